@@ -1,0 +1,37 @@
+package com.telvoro.sschat.adapter;
+
+import com.telvoro.sschat.R;
+
+import unnamed.ToastUtils;
+import unnamed.sh0;
+import unnamed.uh0;
+
+/**
+ * Handles the friend moment like toggle. On error it toasts the message. On success it flips the
+ * item's local like state and refreshes the holder.
+ */
+class LikeCallback extends sh0<Object> {
+
+    final LikeClickListener clickListener;
+
+    LikeCallback(LikeClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void for__3(uh0 e) {
+        ToastUtils.showToast(clickListener.holder.activity, e.getMessage());
+    }
+
+    @Override
+    public void try__2(Object o) {
+        // is_like is flipped first because the count update reads the new value. Example: is_like
+        // 0 and like_num 4 become 1 and 5.
+        clickListener.dynamicInfo.setIs_like(clickListener.dynamicInfo.getIs_like() == 1 ? 0 : 1);
+        clickListener.dynamicInfo.setLike_num(clickListener.dynamicInfo.getIs_like() == 1 ? clickListener.dynamicInfo.getLike_num() + 1 : clickListener.dynamicInfo.getLike_num() - 1);
+        clickListener.holder.class__2(R.id.tv_praise_num, "" + clickListener.dynamicInfo.getLike_num());
+        boolean isLiked = clickListener.dynamicInfo.getIs_like() == 1;
+        clickListener.holder.updateLikeState(isLiked);
+    }
+
+}

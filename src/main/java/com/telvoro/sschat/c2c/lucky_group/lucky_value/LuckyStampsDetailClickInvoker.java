@@ -1,0 +1,29 @@
+package com.telvoro.sschat.c2c.lucky_group.lucky_value;
+
+import android.view.View;
+
+import unnamed.bp0;
+import unnamed.ip0;
+
+/**
+ * JoinPoint 调用
+ */
+
+public class LuckyStampsDetailClickInvoker extends ip0 {
+
+	/**
+	 * Holds the call arguments for the detail screen click handler.
+	 */
+	public LuckyStampsDetailClickInvoker(Object[] params) {
+		super(params);
+	}
+
+	/**
+	 * Slots must hold the activity, the clicked View and the bp0, in that order.
+	 */
+	@Override
+    public Object for__3(Object[] params) {
+		LuckyStampsDetailActivity.handleViewClick(( LuckyStampsDetailActivity ) do__4[0], ( View ) do__4[1], ( bp0 ) do__4[2]);
+		return null;
+	}
+}

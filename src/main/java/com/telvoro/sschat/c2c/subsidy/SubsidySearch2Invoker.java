@@ -1,0 +1,23 @@
+package com.telvoro.sschat.c2c.subsidy;
+
+import android.view.View;
+
+import unnamed.JoinPoint;
+import unnamed.BoundCall;
+
+/**
+ * Holds args as [SubsidySearch2Activity, View, JoinPoint] and forwards them to handleViewClick.
+ * runArgs is ignored.
+ */
+public class SubsidySearch2Invoker extends BoundCall {
+  public SubsidySearch2Invoker(Object[] args) {
+		super(args);
+	}
+
+  @Override
+  public Object invoke(Object[] runArgs) {
+		Object[] args = this.args;
+    SubsidySearch2Activity.handleViewClick((SubsidySearch2Activity) args[0], (View) args[1], (JoinPoint) args[2]);
+    return null;
+	}
+}

@@ -1,0 +1,20 @@
+package com.telvoro.sschat.im.widget;
+
+import com.hyphenate.chat.EMMessage;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+public class ShopGoodsClickInvoker extends BoundCall {
+    public ShopGoodsClickInvoker(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object execute(Object[] objArr) {
+        // Unpacks state as presenter, message, join point, matching the array built in
+        // onBubbleClick. The execute argument is ignored.
+        ShopGoodsPresenter.handleShopClick((ShopGoodsPresenter) this.state[0], (EMMessage) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

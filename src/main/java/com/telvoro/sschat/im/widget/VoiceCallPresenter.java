@@ -1,0 +1,19 @@
+package com.telvoro.sschat.im.widget;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
+
+/**
+ * Presenter for voice call rows. Only the row view differs from the inherited presenter.
+ */
+public class VoiceCallPresenter extends EaseChatRowPresenter {
+    @Override
+    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
+        return new ChatRowVoiceCall(cxt, message, position, adapter);
+    }
+    
+}

@@ -1,0 +1,46 @@
+package com.telvoro.sschat.popup
+
+import android.app.Activity
+import android.view.View
+import android.view.animation.Animation
+import android.widget.TextView
+import com.telvoro.sschat.R
+import com.telvoro.sschat.ui.mine.IntegralActivity
+import razerdp.basepopup.BasePopupWindow
+import unnamed.AnimationPair
+import unnamed.AnimationType
+import unnamed.KeyboardHelper
+
+class LuckyWinPopup(context: Activity, private var num: String?) : BasePopupWindow(context),
+    KeyboardHelper {
+    init {
+        k(R.layout.lucky_win_popup)
+        val number = findViewById<TextView>(R.id.number)
+        val cancel = findViewById<TextView>(R.id.cancel)
+        val confirm = findViewById<TextView>(R.id.confirm)
+        // A null num renders as "+null" because the template does not check it.
+        number.text = "+${num}幸运券"
+        cancel.setOnClickListener {
+            onCancelClick(it)
+        }
+
+        confirm.setOnClickListener {
+            onConfirmClick(context,it)
+        }
+
+    }
+
+    private fun onCancelClick(view: View?) {
+        else__2()
+    }
+
+    /**
+     * Opens IntegralActivity with argument 1. Unlike cancel, this does not call else__2.
+     */
+    private fun onConfirmClick(context:Activity,view: View?) {
+        context.startActivity(IntegralActivity.newIntent(context,1))
+    }
+
+    override fun extends__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).showAnimation
+    override fun static__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).dismissAnimation
+}

@@ -1,0 +1,143 @@
+package com.telvoro.sschat.popup;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bean.MenuBean;
+import com.telvoro.sschat.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
+import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import unnamed.AnimationConfig;
+import unnamed.AnimationFactory;
+import unnamed.ImageLoader;
+import unnamed.InterpolatorType;
+import unnamed.SlideDirection;
+
+/**
+ * Grid popup with four share options per row. It starts with two fixed entries and can be refilled
+ * with setItems or setItemsWithListener.
+ */
+public class SharePopup extends BasePopupWindow {
+
+    private RecyclerView recyclerView;
+    private TextView titleText, cancelText;
+
+    protected RecyclerArrayAdapter<MenuBean> adapter;
+    private List<MenuBean> menuItems;
+
+    private ItemClickListener<MenuBean> clickListener;
+
+    public SharePopup(Activity activity) {
+        super(activity);
+        k(R.layout.popup_share);
+        recyclerView = findViewById(R.id.mRecyclerView);
+        titleText = findViewById(R.id.title);
+        cancelText = findViewById(R.id.cancle);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        adapter = new RecyclerArrayAdapter<MenuBean>(getContext()) {
+            @Override
+            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                return new ShareViewHolder(parent);
+            }
+        };
+        // The item is looked up in menuItems by position, so menuItems must be the list last
+        // handed to the adapter. The listener runs before goto__2(false). With no listener, the
+        // tap still runs goto__2(false).
+        adapter.implements__2(position -> {
+            if(clickListener != null) {
+                clickListener.onItemClick(menuItems.get(position), position);
+            }
+            goto__2(false);
+        });
+
+        recyclerView.setAdapter(adapter);
+        cancelText.setOnClickListener(v -> else__2());
+
+        // Default entries with ids 5 and 6. setItems replaces them wholesale.
+        menuItems = new ArrayList<>();
+        menuItems.add(new MenuBean(R.drawable.dbzf, "打包转发", 5));
+        menuItems.add(new MenuBean(R.drawable.ztzf, "逐条转发", 6));
+        adapter.class__2(menuItems);
+    }
+
+    public void setItemClickListener(ItemClickListener<MenuBean> l) {
+        this.clickListener = l;
+    }
+
+    /**
+     * The adapter is cleared before adding, so no old entries remain. The new list also becomes
+     * the lookup list for clicks, and v() runs after it is in place.
+     */
+    public void setItems(List<MenuBean> items) {
+        this.menuItems = items;
+        adapter.clear();
+        adapter.class__2(menuItems);
+        v();
+    }
+
+    /**
+     * Same as setItems, but the click listener is also swapped before v().
+     */
+    public void setItemsWithListener(List<MenuBean> items, ItemClickListener<MenuBean> l) {
+        this.menuItems = items;
+        adapter.clear();
+        adapter.class__2(menuItems);
+        this.clickListener = l;
+        v();
+    }
+
+    @Override
+    protected Animation extends__2() {
+        AnimationConfig config = AnimationFactory.create();
+        // Shows by sliding in from the bottom with deceleration. Dismisses toward the top with
+        // acceleration.
+        config.setSlideDirection(SlideDirection.BOTTOM);
+        config.setInterpolator(InterpolatorType.DECELERATE);
+        return ((AnimationFactory.Builder) config).createShowAnimation();
+    }
+
+    @Override
+    protected Animation static__2() {
+        AnimationConfig config = AnimationFactory.create();
+        config.setSlideDirection(SlideDirection.TOP);
+        config.setInterpolator(InterpolatorType.ACCELERATE);
+        return ((AnimationFactory.Builder) config).createDismissAnimation();
+    }
+
+    class ShareViewHolder extends BaseViewHolder<MenuBean> {
+
+        TextView titleText;
+        ImageView iconImage;
+
+        public ShareViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_share);
+            titleText = case__3(R.id.text);
+            iconImage = case__3(R.id.res);
+        }
+
+        @Override
+        public void this__2(MenuBean data) {
+            super.this__2(data);
+            titleText.setText(data.getTitle());
+            // The icon is loaded from the item's resource id rather than a URL.
+            ImageLoader.load(getContext(), data.getResId(), iconImage);
+        }
+    }
+
+    public interface ItemClickListener<T> {
+        void onItemClick(T item, int position);
+    }
+}

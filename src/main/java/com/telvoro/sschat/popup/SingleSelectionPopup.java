@@ -1,0 +1,140 @@
+package com.telvoro.sschat.popup;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvoro.sschat.R;
+
+import java.util.List;
+
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
+import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import unnamed.AnimationConfig;
+import unnamed.AnimationFactory;
+import unnamed.AnimationType;
+
+/**
+ * Vertical list popup. Tapping an item reports it and then calls goto__2(false). Items and
+ * listener are supplied together through setItems.
+ */
+public class SingleSelectionPopup<T> extends BasePopupWindow {
+
+    private RecyclerView recyclerView;
+    private TextView titleText,
+            cancelText;
+
+    protected RecyclerArrayAdapter<T> adapter;
+    private List<T> items;
+
+    private SelectionListener<T> listener;
+
+    public SingleSelectionPopup(Activity activity) {
+        super(activity);
+        k(R.layout.popup_sigle_select1);
+        recyclerView = findViewById(R.id.mRecyclerView);
+        titleText = findViewById(R.id.title);
+        cancelText = findViewById(R.id.cancle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RecyclerArrayAdapter<T>(getContext()) {
+            @Override
+            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                return new SelectionViewHolder(parent);
+            }
+        };
+        // Reads items by position, so items must be the list last passed to setItems. With no
+        // listener, the tap still runs goto__2(false).
+        adapter.implements__2(position -> {
+            if(listener != null) {
+                listener.onItemClick(items.get(position), position);
+            }
+            goto__2(false);
+        });
+
+        recyclerView.setAdapter(adapter);
+        cancelText.setOnClickListener(view -> else__2());
+    }
+
+    /**
+     * Replaces the whole list. The listener is assigned after the rows are added, and rows bound
+     * while it is null fall back to toString().
+     */
+    public void setItems(List<T> items, SelectionListener<T> l) {
+        this.items = items;
+        adapter.clear();
+        adapter.class__2(this.items);
+        this.listener = l;
+        v();
+    }
+
+    public void setTitle(String title) {
+        // A null or empty title hides the title view. A non-empty title sets the text but does not
+        // change visibility.
+        if (TextUtils.isEmpty(title)) {
+            titleText.setVisibility(View.GONE);
+        } else {
+            titleText.setText(title);
+        }
+    }
+
+    @Override
+    protected Animation extends__2() {
+        AnimationConfig config = AnimationFactory.create();
+        config.setAnimationType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).createShowAnimation();
+    }
+
+    @Override
+    protected Animation static__2() {
+        AnimationConfig config = AnimationFactory.create();
+        config.setAnimationType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).createDismissAnimation();
+    }
+
+    class SelectionViewHolder extends BaseViewHolder<T> {
+
+        TextView contentText;
+
+        public SelectionViewHolder(ViewGroup parent) {
+            super(parent, R.layout.popup_sigle_select_item1);
+
+            // This row id comes from org.litepal.R, not the app's R.
+            contentText = case__3(org.litepal.R.id.content);
+
+        }
+
+        @Override
+        public void this__2(T data) {
+            super.this__2(data);
+            // With a listener, the row text is left entirely to bindItem. Without one,
+            // data.toString() is shown.
+            if (listener != null) {
+                listener.bindItem(contentText, data);
+            } else {
+                contentText.setText(data.toString());
+            }
+        }
+    }
+
+    public interface SelectionListener<T> {
+
+        /**
+         * 点击item
+         */
+        void onItemClick(T data, int position);
+
+        /**
+         * bind item
+         */
+        void bindItem(TextView textView, T data);
+    }
+}

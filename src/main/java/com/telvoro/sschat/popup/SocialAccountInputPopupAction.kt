@@ -1,0 +1,21 @@
+package com.telvoro.sschat.popup
+
+import unnamed.BoundCall
+import unnamed.JoinPoint
+
+// Runs the popup's original method body with the arguments captured by the woven call.
+open class SocialAccountInputPopupAction(args: Array<Any?>) : BoundCall(args) {
+    override fun ajc_around(p: Array<Any?>): Any? {
+        // Args order is popup, url, account, listener, join point; each cast below throws
+        // ClassCastException on a mismatch.
+        val (it, url, account, listener, jp) = args
+        it as SocialAccountInputPopup
+        url as String
+        account as String
+        listener as SocialAccountInputPopup.Callback2
+        jp as JoinPoint
+        SocialAccountInputPopup.socialAccountInputPopup_submitImpl(it, url, account, listener, jp)
+
+        return null
+    }
+}

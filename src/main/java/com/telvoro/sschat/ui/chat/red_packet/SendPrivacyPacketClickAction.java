@@ -1,0 +1,24 @@
+package com.telvoro.sschat.ui.chat.red_packet;
+
+import android.view.View;
+
+import unnamed.JoinPoint;
+import unnamed.BoundCall;
+
+/**
+ * Runs SendPrivacyPacketActivity.handleViewClick once the click aspect lets the call proceed.
+ */
+public class SendPrivacyPacketClickAction extends BoundCall {
+  public SendPrivacyPacketClickAction(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] objArr) {
+    Object[] objArr2 = this.args;
+    // args must be ordered activity, view, join point; any other order fails with
+    // ClassCastException.
+    SendPrivacyPacketActivity.handleViewClick((SendPrivacyPacketActivity) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    return null;
+  }
+}

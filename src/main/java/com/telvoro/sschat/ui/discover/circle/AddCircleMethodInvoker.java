@@ -1,0 +1,19 @@
+package com.telvoro.sschat.ui.discover.circle;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+public class AddCircleMethodInvoker extends BoundCall {
+    public AddCircleMethodInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AddCircleActivity.onViewClickedImpl((AddCircleActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

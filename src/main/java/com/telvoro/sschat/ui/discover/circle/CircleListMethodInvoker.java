@@ -1,0 +1,19 @@
+package com.telvoro.sschat.ui.discover.circle;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+public class CircleListMethodInvoker extends BoundCall {
+    public CircleListMethodInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CircleListActivity.handleSendComment((CircleListActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

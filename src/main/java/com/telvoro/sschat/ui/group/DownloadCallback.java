@@ -1,0 +1,31 @@
+package com.telvoro.sschat.ui.group;
+
+import com.hjq.toast.const_;
+
+import unnamed.FileDownloader;
+
+//下载回调
+class DownloadCallback extends FileDownloader.Callback {
+
+    DownloadCallback(GroupPhotoAlbumActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    final GroupPhotoAlbumActivity activity;
+
+    @Override
+    public void onSuccess(String internalPath) {
+        activity.downloadedCount++;
+        if (activity.downloadedCount == activity.selectedMessages.size()) {
+            activity.toggleSelectMode();
+            const_.goto__2("保存完成");
+            activity.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+
+    }
+}

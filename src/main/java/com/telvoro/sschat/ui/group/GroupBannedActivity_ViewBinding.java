@@ -1,0 +1,44 @@
+package com.telvoro.sschat.ui.group;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telvoro.sschat.R;
+
+/**
+ * Binds the search field, the count label and the grid. All three are required, so a layout
+ * missing any of them fails at bind time.
+ */
+public class GroupBannedActivity_ViewBinding implements Unbinder {
+  private GroupBannedActivity target;
+
+  @UiThread
+  public GroupBannedActivity_ViewBinding(GroupBannedActivity target, View source) {
+    this.target = target;
+
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+    target.tvBannedNum = Utils.findRequiredViewAsType(source, R.id.tv_banned_num, "field 'tvBannedNum'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GroupBannedActivity target = this.target;
+    // Clearing the target first makes a second unbind throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etKeyword = null;
+    target.tvBannedNum = null;
+    target.recyclerView = null;
+  }
+}

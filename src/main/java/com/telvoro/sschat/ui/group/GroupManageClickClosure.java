@@ -1,0 +1,20 @@
+package com.telvoro.sschat.ui.group;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+public class GroupManageClickClosure extends BoundCall {
+   public GroupManageClickClosure(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object invoke(Object[] args) {
+      Object[] state = this.arguments;
+      // state is read as activity, clicked view and JoinPoint, in that order. args is ignored.
+      GroupManageActivity.dispatchClick((GroupManageActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,65 @@
+package com.telvoro.sschat.ui.group;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.base.ListActivity;
+import com.telvoro.sschat.R;
+
+import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import unnamed.ItemChildClickListener;
+
+public class GroupVoteListActivity extends ListActivity {
+
+    @Override
+    protected void init() {
+        setTitle(R.string.group_vote_list);
+    }
+
+    @Override
+    protected int getCustomLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void loadData() {
+        // Only a tap on the states child opens the detail screen; taps on other child views are
+        // ignored.
+        adapter.transient__2(new ItemChildClickListener() {
+            @Override
+            public void onItemChildClick(View view, int position) {
+                if (view.getId() == R.id.states) {
+                    GroupVoteDetailsActivity.start(mContext);
+                }
+            }
+        });
+        adapter.catch__2(1);
+        adapter.catch__2(1);
+        adapter.catch__2(1);
+        adapter.catch__2(1);
+        refreshView.enableFirstPageLoadMore();
+    }
+
+    @Override
+    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        return new VoteListViewHolder(parent);
+    }
+
+    /**
+     * Row of the vote list, inflated from item_group_vote_list.
+     */
+    static class VoteListViewHolder extends BaseViewHolder<Object> {
+
+        public VoteListViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_group_vote_list);
+        }
+
+        @Override
+        public void this__2(Object data) {
+            super.this__2(data);
+
+            if__3(R.id.states);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvoro.sschat.ui.group;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+public class StrangeGroupInfoClickClosure extends BoundCall {
+    public StrangeGroupInfoClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.arguments;
+        // state is read as activity, clicked view and JoinPoint, in that order. The args parameter
+        // is ignored.
+        StrangeGroupInfoActivity.handleApplyClick((StrangeGroupInfoActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

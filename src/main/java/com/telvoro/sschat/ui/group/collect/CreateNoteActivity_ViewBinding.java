@@ -1,0 +1,37 @@
+package com.telvoro.sschat.ui.group.collect;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.noober.background.view.BLEditText;
+import com.telvoro.sschat.R;
+
+/**
+ * Binds input. findRequiredViewAsType throws if the id is missing or the view has another type.
+ */
+public class CreateNoteActivity_ViewBinding implements Unbinder {
+    private CreateNoteActivity target;
+
+    @UiThread
+    public CreateNoteActivity_ViewBinding(CreateNoteActivity target, View source) {
+        this.target = target;
+
+        target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", BLEditText.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CreateNoteActivity target = this.target;
+        // Target is nulled on the first call, so a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.input = null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.telvoro.sschat.ui.home.party;
+
+import android.os.Bundle;
+
+import com.base.BaseActivity;
+import com.telvoro.sschat.R;
+
+import byc.imagewatcher.do_;
+import unnamed.ImagePreviewHelper;
+
+/**
+ * Shows PartyDynamicFragment for the "memberID" extra and hands out the object from
+ * ImagePreviewHelper.setup.
+ */
+public class PartyDynamicActivity extends BaseActivity implements do_.do__2 {
+    private String memberId;
+    private do_ imageWatcher;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_party_dynamic);
+        setTitle(R.string.party_dynamic);
+
+    }
+
+    @Override
+    protected void initData() {
+        memberId = getIntent().getStringExtra("memberID");
+        imageWatcher = ImagePreviewHelper.setup(mContext);
+        getSupportFragmentManager().beginTransaction().add(R.id.content, PartyDynamicFragment.newInstance(memberId)).commit();
+
+    }
+
+    @Override
+    public do_ new__2() {
+        // This is null until initData has run.
+        return imageWatcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        //退出图片浏览
+        if (!imageWatcher.do__4()) {
+            super.onBackPressed();
+        }
+    }
+}

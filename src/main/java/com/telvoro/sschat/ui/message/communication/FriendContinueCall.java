@@ -1,0 +1,20 @@
+package com.telvoro.sschat.ui.message.communication;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+/**
+ * Runs FriendFragment.loadFriends with the fragment from args[0] and the join point from args[1].
+ */
+public class FriendContinueCall extends BoundCall {
+    public FriendContinueCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object call(Object[] params) {
+        Object[] args = this.args;
+        FriendFragment.loadFriends((FriendFragment) args[0], (JoinPoint) args[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.telvoro.sschat.ui.mine.setting;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+/**
+ * Passes the constructor args (activity, view, join point) to AboutActivity.openAgreement; the
+ * array given to call is ignored.
+ */
+public class AboutClickAction extends BoundCall {
+
+	public AboutClickAction(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object call(Object[] array) {
+		Object[] args = this.args;
+		AboutActivity.openAgreement((AboutActivity) args[0], (View) args[1], (JoinPoint) args[2]);
+		return null;
+	}
+}

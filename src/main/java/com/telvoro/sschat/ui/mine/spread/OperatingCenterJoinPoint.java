@@ -1,0 +1,22 @@
+package com.telvoro.sschat.ui.mine.spread;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+public class OperatingCenterJoinPoint extends BoundCall {
+
+    public OperatingCenterJoinPoint(Object[] arguments) {
+        super(arguments);
+    }
+
+    @Override
+    public Object call(Object[] arguments) {
+        Object[] state = this.state;
+        // state must hold the activity, the clicked view and the join point in that order, or
+        // these casts fail.
+        OperatingCenterActivity.handleClick((OperatingCenterActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvoro.sschat.ui.mine.userinfo;
+
+import android.view.View;
+
+import unnamed.bp0;
+import unnamed.ip0;
+
+// Closure that runs the advised MineBasicsActivity click handler with its captured arguments.
+public class MineBasicsInvoker extends ip0 {
+   public MineBasicsInvoker(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object for__3(Object[] args) {
+      // Ignores args; state must hold the activity, the clicked View, then a bp0, in order.
+      Object[] state = this.do__4;
+      MineBasicsActivity.handleViewClick((MineBasicsActivity)state[0], (View)state[1], (bp0)state[2]);
+      return null;
+   }
+}

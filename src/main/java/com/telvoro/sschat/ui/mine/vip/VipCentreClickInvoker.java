@@ -1,0 +1,22 @@
+package com.telvoro.sschat.ui.mine.vip;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+// Forwards the aspect's proceed call to the click body of VipCentreActivity.
+public class VipCentreClickInvoker extends BoundCall {
+    public VipCentreClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Reads the stored state, not the passed args. The slots must stay activity, view, join
+        // point, in that order.
+        Object[] temp = this.state;
+        VipCentreActivity.handleViewClick(((VipCentreActivity) temp[0]), ((View) temp[1]), (JoinPoint) temp[2]);
+        return null;
+    }
+}

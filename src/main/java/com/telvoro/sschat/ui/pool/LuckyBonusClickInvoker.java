@@ -1,0 +1,23 @@
+package com.telvoro.sschat.ui.pool;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+/**
+ * Closure that hands a woven click back to LuckyBonusActivity.
+ */
+public  class LuckyBonusClickInvoker extends BoundCall {
+    public LuckyBonusClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        // The state array must hold the activity, the clicked View and the join point, in that
+        // order; params is ignored.
+        LuckyBonusActivity.handleClick((LuckyBonusActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

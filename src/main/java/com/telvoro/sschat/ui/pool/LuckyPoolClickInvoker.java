@@ -1,0 +1,23 @@
+package com.telvoro.sschat.ui.pool;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+/**
+ * Closure that hands a woven click back to LuckyPoolActivity.
+ */
+public  class LuckyPoolClickInvoker extends BoundCall {
+    public LuckyPoolClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        // The state array must hold the activity, the clicked View and the join point, in that
+        // order; params is ignored.
+        LuckyPoolActivity.handleViewClick((LuckyPoolActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.telvoro.sschat.ui.search;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+// Runs the back-click handler body once the single-click aspect lets the call proceed.
+public class ViewClickInvoker extends BoundCall {
+	/**
+	 * Runs handleBackClick once the single-click aspect lets the call proceed.
+	 */
+	public ViewClickInvoker(Object[] data) {
+		super(data);
+	}
+
+	@Override
+	public Object invoke(Object[] data) {
+		Object[] state = this.state;
+		// The state order must match the array built in onViewClicked: activity, view, join point.
+		GlobalSearchActivity.handleBackClick((GlobalSearchActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.telvoro.sschat.user.ui.new_account;
+
+import android.view.View;
+
+import unnamed.BoundCall;
+import unnamed.JoinPoint;
+
+// Runs the click body of InputSmsCodeActivity for the single-click aspect.
+public class InputSmsCodeClick extends BoundCall {
+    public InputSmsCodeClick(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] objects = this.state;
+        // The args parameter is ignored. The state must hold the activity, view and join point in
+        // that order.
+        InputSmsCodeActivity.handleViewClick((InputSmsCodeActivity) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        return null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.telvoro.talkmoney.c2c.bean;
+
+/**
+ * No checks or defaults: unset strings read null and type reads 0. Width and height are strings,
+ * so a caller must parse them before any size math.
+ */
+public class BannerBean {
+
+    private String img_h;
+    private String img_w;
+    private String jump_url;
+    private String num;
+    private int type;
+    private String url;
+
+    public String getImg_h() {
+        return img_h;
+    }
+
+    public String getImg_w() {
+        return img_w;
+    }
+
+    public String getJump_url() {
+        return jump_url;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setImg_h(String img_h) {
+        this.img_h = img_h;
+    }
+
+    public void setImg_w(String img_w) {
+        this.img_w = img_w;
+    }
+
+    public void setJump_url(String jump_url) {
+        this.jump_url = jump_url;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvoro.talkmoney.ui.home.learn;
+
+import unnamed.RequestException;
+import unnamed.ResultCallback;
+import unnamed.ToastUtil;
+
+/**
+ * Handles the collect toggle result using the state captured when the menu opened.
+ */
+class CollectCallback extends ResultCallback<Object> {
+
+    final MoreMenuItemListener itemListener;
+
+    CollectCallback(MoreMenuItemListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    public void onSuccess(Object data) {
+        if(itemListener.isCollected) {
+            ToastUtil.showSuccessToast(itemListener.clickListener.activity.mContext, "取消收藏成功");
+        } else {
+            ToastUtil.showSuccessToast(itemListener.clickListener.activity.mContext, "收藏成功");
+        }
+
+        // Flips the cached flag so the next menu opening shows the opposite label.
+        itemListener.clickListener.activity.articleDetail.getArticle().setIs_collect(itemListener.isCollected ? 0 : 1);
+    }
+
+    public void onError(RequestException e) {
+        ToastUtil.showToast(itemListener.clickListener.activity.mContext, e.getMessage());
+    }
+}

@@ -1,0 +1,45 @@
+package com.telvoro.talkmoney.ui.mine.spread;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telvoro.talkmoney.R;
+
+/**
+ * @ClassName RecordActivity_ViewBinding
+ */
+public class RecordActivity_ViewBinding implements Unbinder {
+  private RecordActivity target;
+
+  @UiThread
+  public RecordActivity_ViewBinding(RecordActivity target, View source) {
+    this.target = target;
+
+    target.idTitleBack = Utils.for__3(source, R.id.id_title_back, "field 'idTitleBack'", ImageView.class);
+    target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.connect = Utils.for__3(source, R.id.connect, "field 'connect'", ViewPager.class);
+  }
+
+  /**
+   * Throws if called twice. target is nulled first, so the views are released only once.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.idTitleBack = null;
+    target.mTabLayout = null;
+    target.connect = null;
+  }
+}

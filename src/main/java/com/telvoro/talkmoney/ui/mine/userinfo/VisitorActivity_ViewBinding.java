@@ -1,0 +1,37 @@
+package com.telvoro.talkmoney.ui.mine.userinfo;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telvoro.talkmoney.R;
+
+/**
+ * Generated binding: tv_visitor_num is required, so binding fails if the layout lacks it.
+ */
+public class VisitorActivity_ViewBinding implements Unbinder {
+  private VisitorActivity target;
+
+  @UiThread
+  public VisitorActivity_ViewBinding(VisitorActivity target, View source) {
+    this.target = target;
+
+    target.tvVisitorNum = Utils.for__3(source, R.id.tv_visitor_num, "field 'tvVisitorNum'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VisitorActivity target = this.target;
+    // Calling unbind a second time throws, because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvVisitorNum = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.telvoro.talkmoney.user.ui.new_account;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaygoo.widget.RangeSeekBar;
+import com.telvoro.talkmoney.R;
+
+/**
+ * Binds the fragment's view fields by id. findRequiredViewAsType throws if the layout lacks an id
+ * or the view has another type.
+ */
+public class PerfectInfoTwoFrag_ViewBinding implements Unbinder {
+  private PerfectInfoTwoFrag target;
+
+  @UiThread
+  public PerfectInfoTwoFrag_ViewBinding(PerfectInfoTwoFrag target, View source) {
+    this.target = target;
+
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.sbSingle = Utils.findRequiredViewAsType(source, R.id.sb_single, "field 'sbSingle'", RangeSeekBar.class);
+    target.ivMan = Utils.findRequiredViewAsType(source, R.id.iv_man, "field 'ivMan'", ImageView.class);
+    target.ivWomen = Utils.findRequiredViewAsType(source, R.id.iv_women, "field 'ivWomen'", ImageView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PerfectInfoTwoFrag target = this.target;
+    // Unbinding is allowed once; a second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvAge = null;
+    target.sbSingle = null;
+    target.ivMan = null;
+    target.ivWomen = null;
+    target.tvConfirm = null;
+  }
+}

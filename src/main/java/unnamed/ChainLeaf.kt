@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Leaf of the chain; adds nothing to ChainMiddle.
+ */
+internal open class ChainLeaf: ChainMiddle() {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.daimajia.easing.do_;
+
+public class CircEaseInOut extends do_{
+
+    @Override
+    public Float if__3(float t, float b, float c, float d) {
+        // Measures t in half-durations: below 1 is the first, eased-in half.
+        t /= d / 2;
+        if (t < 1)
+            return -c / 2 * ((float) Math.sqrt(1 - t * t) - 1) + b;
+        t -= 2;
+        return c / 2 * ((float) Math.sqrt(1 - t * t) + 1) + b;
+    }
+
+}

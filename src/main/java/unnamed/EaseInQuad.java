@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.daimajia.easing.do_;
+
+public class EaseInQuad extends do_ {
+    // Quadratic ease-in: c * (t / d)^2 + b
+    @Override
+    public Float if__3(float t, float b, float c, float d) {
+        // With d of zero the result is infinite or NaN; t=1, d=2, c=4, b=0 gives 1.
+        t /= d;
+        return Float.valueOf((t * (t * c)) + b);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.daimajia.easing.BaseEasingMethod;
+
+public class ElasticEaseOut extends BaseEasingMethod {
+    @Override
+    public Float calculate(float t, float b, float c, float d) {
+        // Returns the start value b exactly at t = 0.
+        if (t == 0.0f) {
+            return Float.valueOf(b);
+        }
+        // d must be nonzero.
+        float progress = t / d;
+        // Returns b + c exactly at the end, free of rounding drift.
+        if (progress == 1.0f) {
+            return b + c;
+        }
+        // For d = 1, the period is 0.3 and the shift is 0.075.
+        float period = d * 0.3f;
+        float shift = period / 4.0f;
+        // Progress now lies in [-1, 0), so 2^(10 * progress) rises from 2^-10 toward 1.
+        progress--;
+        // 6.2831855f is 2 * PI
+        float value = -(c * (float) Math.pow(2.0d, 10.0f * progress)
+                * (float) Math.sin((progress * d - shift) * 6.2831855f / period))
+                + b;
+        return Float.valueOf(value);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// singleton class without members
+internal object EmptySingleton

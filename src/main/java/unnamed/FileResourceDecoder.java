@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+
+import java.io.File;
+
+public class FileResourceDecoder implements ResourceDecoder<File, File> {
+    /**
+     * Claims every file, so this decoder accepts any File source.
+     */
+    @Override
+    public boolean handles(@NonNull File file, @NonNull Options options) {
+        return true;
+    }
+
+    @Override
+    public Resource2<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
+        return new FileResource(file);
+    }
+}

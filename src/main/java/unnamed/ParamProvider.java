@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Supplies string parameters, keyed by name, for the given app id.
+ */
+public interface ParamProvider {
+    Map<String, String> getParams(String appId);
+}
