@@ -31,12 +31,12 @@ public class StoreFragmemt_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.search = Utils.for__3(source, R.id.search, "field 'search'", LinearLayout.class);
-    target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.distance = Utils.for__3(source, R.id.distance, "field 'distance'", RadioButton.class);
-    target.sales = Utils.for__3(source, R.id.sales, "field 'sales'", RadioButton.class);
-    target.views = Utils.for__3(source, R.id.views, "field 'views'", RadioButton.class);
-    target.redPacket = Utils.for__3(source, R.id.redPacket, "field 'redPacket'", RadioButton.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", RadioButton.class);
+    target.sales = Utils.findRequiredViewAsType(source, R.id.sales, "field 'sales'", RadioButton.class);
+    target.views = Utils.findRequiredViewAsType(source, R.id.views, "field 'views'", RadioButton.class);
+    target.redPacket = Utils.findRequiredViewAsType(source, R.id.redPacket, "field 'redPacket'", RadioButton.class);
     // The back view has no field on the target, but it must still exist in the layout. Clicking it
     // calls onViewClicked.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");

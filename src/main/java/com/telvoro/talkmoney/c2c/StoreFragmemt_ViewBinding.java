@@ -26,14 +26,14 @@ public class StoreFragmemt_ViewBinding implements Unbinder {
   public StoreFragmemt_ViewBinding(final StoreFragmemt fragment, View source) {
     this.target = fragment;
 
-    fragment.search = Utils.for__3(source, R.id.search, "field 'search'", LinearLayout.class);
-    fragment.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    fragment.distance = Utils.for__3(source, R.id.distance, "field 'distance'", RadioButton.class);
-    fragment.sales = Utils.for__3(source, R.id.sales, "field 'sales'", RadioButton.class);
-    fragment.views = Utils.for__3(source, R.id.views, "field 'views'", RadioButton.class);
-    fragment.redPacket = Utils.for__3(source, R.id.redPacket, "field 'redPacket'", RadioButton.class);
+    fragment.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", LinearLayout.class);
+    fragment.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    fragment.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", RadioButton.class);
+    fragment.sales = Utils.findRequiredViewAsType(source, R.id.sales, "field 'sales'", RadioButton.class);
+    fragment.views = Utils.findRequiredViewAsType(source, R.id.views, "field 'views'", RadioButton.class);
+    fragment.redPacket = Utils.findRequiredViewAsType(source, R.id.redPacket, "field 'redPacket'", RadioButton.class);
     View view;
-    view = Utils.if__3(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     this.backView = view;
     // DebouncingOnClickListener drops rapid repeat taps on back before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -35,9 +35,9 @@ public class EggFrenzyPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTitle = Utils.for__3(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
+    target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_egg1, "field 'rlEgg1' and method 'onViewClicked'");
-    target.rlEgg1 = Utils.do__4(view, R.id.rl_egg1, "field 'rlEgg1'", RelativeLayout.class);
+    target.rlEgg1 = Utils.castView(view, R.id.rl_egg1, "field 'rlEgg1'", RelativeLayout.class);
     rlEgg1View = view;
     // Clicks pass through ButterKnife's debouncing listener before reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class EggFrenzyPopup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
-    target.close = Utils.do__4(view, R.id.close, "field 'close'", ImageView.class);
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,11 +55,11 @@ public class EggFrenzyPopup_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tab1 = Utils.for__3(source, R.id.tab1, "field 'tab1'", RelativeLayout.class);
-    target.tab2 = Utils.for__3(source, R.id.tab2, "field 'tab2'", LinearLayout.class);
-    target.ivOpen = Utils.for__3(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
-    target.tvResult = Utils.for__3(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    target.btnResult = Utils.for__3(source, R.id.btn_result, "field 'btnResult'", BLTextView.class);
+    target.tab1 = Utils.findRequiredViewAsType(source, R.id.tab1, "field 'tab1'", RelativeLayout.class);
+    target.tab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tab2'", LinearLayout.class);
+    target.ivOpen = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.btnResult = Utils.findRequiredViewAsType(source, R.id.btn_result, "field 'btnResult'", BLTextView.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ public class LuckyAutoJoinPopup_ViewBinding implements Unbinder {
   public LuckyAutoJoinPopup_ViewBinding(LuckyAutoJoinPopup target, View source) {
     this.target = target;
 
-    target.cardNum = Utils.for__3(source, R.id.card_num, "field 'cardNum'", TextView.class);
-    target.input = Utils.for__3(source, R.id.input, "field 'input'", EditText.class);
-    target.all = Utils.for__3(source, R.id.all, "field 'all'", TextView.class);
-    target.inputLl = Utils.for__3(source, R.id.input_ll, "field 'inputLl'", BLRelativeLayout.class);
-    target.msg = Utils.for__3(source, R.id.msg, "field 'msg'", TextView.class);
-    target.btn = Utils.for__3(source, R.id.btn, "field 'btn'", BLTextView.class);
-    target.title = Utils.for__3(source, R.id.title, "field 'title'", TextView.class);
-    target.rule = Utils.for__3(source, R.id.rule, "field 'rule'", TextView.class);
+    target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
+    target.all = Utils.findRequiredViewAsType(source, R.id.all, "field 'all'", TextView.class);
+    target.inputLl = Utils.findRequiredViewAsType(source, R.id.input_ll, "field 'inputLl'", BLRelativeLayout.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", BLTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.rule = Utils.findRequiredViewAsType(source, R.id.rule, "field 'rule'", TextView.class);
   }
 
   @Override

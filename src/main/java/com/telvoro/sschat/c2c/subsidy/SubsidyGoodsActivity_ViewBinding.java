@@ -23,15 +23,15 @@ public class SubsidyGoodsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabRecyclerView = Utils.for__3(source, R.id.tabRecyclerView, "field 'tabRecyclerView'", RecyclerView.class);
+    target.tabRecyclerView = Utils.findRequiredViewAsType(source, R.id.tabRecyclerView, "field 'tabRecyclerView'", RecyclerView.class);
     // The sort view gets both the field and the click handler. It is kept in sortView so that
     // unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.sort, "field 'sort' and method 'onViewClicked'");
-    target.sort = Utils.do__4(view, R.id.sort, "field 'sort'", ImageView.class);
+    target.sort = Utils.castView(view, R.id.sort, "field 'sort'", ImageView.class);
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -33,7 +33,7 @@ public class SubsidyMainFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.serchLl, "field 'serchLl' and method 'onViewClicked'");
-    target.serchLl = Utils.do__4(view, R.id.serchLl, "field 'serchLl'", LinearLayout.class);
+    target.serchLl = Utils.castView(view, R.id.serchLl, "field 'serchLl'", LinearLayout.class);
     serchLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,12 +41,12 @@ public class SubsidyMainFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.refreshLayout = Utils.for__3(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.titleLl = Utils.for__3(source, R.id.titleLl, "field 'titleLl'", RelativeLayout.class);
-    target.shopImg = Utils.for__3(source, R.id.shop_img, "field 'shopImg'", ImageView.class);
-    target.shopName = Utils.for__3(source, R.id.shop_name, "field 'shopName'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.titleLl = Utils.findRequiredViewAsType(source, R.id.titleLl, "field 'titleLl'", RelativeLayout.class);
+    target.shopImg = Utils.findRequiredViewAsType(source, R.id.shop_img, "field 'shopImg'", ImageView.class);
+    target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.do__4(view, R.id.back, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class SubsidyMainFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shopDesc = Utils.for__3(source, R.id.shop_desc, "field 'shopDesc'", TextView.class);
-    target.recyclerView = Utils.for__3(source, R.id.tabRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.xygLl = Utils.for__3(source, R.id.xygLl, "field 'xygLl'", DragFloatLayout.class);
-    target.xygIv = Utils.for__3(source, R.id.xygIv, "field 'xygIv'", ImageView.class);
-    target.xygTv = Utils.for__3(source, R.id.xygTv, "field 'xygTv'", TextView.class);
+    target.shopDesc = Utils.findRequiredViewAsType(source, R.id.shop_desc, "field 'shopDesc'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.tabRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.xygLl = Utils.findRequiredViewAsType(source, R.id.xygLl, "field 'xygLl'", DragFloatLayout.class);
+    target.xygIv = Utils.findRequiredViewAsType(source, R.id.xygIv, "field 'xygIv'", ImageView.class);
+    target.xygTv = Utils.findRequiredViewAsType(source, R.id.xygTv, "field 'xygTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.xyqb, "method 'onViewClicked'");
     xyqbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -45,12 +45,12 @@ public class SubsidySpeedGoodsActivity_ViewBinding implements Unbinder {
   public SubsidySpeedGoodsActivity_ViewBinding(SubsidySpeedGoodsActivity target, View source) {
     this.target = target;
 
-    target.image = Utils.for__3(source, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     View view;
     // findRequiredView throws when the id is missing from the layout. The description string names
     // the field or method in that error.
     view = Utils.findRequiredView(source, R.id.explainLl2, "field 'explainLl2' and method 'onViewClicked'");
-    target.explainLl2 = Utils.do__4(view, R.id.explainLl2, "field 'explainLl2'", LinearLayout.class);
+    target.explainLl2 = Utils.castView(view, R.id.explainLl2, "field 'explainLl2'", LinearLayout.class);
     explainLl2View = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class SubsidySpeedGoodsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.luckyLl2, "field 'luckyLl2' and method 'onViewClicked'");
-    target.luckyLl2 = Utils.do__4(view, R.id.luckyLl2, "field 'luckyLl2'", LinearLayout.class);
+    target.luckyLl2 = Utils.castView(view, R.id.luckyLl2, "field 'luckyLl2'", LinearLayout.class);
     luckyLl2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class SubsidySpeedGoodsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleLl = Utils.for__3(source, R.id.titleLl, "field 'titleLl'", LinearLayout.class);
-    target.toolbar = Utils.for__3(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleLl = Utils.findRequiredViewAsType(source, R.id.titleLl, "field 'titleLl'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.serch, "field 'serch' and method 'onViewClicked'");
-    target.serch = Utils.do__4(view, R.id.serch, "field 'serch'", TextView.class);
+    target.serch = Utils.castView(view, R.id.serch, "field 'serch'", TextView.class);
     serchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class SubsidySpeedGoodsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.serchLl, "field 'serchLl' and method 'onViewClicked'");
-    target.serchLl = Utils.do__4(view, R.id.serchLl, "field 'serchLl'", LinearLayout.class);
+    target.serchLl = Utils.castView(view, R.id.serchLl, "field 'serchLl'", LinearLayout.class);
     serchLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class SubsidySpeedGoodsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.collapsingToolbarLayout = Utils.for__3(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.appBar = Utils.for__3(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.mRecyclerView = Utils.for__3(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.ptr_layout = Utils.for__3(source, R.id.ptr_layout, "field 'ptr_layout'", SmartRefreshLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.ptr_layout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptr_layout'", SmartRefreshLayout.class);
     // explainLl1 and luckyLl1 have no field on the activity. Only their click listeners are bound,
     // and they are held through explainLl1View and luckyLl1View.
     view = Utils.findRequiredView(source, R.id.explainLl1, "method 'onViewClicked'");

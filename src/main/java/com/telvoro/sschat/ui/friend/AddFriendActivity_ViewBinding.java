@@ -34,8 +34,8 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvChatId = Utils.for__3(source, R.id.tv_chat_id, "field 'tvChatId'", TextView.class);
-    view = Utils.if__3(source, R.id.iv_back, "method 'onViewClicked'");
+    target.tvChatId = Utils.findRequiredViewAsType(source, R.id.tv_chat_id, "field 'tvChatId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBack = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so onViewClicked runs once per
     // burst of taps.
@@ -45,7 +45,7 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.ll_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
     llSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.rl_share_my_qr_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_share_my_qr_code, "method 'onViewClicked'");
     rlShareMyQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.rl_build_group, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_build_group, "method 'onViewClicked'");
     rlBuildGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.rl_scan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_scan, "method 'onViewClicked'");
     rlScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

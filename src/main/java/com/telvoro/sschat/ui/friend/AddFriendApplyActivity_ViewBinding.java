@@ -28,12 +28,12 @@ public class AddFriendApplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPostscript = Utils.for__3(source, R.id.et_postscript, "field 'etPostscript'", EditText.class);
-    target.etNoteName = Utils.for__3(source, R.id.et_note_name, "field 'etNoteName'", EditText.class);
-    target.tvNickName = Utils.for__3(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
-    target.switchNotAllowSeeMe = Utils.for__3(source, R.id.switch_not_allow_see_me, "field 'switchNotAllowSeeMe'", Switch.class);
-    target.switchNotSeeHim = Utils.for__3(source, R.id.switch_not_see_him, "field 'switchNotSeeHim'", Switch.class);
-    view = Utils.if__3(source, R.id.tv_fill_in, "method 'onViewClicked'");
+    target.etPostscript = Utils.findRequiredViewAsType(source, R.id.et_postscript, "field 'etPostscript'", EditText.class);
+    target.etNoteName = Utils.findRequiredViewAsType(source, R.id.et_note_name, "field 'etNoteName'", EditText.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+    target.switchNotAllowSeeMe = Utils.findRequiredViewAsType(source, R.id.switch_not_allow_see_me, "field 'switchNotAllowSeeMe'", Switch.class);
+    target.switchNotSeeHim = Utils.findRequiredViewAsType(source, R.id.switch_not_see_him, "field 'switchNotSeeHim'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.tv_fill_in, "method 'onViewClicked'");
     // Kept only so unbind can detach the click listener; the activity has no field for this view.
     viewFillIn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,11 +31,11 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.reportReasons = Utils.for__3(source, R.id.report_reasons, "field 'reportReasons'", TextView.class);
+    target.reportReasons = Utils.findRequiredViewAsType(source, R.id.report_reasons, "field 'reportReasons'", TextView.class);
     // This view is both a bound field and a click target, so it is looked up once and then cast
     // for the field.
-    view = Utils.if__3(source, R.id.report_reasons_ll, "field 'reportReasonsLl' and method 'onViewClicked'");
-    target.reportReasonsLl = Utils.do__4(view, R.id.report_reasons_ll, "field 'reportReasonsLl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.report_reasons_ll, "field 'reportReasonsLl' and method 'onViewClicked'");
+    target.reportReasonsLl = Utils.castView(view, R.id.report_reasons_ll, "field 'reportReasonsLl'", RelativeLayout.class);
     // Kept so unbind can detach this listener.
     viewReportReasonsLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,11 +44,11 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.input = Utils.for__3(source, R.id.et_group_name, "field 'input'", LimitCountEditTextView.class);
-    target.recyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.number = Utils.for__3(source, R.id.number, "field 'number'", TextView.class);
-    view = Utils.if__3(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.do__4(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.et_group_name, "field 'input'", LimitCountEditTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     viewTvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

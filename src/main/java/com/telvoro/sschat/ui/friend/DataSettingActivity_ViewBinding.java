@@ -38,54 +38,54 @@ public class DataSettingActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, so each clickable row must
     // exist.
     view = Utils.findRequiredView(source, R.id.rl_nickname, "field 'rlNickName' and method 'onViewClicked'");
-    target.rlNickName = Utils.do__4(view, R.id.rl_nickname, "field 'rlNickName'", RelativeLayout.class);
+    target.rlNickName = Utils.castView(view, R.id.rl_nickname, "field 'rlNickName'", RelativeLayout.class);
     nicknameView = view;
     // The debouncing listener drops repeat taps that arrive before the main thread moves on.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_friend_permission, "field 'rlFriendPermission' and method 'onViewClicked'");
-    target.rlFriendPermission = Utils.do__4(view, R.id.rl_friend_permission, "field 'rlFriendPermission'", RelativeLayout.class);
+    target.rlFriendPermission = Utils.castView(view, R.id.rl_friend_permission, "field 'rlFriendPermission'", RelativeLayout.class);
     friendPermissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_recommend_to_friend, "field 'rlRecommendToFriend' and method 'onViewClicked'");
-    target.rlRecommendToFriend = Utils.do__4(view, R.id.rl_recommend_to_friend, "field 'rlRecommendToFriend'", RelativeLayout.class);
+    target.rlRecommendToFriend = Utils.castView(view, R.id.rl_recommend_to_friend, "field 'rlRecommendToFriend'", RelativeLayout.class);
     recommendToFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The star row, nickname text and switches get no click listener; the switches are wired in
     // bindFriendSettings.
-    target.rlStarFriend = Utils.for__3(source, R.id.rl_star_friend, "field 'rlStarFriend'", RelativeLayout.class);
+    target.rlStarFriend = Utils.findRequiredViewAsType(source, R.id.rl_star_friend, "field 'rlStarFriend'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_delete_friend, "field 'tvDeleteFriend' and method 'onViewClicked'");
-    target.tvDeleteFriend = Utils.do__4(view, R.id.tv_delete_friend, "field 'tvDeleteFriend'", TextView.class);
+    target.tvDeleteFriend = Utils.castView(view, R.id.tv_delete_friend, "field 'tvDeleteFriend'", TextView.class);
     deleteFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvNickname = Utils.for__3(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.switchStar = Utils.for__3(source, R.id.switch_star, "field 'switchStar'", Switch.class);
-    target.switchBlack = Utils.for__3(source, R.id.switch_black, "field 'switchBlack'", Switch.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.switchStar = Utils.findRequiredViewAsType(source, R.id.switch_star, "field 'switchStar'", Switch.class);
+    target.switchBlack = Utils.findRequiredViewAsType(source, R.id.switch_black, "field 'switchBlack'", Switch.class);
     // The complaint row has only a click handler and no field.
     view = Utils.findRequiredView(source, R.id.rl_complain, "method 'onViewClicked'");
     complainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -22,13 +22,13 @@ public class CoupleWelfareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is looked up by its id. The quoted text names the field the view is bound to.
-    target.appBarLayout = Utils.for__3(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.llTitle = Utils.for__3(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-    target.titleBar = Utils.for__3(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-    target.llCountDown = Utils.for__3(source, R.id.ll_count_down, "field 'llCountDown'", LinearLayout.class);
-    target.tvDay = Utils.for__3(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvHour = Utils.for__3(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
-    target.tvMinute = Utils.for__3(source, R.id.tv_minute, "field 'tvMinute'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+    target.llCountDown = Utils.findRequiredViewAsType(source, R.id.ll_count_down, "field 'llCountDown'", LinearLayout.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvHour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
+    target.tvMinute = Utils.findRequiredViewAsType(source, R.id.tv_minute, "field 'tvMinute'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class AllAutoFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name is only used in the message if the view is missing.
-    target.count = Utils.for__3(source, R.id.count, "field 'count'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
   }
 
   @Override

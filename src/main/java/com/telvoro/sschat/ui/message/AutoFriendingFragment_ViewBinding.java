@@ -24,13 +24,13 @@ public class AutoFriendingFragment_ViewBinding implements Unbinder {
 
     // Each field is bound by id from the fragment's layout. The quoted name appears only in the
     // error raised if that view is missing.
-    target.banner = Utils.for__3(source, R.id.banner, "field 'banner'", Banner.class);
-    target.ivScanFriend = Utils.for__3(source, R.id.iv_scan_friend, "field 'ivScanFriend'", FrameAnimationView.class);
-    target.tvAddStatus = Utils.for__3(source, R.id.tv_add_status, "field 'tvAddStatus'", TextView.class);
-    target.tvFriendNum = Utils.for__3(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
-    target.tvTotalNum = Utils.for__3(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
-    target.ivRecord = Utils.for__3(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
-    target.rlEmpty = Utils.for__3(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.ivScanFriend = Utils.findRequiredViewAsType(source, R.id.iv_scan_friend, "field 'ivScanFriend'", FrameAnimationView.class);
+    target.tvAddStatus = Utils.findRequiredViewAsType(source, R.id.tv_add_status, "field 'tvAddStatus'", TextView.class);
+    target.tvFriendNum = Utils.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
+    target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
+    target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
   }
 
   @Override

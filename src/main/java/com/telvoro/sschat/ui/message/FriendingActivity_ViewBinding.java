@@ -22,10 +22,10 @@ public class FriendingActivity_ViewBinding implements Unbinder {
 
     // With com.sobot.chat.R imported, iv_back comes from that class, matching the activity. The
     // other ids name com.telvoro.sschat.R explicitly.
-    target.ivBack = Utils.for__3(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvGiveFriending = Utils.for__3(source, com.telvoro.sschat.R.id.tv_give_friending, "field 'tvGiveFriending'", TextView.class);
-    target.tvAutoFriending = Utils.for__3(source, com.telvoro.sschat.R.id.tv_auto_friending, "field 'tvAutoFriending'", TextView.class);
-    target.viewPager = Utils.for__3(source, com.telvoro.sschat.R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvGiveFriending = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_give_friending, "field 'tvGiveFriending'", TextView.class);
+    target.tvAutoFriending = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_auto_friending, "field 'tvAutoFriending'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

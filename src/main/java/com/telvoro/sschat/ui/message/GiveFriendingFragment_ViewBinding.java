@@ -21,23 +21,23 @@ public class GiveFriendingFragment_ViewBinding implements Unbinder {
     public GiveFriendingFragment_ViewBinding(GiveFriendingFragment target, View source) {
         this.target = target;
 
-        target.llCertification = Utils.for__3(source, R.id.ll_certification, "field 'llCertification'",
+        target.llCertification = Utils.findRequiredViewAsType(source, R.id.ll_certification, "field 'llCertification'",
                 LinearLayout.class);
-        target.ivCertification = Utils.for__3(source, R.id.iv_certification, "field 'ivCertification'",
+        target.ivCertification = Utils.findRequiredViewAsType(source, R.id.iv_certification, "field 'ivCertification'",
                 ImageView.class);
-        target.llAddFriend = Utils.for__3(source, R.id.ll_add_friend, "field 'llAddFriend'",
+        target.llAddFriend = Utils.findRequiredViewAsType(source, R.id.ll_add_friend, "field 'llAddFriend'",
                 LinearLayout.class);
-        target.ivScanFriend = Utils.for__3(source, R.id.iv_scan_friend, "field 'ivScanFriend'",
+        target.ivScanFriend = Utils.findRequiredViewAsType(source, R.id.iv_scan_friend, "field 'ivScanFriend'",
                 FrameAnimationView.class);
-        target.tvFriendNum = Utils.for__3(source, R.id.tv_friend_num, "field 'tvFriendNum'",
+        target.tvFriendNum = Utils.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'",
                 TextView.class);
-        target.tvTotalNum = Utils.for__3(source, R.id.tv_total_num, "field 'tvTotalNum'",
+        target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_total_num, "field 'tvTotalNum'",
                 TextView.class);
-        target.ivRecord = Utils.for__3(source, R.id.iv_record, "field 'ivRecord'",
+        target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'",
                 ImageView.class);
-        target.tvAddComplete = Utils.for__3(source, R.id.tv_add_complete, "field 'tvAddComplete'",
+        target.tvAddComplete = Utils.findRequiredViewAsType(source, R.id.tv_add_complete, "field 'tvAddComplete'",
                 TextView.class);
-        target.tvGoCertification = Utils.for__3(source, R.id.tv_go_certification, "field 'tvGoCertification'",
+        target.tvGoCertification = Utils.findRequiredViewAsType(source, R.id.tv_go_certification, "field 'tvGoCertification'",
                 TextView.class);
     }
 

@@ -23,9 +23,9 @@ public class MassAssistantActivity_ViewBinding implements Unbinder {
   public MassAssistantActivity_ViewBinding(MassAssistantActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.for__3(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvEmpty = Utils.for__3(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.tvNewMass = Utils.for__3(source, R.id.tv_new_mass, "field 'tvNewMass'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.tvNewMass = Utils.findRequiredViewAsType(source, R.id.tv_new_mass, "field 'tvNewMass'", TextView.class);
   }
 
   @Override

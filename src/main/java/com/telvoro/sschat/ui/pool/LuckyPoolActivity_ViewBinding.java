@@ -32,10 +32,10 @@ public class LuckyPoolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.poolCoupon = Utils.for__3(source, R.id.pool_coupon, "field 'poolCoupon'", TextView.class);
-    target.isAccess = Utils.for__3(source, R.id.is_access, "field 'isAccess'", TextView.class);
+    target.poolCoupon = Utils.findRequiredViewAsType(source, R.id.pool_coupon, "field 'poolCoupon'", TextView.class);
+    target.isAccess = Utils.findRequiredViewAsType(source, R.id.is_access, "field 'isAccess'", TextView.class);
     view = Utils.findRequiredView(source, R.id.is_access_out, "field 'isAccessOut' and method 'onViewClicked'");
-    target.isAccessOut = Utils.do__4(view, R.id.is_access_out, "field 'isAccessOut'", BLTextView.class);
+    target.isAccessOut = Utils.castView(view, R.id.is_access_out, "field 'isAccessOut'", BLTextView.class);
     viewIsAccessOut = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has finished
     // being dispatched. Both buttons route to one onViewClicked, which switches on the view id.
@@ -46,7 +46,7 @@ public class LuckyPoolActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.is_access_in, "field 'isAccessIn' and method 'onViewClicked'");
-    target.isAccessIn = Utils.do__4(view, R.id.is_access_in, "field 'isAccessIn'", BLTextView.class);
+    target.isAccessIn = Utils.castView(view, R.id.is_access_in, "field 'isAccessIn'", BLTextView.class);
     viewIsAccessIn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class LuckyPoolActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.msg = Utils.for__3(source, R.id.msg, "field 'msg'", TextView.class);
-    target.msg2 = Utils.for__3(source, R.id.msg2, "field 'msg2'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.msg2 = Utils.findRequiredViewAsType(source, R.id.msg2, "field 'msg2'", TextView.class);
   }
 
   @Override

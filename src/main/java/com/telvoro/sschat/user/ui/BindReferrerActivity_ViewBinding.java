@@ -31,14 +31,14 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.for__3(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.nickName = Utils.for__3(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.tvFourAge = Utils.for__3(source, R.id.tv_four_age, "field 'tvFourAge'", RoundTextView.class);
-    target.signature = Utils.for__3(source, R.id.signature, "field 'signature'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.tvFourAge = Utils.findRequiredViewAsType(source, R.id.tv_four_age, "field 'tvFourAge'", RoundTextView.class);
+    target.signature = Utils.findRequiredViewAsType(source, R.id.signature, "field 'signature'", TextView.class);
     // The query and bind views are needed for both a field and the click method, so a missing view
     // fails binding at once.
     view = Utils.findRequiredView(source, R.id.query, "field 'query' and method 'onViewClicked'");
-    target.query = Utils.do__4(view, R.id.query, "field 'query'", TextView.class);
+    target.query = Utils.castView(view, R.id.query, "field 'query'", TextView.class);
     queryView = view;
     // Clicks go through a debouncing listener, so rapid repeated taps are dropped before
     // onViewClicked.
@@ -49,7 +49,7 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bind, "field 'bind' and method 'onViewClicked'");
-    target.bind = Utils.do__4(view, R.id.bind, "field 'bind'", TextView.class);
+    target.bind = Utils.castView(view, R.id.bind, "field 'bind'", TextView.class);
     bindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.userLl = Utils.for__3(source, R.id.userLl, "field 'userLl'", RelativeLayout.class);
-    target.input = Utils.for__3(source, R.id.input, "field 'input'", ClearWriteEditText.class);
+    target.userLl = Utils.findRequiredViewAsType(source, R.id.userLl, "field 'userLl'", RelativeLayout.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", ClearWriteEditText.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class TbkCommodityActivity_ViewBinding implements Unbinder {
     public TbkCommodityActivity_ViewBinding(TbkCommodityActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.for__3(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mycard = Utils.for__3(source, R.id.mycard, "field 'mycard'", DragFloatImageView.class);
-        target.xyg = Utils.for__3(source, R.id.xyg, "field 'xyg'", DragFloatImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mycard = Utils.findRequiredViewAsType(source, R.id.mycard, "field 'mycard'", DragFloatImageView.class);
+        target.xyg = Utils.findRequiredViewAsType(source, R.id.xyg, "field 'xyg'", DragFloatImageView.class);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class TbkScreenFragment_ViewBinding implements Unbinder {
   public TbkScreenFragment_ViewBinding(TbkScreenFragment target, View source) {
     this.target = target;
 
-    target.distance = Utils.for__3(source, R.id.distance, "field 'distance'", RadioButton.class);
-    target.sales = Utils.for__3(source, R.id.sales, "field 'sales'", RadioButton.class);
-    target.price_ll = Utils.for__3(source, R.id.price_ll, "field 'price_ll'", RelativeLayout.class);
-    target.price_tv = Utils.for__3(source, R.id.price_tv, "field 'price_tv'", TextView.class);
-    target.views = Utils.for__3(source, R.id.views, "field 'views'", TextView.class);
-    target.tabLayout = Utils.for__3(source, com.telvoro.sschat.R.id.at2, "field 'tabLayout'", RadioGroup.class);
-    target.up = Utils.for__3(source, R.id.up, "field 'up'", ImageView.class);
-    target.down = Utils.for__3(source, R.id.down, "field 'down'", ImageView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", RadioButton.class);
+    target.sales = Utils.findRequiredViewAsType(source, R.id.sales, "field 'sales'", RadioButton.class);
+    target.price_ll = Utils.findRequiredViewAsType(source, R.id.price_ll, "field 'price_ll'", RelativeLayout.class);
+    target.price_tv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'price_tv'", TextView.class);
+    target.views = Utils.findRequiredViewAsType(source, R.id.views, "field 'views'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.at2, "field 'tabLayout'", RadioGroup.class);
+    target.up = Utils.findRequiredViewAsType(source, R.id.up, "field 'up'", ImageView.class);
+    target.down = Utils.findRequiredViewAsType(source, R.id.down, "field 'down'", ImageView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class TbkSettleAccountsActivity_ViewBinding implements Unbinder {
   public TbkSettleAccountsActivity_ViewBinding(TbkSettleAccountsActivity target, View source) {
     this.target = target;
 
-    target.wenhao = Utils.for__3(source, R.id.wenhao, "field 'wenhao'", ImageView.class);
-    target.back = Utils.for__3(source, R.id.back, "field 'back'", ImageView.class);
-    target.income = Utils.for__3(source, R.id.income, "field 'income'", TextView.class);
-    target.incomeTips = Utils.for__3(source, R.id.income_tips, "field 'incomeTips'", TextView.class);
+    target.wenhao = Utils.findRequiredViewAsType(source, R.id.wenhao, "field 'wenhao'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.income = Utils.findRequiredViewAsType(source, R.id.income, "field 'income'", TextView.class);
+    target.incomeTips = Utils.findRequiredViewAsType(source, R.id.income_tips, "field 'incomeTips'", TextView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class PickAtUserActivity_ViewBinding implements Unbinder {
   public PickAtUserActivity_ViewBinding(PickAtUserActivity target, View source) {
     this.target = target;
 
-    target.etSearchFriend = Utils.for__3(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
-    target.recyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.cpOverlay = Utils.for__3(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
-    target.sideIndexBar = Utils.for__3(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
+    target.etSearchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.cpOverlay = Utils.findRequiredViewAsType(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
+    target.sideIndexBar = Utils.findRequiredViewAsType(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
   }
 
   @Override

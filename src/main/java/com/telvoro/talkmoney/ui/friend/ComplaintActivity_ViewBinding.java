@@ -34,9 +34,9 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.reportReasons = Utils.for__3(source, R.id.report_reasons, "field 'reportReasons'", TextView.class);
+    target.reportReasons = Utils.findRequiredViewAsType(source, R.id.report_reasons, "field 'reportReasons'", TextView.class);
     view = Utils.findRequiredView(source, R.id.report_reasons_ll, "field 'reportReasonsLl' and method 'onViewClicked'");
-    target.reportReasonsLl = Utils.do__4(view, R.id.report_reasons_ll, "field 'reportReasonsLl'", RelativeLayout.class);
+    target.reportReasonsLl = Utils.castView(view, R.id.report_reasons_ll, "field 'reportReasonsLl'", RelativeLayout.class);
     reportReasonsLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,11 +44,11 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.input = Utils.for__3(source, R.id.input, "field 'input'", LimitCountEditTextView.class);
-    target.recyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.number = Utils.for__3(source, R.id.number, "field 'number'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", LimitCountEditTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.do__4(view, R.id.confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,9 +34,9 @@ public class NewFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.for__3(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.rl_apply_friend, "field 'rlApplyFriend' and method 'onClick'");
-    target.rlApplyFriend = Utils.do__4(view, com.telvoro.talkmoney.R.id.rl_apply_friend, "field 'rlApplyFriend'", RelativeLayout.class);
+    target.rlApplyFriend = Utils.castView(view, com.telvoro.talkmoney.R.id.rl_apply_friend, "field 'rlApplyFriend'", RelativeLayout.class);
     rlApplyFriendView = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first one has
     // been dispatched.
@@ -47,7 +47,7 @@ public class NewFriendActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.rl_apply_group, "field 'rlApplyGroup' and method 'onClick'");
-    target.rlApplyGroup = Utils.do__4(view, com.telvoro.talkmoney.R.id.rl_apply_group, "field 'rlApplyGroup'", RelativeLayout.class);
+    target.rlApplyGroup = Utils.castView(view, com.telvoro.talkmoney.R.id.rl_apply_group, "field 'rlApplyGroup'", RelativeLayout.class);
     rlApplyGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class NewFriendActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvNewFriendNum = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_new_friend_num, "field 'tvNewFriendNum'", TextView.class);
-    target.tvNewGroupNum = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_new_group_num, "field 'tvNewGroupNum'", TextView.class);
+    target.tvNewFriendNum = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_new_friend_num, "field 'tvNewFriendNum'", TextView.class);
+    target.tvNewGroupNum = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_new_group_num, "field 'tvNewGroupNum'", TextView.class);
     // This id comes from com.sobot.chat.R, not this app's R, so the layout must contain a view
     // with that id.
     view = Utils.findRequiredView(source, com.sobot.chat.R.id.iv_back, "method 'onClick'");

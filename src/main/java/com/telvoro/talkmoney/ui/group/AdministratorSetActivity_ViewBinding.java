@@ -23,9 +23,9 @@ public class AdministratorSetActivity_ViewBinding implements Unbinder {
   public AdministratorSetActivity_ViewBinding(AdministratorSetActivity target, View source) {
     this.target = target;
 
-    target.describe = Utils.for__3(source, R.id.describe, "field 'describe'", TextView.class);
-    target.number = Utils.for__3(source, R.id.number, "field 'number'", TextView.class);
-    target.recyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.describe = Utils.findRequiredViewAsType(source, R.id.describe, "field 'describe'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class GroupAssistantActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.if__3(source, R.id.groupGreet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.groupGreet, "method 'onViewClicked'");
     groupGreetView = view;
     // ButterKnife's debouncing listener ignores further clicks until the current one is handled.
     // This comes on top of the ClickUtil check.
@@ -37,7 +37,7 @@ public class GroupAssistantActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.auto_response, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.auto_response, "method 'onViewClicked'");
     autoResponseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,9 +24,9 @@ public class GroupBannedActivity_ViewBinding implements Unbinder {
   public GroupBannedActivity_ViewBinding(GroupBannedActivity target, View source) {
     this.target = target;
 
-    target.etKeyword = Utils.for__3(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
-    target.tvBannedNum = Utils.for__3(source, R.id.tv_banned_num, "field 'tvBannedNum'", TextView.class);
-    target.recyclerView = Utils.for__3(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+    target.tvBannedNum = Utils.findRequiredViewAsType(source, R.id.tv_banned_num, "field 'tvBannedNum'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The refresh layout id comes from the sschat module's resources
-        target.refreshLayout = Utils.for__3(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
         // view is reused for every clickable lookup. Each result is copied into its own field
         // before the next lookup overwrites it.
         View view;
@@ -75,91 +75,91 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         // has no R.id.image. A layout edit that drops or renames the id therefore fails here, at
         // binding time.
         view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
-        target.image = Utils.do__4(view, R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
         imageView = view;
         // Each listener captures the final target, so the view keeps the activity reachable until
         // unbind() clears the listener. ButterKnife's debouncing listeners share one static gate,
         // so two taps in the same frame deliver only the first, even on different rows.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Field-only bindings: no click listener is attached to groupName or ivEdit here.
-        target.groupName = Utils.for__3(source, R.id.group_name, "field 'groupName'", TextView.class);
-        target.ivEdit = Utils.for__3(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+        target.groupName = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'groupName'", TextView.class);
+        target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.group_member_num, "field 'groupMemberNum' and method 'onViewClicked'");
-        target.groupMemberNum = Utils.do__4(view, R.id.group_member_num, "field 'groupMemberNum'", TextView.class);
+        target.groupMemberNum = Utils.castView(view, R.id.group_member_num, "field 'groupMemberNum'", TextView.class);
         groupMemberNumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.recyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.groupType = Utils.for__3(source, R.id.group_type, "field 'groupType'", TextView.class);
-        target.groupLocation = Utils.for__3(source, R.id.group_location, "field 'groupLocation'", TextView.class);
-        target.groupIntroduce = Utils.for__3(source, R.id.group_introduce, "field 'groupIntroduce'", TextView.class);
-        target.groupNotice = Utils.for__3(source, R.id.group_notice, "field 'groupNotice'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.groupType = Utils.findRequiredViewAsType(source, R.id.group_type, "field 'groupType'", TextView.class);
+        target.groupLocation = Utils.findRequiredViewAsType(source, R.id.group_location, "field 'groupLocation'", TextView.class);
+        target.groupIntroduce = Utils.findRequiredViewAsType(source, R.id.group_introduce, "field 'groupIntroduce'", TextView.class);
+        target.groupNotice = Utils.findRequiredViewAsType(source, R.id.group_notice, "field 'groupNotice'", TextView.class);
         // groupManage is only read or written as text. Clicks for managing the group are taken on
         // group_manage_ll, bound below.
-        target.groupManage = Utils.for__3(source, R.id.group_manage, "field 'groupManage'", TextView.class);
+        target.groupManage = Utils.findRequiredViewAsType(source, R.id.group_manage, "field 'groupManage'", TextView.class);
         // No click listener is attached to these three switches here.
-        target.noDisturbing = Utils.for__3(source, R.id.no_disturbing, "field 'noDisturbing'", Switch.class);
-        target.messageTop = Utils.for__3(source, R.id.message_top, "field 'messageTop'", Switch.class);
-        target.tvGroupNickname = Utils.for__3(source, R.id.group_nickname, "field 'tvGroupNickname'", TextView.class);
-        target.showGroupNickname = Utils.for__3(source, R.id.show_group_nickname, "field 'showGroupNickname'", Switch.class);
+        target.noDisturbing = Utils.findRequiredViewAsType(source, R.id.no_disturbing, "field 'noDisturbing'", Switch.class);
+        target.messageTop = Utils.findRequiredViewAsType(source, R.id.message_top, "field 'messageTop'", Switch.class);
+        target.tvGroupNickname = Utils.findRequiredViewAsType(source, R.id.group_nickname, "field 'tvGroupNickname'", TextView.class);
+        target.showGroupNickname = Utils.findRequiredViewAsType(source, R.id.show_group_nickname, "field 'showGroupNickname'", Switch.class);
         // Text only. The dissolve click is wired on group_dissolve_ll further down.
-        target.groupDissolve = Utils.for__3(source, R.id.group_dissolve, "field 'groupDissolve'", TextView.class);
+        target.groupDissolve = Utils.findRequiredViewAsType(source, R.id.group_dissolve, "field 'groupDissolve'", TextView.class);
         view = Utils.findRequiredView(source, R.id.group_invitation_ll, "field 'llGroupInvitation' and method 'onViewClicked'");
-        target.llGroupInvitation = Utils.do__4(view, R.id.group_invitation_ll, "field 'llGroupInvitation'", LinearLayout.class);
+        target.llGroupInvitation = Utils.castView(view, R.id.group_invitation_ll, "field 'llGroupInvitation'", LinearLayout.class);
         groupInvitationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.group_assistant_ll, "field 'llGroupAssistant' and method 'onViewClicked'");
-        target.llGroupAssistant = Utils.do__4(view, R.id.group_assistant_ll, "field 'llGroupAssistant'", LinearLayout.class);
+        target.llGroupAssistant = Utils.castView(view, R.id.group_assistant_ll, "field 'llGroupAssistant'", LinearLayout.class);
         groupAssistantView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.group_manage_ll, "field 'llGroupManage' and method 'onViewClicked'");
-        target.llGroupManage = Utils.do__4(view, R.id.group_manage_ll, "field 'llGroupManage'", LinearLayout.class);
+        target.llGroupManage = Utils.castView(view, R.id.group_manage_ll, "field 'llGroupManage'", LinearLayout.class);
         groupManageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // rlShowNearGroup gets no listener. Only show_near_group, the switch, is clickable in this
         // pair.
-        target.rlShowNearGroup = Utils.for__3(source, R.id.rl_show_near_group, "field 'rlShowNearGroup'", RelativeLayout.class);
+        target.rlShowNearGroup = Utils.findRequiredViewAsType(source, R.id.rl_show_near_group, "field 'rlShowNearGroup'", RelativeLayout.class);
         // A CompoundButton toggles before its click listener runs. In onViewClicked, isChecked()
         // therefore already holds the new state: an unchecked switch that is tapped reads true.
         view = Utils.findRequiredView(source, R.id.show_near_group, "field 'showNearGroup' and method 'onViewClicked'");
-        target.showNearGroup = Utils.do__4(view, R.id.show_near_group, "field 'showNearGroup'", Switch.class);
+        target.showNearGroup = Utils.castView(view, R.id.show_near_group, "field 'showNearGroup'", Switch.class);
         showNearGroupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.complaint_ll, "field 'rlComplaint' and method 'onViewClicked'");
-        target.rlComplaint = Utils.do__4(view, R.id.complaint_ll, "field 'rlComplaint'", RelativeLayout.class);
+        target.rlComplaint = Utils.castView(view, R.id.complaint_ll, "field 'rlComplaint'", RelativeLayout.class);
         complaintView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -169,7 +169,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         editView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -177,7 +177,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupSpaceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -185,7 +185,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupEliteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -193,7 +193,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupAlbumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -201,7 +201,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupFileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -209,7 +209,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupSignView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -217,7 +217,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         livePlaybackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -225,7 +225,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -233,7 +233,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -241,7 +241,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupNicknameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -249,7 +249,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         chatBackgroundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -257,7 +257,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         findChatRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -265,7 +265,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         clearChatRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -273,7 +273,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         getChatRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -281,7 +281,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupDissolveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -289,7 +289,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -297,7 +297,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         groupIntroduceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -21,7 +21,7 @@ public class GroupIntroduceActivity_ViewBinding implements Unbinder {
     public GroupIntroduceActivity_ViewBinding(GroupIntroduceActivity target, View source) {
         this.target = target;
 
-        target.input = Utils.for__3(source, R.id.input, "field 'input'", LimitCountEditTextView.class);
+        target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", LimitCountEditTextView.class);
     }
 
     @Override

@@ -29,11 +29,11 @@ public class GroupInviteActivity_ViewBinding implements Unbinder {
     public GroupInviteActivity_ViewBinding(final GroupInviteActivity target, View source) {
         this.target = target;
 
-        target.tvGroupId = Utils.for__3(source, R.id.tv_group_id, "field 'tvGroupId'", TextView.class);
-        target.ivGroupHead = Utils.for__3(source, R.id.iv_group_head, "field 'ivGroupHead'", ImageView.class);
-        target.tvGroupName = Utils.for__3(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
-        target.ivQrCode = Utils.for__3(source, R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
-        target.rlQrCode = Utils.for__3(source, R.id.rl_qr_code, "field 'rlQrCode'", RelativeLayout.class);
+        target.tvGroupId = Utils.findRequiredViewAsType(source, R.id.tv_group_id, "field 'tvGroupId'", TextView.class);
+        target.ivGroupHead = Utils.findRequiredViewAsType(source, R.id.iv_group_head, "field 'ivGroupHead'", ImageView.class);
+        target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+        target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
+        target.rlQrCode = Utils.findRequiredViewAsType(source, R.id.rl_qr_code, "field 'rlQrCode'", RelativeLayout.class);
         // These three clickable views have no activity fields. The stored references exist only so
         // unbind() can remove their listeners.
         View view;
@@ -41,7 +41,7 @@ public class GroupInviteActivity_ViewBinding implements Unbinder {
         copyIdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -49,7 +49,7 @@ public class GroupInviteActivity_ViewBinding implements Unbinder {
         saveToAlbumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -57,7 +57,7 @@ public class GroupInviteActivity_ViewBinding implements Unbinder {
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

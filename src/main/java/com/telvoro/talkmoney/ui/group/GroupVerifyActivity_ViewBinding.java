@@ -21,12 +21,12 @@ public class GroupVerifyActivity_ViewBinding implements Unbinder {
     public GroupVerifyActivity_ViewBinding(GroupVerifyActivity target, View source) {
         this.target = target;
 
-        target.number = Utils.for__3(source, R.id.number, "field 'number'", EditText.class);
-        target.tip = Utils.for__3(source, R.id.tip, "field 'tip'", TextView.class);
-        target.vervifyType = Utils.for__3(source, R.id.vervify_type, "field 'vervifyType'", RadioGroup.class);
-        target.noVerify = Utils.for__3(source, R.id.no_verify, "field 'noVerify'", RadioButton.class);
-        target.manageVerify = Utils.for__3(source, R.id.manage_verify, "field 'manageVerify'", RadioButton.class);
-        target.payVerify = Utils.for__3(source, R.id.pay_verify, "field 'payVerify'", RadioButton.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", EditText.class);
+        target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+        target.vervifyType = Utils.findRequiredViewAsType(source, R.id.vervify_type, "field 'vervifyType'", RadioGroup.class);
+        target.noVerify = Utils.findRequiredViewAsType(source, R.id.no_verify, "field 'noVerify'", RadioButton.class);
+        target.manageVerify = Utils.findRequiredViewAsType(source, R.id.manage_verify, "field 'manageVerify'", RadioButton.class);
+        target.payVerify = Utils.findRequiredViewAsType(source, R.id.pay_verify, "field 'payVerify'", RadioButton.class);
     }
 
     @Override

@@ -35,11 +35,11 @@ public class GroupVoteCreateActivity_ViewBinding implements Unbinder {
     public GroupVoteCreateActivity_ViewBinding(GroupVoteCreateActivity target, View source) {
         this.target = target;
 
-        target.inputTitle = Utils.for__3(source, R.id.input_title, "field 'inputTitle'", BLEditText.class);
-        target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.inputTitle = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'inputTitle'", BLEditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
         View view;
-        view = Utils.if__3(source, R.id.add_option, "field 'addOption' and method 'onViewClicked'");
-        target.addOption = Utils.do__4(view, R.id.add_option, "field 'addOption'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.add_option, "field 'addOption' and method 'onViewClicked'");
+        target.addOption = Utils.castView(view, R.id.add_option, "field 'addOption'", TextView.class);
         addOptionView = view;
         // This adds Butter Knife's own debouncing on top of the ClickUtil.canClick() check inside
         // onViewClicked.
@@ -49,12 +49,12 @@ public class GroupVoteCreateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.singleChoice = Utils.for__3(source, R.id.single_choice, "field 'singleChoice'", RadioButton.class);
-        target.multipleChoice = Utils.for__3(source, R.id.multiple_choice, "field 'multipleChoice'", RadioButton.class);
-        target.limit = Utils.for__3(source, R.id.limit, "field 'limit'", SeekBar.class);
-        target.realTime = Utils.for__3(source, R.id.real_time, "field 'realTime'", Switch.class);
-        view = Utils.if__3(source, R.id.start_vote, "field 'startVote' and method 'onViewClicked'");
-        target.startVote = Utils.do__4(view, R.id.start_vote, "field 'startVote'", Button.class);
+        target.singleChoice = Utils.findRequiredViewAsType(source, R.id.single_choice, "field 'singleChoice'", RadioButton.class);
+        target.multipleChoice = Utils.findRequiredViewAsType(source, R.id.multiple_choice, "field 'multipleChoice'", RadioButton.class);
+        target.limit = Utils.findRequiredViewAsType(source, R.id.limit, "field 'limit'", SeekBar.class);
+        target.realTime = Utils.findRequiredViewAsType(source, R.id.real_time, "field 'realTime'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.start_vote, "field 'startVote' and method 'onViewClicked'");
+        target.startVote = Utils.castView(view, R.id.start_vote, "field 'startVote'", Button.class);
         startVoteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

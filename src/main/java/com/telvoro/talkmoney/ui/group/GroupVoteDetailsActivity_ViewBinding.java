@@ -20,14 +20,14 @@ public class GroupVoteDetailsActivity_ViewBinding implements Unbinder {
     public GroupVoteDetailsActivity_ViewBinding(GroupVoteDetailsActivity target, View source) {
         this.target = target;
 
-        target.title = Utils.for__3(source, R.id.title, "field 'title'", TextView.class);
-        target.image = Utils.for__3(source, R.id.image, "field 'image'", ImageView.class);
-        target.initiator = Utils.for__3(source, R.id.initiator, "field 'initiator'", TextView.class);
-        target.time = Utils.for__3(source, R.id.time, "field 'time'", TextView.class);
-        target.states = Utils.for__3(source, R.id.states, "field 'states'", TextView.class);
-        target.allNum = Utils.for__3(source, R.id.allNum, "field 'allNum'", TextView.class);
-        target.realityNum = Utils.for__3(source, R.id.realityNum, "field 'realityNum'", TextView.class);
-        target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.initiator = Utils.findRequiredViewAsType(source, R.id.initiator, "field 'initiator'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.states = Utils.findRequiredViewAsType(source, R.id.states, "field 'states'", TextView.class);
+        target.allNum = Utils.findRequiredViewAsType(source, R.id.allNum, "field 'allNum'", TextView.class);
+        target.realityNum = Utils.findRequiredViewAsType(source, R.id.realityNum, "field 'realityNum'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MakeFriendFragment_ViewBinding implements Unbinder {
     @UiThread
     public MakeFriendFragment_ViewBinding(final MakeFriendFragment target, View source) {
         this.target = target;
-        target.tabLayout = Utils.for__3(source, R.id.at2, "field 'tabLayout'", TabLayout.class);
-        View view = Utils.if__3(source, com.telvoro.talkmoney.R.id.ll_filter, "method 'onClick'");
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.at2, "field 'tabLayout'", TabLayout.class);
+        View view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.ll_filter, "method 'onClick'");
         this.filterView = view;
         // This listener already drops a second click within the same frame, and onClick adds its
         // own fast-click check.

@@ -20,13 +20,13 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     @UiThread
     public NewHomeFragment_ViewBinding(NewHomeFragment target, View source) {
         this.target = target;
-        target.llTitleLayout = Utils.for__3(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
-        target.rlContacts = Utils.for__3(source, R.id.rl_contacts, "field 'rlContacts'", RelativeLayout.class);
-        target.tvContacts = Utils.for__3(source, R.id.tv_contacts, "field 'tvContacts'", TextView.class);
-        target.rlFriend = Utils.for__3(source, R.id.rl_friend, "field 'rlFriend'", RelativeLayout.class);
-        target.tvFriend = Utils.for__3(source, R.id.tv_friend, "field 'tvFriend'", TextView.class);
-        target.tvFriendUnread = Utils.for__3(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
-        target.mViewPager = Utils.for__3(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+        target.llTitleLayout = Utils.findRequiredViewAsType(source, R.id.ll_title_layout, "field 'llTitleLayout'", LinearLayout.class);
+        target.rlContacts = Utils.findRequiredViewAsType(source, R.id.rl_contacts, "field 'rlContacts'", RelativeLayout.class);
+        target.tvContacts = Utils.findRequiredViewAsType(source, R.id.tv_contacts, "field 'tvContacts'", TextView.class);
+        target.rlFriend = Utils.findRequiredViewAsType(source, R.id.rl_friend, "field 'rlFriend'", RelativeLayout.class);
+        target.tvFriend = Utils.findRequiredViewAsType(source, R.id.tv_friend, "field 'tvFriend'", TextView.class);
+        target.tvFriendUnread = Utils.findRequiredViewAsType(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

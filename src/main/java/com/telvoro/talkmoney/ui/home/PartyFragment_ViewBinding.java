@@ -47,9 +47,9 @@ public class PartyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
     view = Utils.findRequiredView(source, R.id.ll_tab1, "field 'llTab1' and method 'onViewClicked'");
-    target.llTab1 = Utils.do__4(view, R.id.ll_tab1, "field 'llTab1'", RelativeLayout.class);
+    target.llTab1 = Utils.castView(view, R.id.ll_tab1, "field 'llTab1'", RelativeLayout.class);
     viewLlTab1 = view;
     // DebouncingOnClickListener ignores further clicks until the main thread's next message runs.
     // This adds to the ClickUtil check in onViewClicked.
@@ -60,7 +60,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tab2, "field 'llTab2' and method 'onViewClicked'");
-    target.llTab2 = Utils.do__4(view, R.id.ll_tab2, "field 'llTab2'", RelativeLayout.class);
+    target.llTab2 = Utils.castView(view, R.id.ll_tab2, "field 'llTab2'", RelativeLayout.class);
     viewLlTab2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tab3, "field 'llTab3' and method 'onViewClicked'");
-    target.llTab3 = Utils.do__4(view, R.id.ll_tab3, "field 'llTab3'", RelativeLayout.class);
+    target.llTab3 = Utils.castView(view, R.id.ll_tab3, "field 'llTab3'", RelativeLayout.class);
     viewLlTab3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tab4, "field 'llTab4' and method 'onViewClicked'");
-    target.llTab4 = Utils.do__4(view, R.id.ll_tab4, "field 'llTab4'", RelativeLayout.class);
+    target.llTab4 = Utils.castView(view, R.id.ll_tab4, "field 'llTab4'", RelativeLayout.class);
     viewLlTab4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class PartyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mViewPager = Utils.for__3(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.create_party, "field 'createParty' and method 'onViewClicked'");
-    target.createParty = Utils.do__4(view, R.id.create_party, "field 'createParty'", DragFloatImageView.class);
+    target.createParty = Utils.castView(view, R.id.create_party, "field 'createParty'", DragFloatImageView.class);
     viewCreateParty = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.locationTv = Utils.for__3(source, R.id.locationTv, "field 'locationTv'", TextView.class);
+    target.locationTv = Utils.findRequiredViewAsType(source, R.id.locationTv, "field 'locationTv'", TextView.class);
     // locationLl and ll_my_party have no field, so only the view is kept so that its listener can
     // be cleared later.
     view = Utils.findRequiredView(source, R.id.locationLl, "method 'onViewClicked'");

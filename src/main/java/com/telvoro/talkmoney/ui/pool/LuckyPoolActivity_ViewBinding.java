@@ -33,11 +33,11 @@ public class LuckyPoolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // 查找并绑定控件及点击事件
-    target.poolCoupon = Utils.for__3(source, R.id.pool_coupon, "field 'poolCoupon'", TextView.class);
-    target.isAccess = Utils.for__3(source, R.id.is_access, "field 'isAccess'", TextView.class);
+    target.poolCoupon = Utils.findRequiredViewAsType(source, R.id.pool_coupon, "field 'poolCoupon'", TextView.class);
+    target.isAccess = Utils.findRequiredViewAsType(source, R.id.is_access, "field 'isAccess'", TextView.class);
     View view;
-    view = Utils.if__3(source, R.id.is_access_out, "field 'isAccessOut' and method 'onViewClicked'");
-    target.isAccessOut = Utils.do__4(view, R.id.is_access_out, "field 'isAccessOut'", BLTextView.class);
+    view = Utils.findRequiredView(source, R.id.is_access_out, "field 'isAccessOut' and method 'onViewClicked'");
+    target.isAccessOut = Utils.castView(view, R.id.is_access_out, "field 'isAccessOut'", BLTextView.class);
     accessOutView = view;
     // DebouncingOnClickListener drops rapid repeat clicks. This comes on top of the activity's own
     // interval check.
@@ -47,8 +47,8 @@ public class LuckyPoolActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.is_access_in, "field 'isAccessIn' and method 'onViewClicked'");
-    target.isAccessIn = Utils.do__4(view, R.id.is_access_in, "field 'isAccessIn'", BLTextView.class);
+    view = Utils.findRequiredView(source, R.id.is_access_in, "field 'isAccessIn' and method 'onViewClicked'");
+    target.isAccessIn = Utils.castView(view, R.id.is_access_in, "field 'isAccessIn'", BLTextView.class);
     accessInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class LuckyPoolActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.msg = Utils.for__3(source, R.id.msg, "field 'msg'", TextView.class);
-    target.msg2 = Utils.for__3(source, R.id.msg2, "field 'msg2'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.msg2 = Utils.findRequiredViewAsType(source, R.id.msg2, "field 'msg2'", TextView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class LuckyTaskActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.image = Utils.for__3(source, R.id.image, "field 'image'", ImageView.class);
-        target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.do__4(view, R.id.back, "field 'back'", ImageView.class);
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class MyLuckyBonusActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.do__4(view, R.id.back, "field 'back'", ImageView.class);
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,11 +35,11 @@ public class MyLuckyBonusActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.cumulativeDividends = Utils.for__3(source, R.id.cumulative_dividends, "field 'cumulativeDividends'", TextView.class);
-        target.cumulativeDividendsNum = Utils.for__3(source, R.id.cumulative_dividends_num, "field 'cumulativeDividendsNum'", TextView.class);
-        target.stickyHeadView = Utils.for__3(source, R.id.stickyHeadView, "field 'stickyHeadView'", RelativeLayout.class);
-        target.stickyNavView = Utils.for__3(source, R.id.stickyNavView, "field 'stickyNavView'", TabLayout.class);
-        target.stickyContentView = Utils.for__3(source, R.id.stickyContentView, "field 'stickyContentView'", ViewPager.class);
+        target.cumulativeDividends = Utils.findRequiredViewAsType(source, R.id.cumulative_dividends, "field 'cumulativeDividends'", TextView.class);
+        target.cumulativeDividendsNum = Utils.findRequiredViewAsType(source, R.id.cumulative_dividends_num, "field 'cumulativeDividendsNum'", TextView.class);
+        target.stickyHeadView = Utils.findRequiredViewAsType(source, R.id.stickyHeadView, "field 'stickyHeadView'", RelativeLayout.class);
+        target.stickyNavView = Utils.findRequiredViewAsType(source, R.id.stickyNavView, "field 'stickyNavView'", TabLayout.class);
+        target.stickyContentView = Utils.findRequiredViewAsType(source, R.id.stickyContentView, "field 'stickyContentView'", ViewPager.class);
     }
 
     @Override

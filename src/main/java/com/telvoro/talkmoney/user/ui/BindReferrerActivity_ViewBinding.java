@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.view.ClearWriteEditText;
@@ -46,7 +46,7 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
     queryView = view;
     // The debounced listener ignores a tap that arrives while an earlier one is still pending, so
     // a fast double tap does not run onViewClicked twice.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -55,7 +55,7 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bind, "field 'bind' and method 'onViewClicked'");
     target.bind = Utils.castView(view, R.id.bind, "field 'bind'", TextView.class);
     bindView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -38,20 +38,20 @@ public class LuckyStampsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.for__3(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rlHeader = Utils.for__3(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-    target.ivRedPacket = Utils.for__3(source, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
-    target.tvVoucherNumber = Utils.for__3(source, R.id.tv_voucher_number, "field 'tvVoucherNumber'", TextView.class);
-    target.seekBar = Utils.for__3(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
-    target.tvJoinVoucherNum = Utils.for__3(source, R.id.tv_join_voucher_number, "field 'tvJoinVoucherNum'", TextView.class);
-    target.tvJoinPeopleNumber = Utils.for__3(source, R.id.tv_join_people_number, "field 'tvJoinPeopleNumber'", TextView.class);
-    target.ivCrown = Utils.for__3(source, R.id.iv_crown, "field 'ivCrown'", ImageView.class);
-    target.tvLuckStampsHint = Utils.for__3(source, R.id.tv_lucky_stamps_hint, "field 'tvLuckStampsHint'", TextView.class);
-    target.tvBestOne = Utils.for__3(source, R.id.tv_best_one, "field 'tvBestOne'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.ivRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
+    target.tvVoucherNumber = Utils.findRequiredViewAsType(source, R.id.tv_voucher_number, "field 'tvVoucherNumber'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.tvJoinVoucherNum = Utils.findRequiredViewAsType(source, R.id.tv_join_voucher_number, "field 'tvJoinVoucherNum'", TextView.class);
+    target.tvJoinPeopleNumber = Utils.findRequiredViewAsType(source, R.id.tv_join_people_number, "field 'tvJoinPeopleNumber'", TextView.class);
+    target.ivCrown = Utils.findRequiredViewAsType(source, R.id.iv_crown, "field 'ivCrown'", ImageView.class);
+    target.tvLuckStampsHint = Utils.findRequiredViewAsType(source, R.id.tv_lucky_stamps_hint, "field 'tvLuckStampsHint'", TextView.class);
+    target.tvBestOne = Utils.findRequiredViewAsType(source, R.id.tv_best_one, "field 'tvBestOne'", TextView.class);
     // tv_join is both a field and a click target, so it is looked up once and the same view is
     // cast and given the listener.
     view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoin' and method 'onViewClicked'");
-    target.tvJoin = Utils.do__4(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
+    target.tvJoin = Utils.castView(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
     joinView = view;
     // The debouncing listener drops repeated taps delivered in quick succession before they reach
     // onViewClicked.
@@ -61,9 +61,9 @@ public class LuckyStampsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llJoinResult = Utils.for__3(source, R.id.ll_join_result, "field 'llJoinResult'", LinearLayout.class);
-    target.tvListTitle = Utils.for__3(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
-    target.tvAttention = Utils.for__3(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
+    target.llJoinResult = Utils.findRequiredViewAsType(source, R.id.ll_join_result, "field 'llJoinResult'", LinearLayout.class);
+    target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+    target.tvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
     // Bound as a plain View, so no type cast is needed.
     target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

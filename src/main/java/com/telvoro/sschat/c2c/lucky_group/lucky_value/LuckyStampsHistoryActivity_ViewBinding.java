@@ -24,14 +24,14 @@ public class LuckyStampsHistoryActivity_ViewBinding implements Unbinder {
 
         // iv_back comes from the sobot R class, as in the activity's @BindView. The two ids must
         // stay the same.
-        target.ivBack = Utils.for__3(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTotalVoucher = Utils.for__3(source, com.telvoro.sschat.R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
-        target.tvUnit = Utils.for__3(source, com.telvoro.sschat.R.id.tv_unit, "field 'tvUnit'", TextView.class);
-        target.tvInputVoucher = Utils.for__3(source, com.telvoro.sschat.R.id.tv_input_voucher, "field 'tvInputVoucher'", TextView.class);
-        target.tvInputUnit = Utils.for__3(source, com.telvoro.sschat.R.id.tv_input_unit, "field 'tvInputUnit'", TextView.class);
-        target.tvOutputVoucher = Utils.for__3(source, com.telvoro.sschat.R.id.tv_output_voucher, "field 'tvOutputVoucher'", TextView.class);
-        target.tvOutputUnit = Utils.for__3(source, com.telvoro.sschat.R.id.tv_output_unit, "field 'tvOutputUnit'", TextView.class);
-        target.ivXyq = Utils.for__3(source, com.telvoro.sschat.R.id.iv_xyq, "field 'ivXyq'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTotalVoucher = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.tvInputVoucher = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_input_voucher, "field 'tvInputVoucher'", TextView.class);
+        target.tvInputUnit = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_input_unit, "field 'tvInputUnit'", TextView.class);
+        target.tvOutputVoucher = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_output_voucher, "field 'tvOutputVoucher'", TextView.class);
+        target.tvOutputUnit = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_output_unit, "field 'tvOutputUnit'", TextView.class);
+        target.ivXyq = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.iv_xyq, "field 'ivXyq'", ImageView.class);
     }
 
     @CallSuper

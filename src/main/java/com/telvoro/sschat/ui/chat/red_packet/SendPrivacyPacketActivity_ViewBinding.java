@@ -31,11 +31,11 @@ public class SendPrivacyPacketActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etSingleVoucher = Utils.for__3(source, R.id.et_single_voucher, "field 'etSingleVoucher'", EditText.class);
-        target.etRedPacketPostscript = Utils.for__3(source, R.id.et_red_packet_postscript, "field 'etRedPacketPostscript'", EditText.class);
-        target.tvTotalVoucher = Utils.for__3(source, R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
-        view = Utils.if__3(source, R.id.tv_send_red_packet, "field 'tvSendRedPacket' and method 'onViewClicked'");
-        target.tvSendRedPacket = Utils.do__4(view, R.id.tv_send_red_packet, "field 'tvSendRedPacket'", TextView.class);
+        target.etSingleVoucher = Utils.findRequiredViewAsType(source, R.id.et_single_voucher, "field 'etSingleVoucher'", EditText.class);
+        target.etRedPacketPostscript = Utils.findRequiredViewAsType(source, R.id.et_red_packet_postscript, "field 'etRedPacketPostscript'", EditText.class);
+        target.tvTotalVoucher = Utils.findRequiredViewAsType(source, R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_red_packet, "field 'tvSendRedPacket' and method 'onViewClicked'");
+        target.tvSendRedPacket = Utils.castView(view, R.id.tv_send_red_packet, "field 'tvSendRedPacket'", TextView.class);
         viewSendRedPacket = view;
         // DebouncingOnClickListener drops a click that arrives before the main thread has handled
         // the previous one, which limits duplicate payment prompts.
@@ -45,7 +45,7 @@ public class SendPrivacyPacketActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.if__3(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class SendPrivacyPacketActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.if__3(source, R.id.tv_my_red_packet, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_my_red_packet, "method 'onViewClicked'");
         viewMyRedPacket = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,9 +24,9 @@ public class NewsListActivity_ViewBinding implements Unbinder {
   public NewsListActivity_ViewBinding(NewsListActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.more_channel = Utils.for__3(source, R.id.more_channel, "field 'more_channel'", ImageView.class);
-    target.mViewPager = Utils.for__3(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.more_channel = Utils.findRequiredViewAsType(source, R.id.more_channel, "field 'more_channel'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

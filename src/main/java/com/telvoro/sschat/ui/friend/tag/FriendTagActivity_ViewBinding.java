@@ -27,15 +27,15 @@ public class FriendTagActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etTagName = Utils.for__3(source, R.id.et_tag_name, "field 'etTagName'", EditText.class);
-    target.recyclerView = Utils.for__3(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.if__3(source, R.id.tv_delete_tag, "field 'tvDeleteTag' and method 'onViewClicked'");
-    target.tvDeleteTag = Utils.do__4(view, R.id.tv_delete_tag, "field 'tvDeleteTag'", TextView.class);
+    target.etTagName = Utils.findRequiredViewAsType(source, R.id.et_tag_name, "field 'etTagName'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete_tag, "field 'tvDeleteTag' and method 'onViewClicked'");
+    target.tvDeleteTag = Utils.castView(view, R.id.tv_delete_tag, "field 'tvDeleteTag'", TextView.class);
     deleteTagView = view;
     // DebouncingOnClickListener drops a second click that arrives right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -25,10 +25,10 @@ public class SelectTagActivity_ViewBinding implements Unbinder {
     @UiThread
     public SelectTagActivity_ViewBinding(SelectTagActivity activity, View view) {
         this.activity = activity;
-        activity.refreshLayout = Utils.for__3(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        activity.recyclerView = Utils.for__3(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        activity.llNoData = Utils.for__3(view, com.telvoro.sschat.R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
-        activity.tvConfirm = Utils.for__3(view, com.telvoro.sschat.R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        activity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.llNoData = Utils.findRequiredViewAsType(view, com.telvoro.sschat.R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+        activity.tvConfirm = Utils.findRequiredViewAsType(view, com.telvoro.sschat.R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     }
 
     @Override

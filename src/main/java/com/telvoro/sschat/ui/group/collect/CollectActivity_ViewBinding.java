@@ -47,7 +47,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     View view;
     // The list id comes from com.telvoro.maplib.R, while the click ids come from the sschat or
     // butterknife R classes.
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
     // Butter Knife throws if a required view is missing, so the layout must contain all ten click
     // ids.
     view = Utils.findRequiredView(source, com.telvoro.sschat.R.id.ll_create, "method 'onViewClicked'");

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telvoro.sschat.R;
@@ -94,7 +94,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     tvConfirmView = view;
     // Debounced listeners share one enabled flag. After any click, clicks on every bound view are
     // dropped until the posted re-enable runs.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -102,7 +102,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.iv_play, "method 'onViewClicked'");
     ivPlayView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -110,7 +110,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.iv_delete_video, "method 'onViewClicked'");
     ivDeleteVideoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -118,7 +118,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.ll_location, "method 'onViewClicked'");
     llLocationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -126,7 +126,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.ll_distant_limit, "method 'onViewClicked'");
     llDistantLimitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -134,7 +134,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.ll_topic, "method 'onViewClicked'");
     llTopicView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -142,7 +142,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.ll_receive_people, "method 'onViewClicked'");
     llReceivePeopleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -150,7 +150,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.ll_check, "method 'onViewClicked'");
     llCheckView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -158,7 +158,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.tv_publish_agreement, "method 'onViewClicked'");
     tvPublishAgreementView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -166,7 +166,7 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
     });
       view = Utils.findRequiredView(source, R.id.ll_product, "method 'onViewClicked'");
     llProductView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -39,16 +39,16 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.category = Utils.for__3(source, R.id.category, "field 'category'", TextView.class);
-        target.table = Utils.for__3(source, R.id.table, "field 'table'", EditText.class);
-        target.startTime = Utils.for__3(source, R.id.start_time, "field 'startTime'", TextView.class);
-        target.address = Utils.for__3(source, R.id.address, "field 'address'", TextView.class);
-        target.man = Utils.for__3(source, R.id.man, "field 'man'", TextView.class);
-        target.woman = Utils.for__3(source, R.id.woman, "field 'woman'", TextView.class);
-        target.type = Utils.for__3(source, R.id.type, "field 'type'", TextView.class);
-        target.endTime = Utils.for__3(source, R.id.end_time, "field 'endTime'", TextView.class);
-        target.credit = Utils.for__3(source, R.id.credit, "field 'credit'", EditText.class);
-        target.age = Utils.for__3(source, R.id.age, "field 'age'", TextView.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+        target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", EditText.class);
+        target.startTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTime'", TextView.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+        target.man = Utils.findRequiredViewAsType(source, R.id.man, "field 'man'", TextView.class);
+        target.woman = Utils.findRequiredViewAsType(source, R.id.woman, "field 'woman'", TextView.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTime'", TextView.class);
+        target.credit = Utils.findRequiredViewAsType(source, R.id.credit, "field 'credit'", EditText.class);
+        target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
         // These lookups are required, so a layout lacking any of these ids fails here when the
         // activity binds, not on the first click.
         view = Utils.findRequiredView(source, R.id.category_ll, "method 'onViewClicked'");
@@ -57,7 +57,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         // passed on, which keeps a double tap from opening two pickers.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -65,7 +65,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewStartTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -73,7 +73,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -81,7 +81,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewMan = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -89,7 +89,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewWoman = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -97,7 +97,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -105,7 +105,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewEndTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -113,7 +113,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewCredit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -121,7 +121,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewAge = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -129,7 +129,7 @@ public class PartyCreateActivity_ViewBinding implements Unbinder {
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

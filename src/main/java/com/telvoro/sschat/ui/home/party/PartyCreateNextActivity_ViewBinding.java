@@ -27,9 +27,9 @@ public class PartyCreateNextActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userDefined1 = Utils.for__3(source, R.id.user_defined1, "field 'userDefined1'", EditText.class);
-    target.content = Utils.for__3(source, R.id.content, "field 'content'", LimitCountEditTextView.class);
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.userDefined1 = Utils.findRequiredViewAsType(source, R.id.user_defined1, "field 'userDefined1'", EditText.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LimitCountEditTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.nextBtn, "method 'onViewClicked'");
     nextBtnView = view;
     // The debouncing listener drops rapid repeat clicks before onViewClicked runs.

@@ -20,7 +20,7 @@ public class PartyDynamicFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the fragment's mRecyclerView from the view with id mRecyclerView inside source.
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class PartyManageActivity_ViewBinding implements Unbinder {
   public PartyManageActivity_ViewBinding(PartyManageActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class ChatIDSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the three @BindView fields are bound here; doneText is assigned in onCreate.
-    target.etChatId = Utils.for__3(source, R.id.et_chat_id, "field 'etChatId'", EditText.class);
-    target.ivClear = Utils.for__3(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.tip = Utils.for__3(source, R.id.tip, "field 'tip'", TextView.class);
+    target.etChatId = Utils.findRequiredViewAsType(source, R.id.et_chat_id, "field 'etChatId'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ public class NoBotherActivity_ViewBinding implements Unbinder {
     @UiThread
     public NoBotherActivity_ViewBinding(NoBotherActivity target, View view) {
         this.target = target;
-        target.switchVoiceTip = Utils.for__3(view, R.id.switch_voice_tip, "field 'switchVoiceTip'", Switch.class);
-        target.tvStartTime = Utils.for__3(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-        target.tvEndTime = Utils.for__3(view, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+        target.switchVoiceTip = Utils.findRequiredViewAsType(view, R.id.switch_voice_tip, "field 'switchVoiceTip'", Switch.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(view, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
         this.va = Utils.findRequiredView(view, R.id.rl_start_time, "method 'onViewClicked'");
         // ButterKnife's debouncing listener drops a click that arrives while an earlier one is
         // still pending. Both rows route to onViewClicked.

@@ -22,8 +22,8 @@ public class PermissionActivity_ViewBinding implements Unbinder {
     @UiThread
     public PermissionActivity_ViewBinding(PermissionActivity target, View view) {
         this.target = target;
-        target.tvHint = Utils.for__3(view, R.id.tv_hint, "field 'tvHint'", TextView.class);
-        target.recyclerView = Utils.for__3(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tvHint = Utils.findRequiredViewAsType(view, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.switchAddFriendVerify = Utils.for__3(source, R.id.switch_add_friend_verify, "field 'switchAddFriendVerify'", Switch.class);
-    target.switchAddGroupConfirm = Utils.for__3(source, R.id.switch_add_group_confirm, "field 'switchAddGroupConfirm'", Switch.class);
-    view = Utils.if__3(source, R.id.rl_add_my_way, "method 'onViewClicked'");
+    target.switchAddFriendVerify = Utils.findRequiredViewAsType(source, R.id.switch_add_friend_verify, "field 'switchAddFriendVerify'", Switch.class);
+    target.switchAddGroupConfirm = Utils.findRequiredViewAsType(source, R.id.switch_add_group_confirm, "field 'switchAddGroupConfirm'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_my_way, "method 'onViewClicked'");
     viewAddMyWay = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled. @SingleClick on onViewClicked is a separate guard.
@@ -46,7 +46,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.rl_no_see_him, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_no_see_him, "method 'onViewClicked'");
     viewNoSeeHim = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.rl_not_allow_see_me, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_not_allow_see_me, "method 'onViewClicked'");
     viewNotAllowSeeMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.if__3(source, R.id.rl_black, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_black, "method 'onViewClicked'");
     viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,11 +23,11 @@ public class ReceivedAddressActivity_ViewBinding implements Unbinder {
   public ReceivedAddressActivity_ViewBinding(ReceivedAddressActivity target, View source) {
     this.target = target;
 
-    target.tvReceivedName = Utils.for__3(source, R.id.tv_received_name, "field 'tvReceivedName'", EditText.class);
-    target.tvReceivedPhone = Utils.for__3(source, R.id.tv_received_phone, "field 'tvReceivedPhone'", EditText.class);
-    target.tvReceivedCity = Utils.for__3(source, R.id.tv_received_city, "field 'tvReceivedCity'", TextView.class);
-    target.tvReceivedAddress = Utils.for__3(source, R.id.tv_received_address, "field 'tvReceivedAddress'", EditText.class);
-    target.btn = Utils.for__3(source, R.id.tv_received_address_sure, "field 'btn'", TextView.class);
+    target.tvReceivedName = Utils.findRequiredViewAsType(source, R.id.tv_received_name, "field 'tvReceivedName'", EditText.class);
+    target.tvReceivedPhone = Utils.findRequiredViewAsType(source, R.id.tv_received_phone, "field 'tvReceivedPhone'", EditText.class);
+    target.tvReceivedCity = Utils.findRequiredViewAsType(source, R.id.tv_received_city, "field 'tvReceivedCity'", TextView.class);
+    target.tvReceivedAddress = Utils.findRequiredViewAsType(source, R.id.tv_received_address, "field 'tvReceivedAddress'", EditText.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.tv_received_address_sure, "field 'btn'", TextView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class RecordActivity_ViewBinding implements Unbinder {
   public RecordActivity_ViewBinding(RecordActivity target, View source) {
     this.target = target;
 
-    target.idTitleBack = Utils.for__3(source, R.id.id_title_back, "field 'idTitleBack'", ImageView.class);
-    target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.connect = Utils.for__3(source, R.id.connect, "field 'connect'", ViewPager.class);
+    target.idTitleBack = Utils.findRequiredViewAsType(source, R.id.id_title_back, "field 'idTitleBack'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.connect = Utils.findRequiredViewAsType(source, R.id.connect, "field 'connect'", ViewPager.class);
   }
 
   @Override

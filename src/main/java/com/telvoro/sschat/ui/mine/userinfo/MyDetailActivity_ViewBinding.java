@@ -49,13 +49,13 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivFourDetailAvatar = Utils.for__3(source, R.id.iv_four_detail_avatar, "field 'ivFourDetailAvatar'", ImageView.class);
-    target.self_video = Utils.for__3(source, R.id.self_video, "field 'self_video'",
+    target.ivFourDetailAvatar = Utils.findRequiredViewAsType(source, R.id.iv_four_detail_avatar, "field 'ivFourDetailAvatar'", ImageView.class);
+    target.self_video = Utils.findRequiredViewAsType(source, R.id.self_video, "field 'self_video'",
         ImageView.class);
     // This view serves as both a field and a click target, so it is found once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.tv_four_detail_name, "field 'tvFourDetailName' and method 'onViewClicked'");
-    target.tvFourDetailName = Utils.do__4(view, R.id.tv_four_detail_name, "field 'tvFourDetailName'", SettingBar.class);
+    target.tvFourDetailName = Utils.castView(view, R.id.tv_four_detail_name, "field 'tvFourDetailName'", SettingBar.class);
     viewTvFourDetailName = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // handled, so a double tap triggers one call.
@@ -67,10 +67,10 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
     });
     // Display-only rows get no listener, so they are not kept in a field and unbind() only nulls
     // them on the target.
-    target.tvFourDetailId = Utils.for__3(source, R.id.tv_four_detail_id, "field 'tvFourDetailId'", SettingBar.class);
-    target.tvFourDetailTel = Utils.for__3(source, R.id.tv_four_detail_tel, "field 'tvFourDetailTel'", SettingBar.class);
+    target.tvFourDetailId = Utils.findRequiredViewAsType(source, R.id.tv_four_detail_id, "field 'tvFourDetailId'", SettingBar.class);
+    target.tvFourDetailTel = Utils.findRequiredViewAsType(source, R.id.tv_four_detail_tel, "field 'tvFourDetailTel'", SettingBar.class);
     view = Utils.findRequiredView(source, R.id.wechat_ll, "field 'tv_four_wechat' and method 'onViewClicked'");
-    target.tv_four_wechat = Utils.do__4(view, R.id.wechat_ll, "field 'tv_four_wechat'", SettingBar.class);
+    target.tv_four_wechat = Utils.castView(view, R.id.wechat_ll, "field 'tv_four_wechat'", SettingBar.class);
     viewWechatLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_wechat_bin = Utils.for__3(source, R.id.tv_wechat_bin, "field 'tv_wechat_bin'", TextView.class);
+    target.tv_wechat_bin = Utils.findRequiredViewAsType(source, R.id.tv_wechat_bin, "field 'tv_wechat_bin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.gender_ll, "field 'tvFourDetailGender' and method 'onViewClicked'");
-    target.tvFourDetailGender = Utils.do__4(view, R.id.gender_ll, "field 'tvFourDetailGender'", SettingBar.class);
+    target.tvFourDetailGender = Utils.castView(view, R.id.gender_ll, "field 'tvFourDetailGender'", SettingBar.class);
     viewGenderLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_age_layout, "field 'tvFourDetailAge' and method 'onViewClicked'");
-    target.tvFourDetailAge = Utils.do__4(view, R.id.id_age_layout, "field 'tvFourDetailAge'", SettingBar.class);
+    target.tvFourDetailAge = Utils.castView(view, R.id.id_age_layout, "field 'tvFourDetailAge'", SettingBar.class);
     viewIdAgeLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.address_ll, "field 'tvFourDetailAddress' and method 'onViewClicked'");
-    target.tvFourDetailAddress = Utils.do__4(view, R.id.address_ll, "field 'tvFourDetailAddress'", SettingBar.class);
+    target.tvFourDetailAddress = Utils.castView(view, R.id.address_ll, "field 'tvFourDetailAddress'", SettingBar.class);
     viewAddressLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

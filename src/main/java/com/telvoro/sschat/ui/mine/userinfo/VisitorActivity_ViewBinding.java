@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.telvoro.sschat.R;
 
 /**
- * Binds tvVisitorNum from the inflated view; do__4 releases it.
+ * Binds tvVisitorNum from the inflated view; unbind releases it.
  */
 public class VisitorActivity_ViewBinding implements Unbinder {
   private VisitorActivity target;
@@ -21,12 +21,12 @@ public class VisitorActivity_ViewBinding implements Unbinder {
   public VisitorActivity_ViewBinding(VisitorActivity target, View source) {
     this.target = target;
 
-    target.tvVisitorNum = Utils.for__3(source, R.id.tv_visitor_num, "field 'tvVisitorNum'", TextView.class);
+    target.tvVisitorNum = Utils.findRequiredViewAsType(source, R.id.tv_visitor_num, "field 'tvVisitorNum'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void do__4() {
+  public void unbind() {
     VisitorActivity target = this.target;
     // Target is cleared on the first call, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

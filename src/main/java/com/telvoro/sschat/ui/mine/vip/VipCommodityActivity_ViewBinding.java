@@ -48,28 +48,28 @@ public class VipCommodityActivity_ViewBinding implements Unbinder {
 
     // Reused for each view that needs both a field and a click listener.
     View view;
-    target.imageVideoLl = Utils.for__3(source, R.id.image_video_ll, "field 'imageVideoLl'", RelativeLayout.class);
-    target.playerView = Utils.for__3(source, R.id.exo_play_context_id, "field 'playerView'", VideoView.class);
-    target.banner = Utils.for__3(source, R.id.banner, "field 'banner'", Banner.class);
-    target.imageVideo = Utils.for__3(source, R.id.image_video, "field 'imageVideo'", RadioGroup.class);
-    target.shippingNote = Utils.for__3(source, R.id.shipping_note, "field 'shippingNote'", ImageView.class);
-    target.goodsName = Utils.for__3(source, R.id.goods_name, "field 'goodsName'", TextView.class);
-    target.goodsExplain = Utils.for__3(source, R.id.goods_explain, "field 'goodsExplain'", TextView.class);
-    target.goodsPrice = Utils.for__3(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
-    target.salesComment = Utils.for__3(source, R.id.sales_comment, "field 'salesComment'", TextView.class);
-    target.shipping = Utils.for__3(source, R.id.shipping, "field 'shipping'", TextView.class);
-    target.shippingOne = Utils.for__3(source, R.id.shipping_one, "field 'shippingOne'", TextView.class);
-    target.shippingTwo = Utils.for__3(source, R.id.shipping_two, "field 'shippingTwo'", TextView.class);
-    target.equity = Utils.for__3(source, R.id.equity, "field 'equity'", TextView.class);
-    target.equityOne = Utils.for__3(source, R.id.equity_one, "field 'equityOne'", TextView.class);
-    target.desc = Utils.for__3(source, R.id.desc, "field 'desc'", TextView.class);
-    target.descOne = Utils.for__3(source, R.id.desc_one, "field 'descOne'", TextView.class);
-    target.webView = Utils.for__3(source, R.id.webView, "field 'webView'", X5WebView.class);
-    target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.imageVideoLl = Utils.findRequiredViewAsType(source, R.id.image_video_ll, "field 'imageVideoLl'", RelativeLayout.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.exo_play_context_id, "field 'playerView'", VideoView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.imageVideo = Utils.findRequiredViewAsType(source, R.id.image_video, "field 'imageVideo'", RadioGroup.class);
+    target.shippingNote = Utils.findRequiredViewAsType(source, R.id.shipping_note, "field 'shippingNote'", ImageView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.goodsExplain = Utils.findRequiredViewAsType(source, R.id.goods_explain, "field 'goodsExplain'", TextView.class);
+    target.goodsPrice = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
+    target.salesComment = Utils.findRequiredViewAsType(source, R.id.sales_comment, "field 'salesComment'", TextView.class);
+    target.shipping = Utils.findRequiredViewAsType(source, R.id.shipping, "field 'shipping'", TextView.class);
+    target.shippingOne = Utils.findRequiredViewAsType(source, R.id.shipping_one, "field 'shippingOne'", TextView.class);
+    target.shippingTwo = Utils.findRequiredViewAsType(source, R.id.shipping_two, "field 'shippingTwo'", TextView.class);
+    target.equity = Utils.findRequiredViewAsType(source, R.id.equity, "field 'equity'", TextView.class);
+    target.equityOne = Utils.findRequiredViewAsType(source, R.id.equity_one, "field 'equityOne'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.descOne = Utils.findRequiredViewAsType(source, R.id.desc_one, "field 'descOne'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", X5WebView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
     // findRequiredView throws if the id is missing from the layout, and the quoted text names the
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.open, "field 'open' and method 'onViewClicked'");
-    target.open = Utils.do__4(view, R.id.open, "field 'open'", RoundTextView.class);
+    target.open = Utils.castView(view, R.id.open, "field 'open'", RoundTextView.class);
     viewOpen = view;
     // open, share and back all call the same onViewClicked, so the activity must tell them apart
     // by the view's id.
@@ -79,10 +79,10 @@ public class VipCommodityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.detailsTittle = Utils.for__3(source, R.id.details_tittle, "field 'detailsTittle'", LinearLayout.class);
-    target.scrollView = Utils.for__3(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.detailsTittle = Utils.findRequiredViewAsType(source, R.id.details_tittle, "field 'detailsTittle'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
-    target.share = Utils.do__4(view, R.id.share, "field 'share'", TextView.class);
+    target.share = Utils.castView(view, R.id.share, "field 'share'", TextView.class);
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

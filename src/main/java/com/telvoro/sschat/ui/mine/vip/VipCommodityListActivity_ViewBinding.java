@@ -27,9 +27,9 @@ public class VipCommodityListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.imageRecyclerView = Utils.for__3(source, com.telvoro.sschat.R.id.imageRecyclerView, "field 'imageRecyclerView'", RecyclerView.class);
-    target.title = Utils.for__3(source, com.telvoro.sschat.R.id.title, "field 'title'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.imageRecyclerView = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.imageRecyclerView, "field 'imageRecyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, com.telvoro.sschat.R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,8 +23,8 @@ public class PerfectInfoThreeFrag_ViewBinding implements Unbinder {
   public PerfectInfoThreeFrag_ViewBinding(PerfectInfoThreeFrag target, View source) {
     this.target = target;
 
-    target.gvIdentity = Utils.for__3(source, R.id.gv_identity, "field 'gvIdentity'", MyGridView.class);
-    target.tvConfirm = Utils.for__3(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.gvIdentity = Utils.findRequiredViewAsType(source, R.id.gv_identity, "field 'gvIdentity'", MyGridView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

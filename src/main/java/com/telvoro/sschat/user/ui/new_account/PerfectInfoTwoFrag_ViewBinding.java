@@ -24,11 +24,11 @@ public class PerfectInfoTwoFrag_ViewBinding implements Unbinder {
   public PerfectInfoTwoFrag_ViewBinding(PerfectInfoTwoFrag target, View source) {
     this.target = target;
 
-    target.tvAge = Utils.for__3(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.sbSingle = Utils.for__3(source, R.id.sb_single, "field 'sbSingle'", RangeSeekBar.class);
-    target.ivMan = Utils.for__3(source, R.id.iv_man, "field 'ivMan'", ImageView.class);
-    target.ivWomen = Utils.for__3(source, R.id.iv_women, "field 'ivWomen'", ImageView.class);
-    target.tvConfirm = Utils.for__3(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.sbSingle = Utils.findRequiredViewAsType(source, R.id.sb_single, "field 'sbSingle'", RangeSeekBar.class);
+    target.ivMan = Utils.findRequiredViewAsType(source, R.id.iv_man, "field 'ivMan'", ImageView.class);
+    target.ivWomen = Utils.findRequiredViewAsType(source, R.id.iv_women, "field 'ivWomen'", ImageView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

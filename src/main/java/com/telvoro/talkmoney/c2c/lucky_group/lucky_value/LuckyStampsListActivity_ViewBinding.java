@@ -33,13 +33,13 @@ public class LuckyStampsListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivActiveProcess = Utils.for__3(source, R.id.iv_active_process, "field 'ivActiveProcess'", ImageView.class);
-        target.banner = Utils.for__3(source, R.id.title_notice, "field 'banner'", Banner.class);
+        target.ivActiveProcess = Utils.findRequiredViewAsType(source, R.id.iv_active_process, "field 'ivActiveProcess'", ImageView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.title_notice, "field 'banner'", Banner.class);
         // The same looked-up view is both stored in the field and used as the click source. All
         // four click views call the one target.onClick, so the activity must tell them apart by
         // view id.
         view = Utils.findRequiredView(source, R.id.ll_lucky_voucher, "field 'llLuckyVoucher' and method 'onClick'");
-        target.llLuckyVoucher = Utils.do__4(view, R.id.ll_lucky_voucher, "field 'llLuckyVoucher'", LinearLayout.class);
+        target.llLuckyVoucher = Utils.castView(view, R.id.ll_lucky_voucher, "field 'llLuckyVoucher'", LinearLayout.class);
         voucherClickView = view;
         // Repeat taps in quick succession are dropped by the debouncing listener before onClick
         // runs.
@@ -50,7 +50,7 @@ public class LuckyStampsListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_lucky_value, "field 'llLuckyValue' and method 'onClick'");
-        target.llLuckyValue = Utils.do__4(view, R.id.ll_lucky_value, "field 'llLuckyValue'", LinearLayout.class);
+        target.llLuckyValue = Utils.castView(view, R.id.ll_lucky_value, "field 'llLuckyValue'", LinearLayout.class);
         valueClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,9 +58,9 @@ public class LuckyStampsListActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.tvVoucher = Utils.for__3(source, R.id.tv_voucher, "field 'tvVoucher'", TextView.class);
-        target.tvValue = Utils.for__3(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-        target.viewPager = Utils.for__3(source, com.telvoro.sschat.R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tvVoucher = Utils.findRequiredViewAsType(source, R.id.tv_voucher, "field 'tvVoucher'", TextView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.viewPager, "field 'viewPager'", ViewPager.class);
         // This id comes from a different R class, but the view must still exist in the activity's
         // layout, or findRequiredView throws.
         view = Utils.findRequiredView(source, com.sobot.chat.R.id.iv_back, "method 'onClick'");

@@ -39,7 +39,7 @@ public class LuckyValueBonusActivity_ViewBinding implements Unbinder {
     // back is both a field and a click target, so the view is also kept in viewBack. That lets
     // unbind detach its listener after the target's field is cleared.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.do__4(view, R.id.back, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
     // ButterKnife's DebouncingOnClickListener drops a click that follows another too quickly,
     // across all views bound this way.
@@ -49,13 +49,13 @@ public class LuckyValueBonusActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.stickyHeadView = Utils.for__3(source, R.id.stickyHeadView, "field 'stickyHeadView'", RelativeLayout.class);
-    target.stickyNavView = Utils.for__3(source, R.id.stickyNavView, "field 'stickyNavView'", RelativeLayout.class);
-    target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.stickyContentView = Utils.for__3(source, R.id.stickyContentView, "field 'stickyContentView'", ViewPager.class);
-    target.stickyNestedLayout = Utils.for__3(source, R.id.stickyNestedLayout, "field 'stickyNestedLayout'", StickyNestedLayout.class);
+    target.stickyHeadView = Utils.findRequiredViewAsType(source, R.id.stickyHeadView, "field 'stickyHeadView'", RelativeLayout.class);
+    target.stickyNavView = Utils.findRequiredViewAsType(source, R.id.stickyNavView, "field 'stickyNavView'", RelativeLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.stickyContentView = Utils.findRequiredViewAsType(source, R.id.stickyContentView, "field 'stickyContentView'", ViewPager.class);
+    target.stickyNestedLayout = Utils.findRequiredViewAsType(source, R.id.stickyNestedLayout, "field 'stickyNestedLayout'", StickyNestedLayout.class);
     view = Utils.findRequiredView(source, R.id.myLucky, "field 'myLucky' and method 'onViewClicked'");
-    target.myLucky = Utils.do__4(view, R.id.myLucky, "field 'myLucky'", Button.class);
+    target.myLucky = Utils.castView(view, R.id.myLucky, "field 'myLucky'", Button.class);
     viewMyLucky = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,18 +63,18 @@ public class LuckyValueBonusActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.couponDescOne = Utils.for__3(source, R.id.coupon_desc_one, "field 'couponDescOne'", TextView.class);
-    target.couponNumOne = Utils.for__3(source, R.id.coupon_num_one, "field 'couponNumOne'", TextView.class);
-    target.couponDescTwo = Utils.for__3(source, R.id.coupon_desc_two, "field 'couponDescTwo'", TextView.class);
-    target.couponNumTwo = Utils.for__3(source, R.id.coupon_num_two, "field 'couponNumTwo'", TextView.class);
-    target.couponNumTwo2 = Utils.for__3(source, R.id.coupon_num_two2, "field 'couponNumTwo2'", TextView.class);
-    target.couponNumTwo3 = Utils.for__3(source, R.id.coupon_num_two3, "field 'couponNumTwo3'", TextView.class);
-    target.couponDescTips = Utils.for__3(source, R.id.coupon_desc_tips, "field 'couponDescTips'", TextView.class);
-    target.couponDescThird = Utils.for__3(source, R.id.coupon_desc_third, "field 'couponDescThird'", TextView.class);
-    target.couponNumThird = Utils.for__3(source, R.id.coupon_num_third, "field 'couponNumThird'", TextView.class);
-    target.couponDescFour = Utils.for__3(source, R.id.coupon_desc_four, "field 'couponDescFour'", TextView.class);
-    target.couponNumFour = Utils.for__3(source, R.id.coupon_num_four, "field 'couponNumFour'", TextView.class);
-    target.img = Utils.for__3(source, R.id.img, "field 'img'", ImageView.class);
+    target.couponDescOne = Utils.findRequiredViewAsType(source, R.id.coupon_desc_one, "field 'couponDescOne'", TextView.class);
+    target.couponNumOne = Utils.findRequiredViewAsType(source, R.id.coupon_num_one, "field 'couponNumOne'", TextView.class);
+    target.couponDescTwo = Utils.findRequiredViewAsType(source, R.id.coupon_desc_two, "field 'couponDescTwo'", TextView.class);
+    target.couponNumTwo = Utils.findRequiredViewAsType(source, R.id.coupon_num_two, "field 'couponNumTwo'", TextView.class);
+    target.couponNumTwo2 = Utils.findRequiredViewAsType(source, R.id.coupon_num_two2, "field 'couponNumTwo2'", TextView.class);
+    target.couponNumTwo3 = Utils.findRequiredViewAsType(source, R.id.coupon_num_two3, "field 'couponNumTwo3'", TextView.class);
+    target.couponDescTips = Utils.findRequiredViewAsType(source, R.id.coupon_desc_tips, "field 'couponDescTips'", TextView.class);
+    target.couponDescThird = Utils.findRequiredViewAsType(source, R.id.coupon_desc_third, "field 'couponDescThird'", TextView.class);
+    target.couponNumThird = Utils.findRequiredViewAsType(source, R.id.coupon_num_third, "field 'couponNumThird'", TextView.class);
+    target.couponDescFour = Utils.findRequiredViewAsType(source, R.id.coupon_desc_four, "field 'couponDescFour'", TextView.class);
+    target.couponNumFour = Utils.findRequiredViewAsType(source, R.id.coupon_num_four, "field 'couponNumFour'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     // rule is bound only for its click and has no field on the target, so viewRule is the only
     // reference this binding keeps to it.
     view = Utils.findRequiredView(source, R.id.rule, "method 'onViewClicked'");

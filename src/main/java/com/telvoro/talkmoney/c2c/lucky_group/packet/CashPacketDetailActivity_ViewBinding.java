@@ -33,9 +33,9 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlTitle = Utils.for__3(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_bg, "field 'rlBg' and method 'onClick'");
-    target.rlBg = Utils.do__4(view, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
+    target.rlBg = Utils.castView(view, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
     viewRlBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onClick'");
-    target.tvShare = Utils.do__4(view, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
     viewTvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,10 +52,10 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvOpenState = Utils.for__3(source, R.id.tv_open_state, "field 'tvOpenState'", TextView.class);
-    target.tvHasGone = Utils.for__3(source, R.id.tv_has_gone, "field 'tvHasGone'", TextView.class);
+    target.tvOpenState = Utils.findRequiredViewAsType(source, R.id.tv_open_state, "field 'tvOpenState'", TextView.class);
+    target.tvHasGone = Utils.findRequiredViewAsType(source, R.id.tv_has_gone, "field 'tvHasGone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_go_open, "field 'tvGoOpen' and method 'onClick'");
-    target.tvGoOpen = Utils.do__4(view, R.id.tv_go_open, "field 'tvGoOpen'", TextView.class);
+    target.tvGoOpen = Utils.castView(view, R.id.tv_go_open, "field 'tvGoOpen'", TextView.class);
     viewTvGoOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvOpenTime = Utils.for__3(source, R.id.tv_open_time, "field 'tvOpenTime'", TextView.class);
+    target.tvOpenTime = Utils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'tvOpenTime'", TextView.class);
     // iv_back is looked up with the com.sobot.chat R id and bound only for its click, so the
     // target has no field for it.
     view = Utils.findRequiredView(source, com.sobot.chat.R.id.iv_back, "method 'onClick'");

@@ -44,27 +44,27 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvChangePrice = Utils.for__3(source, R.id.tv_change_price, "field 'tvChangePrice'", TextView.class);
-    target.ivGoOpening = Utils.for__3(source, R.id.iv_go_opening, "field 'ivGoOpening'", ImageView.class);
-    target.tvTimeCountDown = Utils.for__3(source, R.id.tv_time_count_down, "field 'tvTimeCountDown'", TextView.class);
-    target.tvTitleNotice = Utils.for__3(source, R.id.tv_title_notice, "field 'tvTitleNotice'", Banner.class);
-    target.ivUserHead1 = Utils.for__3(source, R.id.iv_user_head1, "field 'ivUserHead1'", ImageView.class);
-    target.msg = Utils.for__3(source, R.id.msg, "field 'msg'", ImageView.class);
-    target.tvName1 = Utils.for__3(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
-    target.tv_rich_list = Utils.for__3(source, R.id.tv_rich_list, "field 'tv_rich_list'", TextView.class);
-    target.tvGetPrice1 = Utils.for__3(source, R.id.tv_get_price1, "field 'tvGetPrice1'", TextView.class);
-    target.ivUserHead2 = Utils.for__3(source, R.id.iv_user_head2, "field 'ivUserHead2'", ImageView.class);
-    target.tvName2 = Utils.for__3(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
-    target.tvGetPrice2 = Utils.for__3(source, R.id.tv_get_price2, "field 'tvGetPrice2'", TextView.class);
-    target.ivUserHead3 = Utils.for__3(source, R.id.iv_user_head3, "field 'ivUserHead3'", ImageView.class);
-    target.tvName3 = Utils.for__3(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
-    target.tvGetPrice3 = Utils.for__3(source, R.id.tv_get_price3, "field 'tvGetPrice3'", TextView.class);
-    target.recyclerView = Utils.for__3(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
-    target.title = Utils.for__3(source, R.id.title, "field 'title'", TextView.class);
-    target.msg1 = Utils.for__3(source, R.id.msg1, "field 'msg1'", TextView.class);
+    target.tvChangePrice = Utils.findRequiredViewAsType(source, R.id.tv_change_price, "field 'tvChangePrice'", TextView.class);
+    target.ivGoOpening = Utils.findRequiredViewAsType(source, R.id.iv_go_opening, "field 'ivGoOpening'", ImageView.class);
+    target.tvTimeCountDown = Utils.findRequiredViewAsType(source, R.id.tv_time_count_down, "field 'tvTimeCountDown'", TextView.class);
+    target.tvTitleNotice = Utils.findRequiredViewAsType(source, R.id.tv_title_notice, "field 'tvTitleNotice'", Banner.class);
+    target.ivUserHead1 = Utils.findRequiredViewAsType(source, R.id.iv_user_head1, "field 'ivUserHead1'", ImageView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", ImageView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
+    target.tv_rich_list = Utils.findRequiredViewAsType(source, R.id.tv_rich_list, "field 'tv_rich_list'", TextView.class);
+    target.tvGetPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_get_price1, "field 'tvGetPrice1'", TextView.class);
+    target.ivUserHead2 = Utils.findRequiredViewAsType(source, R.id.iv_user_head2, "field 'ivUserHead2'", ImageView.class);
+    target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
+    target.tvGetPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_get_price2, "field 'tvGetPrice2'", TextView.class);
+    target.ivUserHead3 = Utils.findRequiredViewAsType(source, R.id.iv_user_head3, "field 'ivUserHead3'", ImageView.class);
+    target.tvName3 = Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
+    target.tvGetPrice3 = Utils.findRequiredViewAsType(source, R.id.tv_get_price3, "field 'tvGetPrice3'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.msg1 = Utils.findRequiredViewAsType(source, R.id.msg1, "field 'msg1'", TextView.class);
     // The same view serves as a bound field and as a click target.
     view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onClick'");
-    target.more = Utils.do__4(view, R.id.more, "field 'more'", TextView.class);
+    target.more = Utils.castView(view, R.id.more, "field 'more'", TextView.class);
     moreView = view;
     // Each click goes through a debouncing listener and then through ClickUtil in onClick, so
     // repeat taps are filtered twice.
@@ -74,7 +74,7 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.luckyGroupLl = Utils.for__3(source, R.id.luckyGroupLl, "field 'luckyGroupLl'", LinearLayout.class);
+    target.luckyGroupLl = Utils.findRequiredViewAsType(source, R.id.luckyGroupLl, "field 'luckyGroupLl'", LinearLayout.class);
     // iv_back comes from another module's R class, but it must still be present in this layout.
     view = Utils.findRequiredView(source, com.sobot.chat.R.id.iv_back, "method 'onClick'");
     backView = view;

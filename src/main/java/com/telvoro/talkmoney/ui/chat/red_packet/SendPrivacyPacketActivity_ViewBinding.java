@@ -34,13 +34,13 @@ public class SendPrivacyPacketActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSingleVoucher = Utils.for__3(source, R.id.et_single_voucher, "field 'etSingleVoucher'", EditText.class);
-    target.etRedPacketPostscript = Utils.for__3(source, R.id.et_red_packet_postscript, "field 'etRedPacketPostscript'", EditText.class);
-    target.tvTotalVoucher = Utils.for__3(source, R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
+    target.etSingleVoucher = Utils.findRequiredViewAsType(source, R.id.et_single_voucher, "field 'etSingleVoucher'", EditText.class);
+    target.etRedPacketPostscript = Utils.findRequiredViewAsType(source, R.id.et_red_packet_postscript, "field 'etRedPacketPostscript'", EditText.class);
+    target.tvTotalVoucher = Utils.findRequiredViewAsType(source, R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
     // The send button is both a bound field and a click source, so it is found once, cast into the
     // field, and kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_send_red_packet, "field 'tvSendRedPacket' and method 'onClick'");
-    target.tvSendRedPacket = Utils.do__4(view, R.id.tv_send_red_packet, "field 'tvSendRedPacket'", TextView.class);
+    target.tvSendRedPacket = Utils.castView(view, R.id.tv_send_red_packet, "field 'tvSendRedPacket'", TextView.class);
     viewSendRedPacket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,14 +34,14 @@ public class SendVoucherPacketActivity_ViewBinding implements Unbinder {
     View view;
     // titleBar resolves through the imported maplib R class, while the other ids are fully
     // qualified talkmoney R ids. Changing the import changes which id is looked up.
-    target.titleBar = Utils.for__3(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-    target.etSingleVoucher = Utils.for__3(source, com.telvoro.talkmoney.R.id.et_single_voucher, "field 'etSingleVoucher'", EditText.class);
-    target.etRedPacketPostscript = Utils.for__3(source, com.telvoro.talkmoney.R.id.et_red_packet_postscript, "field 'etRedPacketPostscript'", EditText.class);
-    target.tvTotalVoucher = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+    target.etSingleVoucher = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.et_single_voucher, "field 'etSingleVoucher'", EditText.class);
+    target.etRedPacketPostscript = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.et_red_packet_postscript, "field 'etRedPacketPostscript'", EditText.class);
+    target.tvTotalVoucher = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_total_voucher, "field 'tvTotalVoucher'", TextView.class);
     // The send button is both a bound field and a click source, so it is found once and kept for
     // unbind.
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.tv_send_red_packet, "field 'tvSendRedPacket' and method 'onClick'");
-    target.tvSendRedPacket = Utils.do__4(view, com.telvoro.talkmoney.R.id.tv_send_red_packet, "field 'tvSendRedPacket'", TextView.class
+    target.tvSendRedPacket = Utils.castView(view, com.telvoro.talkmoney.R.id.tv_send_red_packet, "field 'tvSendRedPacket'", TextView.class
     );
     viewSendRedPacket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class SendVoucherPacketActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvRule = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_rule, "field 'tvRule'", TextView.class);
-    target.tvActualPrice = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
+    target.tvRule = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_rule, "field 'tvRule'", TextView.class);
+    target.tvActualPrice = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_actual_price, "field 'tvActualPrice'", TextView.class);
   }
 
   @Override

@@ -31,13 +31,13 @@ public class CircleListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.for__3(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-    target.refreshLayout = Utils.for__3(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.for__3(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
-    target.llComment = Utils.for__3(source, com.telvoro.talkmoney.R.id.editTextBodyLl, "field 'llComment'", LinearLayout.class);
-    target.etComment = Utils.for__3(source, com.telvoro.talkmoney.R.id.et_comment, "field 'etComment'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.editTextBodyLl, "field 'llComment'", LinearLayout.class);
+    target.etComment = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.et_comment, "field 'etComment'", EditText.class);
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.tv_send_comment, "field 'tvSendComment' and method 'onClick'");
-    target.tvSendComment = Utils.do__4(view, com.telvoro.talkmoney.R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+    target.tvSendComment = Utils.castView(view, com.telvoro.talkmoney.R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
     // Kept so unbind() can still reach this view and detach its listener after the target's field
     // is nulled.
     sendCommentView = view;

@@ -18,7 +18,7 @@ public class CirclePermissionActivity_ViewBinding implements Unbinder {
   public CirclePermissionActivity_ViewBinding(CirclePermissionActivity target, View source) {
     this.target = target;
 
-    target.listView = Utils.for__3(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
   }
 
   @Override

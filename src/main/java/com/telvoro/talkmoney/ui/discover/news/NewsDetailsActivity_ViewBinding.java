@@ -30,11 +30,11 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.commentEdit = Utils.for__3(source, R.id.comment_edit, "field 'commentEdit'", EditText.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", EditText.class);
         // comment_tv is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.comment_tv, "field 'commentTv' and method 'onViewClicked'");
-        target.commentTv = Utils.do__4(view, R.id.comment_tv, "field 'commentTv'", RoundTextView.class);
+        target.commentTv = Utils.castView(view, R.id.comment_tv, "field 'commentTv'", RoundTextView.class);
         // The clicked views are kept only so unbind can remove their listeners.
         viewCommentTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

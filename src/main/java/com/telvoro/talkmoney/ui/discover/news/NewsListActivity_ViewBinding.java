@@ -24,9 +24,9 @@ public class NewsListActivity_ViewBinding implements Unbinder {
   public NewsListActivity_ViewBinding(NewsListActivity activity, View view) {
     this.activity = activity;
 
-    activity.mTabLayout = Utils.for__3(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    activity.more_channel = Utils.for__3(view, R.id.more_channel, "field 'more_channel'", ImageView.class);
-    activity.mViewPager = Utils.for__3(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    activity.more_channel = Utils.findRequiredViewAsType(view, R.id.more_channel, "field 'more_channel'", ImageView.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

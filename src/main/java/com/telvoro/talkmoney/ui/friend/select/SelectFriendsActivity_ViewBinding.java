@@ -27,14 +27,14 @@ public class SelectFriendsActivity_ViewBinding implements Unbinder {
 
     // Each lookup finds the view by id and casts it to the field's type. The quoted name is used
     // in error messages.
-    target.etKeyword = Utils.for__3(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
-    target.recyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.cpOverlay = Utils.for__3(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
-    target.sideIndexBar = Utils.for__3(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
-    target.llQuickSelect = Utils.for__3(source, R.id.ll_quick_select, "field 'llQuickSelect'", LinearLayout.class);
-    target.etStartIndex = Utils.for__3(source, R.id.et_start_index, "field 'etStartIndex'", EditText.class);
-    target.etEndIndex = Utils.for__3(source, R.id.et_end_index, "field 'etEndIndex'", EditText.class);
-    target.tvSelect = Utils.for__3(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.cpOverlay = Utils.findRequiredViewAsType(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
+    target.sideIndexBar = Utils.findRequiredViewAsType(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
+    target.llQuickSelect = Utils.findRequiredViewAsType(source, R.id.ll_quick_select, "field 'llQuickSelect'", LinearLayout.class);
+    target.etStartIndex = Utils.findRequiredViewAsType(source, R.id.et_start_index, "field 'etStartIndex'", EditText.class);
+    target.etEndIndex = Utils.findRequiredViewAsType(source, R.id.et_end_index, "field 'etEndIndex'", EditText.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
   }
 
   @Override

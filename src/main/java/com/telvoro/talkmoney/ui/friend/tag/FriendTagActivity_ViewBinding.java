@@ -28,10 +28,10 @@ public class FriendTagActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etTagName = Utils.for__3(source, R.id.et_tag_name, "field 'etTagName'", EditText.class);
-    target.recyclerView = Utils.for__3(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
+    target.etTagName = Utils.findRequiredViewAsType(source, R.id.et_tag_name, "field 'etTagName'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_delete_tag, "field 'tvDeleteTag' and method 'onClick'");
-    target.tvDeleteTag = Utils.do__4(view, R.id.tv_delete_tag, "field 'tvDeleteTag'", TextView.class);
+    target.tvDeleteTag = Utils.castView(view, R.id.tv_delete_tag, "field 'tvDeleteTag'", TextView.class);
     // The view is kept so unbind can detach its click listener.
     deleteTagView = view;
     // ButterKnife's DebouncingOnClickListener ignores further clicks until the current one has

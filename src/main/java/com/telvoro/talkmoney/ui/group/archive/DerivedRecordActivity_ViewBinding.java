@@ -28,11 +28,11 @@ public class DerivedRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etKeyword = Utils.for__3(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
-    target.mTabLayout = Utils.for__3(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.for__3(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.manage, "field 'manage' and method 'onViewClicked'");
-    target.manage = Utils.do__4(view, R.id.manage, "field 'manage'", ImageView.class);
+    target.manage = Utils.castView(view, R.id.manage, "field 'manage'", ImageView.class);
     manageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,9 +36,9 @@ public class DerivedSetingActivity_ViewBinding implements Unbinder {
         View view;
         // Each listed id must exist in activity_derived_set. Binding fails if a view is missing or
         // has another type.
-        target.titleTv = Utils.for__3(source, R.id.title, "field 'titleTv'", EditText.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", EditText.class);
         view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
-        target.image = Utils.do__4(view, R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
         viewImage = view;
         // The debouncing listener sits in front of the ClickUtil check inside onViewClicked, so
         // both gates apply.
@@ -48,18 +48,18 @@ public class DerivedSetingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.pubChoice = Utils.for__3(source, R.id.pub_choice, "field 'pubChoice'", RadioButton.class);
-        target.pwdChoice = Utils.for__3(source, R.id.pwd_choice, "field 'pwdChoice'", RadioButton.class);
-        target.payChoice = Utils.for__3(source, R.id.pay_choice, "field 'payChoice'", RadioButton.class);
-        target.pwdInput = Utils.for__3(source, R.id.pwd_input, "field 'pwdInput'", EditText.class);
-        target.payInput = Utils.for__3(source, R.id.pay_input, "field 'payInput'", EditText.class);
-        target.autoToGroup = Utils.for__3(source, R.id.auto_to_group, "field 'autoToGroup'", CheckBox.class);
-        target.payInputLl = Utils.for__3(source, R.id.pay_input_ll, "field 'payInputLl'", RelativeLayout.class);
-        target.banDiffuse = Utils.for__3(source, R.id.ban_diffuse, "field 'banDiffuse'", Switch.class);
-        target.syncQjh = Utils.for__3(source, R.id.sync_qjh, "field 'syncQjh'", Switch.class);
-        target.privateLl = Utils.for__3(source, R.id.private_ll, "field 'privateLl'", RadioGroup.class);
+        target.pubChoice = Utils.findRequiredViewAsType(source, R.id.pub_choice, "field 'pubChoice'", RadioButton.class);
+        target.pwdChoice = Utils.findRequiredViewAsType(source, R.id.pwd_choice, "field 'pwdChoice'", RadioButton.class);
+        target.payChoice = Utils.findRequiredViewAsType(source, R.id.pay_choice, "field 'payChoice'", RadioButton.class);
+        target.pwdInput = Utils.findRequiredViewAsType(source, R.id.pwd_input, "field 'pwdInput'", EditText.class);
+        target.payInput = Utils.findRequiredViewAsType(source, R.id.pay_input, "field 'payInput'", EditText.class);
+        target.autoToGroup = Utils.findRequiredViewAsType(source, R.id.auto_to_group, "field 'autoToGroup'", CheckBox.class);
+        target.payInputLl = Utils.findRequiredViewAsType(source, R.id.pay_input_ll, "field 'payInputLl'", RelativeLayout.class);
+        target.banDiffuse = Utils.findRequiredViewAsType(source, R.id.ban_diffuse, "field 'banDiffuse'", Switch.class);
+        target.syncQjh = Utils.findRequiredViewAsType(source, R.id.sync_qjh, "field 'syncQjh'", Switch.class);
+        target.privateLl = Utils.findRequiredViewAsType(source, R.id.private_ll, "field 'privateLl'", RadioGroup.class);
         view = Utils.findRequiredView(source, R.id.selectGroup, "field 'selectGroup' and method 'onViewClicked'");
-        target.selectGroup = Utils.do__4(view, R.id.selectGroup, "field 'selectGroup'", TextView.class);
+        target.selectGroup = Utils.castView(view, R.id.selectGroup, "field 'selectGroup'", TextView.class);
         viewSelectGroup = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class DerivedSetingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.syncQjhLl = Utils.for__3(source, R.id.sync_qjh_ll, "field 'syncQjhLl'", RelativeLayout.class);
-        target.privateTv = Utils.for__3(source, R.id.private_tv, "field 'privateTv'", TextView.class);
-        target.banLl = Utils.for__3(source, R.id.ban_ll, "field 'banLl'", RelativeLayout.class);
+        target.syncQjhLl = Utils.findRequiredViewAsType(source, R.id.sync_qjh_ll, "field 'syncQjhLl'", RelativeLayout.class);
+        target.privateTv = Utils.findRequiredViewAsType(source, R.id.private_tv, "field 'privateTv'", TextView.class);
+        target.banLl = Utils.findRequiredViewAsType(source, R.id.ban_ll, "field 'banLl'", RelativeLayout.class);
     }
 
     /**

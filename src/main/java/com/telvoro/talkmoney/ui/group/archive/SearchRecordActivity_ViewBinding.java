@@ -18,7 +18,7 @@ public class SearchRecordActivity_ViewBinding implements Unbinder {
   public SearchRecordActivity_ViewBinding(SearchRecordActivity target, View source) {
     this.target = target;
 
-    target.etKeyword = Utils.for__3(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
   }
 
   @Override

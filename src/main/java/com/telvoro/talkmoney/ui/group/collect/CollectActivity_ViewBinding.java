@@ -41,7 +41,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
     // findRequiredView throws if the id is missing from the layout, so every id named in @OnClick
     // must exist in the inflated view.
     view = Utils.findRequiredView(source, R.id.ll_create, "method 'onViewClicked'");

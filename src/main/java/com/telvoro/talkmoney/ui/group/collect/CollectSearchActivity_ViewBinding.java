@@ -28,10 +28,10 @@ public class CollectSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each field is filled by id from source through for__3.
-    target.flAllTag = Utils.for__3(source, R.id.fl_all_tag, "field 'flAllTag'", FlexboxLayout.class);
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
-    target.searchEt = Utils.for__3(source, R.id.searchEt, "field 'searchEt'", BLEditText.class);
+    // Each field is filled by id from source through findRequiredViewAsType.
+    target.flAllTag = Utils.findRequiredViewAsType(source, R.id.fl_all_tag, "field 'flAllTag'", FlexboxLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.searchEt, "field 'searchEt'", BLEditText.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener drops rapid repeat taps, so a burst of clicks calls onViewClicked

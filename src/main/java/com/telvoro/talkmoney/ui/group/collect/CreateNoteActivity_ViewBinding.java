@@ -21,7 +21,7 @@ public class CreateNoteActivity_ViewBinding implements Unbinder {
   public CreateNoteActivity_ViewBinding(CreateNoteActivity target, View source) {
     this.target = target;
 
-    target.input = Utils.for__3(source, R.id.input, "field 'input'", BLEditText.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", BLEditText.class);
   }
 
   @Override

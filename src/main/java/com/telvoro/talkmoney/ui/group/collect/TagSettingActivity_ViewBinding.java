@@ -22,9 +22,9 @@ public class TagSettingActivity_ViewBinding implements Unbinder {
   public TagSettingActivity_ViewBinding(TagSettingActivity target, View source) {
     this.target = target;
 
-    target.flCurrentTag = Utils.for__3(source, R.id.fl_current_tag, "field 'flCurrentTag'", FlexboxLayout.class);
-    target.llAllTag = Utils.for__3(source, R.id.ll_all_tag, "field 'llAllTag'", LinearLayout.class);
-    target.flAllTag = Utils.for__3(source, R.id.fl_all_tag, "field 'flAllTag'", FlexboxLayout.class);
+    target.flCurrentTag = Utils.findRequiredViewAsType(source, R.id.fl_current_tag, "field 'flCurrentTag'", FlexboxLayout.class);
+    target.llAllTag = Utils.findRequiredViewAsType(source, R.id.ll_all_tag, "field 'llAllTag'", LinearLayout.class);
+    target.flAllTag = Utils.findRequiredViewAsType(source, R.id.fl_all_tag, "field 'flAllTag'", FlexboxLayout.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class DynamicListFragment_ViewBinding implements Unbinder {
   public DynamicListFragment_ViewBinding(DynamicListFragment target, View source) {
     this.target = target;
 
-    target.floatLayout = Utils.for__3(source, R.id.floatLayout, "field 'floatLayout'", DragFloatLayout.class);
-    target.ivCoupleRedPacket = Utils.for__3(source, R.id.iv_couple_red_packet, "field 'ivCoupleRedPacket'", ImageView.class);
-    target.ivCloseRedPacket = Utils.for__3(source, R.id.iv_close_red_packet, "field 'ivCloseRedPacket'", ImageView.class);
-    target.ivDynamicFilter = Utils.for__3(source, R.id.iv_dynamic_filter, "field 'ivDynamicFilter'", ImageView.class);
+    target.floatLayout = Utils.findRequiredViewAsType(source, R.id.floatLayout, "field 'floatLayout'", DragFloatLayout.class);
+    target.ivCoupleRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_couple_red_packet, "field 'ivCoupleRedPacket'", ImageView.class);
+    target.ivCloseRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_close_red_packet, "field 'ivCloseRedPacket'", ImageView.class);
+    target.ivDynamicFilter = Utils.findRequiredViewAsType(source, R.id.iv_dynamic_filter, "field 'ivDynamicFilter'", ImageView.class);
   }
 
   /**

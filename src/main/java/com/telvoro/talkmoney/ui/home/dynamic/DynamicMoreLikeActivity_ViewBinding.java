@@ -22,8 +22,8 @@ public class DynamicMoreLikeActivity_ViewBinding implements Unbinder {
   public DynamicMoreLikeActivity_ViewBinding(DynamicMoreLikeActivity target, View source) {
     this.target = target;
 
-    target.tvTotalLike = Utils.for__3(source, R.id.tv_total_like, "field 'tvTotalLike'", TextView.class);
-    target.gvLike = Utils.for__3(source, R.id.gv_like, "field 'gvLike'", GridView.class);
+    target.tvTotalLike = Utils.findRequiredViewAsType(source, R.id.tv_total_like, "field 'tvTotalLike'", TextView.class);
+    target.gvLike = Utils.findRequiredViewAsType(source, R.id.gv_like, "field 'gvLike'", GridView.class);
   }
 
   @Override

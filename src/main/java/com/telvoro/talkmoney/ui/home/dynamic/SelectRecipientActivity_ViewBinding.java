@@ -33,7 +33,7 @@ public class SelectRecipientActivity_ViewBinding implements Unbinder {
     // findRequiredView fails when the id is missing from the layout; the description string names
     // the field and method in that failure.
     view = Utils.findRequiredView(source, R.id.tv_all_select, "field 'tvAllSelect' and method 'onClick'");
-    target.tvAllSelect = Utils.do__4(view, R.id.tv_all_select, "field 'tvAllSelect'", TextView.class);
+    target.tvAllSelect = Utils.castView(view, R.id.tv_all_select, "field 'tvAllSelect'", TextView.class);
     allSelectView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a double tap on confirm does not finish twice.
@@ -44,7 +44,7 @@ public class SelectRecipientActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.do__4(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,8 +23,8 @@ public class SendSuccessActivity_ViewBinding implements Unbinder {
 
     // Both text views are assigned straight onto the activity's fields; the back button gets a
     // click listener only.
-    target.msg = Utils.for__3(source, R.id.msg, "field 'msg'", TextView.class);
-    target.tvSuccessHint = Utils.for__3(source, R.id.tv_success_hint, "field 'tvSuccessHint'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.tvSuccessHint = Utils.findRequiredViewAsType(source, R.id.tv_success_hint, "field 'tvSuccessHint'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_back_home, "method 'onClick'");
     backHomeView = view;

@@ -40,15 +40,15 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appBarLayout = Utils.for__3(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.titleBar = Utils.for__3(source, com.telvoro.maplib.R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-    target.ivTopicCover = Utils.for__3(source, R.id.iv_topic_cover, "field 'ivTopicCover'", ImageView.class);
-    target.tvTopicName = Utils.for__3(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
-    target.tvTopicContent = Utils.for__3(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+    target.ivTopicCover = Utils.findRequiredViewAsType(source, R.id.iv_topic_cover, "field 'ivTopicCover'", ImageView.class);
+    target.tvTopicName = Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
+    target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
     // findRequiredView throws if the layout lacks this id, so every bound id must exist in
     // activity_topic_detail.
     view = Utils.findRequiredView(source, R.id.iv_send_dynamic, "field 'ivSendDynamic' and method 'onClick'");
-    target.ivSendDynamic = Utils.do__4(view, R.id.iv_send_dynamic, "field 'ivSendDynamic'", ImageView.class);
+    target.ivSendDynamic = Utils.castView(view, R.id.iv_send_dynamic, "field 'ivSendDynamic'", ImageView.class);
     viewSendDynamic = view;
     // Butter Knife's DebouncingOnClickListener filters rapid repeat clicks. onClick then applies
     // ClickUtil on top of that.
@@ -59,7 +59,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_latest, "field 'tvLatest' and method 'onClick'");
-    target.tvLatest = Utils.do__4(view, R.id.tv_latest, "field 'tvLatest'", TextView.class);
+    target.tvLatest = Utils.castView(view, R.id.tv_latest, "field 'tvLatest'", TextView.class);
     viewLatest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_nearby, "field 'tvNearBy' and method 'onClick'");
-    target.tvNearBy = Utils.do__4(view, R.id.tv_nearby, "field 'tvNearBy'", TextView.class);
+    target.tvNearBy = Utils.castView(view, R.id.tv_nearby, "field 'tvNearBy'", TextView.class);
     viewNearby = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_hot, "field 'tvHot' and method 'onClick'");
-    target.tvHot = Utils.do__4(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
+    target.tvHot = Utils.castView(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
     viewHot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_dynamic_filter, "field 'ivDynamicFilter' and method 'onClick'");
-    target.ivDynamicFilter = Utils.do__4(view, R.id.iv_dynamic_filter, "field 'ivDynamicFilter'", ImageView.class);
+    target.ivDynamicFilter = Utils.castView(view, R.id.iv_dynamic_filter, "field 'ivDynamicFilter'", ImageView.class);
     viewDynamicFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,18 +59,18 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
     View view;
     // refresh_layout resolves through the imported com.telvoro.sschat.R, while every other id uses
     // com.telvoro.talkmoney.R. Changing the import changes which id is looked up.
-    target.refreshLayout = Utils.for__3(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nestedScrollView = Utils.for__3(source, com.telvoro.talkmoney.R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.tvTitle = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rlAuthor = Utils.for__3(source, com.telvoro.talkmoney.R.id.rl_author, "field 'rlAuthor'", RelativeLayout.class);
-    target.ivUserHead = Utils.for__3(source, com.telvoro.talkmoney.R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
-    target.tvUserName = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.ivVip = Utils.for__3(source, com.telvoro.talkmoney.R.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.tvCreateTime = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlAuthor = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.rl_author, "field 'rlAuthor'", RelativeLayout.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
     // The view is looked up once and serves both the field and the listener, so the description
     // names both.
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.tv_focus, "field 'tvFocus' and method 'onClick'");
-    target.tvFocus = Utils.do__4(view, com.telvoro.talkmoney.R.id.tv_focus, "field 'tvFocus'", TextView.class);
+    target.tvFocus = Utils.castView(view, com.telvoro.talkmoney.R.id.tv_focus, "field 'tvFocus'", TextView.class);
     viewTvFocus = view;
     // All seven click targets route to the same target.onClick, which has to tell them apart by
     // the passed view's id. The listener captures the constructor parameter rather than the field,
@@ -81,10 +81,10 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlContent = Utils.for__3(source, com.telvoro.talkmoney.R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.llPayContent = Utils.for__3(source, com.telvoro.talkmoney.R.id.ll_pay_content, "field 'llPayContent'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.llPayContent = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.ll_pay_content, "field 'llPayContent'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.tv_pay_read, "field 'tvPayRead' and method 'onClick'");
-    target.tvPayRead = Utils.do__4(view, com.telvoro.talkmoney.R.id.tv_pay_read, "field 'tvPayRead'", TextView.class);
+    target.tvPayRead = Utils.castView(view, com.telvoro.talkmoney.R.id.tv_pay_read, "field 'tvPayRead'", TextView.class);
     viewTvPayRead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,12 +92,12 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.x5WebView = Utils.for__3(source, com.telvoro.talkmoney.R.id.webView, "field 'x5WebView'", NestedScrollWebView.class);
-    target.rcvRecommend = Utils.for__3(source, com.telvoro.talkmoney.R.id.rcv_recommend, "field 'rcvRecommend'", RecyclerView.class);
-    target.touch = Utils.for__3(source, com.telvoro.talkmoney.R.id.touch, "field 'touch'", FrameLayout.class);
-    target.llReward = Utils.for__3(source, com.telvoro.talkmoney.R.id.ll_reward, "field 'llReward'", LinearLayout.class);
+    target.x5WebView = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.webView, "field 'x5WebView'", NestedScrollWebView.class);
+    target.rcvRecommend = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.rcv_recommend, "field 'rcvRecommend'", RecyclerView.class);
+    target.touch = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.touch, "field 'touch'", FrameLayout.class);
+    target.llReward = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.ll_reward, "field 'llReward'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.tv_reward, "field 'tvReward' and method 'onClick'");
-    target.tvReward = Utils.do__4(view, com.telvoro.talkmoney.R.id.tv_reward, "field 'tvReward'", TextView.class);
+    target.tvReward = Utils.castView(view, com.telvoro.talkmoney.R.id.tv_reward, "field 'tvReward'", TextView.class);
     viewTvReward = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,17 +105,17 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvRewardNum = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_reward_num, "field 'tvRewardNum'", TextView.class);
-    target.flexboxReward = Utils.for__3(source, com.telvoro.talkmoney.R.id.flexboxReward, "field 'flexboxReward'", FlexboxLayout.class);
-    target.ivLike = Utils.for__3(source, com.telvoro.talkmoney.R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvLikeNum = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
-    target.tvCommentNum = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.tvShareNum = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
-    target.rcvComment = Utils.for__3(source, com.telvoro.talkmoney.R.id.rcv_comment, "field 'rcvComment'", RecyclerView.class);
-    target.tvNoComment = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_no_comment, "field 'tvNoComment'", TextView.class);
-    target.etComment = Utils.for__3(source, com.telvoro.talkmoney.R.id.et_comment, "field 'etComment'", EditText.class);
+    target.tvRewardNum = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_reward_num, "field 'tvRewardNum'", TextView.class);
+    target.flexboxReward = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.flexboxReward, "field 'flexboxReward'", FlexboxLayout.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.tvShareNum = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
+    target.rcvComment = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.rcv_comment, "field 'rcvComment'", RecyclerView.class);
+    target.tvNoComment = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_no_comment, "field 'tvNoComment'", TextView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.et_comment, "field 'etComment'", EditText.class);
     view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.tv_send_comment, "field 'tvSendComment' and method 'onClick'");
-    target.tvSendComment = Utils.do__4(view, com.telvoro.talkmoney.R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+    target.tvSendComment = Utils.castView(view, com.telvoro.talkmoney.R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
     viewTvSendComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llOperate = Utils.for__3(source, com.telvoro.talkmoney.R.id.ll_operate, "field 'llOperate'", LinearLayout.class);
-    target.tvCommentHint = Utils.for__3(source, com.telvoro.talkmoney.R.id.tv_comment_hint, "field 'tvCommentHint'", TextView.class);
+    target.llOperate = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.ll_operate, "field 'llOperate'", LinearLayout.class);
+    target.tvCommentHint = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_comment_hint, "field 'tvCommentHint'", TextView.class);
     // view_empty is bound as a field only and gets no click handler.
     target.view = Utils.findRequiredView(source, com.telvoro.talkmoney.R.id.view_empty, "field 'view'");
     // This view is looked up only for its click, because the activity has no field for ll_comment.

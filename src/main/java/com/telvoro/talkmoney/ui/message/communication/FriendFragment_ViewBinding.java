@@ -38,12 +38,12 @@ public class FriendFragment_ViewBinding implements Unbinder {
   public FriendFragment_ViewBinding(final FriendFragment target, View source) {
     this.target = target;
 
-    target.etSearchFriend = Utils.for__3(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
-    target.refreshLayout = Utils.for__3(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.etSearchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.aix, "field 'refreshLayout'", SmartRefreshLayout.class);
     // view1 is looked up once and used twice: as the ivAutoAddFriend field, cast to ImageView, and
     // as a click target.
     view1 = Utils.findRequiredView(source, R.id.iv_auto_add_friend, "field 'ivAutoAddFriend' and method 'onClick'");
-    target.ivAutoAddFriend = Utils.do__4(view1, R.id.iv_auto_add_friend, "field 'ivAutoAddFriend'", ImageView.class);
+    target.ivAutoAddFriend = Utils.castView(view1, R.id.iv_auto_add_friend, "field 'ivAutoAddFriend'", ImageView.class);
     // The debouncing listener drops quick repeat clicks before they reach target.onClick.
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,11 +51,11 @@ public class FriendFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.recyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.cpOverlay = Utils.for__3(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
-    target.sideIndexBar = Utils.for__3(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
-    target.tvFriendUnread = Utils.for__3(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
-    target.tvFriendNum = Utils.for__3(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.cpOverlay = Utils.findRequiredViewAsType(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
+    target.sideIndexBar = Utils.findRequiredViewAsType(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
+    target.tvFriendUnread = Utils.findRequiredViewAsType(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
+    target.tvFriendNum = Utils.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
     // These rows bind no field, only a click. All five views call the same target.onClick, so that
     // method has to tell them apart by view id.
     view2 = Utils.findRequiredView(source, R.id.ll_new_friend, "method 'onClick'");

@@ -23,9 +23,9 @@ public class UserRelationFragment_ViewBinding implements Unbinder {
   public UserRelationFragment_ViewBinding(UserRelationFragment target, View source) {
     this.target = target;
 
-    target.etSearchFriend = Utils.for__3(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
-    target.tvFriendNum = Utils.for__3(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
-    target.tvSearch = Utils.for__3(source, com.telvoro.sschat.R.id.b5p, "field 'tvSearch'", TextView.class);
+    target.etSearchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
+    target.tvFriendNum = Utils.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.b5p, "field 'tvSearch'", TextView.class);
   }
 
   @Override

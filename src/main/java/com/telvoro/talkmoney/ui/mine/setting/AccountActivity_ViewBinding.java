@@ -19,16 +19,16 @@ public class AccountActivity_ViewBinding implements Unbinder {
     public AccountActivity_ViewBinding(AccountActivity target, View source) {
         this.target = target;
 
-        target.tvFourAccountPhone = Utils.for__3(source, R.id.tv_four_account_phone, "field 'tvFourAccountPhone'", TextView.class);
-        target.tvFourAccountWechat = Utils.for__3(source, R.id.tv_four_account_wechat, "field 'tvFourAccountWechat'", TextView.class);
-        target.tvFourAccountQq = Utils.for__3(source, R.id.tv_four_account_qq, "field 'tvFourAccountQq'", TextView.class);
-        target.tvFourAccountAlipay = Utils.for__3(source, R.id.tv_four_account_alipay, "field 'tvFourAccountAlipay'", TextView.class);
-        target.tvFourAccountBank = Utils.for__3(source, R.id.tv_four_account_bank, "field 'tvFourAccountBank'", TextView.class);
-        target.qqLl = Utils.for__3(source, R.id.qq_ll, "field 'qqLl'", LinearLayout.class);
-        target.alipayLl = Utils.for__3(source, R.id.alipay_ll, "field 'alipayLl'", LinearLayout.class);
-        target.bankLl = Utils.for__3(source, R.id.bank_ll, "field 'bankLl'", LinearLayout.class);
-        target.wechatLl = Utils.for__3(source, R.id.wechat_ll, "field 'wechatLl'", LinearLayout.class);
-        target.closeAccountLl = Utils.for__3(source, R.id.close_account_ll, "field 'closeAccountLl'", LinearLayout.class);
+        target.tvFourAccountPhone = Utils.findRequiredViewAsType(source, R.id.tv_four_account_phone, "field 'tvFourAccountPhone'", TextView.class);
+        target.tvFourAccountWechat = Utils.findRequiredViewAsType(source, R.id.tv_four_account_wechat, "field 'tvFourAccountWechat'", TextView.class);
+        target.tvFourAccountQq = Utils.findRequiredViewAsType(source, R.id.tv_four_account_qq, "field 'tvFourAccountQq'", TextView.class);
+        target.tvFourAccountAlipay = Utils.findRequiredViewAsType(source, R.id.tv_four_account_alipay, "field 'tvFourAccountAlipay'", TextView.class);
+        target.tvFourAccountBank = Utils.findRequiredViewAsType(source, R.id.tv_four_account_bank, "field 'tvFourAccountBank'", TextView.class);
+        target.qqLl = Utils.findRequiredViewAsType(source, R.id.qq_ll, "field 'qqLl'", LinearLayout.class);
+        target.alipayLl = Utils.findRequiredViewAsType(source, R.id.alipay_ll, "field 'alipayLl'", LinearLayout.class);
+        target.bankLl = Utils.findRequiredViewAsType(source, R.id.bank_ll, "field 'bankLl'", LinearLayout.class);
+        target.wechatLl = Utils.findRequiredViewAsType(source, R.id.wechat_ll, "field 'wechatLl'", LinearLayout.class);
+        target.closeAccountLl = Utils.findRequiredViewAsType(source, R.id.close_account_ll, "field 'closeAccountLl'", LinearLayout.class);
     }
 
     @Override

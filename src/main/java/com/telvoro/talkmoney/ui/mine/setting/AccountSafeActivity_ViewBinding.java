@@ -30,9 +30,9 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvLogin = Utils.for__3(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
+        target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_login_pwd, "field 'llLoginPwd' and method 'onViewClicked'");
-        target.llLoginPwd = Utils.do__4(view, R.id.ll_login_pwd, "field 'llLoginPwd'", LinearLayout.class);
+        target.llLoginPwd = Utils.castView(view, R.id.ll_login_pwd, "field 'llLoginPwd'", LinearLayout.class);
         viewLoginPwd = view;
         // Butter Knife's DebouncingOnClickListener drops a click that follows another before the
         // main thread re-enables clicking.
@@ -42,11 +42,11 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvZhifu = Utils.for__3(source, R.id.tv_zhifu, "field 'tvZhifu'", TextView.class);
-        target.tv_security = Utils.for__3(source, R.id.tv_security, "field 'tv_security'", TextView.class);
+        target.tvZhifu = Utils.findRequiredViewAsType(source, R.id.tv_zhifu, "field 'tvZhifu'", TextView.class);
+        target.tv_security = Utils.findRequiredViewAsType(source, R.id.tv_security, "field 'tv_security'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.ll_zhifu, "field 'llZhifu' and method 'onViewClicked'");
-        target.llZhifu = Utils.do__4(view, R.id.ll_zhifu, "field 'llZhifu'", LinearLayout.class);
+        target.llZhifu = Utils.castView(view, R.id.ll_zhifu, "field 'llZhifu'", LinearLayout.class);
         viewZhifu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -20,10 +20,10 @@ public class AddMineWayActivity_ViewBinding implements Unbinder {
 
         // The binding looks up each switch by id in the inflated layout and writes it into the
         // activity's fields.
-        target.switchWayPhone = Utils.for__3(source, R.id.switch_way_phone, "field 'switchWayPhone'", Switch.class);
-        target.switchWayChatId = Utils.for__3(source, R.id.switch_way_chat_id, "field 'switchWayChatId'", Switch.class);
-        target.switchWayQrCode = Utils.for__3(source, R.id.switch_way_qr_code, "field 'switchWayQrCode'", Switch.class);
-        target.switchWayGroup = Utils.for__3(source, R.id.switch_way_group, "field 'switchWayGroup'", Switch.class);
+        target.switchWayPhone = Utils.findRequiredViewAsType(source, R.id.switch_way_phone, "field 'switchWayPhone'", Switch.class);
+        target.switchWayChatId = Utils.findRequiredViewAsType(source, R.id.switch_way_chat_id, "field 'switchWayChatId'", Switch.class);
+        target.switchWayQrCode = Utils.findRequiredViewAsType(source, R.id.switch_way_qr_code, "field 'switchWayQrCode'", Switch.class);
+        target.switchWayGroup = Utils.findRequiredViewAsType(source, R.id.switch_way_group, "field 'switchWayGroup'", Switch.class);
     }
 
     @Override

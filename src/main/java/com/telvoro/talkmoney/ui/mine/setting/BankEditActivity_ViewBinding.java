@@ -23,14 +23,14 @@ public class BankEditActivity_ViewBinding implements Unbinder {
     public BankEditActivity_ViewBinding(BankEditActivity target, View source) {
         this.target = target;
 
-        target.etUserName = Utils.for__3(source, R.id.etUserName, "field 'etUserName'", EditText.class);
-        target.identityCard = Utils.for__3(source, R.id.identityCard, "field 'identityCard'", EditText.class);
-        target.etCard = Utils.for__3(source, R.id.etCard, "field 'etCard'", EditText.class);
+        target.etUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'etUserName'", EditText.class);
+        target.identityCard = Utils.findRequiredViewAsType(source, R.id.identityCard, "field 'identityCard'", EditText.class);
+        target.etCard = Utils.findRequiredViewAsType(source, R.id.etCard, "field 'etCard'", EditText.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tvBankName, "field 'tvBankName' and method 'onViewClicked'");
         // tvBankName is bound both as a field and as a click target, so its view is found once and
         // reused.
-        target.tvBankName = Utils.do__4(view, R.id.tvBankName, "field 'tvBankName'", TextView.class);
+        target.tvBankName = Utils.castView(view, R.id.tvBankName, "field 'tvBankName'", TextView.class);
         tvBankNameView = view;
         // Clicks go through DebouncingOnClickListener and then through ClickUtil.canClick in
         // onViewClicked.

@@ -22,12 +22,12 @@ public class ClearCacheActivity_ViewBinding implements Unbinder {
     public ClearCacheActivity_ViewBinding(ClearCacheActivity target, View source) {
         this.target = target;
 
-        target.tvSystemCacheSize = Utils.for__3(source, R.id.tv_system_cache_size, "field 'tvSystemCacheSize'", TextView.class);
+        target.tvSystemCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_system_cache_size, "field 'tvSystemCacheSize'", TextView.class);
         View view;
         // The clear button is bound both as a field and as a click target, so its view is found
         // once.
         view = Utils.findRequiredView(source, R.id.tv_clear_system_cache, "field 'tvClearSystemCache' and method 'onViewClicked'");
-        target.tvClearSystemCache = Utils.do__4(view, R.id.tv_clear_system_cache, "field 'tvClearSystemCache'", BLTextView.class);
+        target.tvClearSystemCache = Utils.castView(view, R.id.tv_clear_system_cache, "field 'tvClearSystemCache'", BLTextView.class);
         clearCacheView = view;
         // Clicks are debounced here and throttled again by ClickUtil.canClick in onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {

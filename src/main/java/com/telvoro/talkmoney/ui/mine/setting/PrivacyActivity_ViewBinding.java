@@ -33,8 +33,8 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.switchAddFriendVerify = Utils.for__3(source, R.id.switch_add_friend_verify, "field 'switchAddFriendVerify'", Switch.class);
-    target.switchAddGroupConfirm = Utils.for__3(source, R.id.switch_add_group_confirm, "field 'switchAddGroupConfirm'", Switch.class);
+    target.switchAddFriendVerify = Utils.findRequiredViewAsType(source, R.id.switch_add_friend_verify, "field 'switchAddFriendVerify'", Switch.class);
+    target.switchAddGroupConfirm = Utils.findRequiredViewAsType(source, R.id.switch_add_group_confirm, "field 'switchAddGroupConfirm'", Switch.class);
     // findRequiredView fails here at bind time when the row id is absent from the layout, not
     // later on the first click.
     view = Utils.findRequiredView(source, R.id.rl_add_my_way, "method 'onClick'");

@@ -39,7 +39,7 @@ public class SecurityActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the listener, so the error description names the field
     // and the method together.
     view = Utils.findRequiredView(source, R.id.get_verification_code, "field 'getVerificationCode' and method 'onViewClicked'");
-    target.getVerificationCode = Utils.do__4(view, R.id.get_verification_code, "field 'getVerificationCode'", TextView.class);
+    target.getVerificationCode = Utils.castView(view, R.id.get_verification_code, "field 'getVerificationCode'", TextView.class);
     viewGetVerificationCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class SecurityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etVerificationCode = Utils.for__3(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.question1, "field 'question1' and method 'onViewClicked'");
-    target.question1 = Utils.do__4(view, R.id.question1, "field 'question1'", TextView.class);
+    target.question1 = Utils.castView(view, R.id.question1, "field 'question1'", TextView.class);
     viewQuestion1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class SecurityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.result1 = Utils.for__3(source, R.id.result1, "field 'result1'", EditText.class);
+    target.result1 = Utils.findRequiredViewAsType(source, R.id.result1, "field 'result1'", EditText.class);
     view = Utils.findRequiredView(source, R.id.question2, "field 'question2' and method 'onViewClicked'");
-    target.question2 = Utils.do__4(view, R.id.question2, "field 'question2'", TextView.class);
+    target.question2 = Utils.castView(view, R.id.question2, "field 'question2'", TextView.class);
     viewQuestion2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class SecurityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.result2 = Utils.for__3(source, R.id.result2, "field 'result2'", EditText.class);
+    target.result2 = Utils.findRequiredViewAsType(source, R.id.result2, "field 'result2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.question3, "field 'question3' and method 'onViewClicked'");
-    target.question3 = Utils.do__4(view, R.id.question3, "field 'question3'", TextView.class);
+    target.question3 = Utils.castView(view, R.id.question3, "field 'question3'", TextView.class);
     viewQuestion3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SecurityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.result3 = Utils.for__3(source, R.id.result3, "field 'result3'", EditText.class);
+    target.result3 = Utils.findRequiredViewAsType(source, R.id.result3, "field 'result3'", EditText.class);
     // No field holds the save button, so viewSave is the only reference unbind has for removing
     // its listener.
     view = Utils.findRequiredView(source, R.id.save, "method 'onViewClicked'");

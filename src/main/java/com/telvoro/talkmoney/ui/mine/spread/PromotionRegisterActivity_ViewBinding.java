@@ -21,8 +21,8 @@ public class PromotionRegisterActivity_ViewBinding implements Unbinder {
   public PromotionRegisterActivity_ViewBinding(PromotionRegisterActivity target, View source) {
     this.target = target;
 
-    target.tvAll = Utils.for__3(source, R.id.tv_all, "field 'tvAll'", TextView.class);
-    target.tvWeekNew = Utils.for__3(source, R.id.tv_week_new, "field 'tvWeekNew'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvWeekNew = Utils.findRequiredViewAsType(source, R.id.tv_week_new, "field 'tvWeekNew'", TextView.class);
   }
 
   @Override

@@ -24,13 +24,13 @@ public class ShareSpreadActivity_ViewBinding implements Unbinder {
   public ShareSpreadActivity_ViewBinding(ShareSpreadActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.for__3(source, R.id.title, "field 'title'", TextView.class);
-    target.toolbar = Utils.for__3(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.for__3(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
-    target.tvDay = Utils.for__3(source, R.id.tv_profit_day, "field 'tvDay'", TextView.class);
-    target.tvAll = Utils.for__3(source, R.id.tv_profit_all, "field 'tvAll'", TextView.class);
-    target.tvMoney = Utils.for__3(source, R.id.id_money_tv, "field 'tvMoney'", TextView.class);
-    target.tvGetMoney = Utils.for__3(source, R.id.id_get_money_tv, "field 'tvGetMoney'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_profit_day, "field 'tvDay'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_profit_all, "field 'tvAll'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.id_money_tv, "field 'tvMoney'", TextView.class);
+    target.tvGetMoney = Utils.findRequiredViewAsType(source, R.id.id_get_money_tv, "field 'tvGetMoney'", TextView.class);
   }
 
   @Override

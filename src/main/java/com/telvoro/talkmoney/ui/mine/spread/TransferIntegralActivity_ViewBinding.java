@@ -32,22 +32,22 @@ public class TransferIntegralActivity_ViewBinding implements Unbinder {
   public TransferIntegralActivity_ViewBinding(TransferIntegralActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.for__3(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.avatar = Utils.for__3(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.nickName = Utils.for__3(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.signature = Utils.for__3(source, R.id.signature, "field 'signature'", TextView.class);
-    target.tvPersonalAge = Utils.for__3(source, R.id.tv_personal_age, "field 'tvPersonalAge'", RoundTextView.class);
-    target.level = Utils.for__3(source, R.id.level, "field 'level'", RoundTextView.class);
-    target.icRenzhengIdcard = Utils.for__3(source, R.id.ic_renzheng_idcard, "field 'icRenzhengIdcard'", ImageView.class);
-    target.icRenzhengPhone = Utils.for__3(source, R.id.ic_renzheng_phone, "field 'icRenzhengPhone'", ImageView.class);
-    target.icRenzhengWechat = Utils.for__3(source, R.id.ic_renzheng_wechat, "field 'icRenzhengWechat'", ImageView.class);
-    target.icRenzhengJineng = Utils.for__3(source, R.id.ic_renzheng_jineng, "field 'icRenzhengJineng'", ImageView.class);
-    target.account = Utils.for__3(source, R.id.account, "field 'account'", TextView.class);
-    target.referrer = Utils.for__3(source, R.id.referrer, "field 'referrer'", TextView.class);
-    target.inputIntegral = Utils.for__3(source, R.id.inputIntegral, "field 'inputIntegral'", ClearWriteEditText.class);
-    target.myIntegral = Utils.for__3(source, R.id.myIntegral, "field 'myIntegral'", TextView.class);
-    target.title = Utils.for__3(source, R.id.title, "field 'title'", TextView.class);
-    target.title2 = Utils.for__3(source, R.id.title2, "field 'title2'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.signature = Utils.findRequiredViewAsType(source, R.id.signature, "field 'signature'", TextView.class);
+    target.tvPersonalAge = Utils.findRequiredViewAsType(source, R.id.tv_personal_age, "field 'tvPersonalAge'", RoundTextView.class);
+    target.level = Utils.findRequiredViewAsType(source, R.id.level, "field 'level'", RoundTextView.class);
+    target.icRenzhengIdcard = Utils.findRequiredViewAsType(source, R.id.ic_renzheng_idcard, "field 'icRenzhengIdcard'", ImageView.class);
+    target.icRenzhengPhone = Utils.findRequiredViewAsType(source, R.id.ic_renzheng_phone, "field 'icRenzhengPhone'", ImageView.class);
+    target.icRenzhengWechat = Utils.findRequiredViewAsType(source, R.id.ic_renzheng_wechat, "field 'icRenzhengWechat'", ImageView.class);
+    target.icRenzhengJineng = Utils.findRequiredViewAsType(source, R.id.ic_renzheng_jineng, "field 'icRenzhengJineng'", ImageView.class);
+    target.account = Utils.findRequiredViewAsType(source, R.id.account, "field 'account'", TextView.class);
+    target.referrer = Utils.findRequiredViewAsType(source, R.id.referrer, "field 'referrer'", TextView.class);
+    target.inputIntegral = Utils.findRequiredViewAsType(source, R.id.inputIntegral, "field 'inputIntegral'", ClearWriteEditText.class);
+    target.myIntegral = Utils.findRequiredViewAsType(source, R.id.myIntegral, "field 'myIntegral'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
     // The search view is required, so a layout without R.id.search fails here at bind time, not on
     // the first click.
     sourceView = Utils.findRequiredView(source, R.id.search, "method 'onViewClicked'");
@@ -55,7 +55,7 @@ public class TransferIntegralActivity_ViewBinding implements Unbinder {
     // twice for one burst of clicks.
     sourceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

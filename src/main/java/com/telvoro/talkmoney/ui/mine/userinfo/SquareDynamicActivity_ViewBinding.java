@@ -29,7 +29,7 @@ public class SquareDynamicActivity_ViewBinding implements Unbinder {
 
     View view;
     // tv_title is required, so binding fails if the layout lacks it.
-    target.tvTitle = Utils.for__3(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

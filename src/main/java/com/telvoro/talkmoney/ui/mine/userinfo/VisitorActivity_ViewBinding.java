@@ -21,7 +21,7 @@ public class VisitorActivity_ViewBinding implements Unbinder {
   public VisitorActivity_ViewBinding(VisitorActivity target, View source) {
     this.target = target;
 
-    target.tvVisitorNum = Utils.for__3(source, R.id.tv_visitor_num, "field 'tvVisitorNum'", TextView.class);
+    target.tvVisitorNum = Utils.findRequiredViewAsType(source, R.id.tv_visitor_num, "field 'tvVisitorNum'", TextView.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etLoginPwd = Utils.for__3(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
-    target.etLoginPwdAgain = Utils.for__3(source, R.id.et_login_pwd_again, "field 'etLoginPwdAgain'", ShowPassworkEditText.class);
+    target.etLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
+    target.etLoginPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_login_pwd_again, "field 'etLoginPwdAgain'", ShowPassworkEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.do__4(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     viewTvConfirm = view;
     // Both clickable views route to the same onClick, which switches on view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llWarning = Utils.for__3(source, R.id.ll_warning, "field 'llWarning'", LinearLayout.class);
+    target.llWarning = Utils.findRequiredViewAsType(source, R.id.ll_warning, "field 'llWarning'", LinearLayout.class);
     // The back id comes from com.sobot.chat.R. findRequiredView throws if the inflated layout
     // lacks it.
     view = Utils.findRequiredView(source, com.sobot.chat.R.id.iv_back, "method 'onClick'");

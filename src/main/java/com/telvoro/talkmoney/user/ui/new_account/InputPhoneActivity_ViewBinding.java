@@ -40,13 +40,13 @@ public class InputPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.for__3(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etLoginPhone = Utils.for__3(source, R.id.et_login_phone, "field 'etLoginPhone'", ClearWriteEditText.class);
-    target.llAgreement = Utils.for__3(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'etLoginPhone'", ClearWriteEditText.class);
+    target.llAgreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
     // iv_check is both a field and a click target. tv_check is click-only, but onClick treats both
     // the same way and toggles the agreement.
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onClick'");
-    target.ivCheck = Utils.do__4(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     viewIvCheck = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before onClick applies its own
     // ClickUtil check.
@@ -57,7 +57,7 @@ public class InputPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next_step, "field 'tvNextStep' and method 'onClick'");
-    target.tvNextStep = Utils.do__4(view, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
+    target.tvNextStep = Utils.castView(view, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
     viewTvNextStep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class InputPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_enter_login, "field 'llEnterLogin' and method 'onClick'");
-    target.llEnterLogin = Utils.do__4(view, R.id.ll_enter_login, "field 'llEnterLogin'", LinearLayout.class);
+    target.llEnterLogin = Utils.castView(view, R.id.ll_enter_login, "field 'llEnterLogin'", LinearLayout.class);
     viewLlEnterLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

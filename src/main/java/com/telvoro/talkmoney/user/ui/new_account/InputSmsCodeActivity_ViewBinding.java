@@ -31,10 +31,10 @@ public class InputSmsCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.for__3(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.codeView = Utils.for__3(source, R.id.codeView, "field 'codeView'", VerificationCodeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.codeView = Utils.findRequiredViewAsType(source, R.id.codeView, "field 'codeView'", VerificationCodeView.class);
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
-    target.tvGetCode = Utils.do__4(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+    target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class InputSmsCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next_step, "field 'tvNextStep' and method 'onClick'");
-    target.tvNextStep = Utils.do__4(view, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
+    target.tvNextStep = Utils.castView(view, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
     tvNextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

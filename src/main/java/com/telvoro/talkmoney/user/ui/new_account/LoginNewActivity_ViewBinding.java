@@ -44,11 +44,11 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
 
     View view;
     // The two inputs are bound as fields only and get no click handler.
-    target.etLoginPhone = Utils.for__3(source, R.id.et_login_phone, "field 'etLoginPhone'", ClearWriteEditText.class);
-    target.etLoginPwd = Utils.for__3(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
+    target.etLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'etLoginPhone'", ClearWriteEditText.class);
+    target.etLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
     // tv_login and iv_check are bound both as fields and as click sources.
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-    target.tvLogin = Utils.do__4(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onClick'");
-    target.ivCheck = Utils.do__4(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     ivCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
