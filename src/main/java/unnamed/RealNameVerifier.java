@@ -212,7 +212,7 @@ public class RealNameVerifier {
                                 AppHolder.getInstance().getCurrentActivity().startActivity(intent);
                                 // Fires 10000 ms (10 s) after a successful launch, whatever
                                 // happens in the launched app.
-                                new Handler().postDelayed(() -> EventBus.getDefault().catch__2("ZFBverification"), 10000);
+                                new Handler().postDelayed(() -> EventBus.getDefault().post("ZFBverification"), 10000);
                             } catch (Exception e) {
                                 new AlertDialog.Builder(AppHolder.getInstance().getCurrentActivity())
                                         .setMessage("未检测到支付宝客户端，请安装后重试。")

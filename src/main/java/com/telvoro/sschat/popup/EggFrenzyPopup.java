@@ -202,8 +202,8 @@ public class EggFrenzyPopup extends BasePopupWindow {
                         conversation.updateMessage(message);
                         // Both events are posted only after updateMessage, so listeners that
                         // reload the conversation see the stored result.
-                        EventBus.getDefault().catch__2("ReceiveImMessage");
-                        EventBus.getDefault().final__2("RefreshUserMessage=" + EaseConstant.SYSMSG.sendoutmsg.id);
+                        EventBus.getDefault().post("ReceiveImMessage");
+                        EventBus.getDefault().postSticky("RefreshUserMessage=" + EaseConstant.SYSMSG.sendoutmsg.id);
                     }
                 }
             }

@@ -246,7 +246,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
         message.setAttribute("state", state);
         //修改数据库中消息状态
         EMClient.getInstance().chatManager().updateMessage(message);
-        EventBus.getDefault().catch__2("updateRedPacketRow");
+        EventBus.getDefault().post("updateRedPacketRow");
     }
 
     @Override

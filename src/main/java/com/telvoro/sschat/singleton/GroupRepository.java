@@ -87,7 +87,7 @@ public class GroupRepository {
                     }
                     DemoHelper.getInstance().saveGroup(easeGroup);
                 }
-                EventBus.getDefault().catch__2("ReceiveImMessage");
+                EventBus.getDefault().post("ReceiveImMessage");
             }
 
             @Override

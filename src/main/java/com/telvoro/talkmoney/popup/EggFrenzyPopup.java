@@ -166,8 +166,8 @@ public class EggFrenzyPopup extends BasePopupWindow {
                                 conversation.updateMessage(message);
                                 // The second event carries the conversation id after
                                 // "RefreshUserMessage=".
-                                org.greenrobot.eventbus.EventBus.getDefault().class__2("ReceiveImMessage");
-                                org.greenrobot.eventbus.EventBus.getDefault().super__2("RefreshUserMessage=" + EaseConstant.SYSMSG.sendoutmsg.id);
+                                org.greenrobot.eventbus.EventBus.getDefault().post("ReceiveImMessage");
+                                org.greenrobot.eventbus.EventBus.getDefault().postSticky("RefreshUserMessage=" + EaseConstant.SYSMSG.sendoutmsg.id);
                             }
                         }
                     }

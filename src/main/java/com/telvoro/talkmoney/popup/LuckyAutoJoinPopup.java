@@ -119,7 +119,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
                             confirmDialog.dismiss();
                             Intent ib = new Intent(getContext(),BuyCardActivity.class);
                             ib.putExtra("type",1);
-                            rx_activity_result2.RxActivityResult.on(getContext()).startIntent(ib).subscribe(result -> org.greenrobot.eventbus.EventBus.getDefault().class__2(groupBean));
+                            rx_activity_result2.RxActivityResult.on(getContext()).startIntent(ib).subscribe(result -> org.greenrobot.eventbus.EventBus.getDefault().post(groupBean));
                         });
                         confirmDialog.show();
                         btn.setEnabled(true);
@@ -151,7 +151,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
                 joinInfo.setSurplus_card_num(join_num);
                 joinInfo.setAuto_desc("正在排队中..");
                 updateAutoJoinView(joinInfo);
-                org.greenrobot.eventbus.EventBus.getDefault().class__2(groupBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(groupBean);
                 dismiss();
             }
 
@@ -179,7 +179,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
             public void onSuccess(Object result) {
                 joinInfo.setAuto_status("0");
                 updateAutoJoinView(joinInfo);
-                org.greenrobot.eventbus.EventBus.getDefault().class__2(groupBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(groupBean);
                 dismiss();
             }
 

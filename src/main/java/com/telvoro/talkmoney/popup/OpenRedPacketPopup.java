@@ -230,7 +230,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
         message.setAttribute("state",state);
         EMClient.getInstance().chatManager().updateMessage(message);
 
-        org.greenrobot.eventbus.EventBus.getDefault().class__2("updateRedPacketRow");
+        org.greenrobot.eventbus.EventBus.getDefault().post("updateRedPacketRow");
     }
 
     @Override

@@ -170,7 +170,7 @@ public class PieviewPopup extends BasePopupWindow {
             isSpinning = false;
             p(true);
             g(true);
-            EventBus.for__3().catch__2("RefreshCardTicketCenter");
+            EventBus.getDefault().post("RefreshCardTicketCenter");
             AwardsPopup awardsPopopup = new AwardsPopup(getContext(), type, assetsType, resultText);
             awardsPopopup.v();
         });

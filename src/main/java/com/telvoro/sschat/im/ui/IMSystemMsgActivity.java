@@ -133,7 +133,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     
             //清除与此用户会话的通知
             DemoHelper.getInstance().getNotifier2().cancelNotification();
-            EventBus.getDefault().catch__2("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
     
         // A pull-to-refresh clears the paging cursor and page so the next load starts again from

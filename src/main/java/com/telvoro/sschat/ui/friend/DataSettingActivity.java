@@ -194,10 +194,10 @@ public class DataSettingActivity extends BaseActivity {
                         // Only a block change triggers "RefreshBlockList"; friendInfo is updated
                         // and handed to EventBus only after the server accepts the change.
                         if (field.equals("is_block")) {
-                            EventBus.getDefault().catch__2("RefreshBlockList");
+                            EventBus.getDefault().post("RefreshBlockList");
                         }
                         friendInfo.setFriend(friendReq);
-                        EventBus.getDefault().catch__2(friendInfo);
+                        EventBus.getDefault().post(friendInfo);
                     }
 
                     @Override
@@ -221,10 +221,10 @@ public class DataSettingActivity extends BaseActivity {
                         // and its messages are removed, is_friend is set to 0, and the screen
                         // closes.
                         EMClient.getInstance().chatManager().deleteConversation(friendInfo.getId(), true);
-                        EventBus.getDefault().catch__2("ReceiveImMessage");
-                        EventBus.getDefault().catch__2(new DeleteFriendEvent(friendInfo.getId()));
+                        EventBus.getDefault().post("ReceiveImMessage");
+                        EventBus.getDefault().post(new DeleteFriendEvent(friendInfo.getId()));
                         friendInfo.setIs_friend(0);
-                        EventBus.getDefault().catch__2(friendInfo);
+                        EventBus.getDefault().post(friendInfo);
                         finish();
                     }
 

@@ -111,7 +111,7 @@ public class FriendPermissionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         // On success the updated friendInfo is passed to the default EventBus.
-                        EventBus.getDefault().catch__2(friendInfo);
+                        EventBus.getDefault().post(friendInfo);
                     }
 
 

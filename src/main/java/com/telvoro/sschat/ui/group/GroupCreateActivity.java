@@ -290,7 +290,7 @@ public class GroupCreateActivity extends BaseActivity {
                         easeGroup.setGroupName(name);
                         DemoHelper.getInstance().saveGroup(easeGroup);
 
-                        EventBus.getDefault().catch__2("ReceiveImMessage");
+                        EventBus.getDefault().post("ReceiveImMessage");
                         // The caller gets RESULT_OK with this activity's own intent.
                         setResult(RESULT_OK, getIntent());
                         finish();

@@ -107,7 +107,7 @@ public class GroupGreetActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // The updated groupInfo goes to the default EventBus only after the request
                 // succeeds.
-                EventBus.getDefault().catch__2(groupInfo);
+                EventBus.getDefault().post(groupInfo);
             }
 
             @Override

@@ -193,7 +193,7 @@ public class GroupVerifyActivity extends BaseActivity {
                         dismissLoadingDialog();
                         // This posts the activity's edited groupInfo, not the callback parameter
                         // of the same name.
-                        EventBus.getDefault().catch__2(GroupVerifyActivity.this.groupInfo);
+                        EventBus.getDefault().post(GroupVerifyActivity.this.groupInfo);
                         finish();
                     }
                 }));

@@ -95,7 +95,7 @@ public class AllAutoFriendActivity extends ListActivity<FriendBean> {
             //把此会话的未读数置为0
             conversation.markAllMessagesAsRead();
             // Runs only when a conversation was returned.
-            EventBus.getDefault().catch__2("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
 
         enableFirstPageLoadMore();

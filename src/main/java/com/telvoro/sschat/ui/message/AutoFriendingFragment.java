@@ -236,7 +236,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
                 tvTotalNum.setText("/" + autoFriendingBean.getItem().getNum() + "人");
             }
             filterNewFriends(autoFriendingBean.getAdd_list(), "系统会陆续为您推送好友，请稍后再查看！");
-            EventBus.getDefault().catch__2("RefreshFriendList");
+            EventBus.getDefault().post("RefreshFriendList");
         } else {
             // Configured on every load that lands in this branch, before the view is made visible.
             ivScanFriend.setRepeatMode(FrameAnimation.RepeatMode.INFINITE);
@@ -252,7 +252,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
                 tvTotalNum.setText("/" + autoFriendingBean.getItem().getNum() + "人");
             }
             filterNewFriends(autoFriendingBean.getAdd_list(), "系统会陆续为您推送好友，请稍后再查看！");
-            EventBus.getDefault().catch__2("RefreshFriendList");
+            EventBus.getDefault().post("RefreshFriendList");
         }
     }
 

@@ -195,8 +195,8 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
                     tvAddComplete.setVisibility(View.VISIBLE);
                     ivScanFriend.setVisibility(View.GONE);
                     ivScanFriend.do__4();
-                    EventBus.for__3().catch__2("RefreshAutoFriending");
-                    EventBus.for__3().catch__2("RefreshFriendList");
+                    EventBus.getDefault().post("RefreshAutoFriending");
+                    EventBus.getDefault().post("RefreshFriendList");
                 } else {
                     // Below the limit, the scan animation is configured and started again on every
                     // successful page.

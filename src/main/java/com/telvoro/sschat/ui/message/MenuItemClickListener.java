@@ -73,7 +73,7 @@ class MenuItemClickListener implements MemusPopup2.OnMenuItemClickListener {
                         EaseAtMessageHelper.get().removeAtMeGroup(conversation.conversationId());
                     }
                 }
-                EventBus.getDefault().catch__2("ReceiveImMessage");
+                EventBus.getDefault().post("ReceiveImMessage");
                 break;
             case 4://拓展人脉
                 GetRequest getRequest = EasyHttp.try__2("friend/v1/auto/autoDisplay");

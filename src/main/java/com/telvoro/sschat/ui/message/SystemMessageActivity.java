@@ -66,7 +66,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         // The stored count is zeroed before the "RefreshMsgMark" event is sent, so a receiver that
         // reads it back gets 0.
         UserPrefs.putPreference(this, "SystemMsgAmount", 0);//先把红色角标去掉
-        EventBus.getDefault().final__2("RefreshMsgMark");
+        EventBus.getDefault().postSticky("RefreshMsgMark");
         //          未读
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(EaseConstant.SYSMSG.communique.id,
                 EaseCommonUtils.getConversationType(1),
@@ -78,7 +78,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
             conversation.markAllMessagesAsRead();
             //最后，通知通知栏消除
             DemoHelper.getInstance().getNotifier().cancelNotification();
-            EventBus.getDefault().catch__2("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
         initRefreshListener();
         enableFirstPageLoadMore();

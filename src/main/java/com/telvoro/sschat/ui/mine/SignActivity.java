@@ -465,7 +465,7 @@ public class SignActivity extends BaseActivity {
             user.setIdCardAuthen("1");
             UserSession.getInstance().saveMineBean(user);
             setResult(Activity.RESULT_OK, getIntent());
-            EventBus.getDefault().catch__2("UpdateUserInfoEvent");
+            EventBus.getDefault().post("UpdateUserInfoEvent");
         }
 
         @Override

@@ -109,7 +109,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                         // Only when receive_status is 1 is "RefreshWallet" passed to the default
                         // EventBus. The detail page below opens for every status.
                         if (data.getReceive_status() == 1) {
-                            EventBus.getDefault().catch__2("RefreshWallet");
+                            EventBus.getDefault().post("RefreshWallet");
                         }
 
                         context.startActivity(CashPacketReceiveDetailActivity.createIntent(context, data));

@@ -87,7 +87,7 @@ public class CouponFragment extends ListFragment<LGCardBean> {
                 // Only a first-page load posts the balance, so paging further does not repeat the
                 // event. Each of the three fragments posts it on its own first load.
                 if(page==1) {
-                    EventBus.new__3().class__2(new LuckyGroupEvent(data.getCoupon_bag(), data.getLucky_shop_url()));
+                    EventBus.getDefault().post(new LuckyGroupEvent(data.getCoupon_bag(), data.getLucky_shop_url()));
                 }
                 setData(data.getList(), "");
             }

@@ -85,7 +85,7 @@ public class SubsidySearch2Activity extends BaseActivity<BasePresenter> {
                 finish();
                 break;
             case R.id.search:
-                EventBus.getDefault().class__2(new SearchEvent(input.getText().toString()));
+                EventBus.getDefault().post(new SearchEvent(input.getText().toString()));
                 break;
             default:
                 break;

@@ -155,7 +155,7 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoClickL
                                 EMClient.getInstance().chatManager().updateMessage(message);
 
                                 // 打开红包详情
-                                EventBus.new__3().class__2("updateRedPacketRow");
+                                EventBus.getDefault().post("updateRedPacketRow");
                                 // Rows are told to refresh before the detail screen opens, so the
                                 // received state shows on return.
                                 openRedPacketDetail(detail);
@@ -175,7 +175,7 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoClickL
                                 // The message is saved and the row refresh is posted even when the
                                 // state was not changed above.
                                 EMClient.getInstance().chatManager().updateMessage(message);
-                                EventBus.new__3().class__2("updateRedPacketRow");
+                                EventBus.getDefault().post("updateRedPacketRow");
                                 openRedPacketDetail(detail);
                             }
                         }

@@ -1357,7 +1357,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         //清除通知栏
         ChatMessageSender.getInstance().getNotifier().cancelNotification();
 
-        EventBus.new__3().class__2("ReceiveImMessage");
+        EventBus.getDefault().post("ReceiveImMessage");
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // before any row is drawn.
         EaseChatRow.setIsSelect(false);
         //注册消息
-        EventBus.new__3().while__2(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(
                 inflater,
                 container,
@@ -1400,7 +1400,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // The flag is set first so a running FriendSyncTask stops at its next member.
         isDestroyed = true;
         //解注册消息
-        EventBus.new__3().native__2(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -171,7 +171,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     if (conversation != null) {
       conversation.markAllMessagesAsRead();
       ChatMessageSender.getInstance().getNotifier().cancelNotification();
-      org.greenrobot.eventbus.for_.new__3().class__2("ReceiveImMessage");
+      org.greenrobot.eventbus.EventBus.getDefault().post("ReceiveImMessage");
     }
 
     refreshView.setRefreshListener(new OnRefreshListener() {

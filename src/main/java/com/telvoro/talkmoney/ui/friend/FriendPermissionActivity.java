@@ -86,7 +86,7 @@ public class FriendPermissionActivity extends BaseActivity {
         addDisposable(((ExecutableRequest) request).execute(new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        EventBus.getDefault().class__2(infoBean);
+                        EventBus.getDefault().post(infoBean);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ class MemberCheckCallback implements Runnable {
             task.bean.setOperate(3);
             task.bean.save();
             task.listener.fragment.adapter.notifyDataSetChanged();
-            EventBus.new__3().class__2("RefreshUnReadNotice");
+            EventBus.getDefault().post("RefreshUnReadNotice");
         } else {
             task.listener.fragment.showGroupApplyMenu(task.view, task.bean);
         }

@@ -107,7 +107,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
                 // Only an accept refreshes the friend list and sends the applicant an
                 // EventNoticeMsg of type "1" in a single chat.
                 if (auditId == 1) {
-                    EventBus.new__3().class__2("RefreshFriendList");
+                    EventBus.getDefault().post("RefreshFriendList");
                     bean.setStatus_normal_circuit(1);
                     adapter.notifyDataSetChanged();
                     //通知对方互相成为了好友
@@ -158,7 +158,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
                 String uid = UserManager.getInstance().getUserInfo().getUid();
                 // The key includes the uid so each account on the device keeps its own count.
                 AppConfig.put(AppContext.get(), "AddFriendNotice" + uid, total);
-                EventBus.new__3().class__2("RefreshUnReadNotice");
+                EventBus.getDefault().post("RefreshUnReadNotice");
                 showListData(noticeList, "暂无新好友申请");
             }
 
@@ -182,7 +182,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
             total = 0;
         }
         AppConfig.put(AppContext.get(), "AddFriendNotice" + uid, total);
-        EventBus.new__3().class__2("RefreshUnReadNotice");
+        EventBus.getDefault().post("RefreshUnReadNotice");
     }
 
     private void showApplyMenu(View view, final ListBean bean) {

@@ -99,7 +99,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
         bean.setOperate(1);
         bean.save();
         adapter.notifyDataSetChanged();
-        EventBus.new__3().class__2("RefreshUnReadNotice");
+        EventBus.getDefault().post("RefreshUnReadNotice");
         //发送系统消息，通知被邀请的人加入了群聊
         Map<String, String> params = new HashMap<>();
         params.put("toName", bean.getApplyerName());
@@ -152,7 +152,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
         bean.setOperate(2);
         bean.save();
         adapter.notifyDataSetChanged();
-        EventBus.new__3().class__2("RefreshUnReadNotice");
+        EventBus.getDefault().post("RefreshUnReadNotice");
       }
       popup.dismiss();
     });

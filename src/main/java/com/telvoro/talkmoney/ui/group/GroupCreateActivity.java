@@ -247,7 +247,7 @@ public class GroupCreateActivity extends BaseActivity {
                 easeGroup.setGroupName(groupName);
                 ChatMessageSender.getInstance().saveGroup(easeGroup);
                 // Tells listeners to refresh the conversation list so the new group shows up.
-                EventBus.getDefault().class__2("ReceiveImMessage");
+                EventBus.getDefault().post("ReceiveImMessage");
 
                 setResult(RESULT_OK, getIntent());
                 finish();

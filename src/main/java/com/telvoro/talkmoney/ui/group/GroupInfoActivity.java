@@ -202,7 +202,7 @@ public class GroupInfoActivity extends BaseActivity {
                     EaseGroup easeGroup = ChatMessageSender.getInstance().getGroup(groupId);
                     easeGroup.setGroupName(groupName.getText().toString());
                     easeGroup.save();
-                    EventBus.getDefault().class__2("ReceiveImUpdateUser");
+                    EventBus.getDefault().post("ReceiveImUpdateUser");
                 }
                 ToastUtil.showSuccess(mContext, "修改成功");
             }
@@ -230,7 +230,7 @@ public class GroupInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
-                EventBus.getDefault().class__2(new QuitGroupEvent(groupId));
+                EventBus.getDefault().post(new QuitGroupEvent(groupId));
 
                 // After QuitGroupEvent is posted, the local group and member rows are deleted by
                 // the Hyphenate id. RESULT_OK with the original intent tells the caller the user
@@ -579,7 +579,7 @@ public class GroupInfoActivity extends BaseActivity {
                     topChatIds.remove(groupId);
                 }
                 PreferenceManager.getInstance().setTopChatListJson(new Gson().toJson(topChatIds));
-                EventBus.getDefault().class__2("ReceiveImMessage");
+                EventBus.getDefault().post("ReceiveImMessage");
             }
         });
 
@@ -609,7 +609,7 @@ public class GroupInfoActivity extends BaseActivity {
                 }
             }).start();
             PreferenceManager.getInstance().setNoBotherChatListJson(new Gson().toJson(noBotherChatIds));
-            EventBus.getDefault().class__2("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         });
 
         refreshLayout.continue__2(refreshLayout -> loadGroupDetail(1));
@@ -737,7 +737,7 @@ public class GroupInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
-                EventBus.getDefault().class__2(new QuitGroupEvent(groupId));
+                EventBus.getDefault().post(new QuitGroupEvent(groupId));
                 // Same cleanup as exitGroup, after the owner dissolves the group.
                 LitePal.deleteAll(EaseGroup.class, "groupId=?", groupId);
                 LitePal.deleteAll(EaseGroupUser.class,"groupId=?",groupId);
@@ -762,7 +762,7 @@ public class GroupInfoActivity extends BaseActivity {
                 EaseGroup easeGroup = new EaseGroup(response.getId() + "", response.getGroupid(), response.getHead_image(),
                         response.getGroup_name(), response.getMember_id());
                 ChatMessageSender.getInstance().saveGroup(easeGroup);
-                EventBus.getDefault().class__2("ReceiveImMessage");
+                EventBus.getDefault().post("ReceiveImMessage");
 
                 bindGroupInfo();
                 // 下拉刷新时只取远程数据，否则先用缓存
@@ -799,7 +799,7 @@ public class GroupInfoActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // Only a server-only load posts RefreshGroupUserLoca; cached reads do not.
                 if (cacheMode == CacheMode.ONLYREMOTE) {
-                    EventBus.getDefault().class__2("RefreshGroupUserLoca");
+                    EventBus.getDefault().post("RefreshGroupUserLoca");
                 }
                 // A missing or empty list returns early and leaves the current members and grid
                 // unchanged.

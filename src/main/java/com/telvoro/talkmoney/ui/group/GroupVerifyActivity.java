@@ -60,7 +60,7 @@ public class GroupVerifyActivity extends BaseActivity {
                         dismissLoadingDialog();
                         // Only after the server accepts the change is the updated groupInfo handed
                         // to EventBus and the screen closed.
-                        EventBus.new__3().class__2(groupInfo);
+                        EventBus.getDefault().post(groupInfo);
                         finish();
                     }
 

@@ -176,7 +176,7 @@ public class PartyFragment extends BaseFragment {
                 classify.setChoice(false);
             }
             classifies.get(position).setChoice(true);
-            EventBus.getDefault().class__2(classifies.get(position));
+            EventBus.getDefault().post(classifies.get(position));
             // A full refresh is needed because the previously chosen cell can be anywhere in the
             // strip.
             classifyAdapter.notifyDataSetChanged();

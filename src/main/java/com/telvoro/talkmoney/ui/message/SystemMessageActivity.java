@@ -68,13 +68,13 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         // The stored unread count is reset, and an event is posted so other screens refresh their
         // badge.
         AppConfig.putInt(this, "SystemMsgAmount", 0);
-        EventBus.getDefault().super__2("RefreshMsgMark");
+        EventBus.getDefault().postSticky("RefreshMsgMark");
         // Passing true makes the IM SDK create the conversation if it does not exist yet.
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(EaseConstant.SYSMSG.communique.id, EaseCommonUtils.getConversationType(1), true);
         if (conversation != null) {
             conversation.markAllMessagesAsRead();
             ChatMessageSender.getInstance().getNotifier().cancelNotification();
-            EventBus.getDefault().class__2("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
 
         initListView();

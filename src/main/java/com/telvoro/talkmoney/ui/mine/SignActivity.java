@@ -731,7 +731,7 @@ public class SignActivity extends BaseActivity {
             UserManager.getInstance().saveUserInfo(userInfo);
             Activity activity = SignActivity.this;
             activity.setResult(RESULT_OK, activity.getIntent());
-            EventBus.getDefault().class__2("UpdateUserInfoEvent");
+            EventBus.getDefault().post("UpdateUserInfoEvent");
         }
 
         @Override

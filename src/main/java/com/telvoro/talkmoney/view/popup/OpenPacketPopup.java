@@ -100,7 +100,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                             }
                             // Only a receive status of 1 makes the "RefreshWallet" EventBus call.
                             if(res.getData().getReceive_status() == 1){
-                                EventBus.getDefault().class__2("RefreshWallet");
+                                EventBus.getDefault().post("RefreshWallet");
                             }
                             context.startActivity(CashPacketReceiveDetailActivity.newIntentForDetail(context, res.getData()));
                             dismiss();

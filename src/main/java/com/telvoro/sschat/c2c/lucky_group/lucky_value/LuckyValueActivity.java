@@ -124,7 +124,7 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements  Vie
             page = 1;
             loadData();
 
-            EventBus.for__3().catch__2("RefreshCardTicketCenter");
+            EventBus.getDefault().post("RefreshCardTicketCenter");
           });
           popup.show();
         }

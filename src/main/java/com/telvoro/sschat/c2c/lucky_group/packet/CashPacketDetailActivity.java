@@ -203,7 +203,7 @@ public class CashPacketDetailActivity extends BaseActivity {
       tvShare.setVisibility(View.GONE);
     } else {
       tvShare.setVisibility(View.VISIBLE);
-      EventBus.getDefault().final__2(packetDetail.getShare_info());
+      EventBus.getDefault().postSticky(packetDetail.getShare_info());
     }
   }
 

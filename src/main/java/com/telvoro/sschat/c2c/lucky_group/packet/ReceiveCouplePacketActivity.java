@@ -73,7 +73,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
                         tvRedPacketPrice.setText(s.toString());
                         // "RefreshWallet" is the string MyChangeActivity listens for. If that
                         // screen is registered, it reloads from page 1.
-                        EventBus.getDefault().catch__2("RefreshWallet");
+                        EventBus.getDefault().post("RefreshWallet");
                     }
 
                     @Override

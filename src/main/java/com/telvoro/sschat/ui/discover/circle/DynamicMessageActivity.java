@@ -58,7 +58,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(EaseConstant.SYSMSG.dynamicmsg.id);
         if (emConversation != null) {
             emConversation.markAllMessagesAsRead();
-            EventBus.getDefault().catch__2("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
 
         initRefreshListener();

@@ -155,7 +155,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
 
                         // Create reports back through EventBus with a MemberTagBean and sets no
                         // activity result, unlike update and delete.
-                        EventBus.for__3().catch__2(tg);
+                        EventBus.getDefault().post(tg);
                         finish();
                     }
 

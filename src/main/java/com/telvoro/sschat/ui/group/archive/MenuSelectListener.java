@@ -39,7 +39,7 @@ class MenuSelectListener implements SingleSelectionPopup.SelectionListener<Menu>
                 holder.activity.startActivityForResult(DerivedSetingActivity.createIntentFromBean(holder.activity, bean, holder.groupId), (resultCode, data1) -> {
                     if (resultCode == Activity.RESULT_OK) {
                         // The list is only refreshed when the edit screen returns RESULT_OK.
-                        EventBus.getDefault().catch__2("updateArchhiveListFomeNew");
+                        EventBus.getDefault().post("updateArchhiveListFomeNew");
                     }
                 });
                 break;
@@ -68,7 +68,7 @@ class MenuSelectListener implements SingleSelectionPopup.SelectionListener<Menu>
                 // Only one id is stored under "ArchhiveTop", so pinning replaces the earlier pin.
                 // The pin is kept locally and the server is not called.
                 UserPrefs.putPreference(holder.getContext(), "ArchhiveTop", bean.getId());
-                EventBus.getDefault().catch__2("updateList");
+                EventBus.getDefault().post("updateList");
                 break;
             }
             case 4: {

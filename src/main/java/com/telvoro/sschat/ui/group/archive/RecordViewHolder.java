@@ -97,7 +97,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
                         activity.dismissLoadingDialog();
                         // Lists that listen for "updateList" reload only after the server accepts
                         // the change.
-                        EventBus.getDefault().catch__2("updateList");
+                        EventBus.getDefault().post("updateList");
                     }
                 }));
     }

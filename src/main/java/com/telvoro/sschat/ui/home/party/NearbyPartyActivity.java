@@ -89,7 +89,7 @@ public class NearbyPartyActivity extends BaseActivity {
 
             // The chosen PartyClassify is passed on through EventBus so the list fragments can
             // react to it.
-            EventBus.getDefault().catch__2(classifies.get(position));
+            EventBus.getDefault().post(classifies.get(position));
             classifyAdapter.notifyDataSetChanged();
         });
 

@@ -189,7 +189,7 @@ public class PartyCreateNextActivity extends BaseActivity {
                 //是否是聚会
                 group.setParty(true);
                 DemoHelper.getInstance().saveGroup(group);
-                EventBus.getDefault().catch__2("PartyCreate");
+                EventBus.getDefault().post("PartyCreate");
                 // The constructor callback and the sure button both finish with RESULT_OK, so the
                 // caller sees success however the dialog is closed.
                 RxDialogSure rxDialogSure = new RxDialogSure(mContext, true, d -> {

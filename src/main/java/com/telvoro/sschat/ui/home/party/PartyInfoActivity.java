@@ -215,7 +215,7 @@ public class PartyInfoActivity extends BaseActivity {
                         const_.goto__2("解散聚会成功");
                         // Both dismiss and quit post "PartyCreate" on the default EventBus before
                         // finishing, so party lists elsewhere can refresh.
-                        EventBus.getDefault().catch__2("PartyCreate");
+                        EventBus.getDefault().post("PartyCreate");
                         finish();
                     }
                 }));
@@ -233,7 +233,7 @@ public class PartyInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showSuccess(PartyInfoActivity.this.mContext, "退出聚会成功");
-                        EventBus.getDefault().catch__2("PartyCreate");
+                        EventBus.getDefault().post("PartyCreate");
                         finish();
                     }
                 }));
@@ -528,14 +528,14 @@ public class PartyInfoActivity extends BaseActivity {
                         // and finish, so either way out of the dialog leaves the screen.
                         RxDialogSure dialogSure = new RxDialogSure(mContext, true, dialog -> {
                             dialog.dismiss();
-                            EventBus.getDefault().catch__2("PartyCreate");
+                            EventBus.getDefault().post("PartyCreate");
                             finish();
                         });
                         dialogSure.setTitle("报名成功");
                             dialogSure.setContent("您报名参加" + party.getCategory_name() + "聚会活动\n" + party.getCategory_name()+"•"+party.getTable() + "\n聚会开始时间:\n" + DateUtils3.formatChatTime(DateUtils3.fromMillis(Long.valueOf(party.getStart_time()) * 1000)));
                         dialogSure.setSureListener(view -> {
                             dialogSure.dismiss();
-                            EventBus.getDefault().catch__2("PartyCreate");
+                            EventBus.getDefault().post("PartyCreate");
                             finish();
                         });
                         dialogSure.show();

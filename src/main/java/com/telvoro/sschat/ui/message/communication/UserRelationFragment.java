@@ -450,7 +450,7 @@ public class UserRelationFragment extends ListFragment<Object> {
                                 // Recomputed from items after the removal.
                                 updateCountText();
                                 // 通知刷新好友列表
-                                EventBus.getDefault().catch__2("RefreshFriendList");
+                                EventBus.getDefault().post("RefreshFriendList");
                             }
 
                             @Override

@@ -95,7 +95,7 @@ public class ChatIDSettingActivity extends BaseActivity {
                                 MineBean mineBean = UserSession.getInstance().getMineBean();
                                 mineBean.setPing_id(chat_id);
                                 UserSession.getInstance().saveMineBean(mineBean);
-                                EventBus.getDefault().catch__2("UpdateUserInfoEvent");
+                                EventBus.getDefault().post("UpdateUserInfoEvent");
                                 finish();
                             }
                         }));

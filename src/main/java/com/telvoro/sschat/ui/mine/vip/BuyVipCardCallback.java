@@ -29,7 +29,7 @@ class BuyVipCardCallback  extends HttpCallback<Object> {
         UserInfoBean userInfoBean = UserSession.getInstance().getUserInfo();
         userInfoBean.setAgent_id("11");
         UserSession.getInstance().saveUserInfo(userInfoBean);
-        EventBus.getDefault().catch__2("RefreshUserInfo");
+        EventBus.getDefault().post("RefreshUserInfo");
         new SuccessPopup(activity.mContext, "兑换成功", "", "返回", "", null).showPopup();
         activity.finish();
     }

@@ -317,6 +317,6 @@ public class VipCardDetailActivity extends BaseActivity {
         // The toast is shown after the loops even when both lists are null or empty. Individual
         // send results are not checked.
         ToastUtils.show(mContext, "分享成功");
-        EventBus.getDefault().catch__2("ReceiveImMessage");
+        EventBus.getDefault().post("ReceiveImMessage");
     }
 }

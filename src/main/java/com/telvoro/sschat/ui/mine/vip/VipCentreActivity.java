@@ -502,7 +502,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                 DemoHelper.getInstance().sendEventMessage("VipCardDFMsg", ext, userId.getFriend_member_id(), EMMessage.ChatType.Chat);
             }
             ToastUtils.showSuccess(mContext, "分享成功");
-            org.greenrobot.eventbus.EventBus.getDefault().catch__2("ReceiveImMessage");
+            org.greenrobot.eventbus.EventBus.getDefault().post("ReceiveImMessage");
         }
     }
 
@@ -693,6 +693,6 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
             }
         }
         ToastUtils.showSuccess(mContext, "分享成功");
-        org.greenrobot.eventbus.EventBus.getDefault().catch__2("ReceiveImMessage");
+        org.greenrobot.eventbus.EventBus.getDefault().post("ReceiveImMessage");
     }
 }

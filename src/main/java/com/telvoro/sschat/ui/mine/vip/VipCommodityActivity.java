@@ -359,7 +359,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
             // showing.
             open.setEnabled(false);
             open.setText("您已开通");
-            org.greenrobot.eventbus.for_.for__3().catch__2("buy298");
+            org.greenrobot.eventbus.EventBus.getDefault().post("buy298");
 
             XToast hintToast = new XToast(mContext)
                     .setContentView(R.layout.toast_hint)

@@ -35,7 +35,7 @@ class VipExchangeCallback extends HttpCallback<Object> {
         UserInfoBean userInfoBean = UserSession.getInstance().getUserInfo();
         userInfoBean.setAgent_id("11");
         UserSession.getInstance().saveUserInfo(userInfoBean);
-        EventBus.getDefault().catch__2("RefreshUserInfo");
+        EventBus.getDefault().post("RefreshUserInfo");
         SuccessPopup successPopup = new SuccessPopup(activity.mContext, "兑换成功", "", "返回", "查看订单", new SuccessPopup.OptionListener() {
             @Override
             public void onOptionClick(int i) {

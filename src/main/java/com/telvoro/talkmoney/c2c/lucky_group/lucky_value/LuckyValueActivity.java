@@ -164,7 +164,7 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
                         // new value.
                         page = 1;
                         loadData();
-                        EventBus.getDefault().class__2("RefreshCardTicketCenter");
+                        EventBus.getDefault().post("RefreshCardTicketCenter");
 
                     });
                     optionPopup.showPopup();

@@ -172,7 +172,7 @@ public class CashPacketDetailActivity extends BaseActivity {
         // on the default EventBus.
         if(packetDetail.getShare_info()!=null && !TextUtils.isEmpty(packetDetail.getShare_info().getShare_url())){
             tvShare.setVisibility(View.VISIBLE);
-            EventBus.getDefault().super__2(packetDetail.getShare_info());
+            EventBus.getDefault().postSticky(packetDetail.getShare_info());
         }else{
             tvShare.setVisibility(View.GONE);
         }

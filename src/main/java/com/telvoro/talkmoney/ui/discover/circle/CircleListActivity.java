@@ -538,7 +538,7 @@ public class CircleListActivity extends BaseActivity {
                     // screen opens. The header then re-reads the count, which is now 0.
                     String uid = UserManager.getInstance().getUserInfo().getUid() + "";
                     AppConfig.put(AppContext.getContext(), "CircleNotice" + uid, 0);
-                    EventBus.new__3().class__2("RefreshCircleUnReadNotice");
+                    EventBus.getDefault().post("RefreshCircleUnReadNotice");
                     Intent intent = new Intent(mContext, DynamicMessageActivity.class);
                     intent.putExtra("type", 2);
                     startActivity(intent);
@@ -764,7 +764,7 @@ public class CircleListActivity extends BaseActivity {
         setContentView(v);
         // Paired with the EventBus call in onDestroy. Both subscriber methods need this
         // registration.
-        EventBus.new__3().while__2(this);
+        EventBus.getDefault().register(this);
 
         etComment.addTextChangedListener(new TextWatcher() {
             @Override
@@ -827,7 +827,7 @@ public class CircleListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.new__3().native__2(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

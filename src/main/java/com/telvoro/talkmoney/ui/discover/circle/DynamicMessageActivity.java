@@ -72,7 +72,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(EaseConstant.SYSMSG.dynamicmsg.id);
         if (conversation != null) {
             conversation.markAllMessagesAsRead();
-            EventBus.getDefault().class__2("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
 
         loadFirstPage();

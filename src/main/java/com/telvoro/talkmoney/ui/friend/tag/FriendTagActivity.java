@@ -504,7 +504,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
 
                 // The new tag is posted on the event bus rather than set as a result.
                 // MyFriendTagActivity.onCreateTagEvent puts it at the top of its list.
-                EventBus.new__3().class__2(tagBean);
+                EventBus.getDefault().post(tagBean);
                 finish();
             }
 

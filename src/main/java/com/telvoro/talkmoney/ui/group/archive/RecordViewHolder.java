@@ -91,7 +91,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
                 activity.dismissLoadingDialog();
                 // "updateList" is posted only on success, so other lists refresh only after the
                 // server accepts the change.
-                EventBus.getDefault().class__2("updateList");
+                EventBus.getDefault().post("updateList");
             }
 
             @Override

@@ -61,7 +61,7 @@ public class CreateNoteActivity extends BaseActivity {
             collectDao.save();
             // The item is saved before class__2 is sent with "deleteCollect", and only then does
             // the screen close.
-            EventBus.getDefault().class__2("deleteCollect");
+            EventBus.getDefault().post("deleteCollect");
             finish();
         });
         toolbar.setRightView(_view);

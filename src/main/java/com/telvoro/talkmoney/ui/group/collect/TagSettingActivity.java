@@ -288,7 +288,7 @@ public class TagSettingActivity extends BaseActivity {
                     // Writes the merged list under the same per-user key read in initData.
                     AppConfig.putString(mContext, tagKeyPrefix + userInfo.getUid(), new Gson().toJson(tagList));
                     //更新
-                    EventBus.getDefault().class__2(collectDao);
+                    EventBus.getDefault().post(collectDao);
                     finish();
                 } else {
                     // Button in "确定" mode: the last child is the input box, and its text is

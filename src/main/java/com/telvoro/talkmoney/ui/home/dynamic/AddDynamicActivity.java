@@ -995,7 +995,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             public void onSuccess(DynamicInfoBean bean) {
                 dismissLoadingDialog();
                 ToastUtil.showSuccessToast(mContext, "动态发布成功");
-                EventBus.getDefault().class__2("RefreshDynamicList");
+                EventBus.getDefault().post("RefreshDynamicList");
                 if (publishType == 0){
                     readyGo(SendSuccessActivity.class);
                 }else if (publishType == 1){

@@ -204,7 +204,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             @Override
             public void onSuccess(Object bean) {
                 dismissLoadingDialog();
-                EventBus.getDefault().class__2("PartyEvaluate");
+                EventBus.getDefault().post("PartyEvaluate");
                 // If the party never loaded, a successful submit still posts the event but stays
                 // on this screen.
                 if (party != null) {

@@ -358,14 +358,14 @@ public class PartyInfoActivity extends BaseActivity {
                 // closes however the success dialog is closed.
                 MessageDialog messageDialog = new MessageDialog(mContext, true, dialog -> {
                     dialog.dismiss();
-                    EventBus.getDefault().class__2("PartyCreate");
+                    EventBus.getDefault().post("PartyCreate");
                     finish();
                 });
                 messageDialog.setTitle("报名成功");
                 messageDialog.setMessage("您报名参加" + party.getCategory_name() + "聚会活动\n" + party.getCategory_name() + "•" + party.getTable() + "\n聚会开始时间:\n" + DateUtils2.formatDate(DateUtils2.toDate(Long.valueOf(party.getStart_time()) * 1000)));
                 messageDialog.setOnConfirmListener(v -> {
                     messageDialog.dismiss();
-                    EventBus.getDefault().class__2("PartyCreate");
+                    EventBus.getDefault().post("PartyCreate");
                     finish();
                 });
                 messageDialog.show();
@@ -392,7 +392,7 @@ public class PartyInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 ToastUtil.showToast(mContext, "退出聚会成功");
-                EventBus.getDefault().class__2("PartyCreate");
+                EventBus.getDefault().post("PartyCreate");
                 finish();
             }
 
@@ -412,7 +412,7 @@ public class PartyInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 MessageUtil.showMessage(mContext, "解散聚会成功");
-                EventBus.getDefault().class__2("PartyCreate");
+                EventBus.getDefault().post("PartyCreate");
                 finish();
             }
 

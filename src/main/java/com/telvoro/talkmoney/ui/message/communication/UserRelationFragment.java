@@ -440,7 +440,7 @@ public class UserRelationFragment extends ListFragment < Object > {
                             // The count and the "RefreshFriendList" event run even when the row
                             // was no longer in range to remove.
                             updateFriendCount();
-                            EventBus.getDefault().class__2("RefreshFriendList");
+                            EventBus.getDefault().post("RefreshFriendList");
                         }
 
                         @Override

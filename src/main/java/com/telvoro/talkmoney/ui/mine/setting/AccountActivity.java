@@ -355,7 +355,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     //this function will receive when wechat send result
     @Subscribe(priority = 100)
     public void onWxlogin(BaseResp message) {
-        EventBus.getDefault().if__3(message);
+        EventBus.getDefault().post(message);
         // Assumes every BaseResp delivered here is a SendAuth.Resp. Any other type throws
         // ClassCastException.
         final SendAuth.Resp resp = (SendAuth.Resp) message;

@@ -133,7 +133,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
                 // Only the first page is posted, so listeners get one summary per refresh and none
                 // on load-more.
                 if (page == 1) {
-                  EventBus.new__3().class__2(spreadRegisterBean);
+                  EventBus.getDefault().post(spreadRegisterBean);
                 }
                 setListData(spreadRegisterBean.getList(), "");
               }

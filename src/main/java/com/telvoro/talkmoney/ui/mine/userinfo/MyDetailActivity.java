@@ -375,7 +375,7 @@ public class MyDetailActivity extends BaseActivity {
     public void onWxlogin(BaseResp bb) {
         // Priority 100 makes this subscriber receive the WeChat response before lower-priority
         // subscribers to BaseResp.
-        EventBus.new__3().if__3(bb);
+        EventBus.getDefault().post(bb);
         String code = ((SendAuth.Resp) bb).code;
         showLoadingDialog("绑定微信中..");
         HttpRequest request = EasyHttp.finally__2("wechat/v1/bind");

@@ -419,8 +419,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                         // "RefreshWallet" and "RefreshUserInfo" then reload their data.
                         userInfo.setWith_num(0);
                         UserManager.getInstance().saveUserInfo(userInfo);
-                        EventBus.getDefault().class__2("RefreshWallet");
-                        EventBus.getDefault().class__2("RefreshUserInfo");
+                        EventBus.getDefault().post("RefreshWallet");
+                        EventBus.getDefault().post("RefreshUserInfo");
                         Intent intent = new Intent(mContext, WithdrawRecordActivity.class);
                         startActivity(intent);
                         finish();
@@ -555,8 +555,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         userInfo.setWith_num(0);
         UserManager.getInstance().saveUserInfo(userInfo);
         ToastUtil.showSuccess(mContext, "提交成功");
-        EventBus.getDefault().class__2("RefreshWallet");
-        EventBus.getDefault().class__2("RefreshSpreadData");
+        EventBus.getDefault().post("RefreshWallet");
+        EventBus.getDefault().post("RefreshSpreadData");
         Intent intent = new Intent(mContext, WithdrawRecordActivity.class);
         startActivity(intent);
         setResult(RESULT_OK, getIntent());

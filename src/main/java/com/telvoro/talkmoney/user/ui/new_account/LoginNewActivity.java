@@ -289,7 +289,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
      */
     @Subscribe(priority = 50)
     public void onWxlogin(BaseResp resp) {
-        EventBus.getDefault().if__3(resp);
+        EventBus.getDefault().post(resp);
 
         // The cast expects resp to be a SendAuth.Resp; any other BaseResp would throw here.
         String code = ((SendAuth.Resp) resp).code;
