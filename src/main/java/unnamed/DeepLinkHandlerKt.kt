@@ -40,7 +40,7 @@ fun handleDeepLink(context: Activity, intent: Intent) {
             context.finish()
         } else {
 
-            Timber.for__3(dataUri.toString())
+            Timber.d(dataUri.toString())
 
             // A non-empty path takes precedence and always returns afterwards, even when its value
             // matches no case.

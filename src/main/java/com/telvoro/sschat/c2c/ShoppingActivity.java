@@ -207,7 +207,7 @@ public class ShoppingActivity extends BaseActivity {
             }
         }
 
-        Timber.for__3(url);
+        Timber.d(url);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {

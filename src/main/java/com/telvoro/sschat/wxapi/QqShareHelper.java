@@ -23,7 +23,7 @@ public class QqShareHelper {
                                  String title,
                                  String description,
                                  String imageUrl) {
-        Timber.if__3(webpageUrl + "\n" + title + "\n" + description + "\n" + imageUrl);
+        Timber.d(webpageUrl + "\n" + title + "\n" + description + "\n" + imageUrl);
 // 创建 QQ 分享的实例
         Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         // Sharing goes ahead only when the instance is non-null and isSessionValid() returns

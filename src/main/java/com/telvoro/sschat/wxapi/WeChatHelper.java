@@ -110,7 +110,7 @@ public class WeChatHelper {
      * @param url 下载图片地址，并分享
      */
     public void shareImageFromUrl(String url, int scene, WxResultCallback wxResultCallback) {
-        Timber.if__3(url);
+        Timber.d(url);
         // On a load failure only a toast is shown and the callback is not called.
         final RequestOptions options = new RequestOptions().dontAnimate().priority(Priority.HIGH);
         Glide.with(context)
@@ -222,7 +222,7 @@ public class WeChatHelper {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(BaseResp resp) {
-        Timber.if__3("resp---微信回调---->" + resp.errCode);
+        Timber.d("resp---微信回调---->" + resp.errCode);
         // This if covers only the success/failure block. Clearing the callback and unregistering
         // below run for every response, even when callback is null.
         if (callback != null)
@@ -294,7 +294,7 @@ public class WeChatHelper {
                                     String headUrl,
                                     int scene,
                                     WxResultCallback wxResultCallback) {
-        Timber.if__3(webpageUrl + "\n" + title + "\n" + description + "\n" + headUrl);
+        Timber.d(webpageUrl + "\n" + title + "\n" + description + "\n" + headUrl);
         // The thumbnail is scaled to R.dimen.dp_50 converted to pixels, keeping it small enough to
         // use as a share thumbnail.
         final RequestOptions options = new RequestOptions().dontAnimate()

@@ -90,12 +90,12 @@ public class GDTAdManager implements LifecycleEventObserver {
         rewardVideoAd = new RewardVideoAD(activity, "YOUR_REWARD_VIDEO_POS_ID", new RewardVideoADListener() {
             @Override
             public void onADClick() {
-                Timber.for__3("激励视频广告被点击");
+                Timber.d("激励视频广告被点击");
             }
 
             @Override
             public void onADClose() {
-                Timber.for__3("激励视频广告关闭");
+                Timber.d("激励视频广告关闭");
                 // This fires on every close, whether or not onReward came first, so callers tell
                 // rewarded closes apart through onReward.
                 callback.onAdClose();
@@ -103,12 +103,12 @@ public class GDTAdManager implements LifecycleEventObserver {
 
             @Override
             public void onADExpose() {
-                Timber.for__3("激励视频广告曝光");
+                Timber.d("激励视频广告曝光");
             }
 
             @Override
             public void onADLoad() {
-                Timber.for__3("广告加载成功，可在此回调后进行广告展示");
+                Timber.d("广告加载成功，可在此回调后进行广告展示");
                 // This reads the field, not the listener's own ad. It therefore sees null once
                 // ON_DESTROY has run destroyAds, and that case goes to the "already shown" error
                 // branch.
@@ -125,12 +125,12 @@ public class GDTAdManager implements LifecycleEventObserver {
 
             @Override
             public void onADShow() {
-                Timber.for__3("激励视频广告页面展示");
+                Timber.d("激励视频广告页面展示");
             }
 
             @Override
             public void onError(AdError adError) {
-                Timber.for__3("激励视频广告请求失败" + adError.getErrorCode() + adError.getErrorMsg());
+                Timber.d("激励视频广告请求失败" + adError.getErrorCode() + adError.getErrorMsg());
                 // The caller is told about the error first, and the crash report is posted after
                 // that.
                 callback.onError(adError.getErrorMsg());
@@ -141,18 +141,18 @@ public class GDTAdManager implements LifecycleEventObserver {
 
             @Override
             public void onReward(Map<String, Object> map) {
-                Timber.for__3("激励视频触发激励");
+                Timber.d("激励视频触发激励");
                 callback.onReward();
             }
 
             @Override
             public void onVideoCached() {
-                Timber.for__3("视频素材缓存成功");
+                Timber.d("视频素材缓存成功");
             }
 
             @Override
             public void onVideoComplete() {
-                Timber.for__3("激励视频播放完毕");
+                Timber.d("激励视频播放完毕");
             }
         });
         rewardVideoAd.loadAD();
@@ -166,7 +166,7 @@ public class GDTAdManager implements LifecycleEventObserver {
         // The flag is static, so only the first call initializes the SDK, and only that call's
         // context is used.
         if (!sdkInitialized) {
-            Timber.for__3("GDTAdSDK --> init");
+            Timber.d("GDTAdSDK --> init");
             GDTAdSdk.init(context, "YOUR_GDT_APP_ID");
             sdkInitialized = true;
         }
@@ -180,45 +180,45 @@ public class GDTAdManager implements LifecycleEventObserver {
         splashAd = new SplashAD(activity, "YOUR_SPLASH_POS_ID", new SplashADListener() {
             @Override
             public void onADClicked() {
-                Timber.for__3("广告被点击时调用，不代表满足计费条件（如点击时网络异常）");
+                Timber.d("广告被点击时调用，不代表满足计费条件（如点击时网络异常）");
             }
 
             @Override
             public void onADDismissed() {
-                Timber.for__3("广告关闭时调用，可能是用户关闭或者展示时间到。此时一般需要跳过开屏的 Activity，进入应用内容页面");
+                Timber.d("广告关闭时调用，可能是用户关闭或者展示时间到。此时一般需要跳过开屏的 Activity，进入应用内容页面");
                 splashCallback.onAdDismissed();
             }
 
             @Override
             public void onADExposure() {
-                Timber.for__3("广告曝光时回调");
+                Timber.d("广告曝光时回调");
             }
 
             @Override
             public void onADLoaded(long expireTimestamp) {
-                Timber.for__3("广告加载成功的回调，在fetchAdOnly的情况下，表示广告拉取成功可以显示了。");
+                Timber.d("广告加载成功的回调，在fetchAdOnly的情况下，表示广告拉取成功可以显示了。");
                 // The ad is shown only while the container is still empty, so a second loaded
                 // splash never stacks on one already shown. fetchAdOnly below only fetches, and
                 // display happens here.
                 if (splashAd != null && splashAd.isValid() && container.getChildCount() <= 0) {
-                    Timber.for__3("广告加载成功的回调，在fetchAdOnly的情况下showAd");
+                    Timber.d("广告加载成功的回调，在fetchAdOnly的情况下showAd");
                     splashAd.showAd(container);
                 }
             }
 
             @Override
             public void onADPresent() {
-                Timber.for__3("广告成功展示时调用，成功展示不等于有效展示（比如广告容器高度不够）");
+                Timber.d("广告成功展示时调用，成功展示不等于有效展示（比如广告容器高度不够）");
             }
 
             @Override
             public void onADTick(long timeLeft) {
-                Timber.for__3("倒计时回调，返回广告还将被展示的剩余时间:" + timeLeft);
+                Timber.d("倒计时回调，返回广告还将被展示的剩余时间:" + timeLeft);
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                Timber.for__3("广告加载失败" + adError.getErrorCode() + adError.getErrorMsg());
+                Timber.d("广告加载失败" + adError.getErrorCode() + adError.getErrorMsg());
                 // No ad means onAdDismissed is never called, so the caller has to continue from
                 // onError.
                 splashCallback.onError();
@@ -231,13 +231,13 @@ public class GDTAdManager implements LifecycleEventObserver {
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         switch (event) {
             case ON_RESUME:
-                Timber.for__3("ON_RESUME...");
+                Timber.d("ON_RESUME...");
                 break;
             case ON_STOP:
-                Timber.for__3("ON_STOP...");
+                Timber.d("ON_STOP...");
                 break;
             case ON_DESTROY:
-                Timber.for__3("ON_DESTROY...");
+                Timber.d("ON_DESTROY...");
                 destroyAds();
                 break;
         }

@@ -71,7 +71,7 @@ public class KSAdManager implements LifecycleEventObserver {
      */
     public void init(Context context) {
         if (!initialized) {
-            Timber.for__3("KsAdSDK --> init");
+            Timber.d("KsAdSDK --> init");
             SdkConfig.Builder builder = new SdkConfig.Builder()
                     .appId("YOUR_KSAD_APP_ID")
                     .appName("随时聊")
@@ -132,7 +132,7 @@ public class KSAdManager implements LifecycleEventObserver {
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                Timber.for__3("激励视频广告请求失败" + code + msg);
+                Timber.d("激励视频广告请求失败" + code + msg);
                 callback.onError(msg);
                 CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUser().getMobile()
                         + "KSAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + msg));
@@ -140,7 +140,7 @@ public class KSAdManager implements LifecycleEventObserver {
 
             @Override
             public void onRequestResult(int adNumber) {
-                Timber.for__3("激励视频广告请求结果返回 %s", adNumber);
+                Timber.d("激励视频广告请求结果返回 %s", adNumber);
             }
 
             @Override
@@ -148,18 +148,18 @@ public class KSAdManager implements LifecycleEventObserver {
                 // Only the first ad in the list is used; any others are ignored.
                 if (list != null && list.size() > 0) {
                     KsRewardVideoAd mRewardVideoAd = list.get(0);
-                    Timber.for__3("激励视频广告请求成功");
+                    Timber.d("激励视频广告请求成功");
                     if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
                         //设置视频播放监听
                         mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                             @Override
                             public void onAdClicked() {
-                                Timber.for__3("激励视频广告点击");
+                                Timber.d("激励视频广告点击");
                             }
 
                             @Override
                             public void onPageDismiss() {
-                                Timber.for__3("激励视频广告关闭");
+                                Timber.d("激励视频广告关闭");
                                 callback.onAdClose();
                             }
 
@@ -167,35 +167,35 @@ public class KSAdManager implements LifecycleEventObserver {
                             public void onRewardStepVerify(int taskType, int rewardStep) {
                                 // rewardStep also goes through describeTask, so a step outside
                                 // 0..2 logs as an empty name.
-                                Timber.for__3("激励视频广告分阶段获取激励，当前任务类型为：" + describeTask(taskType) + "，当前完成任务类型为：" + describeTask(rewardStep));
+                                Timber.d("激励视频广告分阶段获取激励，当前任务类型为：" + describeTask(taskType) + "，当前完成任务类型为：" + describeTask(rewardStep));
                             }
 
                             @Override
                             public void onRewardVerify() {
-                                Timber.for__3("激励视频广告获取激励");
+                                Timber.d("激励视频广告获取激励");
                                 callback.onRewardVerify();
                             }
 
                             @Override
                             public void onVideoPlayEnd() {
-                                Timber.for__3("激励视频广告播放完成");
+                                Timber.d("激励视频广告播放完成");
                             }
 
                             @Override
                             public void onVideoPlayError(int what, int extra) {
-                                Timber.for__3("激励视频广告播放出错 code: %s extra:%s", what, extra);
+                                Timber.d("激励视频广告播放出错 code: %s extra:%s", what, extra);
                                 // A play error reports onError but does not call onAdClose itself.
                                 callback.onError("激励视频广告播放出错");
                             }
 
                             @Override
                             public void onVideoPlayStart() {
-                                Timber.for__3("激励视频广告播放开始");
+                                Timber.d("激励视频广告播放开始");
                             }
 
                             @Override
                             public void onVideoSkipToEnd(long playDuration) {
-                                Timber.for__3("激励视频广告跳过播放完成");
+                                Timber.d("激励视频广告跳过播放完成");
                             }
                         });
                         //展示激励视频广告
@@ -250,15 +250,15 @@ public class KSAdManager implements LifecycleEventObserver {
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         switch (event) {
             case ON_RESUME:
-                Timber.for__3("ON_RESUME...");
+                Timber.d("ON_RESUME...");
                 break;
 
             case ON_STOP:
-                Timber.for__3("ON_STOP...");
+                Timber.d("ON_STOP...");
                 break;
 
             case ON_DESTROY:
-                Timber.for__3("ON_DESTROY...");
+                Timber.d("ON_DESTROY...");
                 release();
                 break;
 
@@ -282,7 +282,7 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onFail(int i, String s) {
-            Timber.for__3("init fail code:" + i + "--msg:" + s);
+            Timber.d("init fail code:" + i + "--msg:" + s);
             String mobile;
             // The user can be absent before login, so the report is prefixed with noLogin_ instead
             // of a mobile number.
@@ -300,7 +300,7 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onSuccess() {
-            Timber.for__3("init success");
+            Timber.d("init success");
             // Once this is true, later init calls do nothing, including retries that are still
             // pending.
             KSAdManager.initialized = true;
@@ -344,24 +344,24 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onError(int code, String msg) {
-            Timber.for__3("开屏广告请求失败" + code + msg);
+            Timber.d("开屏广告请求失败" + code + msg);
             callback.onError();
         }
 
         @Override
         public void onRequestResult(int adNumber) {
-            Timber.for__3("开屏广告广告填充" + adNumber);
+            Timber.d("开屏广告广告填充" + adNumber);
         }
 
         @Override
         public void onSplashScreenAdLoad(@NonNull KsSplashScreenAd ksSplashScreenAd) {
-            Timber.for__3("开始数据返回成功");
+            Timber.d("开始数据返回成功");
             // If the container already holds a view, the new ad is dropped, and the callback gets
             // neither onFinish nor onError from this load.
             if (container.getChildCount() > 0) {
                 return;
             }
-            Timber.for__3("开屏广告 addView");
+            Timber.d("开屏广告 addView");
             //显示开屏广告，代替自己创建SplashView
             View splashView = ksSplashScreenAd.getView(activity, new SplashInteraction(this));
             // When the activity is finishing, the ad view is still created but never attached, and
@@ -385,12 +385,12 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onAdClicked() {
-            Timber.for__3("开屏广告点击");
+            Timber.d("开屏广告点击");
         }
 
         @Override
         public void onAdShowEnd() {
-            Timber.for__3("开屏广告显示结束");
+            Timber.d("开屏广告显示结束");
             // onAdShowEnd, onAdShowError and onSkippedAd all report onFinish, so the caller cannot
             // tell how the splash ended.
             listener.callback.onFinish();
@@ -398,33 +398,33 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onAdShowError(int code, String extra) {
-            Timber.for__3("开屏广告显示错误 " + code + " extra " + extra);
+            Timber.d("开屏广告显示错误 " + code + " extra " + extra);
             listener.callback.onFinish();
         }
 
         @Override
         public void onAdShowStart() {
-            Timber.for__3("开屏广告显示开始");
+            Timber.d("开屏广告显示开始");
         }
 
         @Override
         public void onDownloadTipsDialogCancel() {
-            Timber.for__3("开屏广告取消下载合规弹窗");
+            Timber.d("开屏广告取消下载合规弹窗");
         }
 
         @Override
         public void onDownloadTipsDialogDismiss() {
-            Timber.for__3("开屏广告关闭下载合规弹窗");
+            Timber.d("开屏广告关闭下载合规弹窗");
         }
 
         @Override
         public void onDownloadTipsDialogShow() {
-            Timber.for__3("开屏广告显示下载合规弹窗");
+            Timber.d("开屏广告显示下载合规弹窗");
         }
 
         @Override
         public void onSkippedAd() {
-            Timber.for__3("用户跳过开屏广告");
+            Timber.d("用户跳过开屏广告");
             listener.callback.onFinish();
         }
     }
@@ -444,7 +444,7 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onError(int code, String msg) {
-            Timber.for__3("插屏广告请求失败" + code + msg);
+            Timber.d("插屏广告请求失败" + code + msg);
             // The callback may be null on this path, unlike the reward path. onAdClose follows
             // onError so that a caller waiting for the close still moves on after a failed load.
             if (callback != null) {
@@ -458,7 +458,7 @@ public class KSAdManager implements LifecycleEventObserver {
             // A null or empty list shows nothing and invokes no callback at all.
             if (ksInterstitialAdList != null && ksInterstitialAdList.size() > 0) {
                 KsInterstitialAd ksInterstitialAd = ksInterstitialAdList.get(0);
-                Timber.for__3("插屏广告请求成功");
+                Timber.d("插屏广告请求成功");
                 //插屏视频播放配置
                 KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().videoSoundEnable(true)
                         //设置横竖版可支持插屏广告
@@ -471,7 +471,7 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onRequestResult(int adNumber) {
-            Timber.for__3("插屏广告请求填充个数 " + adNumber);
+            Timber.d("插屏广告请求填充个数 " + adNumber);
         }
     }
 
@@ -487,7 +487,7 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onAdClicked() {
-            Timber.for__3("插屏广告点击");
+            Timber.d("插屏广告点击");
         }
 
         /**
@@ -495,17 +495,17 @@ public class KSAdManager implements LifecycleEventObserver {
          */
         @Override
         public void onAdClosed() {
-            Timber.for__3("用户点击插屏关闭按钮");
+            Timber.d("用户点击插屏关闭按钮");
         }
 
         @Override
         public void onAdShow() {
-            Timber.for__3("插屏广告曝光");
+            Timber.d("插屏广告曝光");
         }
 
         @Override
         public void onPageDismiss() {
-            Timber.for__3("插屏广告关闭");
+            Timber.d("插屏广告关闭");
             if (listener.callback != null) {
                 listener.callback.onAdClose();
             }
@@ -513,22 +513,22 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onSkippedAd() {
-            Timber.for__3("插屏广告播放跳过");
+            Timber.d("插屏广告播放跳过");
         }
 
         @Override
         public void onVideoPlayEnd() {
-            Timber.for__3("插屏广告播放完成");
+            Timber.d("插屏广告播放完成");
         }
 
         @Override
         public void onVideoPlayError(int code, int extra) {
-            Timber.for__3("插屏广告播放出错");
+            Timber.d("插屏广告播放出错");
         }
 
         @Override
         public void onVideoPlayStart() {
-            Timber.for__3("插屏广告播放开始");
+            Timber.d("插屏广告播放开始");
         }
     }
 }

@@ -27,12 +27,12 @@ class InitListener implements ADSuyiInitListener {
     @Override
     public void onSuccess() {
         SuyiAdManager.sdkInitialized = true;
-        Timber.for__3("ADSuyiSdk --> init  onSuccess");
+        Timber.d("ADSuyiSdk --> init  onSuccess");
     }
 
     @Override
     public void onFailed(String error) {
-        Timber.for__3("ADSuyiSdk --> init  onFailed:%s", error);
+        Timber.d("ADSuyiSdk --> init  onFailed:%s", error);
         //init config 相关的失败不上报也不重试
         if (!TextUtils.isEmpty(error) && error.contains("init config")) {
             return;

@@ -101,7 +101,7 @@ public class SuyiAdManager implements LifecycleEventObserver {
 
             @Override
             public void onRenderFailed(ADSuyiNativeAdInfo adSuyiNativeAdInfo, ADSuyiError adSuyiError) {
-                Timber.for__3("onRenderFailed: " + adSuyiError.toString());
+                Timber.d("onRenderFailed: " + adSuyiError.toString());
                 callbackReal.onAdClose(adSuyiNativeAdInfo);
             }
 
@@ -130,41 +130,41 @@ public class SuyiAdManager implements LifecycleEventObserver {
         adBase.setListener(new ADSuyiRewardVodAdListener() {
             @Override
             public void onAdReceive(ADSuyiRewardVodAdInfo adInfo) {
-                Timber.for__3("onAdReceive...%s", adInfo.getPlatform());
+                Timber.d("onAdReceive...%s", adInfo.getPlatform());
                 ADSuyiAdUtil.showRewardVodAdConvenient(activity, adInfo);
             }
 
             @Override
             public void onAdExpose(ADSuyiRewardVodAdInfo adInfo) {
-                Timber.for__3("onAdExpose...");
+                Timber.d("onAdExpose...");
             }
 
             @Override
             public void onReward(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo) {
-                Timber.for__3("onReward...");
+                Timber.d("onReward...");
                 hasReward[0] = true;
                 adCloseCallback.onComplete();
             }
 
             @Override
             public void onVideoCache(ADSuyiRewardVodAdInfo adInfo) {
-                Timber.for__3("onVideoCache...");
+                Timber.d("onVideoCache...");
             }
 
             @Override
             public void onVideoComplete(ADSuyiRewardVodAdInfo adInfo) {
-                Timber.for__3("onVideoComplete...");
+                Timber.d("onVideoComplete...");
             }
 
             @Override
             public void onVideoError(ADSuyiRewardVodAdInfo adInfo, ADSuyiError error) {
-                Timber.for__3("onVideoError..." + error.toString());
+                Timber.d("onVideoError..." + error.toString());
             }
 
             @Override
             public void onAdFailed(ADSuyiError error) {
                 if (error != null){
-                    Timber.for__3("onAdFailed----->" + error.toString());
+                    Timber.d("onAdFailed----->" + error.toString());
                     adCloseCallback.onAdFailed("获取广告失败，请稍后重试");
                     String phone = UserManager.getInstance().getUserInfo()
                             .getMobile();
@@ -175,12 +175,12 @@ public class SuyiAdManager implements LifecycleEventObserver {
 
             @Override
             public void onAdClick(ADSuyiRewardVodAdInfo adInfo) {
-                Timber.for__3("onAdClick...");
+                Timber.d("onAdClick...");
             }
 
             @Override
             public void onAdClose(ADSuyiRewardVodAdInfo adInfo) {
-                Timber.for__3("onAdClose...");
+                Timber.d("onAdClose...");
                 //未收到奖励回调时，加载超过15秒后关闭也视为完成
                 if (!hasReward[0]) {
                     long current = System.currentTimeMillis();
@@ -196,7 +196,7 @@ public class SuyiAdManager implements LifecycleEventObserver {
 
     public void initSdk(Context context){
         if (sdkInitialized) return;
-        Timber.for__3("ADSuyiSdk --> init");
+        Timber.d("ADSuyiSdk --> init");
         ADSuyiSdk.getInstance().init(context,
                 new ADSuyiInitConfig.Builder()
                         .appId("YOUR_ADSUYI_APP_ID")
@@ -213,18 +213,18 @@ public class SuyiAdManager implements LifecycleEventObserver {
 
             @Override
             public void onAdReceive(ADSuyiInterstitialAdInfo adInfo) {
-                Timber.for__3("onAdReceive...%s", adInfo.getPlatform());
+                Timber.d("onAdReceive...%s", adInfo.getPlatform());
             }
 
             @Override
             public void onAdExpose(ADSuyiInterstitialAdInfo adInfo) {
-                Timber.for__3("onAdExpose...%s", adInfo.getPlatform());
+                Timber.d("onAdExpose...%s", adInfo.getPlatform());
                 SuyiAdHelper.getInstance().onInterstitialExpose(adInfo, activity);
             }
 
             @Override
             public void onAdReady(ADSuyiInterstitialAdInfo adInfo) {
-                Timber.for__3("onAdReady...%s", adInfo.getPlatform());
+                Timber.d("onAdReady...%s", adInfo.getPlatform());
                 if (callback != null){
                     callback.onComplete();
                 }
@@ -234,9 +234,9 @@ public class SuyiAdManager implements LifecycleEventObserver {
             @Override
             public void onAdFailed(ADSuyiError error) {
                 if (error != null){
-                    Timber.for__3("onAdFailed..." + error.toString());
+                    Timber.d("onAdFailed..." + error.toString());
                 } else {
-                    Timber.for__3("onAdFailed...");
+                    Timber.d("onAdFailed...");
                 }
                 if (callback != null){
                     callback.onAdClose();
@@ -245,12 +245,12 @@ public class SuyiAdManager implements LifecycleEventObserver {
 
             @Override
             public void onAdClick(ADSuyiInterstitialAdInfo adInfo) {
-                Timber.for__3("onAdClick...");
+                Timber.d("onAdClick...");
             }
 
             @Override
             public void onAdClose(ADSuyiInterstitialAdInfo adInfo) {
-                Timber.for__3("onAdClose...");
+                Timber.d("onAdClose...");
                 if (callback != null){
                     callback.onAdClose();
                 }
@@ -263,13 +263,13 @@ public class SuyiAdManager implements LifecycleEventObserver {
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         switch (event) {
             case ON_RESUME:
-                Timber.for__3("ON_RESUME...");
+                Timber.d("ON_RESUME...");
                 break;
             case ON_STOP:
-                Timber.for__3("ON_STOP...");
+                Timber.d("ON_STOP...");
                 break;
             case ON_DESTROY:
-                Timber.for__3("ON_DESTROY...");
+                Timber.d("ON_DESTROY...");
                 releaseBanner();
                 break;
         }
@@ -287,28 +287,28 @@ public class SuyiAdManager implements LifecycleEventObserver {
 
             @Override
             public void onAdReceive(ADSuyiAdInfo adInfo) {
-                Timber.for__3("onAdReceive...%s", adInfo.getPlatform());
+                Timber.d("onAdReceive...%s", adInfo.getPlatform());
             }
 
             @Override
             public void onAdExpose(ADSuyiAdInfo adInfo) {
-                Timber.for__3( "onAdExpose...%s", adInfo.getPlatform());
+                Timber.d( "onAdExpose...%s", adInfo.getPlatform());
             }
 
             @Override
             public void onAdClose(ADSuyiAdInfo adInfo) {
-                Timber.for__3( "onAdClose...");
+                Timber.d( "onAdClose...");
             }
 
             @Override
             public void onAdClick(ADSuyiAdInfo adInfo) {
-                Timber.for__3( "onAdClick...");
+                Timber.d( "onAdClick...");
             }
 
             @Override
             public void onAdFailed(ADSuyiError error) {
                 if (error != null){
-                    Timber.for__3( "onAdFailed..." + error.toString());
+                    Timber.d( "onAdFailed..." + error.toString());
                 }
             }
         });

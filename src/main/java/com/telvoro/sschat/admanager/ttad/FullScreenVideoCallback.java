@@ -24,7 +24,7 @@ class FullScreenVideoCallback implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        Timber.for__3("Callback --> onError: " + code + ", " + message);
+        Timber.d("Callback --> onError: " + code + ", " + message);
         // On a load error the caller gets onError followed by onAdClose, so code that waits for
         // the close also continues after a failure.
         if (callback != null) {
@@ -35,7 +35,7 @@ class FullScreenVideoCallback implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-        Timber.for__3("Callback --> onFullScreenVideoAdLoad");
+        Timber.d("Callback --> onFullScreenVideoAdLoad");
         // The interaction listener is attached at load time, so it is in place before
         // onFullScreenVideoCached shows the ad.
         ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoInteractionListener(this));
@@ -46,7 +46,7 @@ class FullScreenVideoCallback implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-        Timber.for__3("Callback --> onFullScreenVideoCached");
+        Timber.d("Callback --> onFullScreenVideoCached");
         ad.showFullScreenVideoAd(activity);
     }
 }

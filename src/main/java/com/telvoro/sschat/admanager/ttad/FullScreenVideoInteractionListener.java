@@ -21,12 +21,12 @@ class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.FullScre
 
     @Override
     public void onAdShow() {
-        Timber.for__3("Callback --> FullVideoAd show");
+        Timber.d("Callback --> FullVideoAd show");
     }
 
     @Override
     public void onAdVideoBarClick() {
-        Timber.for__3("Callback --> FullVideoAd bar click");
+        Timber.d("Callback --> FullVideoAd bar click");
     }
 
     /**
@@ -34,7 +34,7 @@ class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.FullScre
      */
     @Override
     public void onAdClose() {
-        Timber.for__3("Callback --> FullVideoAd close");
+        Timber.d("Callback --> FullVideoAd close");
         // The callback may be null. In that case closing the ad is only logged.
         if (owner.callback != null) {
             owner.callback.onAdClose();
@@ -43,11 +43,11 @@ class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.FullScre
 
     @Override
     public void onVideoComplete() {
-        Timber.for__3("Callback --> FullVideoAd complete");
+        Timber.d("Callback --> FullVideoAd complete");
     }
 
     @Override
     public void onSkippedVideo() {
-        Timber.for__3("Callback --> FullVideoAd skipped");
+        Timber.d("Callback --> FullVideoAd skipped");
     }
 }

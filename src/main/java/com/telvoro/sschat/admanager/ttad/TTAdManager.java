@@ -78,30 +78,30 @@ public class TTAdManager implements LifecycleEventObserver {
         TTSplashAd.AdInteractionListener adInteractionListener = new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int i) {
-                Timber.for__3("onAdClicked");
+                Timber.d("onAdClicked");
             }
 
             @Override
             public void onAdShow(View view, int i) {
-                Timber.for__3("onAdShow");
+                Timber.d("onAdShow");
             }
 
             @Override
             public void onAdSkip() {
-                Timber.for__3("onAdSkip");
+                Timber.d("onAdSkip");
                 splashCallback.onFinish();
             }
 
             @Override
             public void onAdTimeOver() {
-                Timber.for__3("onAdTimeOver");
+                Timber.d("onAdTimeOver");
                 splashCallback.onFinish();
             }
         };
 
 
         TTAdNative ttAdNative = TTAdSdkInitializer.getAdManager().createAdNative(activity);
-        Timber.for__3("TTAdNative --> loadSplashAd px=" + screenWidth + "x" + screenHeight + "\n"
+        Timber.d("TTAdNative --> loadSplashAd px=" + screenWidth + "x" + screenHeight + "\n"
                 + "dp=" + dpWidth + "x" + dpHeight
         );
         // The last argument is a 5000 ms load timeout. When it runs out, onTimeout reports through
@@ -110,21 +110,21 @@ public class TTAdManager implements LifecycleEventObserver {
             @MainThread
             @Override
             public void onError(int errCode, String message) {
-                Timber.for__3("onError -- > %s : %s", errCode, message);
+                Timber.d("onError -- > %s : %s", errCode, message);
                 splashCallback.onError();
             }
 
             @MainThread
             @Override
             public void onTimeout() {
-                Timber.for__3("onTimeout");
+                Timber.d("onTimeout");
                 splashCallback.onError();
             }
 
             @MainThread
             @Override
             public void onSplashAdLoad(TTSplashAd splashAd) {
-                Timber.for__3("开屏广告请求成功");
+                Timber.d("开屏广告请求成功");
                 // A null ad returns without calling either callback, so the caller gets neither
                 // onFinish nor onError in that case.
                 if (splashAd == null) {
@@ -136,7 +136,7 @@ public class TTAdManager implements LifecycleEventObserver {
                 // A missing splash view, a null container or a finishing activity counts as a
                 // failure, so the caller can move on.
                 if (splashView == null || container == null || activity.isFinishing()) {
-                    Timber.for__3("开屏广告请求成功 null");
+                    Timber.d("开屏广告请求成功 null");
                     splashCallback.onError();
                 } else {
                     // If the container already has a child, that child stays and the method
@@ -147,7 +147,7 @@ public class TTAdManager implements LifecycleEventObserver {
                     }
 
 
-                    Timber.for__3("开屏广告请求成功 addView");
+                    Timber.d("开屏广告请求成功 addView");
                     //把SplashView 添加到ViewGroup中
                     container.setVisibility(View.VISIBLE);
                     container.removeAllViews();
@@ -166,7 +166,7 @@ public class TTAdManager implements LifecycleEventObserver {
      * success.
      */
     public void init(Context context) {
-        Timber.for__3("TTAdSdk --> init");
+        Timber.d("TTAdSdk --> init");
         TTAdSdkInitializer.init(context);
     }
 
@@ -182,7 +182,7 @@ public class TTAdManager implements LifecycleEventObserver {
         // Nothing is shown here. FullScreenVideoCallback shows the ad once its video is cached and
         // forwards close and error to the callback.
         TTAdNative ttAdNative = TTAdSdkInitializer.getAdManager().createAdNative(activity);
-        Timber.for__3("TTAdNative --> loadInteractionExpressAd");
+        Timber.d("TTAdNative --> loadInteractionExpressAd");
         ttAdNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoCallback(this, callback, activity));
     }
 
@@ -202,7 +202,7 @@ public class TTAdManager implements LifecycleEventObserver {
 
             @Override
             public void onError(int code, String message) {
-                Timber.for__3("load error : " + code + ", " + message);
+                Timber.d("load error : " + code + ", " + message);
             }
 
             @Override
@@ -219,22 +219,22 @@ public class TTAdManager implements LifecycleEventObserver {
                 bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Timber.for__3("广告被点击");
+                        Timber.d("广告被点击");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Timber.for__3("广告展示");
+                        Timber.d("广告展示");
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        Timber.for__3("onRenderFail render fail:" + msg + " code:" + code);
+                        Timber.d("onRenderFail render fail:" + msg + " code:" + code);
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        Timber.for__3("onRenderSuccess :--> %s  %s", width, height);
+                        Timber.d("onRenderSuccess :--> %s  %s", width, height);
 
                         // The view enters the container only after rendering succeeds, replacing
                         // whatever the container held. On render failure the container is left as
@@ -247,7 +247,7 @@ public class TTAdManager implements LifecycleEventObserver {
                 // listener is set before this call.
                 bannerAd.render();
 
-                Timber.for__3("load success!");
+                Timber.d("load success!");
             }
 
 
@@ -265,12 +265,12 @@ public class TTAdManager implements LifecycleEventObserver {
 
         TTAdNative ttAdNative = TTAdSdkInitializer.getAdManager().createAdNative(activity);
 
-        Timber.for__3("TTAdNative --> loadRewardVideoAd");
+        Timber.d("TTAdNative --> loadRewardVideoAd");
         final boolean[] rewardCached = {false};
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Timber.for__3("Callback --> onError: " + code + ", " + message);
+                Timber.d("Callback --> onError: " + code + ", " + message);
                 callback.onError(message);
                 // Besides notifying the caller, the failure is sent to Bugly as a caught
                 // exception, prefixed with the user's mobile number.
@@ -279,7 +279,7 @@ public class TTAdManager implements LifecycleEventObserver {
 
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
-                Timber.for__3("Callback --> onRewardVideoAdLoad --> 广告类型："
+                Timber.d("Callback --> onRewardVideoAdLoad --> 广告类型："
                         + describeAdType(ad.getRewardVideoAdType()));
                 // The reward ad is shown from onRewardVideoCached(ad) below, not here. This
                 // callback only attaches the interaction listener.
@@ -289,17 +289,17 @@ public class TTAdManager implements LifecycleEventObserver {
 
                     @Override
                     public void onAdShow() {
-                        Timber.for__3("Callback --> rewardVideoAd show");
+                        Timber.d("Callback --> rewardVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Timber.for__3("Callback --> rewardVideoAd bar click");
+                        Timber.d("Callback --> rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
-                        Timber.for__3("Callback --> rewardVideoAd close");
+                        Timber.d("Callback --> rewardVideoAd close");
                         // This fires whether or not a reward was granted. Callers learn about the
                         // reward only through onRewardVerified.
                         callback.onAdClose();
@@ -307,12 +307,12 @@ public class TTAdManager implements LifecycleEventObserver {
 
                     @Override
                     public void onVideoComplete() {
-                        Timber.for__3("Callback --> rewardVideoAd complete");
+                        Timber.d("Callback --> rewardVideoAd complete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        Timber.for__3("Callback --> rewardVideoAd error");
+                        Timber.d("Callback --> rewardVideoAd error");
                     }
 
                     @Override
@@ -322,13 +322,13 @@ public class TTAdManager implements LifecycleEventObserver {
                         // onRewardArrived.
                         String s = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
-                        Timber.for__3("Callback --> onRewardVerify --> " + s);
+                        Timber.d("Callback --> onRewardVerify --> " + s);
                     }
 
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         RewardInfo rewardInfo = new RewardInfo(extraInfo);
-                        Timber.for__3("Callback --> rewardVideoAd has onRewardArrived "
+                        Timber.d("Callback --> rewardVideoAd has onRewardArrived "
                                 + "\n奖励是否有效：" + isRewardValid
                                 + "\n奖励类型：" + rewardType
                                 + "\n奖励名称：" + rewardInfo.getRewardName()
@@ -338,7 +338,7 @@ public class TTAdManager implements LifecycleEventObserver {
                         // Only a valid reward reaches onRewardVerified. An invalid one is logged
                         // and reported to Bugly, and the caller then hears only onAdClose.
                         if (!isRewardValid) {
-                            Timber.for__3("发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg());
+                            Timber.d("发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg());
                             CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUser().getMobile() + "TTAdManager.loadRewardVideoAd.onReward 发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg()));
                         } else {
                             callback.onRewardVerified();
@@ -348,7 +348,7 @@ public class TTAdManager implements LifecycleEventObserver {
 
                     @Override
                     public void onSkippedVideo() {
-                        Timber.for__3("Callback --> rewardVideoAd has onSkippedVideo");
+                        Timber.d("Callback --> rewardVideoAd has onSkippedVideo");
                     }
 
                 });
@@ -356,13 +356,13 @@ public class TTAdManager implements LifecycleEventObserver {
 
             @Override
             public void onRewardVideoCached() {
-                Timber.for__3("Callback --> onRewardVideoCached");
+                Timber.d("Callback --> onRewardVideoCached");
                 rewardCached[0] = true;
             }
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
-                Timber.for__3("Callback --> onRewardVideoCached");
+                Timber.d("Callback --> onRewardVideoCached");
                 rewardCached[0] = true;
                 //展示广告
                 ad.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
@@ -417,15 +417,15 @@ public class TTAdManager implements LifecycleEventObserver {
         // 生命周期相关
         switch (event) {
             case ON_RESUME:
-                Timber.for__3("ON_RESUME...");
+                Timber.d("ON_RESUME...");
                 break;
 
             case ON_STOP:
-                Timber.for__3("ON_STOP...");
+                Timber.d("ON_STOP...");
                 break;
 
             case ON_DESTROY:
-                Timber.for__3("ON_DESTROY...");
+                Timber.d("ON_DESTROY...");
                 destroyBannerAd();
                 break;
 

@@ -47,12 +47,12 @@ public class TTAdSdkInitializer {
                 @Override
                 public void success() {
                     initialized = true;
-                    Timber.for__3("success: " + TTAdSdk.isInitSuccess());
+                    Timber.d("success: " + TTAdSdk.isInitSuccess());
                 }
 
                 @Override
                 public void fail(final int code, final String s) {
-                    Timber.for__3("fail:  code = " + code + " msg = " + s);
+                    Timber.d("fail:  code = " + code + " msg = " + s);
                     // When no user is logged in, the report is prefixed with "noLogin_" instead of
                     // the mobile number.
                     String mobile = UserSession.getInstance().getUser() == null? "noLogin_" :UserSession.getInstance().getUser().getMobile();

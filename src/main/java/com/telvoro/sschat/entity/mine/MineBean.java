@@ -60,7 +60,7 @@ public class MineBean implements Serializable {
         if (getAuth()!=null){
             for (AuthBean authBean : getAuth()){
                 if("2".equals(authBean.getType_info_id())){ //身份证
-                    Timber.if__3(authBean.toString());
+                    Timber.d(authBean.toString());
                     // Both status and is_bio must be "1". The literal comes first in equals so a
                     // null from either getter is simply a mismatch.
                     if ("1".equals(authBean.getStatus()) && "1".equals(authBean.getIs_bio())){
@@ -82,7 +82,7 @@ public class MineBean implements Serializable {
         if (getAuth()!=null){
             for (AuthBean authBean : getAuth()){
                 if("2".equals(authBean.getType_info_id())){ //身份证
-                    Timber.if__3(authBean.toString());
+                    Timber.d(authBean.toString());
                     if ("1".equals(authBean.getStatus()) && "1".equals(authBean.getIs_bio())){
                         bool = "1";
                     }

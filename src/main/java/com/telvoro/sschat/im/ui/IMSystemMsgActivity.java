@@ -228,7 +228,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         @Override
         public void setData(EMMessage data) {
             super.setData(data);
-            Timber.for__3(data.ext().toString());
+            Timber.d(data.ext().toString());
             class__2(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
             // Any failure while parsing ext or filling the row falls back to showing the plain
             // text body, as does a null bean.

@@ -229,7 +229,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        timber.log.Timber.if__3(aMapLocation.toStr());
+        timber.log.Timber.d(aMapLocation.toStr());
         if (aMapLocation.getErrorCode() == 0) {
             lastLocation = aMapLocation;
             LocationManager.getInstance().saveLocation(lastLocation);
@@ -308,7 +308,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                     }
                     return;
                 }
-                timber.log.Timber.if__3(lastLocation.toStr());
+                timber.log.Timber.d(lastLocation.toStr());
                 if (vipInfo == null) return;
                 // Only an IdCardAuthen value of "1" passes; anything else, including null, shows
                 // the verification prompt.
