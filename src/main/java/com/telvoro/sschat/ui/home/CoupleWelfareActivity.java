@@ -269,7 +269,7 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
                 }
             }
         });
-        titleBar.setListener(new CommonTitleBar.case_() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int i, String s) {
                 // Only action 2 from the title bar is handled, and it closes the screen.

@@ -54,9 +54,9 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
         });
         initList();
         setRightIcon(R.mipmap.add_tjhy);
-        setListener(new CommonTitleBar.case_() {
+        setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void do__4(View view, int action, String content) {
+            public void onClicked(View view, int action, String content) {
                 // Action 3 opens group creation and action 1 closes the page. A tap that
                 // ClickUtil.canClick() refuses is ignored.
                 if (action == 3) {

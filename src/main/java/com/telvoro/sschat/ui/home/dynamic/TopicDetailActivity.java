@@ -216,7 +216,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
             }
         });
 
-        titleBar.setListener(new CommonTitleBar.case_() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String extra) {
                 if (action == 2) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Title bar handler. Action 1 is back and action 4 opens the more menu.
  */
-class TitleBarClickListener implements CommonTitleBar.case_ {
+class TitleBarClickListener implements CommonTitleBar.OnTitleBarListener {
     final VoicePlayActivity activity;
 
     TitleBarClickListener(VoicePlayActivity activity) {

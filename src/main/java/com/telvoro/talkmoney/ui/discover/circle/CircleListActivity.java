@@ -428,9 +428,9 @@ public class CircleListActivity extends BaseActivity {
     protected void initData() {
         // Padding is in pixels.
         titleBar.getRightImageButton().setPadding(40, 40, 40, 40);
-        titleBar.setListener(new CommonTitleBar.case_() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void do__4(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 // Action 2 closes the screen. Action 9 acts only on a double click: it scrolls to
                 // the top and calls the refresh layout the same way onActivityResult does.
                 if (action == 2) {

@@ -361,9 +361,9 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             toolbar.setRightView(rightView);
         } else {
             setRightTitle("记录");
-            setListener(new CommonTitleBar.case_() {
+            setListener(new CommonTitleBar.OnTitleBarListener() {
                 @Override
-                public void do__4(View v, int position, String title) {
+                public void onClicked(View v, int position, String title) {
                     if (position == 1) {
                         finish();
                     } else if (position == 3) {

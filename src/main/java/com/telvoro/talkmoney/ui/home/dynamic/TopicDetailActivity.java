@@ -201,9 +201,9 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
             }
         });
 
-        titleBar.setListener(new CommonTitleBar.case_() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void do__4(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 } else if (action == 9) {

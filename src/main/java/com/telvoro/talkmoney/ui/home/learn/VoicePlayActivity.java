@@ -1124,7 +1124,7 @@ public class VoicePlayActivity extends BaseActivity {
     /**
      * 标题栏事件监听
      */
-    private class TitleBarListener implements CommonTitleBar.case_ {
+    private class TitleBarListener implements CommonTitleBar.OnTitleBarListener {
 
         final VoicePlayActivity activity;
 
@@ -1133,7 +1133,7 @@ public class VoicePlayActivity extends BaseActivity {
         }
 
         @Override
-        public void do__4(View v, int action, String extra) {
+        public void onClicked(View v, int action, String extra) {
             // Action 1 closes the screen and action 4 opens the menu; other actions are ignored.
             if (action == 1) {
                 activity.finish();
