@@ -1,0 +1,13 @@
+// Stand-in for Tencent Bugly (com.tencent.bugly), which no registry here serves: crash reports go to
+// the log instead of the report server.
+package com.tencent.bugly;
+
+import android.content.Context;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+public class Bugly {
+    public static void init(Context context, String appId, boolean debug) {
+        CrashReport.initCrashReport(context, appId, debug);
+    }
+}
