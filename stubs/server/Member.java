@@ -1,0 +1,134 @@
+// Part of the backend stand-in (see BackendServer): one member, with the profile fields the app's member beans
+// read (user.bean.UserMemberBean, entity.mine.MineBean, HobbyRepBean, FriendSettingRepBean) by their JSON names.
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Member {
+    public final String uid;
+    public String mobile;
+    String password;
+    String payPassword;
+    public final String createTime = Store.now();
+    /** Profile fields by their JSON names (nickname, avatar, sex, age, province, signature ...). */
+    public final Map<String, Object> p = new LinkedHashMap<>();
+    /** hobby: hobby_id, hobby_name, behavior_type, behavior_type_text, felling, age_min, age_max, is_perfect, experience. */
+    public final Map<String, Object> hobby = new LinkedHashMap<>();
+    /** friend settings (FriendSettingRepBean). */
+    public final Map<String, Object> friendSetting = new LinkedHashMap<>();
+    public double money;
+    public String recommendUid = "";
+    /** Invitations that earned a couple red packet not yet taken (task/v1/couple). */
+    public int couplePending;
+    public int dynamicCount;
+
+    Member(String uid, String mobile, String password) {
+        this.uid = uid;
+        this.mobile = mobile;
+        this.password = password;
+        p.put("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        p.put("avatar", "");
+        p.put("sex", "0");
+        p.put("age", "");
+        p.put("ping_id", uid);
+        p.put("level_id", "0");
+        hobby.put("id", uid);
+        hobby.put("member_id", uid);
+        hobby.put("hobby_id", "");
+        hobby.put("hobby_name", "");
+        hobby.put("behavior_type", "");
+        hobby.put("behavior_type_text", "");
+        hobby.put("felling", "");
+        hobby.put("age_min", 18);
+        hobby.put("age_max", 60);
+        hobby.put("is_perfect", 0);
+        hobby.put("experience", new ArrayList<String>());
+        friendSetting.put("id", uid);
+        friendSetting.put("member_id", uid);
+        friendSetting.put("setting", 1);
+        friendSetting.put("background_url", "");
+        for (String k : new String[]{"is_ban_stranger_chat", "is_ban_friend_validate", "is_ban_mobile_friend_apply",
+                "is_ban_ping_id_friend_apply", "is_ban_qrcode_friend_apply", "is_ban_group_friend_apply"})
+            friendSetting.put(k, 0);
+        friendSetting.put("create_time", createTime);
+        friendSetting.put("update_time", createTime);
+    }
+
+    public String get(String key) {
+        Object v = p.get(key);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    public String nickname() {
+        return get("nickname");
+    }
+
+    public String avatar() {
+        return get("avatar");
+    }
+
+    public String money() {
+        return String.format("%.2f", money);
+    }
+
+    public boolean hasPayPassword() {
+        return payPassword != null;
+    }
+
+    /** Checks a payment password sent with a payment; the error the screens show otherwise. */
+    public void checkPayPassword(String pwd) {
+        if (payPassword == null) throw new ApiError(1, "请先设置支付密码");
+        if (!payPassword.equals(pwd)) throw new ApiError(1, "支付密码错误");
+    }
+
+    /** Takes an amount from the balance, or the error for too little. */
+    public void pay(double amount) {
+        if (amount <= 0) throw new ApiError(1, "金额不正确");
+        if (money + 1e-9 < amount) throw new ApiError(1, "余额不足");
+        money -= amount;
+    }
+
+    /** Short public card: uid, nickname, avatar, sex, age, ping_id (for lists of other members). */
+    public Map<String, Object> card() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", uid);
+        m.put("member_id", uid);
+        m.put("id", uid);
+        m.put("nickname", nickname());
+        m.put("avatar", avatar());
+        m.put("sex", get("sex"));
+        m.put("age", get("age"));
+        m.put("ping_id", get("ping_id"));
+        m.put("signature", get("signature"));
+        m.put("hobby_name", hobby.get("hobby_name"));
+        m.put("behavior_type_text", hobby.get("behavior_type_text"));
+        return m;
+    }
+
+    /** The member as user.bean.UserMemberBean reads it. */
+    public Map<String, Object> json(Store store) {
+        Map<String, Object> m = new LinkedHashMap<>(p);
+        m.put("uid", uid);
+        m.put("id", uid);
+        m.put("mobile", mobile);
+        m.put("money", money());
+        m.put("with_num", 1);
+        m.put("is_pay_pwd", hasPayPassword() ? "1" : "0");
+        m.put("create_time", createTime);
+        m.put("recommend_uid", recommendUid);
+        Member parent = store.get(recommendUid);
+        m.put("recommendNickname", parent == null ? "" : parent.nickname());
+        m.put("hobby", new LinkedHashMap<>(hobby));
+        m.put("hobby_rep", new LinkedHashMap<>(hobby));
+        m.put("friend_setting_rep", new LinkedHashMap<>(friendSetting));
+        m.put("auth", new ArrayList<>());
+        return m;
+    }
+
+    static List<Object> list(Object... items) {
+        return new ArrayList<>(List.of(items));
+    }
+}

@@ -1,0 +1,213 @@
+// Part of the backend stand-in (see BackendServer): members. Register with an SMS token, log in with phone and
+// password (a Login-Token for the header), profile and the perfect-info submit, hobby and behaviour lists,
+// login and payment passwords, search, referrer, chat id (ping_id), WeChat log-in (no account is ever bound).
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static server.BackendServer.map;
+
+public class MemberModule implements BackendServer.Module {
+
+    /** Social states (member_hobby/hooby/list: id, name, type). */
+    static final String[] HOBBIES = {"单身", "恋爱中", "已婚", "保密"};
+    /** Purposes of making friends (member_hobby/behavior/list: id, name). */
+    static final String[] BEHAVIORS = {"交朋友", "找对象", "谈生意", "学习交流", "找工作"};
+    /** Fields a profile edit may not change. */
+    static final Set<String> FIXED = Set.of("uid", "id", "mobile", "money", "password", "pay_password", "create_time",
+            "is_pay_pwd", "recommend_uid", "hobby", "friend_setting_rep", "auth");
+
+    @Override
+    public void install(BackendServer s) {
+        Store st = s.store;
+
+        s.on("GET", "member/v1/member/mobile/exist", r ->
+                map("is_exist", st.byMobile(r.need("mobile", "手机号不能为空")) != null));
+
+        s.any("member/v2/member/average_register", r -> {
+            String mobile = r.need("mobile", "手机号不能为空");
+            String password = r.need("password", "密码不能为空");
+            st.useSmsToken(r.header("Captcha-SMS-Token"), "member_register", mobile);
+            if (st.byMobile(mobile) != null) throw new ApiError(1, "该手机号已注册，请直接登录！");
+            if (password.length() < 6) throw new ApiError(1, "密码不能少于6位");
+            String parentMobile = r.str("recommend_mobile", "");
+            Member parent = parentMobile.isEmpty() ? null : st.byMobile(parentMobile);
+            if (!parentMobile.isEmpty() && parent == null) throw new ApiError(1, "推荐人不存在");
+            if (!r.str("active_code", "").isEmpty()) throw new ApiError(1, "激活码无效");
+            Member m = st.register(mobile, password);
+            if (parent != null) {
+                m.recommendUid = parent.uid;
+                parent.couplePending++;
+            }
+            return loginBean(st, m, st.login(m));
+        });
+
+        s.any("member/v1/member/login", r -> {
+            String mobile = r.str("mobile", r.str("phone", r.str("account", "")));
+            if (mobile.isEmpty()) throw new ApiError(1, "手机号不能为空");
+            String password = r.need("password", "密码不能为空");
+            Member m = st.byMobile(mobile);
+            if (m == null) throw new ApiError(1, "该手机号未注册，请先注册！");
+            if (!m.password.equals(password)) throw new ApiError(1, "账号或密码错误");
+            return loginBean(st, m, st.login(m));
+        });
+
+        s.any("wechat/v1/login", r -> {
+            r.need("code", "授权失败");
+            throw new ApiError(1, "该微信未绑定账号，请使用手机号登录");
+        });
+
+        s.on("GET", "member/v1/member/info", r -> loginBean(st, r.member(), r.header("Login-Token")));
+
+        s.any("member/v1/member/perfect_info", r -> {
+            Member m = r.member();
+            String nickname = r.need("nickname", "请输入昵称");
+            m.p.put("nickname", nickname);
+            String avatar = r.str("avatar_url", r.str("avatar", ""));
+            if (avatar.isEmpty() && m.avatar().isEmpty()) throw new ApiError(1, "请选择头像");
+            if (!avatar.isEmpty()) m.p.put("avatar", avatar);
+            m.p.put("sex", r.str("sex", m.get("sex")));
+            m.p.put("age", r.str("age", m.get("age")));
+            setHobby(m, r.str("hobby_id", ""), r.str("behavior_type", ""));
+            m.hobby.put("is_perfect", 1);
+            return map("is_perfect", 1);
+        });
+
+        s.on("GET", "member/v1/member_hobby/hooby/list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (int i = 0; i < HOBBIES.length; i++)
+                out.add(map("id", String.valueOf(i + 1), "name", HOBBIES[i], "type", String.valueOf(i + 1)));
+            return out;
+        });
+
+        s.on("GET", "member/v1/member_hobby/behavior/list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (int i = 0; i < BEHAVIORS.length; i++)
+                out.add(map("id", String.valueOf(i + 1), "name", BEHAVIORS[i], "type", String.valueOf(i + 1)));
+            return out;
+        });
+
+        s.on("PUT", "member/v1/member_hobby", r -> {
+            Member m = r.member();
+            setHobby(m, r.need("hobby_id", "请选择社交状态"), r.need("behavior_type", "请选择交友目的"));
+            return m.hobby;
+        });
+
+        s.any("member/v1/member_about/modify_hobby", r -> {
+            Member m = r.member();
+            m.hobby.put("felling", r.str("felling", ""));
+            return m.hobby;
+        });
+
+        // forgotten password (SMS token) or a change while logged in (old password)
+        s.any("member/v1/member/password", r -> {
+            String password = r.need("password", "密码不能为空");
+            if (password.length() < 6) throw new ApiError(1, "密码不能少于6位");
+            Member m;
+            String sms = r.header("Captcha-SMS-Token");
+            if (sms != null) {
+                m = st.byMobile(st.useSmsToken(sms, "member_upd_password", r.str("mobile")));
+                if (m == null) throw new ApiError(1, "该手机号未注册，请先注册！");
+            } else {
+                m = r.member();
+                if (!m.password.equals(r.need("old_password", "请输入原密码"))) throw new ApiError(1, "原密码错误");
+            }
+            m.password = password;
+            return map();
+        });
+
+        s.any("member/v1/member/pay_password", r -> {
+            Member m = r.member();
+            String pwd = r.need("pay_password", "支付密码不能为空");
+            if (!pwd.matches("\\d{6}")) throw new ApiError(1, "支付密码必须为6位数字");
+            String sms = r.header("Captcha-SMS-Token");
+            if (sms != null) st.useSmsToken(sms, "member_upd_pay_password", m.mobile);
+            else if (m.hasPayPassword()) m.checkPayPassword(r.need("old_pay_password", "请输入原支付密码"));
+            m.payPassword = pwd;
+            return map("is_pay_pwd", "1");
+        });
+
+        s.on("GET", "member/v1/member_about", r -> mine(st, r.member()));
+
+        s.any("member/v1/member_about/modify_info_plus", r -> {
+            Member m = r.member();
+            for (Map.Entry<String, List<String>> e : r.params.entrySet())
+                if (!FIXED.contains(e.getKey()) && !e.getValue().isEmpty())
+                    m.p.put(e.getKey(), e.getValue().get(e.getValue().size() - 1));
+            return mine(st, m);
+        });
+
+        s.on("GET", "member/v1/member/search", r -> {
+            r.member();
+            String key = r.need("keyword", "请输入手机号或ID");
+            for (Member m : st.members.values())
+                if (m.mobile.equals(key) || m.get("ping_id").equals(key) || m.uid.equals(key))
+                    return map("is_exist", true, "member", m.json(st));
+            throw new ApiError(1, "用户不存在");
+        });
+
+        s.any("member/v1/member/bind_parent", r -> {
+            Member m = r.member();
+            if (!m.recommendUid.isEmpty()) throw new ApiError(1, "已绑定推荐人");
+            Member parent = st.byMobile(r.need("mobile", "请输入推荐人手机号"));
+            if (parent == null) parent = st.get(r.str("mobile"));
+            if (parent == null) throw new ApiError(1, "推荐人不存在");
+            if (parent == m) throw new ApiError(1, "不能绑定自己");
+            m.recommendUid = parent.uid;
+            parent.couplePending++;
+            return map();
+        });
+
+        s.any("member/v1/member/ping_id", r -> {
+            Member m = r.member();
+            String id = r.need("ping_id", "请输入ID");
+            if (!id.matches("[A-Za-z0-9_]{4,20}")) throw new ApiError(1, "ID为4-20位字母、数字或下划线");
+            for (Member o : st.members.values())
+                if (o != m && (o.get("ping_id").equals(id) || o.uid.equals(id))) throw new ApiError(1, "该ID已被使用");
+            m.p.put("ping_id", id);
+            return map("ping_id", id);
+        });
+    }
+
+    static Map<String, Object> loginBean(Store st, Member m, String token) {
+        return map("is_exist", true, "token", token, "uid", m.uid, "member", m.json(st));
+    }
+
+    /** Sets hobby_id and behavior_type with their names, looked up in the two lists. */
+    static void setHobby(Member m, String hobbyId, String behaviorType) {
+        if (!hobbyId.isEmpty()) {
+            m.hobby.put("hobby_id", hobbyId);
+            m.hobby.put("hobby_name", name(HOBBIES, hobbyId, BEHAVIORS));
+        }
+        if (!behaviorType.isEmpty()) {
+            m.hobby.put("behavior_type", behaviorType);
+            m.hobby.put("behavior_type_text", name(BEHAVIORS, behaviorType, HOBBIES));
+        }
+    }
+
+    private static String name(String[] list, String id, String[] other) {
+        try {
+            int i = Integer.parseInt(id) - 1;
+            return i >= 0 && i < list.length ? list[i] : i >= 0 && i < other.length ? other[i] : "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /** The member as entity.mine.MineBean reads it (member_about). */
+    static Map<String, Object> mine(Store st, Member m) {
+        Map<String, Object> j = m.json(st);
+        j.put("dynamic_num", String.valueOf(m.dynamicCount));
+        Member parent = st.get(m.recommendUid);
+        if (parent != null) j.put("recommend", map("nickname", parent.nickname()));
+        Map<String, Object> counts = map("fans_num", "0", "follow_num", "0", "friend_num", "0", "group_num", "0",
+                "view_num", "0", "nickname", m.nickname());
+        for (java.util.function.BiConsumer<Member, Map<String, Object>> c : st.relationCounts) c.accept(m, counts);
+        j.put("relation_num_arr", counts);
+        j.put("social_account", map("id", Integer.parseInt(m.uid), "member_id", Integer.parseInt(m.uid)));
+        return j;
+    }
+}

@@ -1,0 +1,110 @@
+// Part of the backend stand-in (see BackendServer): the state every module shares, held in memory:
+// members and their login tokens, SMS codes and SMS tokens, and orders (which stay unpaid unless a test marks them).
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Store {
+    public final Map<String, Member> members = new LinkedHashMap<>();
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** phone + "|" + type -> code */
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    /** SMS token -> phone + "|" + type */
+    final Map<String, String> smsTokens = new ConcurrentHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Modules add the counts they keep (friend_num, fans_num ...) to member_about's relation_num_arr. */
+    public final List<java.util.function.BiConsumer<Member, Map<String, Object>>> relationCounts = new ArrayList<>();
+    private long nextUid = 10001;
+    private long nextId = 1;
+
+    /** A new id for anything a module keeps (posts, groups, red packets ...). */
+    public synchronized String id() {
+        return String.valueOf(nextId++);
+    }
+
+    public static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    public Member byMobile(String mobile) {
+        for (Member m : members.values()) if (m.mobile.equals(mobile)) return m;
+        return null;
+    }
+
+    public Member byToken(String token) {
+        String uid = tokens.get(token);
+        return uid == null ? null : members.get(uid);
+    }
+
+    public Member get(String uid) {
+        return uid == null ? null : members.get(uid);
+    }
+
+    /** A member by uid, or the error the screens show. */
+    public Member need(String uid) {
+        Member m = get(uid);
+        if (m == null) throw new ApiError(1, "用户不存在");
+        return m;
+    }
+
+    Member register(String mobile, String password) {
+        Member m = new Member(String.valueOf(nextUid++), mobile, password);
+        members.put(m.uid, m);
+        return m;
+    }
+
+    String login(Member m) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, m.uid);
+        return token;
+    }
+
+    /** Checks the Captcha-SMS-Token that the sms/token step gave for this type (and phone, when given); it is used up. */
+    String useSmsToken(String token, String type, String phone) {
+        String v = token == null ? null : smsTokens.get(token);
+        if (v == null || !v.endsWith("|" + type) || (phone != null && !v.startsWith(phone + "|")))
+            throw new ApiError(1, "验证码已失效，请重新获取");
+        smsTokens.remove(token);
+        return v.substring(0, v.indexOf('|'));
+    }
+
+    /** An order: a payment or purchase. It stays unpaid; only BackendServer.markPaid (tests) pays it. */
+    public static class Order {
+        public String id, uid, title, payType;
+        public double amount;
+        public boolean paid;
+        Runnable onPaid;
+    }
+
+    public Order order(Member m, double amount, String title, String payType, Runnable onPaid) {
+        Order o = new Order();
+        o.id = "NO" + System.currentTimeMillis() + id();
+        o.uid = m.uid;
+        o.amount = amount;
+        o.title = title;
+        o.payType = payType;
+        o.onPaid = onPaid;
+        orders.put(o.id, o);
+        return o;
+    }
+
+    void markPaid(String orderId) {
+        synchronized (this) {
+            Order o = orders.get(orderId);
+            if (o == null) throw new IllegalArgumentException("no order " + orderId);
+            if (o.paid) return;
+            o.paid = true;
+            if (o.onPaid != null) o.onPaid.run();
+        }
+    }
+
+    public List<Member> all() {
+        return new ArrayList<>(members.values());
+    }
+}
