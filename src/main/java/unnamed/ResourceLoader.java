@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.bumptech.glide.load.do_;
+import com.bumptech.glide.load.DataSource;
 
 public interface ResourceLoader<R> {
     /**
      * Implementations turn the given data source into a resource of type R.
      */
-    Resource<R> loadResource(do_ dataSource, boolean isFirst);
+    Resource<R> loadResource(DataSource dataSource, boolean isFirst);
 }

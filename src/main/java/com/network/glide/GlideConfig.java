@@ -48,7 +48,7 @@ public final class GlideConfig extends ModuleBase {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide,
                                    @NonNull Registry registry) {
         // 使用按尺寸改写图片地址的加载器
-        registry.import__2(ImageUrl.class, InputStream.class, new ResizingUrlLoader.UrlLoaderFactory(new OkHttpClient()));
+        registry.append(ImageUrl.class, InputStream.class, new ResizingUrlLoader.UrlLoaderFactory(new OkHttpClient()));
     }
 
     /**

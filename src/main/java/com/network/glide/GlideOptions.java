@@ -24,7 +24,7 @@ import unnamed.DownsampleStrategy;
 
 /**
  * RequestOptions subclass whose overrides only narrow the return type so chains keep GlideOptions.
- * GlideRequests.static__2 copies plain RequestOptions into this class.
+ * GlideRequests.setRequestOptions copies plain RequestOptions into this class.
  */
 @SuppressWarnings("all")
 public final class GlideOptions extends RequestOptions

@@ -37,7 +37,7 @@ import unnamed.DownsampleStrategy;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
     /**
-     * Copies another builder's state while switching the transcode type. goto__2 uses this to
+     * Copies another builder's state while switching the transcode type. getDownloadOnlyRequest uses this to
      * derive a File request.
      */
     GlideRequest(@NonNull Class<TranscodeType> transcodeClass,
@@ -90,9 +90,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> throws__2(
+    public GlideRequest<TranscodeType> thumbnail(
             @Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.throws__2(thumbnailRequest);
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @CheckResult
@@ -206,9 +206,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> do__4(
+    public GlideRequest<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.do__4(requestListener);
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @SuppressWarnings("unchecked")
@@ -270,17 +270,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @CheckResult
     @NonNull
     @Override
-    protected GlideRequest<File> goto__2() {
-        return new GlideRequest<File>(File.class, this).apply(throw__2);
+    protected GlideRequest<File> getDownloadOnlyRequest() {
+        return new GlideRequest<File>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> throw__2(
+    public GlideRequest<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.throw__2(requestListener);
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @SuppressWarnings("unchecked")

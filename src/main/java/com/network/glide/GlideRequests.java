@@ -31,35 +31,35 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Bitmap> case__3() {
-        return (GlideRequest<Bitmap>) super.case__3();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> else__2() {
-        return (GlideRequest<Drawable>) super.else__2();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<GifDrawable> goto__2() {
-        return (GlideRequest<GifDrawable>) super.goto__2();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void static__2(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Stored options are always GlideOptions. Plain RequestOptions are first applied onto a
         // new GlideOptions, and the caller's object is left unmodified.
         if (toSet instanceof GlideOptions) {
-            super.static__2(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.static__2(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
@@ -93,8 +93,8 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> throw__2(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.throw__2(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @CheckResult
@@ -103,6 +103,6 @@ public class GlideRequests extends RequestManager {
     public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds GlideRequest directly instead of calling super, which is what makes the casts in
         // this class valid.
-        return new GlideRequest<>(if__3, this, resourceClass, for__3);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 }

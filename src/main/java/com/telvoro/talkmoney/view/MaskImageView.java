@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.security.MessageDigest;
 
-import unnamed.a3;
-import unnamed.l0;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 @SuppressLint("AppCompatCustomView")
 public class MaskImageView extends ImageView {
@@ -50,10 +50,10 @@ public class MaskImageView extends ImageView {
     }
 
     /**
-     * Glide bitmap transformation that runs the base for__3 step and then returns a blurred copy
+     * Glide bitmap transformation that runs the base transform step and then returns a blurred copy
      * at one fifth of the output size.
      */
-    public class BlurTransformation extends a3 {
+    public class BlurTransformation extends CenterCrop {
         private Context context;
 
         BlurTransformation(Context context) {
@@ -62,8 +62,8 @@ public class MaskImageView extends ImageView {
 
         // Applies the base transformation first, then blurs a downscaled copy of the result.
         @Override
-        protected Bitmap for__3(@NonNull l0 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap blurredBitmap = super.for__3(pool, toTransform, outWidth, outHeight);
+        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+            Bitmap blurredBitmap = super.transform(pool, toTransform, outWidth, outHeight);
             // ScriptIntrinsicBlur accepts radii only in (0, 25], so 25 is the strongest blur
             // available.
             float radius = 25f;
@@ -80,7 +80,7 @@ public class MaskImageView extends ImageView {
         }
 
         @Override
-        public void if__3(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
         }
     }

@@ -58,7 +58,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
     @Override
     public void setData(SubsidyGoodsBean data) {
         super.setData(data);
-        Glide.with(getContext()).case__3().load(AppUrls.resolveUrl(data.getGoods_thumb())).apply(options).into(promoteImage);
+        Glide.with(getContext()).asBitmap().load(AppUrls.resolveUrl(data.getGoods_thumb())).apply(options).into(promoteImage);
         // An agent id parsed to zero or less takes this branch, which shows goods_price. A
         // positive id shows goods_vip_price instead.
         if (NumberParser.parseInt(UserSession.getInstance().getUserInfo().getAgent_id()) <= 0) {

@@ -54,7 +54,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
     @Override
     public void setData(SubsidyGoodsBean data) {
         super.setData(data);
-        Glide.with(getContext()).case__3().load(AppUrls.resolveUrl(data.getGoods_thumb())).apply(options).into(promoteImage);
+        Glide.with(getContext()).asBitmap().load(AppUrls.resolveUrl(data.getGoods_thumb())).apply(options).into(promoteImage);
         if (TextUtils.isEmpty(data.getReturn_coupon())) {
             final__2(R.id.backLuckyLl, false);
         } else {

@@ -559,7 +559,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
             //Glide的优化
             ImageView imageView = holder.goto__2(R.id.imageView);
             if (imageView != null) {
-                Glide.with(mContext).this__2(imageView);
+                Glide.with(mContext).clear(imageView);
             }
         }
     }

@@ -31,8 +31,8 @@ import unnamed.CountDownManager
 import unnamed.HttpCallback
 import unnamed.LuckyApi
 import unnamed.ToastUtils
-import unnamed.j3
-import unnamed.s2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Lists the current user's group-buy join records for the one status taken from the arguments. It
@@ -206,8 +206,8 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
             super.this__2(data)
             GlideHelper.withContext(context).asGlide().load(data.goods_thumb).transform(
                 MultiTransformation<Bitmap>(
-                    s2(),
-                    j3(context.resources.getDimension(R.dimen.dp_9).toInt())
+                    CenterCrop(),
+                    RoundedCorners(context.resources.getDimension(R.dimen.dp_9).toInt())
                 )
             ).into(imageView)
             class__2(R.id.price, "¥" + data.goods_price)

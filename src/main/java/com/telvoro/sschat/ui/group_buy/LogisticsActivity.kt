@@ -28,8 +28,8 @@ import unnamed.ClipboardUtil
 import unnamed.HttpCallback
 import unnamed.LuckyApi
 import unnamed.ToastUtils
-import unnamed.j3
-import unnamed.s2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Opens with the order id passed as an extra. initData reads it back with toString(), so a null id
@@ -149,7 +149,7 @@ class LogisticsActivity : BaseActivity() {
                 name.text = data.shipping_com_name
                 no.text = data.shipping_num
                 GlideHelper.withContext(mContext).load(data.goods_thumb)
-                        .transform(MultiTransformation(s2(), j3(resources.getDimension(R.dimen.dp_4).toInt())))
+                        .transform(MultiTransformation(CenterCrop(), RoundedCorners(resources.getDimension(R.dimen.dp_4).toInt())))
                         .into(goodsImage)
                 goodsName.text = data.goods_name
                 status.text = data.shipping_state_text

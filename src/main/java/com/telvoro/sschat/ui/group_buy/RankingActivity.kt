@@ -16,8 +16,8 @@ import java.util.ArrayList
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 
-import unnamed.s2
-import unnamed.u2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class RankingActivity : ListActivity<AwardBean>() {
 
@@ -39,7 +39,7 @@ class RankingActivity : ListActivity<AwardBean>() {
         override fun setData(data: AwardBean) {
             super.setData(data)
             GlideHelper.withView(avatarView).load(data.avatar)
-                    .transform(MultiTransformation(s2(), u2()))
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(avatarView)
             setText(R.id.name, data.nickname)
             setText(R.id.number, "投入" + data.coupon_num + "券")

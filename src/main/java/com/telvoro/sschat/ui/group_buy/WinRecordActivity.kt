@@ -21,8 +21,8 @@ import unnamed.ApiException
 import unnamed.HttpCallback
 import unnamed.LuckyApi
 import unnamed.PageRouter
-import unnamed.s2
-import unnamed.u2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class WinRecordActivity : ListActivity<GroupBuyIndexBean.BannerListBean>() {
 
@@ -45,7 +45,7 @@ class WinRecordActivity : ListActivity<GroupBuyIndexBean.BannerListBean>() {
         override fun setData(item: GroupBuyIndexBean.BannerListBean) {
             super.setData(item)
             GlideHelper.withView(avatarView).load(item.avatar)
-                    .transform(MultiTransformation(s2(), u2()))
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(avatarView)
             setText(R.id.name, item.nickname)
             setText(R.id.number, item.coupon_num)

@@ -312,9 +312,9 @@ public class NewMineFragment extends BaseFragment {
         // vipIcon keeps its current image.
         if (NumberParser.parseInt(mineBean.getAgent_id()) > 0 && mineBean.getLevel_info() != null && !TextUtils.isEmpty(mineBean.getLevel_info().getIcon())) {
             Glide.with(activity)
-                    .case__3()
-                    .public__2(mineBean.getLevel_info().getIcon())
-                    .catch__2(new ImageTarget<Bitmap>() {
+                    .asBitmap()
+                    .load(mineBean.getLevel_info().getIcon())
+                    .into(new ImageTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@Nullable Bitmap resource, ImageTransition<? super Bitmap> transition) {
                             vipIcon.setImageBitmap(resource);

@@ -491,13 +491,13 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                         // Exceptions from these Glide calls are ignored so that scrolling never
                         // fails because of them.
                         try {
-                            Glide.with(GroupPhotoAlbumActivity.this.mContext).throws__2();
+                            Glide.with(GroupPhotoAlbumActivity.this.mContext).pauseRequests();
                         } catch (Exception ex) {
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try {
-                            Glide.with(GroupPhotoAlbumActivity.this.mContext).default__2();
+                            Glide.with(GroupPhotoAlbumActivity.this.mContext).resumeRequests();
                         } catch (Exception ex) {
                         }
                         break;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lays out image URLs inside this vertical LinearLayout. One image is shown alone at two thirds of
@@ -218,7 +218,7 @@ public class MultiImageView extends LinearLayout {
         imageView.setId(url.hashCode());
         imageView.setOnClickListener(new ImageClickListener(position));
         imageView.setBackgroundColor(Color.parseColor("#cccccc"));
-        Glide.with(getContext()).load(url).diskCacheStrategy(q.do__4).into(imageView);
+        Glide.with(getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         // Views are keyed by position so clearImages can reach them.
         this.imageViews.put(position, imageView);
         return imageView;

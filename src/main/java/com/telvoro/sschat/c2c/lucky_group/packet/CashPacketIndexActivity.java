@@ -496,10 +496,10 @@ public class CashPacketIndexActivity extends BaseActivity {
             // An empty image URL skips the load entirely.
             if (!TextUtils.isEmpty(data.getGroup_img())) {
                 Glide.with(CashPacketIndexActivity.this.mContext)
-                        .case__3()
-                        .public__2(data.getGroup_img())
+                        .asBitmap()
+                        .load(data.getGroup_img())
                         .apply(options)
-                        .final__2(thumbImage);
+                        .into(thumbImage);
             }
 
             class__2(R.id.goods_name, data.getGroup_name());

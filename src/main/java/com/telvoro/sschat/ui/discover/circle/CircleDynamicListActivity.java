@@ -129,9 +129,9 @@ public class CircleDynamicListActivity extends BaseActivity {
                     layoutCollapse.setVisibility(View.VISIBLE);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(mContext).return__2();
+                    Glide.with(mContext).resumeRequests();
                 } else {
-                    Glide.with(mContext).public__2();
+                    Glide.with(mContext).pauseRequests();
                 }
             }
         });

@@ -157,7 +157,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
                 class__2(R.id.tv_collection_name, data.getNickname());
                 if (!TextUtils.isEmpty(data.getImg())) {
                     levelView.setVisibility(View.VISIBLE);
-                    Glide.with(activity).case__3().public__2(data.getImg()).catch__2(new ImageTarget<Bitmap>() {
+                    Glide.with(activity).asBitmap().load(data.getImg()).into(new ImageTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@Nullable Bitmap resource, ImageTransition<? super Bitmap> transition) {
                             levelView.setImageBitmap(resource);

@@ -35,9 +35,9 @@ import unnamed.HttpCallback
 import unnamed.MemberApi
 import unnamed.PrettyNumberApi
 import unnamed.ToastUtils
-import unnamed.j3
-import unnamed.s2
-import unnamed.u2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Screen for paying someone else's order. Mode comes from the "type" extra: 0 uses MemberApi and
@@ -238,8 +238,8 @@ class PayForAnotherActivity : BaseActivity() {
             GlideHelper.with(mContext).load(memberInfo!!.avatar)
                 .transform(
                     MultiTransformation(
-                        s2(),
-                        u2()
+                        CenterCrop(),
+                        CircleCrop()
                     )
                 )
                 .into(avatar)
@@ -270,8 +270,8 @@ class PayForAnotherActivity : BaseActivity() {
                 paiMember?.let {
                     GlideHelper.with(mContext).load(it.avatar).transform(
                         MultiTransformation(
-                            s2(),
-                            u2()
+                            CenterCrop(),
+                            CircleCrop()
                         )
                     ).into(payAvatar)
                     payName.text=it.nickname
@@ -301,8 +301,8 @@ class PayForAnotherActivity : BaseActivity() {
             }
         }
         orderInfo?.let {
-            GlideHelper.with(mContext).load(it.images).transform(MultiTransformation(s2(),
-                j3(resources.getDimension(R.dimen.dp_8).toInt()))).into(goods_img)
+            GlideHelper.with(mContext).load(it.images).transform(MultiTransformation(CenterCrop(),
+                RoundedCorners(resources.getDimension(R.dimen.dp_8).toInt()))).into(goods_img)
             goods_name.text =it.title
             goods_desc.text=it.desc
             goods_price.text=it.price

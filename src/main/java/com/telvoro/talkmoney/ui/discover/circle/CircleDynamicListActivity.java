@@ -133,9 +133,9 @@ public class CircleDynamicListActivity extends BaseActivity
 
                 //已经停止滚动
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                    Glide.with(mContext).default__2();
+                    Glide.with(mContext).resumeRequests();
                 }else{
-                    Glide.with(mContext).throws__2();
+                    Glide.with(mContext).pauseRequests();
                 }
             }
 

@@ -500,9 +500,9 @@ public class CircleListActivity extends BaseActivity {
                 // while finishing because Glide.with rejects a destroyed activity.
                 if (mContext != null && !isFinishing()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        Glide.with(mContext).default__2();
+                        Glide.with(mContext).resumeRequests();
                     } else {
-                        Glide.with(mContext).throws__2();
+                        Glide.with(mContext).pauseRequests();
                     }
                 }
             }

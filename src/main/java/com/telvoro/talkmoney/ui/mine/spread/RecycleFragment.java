@@ -78,9 +78,9 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
         class__2(R.id.tv_collection_name, bean.getNickname());
         if (!TextUtils.isEmpty(bean.getImg())) {
           levelView.setVisibility(View.VISIBLE);
-          RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).try__2();
-          requestBuilder.public__2(bean.getImg());
-          requestBuilder.catch__2(new BitmapTarget<Bitmap>() {
+          RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap();
+          requestBuilder.load(bean.getImg());
+          requestBuilder.into(new BitmapTarget<Bitmap>() {
             @Override
             public void onResourceReady(@Nullable Bitmap resource, Transition2<? super Bitmap> transition) {
               levelView.setImageBitmap(resource);
