@@ -70,10 +70,10 @@ public class LauncherActivity extends BaseActivity {
 
     private void showUnlockDialog() {
         RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(this, false, null);
-        dialog.goto__2("非开发人员请取消");
-        dialog.for__3().setHint("请输入解锁密码");
-        dialog.new__2().setOnClickListener(v -> {
-            String password = dialog.for__3().getText().toString();
+        dialog.setTitle("非开发人员请取消");
+        dialog.getEditText().setHint("请输入解锁密码");
+        dialog.getSureView().setOnClickListener(v -> {
+            String password = dialog.getEditText().getText().toString();
             if (TextUtils.isEmpty(password)) {
                 ToastUtils.showToast(mContext, "请输入解锁密码！");
             } else if (password.equals("301302")) {
@@ -83,7 +83,7 @@ public class LauncherActivity extends BaseActivity {
                 ToastUtils.showToast(mContext, "解锁密码错误！");
             }
         });
-        dialog.if__3().setOnClickListener(v -> {
+        dialog.getCancelView().setOnClickListener(v -> {
             dialog.dismiss();
         });
         dialog.show();
@@ -91,11 +91,11 @@ public class LauncherActivity extends BaseActivity {
 
     private void showDomainDialog() {
         RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(mContext);
-        dialog.goto__2("当前域名为：" + AppUrls.baseUrl + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
-        dialog.for__3().setText(AppUrls.baseUrl);
-        dialog.for__3().setInputType(InputType.TYPE_TEXT_VARIATION_URI);
-        dialog.else__2(v -> {
-            String newUrl = dialog.for__3().getText().toString().trim();
+        dialog.setTitle("当前域名为：" + AppUrls.baseUrl + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
+        dialog.getEditText().setText(AppUrls.baseUrl);
+        dialog.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        dialog.setSureListener(v -> {
+            String newUrl = dialog.getEditText().getText().toString().trim();
             if (!newUrl.startsWith("http")) {
                 ToastUtils.showToast(mContext, "域名需要https://，请确认 —.—！");
                 return;
@@ -109,7 +109,7 @@ public class LauncherActivity extends BaseActivity {
             showLoadingDialog("");
             UserSession.getInstance().login(new LauncherLoginCallback(this));
         });
-        dialog.case__3(v -> {
+        dialog.setCancelListener(v -> {
             dialog.dismiss();
         });
         dialog.show();

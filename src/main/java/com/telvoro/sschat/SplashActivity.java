@@ -16,7 +16,7 @@ import com.telvoro.sschat.user.bean.UserInfoBean;
 import org.litepal.LitePal;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AdCallbacks;
 import unnamed.NumberParser;
 import unnamed.UserPrefs;
@@ -93,12 +93,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     private boolean checkDeviceAllowed() {
-        if ((boolean) UserPrefs.getPreference(mContext, "privacy", false) == true && ActivityStackUtils.isEmulator(this)) {
+        if ((boolean) UserPrefs.getPreference(mContext, "privacy", false) == true && DensityUtil.isEmulator(this)) {
             RxDialogSure rxDialogSure = new RxDialogSure(this);
-            rxDialogSure.case__3("检测到您的设备为模拟器，模拟器不能使用全部功能，请使用手机重试");
+            rxDialogSure.setContent("检测到您的设备为模拟器，模拟器不能使用全部功能，请使用手机重试");
             rxDialogSure.setCanceledOnTouchOutside(false);
             rxDialogSure.setCancelable(false);
-            rxDialogSure.goto__2(v -> {
+            rxDialogSure.setSureListener(v -> {
                 rxDialogSure.dismiss();
                 finish();
             });
