@@ -293,7 +293,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                         if(!ClickUtil.isClickable()){
                             return;
                         }
-                        addDisposable(RxActivityResult.do__4(mContext).startIntent(new Intent(mContext,
+                        addDisposable(RxActivityResult.on(mContext).startIntent(new Intent(mContext,
                                 LuckyStampsListActivity.class)).subscribe(v->{
                             loadCardCenter();
                         }));
@@ -337,9 +337,9 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             // Only RESULT_OK triggers a reload; any other result leaves the screen as it is.
             case R.id.buy_card:
-                addDisposable(RxActivityResult.do__4(mContext).startIntent(new Intent(mContext,
+                addDisposable(RxActivityResult.on(mContext).startIntent(new Intent(mContext,
                         BuyCardActivity.class)).subscribe(v->{
-                            if(v.if__3()==RESULT_OK){
+                            if(v.resultCode()==RESULT_OK){
                                 loadCardCenter();
                             }
                 }));
@@ -348,17 +348,17 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                 readyGo(SubsidyMainActivity.class);
                 break;
             case R.id.go_withdraw:
-                addDisposable(RxActivityResult.do__4(mContext).startIntent(new Intent(mContext,
+                addDisposable(RxActivityResult.on(mContext).startIntent(new Intent(mContext,
                         SubsidyWalletActivity.class)).subscribe(v->{
-                    if(v.if__3()==RESULT_OK){
+                    if(v.resultCode()==RESULT_OK){
                         loadCardCenter();
                     }
                 }));
                 break;
             case R.id.lucky_card_detail:
-                addDisposable(RxActivityResult.do__4(mContext).startIntent(new Intent(mContext,
+                addDisposable(RxActivityResult.on(mContext).startIntent(new Intent(mContext,
                         TuxedoCardActivity.class)).subscribe(v->{
-                    if(v.if__3()==RESULT_OK){
+                    if(v.resultCode()==RESULT_OK){
                         loadCardCenter();
                     }
                 }));

@@ -17,7 +17,7 @@ import com.zhouyou.http.EasyHttp;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import rx_activity_result2.else_;
+import rx_activity_result2.RxActivityResult;
 
 import unnamed.ClickUtil;
 import unnamed.DateUtils2;
@@ -56,10 +56,10 @@ public class SubsidyWalletActivity extends ListActivity {
                     Intent intent = new Intent(mContext, WithdrawalsActivity.class);
                     intent.putExtra("allMoney", moneyText.getText().toString());
                     intent.putExtra("spreadSource", 9);
-                    addDisposable(else_.do__4(mContext).try__2(intent).subscribe(result -> {
+                    addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(result -> {
                             // Goes back to page 1 because the balance text is set only from page
                             // 1. setResult lets the opener know the balance changed.
-                            if (result.if__3() == RESULT_OK) {
+                            if (result.resultCode() == RESULT_OK) {
                                 // 刷新数据
                                 page = 1;
                                 loadData();

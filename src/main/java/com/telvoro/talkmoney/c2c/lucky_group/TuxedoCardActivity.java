@@ -22,7 +22,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx_activity_result2.else_;
+import rx_activity_result2.RxActivityResult;
 
 import unnamed.ClickUtil;
 import unnamed.ResultCallback;
@@ -173,12 +173,12 @@ public class TuxedoCardActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.app_drawback:
                 // 幸运卡订单
-                addDisposable(else_.do__4(mContext)
-                    .try__2(new Intent(mContext, LuckyCardOrderActivity.class))
+                addDisposable(RxActivityResult.on(mContext)
+                    .startIntent(new Intent(mContext, LuckyCardOrderActivity.class))
                     .subscribe(result -> {
                         // setResult marks this screen as changed for its own opener, then the
                         // header data reloads.
-                        if (result.if__3() == RESULT_OK) {
+                        if (result.resultCode() == RESULT_OK) {
                             // 刷新数据
                             setResult(RESULT_OK, getIntent());
                             loadOrderData();
@@ -188,10 +188,10 @@ public class TuxedoCardActivity extends BaseActivity implements View.OnClickList
 
             case R.id.buy_card:
                 // 购买幸运卡
-                addDisposable(else_.do__4(mContext)
-                    .try__2(new Intent(mContext, BuyCardActivity.class))
+                addDisposable(RxActivityResult.on(mContext)
+                    .startIntent(new Intent(mContext, BuyCardActivity.class))
                     .subscribe(result -> {
-                        if (result.if__3() == RESULT_OK) {
+                        if (result.resultCode() == RESULT_OK) {
                             // 刷新数据
                             setResult(RESULT_OK, getIntent());
                             loadOrderData();

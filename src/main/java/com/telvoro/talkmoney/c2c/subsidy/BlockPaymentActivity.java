@@ -164,8 +164,8 @@ public class BlockPaymentActivity extends BaseActivity {
                             addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(result -> {
                                 // Only a RESULT_OK result with a returned Intent carrying extras
                                 // is read.
-                                if (result.if__3() == RESULT_OK && result.do__4() != null) {
-                                    Bundle bundle = result.do__4().getExtras();
+                                if (result.resultCode() == RESULT_OK && result.data() != null) {
+                                    Bundle bundle = result.data().getExtras();
                                     if (bundle == null) {
                                         return;
                                     }
@@ -374,7 +374,7 @@ public class BlockPaymentActivity extends BaseActivity {
             case R.id.forget: //去设置安全问题
                 Intent intent = new Intent(mContext, SecurityActivity.class);
                 addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(result -> {
-                    if (result.if__3() == RESULT_OK) { //刷新配置项
+                    if (result.resultCode() == RESULT_OK) { //刷新配置项
                         // Reloads the index so a newly set security question appears in the list.
                         loadTransferIndex();
                     }
@@ -490,7 +490,7 @@ public class BlockPaymentActivity extends BaseActivity {
                         confirmDialog.dismiss();
                         Intent intent = new Intent(mContext, SecurityActivity.class);
                         addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(result -> {
-                            if (result.if__3() == RESULT_OK) { //刷新配置项
+                            if (result.resultCode() == RESULT_OK) { //刷新配置项
                                 // Passes the same per-user cache key built above before reloading,
                                 // then fetches again.
                                 EasyHttp.private__2("block/v1/transfer_index" + UserManager.getInstance().getUserInfo().getUid());

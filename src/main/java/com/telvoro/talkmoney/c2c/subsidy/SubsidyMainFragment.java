@@ -410,7 +410,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 intent.putExtra("hot_words", hotWords);
                 addDisposable(RxActivityResult.on(activity).startIntent(intent)
                         .subscribe(result -> {
-                            if (result.if__3() == Activity.RESULT_OK) {
+                            if (result.resultCode() == Activity.RESULT_OK) {
                                 Intent data = result.data();
                                 String search = data.getStringExtra("search");
                                 Intent intent2 = new Intent(activity, SubsidySearch2Activity.class);

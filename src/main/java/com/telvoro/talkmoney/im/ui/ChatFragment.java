@@ -303,9 +303,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
         // A single chat has no currentGroup, so the group id is passed as an empty string.
         Intent intent = RecordActivity.newArchiveListIntent(getActivity(), archiveList, currentGroup != null ? (currentGroup.getServerGroupId() + "") : "");
-        RxActivityResult.do__4(getActivity()).try__2(intent).subscribe(result -> {
-            if (result.if__3() == Activity.RESULT_OK &&
-                    !TextUtils.isEmpty(result.do__4().getStringExtra("archive_id"))) {
+        RxActivityResult.on(getActivity()).startIntent(intent).subscribe(result -> {
+            if (result.resultCode() == Activity.RESULT_OK &&
+                    !TextUtils.isEmpty(result.data().getStringExtra("archive_id"))) {
                 ToastUtil.showActionToast(getActivity(), "导出已完成", (toast, view) -> {
                     startActivity(new Intent(getContext(), DerivedRecordActivity.class));
                     toast.cancel();
@@ -585,9 +585,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             switch (bean.getId()) {
                 case 0:
                     Intent intent = SelectFriendsActivity.newSingleSelectIntent(getActivity(), 11, true);
-                    RxActivityResult.do__4(getActivity()).try__2(intent).subscribe(result -> {
-                        if (result.if__3() == Activity.RESULT_OK) {
-                            FriendBean friendBean = (FriendBean) result.do__4().getSerializableExtra("selectedFriend");
+                    RxActivityResult.on(getActivity()).startIntent(intent).subscribe(result -> {
+                        if (result.resultCode() == Activity.RESULT_OK) {
+                            FriendBean friendBean = (FriendBean) result.data().getSerializableExtra("selectedFriend");
                             MessageForwarder forwarder = new MessageForwarder(EMMessage.ChatType.Chat, friendBean.getFriend_member_id() + "", list);
                             forwarder.forward((errCode, retMSG, chatId, success) -> {
                                 // Only a successful forward is handled; it dismisses the loading
@@ -620,9 +620,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     break;
                 case 4://转发群聊
                     Intent groupIntent = SelectGroupsActivity.createIntent(getActivity());
-                    RxActivityResult.do__4(getActivity()).try__2(groupIntent).subscribe(result -> {
-                        if (result.if__3() == Activity.RESULT_OK) {
-                            List<GroupInfoBean> selectedGroups = (List<GroupInfoBean>) result.do__4().getSerializableExtra("selectedGroups");
+                    RxActivityResult.on(getActivity()).startIntent(groupIntent).subscribe(result -> {
+                        if (result.resultCode() == Activity.RESULT_OK) {
+                            List<GroupInfoBean> selectedGroups = (List<GroupInfoBean>) result.data().getSerializableExtra("selectedGroups");
                             // Each selected group gets its own forwarder, so a success toast can
                             // appear once per group.
                             for (GroupInfoBean groupInfoBean : selectedGroups) {

@@ -307,8 +307,8 @@ public class GroupCreateActivity extends BaseActivity {
                 // them.
                 Intent intent = SelectFriendsActivity.newSelectIntent(mContext, 10, selectedIdArray, true);
                 addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(activityResult -> {
-                    if (activityResult.if__3() == RESULT_OK) {
-                        List<FriendBean> list = (List<FriendBean>) activityResult.do__4().getSerializableExtra("selectedFriends");
+                    if (activityResult.resultCode() == RESULT_OK) {
+                        List<FriendBean> list = (List<FriendBean>) activityResult.data().getSerializableExtra("selectedFriends");
                         // Going over the invite limit here only warns. The list is still applied,
                         // and createGroup blocks the request until members are removed.
                         if(list.size()> maxInviteCount ){

@@ -946,7 +946,7 @@ public class GroupInfoActivity extends BaseActivity {
         addDisposable(RxActivityResult.on(mContext)
                 .startIntent(GroupNoticeCreateActivity.newIntent(mContext, groupInfo))
                 .subscribe(result -> {
-                    if (result.if__3() == Activity.RESULT_OK) {
+                    if (result.resultCode() == Activity.RESULT_OK) {
                         Intent resultData = result.data();
                         String content = resultData.getStringExtra("content");
                         if (!TextUtils.isEmpty(content)) {
@@ -997,7 +997,7 @@ public class GroupInfoActivity extends BaseActivity {
         addDisposable(RxActivityResult.on(mContext)
                 .startIntent(GroupIntroduceActivity.createIntent(mContext, groupInfo))
                 .subscribe(result -> {
-                    if (result.if__3() == Activity.RESULT_OK) {
+                    if (result.resultCode() == Activity.RESULT_OK) {
                         Intent resultData = result.data();
                         String content = resultData.getStringExtra("content");
                         if (!TextUtils.isEmpty(content)) {
@@ -1238,7 +1238,7 @@ public class GroupInfoActivity extends BaseActivity {
                 addDisposable(RxActivityResult.on(mContext)
                         .startIntent(ComplaintActivity.getStartIntent(mContext, groupIdString, 2))
                         .subscribe(result -> {
-                            if (result.if__3() == Activity.RESULT_OK) {
+                            if (result.resultCode() == Activity.RESULT_OK) {
                                 ToastUtil.showSuccess(mContext, "您的投诉我们已收到，我们会及时跟进处理");
                             }
                         }));

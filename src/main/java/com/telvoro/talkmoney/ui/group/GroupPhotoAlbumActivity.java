@@ -387,11 +387,11 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 archiveBeans.add(archiveBean);
             }
         }
-        rx_activity_result2.else_.do__4(mContext).try__2(RecordActivity.newArchiveListIntent(mContext, archiveBeans, ""))
+        rx_activity_result2.RxActivityResult.on(mContext).startIntent(RecordActivity.newArchiveListIntent(mContext, archiveBeans, ""))
                 .subscribe(result -> {
                     // Select mode is left only on RESULT_OK with a non-empty archive_id. A
                     // cancelled or failed export keeps the current selection.
-                    if (result.if__3() == RESULT_OK && !TextUtils.isEmpty(result.do__4().getStringExtra("archive_id"))) {
+                    if (result.resultCode() == RESULT_OK && !TextUtils.isEmpty(result.data().getStringExtra("archive_id"))) {
                         //存档成功执行业务代码
                         XToast<?> xToast = new XToast<>(mContext);
                         // Shown for 5000 ms at the bottom, 90dp up. Its button opens the list of
@@ -454,14 +454,14 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void selectForwardTargets() {
         Intent intent = new Intent(this, SelectFriendGroupActivity.class);
-        rx_activity_result2.else_.do__4(this).try__2(intent).subscribe(result -> {
-            if (result.if__3() == RESULT_OK) {
+        rx_activity_result2.RxActivityResult.on(this).startIntent(intent).subscribe(result -> {
+            if (result.resultCode() == RESULT_OK) {
                 // 处理选中结果
-                List<FriendBean> selectedFriends = (List<FriendBean>) result.do__4().getSerializableExtra("selectedFriends");
+                List<FriendBean> selectedFriends = (List<FriendBean>) result.data().getSerializableExtra("selectedFriends");
                 for (FriendBean friendBean : selectedFriends) {
                     sendMessagesTo(EMMessage.ChatType.Chat, friendBean.getFriend_member_id());
                 }
-                List<GroupInfoBean> selectedGroups = (List<GroupInfoBean>) result.do__4().getSerializableExtra("selectedGroups");
+                List<GroupInfoBean> selectedGroups = (List<GroupInfoBean>) result.data().getSerializableExtra("selectedGroups");
                 for (GroupInfoBean selectedGroup : selectedGroups) {
                     sendMessagesTo(EMMessage.ChatType.GroupChat, selectedGroup.getGroupid());
                 }

@@ -183,7 +183,7 @@ public class IntegralActivity extends BaseActivity {
                 addDisposable(RxActivityResult.on(mContext)
                         .startIntent(new Intent(mContext, LuckyPoolActivity.class))
                         .subscribe(result -> {
-                            if (result.if__3() == RESULT_OK) {
+                            if (result.resultCode() == RESULT_OK) {
                                 for (int i = 0; i < fragments.size(); i++) {
                                     IntegralFragment fragment = (IntegralFragment) fragments.get(i);
                                     fragment.onRefresh();

@@ -373,7 +373,7 @@ public class SignActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, SplashActivity.class);
                     intent.putExtra("signFailed", true);
                     addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(result -> {
-                        if (result.if__3() == RESULT_OK) {
+                        if (result.resultCode() == RESULT_OK) {
                             doSign();
                         }
                     }));

@@ -258,7 +258,7 @@ public class LuckyTaskActivity extends BaseActivity {
                 .startIntent(new Intent(mContext,SignActivity.class))
                 .subscribe(activityResult -> {
 
-                    if(activityResult.if__3()==RESULT_OK){
+                    if(activityResult.resultCode()==RESULT_OK){
                         AdManager.getInstance().loadRewardVideo(mContext,adListener);
                         bean.setNum(bean.getNum()+1);
                         adapter.d(bean,position);

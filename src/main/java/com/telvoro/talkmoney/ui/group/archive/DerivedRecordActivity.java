@@ -325,7 +325,7 @@ public class DerivedRecordActivity extends BaseActivity {
                 .startIntent(ClassifyManageActivity.createIntent(mContext, groupId))
                 .subscribe(activityResult -> {
                     // Categories are refetched only on RESULT_OK; records keep their cached copy.
-                    if (activityResult.if__3() == RESULT_OK) {
+                    if (activityResult.resultCode() == RESULT_OK) {
                         // 重新加载分类
                         loadCategories();
                     }

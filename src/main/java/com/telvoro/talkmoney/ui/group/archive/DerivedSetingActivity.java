@@ -276,8 +276,8 @@ public class DerivedSetingActivity extends BaseActivity {
                 addDisposable(RxActivityResult.on(mContext)
                         .startIntent(MyGroupActivity.createIntent(mContext, true))
                         .subscribe(result -> {
-                            // if__3() is the result code of the picker activity
-                            if (result.if__3() == RESULT_OK) {
+                            // resultCode() is the result code of the picker activity
+                            if (result.resultCode() == RESULT_OK) {
                                 Intent data = result.data();
                                 GroupInfoBean groupInfoBean = (GroupInfoBean) data.getSerializableExtra("signGroup");
                                 if (groupInfoBean != null) {

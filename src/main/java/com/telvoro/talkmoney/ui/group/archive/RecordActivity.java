@@ -755,11 +755,11 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                     return;
                 }
                 // Next opens DerivedSetingActivity with the current list as JSON.
-                addDisposable(rx_activity_result2.else_.do__4(mContext).
-                        try__2(DerivedSetingActivity.createArchiveIntent(mContext, new Gson().toJson(archiveList), groupId))
+                addDisposable(rx_activity_result2.RxActivityResult.on(mContext).
+                        startIntent(DerivedSetingActivity.createArchiveIntent(mContext, new Gson().toJson(archiveList), groupId))
                          .subscribe((result)-> {
-                    if (result.if__3() == RESULT_OK) {
-                        String archiveId = result.do__4().getStringExtra("archive_id");
+                    if (result.resultCode() == RESULT_OK) {
+                        String archiveId = result.data().getStringExtra("archive_id");
                         if (!TextUtils.isEmpty(archiveId)) {
                             // The result reuses the incoming intent, so the caller gets its
                             // original extras plus archive_id. Nothing is returned when archive_id
@@ -823,11 +823,11 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                                 break;
                             case 5:
                                 Intent intent = new Intent(mContext, SelectFriendGroupActivity.class);
-                                rx_activity_result2.else_.do__4(mContext).
-                                        try__2(intent)
+                                rx_activity_result2.RxActivityResult.on(mContext).
+                                        startIntent(intent)
                                         .subscribe((result)-> {
-                                    if (result.if__3() == RESULT_OK) {
-                                        if (result.if__3() == RESULT_OK) {
+                                    if (result.resultCode() == RESULT_OK) {
+                                        if (result.resultCode() == RESULT_OK) {
                                             // Every selected friend and group gets the same card
                                             // message with the archive's title, image and ids.
                                             Map<String, String> message = new HashMap<>();
@@ -836,10 +836,10 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                                             message.put("archive_id", archiveInfo.getArchive_id()+"");
                                             message.put("AggregateMsg", "1");
                                             message.put("title_id", archiveInfo.getId() + "");
-                                            for (FriendBean friendBean : (List<FriendBean>) result.do__4().getSerializableExtra("selectedFriends")) {
+                                            for (FriendBean friendBean : (List<FriendBean>) result.data().getSerializableExtra("selectedFriends")) {
                                                 ChatMessageSender.getInstance().send("ChatRowArchive",message,friendBean.getFriend_member_id(), EMMessage.ChatType.Chat);
                                             }
-                                            for (GroupInfoBean groupInfoBean : (List<GroupInfoBean>) result.do__4().getSerializableExtra("selectedGroups")) {
+                                            for (GroupInfoBean groupInfoBean : (List<GroupInfoBean>) result.data().getSerializableExtra("selectedGroups")) {
                                                 ChatMessageSender.getInstance().send("ChatRowArchive",message,groupInfoBean.getGroupid(), EMMessage.ChatType.GroupChat);
                                             }
                                             ToastUtil.showSuccessToast(mContext,"转发成功");
@@ -850,13 +850,13 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                                 break;
                             case 6:
                                 Intent intent2 = new Intent(mContext, SelectFriendGroupActivity.class);
-                                rx_activity_result2.else_.do__4(mContext).
-                                        try__2(intent2)
+                                rx_activity_result2.RxActivityResult.on(mContext).
+                                        startIntent(intent2)
                                         .subscribe((result)-> {
-                                    if (result.if__3() == RESULT_OK) {
-                                        if (result.if__3() == RESULT_OK) {
+                                    if (result.resultCode() == RESULT_OK) {
+                                        if (result.resultCode() == RESULT_OK) {
                                             showLoadingDialog("转发中..");
-                                            for (FriendBean friendBean : (List<FriendBean>) result.do__4().getSerializableExtra("selectedFriends")) {
+                                            for (FriendBean friendBean : (List<FriendBean>) result.data().getSerializableExtra("selectedFriends")) {
                                                 new ChatForwarder(mActivity, EMMessage.ChatType.Chat,friendBean.getFriend_member_id())
                                                         .setProgressListener((current, total, index, success) -> runOnUiThread(() -> {
                                                             // The dialog opened above is dismissed when a
@@ -868,7 +868,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                                                         }));
                                             }
 
-                                            for (GroupInfoBean groupInfoBean : (List<GroupInfoBean>) result.do__4().getSerializableExtra("selectedGroups")) {
+                                            for (GroupInfoBean groupInfoBean : (List<GroupInfoBean>) result.data().getSerializableExtra("selectedGroups")) {
                                                 new ChatForwarder(mActivity, EMMessage.ChatType.GroupChat,groupInfoBean.getGroupid()+"")
                                                         .setProgressListener((current, total, index, success) -> runOnUiThread(() -> {
                                                             if(index == total){

@@ -49,7 +49,7 @@ class MoreMenuItemListener implements MemusPopup2.OnMenuItemClickListener {
                 .subscribe(result -> {
                     // Thanks the user only when the complaint screen returns RESULT_OK; a cancel
                     // is silent.
-                    if (result.if__3() == Activity.RESULT_OK) {
+                    if (result.resultCode() == Activity.RESULT_OK) {
                         ToastUtil.showSuccessToast(clickListener.activity.mContext, "您的举报我们已收到，我们会及时跟进处理");
                     }
                 }));

@@ -567,9 +567,9 @@ public class PublishMediaActivity extends BaseActivity {
                                 .subscribe(result -> {
                                     // Only a RESULT_OK return updates the draft. A cancel clears
                                     // it for a new post but keeps content loaded in edit mode.
-                                    if (result.if__3() == RESULT_OK) {
-                                        title = result.do__4().getStringExtra("title");
-                                        content = result.do__4().getStringExtra("article");
+                                    if (result.resultCode() == RESULT_OK) {
+                                        title = result.data().getStringExtra("title");
+                                        content = result.data().getStringExtra("article");
                                     } else {
                                         if (articleBean == null) {
                                             title = "";

@@ -74,7 +74,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx_activity_result2.else_;
+import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiDeleteRequest;
 import unnamed.ApiException;
@@ -1190,9 +1190,9 @@ public class VoicePlayActivity extends BaseActivity {
 
                     break;
                 case 1:
-                    titleBarListener.activity.addDisposable(else_.do__4(titleBarListener.activity.mContext).try__2(ComplaintActivity.getStartIntent(titleBarListener.activity.mContext, titleBarListener.activity.audioId, 5))
+                    titleBarListener.activity.addDisposable(RxActivityResult.on(titleBarListener.activity.mContext).startIntent(ComplaintActivity.getStartIntent(titleBarListener.activity.mContext, titleBarListener.activity.audioId, 5))
                             .subscribe(activityResult -> {
-                                int resultCode = activityResult.if__3();
+                                int resultCode = activityResult.resultCode();
 
                                 // Only RESULT_OK from the complaint screen shows the confirmation
                                 // toast; any other result is silent.

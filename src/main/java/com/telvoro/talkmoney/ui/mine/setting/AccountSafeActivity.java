@@ -98,7 +98,7 @@ public class AccountSafeActivity extends BaseActivity {
                         .subscribe(activityResult -> {
                             // Only RESULT_OK flips the label. Nothing is fetched again from the
                             // server.
-                            if (activityResult.if__3() == RESULT_OK) {//刷新设置状态
+                            if (activityResult.resultCode() == RESULT_OK) {//刷新设置状态
                                tv_security.setText("已设置");
                             }
                         }));
@@ -116,7 +116,7 @@ public class AccountSafeActivity extends BaseActivity {
                 addDisposable(RxActivityResult.on(mContext)
                         .startIntent(intent)
                         .subscribe(activityResult -> {
-                            if (activityResult.if__3() == RESULT_OK) {//刷新设置状态
+                            if (activityResult.resultCode() == RESULT_OK) {//刷新设置状态
                                 tvZhifu.setText("已设置");
                             }
                         }));

@@ -139,7 +139,7 @@ public class MyDetailActivity extends BaseActivity {
                     .subscribe(result -> {
                         // Passing RESULT_OK on tells this screen's caller that the profile
                         // changed. userInfo is reloaded from UserManager.
-                        if (result.if__3() == RESULT_OK) {
+                        if (result.resultCode() == RESULT_OK) {
                             setResult(RESULT_OK, getIntent());
                             userInfo = UserManager.getInstance().getUserInfo();
                         }
@@ -149,7 +149,7 @@ public class MyDetailActivity extends BaseActivity {
                 addDisposable(RxActivityResult.on(mContext)
                     .startIntent(new Intent(mContext, MineLabelActivity.class))
                     .subscribe(result -> {
-                        if (result.if__3() == RESULT_OK) {
+                        if (result.resultCode() == RESULT_OK) {
                             // Only userInfo is reloaded here. The labels on this screen are not
                             // redrawn.
                             userInfo = UserManager.getInstance().getUserInfo();
@@ -549,10 +549,10 @@ public class MyDetailActivity extends BaseActivity {
                             addDisposable(RxActivityResult.on(mContext)
                                 .startIntent(new Intent(mContext, TakePhotoActivity.class))
                                 .subscribe(result -> {
-                                    if (result.if__3() == RESULT_OK) {
+                                    if (result.resultCode() == RESULT_OK) {
                                         // TakePhotoActivity hands the recorded file back in the
                                         // "path" extra.
-                                        String url = result.do__4().getStringExtra("path");
+                                        String url = result.data().getStringExtra("path");
                                         UploadHelper.uploadVideo(mContext, url, new SelfVideoUploadListener(MyDetailActivity.this));
                                     }
                                 }));

@@ -128,10 +128,10 @@ public class GetActiveValueActivity extends BaseActivity {
                     SureCancelPopup popup = new SureCancelPopup(mContext, new SureCancelPopup.SureCancelCallback() {
                         @Override
                         public void onSure() {
-                            addDisposable(rx_activity_result2.else_.do__4(mContext)
-                                    .try__2((new Intent(mContext, AuthenCenterActivity.class)))
+                            addDisposable(rx_activity_result2.RxActivityResult.on(mContext)
+                                    .startIntent((new Intent(mContext, AuthenCenterActivity.class)))
                                     .subscribe(result -> {
-                                        if (result.if__3() == RESULT_OK) {
+                                        if (result.resultCode() == RESULT_OK) {
                                             loadActiveValue();
                                         }
                                     }));
@@ -161,10 +161,10 @@ public class GetActiveValueActivity extends BaseActivity {
                         @Override
                         public void onTextDynamic() {
                             Intent intent = AddDynamicActivity.newIntent(mContext);
-                            addDisposable(rx_activity_result2.else_.do__4(mContext)
-                                    .try__2(intent)
+                            addDisposable(rx_activity_result2.RxActivityResult.on(mContext)
+                                    .startIntent(intent)
                                     .subscribe(result -> {
-                                        if (result.if__3() == RESULT_OK) {
+                                        if (result.resultCode() == RESULT_OK) {
                                             // RESULT_OK is passed on to the caller so it knows the
                                             // active value may have changed.
                                             setResult(RESULT_OK);

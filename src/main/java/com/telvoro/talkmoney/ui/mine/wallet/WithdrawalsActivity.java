@@ -334,7 +334,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      */
     final void bindWechat() {
         addDisposable(RxActivityResult.on(mContext).startIntent(new Intent(mContext, MyDetailActivity.class)).subscribe(result -> {
-            if (result.if__3() == RESULT_OK) {
+            if (result.resultCode() == RESULT_OK) {
                 GetRequest getRequest = EasyHttp.case__3(ImageUrlUtils.ApiUrls.BASE_URL);
                 getRequest.url(ImageUrlUtils.ApiUrls.BASE_URL + UserManager.getInstance().getUserInfo().getUid());
                 getRequest.cacheMode(CacheMode.ONLYREMOTE);
