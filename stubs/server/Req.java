@@ -56,7 +56,7 @@ public class Req {
         }
     }
 
-    private void add(String k, String v) {
+    void add(String k, String v) {
         params.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
     }
 
