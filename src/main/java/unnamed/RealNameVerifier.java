@@ -56,8 +56,8 @@ public class RealNameVerifier {
     public void dismiss() {
         instance = null;
         if (popup != null) {
-            if (popup.super__2()) {
-                popup.else__2();
+            if (popup.isShowing()) {
+                popup.dismiss();
             }
             popup = null;
         }

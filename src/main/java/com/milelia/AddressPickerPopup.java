@@ -29,7 +29,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.AnimationFactory.AnimationPair;
+import unnamed.AnimationFactory.Builder;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.InterpolatorType;
@@ -304,8 +304,8 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
 	protected Animation onCreateShowAnimation() {
 		AnimationConfig config = AnimationFactory.create();
 		config.setDirection(SlideDirection.BOTTOM);
-		((AnimationPair) config).setInterpolator(InterpolatorType.DECELERATE);
-		return ((AnimationPair) config).createShowAnimation();
+		((Builder) config).setInterpolator(InterpolatorType.DECELERATE);
+		return ((Builder) config).getShowAnimation();
 	}
 
 	public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
@@ -326,8 +326,8 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
 	protected Animation onCreateDismissAnimation() {
 		AnimationConfig config = AnimationFactory.create();
 		config.setDirection(SlideDirection.TO_BOTTOM);
-		((AnimationPair) config).setInterpolator(InterpolatorType.ACCELERATE);
-		return ((AnimationPair) config).createDismissAnimation();
+		((Builder) config).setInterpolator(InterpolatorType.ACCELERATE);
+		return ((Builder) config).getDismissAnimation();
 	}
 
 	public interface OnAddressSelectedListener {

@@ -11,7 +11,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
-import unnamed.AnimationFactory.AnimationPair;
+import unnamed.AnimationFactory.Builder;
 import unnamed.AnimationType;
 
 /**
@@ -65,13 +65,13 @@ public class FontColorPopup extends BasePopupWindow {
 	protected Animation onCreateShowAnimation() {
 		AnimationConfig config = AnimationFactory.create();
 		config.setType(AnimationType.ALPHA);
-		return ((AnimationPair)config).createShowAnimation();
+		return ((Builder) config).getShowAnimation();
 	}
 
 	@Override
 	protected Animation onCreateDismissAnimation() {
 		AnimationConfig config = AnimationFactory.create();
 		config.setType(AnimationType.ALPHA);
-		return ((AnimationPair)config).createDismissAnimation();
+		return ((Builder) config).getDismissAnimation();
 	}
 }

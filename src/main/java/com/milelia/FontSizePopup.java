@@ -16,7 +16,7 @@ public class FontSizePopup extends BasePopupWindow {
     public FontSizePopup(Context context, TextView textView, FontSizeListener itemClickListener) {
         super(context);
         // 内容布局
-        k(R.layout.popup_font_size);
+        setContentView(R.layout.popup_font_size);
         d(true);
 
         setPopupGravity(80);

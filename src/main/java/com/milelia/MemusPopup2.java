@@ -33,7 +33,7 @@ public class MemusPopup2 extends BasePopupWindow {
     public MemusPopup2(Context context, List<MenuBean> data) {
         super(context);
         // 内容布局
-        k(R.layout.popup_memus2);
+        setContentView(R.layout.popup_memus2);
 
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -47,7 +47,7 @@ public class MemusPopup2 extends BasePopupWindow {
         recyclerView.setAdapter(adapter);
         adapter.implements__2(position -> {
             if (itemClickListener != null) {
-                goto__2(false);
+                dismiss(false);
                 itemClickListener.onItemClick(position);
             }
         });

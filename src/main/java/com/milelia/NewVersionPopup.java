@@ -39,7 +39,7 @@ public class NewVersionPopup extends BasePopupWindow {
 
     public NewVersionPopup(Context context, String title, String content, boolean isForceUpdate) {
         super(context);
-        k(R.layout.popup_new_version);
+        setContentView(R.layout.popup_new_version);
         titleView = (TextView) findViewById(R.id.tv_title);
         contentView = (TextView) findViewById(R.id.tv_content);
         leaveView = (TextView) findViewById(R.id.tv_leave);

@@ -28,7 +28,7 @@ public class ServiceAgreementPopup extends BasePopupWindow {
 
     public ServiceAgreementPopup(Activity activity) {
         super(activity);
-        k(R.layout.popup_service_agm);
+        setContentView(R.layout.popup_service_agm);
         p(false);
         g(false);
 
@@ -41,7 +41,7 @@ public class ServiceAgreementPopup extends BasePopupWindow {
             rx.setSureText("同意协议");
             rx.setCancelListener(v -> {
                 rx.dismiss();
-                goto__2(false);
+                dismiss(false);
                 activity.finish();
             });
             rx.setSureListener(v -> {

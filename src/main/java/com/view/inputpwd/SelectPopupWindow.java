@@ -41,7 +41,7 @@ public class SelectPopupWindow extends BasePopupWindow {
 
     private void init(Activity activity, String describe, String price, OnInputListener listener) {
         this.listener = listener;
-        k(R.layout.layout_popwindow_dialog_input_psw);
+        setContentView(R.layout.layout_popwindow_dialog_input_psw);
         this.initViews(activity, describe, price);
     }
 
@@ -51,7 +51,7 @@ public class SelectPopupWindow extends BasePopupWindow {
         forgetPwdView = (TextView) findViewById(R.id.forgetPwd);
         setDescribe(describe);
         setPrice(price);
-        findViewById(R.id.close).setOnClickListener(v -> else__2());
+        findViewById(R.id.close).setOnClickListener(v -> dismiss());
 
         GridView gridView = (GridView) findViewById(R.id.gridView);
         pswView = (PswView) findViewById(R.id.pswView);
@@ -104,10 +104,10 @@ public class SelectPopupWindow extends BasePopupWindow {
                 password += keys.get(position).getKey();
                 pswView.setDatas(password);
                 // Only an exact length match finishes: the listener is told isFinish=true and
-                // else__2() is called on the same tap.
+                // dismiss() is called on the same tap.
                 if (password.length() == passwordLength) {
                     listener.onInput(password, true, false);
-                    else__2();
+                    dismiss();
                 } else {
                     listener.onInput(password, false, false);
                 }

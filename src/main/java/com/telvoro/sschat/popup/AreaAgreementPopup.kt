@@ -94,7 +94,7 @@ class AreaAgreementPopup(
         checkState:Boolean,
     ){
         if(checkState){
-            goto__2(false)
+            dismiss(false)
             // Shows the price with the 券 suffix; the entry result comes back through
             // onPasswordEntered.
             val popup=SelectPopupWindow(activity,"购买领地",
@@ -157,14 +157,14 @@ class AreaAgreementPopup(
         return AnimationFactory.create()
             .setDirection(SlideDirection.FROM_BOTTOM)
             .setInterpolator(InterpolatorType.DECELERATE)
-            .toShowAnimation()
+            .getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
             .setDirection(SlideDirection.TO_BOTTOM)
             .setInterpolator(InterpolatorType.ACCELERATE)
-            .toDismissAnimation()
+            .getDismissAnimation()
     }
     interface ConfirmListener{
         fun onConfirm()

@@ -124,12 +124,12 @@ class CommonLanguagePopup(context: BaseActivity, callBack: OnLanguageSelectedLis
 
     override fun onCreateShowAnimation(): Animation? {
         return AnimationFactory.create()
-            .withDirection(SlideDirection.FROM_BOTTOM).toShow()
+            .setDirection(SlideDirection.FROM_BOTTOM).getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
-            .withDirection(SlideDirection.TO_BOTTOM).toDismiss()
+            .setDirection(SlideDirection.TO_BOTTOM).getDismissAnimation()
     }
 
     interface OnLanguageSelectedListener {

@@ -40,12 +40,12 @@ class DailyLotteryNumPopup(
     }
     override fun onCreateShowAnimation(): Animation? {
         return AnimationFactory.create()
-            .withType(AnimationType.CENTER).toShow();
+            .setType(AnimationType.CENTER).getShowAnimation();
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
-            .withType(AnimationType.CENTER).toDismiss();
+            .setType(AnimationType.CENTER).getDismissAnimation();
     }
     interface OnConfirmListener {
         fun onConfirm()

@@ -54,12 +54,12 @@ class DailyLotteryPopup(
 
     override fun onCreateShowAnimation(): Animation? {
         return AnimationFactory.create()
-            .withType(AnimationType.CENTER).toShow();
+            .setType(AnimationType.CENTER).getShowAnimation();
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
-            .withType(AnimationType.CENTER).toDismiss();
+            .setType(AnimationType.CENTER).getDismissAnimation();
     }
 
     interface OnDailyConfirmListener {

@@ -41,9 +41,9 @@ class DynamicFilterPopup(activity: BaseActivity, private val listener: OnTopicSe
     var topicAdapter:TopicAdapter?=null
     override fun onCreateShowAnimation(): Animation? {
         return AnimationFactory.create()
-            .withDirection(SlideDirection.FROM_BOTTOM)
-            .withInterpolator(InterpolatorType.DECELERATE)
-            .toShow()
+            .setDirection(SlideDirection.FROM_BOTTOM)
+            .setInterpolator(InterpolatorType.DECELERATE)
+            .getShowAnimation()
     }
 
     @SingleClick
@@ -67,9 +67,9 @@ class DynamicFilterPopup(activity: BaseActivity, private val listener: OnTopicSe
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
-            .withDirection(SlideDirection.TO_BOTTOM)
-            .withInterpolator(InterpolatorType.ACCELERATE)
-            .toDismiss()
+            .setDirection(SlideDirection.TO_BOTTOM)
+            .setInterpolator(InterpolatorType.ACCELERATE)
+            .getDismissAnimation()
     }
 
     init {

@@ -12,7 +12,7 @@ import com.telvoro.sschat.R
 import java.math.BigDecimal
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
-import unnamed.AnimationFactory.AnimationPair
+import unnamed.AnimationFactory.Builder
 import unnamed.AroundClosure
 import unnamed.InterpolatorType
 import unnamed.KeyboardHelper
@@ -114,17 +114,17 @@ class GroupAddLotteryNumPopup(
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        val factory = AnimationFactory.create() as AnimationPair
+        val factory = AnimationFactory.create() as AnimationFactory.Builder
         factory.setDirection(SlideDirection.FROM_BOTTOM)
         factory.setInterpolator(InterpolatorType.DECELERATE)
-        return factory.enter()
+        return factory.getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        val factory = AnimationFactory.create() as AnimationPair
+        val factory = AnimationFactory.create() as AnimationFactory.Builder
         factory.setDirection(SlideDirection.TO_BOTTOM)
         factory.setInterpolator(InterpolatorType.ACCELERATE)
-        return factory.exit()
+        return factory.getDismissAnimation()
     }
 
 

@@ -155,11 +155,11 @@ context.showLoadingDialog("")
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).enter()
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).exit()
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getDismissAnimation()
     }
 
     override fun dismiss() {

@@ -67,10 +67,10 @@ class GroupDrawNumPopup(
         listener.onOptionSelected(1)
     }
     override fun onCreateShowAnimation(): Animation? {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).enter()
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).exit()
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getDismissAnimation()
     }
 }

@@ -83,12 +83,12 @@ class GroupDrawOpenPopup(activity: Context, data: SysMsgBean) : BasePopupWindow(
     override fun onCreateShowAnimation(): Animation? {
         val animation = AnimationFactory.create()
         animation.setType(AnimationType.DEFAULT)
-        return (animation as AnimationFactory.Builder).showAnimation()
+        return (animation as AnimationFactory.Builder).showAnimation
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         val animation = AnimationFactory.create()
         animation.setType(AnimationType.DEFAULT)
-        return (animation as AnimationFactory.Builder).dismissAnimation()
+        return (animation as AnimationFactory.Builder).dismissAnimation
     }
 }

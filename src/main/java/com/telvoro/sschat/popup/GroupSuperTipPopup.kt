@@ -41,13 +41,13 @@ class GroupSuperTipPopup(context: Context, type: Int, listener: ConfirmListener?
     override fun onCreateShowAnimation(): Animation? {
         val animation = AnimationFactory.create()
         animation.setType(AnimationType.DEFAULT)
-        return (animation as AnimationFactory.Builder).showAnimation()
+        return (animation as AnimationFactory.Builder).showAnimation
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         val animation = AnimationFactory.create()
         animation.setType(AnimationType.DEFAULT)
-        return (animation as AnimationFactory.Builder).dismissAnimation()
+        return (animation as AnimationFactory.Builder).dismissAnimation
     }
 
     interface ConfirmListener {

@@ -25,7 +25,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 import unnamed.ClickUtils;
@@ -163,16 +163,16 @@ public class LearnTagPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getShowAnimation();
+        return ((AnimationFactory.Builder) builder).getShowAnimation();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getDismissAnimation();
+        return ((AnimationFactory.Builder) builder).getDismissAnimation();
     }
 
     public interface OnTagSelectListener{

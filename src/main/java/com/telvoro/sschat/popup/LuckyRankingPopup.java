@@ -12,7 +12,7 @@ import com.telvoro.sschat.ui.mine.IntegralActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 import unnamed.ImageLoader;
@@ -60,15 +60,15 @@ public class LuckyRankingPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getShowAnimation();
+        return ((AnimationFactory.Builder) builder).getShowAnimation();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getDismissAnimation();
+        return ((AnimationFactory.Builder) builder).getDismissAnimation();
     }
 }

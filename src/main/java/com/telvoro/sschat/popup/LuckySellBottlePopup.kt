@@ -67,13 +67,13 @@ class LuckySellBottlePopup(
     override fun onCreateShowAnimation(): Animation? {
         val animation = AnimationFactory.create()
         animation.setType(AnimationType.DEFAULT)
-        return (animation as AnimationFactory.Builder).showAnimation()
+        return (animation as AnimationFactory.Builder).showAnimation
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         val animation = AnimationFactory.create()
         animation.setType(AnimationType.DEFAULT)
-        return (animation as AnimationFactory.Builder).dismissAnimation()
+        return (animation as AnimationFactory.Builder).dismissAnimation
     }
 
     override fun hideKeyboard(view: View) {

@@ -12,7 +12,7 @@ import com.hjq.toast.const_
 import com.telvoro.sschat.R
 import java.math.BigDecimal
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationPair
+import unnamed.AnimationFactory
 import unnamed.AnimationType
 import unnamed.KeyboardHelper
 import unnamed.NumberParser
@@ -32,7 +32,7 @@ class LuckySellNullBottlePopup(
     }
 
     init {
-        k(R.layout.popup_lucky_sell_null_bottle)
+        setContentView(R.layout.popup_lucky_sell_null_bottle)
         p(true)
         n(true)
         val minus = findViewById<TextView>(R.id.minus)
@@ -117,7 +117,7 @@ class LuckySellNullBottlePopup(
     }
 
     private fun onCancelClick(view: View?) {
-        else__2()
+        dismiss()
     }
 
     private fun onConfirmClick(listener:ConfirmListener,view: View?) {
@@ -127,25 +127,25 @@ class LuckySellNullBottlePopup(
             const_.goto__2("每次最少出售1空瓶子")
             return
         }
-        // The listener gets the quantity as the raw input text, read after goto__2(false) has run.
-        goto__2(false)
+        // The listener gets the quantity as the raw input text, read after dismiss(false) has run.
+        dismiss(false)
         listener.onConfirm(input.text.toString())
     }
 
-    override fun else__2() {
-        goto__2(true)
+    override fun dismiss() {
+        dismiss(true)
     }
 
     /**
      * Both the confirm and cancel paths reach this override, so the keyboard is hidden from input
      * before the super call.
      */
-    override fun goto__2(animate: Boolean) {
+    override fun dismiss(animate: Boolean) {
         hideKeyboard(input)
-        super.goto__2(animate)
+        super.dismiss(animate)
     }
 
-    override fun extends__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).showAnimation
-    override fun static__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).dismissAnimation
+    override fun onCreateShowAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).showAnimation
+    override fun onCreateDismissAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).dismissAnimation
 
 }

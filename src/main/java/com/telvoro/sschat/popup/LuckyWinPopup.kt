@@ -7,14 +7,14 @@ import android.widget.TextView
 import com.telvoro.sschat.R
 import com.telvoro.sschat.ui.mine.IntegralActivity
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationPair
+import unnamed.AnimationFactory
 import unnamed.AnimationType
 import unnamed.KeyboardHelper
 
 class LuckyWinPopup(context: Activity, private var num: String?) : BasePopupWindow(context),
     KeyboardHelper {
     init {
-        k(R.layout.lucky_win_popup)
+        setContentView(R.layout.lucky_win_popup)
         val number = findViewById<TextView>(R.id.number)
         val cancel = findViewById<TextView>(R.id.cancel)
         val confirm = findViewById<TextView>(R.id.confirm)
@@ -31,7 +31,7 @@ class LuckyWinPopup(context: Activity, private var num: String?) : BasePopupWind
     }
 
     private fun onCancelClick(view: View?) {
-        else__2()
+        dismiss()
     }
 
     /**
@@ -41,6 +41,6 @@ class LuckyWinPopup(context: Activity, private var num: String?) : BasePopupWind
         context.startActivity(IntegralActivity.newIntent(context,1))
     }
 
-    override fun extends__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).showAnimation
-    override fun static__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).dismissAnimation
+    override fun onCreateShowAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).showAnimation
+    override fun onCreateDismissAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).dismissAnimation
 }

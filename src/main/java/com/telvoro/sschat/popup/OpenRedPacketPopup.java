@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 import unnamed.ClickUtils;
@@ -295,15 +295,15 @@ public class OpenRedPacketPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getShowAnimation();
+        return ((AnimationFactory.Builder) builder).getShowAnimation();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getDismissAnimation();
+        return ((AnimationFactory.Builder) builder).getDismissAnimation();
     }
 }

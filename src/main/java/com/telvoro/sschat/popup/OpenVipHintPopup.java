@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 
@@ -15,16 +15,16 @@ public class OpenVipHintPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getShowAnimation();
+        return ((AnimationFactory.Builder) builder).getShowAnimation();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getDismissAnimation();
+        return ((AnimationFactory.Builder) builder).getDismissAnimation();
     }
 
     /**

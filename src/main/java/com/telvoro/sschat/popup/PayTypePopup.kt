@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.widget.TextView
 import com.telvoro.sschat.R
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationPair
+import unnamed.AnimationFactory
 import unnamed.AnimationType
 
 class PayTypePopup(
@@ -17,7 +17,7 @@ class PayTypePopup(
     }
 
     init {
-        k(R.layout.popup_pay_type)
+        setContentView(R.layout.popup_pay_type)
         p(true)
         findViewById<TextView>(R.id.price).apply {
             // A null price leaves the layout's own text in place.
@@ -37,17 +37,17 @@ class PayTypePopup(
     }
 
     private fun onPay1Click(listener: PayTypeListener, view: View?) {
-        // In both handlers goto__2(false) runs before the listener is told the type.
-        goto__2(false)
+        // In both handlers dismiss(false) runs before the listener is told the type.
+        dismiss(false)
         listener.onPayTypeSelected(1)
     }
 
     private fun onPay2Click(listener: PayTypeListener, view: View?) {
-        goto__2(false)
+        dismiss(false)
         listener.onPayTypeSelected(0)
     }
 
-    override fun extends__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).showAnimation
-    override fun static__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).dismissAnimation
+    override fun onCreateShowAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).showAnimation
+    override fun onCreateDismissAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).dismissAnimation
 
 }

@@ -19,7 +19,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AnimationBuilder;
+import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 
@@ -105,16 +105,16 @@ public class PlaySpeedPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getShowAnimation();
+        return ((AnimationFactory.Builder) builder).getShowAnimation();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationBuilder builder = AnimationFactory.create();
+        AnimationConfig builder = AnimationFactory.create();
         builder.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.DefaultBuilder) builder).getDismissAnimation();
+        return ((AnimationFactory.Builder) builder).getDismissAnimation();
     }
 
     public interface OnSpeedSelectListener{

@@ -35,7 +35,7 @@ public class ReceiveRedPacketPopup extends BasePopupWindow {
      */
     public ReceiveRedPacketPopup(Context context,int type, ReceiveDetailBean model) {
         super(context);
-        k(R.layout.popup_receive_red_packet);
+        setContentView(R.layout.popup_receive_red_packet);
         amountText = findViewById(R.id.tv_receive_amount);
         receiveButton = findViewById(R.id.tv_receive);
         titleImage=findViewById(R.id.iv_title);
@@ -58,7 +58,7 @@ public class ReceiveRedPacketPopup extends BasePopupWindow {
         receiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                else__2();
+                dismiss();
             }
         });
         voucherText.setOnClickListener(new View.OnClickListener() {
@@ -75,16 +75,16 @@ public class ReceiveRedPacketPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createShowAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createDismissAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

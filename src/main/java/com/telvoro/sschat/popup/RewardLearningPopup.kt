@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.hjq.toast.const_
 import com.telvoro.sschat.R
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationPair
+import unnamed.AnimationFactory
 import unnamed.AnimationType
 import unnamed.DecimalInputFilter
 import unnamed.NumberParser
@@ -28,7 +28,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
     private var selectedIndex: Int = -1
 
     init {
-        k(R.layout.popup_reward_learning)
+        setContentView(R.layout.popup_reward_learning)
         val gv_reward_price = findViewById<GridView>(R.id.gv_reward_price)
         val etCustomer = findViewById<EditText>(R.id.et_custom_price)
         val tv_reward = findViewById<TextView>(R.id.tv_reward)
@@ -133,7 +133,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
         listener.onRewardSelected(price)
         // else__2 runs only after the listener has the price. A rejected custom amount returns
         // before both.
-        else__2()
+        dismiss()
     }
 
     // Pads the amount to two decimal places; anything it cannot pad becomes "0.00"
@@ -226,7 +226,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
         }
     }
 
-    override fun extends__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).showAnimation
-    override fun static__2(): Animation? = AnimationPair.create().withType(AnimationType.DEFAULT).dismissAnimation
+    override fun onCreateShowAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).showAnimation
+    override fun onCreateDismissAnimation(): Animation? = AnimationFactory.create().setType(AnimationType.DEFAULT).dismissAnimation
 
 }

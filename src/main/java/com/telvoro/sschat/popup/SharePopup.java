@@ -42,7 +42,7 @@ public class SharePopup extends BasePopupWindow {
 
     public SharePopup(Activity activity) {
         super(activity);
-        k(R.layout.popup_share);
+        setContentView(R.layout.popup_share);
         recyclerView = findViewById(R.id.mRecyclerView);
         titleText = findViewById(R.id.title);
         cancelText = findViewById(R.id.cancle);
@@ -54,17 +54,17 @@ public class SharePopup extends BasePopupWindow {
             }
         };
         // The item is looked up in menuItems by position, so menuItems must be the list last
-        // handed to the adapter. The listener runs before goto__2(false). With no listener, the
-        // tap still runs goto__2(false).
+        // handed to the adapter. The listener runs before dismiss(false). With no listener, the
+        // tap still runs dismiss(false).
         adapter.implements__2(position -> {
             if(clickListener != null) {
                 clickListener.onItemClick(menuItems.get(position), position);
             }
-            goto__2(false);
+            dismiss(false);
         });
 
         recyclerView.setAdapter(adapter);
-        cancelText.setOnClickListener(v -> else__2());
+        cancelText.setOnClickListener(v -> dismiss());
 
         // Default entries with ids 5 and 6. setItems replaces them wholesale.
         menuItems = new ArrayList<>();
@@ -79,42 +79,42 @@ public class SharePopup extends BasePopupWindow {
 
     /**
      * The adapter is cleared before adding, so no old entries remain. The new list also becomes
-     * the lookup list for clicks, and v() runs after it is in place.
+     * the lookup list for clicks, and showPopupWindow() runs after it is in place.
      */
     public void setItems(List<MenuBean> items) {
         this.menuItems = items;
         adapter.clear();
         adapter.class__2(menuItems);
-        v();
+        showPopupWindow();
     }
 
     /**
-     * Same as setItems, but the click listener is also swapped before v().
+     * Same as setItems, but the click listener is also swapped before showPopupWindow().
      */
     public void setItemsWithListener(List<MenuBean> items, ItemClickListener<MenuBean> l) {
         this.menuItems = items;
         adapter.clear();
         adapter.class__2(menuItems);
         this.clickListener = l;
-        v();
+        showPopupWindow();
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
         // Shows by sliding in from the bottom with deceleration. Dismisses toward the top with
         // acceleration.
-        config.setSlideDirection(SlideDirection.BOTTOM);
+        config.setDirection(SlideDirection.BOTTOM);
         config.setInterpolator(InterpolatorType.DECELERATE);
-        return ((AnimationFactory.Builder) config).createShowAnimation();
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setSlideDirection(SlideDirection.TOP);
+        config.setDirection(SlideDirection.TOP);
         config.setInterpolator(InterpolatorType.ACCELERATE);
-        return ((AnimationFactory.Builder) config).createDismissAnimation();
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 
     class ShareViewHolder extends BaseViewHolder<MenuBean> {

@@ -49,7 +49,7 @@ public class ShippingAddressPopup extends BasePopupWindow {
      */
     public ShippingAddressPopup(BaseActivity activity, AddressSelectListener listener) {
         super(activity);
-        k(R.layout.shop_address_popup);
+        setContentView(R.layout.shop_address_popup);
 
         addressLayout = findViewById(R.id.rl_address);
         shippingNameText = findViewById(R.id.tv_shipping_name);
@@ -66,7 +66,7 @@ public class ShippingAddressPopup extends BasePopupWindow {
             activity.startActivityForResult(ShippingAddressActivity.newIntent(activity,true), new AddressResultCallback(this));
         });
 
-        cancelText.setOnClickListener(v -> else__2());
+        cancelText.setOnClickListener(v -> dismiss());
 
         goPayText.setOnClickListener(v -> {
             if(!ClickUtils.isFastClick(300L)) return;
@@ -79,7 +79,7 @@ public class ShippingAddressPopup extends BasePopupWindow {
 
             // The listener receives the address before else__2 runs.
             listener.onAddressSelected(selectedAddress);
-            else__2();
+            dismiss();
         });
 
         loadDefaultAddress();
@@ -144,17 +144,17 @@ public class ShippingAddressPopup extends BasePopupWindow {
 
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createShowAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createDismissAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 
     public interface AddressSelectListener {

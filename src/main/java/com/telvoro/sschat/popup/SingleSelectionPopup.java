@@ -24,7 +24,7 @@ import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 
 /**
- * Vertical list popup. Tapping an item reports it and then calls goto__2(false). Items and
+ * Vertical list popup. Tapping an item reports it and then calls dismiss(false). Items and
  * listener are supplied together through setItems.
  */
 public class SingleSelectionPopup<T> extends BasePopupWindow {
@@ -40,7 +40,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
     public SingleSelectionPopup(Activity activity) {
         super(activity);
-        k(R.layout.popup_sigle_select1);
+        setContentView(R.layout.popup_sigle_select1);
         recyclerView = findViewById(R.id.mRecyclerView);
         titleText = findViewById(R.id.title);
         cancelText = findViewById(R.id.cancle);
@@ -52,16 +52,16 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
             }
         };
         // Reads items by position, so items must be the list last passed to setItems. With no
-        // listener, the tap still runs goto__2(false).
+        // listener, the tap still runs dismiss(false).
         adapter.implements__2(position -> {
             if(listener != null) {
                 listener.onItemClick(items.get(position), position);
             }
-            goto__2(false);
+            dismiss(false);
         });
 
         recyclerView.setAdapter(adapter);
-        cancelText.setOnClickListener(view -> else__2());
+        cancelText.setOnClickListener(view -> dismiss());
     }
 
     /**
@@ -73,7 +73,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
         adapter.clear();
         adapter.class__2(this.items);
         this.listener = l;
-        v();
+        showPopupWindow();
     }
 
     public void setTitle(String title) {
@@ -87,17 +87,17 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createShowAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createDismissAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 
     class SelectionViewHolder extends BaseViewHolder<T> {

@@ -39,7 +39,7 @@ class SocialAccountInputPopup(
 
     init {
         //微信、抖音、微博、QQ
-        k(R.layout.popup_social_account_input)
+        setContentView(R.layout.popup_social_account_input)
         val iv_title = findViewById<ImageView>(R.id.iv_title)!!
         val tv_title = findViewById<TextView>(R.id.tv_title)!!
         val input = findViewById<EditText>(R.id.input)!!
@@ -215,14 +215,14 @@ class SocialAccountInputPopup(
 
     override fun onCreateShowAnimation(): Animation? {
         return AnimationFactory.create()
-                .withType(AnimationType.DEFAULT)
-                .toShow()
+                .setType(AnimationType.DEFAULT)
+                .getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
-                .withType(AnimationType.DEFAULT)
-                .toDismiss()
+                .setType(AnimationType.DEFAULT)
+                .getDismissAnimation()
     }
 
     /**

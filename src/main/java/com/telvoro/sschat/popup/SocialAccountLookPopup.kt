@@ -21,7 +21,7 @@ import unnamed.ToastUtils
  */
 class SocialAccountLookPopup(context: Context?, data: SocialBean?) : BasePopupWindow(context) {
     init {
-        k(R.layout.popup_social_account_look)
+        setContentView(R.layout.popup_social_account_look)
         val iv_wx = findViewById<ImageView>(R.id.iv_wx)!!
         val iv_dy = findViewById<ImageView>(R.id.iv_dy)!!
         val iv_wb = findViewById<ImageView>(R.id.iv_wb)!!
@@ -95,13 +95,13 @@ class SocialAccountLookPopup(context: Context?, data: SocialBean?) : BasePopupWi
 
     override fun onCreateShowAnimation(): Animation? {
         return AnimationFactory.create()
-                .withType(AnimationType.DEFAULT)
-                .toShow()
+                .setType(AnimationType.DEFAULT)
+                .getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
-                .withType(AnimationType.DEFAULT)
-                .toDismiss()
+                .setType(AnimationType.DEFAULT)
+                .getDismissAnimation()
     }
 }

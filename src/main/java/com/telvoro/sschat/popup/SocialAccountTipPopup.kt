@@ -15,14 +15,14 @@ import unnamed.AnimationType
 class SocialAccountTipPopup(context: Context, listener: ConfirmListener?) : BasePopupWindow(context) {
     override fun onCreateShowAnimation(): Animation? {
         return AnimationFactory.create()
-                .withType(AnimationType.DEFAULT)
-                .toShow()
+                .setType(AnimationType.DEFAULT)
+                .getShowAnimation()
     }
 
     override fun onCreateDismissAnimation(): Animation? {
         return AnimationFactory.create()
-                .withType(AnimationType.DEFAULT)
-                .toDismiss()
+                .setType(AnimationType.DEFAULT)
+                .getDismissAnimation()
     }
 
     interface ConfirmListener {
@@ -30,7 +30,7 @@ class SocialAccountTipPopup(context: Context, listener: ConfirmListener?) : Base
     }
 
     init {
-        k(R.layout.popup_social_account_tip)
+        setContentView(R.layout.popup_social_account_tip)
         p(false)
         g(false)
         // The button id comes from com.telvoro.maplib's R rather than this app's R, so the tip

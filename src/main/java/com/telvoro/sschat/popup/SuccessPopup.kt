@@ -19,7 +19,7 @@ class SuccessPopup(context: Context?, title: String?, msg: String?, orderText: S
     private var homeView: TextView
 
     init {
-        k(R.layout.popup_success)
+        setContentView(R.layout.popup_success)
         iconView = findViewById(R.id.icon)
         titleView = findViewById(R.id.title)
         orderView = findViewById(R.id.tv_to_order)

@@ -29,7 +29,7 @@ public class SureCancelPopup extends BasePopupWindow {
 
     public SureCancelPopup(Context context, final SureCancelListener listener) {
         super(context);
-        k(R.layout.popup_sure_cancel);
+        setContentView(R.layout.popup_sure_cancel);
         titleText = findViewById(R.id.tv_title);
         closeImage = findViewById(R.id.iv_close);
         contentText = findViewById(R.id.tv_content);
@@ -40,7 +40,7 @@ public class SureCancelPopup extends BasePopupWindow {
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                else__2();
+                dismiss();
             }
         });
 
@@ -49,7 +49,7 @@ public class SureCancelPopup extends BasePopupWindow {
             public void onClick(View v) {
                 // In both button handlers, else__2 runs before the listener. The listener may be
                 // null.
-                else__2();
+                dismiss();
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -58,7 +58,7 @@ public class SureCancelPopup extends BasePopupWindow {
         sureText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                else__2();
+                dismiss();
                 if (listener != null) {
                     listener.onSure();
                 }
@@ -100,17 +100,17 @@ public class SureCancelPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createShowAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createDismissAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 
     public interface SureCancelListener {

@@ -29,12 +29,12 @@ public class SurePopup extends BasePopupWindow {
         initViews();
 
         sureText.setOnClickListener(v -> {
-            else__2();
+            dismiss();
         });
     }
 
     private void initViews() {
-        k(R.layout.popup_sure);
+        setContentView(R.layout.popup_sure);
         sureText = findViewById(R.id.tv_sure);
         titleText = findViewById(R.id.tv_title);
         titleText.setTextIsSelectable(true);
@@ -57,17 +57,17 @@ public class SurePopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createShowAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createDismissAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 
 }

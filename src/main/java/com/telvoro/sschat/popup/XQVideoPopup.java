@@ -32,7 +32,7 @@ public class XQVideoPopup extends BasePopupWindow implements CountdownTarget {
 
     public XQVideoPopup(Context context, StoreBean.GoodsBean goodsBean) {
         super(context);
-        k(R.layout.popup_video);
+        setContentView(R.layout.popup_video);
         this.goodsBean = goodsBean;
         p(false);
         g(true);
@@ -48,7 +48,7 @@ public class XQVideoPopup extends BasePopupWindow implements CountdownTarget {
         couponCountText.setText("今日得券次数(" + goodsBean.getNum() + "/" + goodsBean.getTotal() + ")");
 
         findViewById(R.id.close).setOnClickListener(v -> {
-            else__2();
+            dismiss();
         });
 
         titleText.setText(goodsBean.getTitle());
@@ -118,16 +118,16 @@ public class XQVideoPopup extends BasePopupWindow implements CountdownTarget {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createShowAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.setAnimationType(AnimationType.FADE);
-        return ((AnimationFactory.Builder) config).createDismissAnimation();
+        config.setType(AnimationType.FADE);
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

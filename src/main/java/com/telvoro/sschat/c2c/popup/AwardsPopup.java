@@ -29,7 +29,7 @@ public class AwardsPopup extends BasePopupWindow {
 
     public AwardsPopup(Context context, String type, String assetsType, String number) {
         super(context);
-        k(R.layout.popup_awards);
+        setContentView(R.layout.popup_awards);
         icon = (ImageView) findViewById(R.id.icon);
         closeButton = (ImageView) findViewById(R.id.close);
         actionButton = (TextView) findViewById(R.id.btn);
@@ -37,7 +37,7 @@ public class AwardsPopup extends BasePopupWindow {
         // number is shown exactly as passed in, with no formatting.
         numberText.setText(number);
         titleText = (TextView) findViewById(R.id.title);
-        closeButton.setOnClickListener(v -> else__2());
+        closeButton.setOnClickListener(v -> dismiss());
         // A null type throws here. Only "1" changes the icon and colors; any other value keeps the
         // layout defaults.
         if (type.equals("1")) {
@@ -59,21 +59,21 @@ public class AwardsPopup extends BasePopupWindow {
                 getContext().startActivity(IntegralActivity.newIntent(getContext(), 0));
             }
             // Runs after every branch, including when no value matches.
-            else__2();
+            dismiss();
         });
     }
 
     @Override
-    protected Animation extends__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getShowAnimation();
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getDismissAnimation();
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

@@ -29,7 +29,7 @@ public class LuckyStampsOpenPopup extends BasePopupWindow {
 
     public LuckyStampsOpenPopup(Context context, LuckyStampsAwardBean stampsAwardBean){
         super(context);
-        k(R.layout.popup_lucky_stamps_open);
+        setContentView(R.layout.popup_lucky_stamps_open);
         bestOneText = (TextView) findViewById(R.id.tv_best_one);
         priceText = (TextView) findViewById(R.id.tv_price);
         typeText = (TextView) findViewById(R.id.tv_type);
@@ -66,16 +66,16 @@ public class LuckyStampsOpenPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getShowAnimation();
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getDismissAnimation();
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

@@ -98,7 +98,7 @@ public class PieviewPopup extends BasePopupWindow {
                             activity.dismissLoadingDialog();
                         }
                         ToastUtils.showError(PieviewPopup.this.getContext(), e.getMessage());
-                        PieviewPopup.this.else__2();
+                        PieviewPopup.this.dismiss();
                     }
                 });
         // Runs as soon as the request is sent, without waiting for the reply. The count is held as
@@ -137,7 +137,7 @@ public class PieviewPopup extends BasePopupWindow {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.showError(PieviewPopup.this.getContext(), e.getMessage());
-                        PieviewPopup.this.else__2();
+                        PieviewPopup.this.dismiss();
                     }
                 });
     }
@@ -149,7 +149,7 @@ public class PieviewPopup extends BasePopupWindow {
         if(getContext() instanceof BaseActivity){
             activity=(BaseActivity)getContext();
         }
-        k(R.layout.popup_pieview);
+        setContentView(R.layout.popup_pieview);
         topBgImage = (ImageView) findViewById(R.id.bg1);
         bottomBgImage = (ImageView) findViewById(R.id.bg2);
         pointerImage = (ImageView) findViewById(R.id.image);
@@ -161,7 +161,7 @@ public class PieviewPopup extends BasePopupWindow {
                 ToastUtils.showToast(getContext(), "抽奖中不能关闭");
                 return;
             }
-            else__2();
+            dismiss();
         });
 
         // When the wheel stops, the spin flag is cleared, a refresh event is posted, and
@@ -216,10 +216,10 @@ public class PieviewPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getShowAnimation();
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
@@ -228,9 +228,9 @@ public class PieviewPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation static__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getDismissAnimation();
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

@@ -18,16 +18,16 @@ public class SeckillCouponPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getShowAnimation();
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getDismissAnimation();
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

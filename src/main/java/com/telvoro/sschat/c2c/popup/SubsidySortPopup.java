@@ -39,7 +39,7 @@ public class SubsidySortPopup extends BasePopupWindow {
 
     public SubsidySortPopup(Activity activity) {
         super(activity);
-        k(R.layout.popup_sigle_select);
+        setContentView(R.layout.popup_sigle_select);
         d(true);
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -70,7 +70,7 @@ public class SubsidySortPopup extends BasePopupWindow {
             }
             sortList.get(position).setSelected(true);
             refreshList();
-            else__2();
+            dismiss();
 
         });
         recyclerView.setAdapter(adapter);
@@ -125,16 +125,16 @@ public class SubsidySortPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getShowAnimation();
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getDismissAnimation();
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

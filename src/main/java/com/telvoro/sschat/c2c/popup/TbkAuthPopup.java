@@ -35,9 +35,9 @@ public class TbkAuthPopup extends BasePopupWindow {
      */
     public TbkAuthPopup(BaseActivity activity, int type) {
         super(activity);
-        k(R.layout.popup_tb_auth);
+        setContentView(R.layout.popup_tb_auth);
         findViewById(R.id.close).setOnClickListener(v -> {
-            else__2();
+            dismiss();
         });
         descriptionText=  (TextView) findViewById(R.id.table);
         contentText=  (TextView) findViewById(R.id.content);
@@ -49,7 +49,7 @@ public class TbkAuthPopup extends BasePopupWindow {
             if (listener != null) {
                 listener.onAuthClick(type);
             }
-            else__2();
+            dismiss();
         });
 
         // Only 1 and 2 set content; any other type keeps the layout's icon, texts and button
@@ -82,16 +82,16 @@ public class TbkAuthPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getShowAnimation();
+        return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
-        AnimationConfig config = AnimationFactory.createConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationBuilder) config).getDismissAnimation();
+        return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 }

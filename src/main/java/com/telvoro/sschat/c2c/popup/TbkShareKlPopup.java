@@ -46,14 +46,14 @@ public class TbkShareKlPopup extends BasePopupWindow {
 
   @Override
   protected Animation onCreateShowAnimation() {
-    AnimationConfig config = AnimationFactory.createConfig();
+    AnimationConfig config = AnimationFactory.create();
     config.setType( AnimationType.BOTTOM );
     return ( (AnimationFactory.Builder) config ).getShowAnimation();
   }
 
   @Override
   protected Animation onCreateDismissAnimation() {
-    AnimationConfig config = AnimationFactory.createConfig();
+    AnimationConfig config = AnimationFactory.create();
     config.setType( AnimationType.BOTTOM );
     return ( (AnimationFactory.Builder) config ).getDismissAnimation();
   }

@@ -265,7 +265,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                             public void onClick(View view) {
                                 if (!ClickUtils.canClick()) return;
                                 if (sysMsgBean.getType() == 210||sysMsgBean.getType() == 211) {
-                                    new GroupDrawOpenPopup(AppHolder.getInstance().getCurrentContext(),sysMsgBean).v();
+                                    new GroupDrawOpenPopup(AppHolder.getInstance().getCurrentContext(),sysMsgBean).showPopupWindow();
                                 }
 
                                 if (sysMsgBean.getType() == 212) {
@@ -280,14 +280,14 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                                     }
                                     cancelPopup.setCancelText("关闭");
                                     cancelPopup.setSureText("去领取");
-                                    cancelPopup.v();
+                                    cancelPopup.showPopupWindow();
                                 }
                                 if (sysMsgBean.getType() == 98){
                                     if (!TextUtils.isEmpty(sysMsgBean.getInfo())){
                                         // info is a JSON object string, and only its "rank" and
                                         // "prize" keys are passed on.
                                         Map<String,String> info = GsonFactory.getSingletonGson().fromJson(sysMsgBean.getInfo(),Map.class);
-                                        new LuckyRankingPopup(mContext,info.get("rank"),info.get("prize")).v();
+                                        new LuckyRankingPopup(mContext,info.get("rank"),info.get("prize")).showPopupWindow();
                                     }
 
                                 }
@@ -297,7 +297,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                                 if (sysMsgBean.getType() == 201){//砸金蛋
                                     // An egg popup opens only when a golden_id is present.
                                     if (!TextUtils.isEmpty(sysMsgBean.getGolden_id())){
-                                        new EggFrenzyPopup(mContext,sysMsgBean.getGolden_id(),data).v();
+                                        new EggFrenzyPopup(mContext,sysMsgBean.getGolden_id(),data).showPopupWindow();
                                     }
 
                                 }

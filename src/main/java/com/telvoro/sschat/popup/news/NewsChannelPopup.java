@@ -22,7 +22,7 @@ public class NewsChannelPopup extends BasePopupWindow {
 
     public NewsChannelPopup(BaseActivity context, List<NewsDataBean> newsChannelList, TagView.OnTagClickListener onTagClickListener) {
         super(context);
-        k(R.layout.popup_news_channel);
+        setContentView(R.layout.popup_news_channel);
         d(true);
 
         tagContainerLayout = (TagContainerLayout) findViewById(R.id.tagContainerLayout);
@@ -35,18 +35,18 @@ public class NewsChannelPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
-        AnimationConfig animationConfig = AnimationFactory.createConfig();
+    protected Animation onCreateShowAnimation() {
+        AnimationConfig animationConfig = AnimationFactory.create();
         animationConfig.setType(AnimationType.DEFAULT);
-        AnimationFactory.AnimationPair animationPair = (AnimationFactory.AnimationPair) animationConfig;
+        AnimationFactory.Builder animationPair = (AnimationFactory.Builder) animationConfig;
         return animationPair.getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
-        AnimationConfig animationConfig = AnimationFactory.createConfig();
+    protected Animation onCreateDismissAnimation() {
+        AnimationConfig animationConfig = AnimationFactory.create();
         animationConfig.setType(AnimationType.DEFAULT);
-        AnimationFactory.AnimationPair animationPair = (AnimationFactory.AnimationPair) animationConfig;
+        AnimationFactory.Builder animationPair = (AnimationFactory.Builder) animationConfig;
         return animationPair.getDismissAnimation();
     }
 }

@@ -261,7 +261,7 @@ public class ComplaintActivity extends BaseActivity {
         if (reasons == null || reasons.isEmpty()) return;
         // The popup is built once and reused on later taps.
         if (reasonPopup != null) {
-            reasonPopup.v();
+            reasonPopup.showPopupWindow();
             return;
         }
         reasonPopup = new SingleSelectionPopup<>(mContext);
@@ -280,7 +280,7 @@ public class ComplaintActivity extends BaseActivity {
                 tv.setText(item.getName());
             }
         });
-        reasonPopup.v();
+        reasonPopup.showPopupWindow();
     }
 
     /**

@@ -167,12 +167,12 @@ public class NewMessageFragment extends BaseFragment {
                 NewMessageFragment.this.welfareBean = welfareBean;
                 hasPendingCouple = welfareBean.getDone() == 0 || welfareBean.getPacket_done() == 0;
                 if (hasPendingCouple) {
-                    if (inviteSuccess == null || !inviteSuccess.super__2()) {
-                        if (coupleRedPacketPopup != null && coupleRedPacketPopup.super__2()) {
+                    if (inviteSuccess == null || !inviteSuccess.isShowing()) {
+                        if (coupleRedPacketPopup != null && coupleRedPacketPopup.isShowing()) {
                             coupleRedPacketPopup.setContent(welfareBean.getDone() != 0 ? welfareBean.getLucky_coupon_num() : "");
                         } else {
                             coupleRedPacketPopup = new CoupleRedPacketPopup(activity, welfareBean.getDone() != 0 ? welfareBean.getLucky_coupon_num() : "");
-                            coupleRedPacketPopup.v();
+                            coupleRedPacketPopup.showPopupWindow();
                         }
                     }
                     coupleIcon.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class NewMessageFragment extends BaseFragment {
                     fragment.addMenuPopup = new MemusPopup2(fragment.activity, fragment.menuBeans);
                     fragment.addMenuPopup.setItemClickListener(new MenuItemClickListener(fragment));
                 }
-                fragment.addMenuPopup.w(view);
+                fragment.addMenuPopup.showPopupWindow(view);
                 break;
             case R.id.rl_message:
                 fragment.selectTab(0);
@@ -278,7 +278,7 @@ public class NewMessageFragment extends BaseFragment {
         int count = (int) UserPrefs.getPreference(activity, "SHOW_DAILY_CHAT_DIALOG" + today + UserSession.getInstance().getUser().getUid(), 0);
         if (dailyChatPopup == null && count < 2) {
             dailyChatPopup = new ChatMakeMoneyPopup(activity, count);
-            dailyChatPopup.v();
+            dailyChatPopup.showPopupWindow();
             count++;
             UserPrefs.putPreference(activity, "SHOW_DAILY_CHAT_DIALOG" + today + UserSession.getInstance().getUser().getUid(), count);
         }

@@ -189,7 +189,7 @@ public class SignActivity extends BaseActivity {
 
                         }
                     } else {
-                        new IntegralObtainPopup(mContext, 2, data.getResult(), "", data.getGive_tip()).v();
+                        new IntegralObtainPopup(mContext, 2, data.getResult(), "", data.getGive_tip()).showPopupWindow();
                     }
                 }
                 setResult(-1, getIntent());
@@ -236,7 +236,7 @@ public class SignActivity extends BaseActivity {
                         AdCallbacks.getInstance().loadVideoAd(mContext, "YOUR_REWARD_VIDEO_AD_ID", true, new SignAdCallback(SignActivity.this));
                     });
                 }
-                videoPopup.v();
+                videoPopup.showPopupWindow();
             });
         }
     }
@@ -503,7 +503,7 @@ public class SignActivity extends BaseActivity {
                 if (isPrivilegedUser) {
                     AppHolder.getInstance().getTopActivity().finish();
                     const_.goto__2(String.format("签到：%s\n看视频：%s", signed ? "已完成" : "未完成", videoGoods.getNum() + "/" + videoGoods.getTotal()));
-                    if (videoPopup != null && videoPopup.super__2()) {
+                    if (videoPopup != null && videoPopup.isShowing()) {
 
                     } else {
                         videoLayout.performClick();
@@ -511,7 +511,7 @@ public class SignActivity extends BaseActivity {
                     }
                 } else {
                     new IntegralObtainPopup(mContext, 1, data.getDefault_reward(),
-                            data.getBonus_title(), data.getGive_tip()).v();
+                            data.getBonus_title(), data.getGive_tip()).showPopupWindow();
                 }
 
             }
@@ -550,7 +550,7 @@ public class SignActivity extends BaseActivity {
     }
 
     private void autoClickVideo() {
-        if (isPrivilegedUser && videoPopup != null && videoPopup.super__2()) {
+        if (isPrivilegedUser && videoPopup != null && videoPopup.isShowing()) {
             if (videoGoods.getTotal() <= videoGoods.getNum()) {
                 const_.goto__2("恭喜您！视频得券已完成！");
                 return;

@@ -18,18 +18,18 @@ public class BindWxPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
-        // The cast needs create() to return an AnimationPair, otherwise it throws
-        // ClassCastException. extends__2 returns the forward animation and static__2 the reverse.
+    protected Animation onCreateShowAnimation() {
+        // The cast needs create() to return an AnimationFactory.Builder, otherwise it throws
+        // ClassCastException. onCreateShowAnimation returns the forward animation and onCreateDismissAnimation the reverse.
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).forwardAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).reverseAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getDismissAnimation();
     }
 }

@@ -32,7 +32,7 @@ public class CoupleRedPacketPopup extends BasePopupWindow {
 
     public CoupleRedPacketPopup(Context context, String content) {
         super(context);
-        k(R.layout.popup_couple_red_packet);
+        setContentView(R.layout.popup_couple_red_packet);
         p(false);
         g(false);
         hintText = findViewById(R.id.tv_couple_packet_hint);
@@ -47,7 +47,7 @@ public class CoupleRedPacketPopup extends BasePopupWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                else__2();
+                dismiss();
             }
         });
     }
@@ -69,7 +69,7 @@ public class CoupleRedPacketPopup extends BasePopupWindow {
                 @Override
                 public void onClick(View v) {
                     getContext().startActivity(new Intent(getContext(), CoupleWelfareActivity.class));
-                    else__2();
+                    dismiss();
                 }
             });
         } else {
@@ -81,23 +81,23 @@ public class CoupleRedPacketPopup extends BasePopupWindow {
                 @Override
                 public void onClick(View v) {
                     getContext().startActivity(new Intent(getContext(), CoupleInviteFriendActivity.class));
-                    else__2();
+                    dismiss();
                 }
             });
         }
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).forwardAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).reverseAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getDismissAnimation();
     }
 }

@@ -39,7 +39,7 @@ public class ExchangeListPopup extends BasePopupWindow {
         super(context);
         this.k(R.layout.popup_exchange_list);
         findViewById(R.id.close).setOnClickListener(view -> {
-            else__2();
+            dismiss();
         });
 
         TextView titleText = findViewById(R.id.title);
@@ -68,7 +68,7 @@ public class ExchangeListPopup extends BasePopupWindow {
         this.listener = listener;
         adapter.implements__2(position -> {
             if (this.listener != null) {
-                goto__2(false);
+                dismiss(false);
                 this.listener.onItemClick(position, items.get(position));
             }
         });
@@ -90,17 +90,17 @@ public class ExchangeListPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).forwardAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).reverseAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getDismissAnimation();
     }
 
     /**

@@ -54,7 +54,7 @@ public class IntegralPopup extends BasePopupWindow {
             listLayout.setVisibility(View.GONE);
         }else{
             this.listLayout.setOnClickListener(view -> {
-                goto__2(false);
+                dismiss(false);
                 RecordActivity.start(context, 0);
             });
 
@@ -83,7 +83,7 @@ public class IntegralPopup extends BasePopupWindow {
         });
 
         closeButton.setOnClickListener(view -> {
-            else__2();
+            dismiss();
         });
     }
 
@@ -92,17 +92,17 @@ public class IntegralPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).forwardAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
-        config.withType(AnimationType.DEFAULT);
-        return ((AnimationFactory.AnimationPair)config).reverseAnimation();
+        config.setType(AnimationType.DEFAULT);
+        return ((AnimationFactory.Builder)config).getDismissAnimation();
     }
 
     public interface OnSubmitListener {

@@ -34,7 +34,7 @@ public class InviteSuccessPopup extends BasePopupWindow {
 
     public InviteSuccessPopup(Context context) {
         super(context);
-        k(R.layout.popup_invite_success);
+        setContentView(R.layout.popup_invite_success);
         p(false);
         g(false);
 
@@ -48,7 +48,7 @@ public class InviteSuccessPopup extends BasePopupWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InviteSuccessPopup.this.else__2();
+                InviteSuccessPopup.this.dismiss();
             }
         });
     }
@@ -108,7 +108,7 @@ public class InviteSuccessPopup extends BasePopupWindow {
                 @Override
                 public void onClick(View v) {
                     getContext().startActivity(new Intent(getContext(), CoupleInviteFriendActivity.class));
-                    else__2();
+                    dismiss();
                 }
             });
         } else {
@@ -117,27 +117,27 @@ public class InviteSuccessPopup extends BasePopupWindow {
                 @Override
                 public void onClick(View v) {
                     getContext().startActivity(IntegralActivity.newIntent(getContext(), 1));
-                    else__2();
+                    dismiss();
                 }
             });
             secondaryButton.setText("开心收下");
             secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    else__2();
+                    dismiss();
                 }
             });
         }
     }
 
     @Override
-    protected Animation static__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getExit();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getDismissAnimation();
     }
 
     @Override
-    protected Animation extends__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getEnter();
+    protected Animation onCreateShowAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getShowAnimation();
     }
 
     @Override

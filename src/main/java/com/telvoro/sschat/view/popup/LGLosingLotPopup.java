@@ -9,13 +9,13 @@ import unnamed.AnimationType;
 
 public class LGLosingLotPopup extends BasePopupWindow {
     @Override
-    protected Animation static__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getExit();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getDismissAnimation();
     }
 
     @Override
-    protected Animation extends__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getEnter();
+    protected Animation onCreateShowAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getShowAnimation();
     }
 
     /**

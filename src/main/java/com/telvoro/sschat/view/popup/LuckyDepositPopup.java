@@ -44,7 +44,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
      */
     public LuckyDepositPopup(Activity context, int direction, String totalAvailable, String userBalance) {
         super(context);
-        k(R.layout.popup_lucky_deposit);
+        setContentView(R.layout.popup_lucky_deposit);
 
 
         closeButton = findViewById(R.id.close);
@@ -76,7 +76,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
         amountInput.setFilters(new InputFilter[]{new DecimalInputFilter(amountInput, NumberParser.parse(direction == 2 ? "" + new Double(totalAvailable).intValue() : "" + new Double(userBalance).intValue()))});
 
 
-        closeButton.setOnClickListener(v -> else__2());
+        closeButton.setOnClickListener(v -> dismiss());
 
         confirmButton.setOnClickListener(v -> {
             // 防止短时间内连续点击
@@ -121,19 +121,19 @@ public class LuckyDepositPopup extends BasePopupWindow {
                         // this line has no null check.
                         depositListener.onDeposit(amount);
 
-                        LuckyDepositPopup.this.else__2();
+                        LuckyDepositPopup.this.dismiss();
                     }
                 });
     }
 
     @Override
-    protected Animation static__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getExit();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getDismissAnimation();
     }
 
     @Override
-    protected Animation extends__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getEnter();
+    protected Animation onCreateShowAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getShowAnimation();
     }
 
     public void setDepositListener(DepositListener depositListener) {

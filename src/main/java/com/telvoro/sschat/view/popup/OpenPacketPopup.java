@@ -48,7 +48,7 @@ public class OpenPacketPopup extends BasePopupWindow {
      */
     public OpenPacketPopup(Context context, String packetId, PacketOpenedListener listener) {
         super(context);
-        k(R.layout.popup_open_packet);
+        setContentView(R.layout.popup_open_packet);
 
         this.context = context;
         this.packetId = packetId;
@@ -75,7 +75,7 @@ public class OpenPacketPopup extends BasePopupWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                else__2();
+                dismiss();
             }
         });
     }
@@ -114,7 +114,7 @@ public class OpenPacketPopup extends BasePopupWindow {
 
                         context.startActivity(CashPacketReceiveDetailActivity.createIntent(context, data));
 
-                        OpenPacketPopup.this.else__2();
+                        OpenPacketPopup.this.dismiss();
                     }
 
                     @Override
@@ -134,19 +134,19 @@ public class OpenPacketPopup extends BasePopupWindow {
      * closed.
      */
     @Override
-    public void else__2() {
-        super.else__2();
+    public void dismiss() {
+        super.dismiss();
         openButton.clearAnimation();
     }
 
     @Override
-    protected Animation static__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getExit();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getDismissAnimation();
     }
 
     @Override
-    protected Animation extends__2() {
-        return AnimationFactory.create().setType(AnimationType.DEFAULT).getEnter();
+    protected Animation onCreateShowAnimation() {
+        return AnimationFactory.create().setType(AnimationType.DEFAULT).getShowAnimation();
     }
 
     /**

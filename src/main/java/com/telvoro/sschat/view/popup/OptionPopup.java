@@ -55,7 +55,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         // The record row closes the popup without animation before opening the points record list
         // (type 0).
         listLayout.setOnClickListener(view -> {
-            goto__2(false);
+            dismiss(false);
             RecordActivity.start(activity,0);
         });
         confirmButton.setText("确定");
@@ -97,7 +97,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
             confirmButton.setText("换积分");
             recordButton.setText("积分记录");
             listLayout.setOnClickListener(view -> {
-                goto__2(false);
+                dismiss(false);
                 RecordActivity.start(activity,0);
             });
         }else if (type==1){
@@ -110,7 +110,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
             confirmButton.setText("换期权");
             recordButton.setText("期权记录");
             listLayout.setOnClickListener(view -> {
-                goto__2(false);
+                dismiss(false);
                 RecordActivity.start(activity,1);
             });
         }
@@ -159,7 +159,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         confirmButton.setText("换积分");
         recordButton.setText("积分记录");
         listLayout.setOnClickListener(view -> {
-            goto__2(false);
+            dismiss(false);
             RecordActivity.start(activity,0);
         });
         inputEdit.setHint("请输入要使用的幸运值");
@@ -190,7 +190,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         confirmButton.setText("换期权");
         recordButton.setText("期权积分记录");
         listLayout.setOnClickListener(view -> {
-            goto__2(false);
+            dismiss(false);
             RecordActivity.start(activity,1);
         });
         inputEdit.setHint("请输入期权数");
@@ -213,7 +213,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
     }
 
     private void initViews() {
-        k(R.layout.popup_option);
+        setContentView(R.layout.popup_option);
         titleText=findViewById(R.id.title);
         inputEdit=findViewById(R.id.mobile);
         listLayout=findViewById(R.id.listLl);
@@ -224,7 +224,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         recordButton=findViewById(R.id.record);
 
         // The close button takes the animated path through else__2.
-        closeButton.setOnClickListener(view -> else__2());
+        closeButton.setOnClickListener(view -> dismiss());
         n(true);
         f(inputEdit,true);
     }
@@ -253,7 +253,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                         ToastUtils.showSuccess(activity,"兑换成功");
                         // The popup closes only on success; on error it stays open so the user can
                         // retry.
-                        OptionPopup.this.else__2();
+                        OptionPopup.this.dismiss();
                     }
                 }));
     }
@@ -281,7 +281,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                             exchangeListener.onExchange(number,0);
                         }
                         ToastUtils.showSuccess(activity,"兑换成功");
-                        OptionPopup.this.else__2();
+                        OptionPopup.this.dismiss();
                     }
                 }));
     }
@@ -308,7 +308,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                             exchangeListener.onExchange(num,num*rate);
                         }
                         ToastUtils.showSuccess(activity,"兑换成功");
-                        OptionPopup.this.else__2();
+                        OptionPopup.this.dismiss();
                     }
                 }));
     }
@@ -334,7 +334,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                             exchangeListener.onExchange(num,num*rate);
                         }
                         ToastUtils.showSuccess(activity,"兑换成功");
-                        OptionPopup.this.else__2();
+                        OptionPopup.this.dismiss();
                     }
                 }));
     }
@@ -365,7 +365,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                             // animation.
                             exchangeListener.onExchange(money,money);
                         }
-                        OptionPopup.this.goto__2(false);
+                        OptionPopup.this.dismiss(false);
                     }
                 }));
     }
@@ -375,28 +375,28 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    public void else__2() {
+    public void dismiss() {
         // Closing by the button or the default path always animates.
-        goto__2(true);
+        dismiss(true);
     }
 
     @Override
-    public void goto__2(boolean animated) {
+    public void dismiss(boolean animated) {
         // The keyboard is hidden before the superclass dismisses, so it does not stay open over
         // the activity.
         hideKeyboard(inputEdit);
-        super.goto__2(animated);
+        super.dismiss(animated);
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getDismissAnimation();

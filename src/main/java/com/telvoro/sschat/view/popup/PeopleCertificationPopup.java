@@ -37,7 +37,7 @@ public class PeopleCertificationPopup extends BasePopupWindow implements AroundC
      */
     public PeopleCertificationPopup(Context context) {
         super(context);
-        k(R.layout.popup_people_cer);
+        setContentView(R.layout.popup_people_cer);
         nameEdit=findViewById(R.id.nickname);
         idNumEdit=findViewById(R.id.idNum);
         authButton=findViewById(R.id.auth);
@@ -95,7 +95,7 @@ public class PeopleCertificationPopup extends BasePopupWindow implements AroundC
             }
 
         });
-        closeButton.setOnClickListener(view -> else__2());
+        closeButton.setOnClickListener(view -> dismiss());
 
     }
 
@@ -108,29 +108,29 @@ public class PeopleCertificationPopup extends BasePopupWindow implements AroundC
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getDismissAnimation();
     }
 
     @Override
-    public void else__2() {
-        goto__2(true);
+    public void dismiss() {
+        dismiss(true);
     }
 
     @Override
-    public void goto__2(boolean animated) {
+    public void dismiss(boolean animated) {
         // The keyboard belongs to the focused edit field, so it is hidden before dismissing.
         hideKeyboard(idNumEdit);
-        super.goto__2(animated);
+        super.dismiss(animated);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ProtocolPopup extends BasePopupWindow {
      */
     public ProtocolPopup(Context context, String url, String title) {
         super(context);
-        k(R.layout.layout_protocol);
+        setContentView(R.layout.layout_protocol);
         webView=findViewById(R.id.mWebView);
         webView.getSettings().setJavaScriptEnabled(false);
         cancelButton=findViewById(R.id.cancel);
@@ -46,11 +46,11 @@ public class ProtocolPopup extends BasePopupWindow {
                 return true;
             }
         });
-        cancelButton.setOnClickListener(view -> else__2());
+        cancelButton.setOnClickListener(view -> dismiss());
 
         openButton.setOnClickListener(view -> {
             // Dismissing releases the WebView before onOpen runs.
-            goto__2(false);
+            dismiss(false);
             if(listener!=null) {
                 listener.onOpen();
             }
@@ -81,21 +81,21 @@ public class ProtocolPopup extends BasePopupWindow {
         this.listener = listener;
     }
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    public void goto__2(boolean animated) {
+    public void dismiss(boolean animated) {
         // Every dismissal destroys the WebView, so this instance cannot show the page again.
         releaseWebView();
-        super.goto__2(animated);
+        super.dismiss(animated);
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getDismissAnimation();

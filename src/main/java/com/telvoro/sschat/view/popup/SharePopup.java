@@ -26,7 +26,7 @@ public class SharePopup extends BasePopupWindow {
      */
     public SharePopup(Activity activity,boolean isShowMyGroupShare) {
         super(activity);
-        k(R.layout.layout_share_dialog);
+        setContentView(R.layout.layout_share_dialog);
 
         // Every target first notifies the listener, if one is set, then closes the popup with
         // animation either way.
@@ -34,21 +34,21 @@ public class SharePopup extends BasePopupWindow {
             if (listener!=null){
                 listener.onQqFriend();
             }
-            else__2();
+            dismiss();
         });
 
         findViewById(R.id.share_to_wechat).setOnClickListener(view -> {
             if (listener!=null){
                 listener.onWechat();
             }
-            else__2();
+            dismiss();
         });
 
         findViewById(R.id.share_to_wechat_moment).setOnClickListener(view -> {
             if (listener!=null){
                 listener.onWechatMoment();
             }
-            else__2();
+            dismiss();
         });
 
 
@@ -61,13 +61,13 @@ public class SharePopup extends BasePopupWindow {
                 if (listener!=null){
                     listener.onMyGroup();
                 }
-                else__2();
+                dismiss();
             });
             myUserShare.setOnClickListener(view -> {
                 if (listener!=null){
                     listener.onMyUser();
                 }
-                else__2();
+                dismiss();
             });
         }else {
             // Hidden entries get no click handlers, so onMyGroup and onMyUser are never called in
@@ -97,19 +97,19 @@ public class SharePopup extends BasePopupWindow {
 
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
         // The popup slides in from the bottom, decelerating.
-        config.setSlideDirection(SlideDirection.BOTTOM);
+        config.setDirection(SlideDirection.BOTTOM);
         config.setInterpolator(InterpolatorType.DECELERATE);
         return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
         // On dismissal it uses the top direction with acceleration, unlike the show animation.
-        config.setSlideDirection(SlideDirection.TOP);
+        config.setDirection(SlideDirection.TOP);
         config.setInterpolator(InterpolatorType.ACCELERATE);
         return ((AnimationFactory.Builder) config).getDismissAnimation();
     }

@@ -57,7 +57,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
     public SingleSelectionPopup(Activity context) {
         super(context);
-        k(R.layout.popup_sigle_select);
+        setContentView(R.layout.popup_sigle_select);
         d(true);
 
         recyclerView=findViewById(R.id.mRecyclerView);
@@ -77,7 +77,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
                 listener.onItemSelected(items.get(position),position);
             }
             // The popup closes without animation after the callback.
-            goto__2(false);
+            dismiss(false);
         });
         recyclerView.setAdapter(adapter);
     }
@@ -91,14 +91,14 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
     }
 
     @Override
-    protected Animation extends__2() {
+    protected Animation onCreateShowAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getShowAnimation();
     }
 
     @Override
-    protected Animation static__2() {
+    protected Animation onCreateDismissAnimation() {
         AnimationConfig config = AnimationFactory.create();
         config.setType(AnimationType.DEFAULT);
         return ((AnimationFactory.Builder) config).getDismissAnimation();

@@ -105,7 +105,7 @@ class LuckyMyBottleActivity :
                             mData.integral_exchange,
                             object : LuckySellNullBottlePopup.ConfirmListener {
                                 override fun onConfirm(number: String) {
-                                    sellPopup?.goto__2(false)
+                                    sellPopup?.dismiss(false)
                                     //去验证密码
                                     UserSession.getInstance()
                                         .getHasPassWord(
@@ -161,7 +161,7 @@ class LuckyMyBottleActivity :
                                                                     })
                                                         }
                                                     }
-                                                }.v()
+                                                }.showPopupWindow()
                                             }
                                         }
                                 }
@@ -183,7 +183,7 @@ class LuckyMyBottleActivity :
                     }
                 }
             })
-        sellPopup?.v()
+        sellPopup?.showPopupWindow()
     }
 
     override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<*> {
