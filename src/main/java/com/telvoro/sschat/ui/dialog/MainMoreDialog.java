@@ -116,7 +116,7 @@ public class MainMoreDialog extends Dialog {
                     // This block and onCameraPermissionGranted run the same two steps in the same
                     // order, so keep them in step. The result comes back to the host Activity
                     // under request code 32442.
-                    com.uuzuche.lib_zxing.activity.if_.do__4((Activity) dialog.context);
+                    com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion((Activity) dialog.context);
                     ((Activity) dialog.context).startActivityForResult(new Intent(dialog.context, ScanActivity.class), 32442);
                 }else{
                     // Without camera permission the scan starts only from
@@ -159,7 +159,7 @@ public class MainMoreDialog extends Dialog {
      */
     public void onCameraPermissionGranted(Object result) {
         //权限请求回调
-        com.uuzuche.lib_zxing.activity.if_.do__4((Activity) context);
+        com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion((Activity) context);
         ((Activity) context).startActivityForResult(new Intent(context, ScanActivity.class), 32442);
     }
 

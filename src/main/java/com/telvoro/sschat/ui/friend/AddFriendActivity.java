@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ScanActivity;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
-import com.uuzuche.lib_zxing.activity.if_;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.singleton.UserSession;
 
@@ -82,7 +82,7 @@ public class AddFriendActivity extends BaseActivity {
                 // The scanner is started only from the permission callback, so the camera
                 // permission is requested before ScanActivity opens.
                 PermissionHelper.requestPermission(mContext, granted -> {
-                    if_.do__4(mContext);
+                    ZXingLibrary.initDisplayOpinion(mContext);
                     startActivityForResult(new Intent(mContext, ScanActivity.class), 32442);
                 }, Manifest.permission.CAMERA);
                 break;

@@ -11,7 +11,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.model.EaseAtMessageHelper;
 import com.milelia.MemusPopup2;
-import com.uuzuche.lib_zxing.activity.if_;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.telvoro.sschat.entity.message.AutoDisplayBean;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.friend.AddFriendActivity;
@@ -56,11 +56,11 @@ class MenuItemClickListener implements MemusPopup2.OnMenuItemClickListener {
                 break;
             case 2:
                 if (ContextCompat.checkSelfPermission(fragment.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    if_.do__4(fragment.activity);
+                    ZXingLibrary.initDisplayOpinion(fragment.activity);
                     fragment.startActivityForResult(new Intent(fragment.activity, ScanActivity.class), 32442);
                 } else {
                     PermissionHelper.requestPermission(fragment.activity, (PermissionHelper.PermissionGrant) aBoolean -> {
-                        if_.do__4(fragment.activity);
+                        ZXingLibrary.initDisplayOpinion(fragment.activity);
                         fragment.startActivityForResult(new Intent(fragment.activity, ScanActivity.class), 32442);
                     }, Manifest.permission.CAMERA);
                 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ScanActivity;
-import com.uuzuche.lib_zxing.activity.if_;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.singleton.UserManager;
 import com.telvoro.talkmoney.ui.friend.AddFriendActivity;
@@ -67,11 +67,11 @@ public class MainMoreDialog extends Dialog {
                 // Both paths open ScanActivity with the same request code, so the host Activity's
                 // onActivityResult must check for 32442.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    if_.do__4((Activity) context);
+                    ZXingLibrary.initDisplayOpinion((Activity) context);
                     ((Activity) context).startActivityForResult(new Intent(context, ScanActivity.class),
                             32442);
                 } else PermissionUtil.request((Activity) context, aBoolean -> {
-                    if_.do__4((Activity) context);
+                    ZXingLibrary.initDisplayOpinion((Activity) context);
                     ((Activity) context).startActivityForResult(new Intent(context, ScanActivity.class),
                             32442);
                 }, Manifest.permission.CAMERA);
