@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCustomMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseUI;
+import com.hyphenate.easeui.domain.EaseGroup;
+import com.hyphenate.easeui.domain.EaseGroupUser;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.PreferenceManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.litepal.LitePal;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The app's side of the chat service: sets up the IM client and kit, keeps the users and groups
+ * the chat screens show, sends the app's custom messages, and tells the screens of new messages
+ * (EventBus "ReceiveImMessage").
+ */
+public class DemoHelper {
+    private static final DemoHelper INSTANCE = new DemoHelper();
+
+    /** Set while a voice call screen is open. */
+    public boolean voiceCallActive;
+
+    private Context context;
+    private ImConfig imConfig;
+    private final Map<String, EaseUser> userCache = new ConcurrentHashMap<>();
+    private final Map<String, EaseGroup> groupCache = new ConcurrentHashMap<>();
+    private final Notifier notifier = new Notifier();
+    private final UserProfileManager userProfileManager = new UserProfileManager();
+
+    public static DemoHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void init(Context context) {
+        if (this.context != null) return;
+        this.context = context.getApplicationContext();
+        imConfig = new ImConfig(this.context);
+        EaseUI.getInstance().init(this.context);
+        EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+            @Override
+            public EaseUser getUser(String username) {
+                return userCache.get(username);
+            }
+
+            @Override
+            public EaseGroup getGroup(String groupId) {
+                return getGroupById(groupId);
+            }
+        });
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                EventBus.getDefault().post("ReceiveImMessage");
+            }
+
+            @Override
+            public void onMessageRecalled(List<EMMessage> messages) {
+                EventBus.getDefault().post("ReceiveImMessage");
+            }
+        });
+        EMClient.getInstance().autoLogin();
+    }
+
+    public ImConfig getImConfig() {
+        return imConfig;
+    }
+
+    public Notifier getNotifier() {
+        return notifier;
+    }
+
+    public Notifier getNotifier2() {
+        return notifier;
+    }
+
+    public UserProfileManager getUserProfileManager() {
+        return userProfileManager;
+    }
+
+    public void logout2(boolean unbindDeviceToken, EMCallBack callback) {
+        userCache.clear();
+        groupCache.clear();
+        EMClient.getInstance().logout(unbindDeviceToken, callback);
+    }
+
+    private EMMessage customMessage(String event, Map<String, String> params, String to, EMMessage.ChatType chatType) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+        EMCustomMessageBody body = new EMCustomMessageBody(event);
+        body.setParams(params);
+        message.addBody(body);
+        message.setTo(to);
+        message.setChatType(chatType);
+        EaseUI.setDefAttribute(message);
+        return message;
+    }
+
+    /** Sends a custom message (card, red packet, notice ...) to a user or group. */
+    public EMMessage sendEventMessage(String event, Map<String, String> params, String to, EMMessage.ChatType chatType) {
+        EMMessage message = customMessage(event, params, to, chatType);
+        EMClient.getInstance().chatManager().sendMessage(message);
+        EventBus.getDefault().post("ReceiveImMessage");
+        return message;
+    }
+
+    /** Puts a custom notice into this device's conversation with the user or group, without sending it. */
+    public EMMessage sendCustomMessage(String event, Map<String, String> params, String to, EMMessage.ChatType chatType) {
+        EMMessage message = customMessage(event, params, to, chatType);
+        message.setUnread(false);
+        message.setStatus(EMMessage.Status.SUCCESS);
+        EMClient.getInstance().chatManager().saveMessage(message);
+        EventBus.getDefault().post("ReceiveImMessage");
+        return message;
+    }
+
+    public Map<String, EaseUser> getUserCache() {
+        return userCache;
+    }
+
+    public void cacheUser(EaseUser user) {
+        if (user != null && user.getUsername() != null) userCache.put(user.getUsername(), user);
+    }
+
+    public void saveContacts(List<EaseUser> users) {
+        for (EaseUser user : users) cacheUser(user);
+    }
+
+    public void saveGroup(EaseGroup group) {
+        if (group == null || group.getGroupId() == null) return;
+        groupCache.put(group.getGroupId(), group);
+        group.saveOrUpdate("groupId=?", group.getGroupId());
+    }
+
+    public EaseGroup getGroupById(String groupId) {
+        if (groupId == null) return null;
+        EaseGroup group = groupCache.get(groupId);
+        if (group == null) {
+            group = LitePal.where("groupId=?", groupId).findFirst(EaseGroup.class);
+            if (group != null) groupCache.put(groupId, group);
+        }
+        return group;
+    }
+
+    public void saveGroupUser(String groupId, String userId, String nickname, String alias) {
+        new EaseGroupUser(groupId, userId, nickname, alias).saveOrUpdate("groupId=? and userId=?", groupId, userId);
+    }
+
+    public void updateNickname(String nickname) {
+        PreferenceManager.getInstance().setCurrentUserNick(nickname);
+    }
+
+    public void setSelfInfo(String avatar) {
+        PreferenceManager.getInstance().setCurrentUserAvatar(avatar);
+    }
+
+    /** Conference calls need the IM service's media server, which can't be had: nothing to join. */
+    public void handleConferenceInvite(String conferenceId, String password, String extension) {
+    }
+
+    /** OPPO push needs its vendor SDK and an OPPO device: nothing to set up. */
+    public void checkOppoPush() {
+    }
+
+    /** Clears the new-message notification. */
+    public class Notifier {
+        public static final int NOTIFY_ID = 341;
+
+        public void cancelNotification() {
+            if (context == null) return;
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null) manager.cancel(NOTIFY_ID);
+        }
+    }
+
+    /** Whether the friend list has been given to the chat kit. */
+    public static class UserProfileManager {
+        private boolean contactsSynced;
+
+        public void setContactsSynced(boolean synced) {
+            contactsSynced = synced;
+        }
+
+        public boolean isContactsSynced() {
+            return contactsSynced;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+// Stand-in for the IM chat SDK (com.hyphenate), which needs its server, an account and native code
+// that can't be had. The client keeps conversations, messages, groups and contacts on this device;
+// log-in and log-out always succeed (there is no server to refuse them) and answer on the SDK's
+// worker thread, as the SDK does. The logged-in user is kept in SharedPreferences.
+package com.hyphenate.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.hyphenate.EMCallBack;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class EMClient {
+    private static final EMClient INSTANCE = new EMClient();
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "em-worker");
+        t.setDaemon(true);
+        return t;
+    });
+    private final EMChatManager chatManager = new EMChatManager(this);
+    private final EMGroupManager groupManager = new EMGroupManager(this);
+    private final EMPushManager pushManager = new EMPushManager();
+    private final EMCallManager callManager = new EMCallManager();
+    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
+    private SharedPreferences prefs;
+    private Context context;
+    private String currentUser;
+    private boolean connected;
+
+    public static EMClient getInstance() {
+        return INSTANCE;
+    }
+
+    void run(Runnable task) {
+        worker.execute(task);
+    }
+
+    public synchronized void init(Context context) {
+        this.context = context.getApplicationContext();
+        prefs = this.context.getSharedPreferences("em_client", Context.MODE_PRIVATE);
+        currentUser = prefs.getString("user", null);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    public EMPushManager pushManager() {
+        return pushManager;
+    }
+
+    public EMCallManager callManager() {
+        return callManager;
+    }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
+    public boolean isLoggedInBefore() {
+        return currentUser != null;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void login(String username, String password, EMCallBack callback) {
+        run(() -> {
+            if (username == null || username.isEmpty()) {
+                if (callback != null) callback.onError(101, "invalid user name");
+                return;
+            }
+            synchronized (this) {
+                if (!username.equals(currentUser)) chatManager.clear();
+                currentUser = username;
+                if (prefs != null) prefs.edit().putString("user", username).apply();
+            }
+            setConnected(true);
+            if (callback != null) callback.onSuccess();
+        });
+    }
+
+    public void logout(boolean unbindToken, EMCallBack callback) {
+        run(() -> {
+            synchronized (this) {
+                currentUser = null;
+                if (prefs != null) prefs.edit().remove("user").apply();
+            }
+            setConnected(false);
+            if (callback != null) callback.onSuccess();
+        });
+    }
+
+    /** A user logged in before is connected again when the app starts (there is no network step). */
+    public void autoLogin() {
+        if (isLoggedInBefore()) run(() -> setConnected(true));
+    }
+
+    private void setConnected(boolean value) {
+        connected = value;
+        for (EMConnectionListener l : connectionListeners) {
+            if (value) l.onConnected();
+            else l.onDisconnected(0);
+        }
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        if (listener != null && !connectionListeners.contains(listener)) connectionListeners.add(listener);
+    }
+
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+}
