@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat;
 
 import com.yuan.basemodule.R;
 
-import unnamed.tu;
-import unnamed.uu;
-import unnamed.vu;
-import unnamed.xu;
-import unnamed.yu;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-public class LoadingHeader extends RelativeLayout implements tu {
+public class LoadingHeader extends RelativeLayout implements RefreshHeader {
     private ImageView imageView;
     private AnimationDrawable animation ;
 
@@ -52,7 +52,7 @@ public class LoadingHeader extends RelativeLayout implements tu {
     }
 
     @Override
-    public boolean const__2() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class LoadingHeader extends RelativeLayout implements tu {
     }
 
     @Override
-    public void goto__2(vu layout, xu oldState, xu newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         // Only the None and PullDownToRefresh states start the animation; every other state leaves
         // it running or stopped as it was.
         switch (newState) {
@@ -84,27 +84,27 @@ public class LoadingHeader extends RelativeLayout implements tu {
     }
 
     @Override
-    public void break__2(@NonNull vu layout, int refreshHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int refreshHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void catch__2(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void else__2(uu handle, int refreshHeight, int maxDragHeight) {
+    public void onInitialized(RefreshKernel handle, int refreshHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void this__2(vu layout, int refreshHeight, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int refreshHeight, int maxDragHeight) {
 
     }
 
     // stops the loading animation and returns a delay in milliseconds
     @Override
-    public int case__3(vu layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Stopping only a running animation makes repeated calls harmless; the same delay is
         // returned whether or not success is true.
         if (animation != null && animation.isRunning()) {
@@ -114,13 +114,13 @@ public class LoadingHeader extends RelativeLayout implements tu {
     }
 
     @Override
-    public void while__2(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public yu getSpinnerStyle(){
-        return yu.new__2;
+    public SpinnerStyle getSpinnerStyle(){
+        return SpinnerStyle.Translate;
     }
 
 }
