@@ -85,7 +85,7 @@ public class RentApp extends MultiDexApplication {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            classicsFooter.public__2(20.0F);
+            classicsFooter.setTextSizeTitle(20.0F);
             return classicsFooter;
         });
     }

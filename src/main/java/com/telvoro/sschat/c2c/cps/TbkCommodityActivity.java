@@ -307,8 +307,8 @@ public class TbkCommodityActivity extends BaseActivity {
                     public void onSuccess(CacheResult<TbkBean> result) {
                         TbkBean tbkBean = result.data;
                         if (tbkBean!=null) {
-                            refreshLayout.while__2(1);
-                            refreshLayout.const__2(1);
+                            refreshLayout.finishRefresh(1);
+                            refreshLayout.finishLoadMore(1);
                             if (page == 1) {
                                 if (!TextUtils.isEmpty(tbkBean.getImg_url())) {
                                     xyg.setVisibility(View.VISIBLE);
@@ -452,8 +452,8 @@ public class TbkCommodityActivity extends BaseActivity {
 
                     @Override public void onError(RequestException e) {
                         ToastUtils.showAsToast(mContext,e.getMessage());
-                        refreshLayout.while__2(1);
-                        refreshLayout.const__2(1);
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
                     }
                 }));
     }

@@ -34,8 +34,8 @@ import unnamed.ActivityStackUtils;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayoutView;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RequestException;
 import unnamed.ToastUtils;
 
@@ -107,9 +107,9 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         // entries, the list part is empty, so page stays at 1 even though the header was filled.
         if (list.size() > 0) {
             page++;
-            refreshLayout.finally__2(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.finally__2(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // Decided from dataList after onDataLoaded rather than from this page's list, so an empty
         // later page does not hide rows already shown.
@@ -324,13 +324,13 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
 
         // Pull-to-refresh restarts from page 1. Load-more reuses the page that showTodayRank
         // advanced.
-        refreshLayout.continue__2(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             requestPage();
         });
-        refreshLayout.abstract__2(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayoutView refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestPage();
             }
         });
@@ -353,8 +353,8 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                     public void onSuccess(RankListBean data) {
                         // onError makes the same two calls, so the refresh layout is handled alike
                         // whatever the outcome.
-                        refreshLayout.while__2(1);
-                        refreshLayout.const__2(1);
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
                         // The prize image, rule and previous ranking come only from page 1.
                         // Load-more responses only append to today's list.
                         if (page == 1) {
@@ -416,8 +416,8 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                         // page is not advanced on error, so the next load-more asks for the same
                         // page again.
                         ToastUtils.show(activity, e.getMessage());
-                        refreshLayout.while__2(1);
-                        refreshLayout.const__2(1);
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
                     }
                 }));
     }

@@ -59,10 +59,10 @@ import unnamed.ActivityStackUtils;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.LoadMoreCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberParser;
-import unnamed.RefreshCallback;
-import unnamed.RefreshPanel;
 import unnamed.RequestException;
 import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
@@ -117,15 +117,15 @@ public class SubsidyMainFragment extends BaseFragment {
         }
         initRecyclerView();
         requestGoodsPage();
-        refreshLayout.abstract__2(new LoadMoreCallback() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshPanel refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestGoodsPage();
             }
         });
-        refreshLayout.continue__2(new RefreshCallback() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshPanel refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 requestGoodsPage();
             }
@@ -347,8 +347,8 @@ public class SubsidyMainFragment extends BaseFragment {
                 .execute(new HttpCallback<SubsidyBean>() {
                     @Override
                     public void onSuccess(SubsidyBean bean) {
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                         if (page == 1) {
                             hotWords = (ArrayList<String>) bean.getHot_words();
                             btnUrl = bean.getBtn_url();
@@ -393,7 +393,7 @@ public class SubsidyMainFragment extends BaseFragment {
                         if (bean.getStore_list() != null) {
                             if (bean.getStore_list().size() > 0) {
                                 page++;
-                                refreshLayout.finally__2(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
                                 TextView textView = new TextView(activity);
                                 textView.setText("- 没有更多商家了 -");
@@ -402,7 +402,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                 textView.setPadding(15, 15, 15, 15);
                                 textView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 delegateAdapter.addAdapter(new BaseDelegateAdapter(activity, new LinearLayoutHelper(), textView, 1, 103));
-                                refreshLayout.finally__2(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -410,8 +410,8 @@ public class SubsidyMainFragment extends BaseFragment {
                     @Override
                     public void onError(RequestException e) {
                         ToastUtils.showToast(activity, e.getMessage());
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                     }
                 })
         );

@@ -45,9 +45,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
@@ -160,9 +160,9 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
             ShoppingActivity.start(mContext, AppUrls.goodsPageUrl + goods.get(position).getGoods_id());
         });
 
-        ptr_layout.abstract__2(new OnRefreshListener() {
+        ptr_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(OnRefreshListener2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // A non-empty search text makes refresh run the keyword search; otherwise it
                 // reloads speed goods.
                 if (!TextUtils.isEmpty((serch.getText().toString().trim()))) {
@@ -172,9 +172,9 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                 }
             }
         });
-        ptr_layout.continue__2(new OnLoadMoreListener() {
+        ptr_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(OnRefreshListener2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 serch.setText("");
                 loadSpeedGoods();
@@ -229,8 +229,8 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
         addDisposable(postRequest.execute(new HttpCallback<SubsidyBean>() {
             @Override
             public void onSuccess(SubsidyBean data) {
-                ptr_layout.const__2(1);
-                ptr_layout.while__2(1);
+                ptr_layout.finishLoadMore(1);
+                ptr_layout.finishRefresh(1);
                 // Background image and explanation are taken from the first page only. Later pages
                 // just add goods.
                 if (page == 1) {
@@ -287,9 +287,9 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
             // finally__2 gets false for a batch of at most half a page and true otherwise, using
             // the same threshold as the page step.
             if (data.size() <= (pageSize / 2)) {
-                ptr_layout.finally__2(false);
+                ptr_layout.setEnableLoadMore(false);
             } else {
-                ptr_layout.finally__2(true);
+                ptr_layout.setEnableLoadMore(true);
             }
         });
     }

@@ -84,8 +84,8 @@ public class SuperiorProductsActivity extends BaseActivity {
                     public void onSuccess(List<SubsidyGoodsBean> list) {
                         // The same two refreshLayout calls run in onError, so both outcomes leave
                         // the layout alike.
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                         if (page == 1) {
                             goodsAdapter.clear();
                         }
@@ -100,8 +100,8 @@ public class SuperiorProductsActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.showToast(mContext, e.getMessage());
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                     }
                 }));
     }
@@ -118,8 +118,8 @@ public class SuperiorProductsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SubsidyBean subsideGoodsBeen) {
 
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
 
                         if (page == 1) {
                             // The cast throws ClassCastException if getHot_words() returns a List
@@ -142,8 +142,8 @@ public class SuperiorProductsActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.showToast(mContext, e.getMessage());
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                     }
                 }));
     }
@@ -215,14 +215,14 @@ public class SuperiorProductsActivity extends BaseActivity {
 
         // Pull-to-refresh clears the search text, so the next load more goes back to the index
         // from page 1.
-        refreshLayout.continue__2(data -> {
+        refreshLayout.setOnRefreshListener(data -> {
             serch.setText("");
             page = 1;
             loadIndex();
         });
 
         //加载更多监听
-        refreshLayout.abstract__2(data -> {
+        refreshLayout.setOnLoadMoreListener(data -> {
             if (!TextUtils.isEmpty(serch.getText().toString().trim())) {
                 searchGoods(serch.getText().toString().trim());
             } else {

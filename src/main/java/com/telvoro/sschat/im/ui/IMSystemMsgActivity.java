@@ -50,8 +50,8 @@ import unnamed.ClickUtils;
 import unnamed.DateUtils3;
 import unnamed.DemoHelper;
 import unnamed.ImageLoader;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     private Intent launchIntent ;
@@ -138,9 +138,9 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     
         // A pull-to-refresh clears the paging cursor and page so the next load starts again from
         // the newest messages.
-        refreshView.setRefreshListener(new OnLoadMoreListener() {
+        refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(OnRefreshListener2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 lastMsgId = "";
                 page = 1;
                 loadData();

@@ -562,7 +562,7 @@ public class GroupInfoActivity extends BaseActivity {
         GroupRepository.getInstance().getGroupInfo(hxGroupId, "", fromWhere == 1 ? CacheMode.ONLYREMOTE : CacheMode.FIRSTCACHE, new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean response) {
-                refreshLayout.native__2(true);
+                refreshLayout.finishRefresh(true);
                 groupInfo = response;
                 // 先保存本地
                 EaseGroup group = new EaseGroup("" + response.getId(), response.getGroupid(), response.getHead_image(), response.getGroup_name(), response.getMember_id());
@@ -580,7 +580,7 @@ public class GroupInfoActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
+                refreshLayout.finishRefresh(false);
                 ToastUtils.showToast(mContext, e.getMessage());
             }
         });
@@ -911,11 +911,11 @@ public class GroupInfoActivity extends BaseActivity {
             PreferenceManager.getInstance().setNoBotherChatListJson(new Gson().toJson(noBotherChatList));
             EventBus.getDefault().post("ReceiveImMessage");// 发送刷新消息
         });
-        refreshLayout.continue__2(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh reloads group info and members from the server, skipping the cache.
             loadGroupInfo(1);
         });
-        refreshLayout.finally__2(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void editNickname() {

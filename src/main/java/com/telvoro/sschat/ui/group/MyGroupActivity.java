@@ -51,9 +51,9 @@ import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ApiException;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PinyinUtil;
 import unnamed.ToastUtils;
 
@@ -120,14 +120,14 @@ public class MyGroupActivity extends BaseActivity{
         setupAdapter();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(OnRefreshListener2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 pageNo = 1;
                 loadMyGroups();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(OnRefreshListener2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 pageNo++;
                 loadMyGroups();
             }

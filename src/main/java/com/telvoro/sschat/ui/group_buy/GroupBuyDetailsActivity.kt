@@ -93,8 +93,8 @@ class GroupBuyDetailsActivity : BaseActivity() {
         groupId = intent.getStringExtra("groupId").toString()
         setOnClickListener(R.id.back, R.id.kefu, R.id.share, R.id.lock_all, R.id.btn, R.id.rankingLl)
         findViewById<X5WebView>(R.id.webView).setLifecycleOwner(this)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finally__2(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).continue__2 {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             getDetail()
         }
         getDetail()
@@ -280,7 +280,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         override fun onSuccess(info: GroupDetailBean) {
             // This is the same call as in onError, so the refresh layout is handled identically on
             // either outcome.
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).while__2(1)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(1)
             dismissLoadingDialog()
             // Stored before rendering because every click handler reads its state from
             // currentDetail.
@@ -293,7 +293,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         }
 
         override fun onError(e: ApiException) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).while__2(1)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(1)
             ToastHelper.showMessage(mContext, e.message)
             dismissLoadingDialog()
         }

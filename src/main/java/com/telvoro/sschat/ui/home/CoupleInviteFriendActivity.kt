@@ -45,20 +45,20 @@ class CoupleInviteFriendActivity : BaseActivity() {
         // The progress bar only displays values, so the user cannot drag it.
         range.setEnabled(false)
         tv_go_invite.setOnClickListener { startActivity(PromoCodeActivity::class.java) }
-        refreshLayout.continue__2 { loadData() }
-        refreshLayout.finally__2(false)
-        refreshLayout.catch__2()
+        refreshLayout.setOnRefreshListener { loadData() }
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.autoRefresh()
     }
 
     private fun loadData() {
         addDisposable(do_.try__2("task/v1/couple/packetTask").throw__2(object : HttpCallback<PacketTaskBean>() {
             public override fun onSuccess(t: PacketTaskBean) {
-                refreshLayout.native__2(true)
+                refreshLayout.finishRefresh(true)
                 showTask(t)
             }
 
             public override fun onError(e: ApiException) {
-                refreshLayout.native__2(false)
+                refreshLayout.finishRefresh(false)
                 ToastUtils.show(this@CoupleInviteFriendActivity.mContext, e.message)
             }
         }))

@@ -227,7 +227,7 @@ public class NewMineFragment extends BaseFragment {
                         // The refresh indicator is ended on both paths so pull-to-refresh never
                         // keeps spinning. The null check covers calls from setUserVisibleHint,
                         // which can run before initView2 has assigned the view.
-                        if (refreshLayout != null) refreshLayout.while__2(1);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(1);
                         // The order is field, then session, then the global updater, then views,
                         // so any reader of the session sees the same data as the screen.
                         NewMineFragment.this.mineBean = mineBean;
@@ -239,7 +239,7 @@ public class NewMineFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.show(activity, e.getMessage());
-                        if (refreshLayout != null) refreshLayout.while__2(1);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(1);
                     }
                 }));
     }
@@ -512,8 +512,8 @@ public class NewMineFragment extends BaseFragment {
         // spacing (15dp at 3x density) give a top padding of 117px.
         userLayout.setPadding(spacing, statusBarHeight + spacing, spacing, spacing);
 
-        refreshLayout.finally__2(false);
-        refreshLayout.continue__2(refreshLayout1 -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             refreshUserInfo();
         });
 

@@ -327,8 +327,8 @@ public class TbkCommodityActivity extends BaseActivity {
                     public void onSuccess(CacheResult<TbkBean> result) {
 
                         if (result.data != null) {
-                            refreshLayout.while__2(1);
-                            refreshLayout.const__2(1);
+                            refreshLayout.finishRefresh(1);
+                            refreshLayout.finishLoadMore(1);
                             if (page == 1) {
                                 if (!TextUtils.isEmpty(result.data.getImg_url())) {
                                     xyg.setVisibility(View.VISIBLE);
@@ -508,8 +508,8 @@ public class TbkCommodityActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showToast(mContext, e.getMessage());
-                        refreshLayout.while__2(1);
-                        refreshLayout.const__2(1);
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
                     }
                 }));
     }

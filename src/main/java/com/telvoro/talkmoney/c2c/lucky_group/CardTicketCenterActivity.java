@@ -190,9 +190,9 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
         ruleLayout2.setOnClickListener(this);
         luckyLayout.setOnClickListener(this);
         luckyValueLayout.setOnClickListener(this);
-        refreshLayout.finally__2(false);
+        refreshLayout.setEnableLoadMore(false);
         //设置下拉刷新监听器
-        refreshLayout.continue__2(rl -> {
+        refreshLayout.setOnRefreshListener(rl -> {
             loadCardCenter();
         });
     }
@@ -215,7 +215,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                 dismissLoadingDialog();
                 // The same call is made in onError, so the refresh layout is handled the same way
                 // however the request ends.
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
                 luckyCardNumText.setText(data.getCard_num());
                 useLuckyCardNumText.setText(getString(R.string.is_use_num,data.getIs_use_num()));
                 couponNumText.setText(data.getCoupon_bag());
@@ -305,7 +305,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
             public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.show(mContext, e.getMessage());
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
             }
         }));
     }

@@ -173,14 +173,14 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         backView.setOnClickListener(this);
         kefuView.setOnClickListener(this);
 
-        refreshLayout.finally__2(false);
+        refreshLayout.setEnableLoadMore(false);
         // With no group yet there is no id to reload, so only while__2(1) runs. It is the same
         // call every load makes when it ends.
-        refreshLayout.continue__2(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (groupBean != null) {
                 loadDetail(groupBean.getGb_id());
             } else {
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
             }
         });
 
@@ -238,7 +238,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         addDisposable(((GetHttpRequest) request).execute(new ResultCallback<LGroupBean>() {
             @Override
             public void onSuccess(LGroupBean item) {
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
                 dismissLoadingDialog();
 
                 groupBean = item;
@@ -247,7 +247,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
                 dismissLoadingDialog();
 
                 ToastUtil.show(mContext, e.getMessage());

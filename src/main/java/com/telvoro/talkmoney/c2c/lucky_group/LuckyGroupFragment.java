@@ -148,12 +148,12 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             activity.finish();
         });
 
-        refreshLayout.finally__2(false);
-        refreshLayout.continue__2(layout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> {
             // Pull-to-refresh goes through the same ClickUtil check as taps. When rejected,
             // while__2(1) is still called, the same call made after success and error.
             if (!ClickUtil.isValidClick()) {
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
                 return;
             }
 
@@ -230,7 +230,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             @Override
             public void onSuccess(LGroupIndexBean data) {
                 // The list is replaced on every success, not appended to.
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
                 adapter.clear();
                 adapter.addAll(data.getList());
 
@@ -410,7 +410,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             @Override
             public void onError(RequestException e) {
                 ToastUtil.show(activity, e.getMessage());
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
             }
         }));
     }

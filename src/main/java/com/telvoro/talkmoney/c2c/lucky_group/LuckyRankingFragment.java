@@ -35,8 +35,8 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 
@@ -130,8 +130,8 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
             @Override
             public void onSuccess(RankListBean rankListBean) {
                 // Called on both success and error.
-                refreshLayout.while__2(1);
-                refreshLayout.const__2(1);
+                refreshLayout.finishRefresh(1);
+                refreshLayout.finishLoadMore(1);
                 // The prize image, rule text and previous-period list come only with the first
                 // page. Later pages only append today's rows.
                 if (page == 1) {
@@ -207,8 +207,8 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
             @Override
             public void onError(ApiException e) {
                 ToastUtil.show(mContext, e.getMessage());
-                refreshLayout.while__2(1);
-                refreshLayout.const__2(1);
+                refreshLayout.finishRefresh(1);
+                refreshLayout.finishLoadMore(1);
             }
         }));
 
@@ -263,9 +263,9 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
             // next load-more.
             if (myList.size() > 0) {
                 page++;
-                refreshLayout.finally__2(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.finally__2(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             // dataList is the base list's content. The today section stays hidden while it is
@@ -388,11 +388,11 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                 DensityUtil.dp2px(mContext, 1)));
 
         // A refresh resets to the first page. Load-more keeps page as advanced by showTodayRank.
-        refreshLayout.continue__2(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             page = 1;
             loadData();
         });
-        refreshLayout.abstract__2(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();

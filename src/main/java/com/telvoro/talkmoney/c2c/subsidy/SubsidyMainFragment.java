@@ -61,11 +61,11 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberUtil;
-import unnamed.OnRefreshListener;
 import unnamed.PostRequest2;
-import unnamed.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
@@ -117,7 +117,7 @@ public class SubsidyMainFragment extends BaseFragment {
         }
         initRecyclerView();
         loadData();
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();
@@ -312,8 +312,8 @@ public class SubsidyMainFragment extends BaseFragment {
         addDisposable(((PostRequest2) request).execute(new ResultCallback<SubsidyBean>() {
                     @Override
                     public void onSuccess(SubsidyBean data) {
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                         if (pageNo == 1) {
                             hotWords = (ArrayList<String>) data.getHot_words();
                             btnUrl = data.getBtn_url();
@@ -358,7 +358,7 @@ public class SubsidyMainFragment extends BaseFragment {
                         if (data.getStore_list() != null) {
                             if (data.getStore_list().size() > 0) {
                                 pageNo++;
-                                refreshLayout.finally__2(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
                                 TextView textView = new TextView(activity);
                                 textView.setText("- 没有更多商家了 -");
@@ -368,7 +368,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 textView.setLayoutParams(params);
                                 delegateAdapter.addAdapter(new BaseDelegateAdapter(activity, new LinearLayoutHelper(), textView, 1, 103));
-                                refreshLayout.finally__2(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
 
@@ -377,8 +377,8 @@ public class SubsidyMainFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.show(activity, e.getMessage());
-                        refreshLayout.const__2(0);
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                     }
                 }));
     }

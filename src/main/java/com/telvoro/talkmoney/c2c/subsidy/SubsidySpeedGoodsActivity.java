@@ -49,9 +49,9 @@ import unnamed.AppConfig;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
-import unnamed.LoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 
@@ -168,8 +168,8 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                 .execute(new ResultCallback<SubsidyBean>() {
                     @Override
                     public void onSuccess(SubsidyBean data) {
-                        ptr_layout.const__2(1);
-                        ptr_layout.while__2(1);
+                        ptr_layout.finishLoadMore(1);
+                        ptr_layout.finishRefresh(1);
                         // Only page 1 sets the header image and explanation, so later pages never
                         // overwrite them.
                         if (page == 1) {
@@ -274,7 +274,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
             ShoppingActivity.start(mContext, UrlConstants.GOODS_URL +
                     goodsList.get(position).getGoods_id(), AppConfig.getToken(), RentApp.getUserInfo().getUid());
         });
-        ptr_layout.abstract__2(new LoadMoreListener() {
+        ptr_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // A trimmed, non-empty search field makes load-more continue the keyword search
@@ -287,7 +287,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
             }
         });
-        ptr_layout.continue__2(new OnRefreshListener() {
+        ptr_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh returns to page 1 and clears the field, so later load-more calls use the
@@ -396,9 +396,9 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
             }
             if (goodsList.size() <= pageSize / 2) {
                 //没有更多数据
-                ptr_layout.finally__2(false);
+                ptr_layout.setEnableLoadMore(false);
             } else {
-                ptr_layout.finally__2(true);
+                ptr_layout.setEnableLoadMore(true);
             }
 
         });

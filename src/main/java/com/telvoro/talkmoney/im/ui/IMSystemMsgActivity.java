@@ -49,8 +49,8 @@ import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class IMSystemMsgActivity extends ListActivity<EMMessage> {
 

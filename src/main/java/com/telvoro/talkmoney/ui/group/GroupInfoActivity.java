@@ -612,8 +612,8 @@ public class GroupInfoActivity extends BaseActivity {
             EventBus.getDefault().post("ReceiveImMessage");
         });
 
-        refreshLayout.continue__2(refreshLayout -> loadGroupDetail(1));
-        refreshLayout.finally__2(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadGroupDetail(1));
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showEditNameDialog() {
@@ -757,7 +757,7 @@ public class GroupInfoActivity extends BaseActivity {
         GroupRepository.getInstance().getGroupInfo(groupId, "", new ResultCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean response) {
-                refreshLayout.native__2(true);
+                refreshLayout.finishRefresh(true);
                 groupInfo = response;
                 EaseGroup easeGroup = new EaseGroup(response.getId() + "", response.getGroupid(), response.getHead_image(),
                         response.getGroup_name(), response.getMember_id());
@@ -775,7 +775,7 @@ public class GroupInfoActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
+                refreshLayout.finishRefresh(false);
                 ToastUtil.showError(mContext, e.getMessage());
             }
         });

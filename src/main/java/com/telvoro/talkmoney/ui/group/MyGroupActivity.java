@@ -46,15 +46,15 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
-import unnamed.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResultCallback;
-import unnamed.OnRefreshListener;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 import unnamed.PinyinUtil;
-import unnamed.RefreshLayout;
 import unnamed.DensityUtil;
 
 /**
@@ -139,8 +139,8 @@ public class MyGroupActivity extends BaseActivity {
                 .execute(new ResultCallback<List<GroupInfoBean>>() {
                     @Override
                     public void onSuccess(List<GroupInfoBean> data) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
 
                         // The local EaseGroup table is wiped and refilled with every returned
                         // group, including groups that create mode hides from this list.
@@ -179,17 +179,17 @@ public class MyGroupActivity extends BaseActivity {
                         // Fewer results than pageSize (100) pass false here. A full page of 100
                         // passes true.
                         if (data.size() < pageSize) {
-                            refreshLayout.finally__2(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.finally__2(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         showGroups(groups);
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         ToastUtil.showToast(mContext, e.getMessage());
                     }
                 }));
@@ -386,7 +386,7 @@ public class MyGroupActivity extends BaseActivity {
                 loadGroups();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNumber++;
@@ -404,7 +404,7 @@ public class MyGroupActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1212 returning RESULT_OK reacts here.
         if(requestCode==1212 && resultCode==RESULT_OK){
-            refreshLayout.catch__2();
+            refreshLayout.autoRefresh();
         }
     }
 

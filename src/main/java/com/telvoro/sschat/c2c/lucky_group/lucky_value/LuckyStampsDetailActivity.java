@@ -103,8 +103,8 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
         // and it is sent to the server as is.
         luckyStampsId = getIntent().getStringExtra("luckyStampsId");
         refreshView.addItemDecoration(new DividerViewItemLine(0XFFE3E4E6, (int) getResources().getDimension(R.dimen.dp_1)));
-        refreshLayout.finally__2(false);
-        refreshLayout.continue__2(refreshLayout -> loadData());
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadData());
     }
 
     /**
@@ -122,7 +122,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                 dismissLoadingDialog();
                 // Called on success and error alike, and before the null check, so the refresh
                 // layout is handled whatever comes back.
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
                 // Assigned before the null check. A null body clears detail, so share and join
                 // taps then do nothing, while the views keep their last values.
                 detail = bean;
@@ -203,7 +203,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                refreshLayout.while__2(1);
+                refreshLayout.finishRefresh(1);
                 ToastUtils.show(mContext, e.getMessage());
             }
         })));

@@ -41,9 +41,9 @@ import unnamed.HttpCallback;
 import unnamed.HttpJsonRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest2;
-import unnamed.PullLoadMoreListener;
-import unnamed.PullRefreshListener;
-import unnamed.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShareUtils;
 import unnamed.UserPrefs;
 
@@ -118,8 +118,8 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
                 .execute(new HttpCallback<CashPacketReceiveDetailBean>() {
                     @Override
                     public void onSuccess(CashPacketReceiveDetailBean detailBean) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
                         // The header is bound only from page 1; later pages add rows only.
                         if (page == 1) {
                             detail = detailBean;
@@ -128,17 +128,17 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
                         // With pageSize 20, a page of 20 rows passes true and a page of 7 passes
                         // false; an empty page also passes false.
                         if (detailBean.getReceive_list().size() < pageSize) {
-                            refreshLayout.finally__2(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.finally__2(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         onDataLoaded(detailBean.getReceive_list(), "暂无领取");
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         showErrorView(e.getMessage());
                     }
                 }));
@@ -153,32 +153,32 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
         // Sticky delivery means a ShareInfoBean posted before this screen registered still reaches
         // onShareInfoEvent.
         registerEventBus();
-        refreshLayout.continue__2(new PullRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onPullRefresh(RefreshLayoutHandle refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadReceiveList();
             }
         });
 
-        refreshLayout.abstract__2(new PullLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onPullLoadMore(RefreshLayoutHandle refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 loadReceiveList();
             }
         });
 
         if (detail == null) {
-            refreshLayout.catch__2();
+            refreshLayout.autoRefresh();
         } else {
             bindPacketInfo();
             // A preloaded detail counts as the first page: it gets the same short-page check, its
             // id becomes packetId, and page is advanced once so load-more moves past those rows.
             if (detail.getReceive_list().size() < pageSize) {
-                refreshLayout.finally__2(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.finally__2(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // Later refresh and load-more requests use this id, e.g. id 42 is sent as "42".
             packetId = detail.getId() + "";

@@ -21,8 +21,8 @@ import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -83,9 +83,9 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
 
         // Pull-to-refresh reloads the detail and the receive list together. loadData is empty, so
         // loading more adds nothing.
-        refreshView.setRefreshListener(new OnLoadMoreListener() {
+        refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(OnRefreshListener2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 //加载红包详情以及红包领取数据
                 loadRedPacketDetail();
             }

@@ -24,8 +24,8 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.ApiException;
 import unnamed.GetRequest;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberParser;
 import unnamed.ToastUtils;
 
@@ -91,9 +91,9 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
             requestRedPacket();
         }
         // Pull-to-refresh always refetches by id, even when the first display came from the extra.
-        refreshView.setRefreshListener(new OnLoadMoreListener() {
+        refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(OnRefreshListener2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestRedPacket();
             }
         });

@@ -76,10 +76,10 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
 import unnamed.JsonBodyRequest;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PostRequest;
-import unnamed.RefreshLayout;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
 
@@ -482,8 +482,8 @@ public class CircleDetailActivity extends BaseActivity {
         addDisposable(request.execute(new HttpCallback<CircleDetailBean>() {
             @Override
             public void onSuccess(CircleDetailBean data) {
-                refreshLayout.native__2(true);
-                refreshLayout.super__2(true);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
                 moment = data.getMoment();
                 bindMomentData();
             }
@@ -491,8 +491,8 @@ public class CircleDetailActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showToast(mContext, e.getMessage());
-                refreshLayout.native__2(false);
-                refreshLayout.super__2(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -594,8 +594,8 @@ public class CircleDetailActivity extends BaseActivity {
         addDisposable((request).execute(new HttpCallback<LikeCommentBean>() {
             @Override
             public void onSuccess(LikeCommentBean data) {
-                refreshLayout.native__2(true);
-                refreshLayout.super__2(true);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
                 // The totals come from the server on every page, replacing any local increments
                 // made by toggleLike or sendComment.
                 likeCount = data.getTotal();
@@ -632,8 +632,8 @@ public class CircleDetailActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
-                refreshLayout.super__2(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }));
     }

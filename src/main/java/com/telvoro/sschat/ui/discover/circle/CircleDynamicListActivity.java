@@ -135,13 +135,13 @@ public class CircleDynamicListActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.continue__2(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Refresh restarts at page 1, which also clears the query timestamp in
             // requestDynamicPage.
             page = 1;
             requestDynamicPage();
         });
-        refreshLayout.abstract__2(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             page++;
             requestDynamicPage();
         });
@@ -153,7 +153,7 @@ public class CircleDynamicListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_dynamic_list);
 
-        refreshLayout.catch__2();
+        refreshLayout.autoRefresh();
     }
 
     @SingleClick
@@ -348,15 +348,15 @@ public class CircleDynamicListActivity extends BaseActivity {
         addDisposable(getRequest.execute(new HttpCallback<CircleListBean>() {
             @Override
             public void onSuccess(CircleListBean circleListBean) {
-                refreshLayout.native__2(true);
-                refreshLayout.super__2(true);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
 
                 pageTimestamp = circleListBean.getPage_query_timestamp();
                 //对比数据
                 if (circleListBean.getList().size() == pageSize) {
-                    refreshLayout.finally__2(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.finally__2(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // Page 1 replaces the cached items and later pages append. Either way, all loaded
                 // items are regrouped from scratch.
@@ -369,8 +369,8 @@ public class CircleDynamicListActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
-                refreshLayout.super__2(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 ToastUtils.show(e.getMessage());
             }
         }));
@@ -504,7 +504,7 @@ public class CircleDynamicListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 101 is the add screen and 102 is the detail screen.
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            refreshLayout.catch__2();
+            refreshLayout.autoRefresh();
         } else if (requestCode == 102 && resultCode == RESULT_OK) {
             // The detail screen returns the id of a dynamic to drop. It is removed from the cached
             // list and the rows are regrouped without a request.

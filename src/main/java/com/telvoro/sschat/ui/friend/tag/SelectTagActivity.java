@@ -39,8 +39,8 @@ import unnamed.ClickUtils;
 import unnamed.DynamicShareHelper;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lets the user pick one or more tags and returns them under "SELECTED_TAGS" with RESULT_OK. Tags
@@ -127,14 +127,14 @@ public class SelectTagActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(tagAdapter);
         // loadTags is started only from this listener. Each success replaces the whole list.
-        refreshLayout.continue__2(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull OnRefreshListener2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadTags();
             }
         });
-        refreshLayout.finally__2(false);
-        refreshLayout.catch__2();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class SelectTagActivity extends BaseActivity {
                 .execute(new HttpCallback<List<MemberTagBean>>() {
                     @Override
                     public void onSuccess(List<MemberTagBean> bean) {
-                        refreshLayout.native__2(true);
+                        refreshLayout.finishRefresh(true);
                         // The list is cleared and refilled rather than reassigned, because the
                         // adapter keeps a reference to this instance.
                         tagList.clear();
@@ -197,7 +197,7 @@ public class SelectTagActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.native__2(false);
+                        refreshLayout.finishRefresh(false);
                         ToastUtils.show(e.getMessage());
                     }
                 }));

@@ -94,11 +94,11 @@ import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherFactory;
 import unnamed.KeyboardHeightObserver;
-import unnamed.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberParser;
 import unnamed.PostHttpRequest;
-import unnamed.RefreshLayoutApi;
-import unnamed.RefreshListener;
 import unnamed.SignUtils;
 import unnamed.ToastUtils;
 
@@ -501,9 +501,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
             }
         });
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayoutApi refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (dynamicType == 0) {
                     commentPage = 1;
                     //重置页数
@@ -517,9 +517,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             }
         });
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayoutApi refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (dynamicType == 0) {
                     commentPage++;
                     loadComments();
@@ -530,7 +530,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             }
         });
-        refreshLayout.catch__2();
+        refreshLayout.autoRefresh();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         KeyboardHeightObserver.register(DynamicDetailActivity.this, new KeyboardHeightObserver.KeyboardHeightListener() {
@@ -791,8 +791,8 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         addDisposable(request.execute(new HttpCallback<DynamicCommentListBean>() {
             @Override
             public void onSuccess(DynamicCommentListBean bean) {
-                refreshLayout.while__2(0);
-                refreshLayout.const__2(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 if (commentPage == 1) {
                     commentList.clear();
                 }
@@ -802,16 +802,16 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 } else tvNoComment.setVisibility(View.GONE);
                 commentAdapter.notifyDataSetChanged();
                 if (bean.getList().size() < pageSize) {
-                    refreshLayout.finally__2(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.finally__2(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
 
             @Override
             public void onError(ApiException uh) {
-                refreshLayout.while__2(0);
-                refreshLayout.const__2(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 ToastUtils.show(mContext, uh.getMessage());
             }
         }));
@@ -1245,10 +1245,10 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             @Override
             public void onSuccess(GroupEnvelopBean bean) {
-                refreshLayout.while__2(0);
-                refreshLayout.const__2(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 bindGroupEnvelop(bean);
-                refreshLayout.finally__2(bean.getReceived().size() >= pageSize);
+                refreshLayout.setEnableLoadMore(bean.getReceived().size() >= pageSize);
                 onDataLoaded(bean.getReceived(), "");
                 if (dataList.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -1259,8 +1259,8 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             @Override
             public void onError(ApiException uh) {
-                refreshLayout.while__2(0);
-                refreshLayout.const__2(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 ToastUtils.show(mContext, uh.getMessage());
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1282,16 +1282,16 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             @Override
             public void onSuccess(GroupEnvelopBean bean) {
-                refreshLayout.while__2(0);
-                refreshLayout.const__2(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 bindGroupEnvelop(bean);
 
                 if (detailType == 1) {
                     onDataLoaded(bean.getReceived(), "暂无数据");
-                    refreshLayout.finally__2(bean.getReceived().size() < pageSize);
+                    refreshLayout.setEnableLoadMore(bean.getReceived().size() < pageSize);
                 } else {
                     onDataLoaded(bean.getReceiving(), "暂无数据");
-                    refreshLayout.finally__2(bean.getReceiving().size() < pageSize);
+                    refreshLayout.setEnableLoadMore(bean.getReceiving().size() < pageSize);
                 }
                 if (dataList.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -1306,8 +1306,8 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             @Override
             public void onError(ApiException uh) {
-                refreshLayout.while__2(0);
-                refreshLayout.const__2(0);
+                refreshLayout.finishRefresh(0);
+                refreshLayout.finishLoadMore(0);
                 ToastUtils.show(mContext, uh.getMessage());
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -88,9 +88,9 @@ import unnamed.ImageWatcherUtils;
 import unnamed.KeyboardHeightObserver;
 import unnamed.ApiException;
 import unnamed.NumberParser;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 import unnamed.ToggleListener;
 import unnamed.UserPrefs;
@@ -604,15 +604,15 @@ public class ArticleDetailActivity extends BaseActivity {
                 .execute(new HttpCallback<ArticleDetailBean>() {
                     @Override
                     public void onSuccess(ArticleDetailBean data) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
                         showArticle(data);
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         ToastUtils.showToast(mContext, e.getMessage());
                         // A failed article load shows the error, then closes the screen after 1.5
                         // s so the toast stays visible.
@@ -761,8 +761,8 @@ public class ArticleDetailActivity extends BaseActivity {
                 .execute(new HttpCallback<CommentListBean>() {
                     @Override
                     public void onSuccess(CommentListBean data) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
                         // Page 1 replaces the list, and later pages append. A page shorter than 20
                         // (the per_page sent) is treated as the last one and turns load-more off.
                         // When the final page holds exactly 20, one more empty request is needed
@@ -786,8 +786,8 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }));
     }

@@ -83,9 +83,9 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.KeyboardHeightObserver;
 import unnamed.NumberParser;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PostRequest;
 import unnamed.ToastUtils;
 import unnamed.ToggleListener;
@@ -442,16 +442,16 @@ public class VoicePlayActivity extends BaseActivity {
             }
             return false;
         });
-        refreshLayout.continue__2(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull OnRefreshListener2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadComments();
             }
         });
-        refreshLayout.abstract__2(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull OnRefreshListener2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadComments();
             }
@@ -768,14 +768,14 @@ public class VoicePlayActivity extends BaseActivity {
         addDisposable(((GetRequest) request).execute(new HttpCallback<CommentListBean>() {
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
-                refreshLayout.super__2(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onSuccess(CommentListBean bean) {
-                refreshLayout.native__2(true);
-                refreshLayout.super__2(true);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {
                     comments.clear();
@@ -783,9 +783,9 @@ public class VoicePlayActivity extends BaseActivity {
                 comments.addAll(bean.getList());
                 // The 20 must match per_page. A shorter page means there is nothing more to load.
                 if (bean.getList().size() < 20) {
-                    refreshLayout.finally__2(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.finally__2(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 commentAdapter.notifyDataSetChanged();
             }

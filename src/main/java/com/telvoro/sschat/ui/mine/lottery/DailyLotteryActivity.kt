@@ -43,7 +43,7 @@ import unnamed.DynamicShareHelper
 import unnamed.HttpCallback
 import unnamed.ImageLoader
 import unnamed.NumberParser
-import unnamed.OnRefreshListener2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.PictureHelper
 import unnamed.ToastUtils
 import unnamed.ApiException
@@ -101,8 +101,8 @@ class DailyLotteryActivity : BaseActivity() {
         // which ranking to show.
         findViewById<LinearLayout>(R.id.ll_daily_rank).isSelected = true
         findViewById<LinearLayout>(R.id.ll_total_rank).isSelected = false
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finally__2(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).continue__2 { refreshLayout2 ->
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { refreshLayout2 ->
             onRefreshRequested(refreshLayout2)
         }
         registerEventBus()
@@ -116,7 +116,7 @@ class DailyLotteryActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private fun onRefreshRequested(it: OnRefreshListener2) {
+    private fun onRefreshRequested(it: RefreshLayout) {
         loadDailyIndex()
     }
 
@@ -188,7 +188,7 @@ class DailyLotteryActivity : BaseActivity() {
         addDisposable(EasyHttp.try__2("task/v1/daily/index")
             .execute(object : HttpCallback<DailyIndexBean>() {
                 override fun onSuccess(result: DailyIndexBean) {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).native__2(true)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(true)
                     dailyIndex = result
                     // taskList backs the task adapter, so it is refilled in place and then
                     // followed by notifyDataSetChanged.
@@ -212,7 +212,7 @@ class DailyLotteryActivity : BaseActivity() {
                 override fun onError(e: ApiException) {
                     // dailyIndex and both lists are left untouched on failure, so the previous
                     // data stays visible.
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).native__2(false)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                     ToastUtils.show(mContext, e.message)
                 }
             }))

@@ -108,7 +108,7 @@ public class OperatingCenterActivity extends BaseActivity {
                 // read spreadBean see this response. The wallet rows only appear after this
                 // assignment.
                 OperatingCenterActivity.this.spreadBean = spreadBean;
-                refreshLayout.while__2(0);
+                refreshLayout.finishRefresh(0);
                 update(spreadBean);
 
                 /* 三方钱包 */
@@ -137,7 +137,7 @@ public class OperatingCenterActivity extends BaseActivity {
             public void onFailure(uh0 e) {
                 dismissLoadingDialog();
                 ToastUtils.show(mContext, e.getMessage());
-                refreshLayout.while__2(0);
+                refreshLayout.finishRefresh(0);
             }
         });
     }
@@ -148,9 +148,9 @@ public class OperatingCenterActivity extends BaseActivity {
         // userId is read once here and added to the end of the operations-center path strings used
         // after exchanges and results.
         userId = UserSession.getInstance().getUserBean().getId();
-        refreshLayout.finally__2(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pulling down reloads everything. The initial load is the call at the end of this method.
-        refreshLayout.continue__2(refreshLayout -> loadSpreadData());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadSpreadData());
         tripartiteAdapter = new RecyclerArrayAdapter<SpreadNewBean.TripartiteInfoBean>(mContext) {
             @Override
             public BaseViewHolder if__3(ViewGroup parent, int viewType) {

@@ -39,8 +39,8 @@ import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.DynamicShareHelper;
 import unnamed.HttpCallback;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -178,13 +178,13 @@ public class GetActiveValueActivity extends BaseActivity {
             }
         });
         // Load-more does not fetch a next page. It reloads the whole list.
-        refreshLayout.continue__2(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull OnRefreshListener2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadActiveValue();
             }
         });
-        refreshLayout.finally__2(false);
+        refreshLayout.setEnableLoadMore(false);
 
         loadActiveValue();
     }
@@ -195,7 +195,7 @@ public class GetActiveValueActivity extends BaseActivity {
                 .execute(new HttpCallback<ActiveValueListBean>() {
                     @Override
                     public void onSuccess(ActiveValueListBean activeValueListBean) {
-                        refreshLayout.native__2(true);
+                        refreshLayout.finishRefresh(true);
                         activeValueBean = activeValueListBean;
                         tvActiveValue.setText(activeValueListBean.getCurrent_active_value());
                         // The list is rebuilt from scratch on each load, so repeated loads never
@@ -222,7 +222,7 @@ public class GetActiveValueActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         // On failure the rows from the last successful load stay on screen.
-                        refreshLayout.native__2(false);
+                        refreshLayout.finishRefresh(false);
                         ToastUtils.showError(mContext, e.getMessage());
                     }
                 }));

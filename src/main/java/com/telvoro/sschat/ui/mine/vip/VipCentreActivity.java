@@ -203,8 +203,8 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
         // Cached fix first, so purchase checks have a value while a new fix is pending.
         lastLocation = LocationManager.getInstance().getLocation();
         PermissionHelper.request(this, aBoolean -> startLocation(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        refreshLayout.continue__2(refreshLayout -> loadVipInfo());
-        refreshLayout.finally__2(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadVipInfo());
+        refreshLayout.setEnableLoadMore(false);
         // Loads once directly, since refreshing only happens when the user pulls the list.
         loadVipInfo();
     }
@@ -386,7 +386,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
         addDisposable(EasyHttp.try__2(ApiPath.memberCenterPath).throw__2(new HttpCallback<VipInfoBean>() {
             @Override
             public void onSuccess(VipInfoBean bean) {
-                refreshLayout.native__2(true);
+                refreshLayout.finishRefresh(true);
                 // Binding touches views, so it is posted to the UI thread whatever thread the
                 // callback runs on.
                 runOnUiThread(() -> bindVipInfo(bean));
@@ -394,7 +394,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
+                refreshLayout.finishRefresh(false);
                 showToast(e.getMessage());
             }
         }));

@@ -41,10 +41,10 @@ import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
-import unnamed.LoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PostRequest;
-import unnamed.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ShareHelper;
 import unnamed.AdManager;
@@ -113,7 +113,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;

@@ -20,8 +20,8 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 

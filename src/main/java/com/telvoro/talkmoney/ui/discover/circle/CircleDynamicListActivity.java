@@ -90,7 +90,7 @@ public class CircleDynamicListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_dynamic_list);
-        refreshLayout.catch__2();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -145,12 +145,12 @@ public class CircleDynamicListActivity extends BaseActivity
 
             }
         });
-        refreshLayout.continue__2(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resets to page 1, which makes loadDynamics clear the timestamp and replace the list.
             page = 1;
             loadDynamics();
         });
-        refreshLayout.abstract__2(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page = page + 1;
             loadDynamics();
         });
@@ -162,7 +162,7 @@ public class CircleDynamicListActivity extends BaseActivity
         // 101 comes back from AddCircleActivity. 102 comes back from CircleDetailActivity and
         // carries the id of the deleted moment under "id".
         if(requestCode == 101 && resultCode == RESULT_OK) { //刷新列表
-            refreshLayout.catch__2();
+            refreshLayout.autoRefresh();
         }
         else if(requestCode == 102 && resultCode == RESULT_OK) { //删除
             String id = data.getStringExtra("id");
@@ -312,16 +312,16 @@ public class CircleDynamicListActivity extends BaseActivity
                 .execute(new ResultCallback<CircleListBean>() {
                     @Override
                     public void onSuccess(CircleListBean data) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
                         // Stored for the Page-Query-Timestamp header of the next page request.
                         pageQueryTimestamp = data.getPage_query_timestamp();
                         // The flag depends only on whether the page came back full, with exactly
                         // pageSize (20) items. Fewer items, including zero, give false.
                         if(data.getList().size() == pageSize) {
-                            refreshLayout.finally__2(true);
+                            refreshLayout.setEnableLoadMore(true);
                         } else {
-                            refreshLayout.finally__2(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         // Old items are dropped only after page 1 succeeds, so a failed refresh
                         // leaves the current list on screen.
@@ -334,8 +334,8 @@ public class CircleDynamicListActivity extends BaseActivity
 
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         ToastUtil.showToast(e.getMessage());
                     }
                 }));

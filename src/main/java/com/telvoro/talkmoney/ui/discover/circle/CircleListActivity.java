@@ -260,9 +260,9 @@ public class CircleListActivity extends BaseActivity {
         // A full page of 20, matching per_page in loadMoments, passes true; any shorter page
         // passes false. For example, 20 rows pass true and 7 rows pass false.
         if (bean.getList().size() == 20) {
-            refreshLayout.finally__2(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.finally__2(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         items.addAll(list);
         adapter.notifyDataSetChanged();
@@ -285,8 +285,8 @@ public class CircleListActivity extends BaseActivity {
                 .execute(new ResultCallback<CircleListBean>() {
                     @Override
                     public void onSuccess(CircleListBean response) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
                         // Stored before binding so the next load-more request sends it.
                         pageQueryTimestamp = response.getPage_query_timestamp();
                         bindMoments(response);
@@ -294,8 +294,8 @@ public class CircleListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(RequestException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         ToastUtil.show(e.getMessage());
                     }
                 }));
@@ -438,7 +438,7 @@ public class CircleListActivity extends BaseActivity {
                 } else if (action == 9) {
                     if (ClickUtil.isDoubleClick()) {
                         recyclerView.smoothScrollToPosition(0);
-                        refreshLayout.catch__2();
+                        refreshLayout.autoRefresh();
                     }
                 } else if (action == 4) {
                     // Action 4 opens the composer for a video or a set of images. Both use request
@@ -635,12 +635,12 @@ public class CircleListActivity extends BaseActivity {
         });
 
         // Pull-to-refresh restarts at page 1. Load-more increments page before loading.
-        refreshLayout.continue__2(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             loadMoments();
         });
 
-        refreshLayout.abstract__2(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             loadMoments();
         });
@@ -658,7 +658,7 @@ public class CircleListActivity extends BaseActivity {
         // refresh.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.catch__2();
+            refreshLayout.autoRefresh();
         }
     }
 

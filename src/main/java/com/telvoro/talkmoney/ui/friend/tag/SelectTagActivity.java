@@ -37,8 +37,8 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 
 import unnamed.ApiException;
 import unnamed.DynamicActionHelper;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 import unnamed.ClickUtil;
@@ -80,7 +80,7 @@ public class SelectTagActivity extends BaseActivity {
         addDisposable(EasyHttp.case__3("friend/v1/tag/list").throw__2(new ResultCallback<List<MemberTagBean>>() {
             @Override
             public void onSuccess(List<MemberTagBean> data) {
-                refreshLayout.native__2(true);
+                refreshLayout.finishRefresh(true);
                 tagList.clear();
                 tagList.addAll(data);
                 // Preselects every tag whose id is in the list passed in. selectedCount grows once
@@ -106,7 +106,7 @@ public class SelectTagActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
+                refreshLayout.finishRefresh(false);
                 ToastUtil.show(e.getMessage());
             }
         }));
@@ -149,14 +149,14 @@ public class SelectTagActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.continue__2(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadTags();
             }
         });
-        refreshLayout.finally__2(false);
-        refreshLayout.catch__2();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,12 +93,12 @@ import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherFactory;
 import unnamed.KeyboardHelper;
-import unnamed.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.Md5Utils;
 import unnamed.NumberUtil;
-import unnamed.OnRefreshListener;
 import unnamed.PostRequest2;
-import unnamed.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -433,7 +433,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
             }
         });
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (type == 0) {

@@ -78,7 +78,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                         // -1 is the value of Activity.RESULT_OK. Cancelled or other results leave
                         // the list as it is.
                         if (it.resultCode() == -1) {
-                            mRecyclerView.swipeToRefresh.catch__2()
+                            mRecyclerView.swipeToRefresh.autoRefresh()
                         }
                     })
         }

@@ -76,13 +76,13 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.KeyboardHelper;
 import unnamed.LearnNavigator;
-import unnamed.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.LoginCheckCallback;
 import unnamed.NumberUtil;
 import unnamed.ParamEncoder;
 import unnamed.PostRequest2;
-import unnamed.RefreshContainer;
-import unnamed.RefreshListener;
 import unnamed.RequestException;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
@@ -338,9 +338,9 @@ public class ArticleDetailActivity extends BaseActivity {
         });
 
         //设置刷新监听
-        refreshLayout.continue__2(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
                 loadArticle();
 
@@ -350,16 +350,16 @@ public class ArticleDetailActivity extends BaseActivity {
                 loadComments();
             }
         });
-        refreshLayout.abstract__2(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is incremented before the request that uses it.
                 page++;
                 loadComments();
             }
         });
 
-        refreshLayout.catch__2();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.ll_comment, R.id.ll_like, R.id.ll_share, R.id.tv_focus, R.id.tv_pay_read, R.id.tv_reward, R.id.tv_send_comment})
@@ -595,8 +595,8 @@ public class ArticleDetailActivity extends BaseActivity {
                 .execute(new ResultCallback<CommentListBean>() {
                     @Override
                     public void onSuccess(CommentListBean data) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
 
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) {
@@ -607,9 +607,9 @@ public class ArticleDetailActivity extends BaseActivity {
                         // while exactly 20 allows one more request, which may come back empty.
                         if (data.getList().size() < 20) {
                             //没有更多了
-                            refreshLayout.finally__2(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.finally__2(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
 
                         // The empty label follows the whole list, not just this page.
@@ -624,8 +624,8 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(RequestException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }));
     }
@@ -636,15 +636,15 @@ public class ArticleDetailActivity extends BaseActivity {
                 .execute(new ResultCallback<ArticleDetailBean>() {
                     @Override
                     public void onSuccess(ArticleDetailBean data) {
-                        refreshLayout.native__2(true);
-                        refreshLayout.super__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
                         bindArticle(data);
                     }
 
                     @Override
                     public void onError(RequestException e) {
-                        refreshLayout.native__2(false);
-                        refreshLayout.super__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         ToastUtil.showToast(mContext, e.getMessage());
 
                         // The screen closes 1.5 s after a failed load, so the toast can be read

@@ -66,7 +66,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                 // Tabs are created one per cateList entry in order, so the tab position indexes
                 // cateList directly.
                 cateId = cateList[tab.position].id
-                mRecyclerView.swipeToRefresh.catch__2()
+                mRecyclerView.swipeToRefresh.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -193,7 +193,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     fun search(keyword: String) {
         // The keyword is sent as the title parameter on every later load.
         this.keyword = keyword
-        mRecyclerView.swipeToRefresh.catch__2()
+        mRecyclerView.swipeToRefresh.autoRefresh()
     }
 
     override fun setupRecyclerView() {

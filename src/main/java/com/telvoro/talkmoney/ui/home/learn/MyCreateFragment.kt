@@ -115,7 +115,7 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                             // card.
                             if (result.resultCode() == Activity.RESULT_OK) {
                                 // 刷新数据
-                                recyclerView.swipeToRefresh.catch__2()
+                                recyclerView.swipeToRefresh.autoRefresh()
                             }
                         }
                     })

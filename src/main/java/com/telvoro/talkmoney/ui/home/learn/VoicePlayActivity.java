@@ -83,11 +83,11 @@ import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.KeyboardHelper;
 import unnamed.LearnNavigator;
-import unnamed.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberUtil;
-import unnamed.OnRefreshListener;
 import unnamed.PostRequest2;
-import unnamed.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -415,14 +415,14 @@ public class VoicePlayActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.continue__2(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadComments();
             }
         });
-        refreshLayout.abstract__2(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request, so loadComments always reads the page it
@@ -509,8 +509,8 @@ public class VoicePlayActivity extends BaseActivity {
         addDisposable(request.execute(new ResultCallback<CommentListBean>() {
             @Override
             public void onSuccess(CommentListBean result) {
-                refreshLayout.native__2(true);
-                refreshLayout.super__2(true);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
                 // Page 1 replaces the list, on the first load or a pull-to-refresh. Later pages
                 // append.
                 if (page == 1) {
@@ -521,9 +521,9 @@ public class VoicePlayActivity extends BaseActivity {
                 // A page shorter than per_page (20) is treated as the last one, so these two
                 // numbers must change together.
                 if (result.getList().size() < 20) {
-                    refreshLayout.finally__2(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.finally__2(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
 
                 commentAdapter.notifyDataSetChanged();
@@ -531,8 +531,8 @@ public class VoicePlayActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
-                refreshLayout.super__2(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }));
     }

@@ -182,9 +182,9 @@ public class OperatingCenterActivity extends BaseActivity {
         // are built from it, so all of them must use the same string.
         userId = RentApp.getUserInfo().getUid();
         loadOperatingCenter();
-        refreshLayout.finally__2(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh repeats the same load as the first open.
-        refreshLayout.continue__2(refreshLayout -> loadOperatingCenter());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadOperatingCenter());
     }
 
     private void loadOperatingCenter() {
@@ -202,7 +202,7 @@ public class OperatingCenterActivity extends BaseActivity {
                         // Store the bean before filling views. The click handlers return early
                         // while spreadBean is null.
                         OperatingCenterActivity.this.spreadBean = spreadBean;
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishRefresh(0);
                         fillViews(spreadBean);
                         // team_service_info is dereferenced without a null check, so the response
                         // must always contain it.
@@ -236,7 +236,7 @@ public class OperatingCenterActivity extends BaseActivity {
                     public void onError(ApiException ft) {
                         dismissLoadingDialog();
                         ToastUtil.showToast(mContext, ft.getMessage());
-                        refreshLayout.while__2(0);
+                        refreshLayout.finishRefresh(0);
                     }
                 }));
     }

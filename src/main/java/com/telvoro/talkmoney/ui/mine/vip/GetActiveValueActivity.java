@@ -37,8 +37,8 @@ import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.DynamicActionHelper;
 import unnamed.ClickUtil;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 
@@ -79,7 +79,7 @@ public class GetActiveValueActivity extends BaseActivity {
         addDisposable(EasyHttp.case__3(ApiUrls.Path.activeValueUrl).execute(new ResultCallback<ActiveValueListBean>() {
             @Override
             public void onSuccess(ActiveValueListBean bean) {
-                refreshLayout.native__2(true);
+                refreshLayout.finishRefresh(true);
                 // activeValueData stays null until the first successful load. Until then, taps on
                 // rules and on the record row are ignored.
                 activeValueData = bean;
@@ -94,7 +94,7 @@ public class GetActiveValueActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.native__2(false);
+                refreshLayout.finishRefresh(false);
                 ToastUtil.showError(mContext, e.getMessage());
             }
         }));
@@ -204,13 +204,13 @@ public class GetActiveValueActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.continue__2(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadActiveValue();
             }
         });
-        refreshLayout.finally__2(false);
+        refreshLayout.setEnableLoadMore(false);
 
         loadActiveValue();
     }

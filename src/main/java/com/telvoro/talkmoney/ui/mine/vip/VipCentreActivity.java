@@ -30,10 +30,10 @@ import com.zhouyou.http.EasyHttp;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ResultCallback;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.RefreshLayout;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
