@@ -163,8 +163,8 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 multiImageView.setVisibility(View.GONE);
                 // Converting to JSON and back turns whatever object the bean holds into a
                 // DynamicVideoBean. If that gives null, the media area is hidden.
-                DynamicInfoBean.DynamicVideoBean videoBean = com.hjq.gson.factory.do_.if__3().fromJson(
-                        com.hjq.gson.factory.do_.if__3().toJson(data.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
+                DynamicInfoBean.DynamicVideoBean videoBean = com.hjq.gson.factory.GsonFactory.getSingletonGson().fromJson(
+                        com.hjq.gson.factory.GsonFactory.getSingletonGson().toJson(data.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
 
                 if (videoBean != null) {
                     ImageLoader.loadImage(activity, videoBean.getVideo_icon(), oneImageView);

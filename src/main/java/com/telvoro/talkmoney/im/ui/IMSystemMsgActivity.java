@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ImageUrlUtils;
 import com.base.ListActivity;
-import com.hjq.gson.factory.do_;
+import com.hjq.gson.factory.GsonFactory;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -105,8 +105,8 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       // Here viewType is used as an index into dataList, so it must be the row position for this
       // lookup to read the right message's ext attributes.
       FreeloadMsgBean freeloadMsgBean =
-          do_.if__3().create().
-              fromJson( do_.if__3().create().toJson(dataList.get(viewType).ext()),
+          GsonFactory.newGsonBuilder().create().
+              fromJson( GsonFactory.newGsonBuilder().create().toJson(dataList.get(viewType).ext()),
               FreeloadMsgBean.class);
       if( freeloadMsgBean.getIs_store_verify() ==1)
         return 10;
@@ -240,8 +240,8 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       class__2(R.id.rc_time,
           DateUtils2.formatMsgTime(new Date(item.getMsgTime())));
       try {
-        SysMsgBean sysMsgBean = do_.if__3().create().fromJson(
-            do_.if__3().create().toJson(item.ext()),
+        SysMsgBean sysMsgBean = GsonFactory.newGsonBuilder().create().fromJson(
+            GsonFactory.newGsonBuilder().create().toJson(item.ext()),
             SysMsgBean.class);
 
         if (sysMsgBean != null) {
@@ -279,7 +279,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
               if (ClickUtil.isValidClick()) {
                 if (sysMsgBean.getType() == 98 && !TextUtils.isEmpty(
                     sysMsgBean.getInfo())) {
-                  Map<String, String> tMap = do_.if__3().create()
+                  Map<String, String> tMap = GsonFactory.newGsonBuilder().create()
                       .fromJson(sysMsgBean.getInfo(), Map.class);
                   new LuckyRankingPopup(IMSystemMsgActivity.this.mContext,
                       tMap.get("rank"), tMap.get("prize")).B();
@@ -399,8 +399,8 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
           DateUtils2.formatMsgTime(new Date(item.getMsgTime())));
 
       String jsonStr =
-          do_.if__3().create().toJson(item.ext());
-      ProductBean productBean = do_.if__3().create()
+          GsonFactory.newGsonBuilder().create().toJson(item.ext());
+      ProductBean productBean = GsonFactory.newGsonBuilder().create()
           .fromJson( jsonStr, ProductBean.class);
 
       if (productBean != null) {
@@ -452,8 +452,8 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     public void this__2(EMMessage item) {
       super.this__2(item);
       String jsonStr =
-          do_.if__3().create().toJson(item.ext());
-      AssetMessageBean bean = do_.if__3().create()
+          GsonFactory.newGsonBuilder().create().toJson(item.ext());
+      AssetMessageBean bean = GsonFactory.newGsonBuilder().create()
           .fromJson(jsonStr, AssetMessageBean.class);
       class__2(R.id.tv_create_time,
           DateUtils2.format(new Date(item.getMsgTime()),
