@@ -19,7 +19,7 @@ import okhttp3.Request
 import okhttp3.Response
 import unnamed.CookieManager
 import unnamed.ListUtils
-import unnamed.Md5Utils
+import unnamed.Md5Util
 import unnamed.TimeUtils
 import unnamed.UserAgents
 import unnamed.UserPrefs
@@ -32,6 +32,11 @@ object AppContext {
 
     @JvmStatic
     val context get() = application
+
+    @JvmStatic
+    fun setCallback(listener: ResultListener?) {
+        this.listener = listener
+    }
 
     interface ResultListener {
         fun onResult(code: Int, msg: String?)
@@ -55,7 +60,7 @@ object AppContext {
 
     fun initHttp(application: Application?) {
         // http
-        EasyHttp.throws__2(application)
+        EasyHttp.init(application)
         HttpHeaders.setUserAgent(UserAgents.getUserAgent(AppContext.application))
 
         val headers = HttpHeaders()
@@ -66,7 +71,7 @@ object AppContext {
         // headers. getHeaders reads it again on every call.
         headers.put("Login-Token", UserPrefs.getToken())
 
-        EasyHttp.super__2().run {
+        EasyHttp.getInstance().run {
             protected__2(10000)
             synchronized__2(60000)
             volatile__2(10000)
@@ -86,7 +91,7 @@ object AppContext {
             new__2("RxEasyHttp", false);
             // The proxy is bypassed only when baseUrl equals exactly this string.
             if (AppUrls.baseUrl == "https://api.app.example") {
-                EasyHttp.super__2().interface__2(Proxy.NO_PROXY)
+                EasyHttp.getInstance().interface__2(Proxy.NO_PROXY)
             }
         }
     }
@@ -147,7 +152,7 @@ object AppContext {
         builder.addHeader("Api-Timestamp", timestamp)
         builder.addHeader("Api-Random-Str", randomStr)
 
-        builder.method(orgRequest.method, orgRequest.body)
+        builder.method(orgRequest.method(), orgRequest.body())
 
         val request: Request = builder.build()
         return chain.proceed(request)
@@ -166,6 +171,6 @@ object AppContext {
         ListUtils.sort(sort)
 
         val token = TextUtils.join("", sort);
-        return Md5Utils.encryptMD5ToString(token).lowercase(Locale.getDefault())
+        return Md5Util.md5Hex(token).lowercase(Locale.getDefault())
     }
 }

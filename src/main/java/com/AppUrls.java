@@ -44,6 +44,11 @@ public class AppUrls {
 
 
 
+    // Compile-time constants: the privacy popup reads them before consent, without loading this class (whose
+    // baseUrl is read from the preferences only once AppContext holds the application).
+    public static final String AGREEMENT_URL = "http://portal.example/app/article/registerAgreement";
+    public static final String PRIVACY_URL = "http://portal.example/app/article/privacyAgreement";
+
     public static String giftAgreementUrl = "http://portal.example/app/memberExchange/giftAgreementg";
     public static String couponAgreementUrl = "http://portal.example/app/article/couponAgreement";
 

@@ -218,8 +218,8 @@ public class NewMineFragment extends BaseFragment {
      * safely repeat.
      */
     public void refreshUserInfo() {
-        addDisposable(EasyHttp.try__2(AppUrls.Apis.memberAbout)
-                .cacheKey(AppUrls.Apis.memberAbout + UserSession.getInstance().getUserInfo().getUid())
+        addDisposable(EasyHttp.try__2(AppUrls.ApiPath.memberAboutPath)
+                .cacheKey(AppUrls.ApiPath.memberAboutPath + UserSession.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<MineBean>() {
                     @Override

@@ -551,8 +551,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             // binding is fetched, and the cache key is per uid.
             if (resultCode == -1) {
                 //刷新用户信息
-                addDisposable(EasyHttp.get(AppUrls.Api.USER_INFO)
-                        .cacheKey(AppUrls.Api.USER_INFO + UserSession.getInstance().getUserInfo().getUid())
+                addDisposable(EasyHttp.get(AppUrls.ApiPath.memberAboutPath)
+                        .cacheKey(AppUrls.ApiPath.memberAboutPath + UserSession.getInstance().getUserInfo().getUid())
                         .cacheMode(CacheMode.ONLYREMOTE)
                         .execute(new UserInfoRefreshCallback(this)));
             }

@@ -1,0 +1,245 @@
+// Stand-in for RxEasyHttp (com.zhouyou.http.EasyHttp, a modified fork), which no registry here serves. It holds what
+// the app configures once (base URL, timeouts, retries, common headers, interceptors, cookies, proxy, cache) and
+// starts the requests; the requests (unnamed.HttpRequest and the names below it) do the real HTTP through OkHttp.
+// Members the app calls only by their mangled names keep those names (see AppContext.initHttp).
+package com.zhouyou.http;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.zhouyou.http.model.HttpHeaders;
+
+import java.io.File;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import unnamed.ExecutableRequest;
+
+public final class EasyHttp {
+    private static Application context;
+    private static EasyHttp instance;
+
+    private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    private OkHttpClient client;
+    private final HttpHeaders commonHeaders = new HttpHeaders();
+    private String baseUrl;
+    private int retryCount;
+    private long retryDelay;
+    private long retryIncreaseDelay;
+    private long cacheMaxSize;
+    private int cacheVersion;
+    private String logTag;
+
+    public static void init(Application application) {
+        context = application;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static synchronized EasyHttp getInstance() {
+        if (instance == null) {
+            instance = new EasyHttp();
+        }
+        return instance;
+    }
+
+    public static ExecutableRequest get(String url) {
+        return new ExecutableRequest("GET", url);
+    }
+
+    public static ExecutableRequest post(String url) {
+        return new ExecutableRequest("POST", url);
+    }
+
+    public static ExecutableRequest put(String url) {
+        return new ExecutableRequest("PUT", url);
+    }
+
+    public static ExecutableRequest delete(String url) {
+        return new ExecutableRequest("DELETE", url);
+    }
+
+    /** Forgets what the cache holds under this key. */
+    public static void removeCache(String key) {
+        File file = getInstance().cacheFile(key);
+        if (file != null) {
+            file.delete();
+        }
+    }
+
+    /** Forgets everything the cache holds. */
+    public static void clearCache() {
+        File dir = getInstance().cacheDir();
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    /** The read timeout in ms. */
+    public EasyHttp protected__2(long ms) {
+        builder.readTimeout(ms, TimeUnit.MILLISECONDS);
+        client = null;
+        return this;
+    }
+
+    /** The write timeout in ms. */
+    public EasyHttp synchronized__2(long ms) {
+        builder.writeTimeout(ms, TimeUnit.MILLISECONDS);
+        client = null;
+        return this;
+    }
+
+    /** The connect timeout in ms. */
+    public EasyHttp volatile__2(long ms) {
+        builder.connectTimeout(ms, TimeUnit.MILLISECONDS);
+        client = null;
+        return this;
+    }
+
+    /** How often a request that failed on the network is tried again. */
+    public EasyHttp transient__2(int count) {
+        retryCount = count;
+        return this;
+    }
+
+    /** The wait before the first retry, in ms. */
+    public EasyHttp implements__2(long ms) {
+        retryDelay = ms;
+        return this;
+    }
+
+    /** What each further retry waits longer, in ms. */
+    public EasyHttp instanceof__2(long ms) {
+        retryIncreaseDelay = ms;
+        return this;
+    }
+
+    /** The base URL that relative request paths are joined to. */
+    public EasyHttp package__2(String url) {
+        baseUrl = url;
+        return this;
+    }
+
+    /** The cookie store. */
+    public EasyHttp private__2(CookieJar cookieJar) {
+        builder.cookieJar(cookieJar);
+        client = null;
+        return this;
+    }
+
+    /** The cache size, in bytes; the oldest answers go first when it is full. */
+    public EasyHttp abstract__2(long bytes) {
+        cacheMaxSize = bytes;
+        return this;
+    }
+
+    /** The cache version: answers stored under another version are not read. */
+    public EasyHttp continue__2(int version) {
+        cacheVersion = version;
+        return this;
+    }
+
+    /** Certificates: the platform's trusted ones (none added). */
+    public EasyHttp strictfp__2() {
+        return this;
+    }
+
+    /** Headers sent with every request. */
+    public EasyHttp do__4(HttpHeaders headers) {
+        commonHeaders.put(headers);
+        return this;
+    }
+
+    public EasyHttp if__3(Interceptor interceptor) {
+        builder.addInterceptor(interceptor);
+        client = null;
+        return this;
+    }
+
+    /** Logging of requests and answers under this tag. */
+    public EasyHttp new__2(String tag, boolean printException) {
+        logTag = tag;
+        return this;
+    }
+
+    public EasyHttp interface__2(Proxy proxy) {
+        builder.proxy(proxy);
+        client = null;
+        return this;
+    }
+
+    public HttpHeaders getCommonHeaders() {
+        return commonHeaders;
+    }
+
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (client == null) {
+            client = builder.build();
+        }
+        return client;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public long getRetryDelay(int attempt) {
+        return retryDelay + retryIncreaseDelay * attempt;
+    }
+
+    public void log(String line) {
+        if (logTag != null) {
+            Log.d(logTag, line);
+        }
+    }
+
+    /** The folder of the cache, in the app's cache folder. */
+    public File cacheDir() {
+        if (context == null) {
+            return null;
+        }
+        File dir = new File(context.getCacheDir(), "easy_http_cache");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** The file of a cache key, or null without a context or key. */
+    public File cacheFile(String key) {
+        File dir = cacheDir();
+        if (dir == null || key == null) {
+            return null;
+        }
+        return new File(dir, Integer.toHexString(cacheVersion) + "_" + okio.ByteString.encodeUtf8(key).md5().hex());
+    }
+
+    /** Drops the oldest stored answers until the cache fits its size. */
+    public void trimCache() {
+        File dir = cacheDir();
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null || cacheMaxSize <= 0) {
+            return;
+        }
+        java.util.Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        long total = 0;
+        for (File file : files) {
+            total += file.length();
+        }
+        for (int i = 0; i < files.length && total > cacheMaxSize; i++) {
+            total -= files[i].length();
+            files[i].delete();
+        }
+    }
+}
