@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.daimajia.easing.do_;
+import com.daimajia.easing.BaseEasingMethod;
 
-public class CircEaseInOut extends do_{
+public class CircEaseInOut extends BaseEasingMethod{
 
     @Override
-    public Float if__3(float t, float b, float c, float d) {
+    public Float calculate(float t, float b, float c, float d) {
         // Measures t in half-durations: below 1 is the first, eased-in half.
         t /= d / 2;
         if (t < 1)

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class EaseOutQuint extends com.daimajia.easing.do_ {
+public class EaseOutQuint extends com.daimajia.easing.BaseEasingMethod {
 
     @Override
-    public Float if__3(float time, float beginning, float change, float duration) {
+    public Float calculate(float time, float beginning, float change, float duration) {
         float v2 =( time / duration - 1) * (time / duration - 1)*(time / duration - 1)*(time / duration - 1)*(time / duration - 1);
         return change *(v2+1)+beginning;
     }

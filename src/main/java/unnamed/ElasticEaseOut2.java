@@ -1,9 +1,9 @@
 package unnamed;
 
-    public class ElasticEaseOut2 extends com.daimajia.easing.do_ {
+    public class ElasticEaseOut2 extends com.daimajia.easing.BaseEasingMethod {
     // exponential ease-in over the first half, exponential ease-out over the second
     @Override
-    public Float if__3(float time, float start, float change, float duration){
+    public Float calculate(float time, float start, float change, float duration){
         if (time == 0) return start;
         if (time == duration) return start + change;
         // time is rescaled in place to half-durations, so values below 1 fall in the first half.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cn.dreamtobe.filedownloader.do_;
 
 import com.hjq.toast.const_;
-import com.liulishuo.filedownloader.services.for_;
-import com.liulishuo.filedownloader.while_;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.view.dialog.RxDialogSureCancel;
 import com.view.dialog.RxProgressBar;
 import com.yuan.basemodule.R;
@@ -86,9 +86,9 @@ public class NewVersionPopup extends BasePopupWindow {
         // 下载连接使用自定义的SSL配置
         do_.do__2 connectionCreator = new do_.do__2();
         connectionCreator.if__3().sslSocketFactory(SslUtils.createSocketFactory(null, null, null)).hostnameVerifier(new SslUtils.TrustAllHostnameVerifier());
-        for_.do_ builder = new for_.do_();
-        builder.do__4(connectionCreator);
-        while_.case__3(context, builder);
+        DownloadMgrInitialParams.InitCustomMaker builder = new DownloadMgrInitialParams.InitCustomMaker();
+        builder.connectionCreator(connectionCreator);
+        FileDownloader.init(context, builder);
     }
 
 
@@ -112,17 +112,17 @@ public class NewVersionPopup extends BasePopupWindow {
 
         // 下载地址含中文处理
         url = Uri.encode(url, "-![.:/,%?&=]");
-        com.liulishuo.filedownloader.do_ task = while_.for__3().if__3(url);
+        com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(url);
         task.setPath(dir);
-        task.return__2(new com.liulishuo.filedownloader.this_() {
+        task.setListener(new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            protected void else__2(com.liulishuo.filedownloader.do_ task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0.0f);
             }
 
             @Override
-            protected void goto__2(com.liulishuo.filedownloader.do_ task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 //获取百分比
                 BigDecimal bigDecimal = new BigDecimal((float) soFarBytes * 1.0f / totalBytes * 100f);
                 float progress = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -130,11 +130,11 @@ public class NewVersionPopup extends BasePopupWindow {
             }
 
             @Override
-            protected void case__3(com.liulishuo.filedownloader.do_ task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void if__3(com.liulishuo.filedownloader.do_ task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 progressBar.setProgress(100f);
                 NewVersionPopup.this.dismiss();
 
@@ -142,7 +142,7 @@ public class NewVersionPopup extends BasePopupWindow {
             }
 
             @Override
-            protected void new__2(com.liulishuo.filedownloader.do_ task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 NewVersionPopup.this.dismiss();
 
                 if (e.toString().equals("java.io.IOException: Permission denied"))
@@ -152,11 +152,11 @@ public class NewVersionPopup extends BasePopupWindow {
             }
 
             @Override
-            protected void catch__2(com.liulishuo.filedownloader.do_ task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
 
             @Override
-            protected void do__4(com.liulishuo.filedownloader.do_ task) {
+            protected void started(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
         });
         task.start();

@@ -158,7 +158,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 fileStateView.setText(R.string.Did_not_download);
                 VideoDownloader.download(collectDao.getRemotePath(), new VideoDownloader.DownloadCallback() {
                     @Override
-                    public void onSuccess(com.liulishuo.filedownloader.do_ task, String path) {
+                    public void onSuccess(com.liulishuo.filedownloader.BaseDownloadTask task, String path) {
                         collectDao.setLocalPath(path);
                         // The stored row is matched by its timestamp, so the downloaded path
                         // persists and later binds take the "downloaded" branch.
@@ -167,7 +167,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                     }
 
                     @Override
-                    public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                    public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                     }
                 });

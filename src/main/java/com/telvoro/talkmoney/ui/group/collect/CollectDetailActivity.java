@@ -187,7 +187,7 @@ public class CollectDetailActivity extends BaseActivity {
                         || !FileUtils.isFileExists(localPath)) {
                     VideoDownloader.download(collectDao.getRemotePath(), new VideoDownloader.DownloadCallback() {
                         @Override
-                        public void onCompleted(com.liulishuo.filedownloader.do_ task, String localPath) {
+                        public void onCompleted(com.liulishuo.filedownloader.BaseDownloadTask task, String localPath) {
                             collectDao.setLocalPath(localPath);
                             // The row is matched by timestamp, which this code treats as the
                             // item's key.
@@ -195,7 +195,7 @@ public class CollectDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                        public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                         }
                     });
@@ -248,14 +248,14 @@ public class CollectDetailActivity extends BaseActivity {
                     fileStateView.setText(R.string.Did_not_download);
                     VideoDownloader.download(collectDao.getRemotePath(), new VideoDownloader.DownloadCallback() {
                         @Override
-                        public void onCompleted(com.liulishuo.filedownloader.do_ task, String localPath) {
+                        public void onCompleted(com.liulishuo.filedownloader.BaseDownloadTask task, String localPath) {
                             collectDao.setLocalPath(localPath);
                             collectDao.saveOrUpdate("timestamp = ?", collectDao.getTimestamp() + "");
                             fileStateView.setText(R.string.Have_downloaded);
                         }
 
                         @Override
-                        public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                        public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                         }
                     });
