@@ -57,8 +57,10 @@ public class CommonTitleBar extends LinearLayout {
         statusBar.setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_statusBarColor, Color.TRANSPARENT));
         addView(statusBar, new LayoutParams(LayoutParams.MATCH_PARENT, statusHeight));
 
+        if (a.hasValue(R.styleable.CommonTitleBar_titleBarColor) || getBackground() == null) {
+            setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_titleBarColor, Color.WHITE));
+        }
         final RelativeLayout bar = new RelativeLayout(context);
-        bar.setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_titleBarColor, Color.WHITE));
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT,
                 a.getDimensionPixelSize(R.styleable.CommonTitleBar_titleBarHeight, (int) (44 * dp))));
         final int pad = (int) (12 * dp);
