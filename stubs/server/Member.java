@@ -20,6 +20,10 @@ public class Member {
     /** friend settings (FriendSettingRepBean). */
     public final Map<String, Object> friendSetting = new LinkedHashMap<>();
     public double money;
+    /** lucky coupons (the voucher currency of red packets and lucky modules) */
+    public double coupons;
+    /** balance log, newest first: dateline, title, type (1 in, 2 out), price */
+    public final List<Map<String, Object>> moneyLog = new ArrayList<>();
     public String recommendUid = "";
     /** Invitations that earned a couple red packet not yet taken (task/v1/couple). */
     public int couplePending;
