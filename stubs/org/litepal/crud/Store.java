@@ -1,7 +1,8 @@
 // Stand-in for the LitePal ORM (org.litepal), which no registry here serves: the SQLite side of it.
 // Each model class is a table named after the class, one column per non-static, non-transient field
 // of a plain type, with an "id" row key (also written to a numeric field named id, if the class has one).
-// Tables are made (and new fields added as columns) on first use. Values always go in as parameters.
+// Tables are made (and new fields added as columns) on first use; a new row takes the next id after the
+// highest. Values always go in as parameters.
 package org.litepal.crud;
 
 import android.content.Context;
@@ -113,7 +114,7 @@ public final class Store {
         String name = q(cls.getSimpleName());
         if (made.contains(cls)) return name;
         SQLiteDatabase d = db();
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (id INTEGER PRIMARY KEY");
         for (Field f : fields(cls)) {
             if (!isId(f)) sql.append(", ").append(q(f.getName())).append(' ').append(type(f.getType()));
         }
