@@ -1,6 +1,8 @@
-package com.telvoro.talkmoney.common;
+package com.telvoro.sschat.common;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,15 +32,15 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.AppContext;
-import com.view.dialog.ConfirmDialog;
 import com.view.dialog.AdDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.view.header.LoadingHeader;
 import com.telvoro.maplib.LocationManager;
-import com.telvoro.talkmoney.R;
-import com.telvoro.talkmoney.singleton.UserManager;
-import com.telvoro.talkmoney.ui.mine.authen.AuthenCenterActivity;
-import com.telvoro.talkmoney.ui.mine.userinfo.MyDetailActivity;
-import com.telvoro.talkmoney.user.bean.UserInfoBean;
+import com.telvoro.sschat.R;
+import com.telvoro.sschat.singleton.UserSession;
+import com.telvoro.sschat.ui.mine.authen.AuthenCenterActivity;
+import com.telvoro.sschat.ui.mine.userinfo.MyDetailActivity;
+import com.telvoro.sschat.user.bean.UserInfoBean;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -55,14 +57,14 @@ import org.litepal.LitePal;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.QuickLoginSdk;
-import unnamed.AppConfig;
+import unnamed.UserPrefs;
 import unnamed.ChatMessageSender;
 import unnamed.StartupChecker;
 import unnamed.SdkInitializer;
 import unnamed.VideoDownloader;
 import unnamed.SessionHelper;
 import unnamed.DensityUtil;
-import unnamed.ActivityStack;
+import unnamed.AppHolder;
 
 /**
  * Application entry point. onCreate does its setup only after passing the process checks, so
@@ -70,9 +72,10 @@ import unnamed.ActivityStack;
  */
 public class RentApp extends MultiDexApplication {
     private static RentApp instance;
-    private ConfirmDialog tipDialog;
+    private RxDialogSureCancel tipDialog;
     private AdDialog adDialog;
-    ConfirmDialog reLoginDialog;
+    RxDialogSureCancel reLoginDialog;
+    Dialog progressDialog;
 
     static {
         //设置全局的Header构建器
@@ -91,7 +94,7 @@ public class RentApp extends MultiDexApplication {
     }
 
     public static UserInfoBean getUserInfo() {
-        return UserManager.getInstance().getUserInfo();
+        return UserSession.getInstance().getUserInfo();
     }
 
     /**
@@ -99,19 +102,19 @@ public class RentApp extends MultiDexApplication {
      * Any other type only closes the dialog.
      */
     private void showTipDialog(String message, int type) {
-        Activity topActivity = ActivityStack.getTopActivity();
+        Activity topActivity = AppHolder.getInstance().getCurrentActivity();
         // Only one tip dialog exists at a time. While it lives, a later call keeps the first
         // message and type and just re-shows it.
         if (tipDialog == null) {
-            tipDialog = new ConfirmDialog(topActivity);
+            tipDialog = new RxDialogSureCancel(topActivity);
             tipDialog.setTitle("温馨提示");
             tipDialog.setCancelable(false);
-            tipDialog.setMessage(message);
-            tipDialog.setLeftListener(v -> {
+            tipDialog.setContent(message);
+            tipDialog.setCancelListener(v -> {
                 tipDialog.dismiss();
                 tipDialog = null;
             });
-            tipDialog.setRightListener(v -> {
+            tipDialog.setSureListener(v -> {
                 tipDialog.dismiss();
                 tipDialog = null;
                 if (type == 1) {
@@ -264,7 +267,7 @@ public class RentApp extends MultiDexApplication {
             if (TextUtils.isEmpty(imgUrl)) {
                 return;
             }
-            Activity topActivity = ActivityStack.getTopActivity();
+            Activity topActivity = AppHolder.getInstance().getCurrentActivity();
             // An existing ad dialog keeps its first image and link. Clicking dismisses it, which
             // clears the field through the dismiss listener.
             if (adDialog == null) {
@@ -290,21 +293,21 @@ public class RentApp extends MultiDexApplication {
 
     private void showReLoginDialog(String message) {
         // With no activity on the stack there is nothing to attach the dialog to.
-        if (ActivityStack.getActivities().size() <= 0) {
+        if (AppHolder.getInstance().getCurrentActivity() == null) {
             return;
         }
-        Activity topActivity = ActivityStack.getTopActivity();
+        Activity topActivity = AppHolder.getInstance().getCurrentActivity();
         // Built once and then reused, so later messages do not replace the first text. Both
         // buttons log out and differ only in the callback passed.
         if (reLoginDialog == null) {
-            reLoginDialog = new ConfirmDialog(topActivity);
+            reLoginDialog = new RxDialogSureCancel(topActivity);
             reLoginDialog.setCancelable(false);
-            reLoginDialog.setMessage(message + ",请重新登录！");
-            reLoginDialog.setLeftText(getString(R.string.exit));
+            reLoginDialog.setContent(message + ",请重新登录！");
+            reLoginDialog.setCancelText(getString(R.string.exit));
             SessionHelper.setup(getInstance());
-            reLoginDialog.setLeftListener(v -> UserManager.getInstance().logout(new LogoutCallback(RentApp.this)));
-            reLoginDialog.setRightText(getString(R.string.re_login));
-            reLoginDialog.setRightListener(v -> UserManager.getInstance().logout(new ReLoginCallback(RentApp.this)));
+            reLoginDialog.setCancelListener(v -> UserSession.getInstance().logout(new LogoutCallback(RentApp.this)));
+            reLoginDialog.setSureText(getString(R.string.re_login));
+            reLoginDialog.setSureListener(v -> UserSession.getInstance().logout(new LauncherRedirectCallback(RentApp.this)));
         }
         if (!reLoginDialog.isShowing()) {
             reLoginDialog.show();
@@ -313,6 +316,15 @@ public class RentApp extends MultiDexApplication {
 
     public static RentApp getInstance() {
         return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /** Starts the SDKs once the user has agreed to the privacy terms. */
+    public static void initApp() {
+        initSdks();
     }
 
     /**
@@ -366,6 +378,7 @@ public class RentApp extends MultiDexApplication {
         disableHiddenApiWarning();
         disableFinalizerWatchdog();
         instance = this;
+        registerActivityLifecycleCallbacks(AppHolder.getInstance());
 
         Subunits unit = Subunits.PT;
         AutoSizeConfig.getInstance().getUnitsManager()
@@ -375,7 +388,7 @@ public class RentApp extends MultiDexApplication {
         AutoSizeConfig.getInstance().setExcludeFontScale(true);
         // Consent defaults to false. Without it, AppContext and the third-party SDKs are not
         // initialized here.
-        boolean agreePrivacy = (boolean) AppConfig.get(this, "privacy", false);
+        boolean agreePrivacy = (boolean) UserPrefs.getPreference(this, "privacy", false);
         if (agreePrivacy) {
             AppContext.init(instance);
         }

@@ -1,0 +1,275 @@
+package com.telvoro.sschat.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import server.BackendServer;
+
+/**
+ * The program's start. Robolectric is the host: it creates the application from the manifest; this
+ * class starts the backend stand-in, points the app at it through the BASEURL preference, launches
+ * the launcher activity as a phone does and follows the user actions of a script, one a line:
+ * <pre>
+ *   open CLASS [KEY=VALUE ...]   start an activity with string extras
+ *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text
+ *   type ID-NAME TEXT            type into a view
+ *   back | wait MS | screen [NAME]
+ * </pre>
+ * `screen` prints the visible texts of the top screen with their view id names and writes a PNG
+ * under target/screens/. Run: mvn -q test -Dtest=Start -Dscript=FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class Start {
+    public final BackendServer backend = BackendServer.start();
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int screens;
+
+    public Start() {
+        app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
+                .putString("BASEURL", backend.baseUrl()).commit();
+    }
+
+    @Test
+    public void main() throws Exception {
+        String script = System.getProperty("script", "start/example.script");
+        try {
+            run(Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Launches the launcher activity, then does each action of the script. */
+    public Start run(List<String> lines) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        start(main.setClassName(app, launcher.activityInfo.name), -1);
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            do_(line);
+        }
+        return this;
+    }
+
+    public void do_(String line) {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "open":
+                Intent intent = new Intent().setClassName(app, words[1]);
+                if (words.length > 2) {
+                    for (String pair : words[2].split("\\s+")) {
+                        String[] kv = pair.split("=", 2);
+                        intent.putExtra(kv[0], kv[1]);
+                    }
+                }
+                start(intent, -1);
+                break;
+            case "click":
+                View view = find(line.substring(6).trim());
+                if (view == null) throw new AssertionError("no view to click: " + line);
+                view.performClick();
+                break;
+            case "type":
+                View field = find(words[1]);
+                if (!(field instanceof TextView)) throw new AssertionError("no field to type into: " + line);
+                ((TextView) field).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "wait":
+                long until = System.currentTimeMillis() + Long.parseLong(words[1]);
+                while (System.currentTimeMillis() < until) settle();
+                break;
+            case "screen":
+                System.out.print(screen(words.length > 1 ? words[1] : null));
+                break;
+            default:
+                throw new AssertionError("unknown action: " + line);
+        }
+        settle();
+    }
+
+    /** Runs what is due on the main thread, lets the backend answer, and follows started and finished activities. */
+    public void settle() {
+        for (int round = 0; round < 8; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
+            if (next != null) start(next.intent, next.requestCode);
+            finishDone();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("  (leaves the app: " + intent + ")");
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.add(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Pops finished activities and hands their results to the screens that asked for them. */
+    private void finishDone() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (!activity.isFinishing()) continue;
+            ActivityController<? extends Activity> done = stack.remove(i);
+            int requestCode = requestCodes.remove(i);
+            if (requestCode >= 0 && i > 0) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, stack.get(i - 1).get(), "onActivityResult",
+                        ClassParameter.from(int.class, requestCode),
+                        ClassParameter.from(int.class, shadowOf(activity).getResultCode()),
+                        ClassParameter.from(Intent.class, shadowOf(activity).getResultIntent()));
+            }
+            done.pause().stop().destroy();
+            if (i > 0 && i == stack.size()) stack.get(i - 1).restart().resume();
+        }
+    }
+
+    /** The windows of the top activity (its own, then its dialogs and popups), topmost first. */
+    public List<View> windows() {
+        List<View> result = new ArrayList<>();
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : roots) {
+            if (root.isShown() && activityOf(root.getContext()) == top()) result.add(root);
+        }
+        Collections.reverse(result);
+        return result;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The first shown view of the top windows whose id name or text is the given one. */
+    public View find(String key) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        for (View root : windows()) {
+            View view = id != 0 ? root.findViewById(id) : null;
+            if (view != null && view.isShown()) return view;
+            view = findText(root, key);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Prints the top screen's texts with their id names, and writes it to target/screens/. */
+    public String screen(String name) {
+        StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
+        List<View> windows = windows();
+        Collections.reverse(windows);
+        for (View root : windows) texts(root, out);
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/screens", String.format("%02d-%s.png", ++screens,
+                name != null ? name : top().getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return out.append("   (").append(file).append(")\n").toString();
+    }
+
+    private void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text.length() > 0 || hint != null) {
+                String id = "";
+                try {
+                    if (view.getId() > 0) id = app.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException generatedId) {
+                }
+                out.append("  [").append(id).append("] ").append(text.length() > 0 ? text : "(" + hint + ")").append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
