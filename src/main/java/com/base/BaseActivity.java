@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens. setContentView puts a title bar above the layout unless
- * showToolBarType() is NO_TITLE, binds the views and then calls initView and initData.
+ * showToolBarType() is NO_TITLE, binds the views and then calls initData.
  * RxJava subscriptions and the EventBus registration are released in onDestroy.
  */
 public abstract class BaseActivity<P> extends AppCompatActivity implements View.OnClickListener {
@@ -67,9 +67,6 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements View.
         return DEFAULT_TITLE;
     }
 
-    protected void initView() {
-    }
-
     protected abstract void initData();
 
     @Override
@@ -94,7 +91,6 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements View.
             super.setContentView(root);
         }
         unbinder = ButterKnife.bind(this);
-        initView();
         initData();
     }
 
@@ -205,11 +201,6 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements View.
         int requestCode = nextRequestCode++;
         resultCallbacks.put(requestCode, callback);
         startActivityForResult(intent, requestCode, options);
-    }
-
-    /** Starts the screen for a result that arrives in onActivityResult with request code 0. */
-    public void launchForResult(Intent intent) {
-        startActivityForResult(intent, 0);
     }
 
     @Override
