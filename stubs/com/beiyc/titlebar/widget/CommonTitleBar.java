@@ -1,7 +1,8 @@
 // Stand-in for the CommonTitleBar library (com.beiyc.titlebar), which no registry here serves: a
 // title bar of Android views (optional status bar filler, left text or button, centre title, right
-// text or button, bottom line) set up from the attributes in res/values/widgets_attrs.xml. A tap
-// reports the part tapped to the listener as an action number.
+// text or button, bottom line) set up from the attributes in res/values/widgets_attrs.xml; without
+// them it shows a back button on the left. A tap reports the part tapped to the listener as an
+// action number.
 package com.beiyc.titlebar.widget;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ public class CommonTitleBar extends LinearLayout {
     private final TextView centerTextView;
     private final TextView rightTextView;
     private final ImageButton rightImageButton;
+    private final View buttomLine;
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -68,7 +70,7 @@ public class CommonTitleBar extends LinearLayout {
         leftTextView = text(context, a.getString(R.styleable.CommonTitleBar_leftText),
                 a.getColor(R.styleable.CommonTitleBar_leftTextColor, Color.DKGRAY), 15, pad);
         leftTextView.setCompoundDrawablesWithIntrinsicBounds(a.getResourceId(R.styleable.CommonTitleBar_leftDrawable, 0), 0, 0, 0);
-        leftImageButton = button(context, a.getResourceId(R.styleable.CommonTitleBar_leftImageResource, 0), pad);
+        leftImageButton = button(context, a.getResourceId(R.styleable.CommonTitleBar_leftImageResource, R.drawable.widgets_title_back), pad);
         rightTextView = text(context, a.getString(R.styleable.CommonTitleBar_rightText),
                 a.getColor(R.styleable.CommonTitleBar_rightTextColor, Color.DKGRAY), 15, pad);
         rightImageButton = button(context, a.getResourceId(R.styleable.CommonTitleBar_rightImageResource, 0), pad);
@@ -82,7 +84,7 @@ public class CommonTitleBar extends LinearLayout {
         centerTextView.setEllipsize(TextUtils.TruncateAt.END);
         centerTextView.setMaxWidth((int) (200 * dp));
 
-        final int leftType = a.getInt(R.styleable.CommonTitleBar_leftType, 0);
+        final int leftType = a.getInt(R.styleable.CommonTitleBar_leftType, 2);
         final int rightType = a.getInt(R.styleable.CommonTitleBar_rightType, 0);
         leftTextView.setVisibility(leftType == 1 ? VISIBLE : GONE);
         leftImageButton.setVisibility(leftType == 2 ? VISIBLE : GONE);
@@ -97,11 +99,10 @@ public class CommonTitleBar extends LinearLayout {
         center.addRule(RelativeLayout.CENTER_IN_PARENT);
         bar.addView(centerTextView, center);
 
-        if (a.getBoolean(R.styleable.CommonTitleBar_showBottomLine, false)) {
-            final View line = new View(context);
-            line.setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_bottomLineColor, 0xFFDDDDDD));
-            addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, (int) (0.5f * dp))));
-        }
+        buttomLine = new View(context);
+        buttomLine.setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_bottomLineColor, 0xFFDDDDDD));
+        buttomLine.setVisibility(a.getBoolean(R.styleable.CommonTitleBar_showBottomLine, true) ? VISIBLE : GONE);
+        addView(buttomLine, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, (int) (0.5f * dp))));
         a.recycle();
 
         leftTextView.setOnClickListener(v -> report(v, ACTION_LEFT_TEXT, leftTextView));
@@ -167,5 +168,9 @@ public class CommonTitleBar extends LinearLayout {
 
     public TextView getRightTextView() {
         return rightTextView;
+    }
+
+    public View getButtomLine() {
+        return buttomLine;
     }
 }
