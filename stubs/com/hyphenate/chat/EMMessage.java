@@ -46,6 +46,7 @@ public class EMMessage implements Parcelable {
     private boolean listened;
     EMCallBack callback;
     public int progress;
+    private int groupAckCount;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -233,6 +234,15 @@ public class EMMessage implements Parcelable {
 
     public void setListened(boolean listened) {
         this.listened = listened;
+    }
+
+    /** How many group members have read this message (ding messages). */
+    public int groupAckCount() {
+        return groupAckCount;
+    }
+
+    public void setGroupAckCount(int count) {
+        groupAckCount = count;
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {

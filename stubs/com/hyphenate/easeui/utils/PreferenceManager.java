@@ -73,12 +73,13 @@ public class PreferenceManager {
         put("no_bother_chat_list", json);
     }
 
-    public String getChatBg() {
-        return get("chat_bg", "");
+    /** The chat background of a conversation (or of "GlobalChatBg"). */
+    public String getChatBg(String chatId) {
+        return get("chat_bg_" + chatId, "");
     }
 
-    public void setChatBg(String chatBg) {
-        put("chat_bg", chatBg);
+    public void setChatBg(String chatId, String chatBg) {
+        put("chat_bg_" + chatId, chatBg);
     }
 
     public int getForwardInterval() {
@@ -89,11 +90,12 @@ public class PreferenceManager {
         if (prefs() != null) prefs.edit().putInt("forward_interval", seconds).apply();
     }
 
-    public boolean getIsShowGroupUserName() {
-        return prefs() == null || prefs.getBoolean("show_group_user_name", true);
+    /** Whether the members' names show in a group's chat. */
+    public boolean getIsShowGroupUserName(String groupId) {
+        return prefs() == null || prefs.getBoolean("show_group_user_name_" + groupId, true);
     }
 
-    public void setIsShowGroupUserName(boolean show) {
-        if (prefs() != null) prefs.edit().putBoolean("show_group_user_name", show).apply();
+    public void setIsShowGroupUserName(String groupId, boolean show) {
+        if (prefs() != null) prefs.edit().putBoolean("show_group_user_name_" + groupId, show).apply();
     }
 }

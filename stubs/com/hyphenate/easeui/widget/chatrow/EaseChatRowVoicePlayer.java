@@ -12,7 +12,6 @@ public class EaseChatRowVoicePlayer {
     private final Context context;
     private MediaPlayer player;
     private String playingId;
-    private MediaPlayer.OnCompletionListener onCompletion;
 
     private EaseChatRowVoicePlayer(Context context) {
         this.context = context.getApplicationContext();
@@ -33,14 +32,17 @@ public class EaseChatRowVoicePlayer {
 
     public void play(EMMessage message, MediaPlayer.OnCompletionListener listener) {
         if (!(message.getBody() instanceof EMVoiceMessageBody)) return;
-        stop();
         EMVoiceMessageBody body = (EMVoiceMessageBody) message.getBody();
-        playingId = message.getMsgId();
-        onCompletion = listener;
+        play(body.getLocalUri() != null ? body.getLocalUri().toString() : body.getRemoteUrl(), message.getMsgId(), listener);
+    }
+
+    /** Plays the file or uri at path; id names what is playing. */
+    public void play(String path, String id, MediaPlayer.OnCompletionListener listener) {
+        stop();
+        playingId = id;
         try {
             player = new MediaPlayer();
-            if (body.getLocalUri() != null) player.setDataSource(context, body.getLocalUri());
-            else player.setDataSource(body.getRemoteUrl());
+            player.setDataSource(context, android.net.Uri.parse(path.contains("://") ? path : "file://" + path));
             player.setOnCompletionListener(mp -> {
                 stop();
                 if (listener != null) listener.onCompletion(mp);
