@@ -30,7 +30,7 @@ object BottleApi {
      * 出售瓶子
      */
     fun sellBottle(activity: BaseActivity, bottle_num:String, sh: HttpCallback<*>?) {
-        val request = EasyHttp.extends__2("lucky/v1/luckyBottle/sell")
+        val request = EasyHttp.put("lucky/v1/luckyBottle/sell")
             .params("bottle_num", bottle_num)
         activity.addDisposable(request.execute(sh))
     }
@@ -47,7 +47,7 @@ object BottleApi {
      * 兑换瓶子
      */
     fun exchangeBottle(activity: BaseActivity, bottle_num:String, pay_password:String?, sh: HttpCallback<*>?) {
-        val request = EasyHttp.extends__2("lucky/v1/luckyBottle/exchange")
+        val request = EasyHttp.put("lucky/v1/luckyBottle/exchange")
             .params("bottle_num", bottle_num)
             .params("pay_password", pay_password)
         activity.addDisposable(request.execute(sh))

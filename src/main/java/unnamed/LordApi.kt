@@ -76,7 +76,7 @@ object LordApi {
             EasyHttp.get("lord/v1/notice/page")
                 .params("page", page.toString())
                 .params("per_page", per_page.toString())
-                .import__2(callBack)
+                .execute(callBack)
         )
     }
 }

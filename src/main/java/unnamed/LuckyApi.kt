@@ -168,7 +168,7 @@ object LuckyApi {
         map["order_id"] = order_id
         map["address_id"] = address_id
 
-        val request = EasyHttp.extends__2("lucky/v1/luckyOrder/receive")
+        val request = EasyHttp.put("lucky/v1/luckyOrder/receive")
             .upJson(Gson().toJson(map))
         activity.addDisposable(request.execute(sh))
     }

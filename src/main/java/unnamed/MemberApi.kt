@@ -15,7 +15,7 @@ object MemberApi {
      * network one.
      */
     fun getOperationsCenter(activity: BaseActivity, callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("member/v2/operations_center")
+        activity.addDisposable(EasyHttp.get("member/v2/operations_center")
             .setCacheKey("member/v2/operations_center" + UserSession.get().getUserInfo().uid)
             .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
             .execute(callback))
@@ -26,7 +26,7 @@ object MemberApi {
      * getFriendListFromCache, or that call stops finding this cached list.
      */
     fun getFriendList(activity: BaseActivity, callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("friend/v2/friend/list")
+        activity.addDisposable(EasyHttp.get("friend/v2/friend/list")
             .setCacheKey("friend/v2/friend/list" + UserSession.get().getUserInfo().uid)
             .setCacheTime(60 * 1000)
             .setCacheMaxAge(60 * 1000)
@@ -40,7 +40,7 @@ object MemberApi {
      * request is not tied to any activity's disposables.
      */
     fun getFriendListFromCache(callback: HttpCallback<*>?) {
-        EasyHttp.try__2("friend/v2/friend/list")
+        EasyHttp.get("friend/v2/friend/list")
             .setCacheKey("friend/v2/friend/list" + UserSession.get().getUserInfo().uid)
             .setCacheTime(60 * 1000)
             .setCacheMaxAge(60 * 1000)
@@ -52,7 +52,7 @@ object MemberApi {
     fun getPaidCard(activity: BaseActivity, longitude: Double, latitude: Double, card_type: String,
                     callback: HttpCallback<*>?) {
         // Coordinates are sent as Double.toString text, for example 116.4 becomes "116.4".
-        activity.addDisposable(EasyHttp.default__2("connection/v1/member/paid_card")
+        activity.addDisposable(EasyHttp.post("connection/v1/member/paid_card")
             .addParam("longitude", longitude.toString())
             .addParam("latitude", latitude.toString())
             .addParam("card_type", card_type)
@@ -60,13 +60,13 @@ object MemberApi {
     }
 
     fun allowLook(activity: BaseActivity, member_id: String, callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.default__2("member/v1/look_allow/allow")
+        activity.addDisposable(EasyHttp.post("member/v1/look_allow/allow")
             .addParam("member_id", member_id)
             .execute(callback))
     }
 
     fun getPaidInfo(activity: BaseActivity, paid_id: String, callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("connection/v1/member/paid_info")
+        activity.addDisposable(EasyHttp.get("connection/v1/member/paid_info")
             .addParam("paid_id", paid_id)
             .execute(callback))
     }
@@ -94,14 +94,14 @@ object MemberApi {
         }
 
         // This request is not added to any activity's disposables.
-        EasyHttp.extends__2("member/v1/social/account")
+        EasyHttp.put("member/v1/social/account")
             .setJsonBody(Gson().toJson(maps))
             .execute(callback)
     }
 
     fun getPaidOrder(activity: BaseActivity, paid_id: String, pay_password: String,
                      callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.default__2("connection/v3/member/paid_order")
+        activity.addDisposable(EasyHttp.post("connection/v3/member/paid_order")
             .addParam("paid_id", paid_id)
             .addParam("pay_password", pay_password)
             .execute(callback))
@@ -110,7 +110,7 @@ object MemberApi {
     fun getTriMemberList(activity: BaseActivity, type: Int, page: Int, limit: Int, district: String,
                          callback: HttpCallback<*>?) {
         // type, page and limit are sent as decimal strings, for example page 2 becomes "2".
-        activity.addDisposable(EasyHttp.try__2("member/v1/operations_center/tri_member_list")
+        activity.addDisposable(EasyHttp.get("member/v1/operations_center/tri_member_list")
             .addParam("type", type.toString())
             .addParam("page", page.toString())
             .addParam("limit", limit.toString())
@@ -120,7 +120,7 @@ object MemberApi {
 
     fun getTriWalletList(activity: BaseActivity, type: Int, page: Int, limit: Int, district: String,
                          callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("member/v2/operations_center/tri_wallet_list")
+        activity.addDisposable(EasyHttp.get("member/v2/operations_center/tri_wallet_list")
             .addParam("type", type.toString())
             .addParam("page", page.toString())
             .addParam("limit", limit.toString())
@@ -130,21 +130,21 @@ object MemberApi {
 
     fun getHotExperience(activity: BaseActivity,
                          callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("member/v1/member_hobby/experience/hot").execute(callback))
+        activity.addDisposable(EasyHttp.get("member/v1/member_hobby/experience/hot").execute(callback))
     }
 
     fun saveExperience(activity: BaseActivity, experience: List<String>,
                        callback: HttpCallback<*>?) {
         // The body is a JSON object with a single "experience" array, for example
         // {"experience":["a","b"]}.
-        activity.addDisposable(EasyHttp.extends__2("member/v1/member_hobby/experience")
+        activity.addDisposable(EasyHttp.put("member/v1/member_hobby/experience")
             .setJsonBody(Gson().toJson(hashMapOf("experience" to experience)))
             .execute(callback))
     }
 
     fun buyLookAllow(activity: BaseActivity, member_id: String, pay_password: String,
                      callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.default__2("member/v1/look_allow/buy")
+        activity.addDisposable(EasyHttp.post("member/v1/look_allow/buy")
             .addParam("member_id", member_id)
             .addParam("pay_password", pay_password)
             .execute(callback))

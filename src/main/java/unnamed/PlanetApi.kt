@@ -18,7 +18,7 @@ object PlanetApi {
         val timestamp=(System.currentTimeMillis() / 1000).toString()
         var sign=EncryptUtils.encryptMD5ToString("${UserInfoContext.getInstance().mineInfo.id}${timestamp}YOUR_SIGN_KEY")
         sign=sign.lowercase(Locale.ROOT)
-        val request = EasyHttp.extends__2("lucky/v2/luckyCoupon/lookVideo")
+        val request = EasyHttp.put("lucky/v2/luckyCoupon/lookVideo")
             .params("timestamp", timestamp)
             .params("sign", sign)
         activity.addDisposable(request.execute(sh))

@@ -9,31 +9,31 @@ object PrettyNumberApi {
         callback: HttpCallback<*>?) {
         // Every call here hands its request to the activity's addDisposable, so it is tracked with
         // that activity.
-        activity.addDisposable(EasyHttp.try__2("pretty_number/v1/pretty_number/plaza").execute(callback))
+        activity.addDisposable(EasyHttp.get("pretty_number/v1/pretty_number/plaza").execute(callback))
     }
 
     fun getMyPrettyNumbers(activity: BaseActivity,
         callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("pretty_number/v1/pretty_number/my_list").execute(callback))
+        activity.addDisposable(EasyHttp.get("pretty_number/v1/pretty_number/my_list").execute(callback))
     }
 
     fun getPrettyNumberInfo(activity: BaseActivity, id: String,
         callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("pretty_number/v1/pretty_number/info")
+        activity.addDisposable(EasyHttp.get("pretty_number/v1/pretty_number/info")
             .addParam("id", id)
             .execute(callback))
     }
 
     fun payPrettyNumber(activity: BaseActivity, id: String,
         callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.default__2("pretty_number/v1/pretty_number/paid")
+        activity.addDisposable(EasyHttp.post("pretty_number/v1/pretty_number/paid")
             .addParam("id", id)
             .execute(callback))
     }
 
     fun getPrettyNumberList(activity: BaseActivity, type: String, keyword: String,
         callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.try__2("pretty_number/v1/pretty_number/list")
+        activity.addDisposable(EasyHttp.get("pretty_number/v1/pretty_number/list")
             .addParam("type", type)
             .addParam("keyword", keyword)
             .execute(callback))
@@ -41,7 +41,7 @@ object PrettyNumberApi {
 
     fun payPrettyNumberOrder(activity: BaseActivity, paid_id: String, pay_password: String,
         callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.default__2("pretty_number/v1/pretty_number/paid_order")
+        activity.addDisposable(EasyHttp.post("pretty_number/v1/pretty_number/paid_order")
             .addParam("paid_id", paid_id)
             .addParam("pay_password", pay_password)
             .execute(callback))
@@ -53,7 +53,7 @@ object PrettyNumberApi {
      */
     fun buyPrettyNumber(activity: BaseActivity, id: String, pay_password: String?,
         callback: HttpCallback<*>?) {
-        activity.addDisposable(EasyHttp.default__2("pretty_number/v1/pretty_number/buy")
+        activity.addDisposable(EasyHttp.post("pretty_number/v1/pretty_number/buy")
             .addParam("id", id)
             .addParam("pay_password", pay_password)
             .execute(callback))
@@ -62,7 +62,7 @@ object PrettyNumberApi {
     fun getPrettyNumberPaidInfo(activity: BaseActivity, paid_id: String,
         callback: HttpCallback<*>?) {
         // This takes the paid_id of an earlier paid order, not the number's id.
-        activity.addDisposable(EasyHttp.try__2("pretty_number/v1/pretty_number/paid_info")
+        activity.addDisposable(EasyHttp.get("pretty_number/v1/pretty_number/paid_info")
             .addParam("paid_id", paid_id)
             .execute(callback))
     }

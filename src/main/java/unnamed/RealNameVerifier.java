@@ -71,7 +71,7 @@ public class RealNameVerifier {
         // The cache key includes bizId, so cached results stay apart per id. Cache time is
         // 60*60*24 = 86400. The entry is removed on error and on type 1, so type 0 and type 2
         // responses stay cached and can be served again.
-        EasyHttp.try__2("member/v1/bio_verify/check_bio_verify")
+        EasyHttp.get("member/v1/bio_verify/check_bio_verify")
                 .setCacheKey("member/v1/bio_verify/check_bio_verify" + bizId)
                 .setCacheMode(CacheMode.FIRSTCACHE)
                 .setCacheTime(60 * 60 * 24)
@@ -81,7 +81,7 @@ public class RealNameVerifier {
                         // The callback runs before the loading dialog is dismissed.
                         callback.onFail(uh.getCode(), uh.getMessage());
                         activity.dismissLoadingDialog();
-                        EasyHttp.finally__2("member/v1/bio_verify/check_bio_verify" + bizId);
+                        EasyHttp.removeCache("member/v1/bio_verify/check_bio_verify" + bizId);
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public class RealNameVerifier {
                         } else if (bean.getType() == 1) {
                             //已经认证
                             callback.onSuccess(bean.getType(), "");
-                            EasyHttp.finally__2("member/v1/bio_verify/check_bio_verify" + bizId);
+                            EasyHttp.removeCache("member/v1/bio_verify/check_bio_verify" + bizId);
                         } else if (bean.getType() == 2) {
                             //拒绝
                             callback.onFail(0, "验证失败，请联系客服进行人工验证");
@@ -120,7 +120,7 @@ public class RealNameVerifier {
         // failed queries. A type 0 answer does not use up a try.
         if (retryCount > 0) {
             activity.showLoadingDialog("", false);
-            EasyHttp.try__2("member/v1/bio_verify/get_bio_verify_result")
+            EasyHttp.get("member/v1/bio_verify/get_bio_verify_result")
                     .execute(new HttpCallback<VerifyBean>() {
                         @Override
                         public void onSuccess(VerifyBean bean) {
@@ -172,7 +172,7 @@ public class RealNameVerifier {
      */
     public void requestVerifyUrl(String realName, String IDCard, String payPwd, VerifyCallback callback, String callbackUrl) {
         activity.showLoadingDialog("");
-        EasyHttp.default__2("member/v1/bio_verify/get_bio_verify_url")
+        EasyHttp.post("member/v1/bio_verify/get_bio_verify_url")
                 .addParam("realname", realName)
                 .addParam("card", IDCard)
                 .addParam("callback", callbackUrl)

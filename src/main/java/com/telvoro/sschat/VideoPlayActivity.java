@@ -238,7 +238,7 @@ public class VideoPlayActivity extends BaseActivity {
                         // Set before the request so later ticks don't send it again. onFail leaves
                         // the flag set, so a failed request is not retried.
                         studyReported = true;
-                        HttpRequest request = EasyHttp.try__2("task/v1/couple/studyDone");
+                        HttpRequest request = EasyHttp.get("task/v1/couple/studyDone");
                         request.param("field", field);
                         addDisposable(((GetRequest) request).execute(new HttpCallback<NewWelfareBean>() {
                             @Override
@@ -249,7 +249,7 @@ public class VideoPlayActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFail(ApiException e) {
+                            public void onError(ApiException e) {
 
                             }
                         }));

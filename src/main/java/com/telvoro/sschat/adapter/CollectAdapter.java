@@ -62,7 +62,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 // For type 8, text holds the archive as JSON. ArchiveViewHolder parses the same
                 // field.
                 ArchhiveListBean bean = new Gson().fromJson(dao.getText(),ArchhiveListBean.class);
-                HttpRequest request = EasyHttp.try__2("group/v1/getArchive");
+                HttpRequest request = EasyHttp.get("group/v1/getArchive");
                 request.addParam("title_id",bean.getTitle_id());
                 ((GetRequest) request).execute(new ArchiveListCallback(this));
             }else {

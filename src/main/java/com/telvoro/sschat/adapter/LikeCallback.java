@@ -3,14 +3,14 @@ package com.telvoro.sschat.adapter;
 import com.telvoro.sschat.R;
 
 import unnamed.ToastUtils;
-import unnamed.sh0;
-import unnamed.uh0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 /**
  * Handles the friend moment like toggle. On error it toasts the message. On success it flips the
  * item's local like state and refreshes the holder.
  */
-class LikeCallback extends sh0<Object> {
+class LikeCallback extends HttpCallback<Object> {
 
     final LikeClickListener clickListener;
 
@@ -19,12 +19,12 @@ class LikeCallback extends sh0<Object> {
     }
 
     @Override
-    public void for__3(uh0 e) {
+    public void onError(ApiException e) {
         ToastUtils.showToast(clickListener.holder.activity, e.getMessage());
     }
 
     @Override
-    public void try__2(Object o) {
+    public void onSuccess(Object o) {
         // is_like is flipped first because the count update reads the new value. Example: is_like
         // 0 and like_num 4 become 1 and 5.
         clickListener.dynamicInfo.setIs_like(clickListener.dynamicInfo.getIs_like() == 1 ? 0 : 1);

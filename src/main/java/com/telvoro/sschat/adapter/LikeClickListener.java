@@ -9,8 +9,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ji0;
-import unnamed.oi0;
+import unnamed.JsonRequest;
 
 /**
  * Click handler for type 2 items. It keeps the holder and item so the callback can update both.
@@ -33,9 +32,9 @@ class LikeClickListener implements View.OnClickListener {
         // never sent.
         Map body = new HashMap<>();
         body.put("id", dynamicInfo.getDynamic_id());
-        ji0 request = EasyHttp.extends__2("friend/v1/moment/like/toggle");
-        request.return__2(gson.toJson(body));
-        ((oi0) request).throws__2(new LikeCallback(this));
+        JsonRequest request = EasyHttp.put("friend/v1/moment/like/toggle");
+        request.upJson(gson.toJson(body));
+        ((JsonRequest) request).execute(new LikeCallback(this));
 
     }
 }

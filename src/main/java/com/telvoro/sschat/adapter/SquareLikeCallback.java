@@ -3,14 +3,14 @@ package com.telvoro.sschat.adapter;
 import com.telvoro.sschat.R;
 
 import unnamed.ToastUtils;
-import unnamed.sh0;
-import unnamed.uh0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 /**
  * Handles the square like call. On error it toasts the message. On success it flips the local like
  * state and redraws the count and icon.
  */
-class SquareLikeCallback extends sh0<Object> {
+class SquareLikeCallback extends HttpCallback<Object> {
 
     final SquareLikeClickListener clickListener;
 
@@ -19,12 +19,12 @@ class SquareLikeCallback extends sh0<Object> {
     }
 
     @Override
-    public void for__3(uh0 e) {
+    public void onError(ApiException e) {
         ToastUtils.showToast(clickListener.holder.activity, e.getMessage());
     }
 
     @Override
-    public void try__2(Object o) {
+    public void onSuccess(Object o) {
         // Flip first; the count below then adds 1 when now liked and subtracts 1 when now unliked.
         // Example: is_like 1 and like_num 3 become 0 and 2.
         clickListener.dynamicInfo.setIs_like(clickListener.dynamicInfo.getIs_like() == 1 ? 0 : 1);

@@ -5,8 +5,7 @@ import android.view.View;
 import com.telvoro.sschat.entity.home.DynamicInfoBean;
 import com.zhouyou.http.EasyHttp;
 
-import unnamed.ki0;
-import unnamed.ni0;
+import unnamed.PostRequest;
 
 /**
  * Click handler for non-type-2 items. It sends dynamic_id as a request parameter rather than a
@@ -25,9 +24,9 @@ class SquareLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ki0 request = EasyHttp.default__2("square/v1/like_dynamic");
-        request.catch__2("dynamic_id", dynamicInfo.getDynamic_id());
-        ((ni0) request).throws__2(new SquareLikeCallback(this));
+        PostRequest request = EasyHttp.post("square/v1/like_dynamic");
+        request.params("dynamic_id", dynamicInfo.getDynamic_id());
+        ((PostRequest) request).execute(new SquareLikeCallback(this));
 
     }
 }

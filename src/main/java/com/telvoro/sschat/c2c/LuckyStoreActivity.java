@@ -121,7 +121,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
         }
         // On page 1, CACHEANDREMOTE lets a cached list appear first and then the network result.
         // Later pages always go to the network.
-        PostRequest request = EasyHttp.default__2("c2c/showC2cStore/luckyStore")
+        PostRequest request = EasyHttp.post("c2c/showC2cStore/luckyStore")
                 .addParam("longitude", longitude + "")
                 .addParam("latitude", latitude + "")
                 .addParam("page", page + "")

@@ -64,7 +64,7 @@ public class ShippingAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         // On failure the current list stays; only the refresh state and a toast
                         // change.
                         refreshLayout.finishRefresh(false);

@@ -347,7 +347,7 @@ public class ShoppingActivity extends BaseActivity {
     private void queryPayStatus() {
         if (!TextUtils.isEmpty(payResult)) {
             showLoadingDialog("");
-            addDisposable(EasyHttp.default__2("app/pay/order")
+            addDisposable(EasyHttp.post("app/pay/order")
                     .addParam("out_trade_no", payResult)
                     .execute(new HttpCallback<PayRequest>() {
 
@@ -600,7 +600,7 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            addDisposable(EasyHttp.default__2("C2c/ShowC2cOrder/dopay_c2c_bond")
+            addDisposable(EasyHttp.post("C2c/ShowC2cOrder/dopay_c2c_bond")
                     .addParam("uid", userId)
                     .addParam("bond_amount", price)
                     .addParam("pay_type", payType)
@@ -645,7 +645,7 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            addDisposable(EasyHttp.default__2("C2c/ShowC2cOrder/dopay_c2c")
+            addDisposable(EasyHttp.post("C2c/ShowC2cOrder/dopay_c2c")
                     .addParam("uid", userId)
                     .addParam("order_sn", orderSn)
                     .addParam("pay_type", payType)
@@ -687,7 +687,7 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            addDisposable(EasyHttp.default__2(url)
+            addDisposable(EasyHttp.post(url)
                     .addParam("payment", payType)
                     .execute(new LuckyStorePayCallback()));
         }
@@ -715,7 +715,7 @@ public class ShoppingActivity extends BaseActivity {
             }
             String finalGoodsId = goodsId;
             showLoadingDialog("");
-            addDisposable(EasyHttp.try__2("c2c/v1/buyer/goods/share_goods")
+            addDisposable(EasyHttp.get("c2c/v1/buyer/goods/share_goods")
                     .addParam("goods_id", goodsId)
                     .execute(new HttpCallback<PartyBean>() {
 

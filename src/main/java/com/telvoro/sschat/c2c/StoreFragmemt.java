@@ -165,7 +165,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         ToastUtils.show(activity, e.getMessage());
                         // With items already shown a failure only toasts; the error view replaces
                         // an empty list only.
@@ -189,7 +189,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
 
                     // A failed banner request leaves the current header as it is.
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
                 }));

@@ -34,11 +34,11 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 import unnamed.EggAnimator;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ToastUtils;
 
 /**
@@ -183,9 +183,9 @@ public class EggFrenzyPopup extends BasePopupWindow {
         }, 2040);
         loading = true;
         //领取活动奖励接口
-        final HttpRequest request = EasyHttp.default__2(ApiPath.goldenReceivePath);
+        final HttpRequest request = EasyHttp.post(ApiPath.goldenReceivePath);
         request.addParam("golden_id", goldenId);
-        ((BodyRequest) request).execute(new HttpCallback<SignResultBean>() {
+        ((JsonRequest) request).execute(new HttpCallback<SignResultBean>() {
             @Override
             public void onSuccess(SignResultBean bean) {
                 loading = false;
@@ -209,7 +209,7 @@ public class EggFrenzyPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onError(RequestException error) {
+            public void onError(ApiException error) {
                 ToastUtils.show(getContext(), error.getMessage());
                 tvResult.setText(error.getMessage());
                 loading = false;

@@ -30,10 +30,10 @@ import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
-import unnamed.HttpGetRequest;
+import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.NumberParser;
-import unnamed.RequestError;
+import unnamed.ApiException;
 import unnamed.ToastHelper;
 
 /**
@@ -96,7 +96,7 @@ public class LearnTagPopup extends BasePopupWindow {
         // when the network result differs. That is why onSuccess clears the adapter first.
         getRequest.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         getRequest.setTag("study/v2/article/cate");
-        ((HttpGetRequest) getRequest).execute(new HttpCallback<ArticleHomeBean>() {
+        ((GetRequest) getRequest).execute(new HttpCallback<ArticleHomeBean>() {
             @Override
             public void onSuccess(ArticleHomeBean data) {
                 tagAdapter.clear();
@@ -112,7 +112,7 @@ public class LearnTagPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(ApiException error) {
                 ToastHelper.showError(getContext(), error.getMessage());
             }
         });

@@ -38,10 +38,10 @@ import unnamed.AnimationType;
 import unnamed.ClickUtils;
 import unnamed.DemoHelper;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
-import unnamed.HttpPostRequest;
+import unnamed.JsonRequest;
+import unnamed.PostRequest;
 import unnamed.ImageLoader;
-import unnamed.RequestError;
+import unnamed.ApiException;
 import unnamed.ToastHelper;
 
 /**
@@ -160,9 +160,9 @@ public class OpenRedPacketPopup extends BasePopupWindow {
         Map<String, String> p = new HashMap<>();
         p.put("id", redPacket.getRed_pack().getId());
 
-        HttpJsonRequest postRequest = EasyHttp.post("red_pack/v1/red_pack/receive");
+        JsonRequest postRequest = EasyHttp.post("red_pack/v1/red_pack/receive");
         postRequest.setJson(new Gson().toJson(p));
-        ((HttpPostRequest) postRequest).execute(new HttpCallback<OpenPacketBean>() {
+        ((PostRequest) postRequest).execute(new HttpCallback<OpenPacketBean>() {
             @Override
             public void onSuccess(OpenPacketBean data) {
                 //打开红包成功
@@ -176,7 +176,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(ApiException error) {
                 // Stopping the spin on error leaves the button usable for another try.
                 openButton.clearAnimation();
                 ToastHelper.showMessage(error.getMessage());

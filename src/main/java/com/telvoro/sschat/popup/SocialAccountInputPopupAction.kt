@@ -12,7 +12,7 @@ open class SocialAccountInputPopupAction(args: Array<Any?>) : BoundCall(args) {
         it as SocialAccountInputPopup
         url as String
         account as String
-        listener as SocialAccountInputPopup.Callback2
+        listener as SocialAccountInputPopup.HttpCallback
         jp as JoinPoint
         SocialAccountInputPopup.socialAccountInputPopup_submitImpl(it, url, account, listener, jp)
 

@@ -27,7 +27,7 @@ public class GroupRepository {
 
     // The response holds the list of group types first, then a map with the currency
     private void fetchGroupTypes() {
-        EasyHttp.try__2("group/v1/get_create_price").execute(new HttpCallback<List<Object>>() {
+        EasyHttp.get("group/v1/get_create_price").execute(new HttpCallback<List<Object>>() {
             @Override
             public void onSuccess( List<Object> list) {
                 if (list.isEmpty()){
@@ -73,7 +73,7 @@ public class GroupRepository {
     private void fetchMyGroups() {
         String uid = UserSession.getInstance().getUserInfo().getUid();
         String cacheKey = "group/v1/my_join" + uid;
-        GetRequest request = EasyHttp.try__2("group/v1/my_join");
+        GetRequest request = EasyHttp.get("group/v1/my_join");
         request.setCacheKey(cacheKey);
         request.setCacheMode(CacheMode.FIRSTCACHE);
         request.execute(new HttpCallback<List<GroupInfoBean>>() {

@@ -163,7 +163,7 @@ public class UserSession {
         UserPrefs.removePreference(AppContext.getContext(), "USER");
         UserPrefs.removePreference(AppContext.getContext(), "HobbyRep");
         if (userInfo != null) {
-            EasyHttp.finally__2("group/v1/my_join" + userInfo.getUid());
+            EasyHttp.removeCache("group/v1/my_join" + userInfo.getUid());
             userInfo.clear();
         }
         clearCache();

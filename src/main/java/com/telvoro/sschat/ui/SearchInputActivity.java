@@ -222,7 +222,7 @@ public class SearchInputActivity extends BaseActivity {
     }
 
     protected void loadData() {
-        ((GetRequest) ((GetRequest) EasyHttp.try__2("marketing/v1/media/getHotWord")
+        ((GetRequest) ((GetRequest) EasyHttp.get("marketing/v1/media/getHotWord")
                 .cacheKey("marketing/v1/media/getHotWord"))
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
                 .execute(new HttpCallback<TbkGoodsBean>() {

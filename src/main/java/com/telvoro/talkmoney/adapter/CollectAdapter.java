@@ -35,8 +35,7 @@ import unnamed.ImageLoader;
 import unnamed.NumberUtil;
 import unnamed.StorageUtils2;
 import unnamed.VideoDownloader;
-import unnamed.vt0;
-import unnamed.yt0;
+import unnamed.GetRequest;
 
 /**
  * Adapter for collected items. Each row's view type comes from its type string via
@@ -61,9 +60,9 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 // Gson throws on malformed JSON, so a bad archive row fails on click as well as on
                 // bind.
                 ArchhiveListBean archhiveListBean = new Gson().fromJson(collectDao.getText(), ArchhiveListBean.class);
-                vt0 request = com.zhouyou.http.do_.case__3("group/v1/getArchive");
-                request.catch__2("title_id", archhiveListBean.getTitle_id());
-                ((yt0) request).throw__2(new ArchiveCallback(this));
+                GetRequest request = com.zhouyou.http.EasyHttp.get("group/v1/getArchive");
+                request.params("title_id", archhiveListBean.getTitle_id());
+                ((GetRequest) request).execute(new ArchiveCallback(this));
             } else
                 getContext().startActivity(CollectDetailActivity.newIntent(getContext(), collectDao));
         });

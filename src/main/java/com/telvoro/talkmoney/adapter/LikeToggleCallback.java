@@ -3,13 +3,13 @@ package com.telvoro.talkmoney.adapter;
 import com.telvoro.talkmoney.R;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
  * Reply handler for the moment like toggle.
  */
-class LikeToggleCallback extends ResultCallback<Object> {
+class LikeToggleCallback extends HttpCallback<Object> {
 
     final LikeToggleClickListener listener;
 

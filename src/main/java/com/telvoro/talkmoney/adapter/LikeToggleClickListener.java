@@ -31,7 +31,7 @@ class LikeToggleClickListener implements View.OnClickListener {
         // The JSON body is {"id": dynamic_id}.
         Map<String, Object> params = new HashMap<>();
         params.put("id", bean.getDynamic_id());
-        JsonRequest request = EasyHttp.package__2("friend/v1/moment/like/toggle");
+        JsonRequest request = EasyHttp.put("friend/v1/moment/like/toggle");
         request.setJsonBody(new Gson().toJson(params));
         ((PostRequest) request).execute(new LikeToggleCallback(this));
     }

@@ -3,14 +3,14 @@ package com.telvoro.talkmoney.adapter;
 import com.telvoro.talkmoney.R;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
  * Reply handler for the square like request. It updates the bean in the same way as
  * LikeToggleCallback.
  */
-class SquareLikeCallback extends ResultCallback<Object> {
+class SquareLikeCallback extends HttpCallback<Object> {
 
     final SquareLikeClickListener listener;
 

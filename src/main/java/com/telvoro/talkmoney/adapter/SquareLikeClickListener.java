@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvoro.talkmoney.entity.home.DynamicInfoBean;
 import com.zhouyou.http.EasyHttp;
 
-import unnamed.FormPostRequest;
+import unnamed.PostRequest;
 import unnamed.HttpRequest;
 
 /**
@@ -24,8 +24,8 @@ class SquareLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HttpRequest request = EasyHttp.finally__2("square/v1/like_dynamic");
+        HttpRequest request = EasyHttp.post("square/v1/like_dynamic");
         request.params("dynamic_id", bean.getDynamic_id());
-        ((FormPostRequest) request).execute(new SquareLikeCallback(this));
+        ((PostRequest) request).execute(new SquareLikeCallback(this));
     }
 }

@@ -37,9 +37,9 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.PostRequest2;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 public class LuckyStoreActivity extends ListActivity<StoreBean> {
@@ -122,14 +122,14 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
         }
-        HttpRequest request = EasyHttp.finally__2("c2c/showC2cStore/luckyStore")
+        HttpRequest request = EasyHttp.post("c2c/showC2cStore/luckyStore")
                 .params("longitude",longitude+"")
                 .params("latitude",latitude+"")
                 .params("page",page+"")
                 .params("pageCount",pageCount+"")
                 .setCacheKey("C2c/showC2cStore/luckyStore")
                 .setCacheMode(page==1? CacheMode.CACHEANDREMOTE: CacheMode.NO_CACHE);
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<CacheResult<LuckyStoreBean>>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<CacheResult<LuckyStoreBean>>() {
             @Override
             public void onSuccess(CacheResult<LuckyStoreBean> response) {
                 if(page == 1){
@@ -153,7 +153,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             }
 
             @Override
-            public void onError(RequestException error) {
+            public void onError(ApiException error) {
                 ToastUtil.showToast(mContext,error.getMessage());
                 // The toast always shows. The error view only replaces the list when nothing is
                 // shown yet.

@@ -62,8 +62,8 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 
 import unnamed.AppConfig;
-import unnamed.ResultCallback;
-import unnamed.RequestError;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.MessageUtil;
 import unnamed.ToastUtil;
 import unnamed.StatusBarHeightUtil;
@@ -76,7 +76,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ShareHelper;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 
 public class ShoppingActivity extends BaseActivity {
 
@@ -166,9 +166,9 @@ public class ShoppingActivity extends BaseActivity {
     private void checkPendingOrder() {
         if (!TextUtils.isEmpty(pendingOrderNo)) {
             showLoadingDialog("");
-            HttpRequest orderRequest = EasyHttp.finally__2("app/pay/order");
+            HttpRequest orderRequest = EasyHttp.post("app/pay/order");
             orderRequest.addParam("out_trade_no", pendingOrderNo);
-            addDisposable(((PostRequest2) orderRequest).execute(new ResultCallback<PayRequest>() {
+            addDisposable(((PostRequest) orderRequest).execute(new HttpCallback<PayRequest>() {
                 @Override
                 public void onSuccess(PayRequest payRequest) {
                     dismissLoadingDialog();
@@ -179,7 +179,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestError e) {
+                public void onError(ApiException e) {
                     dismissLoadingDialog();
                     ToastUtil.showToast(mContext, e.getMessage());
                     pendingOrderNo = null;
@@ -400,9 +400,9 @@ public class ShoppingActivity extends BaseActivity {
                 payType = "money";
             }
 
-            HttpRequest orderRequest = EasyHttp.finally__2(url);
+            HttpRequest orderRequest = EasyHttp.post(url);
             orderRequest.addParam("payment", payType);
-            addDisposable(((PostRequest2) orderRequest).execute(new ResultCallback<String>() {
+            addDisposable(((PostRequest) orderRequest).execute(new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String orderNo) {
                     dismissLoadingDialog();
@@ -426,7 +426,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestError e) {
+                public void onError(ApiException e) {
                     dismissLoadingDialog();
                     ToastUtil.showToast(mContext, e.getMessage());
                 }
@@ -477,12 +477,12 @@ public class ShoppingActivity extends BaseActivity {
             String latitude = "" + LocationManager.getInstance().getLatitude();
             String longitude = "" + LocationManager.getInstance().getLongitude();
             showLoadingDialog("");
-            HttpRequest partyRequest = EasyHttp.finally__2("c2c/showC2cOrder/shareDetail");
+            HttpRequest partyRequest = EasyHttp.post("c2c/showC2cOrder/shareDetail");
             partyRequest.addParam("goods_id", goodsId);
             partyRequest.addParam("latitude", latitude);
             partyRequest.addParam("longitude", longitude);
             String finalGoodsId = goodsId;
-            addDisposable(((PostRequest2) partyRequest).execute(new ResultCallback<PartyBean>() {
+            addDisposable(((PostRequest) partyRequest).execute(new HttpCallback<PartyBean>() {
                 @Override
                 public void onSuccess(PartyBean partyBean) {
                     dismissLoadingDialog();
@@ -493,7 +493,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestError e) {
+                public void onError(ApiException e) {
                     dismissLoadingDialog();
                     ToastUtil.showToast(mContext, e.getMessage());
                 }
@@ -637,12 +637,12 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            HttpRequest typeRequest = EasyHttp.finally__2("C2c/ShowC2cOrder/dopay_c2c");
+            HttpRequest typeRequest = EasyHttp.post("C2c/ShowC2cOrder/dopay_c2c");
             typeRequest.addParam("uid", userId);
             typeRequest.addParam("order_sn", orderSn);
             typeRequest.addParam("pay_type", payType);
             typeRequest.addParam("coupon_pay_type", coupon_pay_type);
-            addDisposable(((PostRequest2) typeRequest).execute(new ResultCallback<String>() {
+            addDisposable(((PostRequest) typeRequest).execute(new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String orderNo) {
                     dismissLoadingDialog();
@@ -665,7 +665,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestError e) {
+                public void onError(ApiException e) {
                     dismissLoadingDialog();
                     ToastUtil.showToast(mContext, e.getMessage());
                 }
@@ -704,11 +704,11 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            HttpRequest depositRequest = EasyHttp.finally__2("C2c/ShowC2cOrder/dopay_c2c_bond");
+            HttpRequest depositRequest = EasyHttp.post("C2c/ShowC2cOrder/dopay_c2c_bond");
             depositRequest.addParam("uid", userId);
             depositRequest.addParam("bond_amount", depositPrice);
             depositRequest.addParam("pay_type", payType);
-            addDisposable(((PostRequest2) depositRequest).execute(new ResultCallback<String>() {
+            addDisposable(((PostRequest) depositRequest).execute(new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String orderNo) {
                     dismissLoadingDialog();
@@ -732,7 +732,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestError e) {
+                public void onError(ApiException e) {
                     dismissLoadingDialog();
                     ToastUtil.showToast(mContext, e.getMessage());
                 }

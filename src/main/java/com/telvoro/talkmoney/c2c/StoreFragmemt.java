@@ -37,7 +37,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -45,7 +45,7 @@ import unnamed.StatusBarUtil;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 
 /**
  * Nearby-store list. Exactly one of the four sort fields is non-null at a time; the request sends
@@ -309,7 +309,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
         }
-        PostRequest2 listReq = (PostRequest2) EasyHttp.finally__2("C2c/ShowC2cStore/search_store")
+        PostRequest listReq = (PostRequest) EasyHttp.post("C2c/ShowC2cStore/search_store")
                 .params("uid", RentApp.getUserInfo().getUid())
                 .params("longitude", longitude + "")
                 .params("latitude", latitude + "")
@@ -321,7 +321,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 .params("red_packet", redPacketSort)
                 .tag("C2c/ShowC2cStore/search_store")
                 .cacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE);
-        addDisposable(listReq.execute(new ResultCallback<CacheResult<List<StoreBean>>>() {
+        addDisposable(listReq.execute(new HttpCallback<CacheResult<List<StoreBean>>>() {
             @Override
             public void onSuccess(CacheResult<List<StoreBean>> data) {
                 if (data.data != null) {
@@ -348,7 +348,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
     }
 
     private void loadSeckill() {
-        addDisposable(EasyHttp.finally__2("c2c/seckill/getTodaySeckill").execute(new ResultCallback<SeckillImageBean>() {
+        addDisposable(EasyHttp.post("c2c/seckill/getTodaySeckill").execute(new HttpCallback<SeckillImageBean>() {
             @Override
             public void onSuccess(SeckillImageBean seckill) {
                 showSeckillImage(seckill);

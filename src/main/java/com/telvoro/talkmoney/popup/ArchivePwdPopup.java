@@ -16,7 +16,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -50,11 +50,11 @@ public class ArchivePwdPopup extends BasePopupWindow {
      * message as a toast and stays open for another try.
      */
     private void requestArchive(String archiveId, String publicc, String pwd) {
-        EasyHttp.case__3("group/v1/archive")
-                .catch__2("archive_id", archiveId)
-                .catch__2("public", publicc)
-                .catch__2("password", pwd)
-                .throw__2(new ResultCallback<ArchhiveListBean>() {
+        EasyHttp.get("group/v1/archive")
+                .params("archive_id", archiveId)
+                .params("public", publicc)
+                .params("password", pwd)
+                .execute(new HttpCallback<ArchhiveListBean>() {
                     @Override
                     public void onSuccess(ArchhiveListBean data) {
                         // Only the archive field is taken from the response; every other field of

@@ -31,7 +31,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
 import unnamed.FrameAnimationPlayer;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -145,9 +145,9 @@ public class EggFrenzyPopup extends BasePopupWindow {
         // Set before the request is sent. The delayed task runs later, so it sees whether the
         // response has arrived within 2040 ms.
         loading = true;
-        EasyHttp.finally__2(ApiUrls.OPEN_GOLDEN_EGG)
-                .catch__2("golden_id", goldenId)
-                .throws__2(new ResultCallback<SignResultBean>() {
+        EasyHttp.post(ApiUrls.OPEN_GOLDEN_EGG)
+                .params("golden_id", goldenId)
+                .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onSuccess(SignResultBean bean) {
                         // Cleared before dismissing, so a reveal that has not run yet will not

@@ -29,10 +29,10 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
-import unnamed.ft0;
-import unnamed.yt0;
+import unnamed.ApiException;
+import unnamed.GetRequest;
 
 /**
  * Single-choice tag picker filled from the server. Confirm hands the chosen tag to the listener.
@@ -91,14 +91,14 @@ public class LearnTagPopup extends BasePopupWindow {
 
     private void loadTags() {
         // Cache-and-remote mode, keyed by the same path.
-        yt0 request = (yt0) ((yt0) EasyHttp
+        GetRequest request = (GetRequest) ((GetRequest) EasyHttp
                 .case__3("study/v2/article/cate")
                 .new__3(CacheMode.CACHEANDREMOTEDISTINCT))
                 .for__3("study/v2/article/cate");
         request
-                .throw__2(new ResultCallback<ArticleHomeBean>() {
+                .execute(new HttpCallback<ArticleHomeBean>() {
                     @Override
-                    public void case__3(ArticleHomeBean articleHomeBean) {
+                    public void onSuccess(ArticleHomeBean articleHomeBean) {
                         // Clearing first means a repeated delivery replaces the list instead of
                         // appending to it.
                         adapter.clear();
@@ -113,7 +113,7 @@ public class LearnTagPopup extends BasePopupWindow {
                     }
 
                     @Override
-                    public void new__3(ft0 e) {
+                    public void onError(ApiException e) {
                         // On failure only a toast is shown. Any list already shown stays, and a
                         // first load leaves the list empty.
                         ToastUtil.showError(LearnTagPopup.this.getContext(), e.getMessage());

@@ -31,14 +31,13 @@ import java.util.Map;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.JsonRequest;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -140,11 +139,11 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
      * input and button are re-enabled so the user can retry.
      */
     private void requestJoin(String join_num){
-        HttpRequest request = EasyHttp.finally__2("lucky/v1/luckyGroup/setJoinGroup");
+        HttpRequest request = EasyHttp.post("lucky/v1/luckyGroup/setJoinGroup");
         request.addParam("gb_id",groupBean.getGb_id());
         request.addParam("card_num",join_num);
 
-        ((PostRequest)request).execute(new ResultCallback<Object>() {
+        ((PostRequest)request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 joinInfo.setAuto_status("1");
@@ -156,7 +155,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showError(getContext(),e.getMessage());
                 input.setEnabled(true);
                 btn.setEnabled(true);
@@ -172,9 +171,9 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
         Map<String,String> params = new HashMap<>();
         params.put("gb_id",groupBean.getGb_id());
 
-        BodyRequest request = EasyHttp.package__2("lucky/v1/luckyGroup/stopJoinGroup");
+        JsonRequest request = EasyHttp.put("lucky/v1/luckyGroup/stopJoinGroup");
         request.setJsonBody(new Gson().toJson(params));
-        ((JsonRequest)request).execute(new ResultCallback<Object>() {
+        ((JsonRequest)request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 joinInfo.setAuto_status("0");
@@ -184,7 +183,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showError(getContext(),e.getMessage());
                 input.setEnabled(true);
                 btn.setEnabled(true);

@@ -31,12 +31,12 @@ import java.util.Map;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -144,9 +144,9 @@ public class OpenRedPacketPopup extends BasePopupWindow {
         Map<String,String> params = new HashMap<>();
         params.put("id",redPacketBean.getRed_pack().getId());
 
-        BodyRequest request = EasyHttp.finally__2("red_pack/v1/red_pack/receive");
+        JsonRequest request = EasyHttp.post("red_pack/v1/red_pack/receive");
         request.setJsonBody(new Gson().toJson(params));
-        ((PostRequest)request).execute(new ResultCallback<OpenPacketBean>() {
+        ((PostRequest)request).execute(new HttpCallback<OpenPacketBean>() {
             // Broadcasts the pickup first, then marks the message claimed, then opens the detail
             // screen before dismissing.
             @Override
@@ -161,7 +161,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 openPacketView.clearAnimation();
                 ToastUtil.showText(e.getMessage());
             }

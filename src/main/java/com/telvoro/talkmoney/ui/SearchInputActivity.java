@@ -44,7 +44,7 @@ import unnamed.AdManager;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.MessageUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * Search entry screen. Returns the chosen keyword in the "search" extra with RESULT_OK, or
@@ -254,10 +254,10 @@ public class SearchInputActivity extends BaseActivity {
     protected void loadData() {
         // The response is cached under the endpoint path. With CACHEANDREMOTEDISTINCT, onSuccess
         // can run for the cached copy and again for a differing network response.
-        HttpRequest request = EasyHttp.case__3("marketing/v1/media/getHotWord");
+        HttpRequest request = EasyHttp.get("marketing/v1/media/getHotWord");
         request.cacheKey("marketing/v1/media/getHotWord");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        ((GetRequest) request).execute(new ResultCallback<TbkGoodsBean>() {
+        ((GetRequest) request).execute(new HttpCallback<TbkGoodsBean>() {
                     @Override
                     public void onSuccess(TbkGoodsBean response) {
                         // The list is replaced rather than appended, so a second callback does not

@@ -245,7 +245,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 return;
             }
             // Each accepted tap sends one like request for this dynamic's id.
-            PostRequest request = com.zhouyou.http.do_.default__2("square/v1/like_dynamic");
+            PostRequest request = com.zhouyou.http.EasyHttp.post("square/v1/like_dynamic");
             request.addParam("dynamic_id", data.getId());
             request.execute(new LikeCallback(this, data));
         });

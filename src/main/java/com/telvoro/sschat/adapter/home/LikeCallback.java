@@ -21,7 +21,7 @@ class LikeCallback extends HttpCallback<Object> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         ToastUtils.show(holder.activity,e.getMessage());
     }
 

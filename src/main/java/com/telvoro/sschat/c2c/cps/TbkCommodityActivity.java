@@ -54,7 +54,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ResponseConverter;
 import unnamed.HttpCallback;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ActivityStackUtils;
 
 /**
@@ -200,7 +200,7 @@ public class TbkCommodityActivity extends BaseActivity {
      */
     private void requestAuthorize(String memberId,int authType) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__2("marketing/v1/media/getTbAuthorize")
+        addDisposable(EasyHttp.get("marketing/v1/media/getTbAuthorize")
                 .params("memberId",memberId)
                 .params("type",authType+"")
                 .execute(new HttpCallback<Object>() {
@@ -223,7 +223,7 @@ public class TbkCommodityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtils.showAsToast(mContext,e.getMessage());
                         dismissLoadingDialog();
                     }
@@ -234,7 +234,7 @@ public class TbkCommodityActivity extends BaseActivity {
      * The server turns url into a link returned as coupon_url, which the SDK then opens.
      */
     private void openJdPage(String url) {
-        addDisposable(EasyHttp.try__2("marketing/v1/media/getJdUnionUrl")
+        addDisposable(EasyHttp.get("marketing/v1/media/getJdUnionUrl")
                 .params("url",url)
                 .execute(new HttpCallback<TbkGoodsBean>() {
                     @Override
@@ -264,7 +264,7 @@ public class TbkCommodityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtils.showAsToast(mContext,e.getMessage());
                     }
                 }));
@@ -295,7 +295,7 @@ public class TbkCommodityActivity extends BaseActivity {
      * are refreshed only on page 1.
      */
     protected void loadData() {
-        addDisposable(EasyHttp.try__2("marketing/v1/media/getGoodsList")
+        addDisposable(EasyHttp.get("marketing/v1/media/getGoodsList")
                 .params("type", goodsType+"")
                 .params("page", page+"")
                 .params("page_size", pageSize+"")
@@ -450,7 +450,7 @@ public class TbkCommodityActivity extends BaseActivity {
                         }
                     }
 
-                    @Override public void onError(RequestException e) {
+                    @Override public void onError(ApiException e) {
                         ToastUtils.showAsToast(mContext,e.getMessage());
                         refreshLayout.finishRefresh(1);
                         refreshLayout.finishLoadMore(1);

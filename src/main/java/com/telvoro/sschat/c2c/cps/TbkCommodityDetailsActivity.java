@@ -63,7 +63,7 @@ import unnamed.HttpRequest;
 import unnamed.ImagePreviewHelper;
 import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ImageTarget;
 import unnamed.ActivityStackUtils;
 
@@ -343,7 +343,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         // then stored on row id 1. An error only shows a toast, and the local flags stay as they
         // were.
         if (!isSetAuth) {
-            addDisposable(EasyHttp.try__2("marketing/v1/media/checkAuthorize").execute(new HttpCallback<TbkBean>() {
+            addDisposable(EasyHttp.get("marketing/v1/media/checkAuthorize").execute(new HttpCallback<TbkBean>() {
                 @Override
                 public void onSuccess(TbkBean data) {
                     userInfo.setIs_relation(data.getIs_relation());
@@ -352,7 +352,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 }
 
                 @Override
-                public void onError(RequestException e) {
+                public void onError(ApiException e) {
                     showToast(e.getMessage());
                 }
             }));
@@ -430,7 +430,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             if(goods.getDesc_url() != null && goods.getDesc_url().size() > 0) {
                 desc.setText((CharSequence) goods.getDesc_url().get(0));
             }
-            HttpRequest request = EasyHttp.try__2("marketing/v1/media/getGoodsPddInfo");
+            HttpRequest request = EasyHttp.get("marketing/v1/media/getGoodsPddInfo");
             request.addParam("goods_id", goods.getMedia_goods_id());
             addDisposable(((ExecutableRequest) request).execute(new HttpCallback<TbkGoodsBean>() {
                 @Override
@@ -440,7 +440,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 }
 
                 @Override
-                public void onError(RequestException e) {
+                public void onError(ApiException e) {
                     ToastUtils.showToast(mContext, e.getMessage());
                     dismissLoadingDialog();
                 }
@@ -455,7 +455,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 // gestures. The list does the scrolling.
                 webView.setOnTouchListener((view, motionEvent) -> true);
             }
-            HttpRequest request = EasyHttp.try__2("marketing/v1/media/getGoodsJdInfo");
+            HttpRequest request = EasyHttp.get("marketing/v1/media/getGoodsJdInfo");
             request.addParam("goods_id", goods.getMedia_goods_id());
             addDisposable(((ExecutableRequest) request).execute(new HttpCallback<TbkGoodsBean>() {
 
@@ -466,13 +466,13 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 }
 
                 @Override
-                public void onError(RequestException e) {
+                public void onError(ApiException e) {
                     ToastUtils.showToast(mContext, e.getMessage());
                     dismissLoadingDialog();
                 }
             }));
         } else {
-            HttpRequest request = EasyHttp.try__2("marketing/v1/media/getGoodsTbInfo");
+            HttpRequest request = EasyHttp.get("marketing/v1/media/getGoodsTbInfo");
             request.addParam("goods_id", goods.getMedia_goods_id());
             addDisposable(((ExecutableRequest) request).execute(new HttpCallback<TbkGoodsBean>() {
 
@@ -483,7 +483,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 }
 
                 @Override
-                public void onError(RequestException e) {
+                public void onError(ApiException e) {
                     ToastUtils.showToast(mContext, e.getMessage());
                     dismissLoadingDialog();
                 }
@@ -633,12 +633,12 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
     private void requestTbAuthorize(String memberId, int type) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.try__2("marketing/v1/media/getTbAuthorize");
+        HttpRequest request = EasyHttp.get("marketing/v1/media/getTbAuthorize");
         request.addParam("memberId", memberId);
         request.addParam("type", type + "");
         addDisposable(((ExecutableRequest) request).execute(new HttpCallback<Object>() {
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtils.showToast(mContext, e.getMessage());
                 dismissLoadingDialog();
             }

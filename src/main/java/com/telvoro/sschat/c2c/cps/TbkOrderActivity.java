@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HttpCallback;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ToastUtil;
 
 /**
@@ -66,7 +66,7 @@ public class TbkOrderActivity extends BaseActivity {
 
   protected void loadData() {
     showLoadingDialog("");
-    addDisposable( EasyHttp.try__2("marketing/v1/media/orderIndex")
+    addDisposable( EasyHttp.get("marketing/v1/media/orderIndex")
         .execute(new HttpCallback<TbkOdIndexBean>() {
           @Override public void onSuccess(TbkOdIndexBean bean) {
             dismissLoadingDialog();
@@ -101,7 +101,7 @@ public class TbkOrderActivity extends BaseActivity {
           }
 
           // On failure only a toast is shown; no tabs are built and there is no retry.
-          @Override public void onError(RequestException e) {
+          @Override public void onError(ApiException e) {
             dismissLoadingDialog();
             ToastUtil.show(mContext, e.getMessage());
           }

@@ -27,7 +27,7 @@ import unnamed.ClipboardUtil;
 import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ToastUtil;
 
 /**
@@ -61,7 +61,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
    * Sends filter, status, page and pageSize as strings; page and pageSize come from ListFragment.
    */
   protected void loadOrders() {
-    ExecutableRequest request = EasyHttp.try__2("marketing/v1/media/orderLists");
+    ExecutableRequest request = EasyHttp.get("marketing/v1/media/orderLists");
     request.params("filter", filterType + "");
     request.params("status", status + "");
     request.params("page", page + "");
@@ -73,7 +73,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
       }
 
       // Errors go both to a toast and to the list's error view.
-      @Override public void onError(RequestException e) {
+      @Override public void onError(ApiException e) {
         ToastUtil.show(activity, e.getMessage());
         showErrorView(e.getMessage());
       }

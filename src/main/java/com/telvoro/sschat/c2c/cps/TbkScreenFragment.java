@@ -224,7 +224,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
     // Cleared only once a request is actually sent.
     needsReload = false;
 
-    addDisposable(EasyHttp.try__2("marketing/v1/media/getSearchGoods")
+    addDisposable(EasyHttp.get("marketing/v1/media/getSearchGoods")
         .params("type", type + "")
         .params("page", page + "")// 页码
         .params("page_size", pageSize + "")// 每页条数

@@ -63,7 +63,7 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
 
 
   protected void loadSettlementData() {
-    addDisposable(EasyHttp.try__2("marketing/v1/media/settlementLists")
+    addDisposable(EasyHttp.get("marketing/v1/media/settlementLists")
         .execute(new HttpCallback<TbkOdIndexBean>() {
           @Override
           public void onError(ApiException uh) {

@@ -118,7 +118,7 @@ public class TbkShareActivity extends BaseActivity {
         // Dismissed in both onSuccess and onError, so the dialog never stays open after the
         // request ends.
         showLoadingDialog("");
-        ExecutableRequest request = (ExecutableRequest) EasyHttp.try__2("marketing/v1/share").addParam("goods_id", goodsBean.getMedia_goods_id()).addParam("type", shareType + "");
+        ExecutableRequest request = (ExecutableRequest) EasyHttp.get("marketing/v1/share").addParam("goods_id", goodsBean.getMedia_goods_id()).addParam("type", shareType + "");
         addDisposable(request.execute(new HttpCallback<TbkShareBean>(){
 
             @Override

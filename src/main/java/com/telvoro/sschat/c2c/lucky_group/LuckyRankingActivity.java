@@ -62,7 +62,7 @@ public class LuckyRankingActivity extends BaseActivity {
         // This must run first so jumpType and the tab and pager views are set before the callback
         // uses them.
         initView();
-        GetRequest getRequest = (GetRequest) EasyHttp.try__2("lucky/v1/luckyGroup/rankListName");
+        GetRequest getRequest = (GetRequest) EasyHttp.get("lucky/v1/luckyGroup/rankListName");
         getRequest.tag("lucky/v1/luckyGroup/rankListName");
         // With cache-then-distinct-remote, onSuccess can run twice, once for the cache and once
         // for a differing response. For that reason both lists are replaced rather than appended

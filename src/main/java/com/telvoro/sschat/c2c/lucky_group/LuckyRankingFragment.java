@@ -36,7 +36,7 @@ import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ToastUtils;
 
 /**
@@ -343,7 +343,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        addDisposable(EasyHttp.try__2("lucky/v1/luckyGroup/rankList")
+        addDisposable(EasyHttp.get("lucky/v1/luckyGroup/rankList")
                 .addParam("page", page + "")
                 .addParam("limit", pageSize + "")
                 .addParam("type", type)
@@ -412,7 +412,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         // page is not advanced on error, so the next load-more asks for the same
                         // page again.
                         ToastUtils.show(activity, e.getMessage());

@@ -19,8 +19,8 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.mi0;
-import unnamed.uh0;
+import unnamed.GetRequest;
+import unnamed.ApiException;
 
 /**
  * Subsidy ranking list. On page 1 the first three entries fill the podium header, and only the
@@ -63,9 +63,9 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
     @Override
     protected void requestPage() {
         // Page and limit are sent as strings built from the base class's paging fields.
-        mi0 get = (mi0) EasyHttp.try__2("cashpacket/v1/ranking_list").params("page", page + "");
+        GetRequest get = (GetRequest) EasyHttp.get("cashpacket/v1/ranking_list").params("page", page + "");
         get.params("limit", pageSize + "");
-        addDisposable(get.throw__2(new HttpCallback<RankListBean>() {
+        addDisposable(get.execute(new HttpCallback<RankListBean>() {
             @Override
             public void onSuccess(RankListBean data) {
                 List<RankListBean.RankingListBean> beans = new ArrayList<>();
@@ -101,7 +101,7 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
             }
 
             @Override
-            public void onError(uh0 e) {
+            public void onError(ApiException e) {
                 showErrorView(e.getMessage());
             }
         }));

@@ -71,7 +71,7 @@ public class PieviewPopup extends BasePopupWindow {
         if(activity!=null){
             activity.showLoadingDialog("");
         }
-        HttpRequest request = EasyHttp.default__2("task/v1/daily/draw");
+        HttpRequest request = EasyHttp.post("task/v1/daily/draw");
         request.params("type", type);
         ((PostRequest) request).execute(new HttpCallback<LGValueBean>() {
                     @Override
@@ -113,7 +113,7 @@ public class PieviewPopup extends BasePopupWindow {
      * while the list is null or empty.
      */
     protected void loadPrize(String type) {
-        HttpRequest request = EasyHttp.try__2("task/v1/daily/getPrize");
+        HttpRequest request = EasyHttp.get("task/v1/daily/getPrize");
         request.params("type", type);
         ((GetRequest) request).execute(new HttpCallback<LGValueBean>() {
                     @Override

@@ -63,8 +63,8 @@ public class BlockReceiptActivity extends BaseActivity {
         final Bitmap logo = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.lzqicon);
         // The fetched address fills both the QR image and the text view. Copy and save read the
         // text view, so before success they use the layout's initial text.
-        addDisposable(EasyHttp.try__2("block/v1/wallet_address")
-                .throw__2(new HttpCallback<PayAddressBean>() {
+        addDisposable(EasyHttp.get("block/v1/wallet_address")
+                .execute(new HttpCallback<PayAddressBean>() {
                     @Override
                     public void onSuccess(PayAddressBean t) {
                         //生成二维码bitmap

@@ -80,7 +80,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean>{
 
     @Override
     protected void requestPage() {
-        addDisposable(EasyHttp.try__2("shop/v1/goods/search_goods")
+        addDisposable(EasyHttp.get("shop/v1/goods/search_goods")
             .params("keywords", keywords)
             .params("page", page + "")
             .params("limit", pageSize + "")
@@ -92,7 +92,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean>{
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 // A failure only shows a toast, and the items already in the list stay.
                 ToastUtils.show(context, e.getMessage());
             }

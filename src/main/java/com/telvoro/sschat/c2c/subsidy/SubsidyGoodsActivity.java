@@ -105,7 +105,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
     }
 
     private void loadGoods() {
-        addDisposable(EasyHttp.try__2("shop/v1/goods/subsidy_goods")
+        addDisposable(EasyHttp.get("shop/v1/goods/subsidy_goods")
                 .params("cate_id", selectedCategory == null ? "0" : selectedCategory.getCate_id())
                 .params("page", page + "")
                 .params("limit", pageSize + "")
@@ -126,7 +126,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         ToastUtils.show(mContext, e.getMessage());
                         // The error view appears only when nothing has loaded yet. With items on
                         // screen, only the toast is shown.

@@ -63,7 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberParser;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
@@ -341,7 +341,7 @@ public class SubsidyMainFragment extends BaseFragment {
     }
 
     private void requestGoodsPage() {
-        addDisposable(EasyHttp.try__2("shop/v1/goods/index")
+        addDisposable(EasyHttp.get("shop/v1/goods/index")
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize)
                 .execute(new HttpCallback<SubsidyBean>() {
@@ -408,7 +408,7 @@ public class SubsidyMainFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtils.showToast(activity, e.getMessage());
                         refreshLayout.finishLoadMore(0);
                         refreshLayout.finishRefresh(0);

@@ -189,7 +189,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
      * 搜索商品
      */
     private void searchGoods(String key) {
-        PostRequest postRequest = EasyHttp.default__2("shop/v1/goods/search_goods")
+        PostRequest postRequest = EasyHttp.post("shop/v1/goods/search_goods")
                 .addParam("keywords", key)
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize)
@@ -222,7 +222,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
     }
 
     private void loadSpeedGoods() {
-        PostRequest postRequest = EasyHttp.default__2("c2c/goods/speedGoods")
+        PostRequest postRequest = EasyHttp.post("c2c/goods/speedGoods")
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize);
 

@@ -81,7 +81,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
     @Override
     protected void requestPage() {
         // page and pageSize are sent as strings. The type is the one read from the arguments.
-        addDisposable(EasyHttp.try__2("shop/v1/goods/search_store")
+        addDisposable(EasyHttp.get("shop/v1/goods/search_store")
                 .addParam("keywords", keywords)
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize)

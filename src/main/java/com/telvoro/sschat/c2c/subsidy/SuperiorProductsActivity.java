@@ -74,7 +74,7 @@ public class SuperiorProductsActivity extends BaseActivity {
             return;
         }
 
-        addDisposable(EasyHttp.default__2("shop/v1/goods/search_goods")
+        addDisposable(EasyHttp.post("shop/v1/goods/search_goods")
                 .addParam("keywords", keys)
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize)
@@ -111,7 +111,7 @@ public class SuperiorProductsActivity extends BaseActivity {
      * must not be null, because its size is read unchecked.
      */
     private void loadIndex() {
-        addDisposable(EasyHttp.default__2("c2c/goods/subsidyIndex")
+        addDisposable(EasyHttp.post("c2c/goods/subsidyIndex")
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize)
                 .execute(new HttpCallback<SubsidyBean>() {

@@ -396,7 +396,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         }
 
                         @Override
-                        public void onFailure(ApiException e) {
+                        public void onError(ApiException e) {
 
                         }
                     }));
@@ -481,7 +481,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
             }
         });
     }
@@ -543,7 +543,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
                 });
@@ -667,7 +667,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
                 }));
@@ -1616,7 +1616,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         ToastUtils.showError(getActivity(), e.getMessage());
                     }
                 });

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.PinyinUtil;
-import unnamed.RequestError;
+import unnamed.ApiException;
 
 public class PickAtUserActivity extends BaseActivity {
     @BindView(R.id.et_search_friend)
@@ -135,7 +135,7 @@ public class PickAtUserActivity extends BaseActivity {
 
     private void loadGroupUsers() {
 
-        EasyHttp.try__2("group/v1/user_list")
+        EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupInfo.getId() + "")
                 .params("page", "1")
                 .params("page_count", "2000")
@@ -178,7 +178,7 @@ public class PickAtUserActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(RequestError e) {
+                    public void onError(ApiException e) {
                     }
                 });
     }

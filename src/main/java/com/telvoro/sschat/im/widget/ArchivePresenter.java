@@ -51,7 +51,7 @@ public class ArchivePresenter extends EaseChatRowPresenter {
         _this.super$onBubbleClick(message);
         Map<String, String> params = ((EMCustomMessageBody) message.getBody()).getParams();
         String title_id = params.get("title_id");
-        HttpRequest request = com.zhouyou.http.do_.try__2("group/v1/getArchive");
+        HttpRequest request = com.zhouyou.http.EasyHttp.get("group/v1/getArchive");
         request.addParam("title_id", title_id);
         ((GetRequest) request).execute(new ArchiveCallback(_this));
     }

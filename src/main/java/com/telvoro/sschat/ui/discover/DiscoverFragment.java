@@ -236,7 +236,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     private void loadDiscoverIndex() {
-        HttpRequest request = EasyHttp.try__2("discover/v1/index");
+        HttpRequest request = EasyHttp.get("discover/v1/index");
         request.setUrl("discover/v1/index");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(((GetRequest) request)

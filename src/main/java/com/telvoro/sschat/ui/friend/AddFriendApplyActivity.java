@@ -138,7 +138,7 @@ public class AddFriendApplyActivity extends BaseActivity {
             String remarkName = etPostscript.getText().toString().trim();
             String noteName = etNoteName.getText().toString().trim();
             // Each switch is sent as "1" when checked and "0" otherwise.
-            addDisposable(EasyHttp.default__2("friend/v1/apply")
+            addDisposable(EasyHttp.post("friend/v1/apply")
                     .addParam("member_id", memberId + "")
                     .addParam("desc", remarkName)
                     .addParam("remark_name", noteName)

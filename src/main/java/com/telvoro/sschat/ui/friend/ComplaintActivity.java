@@ -288,7 +288,7 @@ public class ComplaintActivity extends BaseActivity {
      */
     private void loadReasons() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__2("report/v1/reason/list")
+        addDisposable(EasyHttp.get("report/v1/reason/list")
                 .params("classification_id", reportType >= 4 ? "3" : reportType + "")
                 .cacheKey("report/v1/reason/list" + reportType)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
@@ -351,7 +351,7 @@ public class ComplaintActivity extends BaseActivity {
                 url = "";
                 break;
         }
-        addDisposable(EasyHttp.default__2(url)
+        addDisposable(EasyHttp.post(url)
                 .json(new Gson().toJson(body))
                 .execute(new HttpCallback<Object>() {
                     @Override

@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.CallbackDeleteRequest;
 import unnamed.HttpCallback;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
-import unnamed.mi0;
-import unnamed.uh0;
+import unnamed.GetRequest;
+import unnamed.ApiException;
 
 /**
  * Settings screen for one friend: remark name, star and block switches, and actions to recommend,
@@ -79,11 +79,11 @@ public class DataSettingActivity extends BaseActivity {
         // With CACHEANDREMOTEDISTINCT the callback can run twice, once for the cached copy and
         // again if the server copy differs, so onSuccess and bindFriendSettings must tolerate
         // repeats.
-        addDisposable(((mi0) ((mi0) ((mi0) EasyHttp.try__2("friend/v1/friend")
+        addDisposable(((GetRequest) ((GetRequest) ((GetRequest) EasyHttp.get("friend/v1/friend")
                 .addParam("member_id", friendInfo.getId()))
                 .url("friend/v1/friend" + friendInfo.getId()))
                 .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
-                .throw__2(new HttpCallback<FriendReqBean>() {
+                .execute(new HttpCallback<FriendReqBean>() {
                     @Override
                     public void onSuccess(FriendReqBean friendReqBean) {
                         dismissLoadingDialog();
@@ -93,7 +93,7 @@ public class DataSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(uh0 e) {
+                    public void onError(ApiException e) {
                         dismissLoadingDialog();
                         ToastUtils.show(mContext, e.getMessage());
                     }
@@ -187,7 +187,7 @@ public class DataSettingActivity extends BaseActivity {
         }
         paramsMap.put("tag_id_arr", tagIds);
 
-        addDisposable(((PostRequest2) EasyHttp.extends__2("friend/v1/friend").upJson(new Gson().toJson(paramsMap)))
+        addDisposable(((PostRequest) EasyHttp.put("friend/v1/friend").upJson(new Gson().toJson(paramsMap)))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -201,7 +201,7 @@ public class DataSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(uh0 e) {
+                    public void onError(ApiException e) {
                         ToastUtils.showShort(e.getMessage());
                     }
                 }));
@@ -229,7 +229,7 @@ public class DataSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(uh0 e) {
+                    public void onError(ApiException e) {
                         dismissLoadingDialog();
                         ToastUtils.showShort(e.getMessage());
                     }

@@ -35,8 +35,8 @@ import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.NumberParser;
 import unnamed.ToastUtils;
-import unnamed.mi0;
-import unnamed.uh0;
+import unnamed.GetRequest;
+import unnamed.ApiException;
 
 /**
  * 好友详情信息
@@ -88,11 +88,11 @@ public class FriendDetailsActivity extends BaseActivity {
     private void loadMemberDetail(){
         // The cached copy and, if different, the server copy may both be delivered, so
         // bindMemberDetail can run twice.
-        addDisposable(((mi0) ((mi0) ((mi0) EasyHttp.try__2(ApiPath.memberHomeDetailPath)
+        addDisposable(((GetRequest) ((GetRequest) ((GetRequest) EasyHttp.get(ApiPath.memberHomeDetailPath)
                 .url(ApiPath.memberHomeDetailPath + uid))
                 .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
                 .addParam("be_view_member_id", uid))
-                .throw__2(new HttpCallback<MemberDetailBean>() {
+                .execute(new HttpCallback<MemberDetailBean>() {
 
                     @Override
                     public void onSuccess(MemberDetailBean data) {
@@ -101,7 +101,7 @@ public class FriendDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(uh0 e) {
+                    public void onError(ApiException e) {
                         dismissLoadingDialog();
                         ToastUtils.show(mContext, e.getMessage());
                     }

@@ -84,7 +84,7 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
         }
         // page and pageSize come from ListFragment; the result goes to onDataLoaded with the
         // empty-state text.
-        addDisposable(EasyHttp.try__2(AppUrls.ApiPath.memberHomeDynamicPath)
+        addDisposable(EasyHttp.get(AppUrls.ApiPath.memberHomeDynamicPath)
                 .param("be_view_member_id", uid)
                 .param("page", page.toString())
                 .param("perPage", pageSize.toString())

@@ -58,7 +58,7 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
 
     override fun requestPage() {
         // The same type value is sent as a query param.
-        addDisposable(EasyHttp.try__2("study/v2/creation/sawOther")
+        addDisposable(EasyHttp.get("study/v2/creation/sawOther")
                 .param("type", type.toString())
                 .param("be_view_member_id", uid)
                 .param("page", page.toString())

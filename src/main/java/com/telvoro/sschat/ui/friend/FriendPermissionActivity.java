@@ -22,10 +22,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ApiError;
-import unnamed.BodyRequest;
-import unnamed.Callback2;
+import unnamed.ApiException;
 import unnamed.JsonRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
 /**
@@ -104,10 +103,10 @@ public class FriendPermissionActivity extends BaseActivity {
         }
         map.put("tag_id_arr", tag_id_arr);
         String json = new Gson().toJson(map);
-        BodyRequest request = EasyHttp.extends__2("friend/v1/friend");
+        JsonRequest request = EasyHttp.put("friend/v1/friend");
         request.setJson(json);
         addDisposable(((JsonRequest) request)
-                .execute(new Callback2<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // On success the updated friendInfo is passed to the default EventBus.
@@ -116,7 +115,7 @@ public class FriendPermissionActivity extends BaseActivity {
 
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(ApiException error) {
                         ToastUtils.show(error.getMessage());
                     }
                 }));

@@ -31,11 +31,11 @@ import unnamed.ActivityNavigator;
 import unnamed.DemoHelper;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.OnItemLongClickListener;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
@@ -66,20 +66,20 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
     Map<String, Object> map = new HashMap<>();
     map.put("id", bean.getId());
     map.put("audit_id", auditId);
-    HttpJsonRequest request = EasyHttp.extends__2("friend/v1/apply/audit");
+    JsonRequest request = EasyHttp.put("friend/v1/apply/audit");
     request.upJson(new Gson().toJson(map));
 
-    addDisposable(((PostRequest2) request).execute(
+    addDisposable(((PostRequest) request).execute(
         new HttpCallback<Object>() {
           @Override
-          public void doOnError(ApiException e) {
+          public void onError(ApiException e) {
             dismissLoading();
             ToastUtils.show(e.getMessage());
           }
 
 
           @Override
-          public void doOnSuccess(Object o) {
+          public void onSuccess(Object o) {
             dismissLoading();
             // Only an acceptance refreshes the friend list and notifies the applicant in a
             // one-to-one chat, with type "1".
@@ -113,14 +113,14 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
    */
   private void loadApplyList() {
 
-    HttpRequest request = EasyHttp.try__2("friend/v1/apply/page");
+    HttpRequest request = EasyHttp.get("friend/v1/apply/page");
     request.params("page", "0");
     request.params("per_page", "1000");
 
     addDisposable(((GetRequest) request).execute(
         new HttpCallback<FriendNoticePageBean>() {
           @Override
-          public void doOnSuccess(FriendNoticePageBean friendNoticePageBean) {
+          public void onSuccess(FriendNoticePageBean friendNoticePageBean) {
             // Counts pending rows; statuses [0, 1, 0, 2] give num = 2.
             int num = 0;
             for (FriendNoticePageBean.ListBean listBean : friendNoticePageBean.getList()) {
@@ -138,7 +138,7 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
           }
 
           @Override
-          public void doOnError(ApiException e) {
+          public void onError(ApiException e) {
             ToastUtils.show(e.getMessage());
           }
         }));

@@ -35,7 +35,7 @@ import unnamed.ClickUtils;
 import unnamed.DemoHelper;
 import unnamed.GroupInfoHelper;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.ToastUtils;
@@ -144,16 +144,16 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
     postMap.put("group_id", groupId);
     postMap.put("member", new Gson().toJson(list));
 
-    HttpJsonRequest request = EasyHttp.default__2("group/v1/groupJoin");
+    JsonRequest request = EasyHttp.post("group/v1/groupJoin");
     request.upJson(new Gson().toJson(postMap));
     addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
       @Override
-      public void doOnError(ApiException e) {
+      public void onError(ApiException e) {
         ToastUtils.showError(activity, e.getMessage());
       }
 
       @Override
-      public void doOnSuccess(Object o) {
+      public void onSuccess(Object o) {
         // Marked accepted only after the server succeeds; on error the item stays pending.
         item.setOperate(1);
         item.save();

@@ -52,7 +52,7 @@ public class SearchFriendActivity extends BaseActivity {
     private void searchMember(String keyword) {
         showLoadingDialog("");
         searchButton.setEnabled(false);
-        HttpRequest request = EasyHttp.try__2("member/v1/member/search");
+        HttpRequest request = EasyHttp.get("member/v1/member/search");
         request.addParam("keyword", keyword);
         addDisposable(((ExecutableRequest) request).execute(new HttpCallback<LoginBean>() {
             @Override
@@ -91,7 +91,7 @@ public class SearchFriendActivity extends BaseActivity {
      */
     private void searchGroup(String keyword) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.try__2("group/v1/switchId");
+        HttpRequest request = EasyHttp.get("group/v1/switchId");
         request.addParam("b_id", keyword);
         addDisposable(((ExecutableRequest) request).execute(new HttpCallback<GroupInfoBean>() {
             @Override

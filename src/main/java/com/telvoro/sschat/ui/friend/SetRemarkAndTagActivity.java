@@ -214,7 +214,7 @@ public class SetRemarkAndTagActivity extends BaseActivity {
             tagIdList.add(memberTagBean.getId());
         }
         paramMap.put("tag_id_arr", tagIdList);
-        addDisposable(EasyHttp.extends__2("friend/v1/friend")
+        addDisposable(EasyHttp.put("friend/v1/friend")
                 .upJson(new Gson().toJson(paramMap))
                 .execute(new HttpCallback<Object>() {
                     @Override

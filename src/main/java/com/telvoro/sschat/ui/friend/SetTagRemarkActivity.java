@@ -150,7 +150,7 @@ public class SetTagRemarkActivity extends BaseActivity {
      * run more than once. clear() keeps those runs from duplicating rows.
      */
     private void loadTags() {
-        addDisposable(EasyHttp.try__2("friend/v1/tag/list")
+        addDisposable(EasyHttp.get("friend/v1/tag/list")
                 .cacheKey("friend/v1/tag/list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<MemberTagBean>>() {

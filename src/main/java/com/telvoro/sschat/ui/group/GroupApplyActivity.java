@@ -79,8 +79,8 @@ public class GroupApplyActivity extends BaseActivity {
     private void applyToGroup(String message) {
         // The Hyphenate request goes out only after this server call succeeds. If it fails, a
         // toast is shown and the screen stays open.
-        EasyHttp.try__2("group/v2/applyGroupCount")
-                .throw__2(new HttpCallback<Object>() {
+        EasyHttp.get("group/v2/applyGroupCount")
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException o) {
                         ToastUtils.showToast(mContext, o.getMessage());

@@ -53,11 +53,11 @@ import unnamed.DemoHelper;
 import unnamed.ExecutableRequest;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageLoader;
 import unnamed.PermissionHelper;
 import unnamed.PictureHelper;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ToastUtils;
 
 /**
@@ -258,7 +258,7 @@ public class GroupCreateActivity extends BaseActivity {
         // an array.
         map.put("member", new Gson().toJson(members));
         map.put("head_image", headImageUrl);
-        HttpJsonRequest request = EasyHttp.default__2("group/v1/groupCreate");
+        JsonRequest request = EasyHttp.post("group/v1/groupCreate");
         request.setJsonBody(new Gson().toJson(map));
         addDisposable(((ExecutableRequest) request).execute(new HttpCallback<GroupCreateBean>() {
                     @Override
@@ -298,7 +298,7 @@ public class GroupCreateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtils.showLongToast(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }

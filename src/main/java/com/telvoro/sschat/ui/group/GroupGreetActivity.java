@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
-import unnamed.HttpPostRequest;
+import unnamed.JsonRequest;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
 /**
@@ -98,9 +98,9 @@ public class GroupGreetActivity extends BaseActivity {
     private void updateGroupInfo(Map<String, Object> params) {
         showLoadingDialog("");
         String json = new Gson().toJson(params);
-        HttpJsonRequest postRequest = EasyHttp.extends__2("group/v1/modifyGroup");
+        JsonRequest postRequest = EasyHttp.put("group/v1/modifyGroup");
         postRequest.upJson(json);
-        addDisposable(((HttpPostRequest) postRequest).execute(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) postRequest).execute(new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object bean) {

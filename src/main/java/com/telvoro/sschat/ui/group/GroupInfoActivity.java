@@ -86,7 +86,6 @@ import unnamed.CallbackDeleteRequest;
 import unnamed.FileCompressor;
 import unnamed.GetRequest;
 import unnamed.PostRequest;
-import unnamed.PostRequest2;
 import unnamed.PictureHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -390,7 +389,7 @@ public class GroupInfoActivity extends BaseActivity {
      */
     private void modifyGroup(String reqType, Map<String, Object> params) {
         showLoadingDialog("");
-        final PostRequest2 request = EasyHttp.extends__2("group/v1/modifyGroup");
+        final PostRequest request = EasyHttp.put("group/v1/modifyGroup");
         request.setJsonBody(new Gson().toJson(params));
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
@@ -495,7 +494,7 @@ public class GroupInfoActivity extends BaseActivity {
                                     // The upgrade request sends the entered pay password together
                                     // with the target level.
                                     params.put("pay_pass", pass);
-                                    final PostRequest2 request = EasyHttp.extends__2("group/v1/up");
+                                    final PostRequest request = EasyHttp.put("group/v1/up");
                                     request.setJsonBody(new Gson().toJson(params));
                                     addDisposable(request.execute(new UpgradeGroupCallback(this, item)));
                                 }
@@ -634,7 +633,7 @@ public class GroupInfoActivity extends BaseActivity {
      * order. The grid is capped at two rows, including the action tiles.
      */
     private void loadMembers(final CacheMode cacheMode) {
-        final GetRequest request = EasyHttp.try__2("group/v1/user_list");
+        final GetRequest request = EasyHttp.get("group/v1/user_list");
         addDisposable(request.params("group_id", groupIdString)
                 .params("page", pageNumber + "")
                 .params("page_count", pageCount + "")
@@ -935,7 +934,7 @@ public class GroupInfoActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("group_id", groupInfo.getId());
             params.put("alias", groupName);
-            final PostRequest2 request = EasyHttp.extends__2("group/v1/alias");
+            final PostRequest request = EasyHttp.put("group/v1/alias");
             request.setJsonBody(new Gson().toJson(params));
             addDisposable(request.execute(new UpdateAliasCallback(this, params)));
         });
@@ -1004,7 +1003,7 @@ public class GroupInfoActivity extends BaseActivity {
 
     private void exitGroup() {
         showLoadingDialog("");
-        final PostRequest2 request = EasyHttp.extends__2("group/v1/user_exit");
+        final PostRequest request = EasyHttp.put("group/v1/user_exit");
         request.params("group_id", groupInfo.getId() + "");
         request.params("member_id", UserSession.getInstance().getCurrentUser().getUid() + "");
         addDisposable(request.execute(new HttpCallback<Object>() {
@@ -1137,7 +1136,7 @@ public class GroupInfoActivity extends BaseActivity {
 
                 // Called with the same tag string `loadMembers` uses, because `groupIdString` is
                 // `groupInfo.getId()` as text.
-                EasyHttp.finally__2("group/v1/user_list" + groupIdString);
+                EasyHttp.removeCache("group/v1/user_list" + groupIdString);
             }
         }));
 
@@ -1161,7 +1160,7 @@ public class GroupInfoActivity extends BaseActivity {
         // `member` is a JSON array encoded as a string inside the JSON body.
         bodyParams.put("member", new Gson().toJson(params));
         // Owners and admins use the group-side join endpoint. Other members use the user-side one.
-        final PostRequest request = EasyHttp.default__2(isGroupOwner || isAdmin ? "group/v1/groupJoin" : "group/v1/userJoin");
+        final PostRequest request = EasyHttp.post(isGroupOwner || isAdmin ? "group/v1/groupJoin" : "group/v1/userJoin");
         request.setJsonBody(new Gson().toJson(bodyParams));
 
         addDisposable(request.execute(new HttpCallback<Object>() {
@@ -1203,7 +1202,7 @@ public class GroupInfoActivity extends BaseActivity {
                 groupMemberNum.setText("全部" + friendList.size() + "人");
                 memberAdapter.notifyDataSetChanged();
 
-                EasyHttp.finally__2("group/v1/user_list" + groupIdString);
+                EasyHttp.removeCache("group/v1/user_list" + groupIdString);
                 dismissLoadingDialog();
                 ToastUtils.showSuccessToast(mContext, "邀请成功");
             }
@@ -1222,7 +1221,7 @@ public class GroupInfoActivity extends BaseActivity {
 
 
         // As in `joinMembers`, the endpoint depends on whether the caller is owner or admin.
-        final PostRequest request = EasyHttp.default__2(isGroupOwner || isAdmin ? "group/v2/groupJoinUser" : "group/v2/userJoins");
+        final PostRequest request = EasyHttp.post(isGroupOwner || isAdmin ? "group/v2/groupJoinUser" : "group/v2/userJoins");
         request.setJsonBody(new Gson().toJson(bodyParams));
         addDisposable(request.execute(new HttpCallback<InviteGroupBean>() {
             @Override

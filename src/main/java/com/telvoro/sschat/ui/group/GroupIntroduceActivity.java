@@ -20,7 +20,7 @@ import java.util.Map;
 
 import unnamed.ClickUtils;
 import unnamed.ToastHelper;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.KeyboardHelper;
 import unnamed.TitleBarHelper;
 import unnamed.ClickHelper;
@@ -78,7 +78,7 @@ public class GroupIntroduceActivity extends BaseActivity {
             }
             objectToMap.put("desc", trim);
             // GroupIntroduceCallback receives the trimmed text, not the raw input.
-            addDisposable(((PostRequest2) EasyHttp.extends__2("group/v1/modifyGroup").return__2(new Gson().toJson(objectToMap))).execute(new GroupIntroduceCallback(this, trim)));
+            addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(objectToMap))).execute(new GroupIntroduceCallback(this, trim)));
         });
     }
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
 /**
@@ -299,7 +299,7 @@ public class GroupManageActivity extends BaseActivity {
 
     private void submitGroupChanges(Map<String, Object> params) {
         showLoadingDialog("");
-        PostRequest2 request = EasyHttp.extends__2("group/v1/modifyGroup");
+        PostRequest request = EasyHttp.put("group/v1/modifyGroup");
         // The full settings map is sent, so the server receives every field, not only the changed
         // one.
         request.setJsonBody(new Gson().toJson(params));

@@ -42,7 +42,7 @@ public class GroupUserActivity extends SelectFriendsActivity {
 
     @Override
     protected void loadFriends() {
-        addDisposable(EasyHttp.try__2("group/v1/user_list")
+        addDisposable(EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupId)
                 .params("page", pageNum + "")
                 .params("page_count", pageCount + "")

@@ -178,7 +178,7 @@ public class GroupVerifyActivity extends BaseActivity {
 
     private void updateGroup(Map<String, Object> params) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.extends__2("group/v1/modifyGroup")
+        addDisposable(EasyHttp.put("group/v1/modifyGroup")
                 .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override

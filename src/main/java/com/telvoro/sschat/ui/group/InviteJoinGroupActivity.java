@@ -32,7 +32,7 @@ import com.telvoro.sschat.singleton.UserSession;
 import java.util.HashMap;
 
 import unnamed.ApiException;
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 import unnamed.DemoHelper;
 import unnamed.GroupApi;
 import unnamed.HttpCallback;
@@ -209,12 +209,12 @@ public class InviteJoinGroupActivity extends BaseActivity {
     private void joinGroup(String groupId,String key) {
         showLoadingDialog("");
         // Non-admins use the "userroupJoins" path and admins use "userroupJoin".
-        HttpRequest request = com.zhouyou.http.do_.default__2(!isAdmin ? "group/v2/userroupJoins" : "group/v2/userroupJoin");
+        HttpRequest request = com.zhouyou.http.EasyHttp.post(!isAdmin ? "group/v2/userroupJoins" : "group/v2/userroupJoin");
         request.addParam("group_id", groupId);
-        // The request must be a BodyRequest, or this cast throws ClassCastException.
-        BodyRequest postRequest = (BodyRequest) request;
+        // The request must be a JsonRequest, or this cast throws ClassCastException.
+        JsonRequest postRequest = (JsonRequest) request;
         postRequest.addParam("key", key);
-        addDisposable(((BodyRequest) postRequest).execute(new HttpCallback<Object>() {
+        addDisposable(((JsonRequest) postRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // The loading dialog is closed before the IM work, so it does not stay open if

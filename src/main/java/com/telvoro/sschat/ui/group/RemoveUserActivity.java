@@ -79,7 +79,7 @@ public class RemoveUserActivity extends SelectFriendsActivity {
 
     private void loadUserList() {
         // Requests one page of at most 2000 members. No later pages are fetched.
-        EasyHttp.try__2("group/v1/user_list")
+        EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupId)
                 .params("page", "1")
                 .params("page_count", "2000")

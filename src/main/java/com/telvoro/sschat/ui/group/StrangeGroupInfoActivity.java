@@ -250,7 +250,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
     private void applyToGroup(Map<String, Object> params) {
         showLoadingDialog("");
         //申请进群
-        GetRequest request = EasyHttp.try__2("group/v2/applyGroupCount");
+        GetRequest request = EasyHttp.get("group/v2/applyGroupCount");
         request.execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
@@ -261,7 +261,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 // params are sent as a JSON body. The request is registered through addDisposable.
-                addDisposable(EasyHttp.default__2("group/v1/applyGroup")
+                addDisposable(EasyHttp.post("group/v1/applyGroup")
                         .setRequestBody(new Gson().toJson(params))
                         .execute(new HttpCallback<Object>() {
                             @Override

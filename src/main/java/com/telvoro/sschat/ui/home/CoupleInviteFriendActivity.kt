@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.base.BaseActivity
 import com.youth.banner.adapter.BannerAdapter
-import com.zhouyou.http.do_
+import com.zhouyou.http.EasyHttp
 import com.telvoro.sschat.R
 import com.telvoro.sschat.entity.mine.PacketTaskBean
 import com.telvoro.sschat.ui.mine.spread.PromoCodeActivity
@@ -51,7 +51,7 @@ class CoupleInviteFriendActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        addDisposable(do_.try__2("task/v1/couple/packetTask").throw__2(object : HttpCallback<PacketTaskBean>() {
+        addDisposable(EasyHttp.get("task/v1/couple/packetTask").execute(object : HttpCallback<PacketTaskBean>() {
             public override fun onSuccess(t: PacketTaskBean) {
                 refreshLayout.finishRefresh(true)
                 showTask(t)

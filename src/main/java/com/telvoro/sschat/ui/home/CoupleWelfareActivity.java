@@ -58,7 +58,7 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
     private CountDownManager countDownManager;
 
     private void loadTask() {
-        addDisposable(EasyHttp.try__2("task/v1/couple/task").execute(new HttpCallback<NewWelfareBean>() {
+        addDisposable(EasyHttp.get("task/v1/couple/task").execute(new HttpCallback<NewWelfareBean>() {
             @Override
             public void onSuccess(final NewWelfareBean data) {
                 // Stored before any rows are built, because the view holders and the item click
@@ -127,7 +127,7 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
      * forwarded as the "field" extra. The result arrives in onActivityResult.
      */
     private void openVideo(final String field, String videoId) {
-        HttpRequest request = EasyHttp.try__2("study/v2/video/view");
+        HttpRequest request = EasyHttp.get("study/v2/video/view");
         request.put("id", videoId);
         addDisposable(((GetRequest) request).execute(new HttpCallback<ArticleDetailBean>() {
             @Override

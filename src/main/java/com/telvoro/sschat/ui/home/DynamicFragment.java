@@ -29,10 +29,10 @@ import com.telvoro.sschat.ui.home.dynamic.DynamicListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiError;
+import unnamed.ApiException;
 import unnamed.AvatarCropTransformation;
 import unnamed.AvatarShapeTransformation;
-import unnamed.Callback2;
+import unnamed.HttpCallback;
 import unnamed.DynamicShareHelper;
 import unnamed.LordApi;
 
@@ -172,7 +172,7 @@ public class DynamicFragment extends BaseFragment {
 
     final void loadLordBanner() {
         // districtId may still be empty here if no location was known.
-        LordApi.service.getLordBanner(activity,districtId, "", "", new Callback2<LordBanerBean>() {
+        LordApi.service.getLordBanner(activity,districtId, "", "", new HttpCallback<LordBanerBean>() {
             @Override
             public void onSuccess(LordBanerBean data) {
                 headLayout.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class DynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ApiException error) {
                 // On failure the whole header is hidden, so it can no longer be tapped.
                 headLayout.setVisibility(View.GONE);
             }

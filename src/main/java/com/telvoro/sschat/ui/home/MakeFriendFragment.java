@@ -164,7 +164,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
      * matching the user's own hobby id.
      */
     private void x() {
-        HttpRequest request = EasyHttp.try__2("member/v1/member_hobby/hooby/list");
+        HttpRequest request = EasyHttp.get("member/v1/member_hobby/hooby/list");
         // With this cache mode, onSuccess can run twice (cached data, then different remote data),
         // which is why the list is cleared before it is filled.
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
@@ -204,7 +204,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
      * is cached separately.
      */
     private void w(String scene) {
-        HttpRequest request = EasyHttp.try__2("member/v1/member_hobby/behavior/list");
+        HttpRequest request = EasyHttp.get("member/v1/member_hobby/behavior/list");
         request.params("scene", scene);
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(((GetRequest) request).cacheKey("member/v1/member_hobby/behavior/list" + scene)
@@ -289,7 +289,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
         if (page == 1) {
             pageQueryTimestamp = "";
         }
-        HttpRequest request = EasyHttp.try__2(sb.toString());
+        HttpRequest request = EasyHttp.get(sb.toString());
         request.params("behavior_type", (String) requestParams.get("behavior_type"));
         request.params("order", (String) requestParams.get("order"));
         request.params("real_auth", (String) requestParams.get("real_auth"));

@@ -34,7 +34,7 @@ class NearGroupFragment : ListFragment<GroupInfoBean>() {
         // Sends the current longitude and latitude as string parameters. The whole result is shown
         // as one page, with the given text when it is empty.
         addDisposable(
-            EasyHttp.try__2("group/v1/nearby_group")
+            EasyHttp.get("group/v1/nearby_group")
                 .addParam("longitude", "" + LocationManager.instance.longitude2)
                 .addParam("latitude", "" + LocationManager.instance.latitude2)
                 .execute(object : HttpCallback<List<GroupInfoBean>>() {

@@ -108,9 +108,9 @@ public class AllAutoFriendActivity extends ListActivity<FriendBean> {
 
     @Override
     protected void loadData() {
-        HttpRequest request = EasyHttp.try__2(apiPath);
+        HttpRequest request = EasyHttp.get(apiPath);
         request.addParam("page", "" + page);
-        // This cast assumes EasyHttp.try__2 returns a GetRequest. Any other type throws
+        // This cast assumes EasyHttp.get returns a GetRequest. Any other type throws
         // ClassCastException.
         GetRequest getRequest = (GetRequest) request;
         getRequest.addParam("per_page", "" + pageSize);

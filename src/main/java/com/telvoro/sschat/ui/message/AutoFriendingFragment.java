@@ -183,7 +183,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
 
     private void loadPayDetail() {
 
-        HttpRequest request = EasyHttp.try__2("friend/v1/auto/payDetail");
+        HttpRequest request = EasyHttp.get("friend/v1/auto/payDetail");
         request.addParam("page", page + "");
         GetRequest getRequest = (GetRequest) request;
         getRequest.addParam("per_page", pageSize + "");

@@ -56,7 +56,7 @@ public class FriendingRecordActivity extends ListActivity<FriendingRecordBean.Da
     @Override
     protected void loadData() {
         // The endpoint is chosen on every load from friendingType, which is set only once in init.
-        HttpRequest request = EasyHttp.try__2(friendingType == 0
+        HttpRequest request = EasyHttp.get(friendingType == 0
                 ? "friend/v1/auto/giveDetail" : "friend/v1/auto/buySource");
         request.params("per_page", pageSize + "");
         ((GetRequest) request).params("page", page + "");
@@ -67,7 +67,7 @@ public class FriendingRecordActivity extends ListActivity<FriendingRecordBean.Da
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 // A failed request is shown through the empty view, carrying the server message.
                 showEmptyView(e.getMessage());
             }

@@ -163,7 +163,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
             return;
         }
 
-        HttpRequest request = EasyHttp.try__2("friend/v1/auto/systemDetail");
+        HttpRequest request = EasyHttp.get("friend/v1/auto/systemDetail");
         request.params("page", page + "");
         ((GetRequest) request).params("per_page", pageSize + "");
         addDisposable(((GetRequest) request).execute(new HttpCallback<GivingFriendingBean>() {
@@ -210,7 +210,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 // Unlike the empty result, a failure switches to the error view.
                 showErrorView(e.getMessage());
             }

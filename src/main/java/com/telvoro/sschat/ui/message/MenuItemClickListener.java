@@ -76,7 +76,7 @@ class MenuItemClickListener implements MemusPopup2.OnMenuItemClickListener {
                 EventBus.getDefault().post("ReceiveImMessage");
                 break;
             case 4://拓展人脉
-                GetRequest getRequest = EasyHttp.try__2("friend/v1/auto/autoDisplay");
+                GetRequest getRequest = EasyHttp.get("friend/v1/auto/autoDisplay");
                 getRequest.tag("friend/v1/auto/autoDisplay");
                 getRequest.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
                 fragment.addDisposable(getRequest.execute(new HttpCallback<AutoDisplayBean>() {

@@ -159,7 +159,7 @@ public class NewMessageFragment extends BaseFragment {
                 return;
             }
         }
-        addDisposable(EasyHttp.try__2("task/v1/couple/show").execute(new HttpCallback<NewWelfareBean>() {
+        addDisposable(EasyHttp.get("task/v1/couple/show").execute(new HttpCallback<NewWelfareBean>() {
             @Override
             public void onSuccess(NewWelfareBean welfareBean) {
                 CoupleRedPacketPopup coupleRedPacketPopup = ((MainActivity) getActivity()).coupleRedPacketPopup;

@@ -51,7 +51,7 @@ public class IntegralFragment extends ListFragment<LuckyStoneBean.ListBean> {
     @Override
     protected void requestPage() {
         // type 0：原始积分；1：幸运券
-        GetRequest request = EasyHttp.try__2("lucky/v1/luckyCoupon/index");
+        GetRequest request = EasyHttp.get("lucky/v1/luckyCoupon/index");
         request.addParam("type", type + "");
         request.addParam("page", page + "");
         request.addParam("limit", pageSize + "");

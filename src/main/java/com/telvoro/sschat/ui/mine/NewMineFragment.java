@@ -104,7 +104,7 @@ public class NewMineFragment extends BaseFragment {
      */
     private void loadHobbyList() {
         showLoading("");
-        addDisposable(EasyHttp.try__2("member/v1/member_hobby/hooby/list").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).cacheKey("member/v1/member_hobby/hooby/list").execute(new HttpCallback<List<HobbyBean>>() {
+        addDisposable(EasyHttp.get("member/v1/member_hobby/hooby/list").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).cacheKey("member/v1/member_hobby/hooby/list").execute(new HttpCallback<List<HobbyBean>>() {
             @Override
             public void onSuccess(List<HobbyBean> hobbyBeans) {
                 // The list is replaced, not appended, so opening the popup again does not
@@ -140,7 +140,7 @@ public class NewMineFragment extends BaseFragment {
      */
     private void loadBehaviorList() {
 
-        addDisposable(EasyHttp.try__2("member/v1/member_hobby/behavior/list").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).cacheKey("member/v1/member_hobby/behavior/list").execute((new HttpCallback<List<BehaviorBean>>() {
+        addDisposable(EasyHttp.get("member/v1/member_hobby/behavior/list").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).cacheKey("member/v1/member_hobby/behavior/list").execute((new HttpCallback<List<BehaviorBean>>() {
             @Override
             public void onSuccess(List<BehaviorBean> behaviorBeans) {
                 // Closes the dialog opened in loadHobbyList.
@@ -182,7 +182,7 @@ public class NewMineFragment extends BaseFragment {
     private void saveHobbySelection() {
         if (null == selectedHobby || null == selectedBehavior) return;
         showLoading("");
-        addDisposable(EasyHttp.extends__2("member/v1/member_hobby")
+        addDisposable(EasyHttp.put("member/v1/member_hobby")
                 .params("behavior_type", selectedBehavior.getId())
                 .params("hobby_id", selectedHobby.getType() + "")
                 .execute(new HttpCallback<Object>() {
@@ -218,7 +218,7 @@ public class NewMineFragment extends BaseFragment {
      * safely repeat.
      */
     public void refreshUserInfo() {
-        addDisposable(EasyHttp.try__2(AppUrls.ApiPath.memberAboutPath)
+        addDisposable(EasyHttp.get(AppUrls.ApiPath.memberAboutPath)
                 .cacheKey(AppUrls.ApiPath.memberAboutPath + UserSession.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<MineBean>() {

@@ -196,7 +196,7 @@ public class SignActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(ApiException error) {
+            public void onError(ApiException error) {
                 ToastUtils.showToast(mContext, error.getMessage());
             }
         });
@@ -399,7 +399,7 @@ public class SignActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(ApiException error) {
+            public void onError(ApiException error) {
                 ToastUtils.showToast(mContext, error.getMessage());
             }
         });
@@ -517,7 +517,7 @@ public class SignActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(ApiException uh) {
+            public void onError(ApiException uh) {
                 showToast(uh.getMessage());
             }
         });

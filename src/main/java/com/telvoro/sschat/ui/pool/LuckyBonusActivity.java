@@ -97,7 +97,7 @@ public class LuckyBonusActivity extends BaseActivity {
 
     private void loadCouponProfit() {
         // Asks for page 1, type 1, limit 10; the response fills the header and builds the tabs.
-        addDisposable(EasyHttp.default__2("App/luckyCoupon/getCouponProfit")
+        addDisposable(EasyHttp.post("App/luckyCoupon/getCouponProfit")
                 .addParam("page", "1")
                 .addParam("type", "1")
                 .addParam("limit", "10")

@@ -70,7 +70,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
     @Override
     protected void requestPage() {
         if (mold == 1) {
-            addDisposable(EasyHttp.try__2("lucky/v1/activeValue/getValueProfit")
+            addDisposable(EasyHttp.get("lucky/v1/activeValue/getValueProfit")
                     .addParam("page", "" + page)
                     .addParam("type", "" + bonusType)
                     .addParam("limit", "" + pageSize)
@@ -87,7 +87,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
                         }
                     }));
         } else {
-            addDisposable(EasyHttp.default__2("App/luckyCoupon/getCouponProfit")
+            addDisposable(EasyHttp.post("App/luckyCoupon/getCouponProfit")
                     .addParam("page", "" + page)
                     .addParam("type", "" + bonusType)
                     .addParam("limit", "" + pageSize)

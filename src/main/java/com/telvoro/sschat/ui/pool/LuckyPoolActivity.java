@@ -151,7 +151,7 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean>{
     private Intent intent;
 
     private void loadPool() {
-        addDisposable(EasyHttp.try__2("lucky/v1/luckyCoupon/poolList")
+        addDisposable(EasyHttp.get("lucky/v1/luckyCoupon/poolList")
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize)
                 .execute(new HttpCallback<CouponPoolBean>() {

@@ -159,7 +159,7 @@ public class MyLuckyBonusActivity extends BaseActivity {
     private void loadLuckyProfit() {
         // A mold of 1 selects the active-value profit endpoint; any other value selects the lucky
         // coupon one.
-        addDisposable(EasyHttp.try__2(mold == 1 ?"lucky/v1/activeValue/getMyProfit": "App/luckyCoupon/getMyProfit")
+        addDisposable(EasyHttp.get(mold == 1 ?"lucky/v1/activeValue/getMyProfit": "App/luckyCoupon/getMyProfit")
                 .execute(new HttpCallback<LuckyStoneBean>() {
                     @Override
                     public void onSuccess(LuckyStoneBean result) {

@@ -52,8 +52,8 @@ import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.MemberApi;
 import unnamed.ProceedingJoinPoint;
-import unnamed.ApiError;
-import unnamed.Callback2;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
 /**
@@ -102,7 +102,7 @@ public class GlobalSearchActivity extends BaseActivity {
     }
 
     protected void loadFriends() {
-        MemberApi.INSTANCE.getFriendList(mContext, new Callback2<List<FriendBean>>() {
+        MemberApi.INSTANCE.getFriendList(mContext, new HttpCallback<List<FriendBean>>() {
             @Override
             public void onSuccess(List<FriendBean> data) {
                 // Each success replaces the whole list rather than appending, so repeated loads
@@ -112,7 +112,7 @@ public class GlobalSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiError exception) {
+            public void onError(ApiException exception) {
                 ToastUtils.show(exception.getMessage());
             }
 

@@ -101,7 +101,7 @@ public class BindReferrerActivity extends BaseActivity {
 
     private void searchMember(String keyword) {
         showLoadingDialog("");
-        GetRequest getRequest = (GetRequest) EasyHttp.try__2("member/v1/member/search");
+        GetRequest getRequest = (GetRequest) EasyHttp.get("member/v1/member/search");
         getRequest.param("keyword", keyword);
         getRequest.param("type", "2");
         addDisposable(getRequest.execute(new HttpCallback<LoginBean>() {
@@ -144,7 +144,7 @@ public class BindReferrerActivity extends BaseActivity {
 
     private void bindReferrer(String mobile) {
         showLoadingDialog("绑定中..");
-        PostRequest postRequest = (PostRequest) EasyHttp.default__2("member/v1/member/bind_parent");
+        PostRequest postRequest = (PostRequest) EasyHttp.post("member/v1/member/bind_parent");
         postRequest.param("mobile", mobile);
         addDisposable(postRequest.execute(new HttpCallback<Object>() {
             @Override

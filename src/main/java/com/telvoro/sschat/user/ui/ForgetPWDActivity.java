@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.PostRequest;
-import unnamed.PostRequest2;
 import unnamed.ToastUtils;
 
 /**
@@ -163,7 +162,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
         // Captcha-SMS-Token header of the password request. The loading dialog stays open through
         // both steps and is closed in whichever callback ends the chain.
         showLoadingDialog("");
-        PostRequest postRequest = (PostRequest) EasyHttp.default__2("captcha/v1/sms/token");
+        PostRequest postRequest = (PostRequest) EasyHttp.post("captcha/v1/sms/token");
         postRequest.param("mobile", phone);
         postRequest.param("code", code);
         // This value names the action the token is issued for; the pay-password path uses
@@ -173,7 +172,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
             @Override
             public void onSuccess(TokenBean bean) {
                 BaseActivity baseActivity = ForgetPWDActivity.this;
-                PostRequest2 postRequest = (PostRequest2) EasyHttp.extends__2("member/v1/member/password");
+                PostRequest postRequest = (PostRequest) EasyHttp.put("member/v1/member/password");
                 postRequest.header("Captcha-SMS-Token", bean.getToken());
                 postRequest.param("mobile", phone);
                 postRequest.param("password", password);
@@ -206,7 +205,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
      */
     private void changePayPassword(final String phone, final String payPassword, String code) {
         showLoadingDialog("");
-        PostRequest postRequest = (PostRequest) EasyHttp.default__2("captcha/v1/sms/token");
+        PostRequest postRequest = (PostRequest) EasyHttp.post("captcha/v1/sms/token");
         postRequest.param("mobile", phone);
         postRequest.param("code", code);
         postRequest.param("param", "member_upd_pay_password");
@@ -214,7 +213,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
             @Override
             public void onSuccess(TokenBean bean) {
                 BaseActivity baseActivity = ForgetPWDActivity.this;
-                PostRequest2 postRequest = (PostRequest2) EasyHttp.extends__2("member/v1/member/pay_password");
+                PostRequest postRequest = (PostRequest) EasyHttp.put("member/v1/member/pay_password");
                 postRequest.header("Captcha-SMS-Token", bean.getToken());
                 postRequest.param("pay_password", payPassword);
                 baseActivity.addDisposable(postRequest.execute(new HttpCallback<Object>() {

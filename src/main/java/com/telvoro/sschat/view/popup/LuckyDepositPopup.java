@@ -104,7 +104,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
      * type carries the direction from the constructor unchanged.
      */
     private void submitDeposit(int type, String amount) {
-        EasyHttp.default__2("lucky/v1/luckyCoupon/deposit")
+        EasyHttp.post("lucky/v1/luckyCoupon/deposit")
                 .addParam("type", "" + type)
                 .addParam("number", amount)
                 .execute(new HttpCallback<Object>() {

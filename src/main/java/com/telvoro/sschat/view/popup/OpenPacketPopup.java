@@ -96,7 +96,7 @@ public class OpenPacketPopup extends BasePopupWindow {
         params.put("version", "" + ActivityStackUtils.getVersionName(com.AppContext.getContext()));
         params.put("token", UserPrefs.getToken());
 
-        EasyHttp.extends__2(url)
+        EasyHttp.put(url)
                 .setJsonBody(new Gson().toJson(params))
                 .execute(new HttpCallback<CashPacketReceiveDetailBean>() {
                     @Override

@@ -234,7 +234,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
     private void exchangeIntegralToStock(BaseActivity activity,int num,int rate){
         // The loading dialog is shown before the request, and both callbacks dismiss it.
         activity.showLoadingDialog("");
-        HttpRequest request=com.zhouyou.http.do_.default__2("member/v1/member_exchange/integral_to_stock");
+        HttpRequest request=com.zhouyou.http.EasyHttp.post("member/v1/member_exchange/integral_to_stock");
         request.params("stock_num",num+"");
         activity.addDisposable(((PostRequest) request)
                 .execute(new HttpCallback<Object>() {
@@ -263,7 +263,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
      */
     private void exchangeLuckyValue(BaseActivity activity,int number){
         activity.showLoadingDialog("");
-        HttpRequest request=com.zhouyou.http.do_.default__2("app/luckyValue/exchange");
+        HttpRequest request=com.zhouyou.http.EasyHttp.post("app/luckyValue/exchange");
         request.params("number",number+"");
         activity.addDisposable(((PostRequest) request)
                 .execute(new HttpCallback<Object>() {
@@ -291,7 +291,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
      * */
     private void exchangeStockExchange(BaseActivity activity,int num,int rate){
         activity.showLoadingDialog("");
-        HttpRequest request=com.zhouyou.http.do_.default__2("app/memberExchange/stockExchange");
+        HttpRequest request=com.zhouyou.http.EasyHttp.post("app/memberExchange/stockExchange");
         request.params("stock_num",num+"");
         activity.addDisposable(((PostRequest) request)
                 .execute(new HttpCallback<Object>() {
@@ -317,7 +317,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
      */
     private void exchangeStoneExchange(BaseActivity activity,int num,int rate){
         activity.showLoadingDialog("");
-        HttpRequest request=com.zhouyou.http.do_.default__2("app/memberExchange/stoneExchange");
+        HttpRequest request=com.zhouyou.http.EasyHttp.post("app/memberExchange/stoneExchange");
         request.params("integral_num",num+"");
         activity.addDisposable(((PostRequest) request)
                 .execute(new HttpCallback<Object>() {
@@ -344,7 +344,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
      */
     private void exchangeLuckyCoupon(BaseActivity activity,int money){
         activity.showLoadingDialog("");
-        HttpRequest request=com.zhouyou.http.do_.default__2("lucky/v1/luckyCoupon/exchange");
+        HttpRequest request=com.zhouyou.http.EasyHttp.post("lucky/v1/luckyCoupon/exchange");
         request.params("number",money+"");
         // The type value is sent exactly as written.
         request.params("type","11");

@@ -35,7 +35,7 @@ import unnamed.DateUtils2;
 import unnamed.DynamicActionHelper;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -243,7 +243,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         likeLayout.setOnClickListener(view -> {
             if(!ClickUtil.isValidClick(300L))
                 return;
-            PostRequest2 request = com.zhouyou.http.do_.finally__2("square/v1/like_dynamic");
+            PostRequest request = com.zhouyou.http.EasyHttp.post("square/v1/like_dynamic");
             request.params("dynamic_id", bean.getId());
             // The callback receives this holder and the bean, so it can update the like state once
             // the response arrives.

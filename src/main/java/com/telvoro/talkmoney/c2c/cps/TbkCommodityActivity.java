@@ -57,7 +57,7 @@ import unnamed.DensityUtil;
 import unnamed.GoodsJumper;
 import unnamed.ImageLoader;
 import unnamed.JsonConverter;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -238,10 +238,10 @@ public class TbkCommodityActivity extends BaseActivity {
     // 获取授权页地址并打开，结果在 onActivityResult 中处理
     private void requestTbAuthorize(String uid, int type) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("marketing/v1/media/getTbAuthorize")
+        addDisposable(EasyHttp.get("marketing/v1/media/getTbAuthorize")
                 .addParam("memberId", uid)
                 .addParam("type", "" + type)
-                .subscribe(new ResultCallback<Object>() {
+                .subscribe(new HttpCallback<Object>() {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -314,14 +314,14 @@ public class TbkCommodityActivity extends BaseActivity {
     }
 
     protected void loadData() {
-        addDisposable(EasyHttp.case__3("marketing/v1/media/getGoodsList")
+        addDisposable(EasyHttp.get("marketing/v1/media/getGoodsList")
                 .addParam("type", "" + tab)
                 .addParam("page", "" + page)
                 .addParam("page_size", "" + pConunt)
                 .setCacheKey("marketing/v1/media/getGoodsList" + tab)
                 .setCacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE)
                 .setConverter(new JsonConverter())
-                .subscribe(new ResultCallback<CacheResult<TbkBean>>() {
+                .subscribe(new HttpCallback<CacheResult<TbkBean>>() {
 
                     @Override
                     public void onSuccess(CacheResult<TbkBean> result) {
@@ -515,9 +515,9 @@ public class TbkCommodityActivity extends BaseActivity {
     }
 
     private void openJdPage(String url) {
-        addDisposable(EasyHttp.case__3("marketing/v1/media/getJdUnionUrl")
+        addDisposable(EasyHttp.get("marketing/v1/media/getJdUnionUrl")
                 .addParam("url", url)
-                .subscribe(new ResultCallback<TbkGoodsBean>() {
+                .subscribe(new HttpCallback<TbkGoodsBean>() {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.showToast(mContext, e.getMessage());

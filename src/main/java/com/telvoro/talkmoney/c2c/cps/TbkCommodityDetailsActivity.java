@@ -65,9 +65,9 @@ import unnamed.DensityUtil;
 import unnamed.GoodsJumper;
 import unnamed.ImageLoader;
 import unnamed.ImagePreviewHelper;
-import unnamed.RequestException;
+import unnamed.ApiException;
 import unnamed.ResourceTransition;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -152,10 +152,10 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
      */
     private void requestTbAuthorize(String memberId, int type) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("marketing/v1/media/getTbAuthorize")
+        addDisposable(EasyHttp.get("marketing/v1/media/getTbAuthorize")
                 .params("memberId", memberId)
                 .params("type", type + "")
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object bean) {
                         dismissLoadingDialog();
@@ -169,7 +169,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                     }
 
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
@@ -544,9 +544,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             if (goods.getDesc_url() != null && goods.getDesc_url().size() > 0) {
                 desc.setText(goods.getDesc_url().get(0));
             }
-            addDisposable(EasyHttp.case__3("marketing/v1/media/getGoodsPddInfo")
+            addDisposable(EasyHttp.get("marketing/v1/media/getGoodsPddInfo")
                     .params("goods_id", goods.getMedia_goods_id())
-                    .execute(new ResultCallback<TbkGoodsBean>() {
+                    .execute(new HttpCallback<TbkGoodsBean>() {
                         @Override
                         public void onSuccess(TbkGoodsBean bean) {
                             dismissLoadingDialog();
@@ -556,7 +556,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         }
 
                         @Override
-                        public void onFailure(RequestException e) {
+                        public void onError(ApiException e) {
                             ToastUtil.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }
@@ -570,9 +570,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 // drags.
                 webView.setOnTouchListener((v, event) -> true);
             }
-            addDisposable(EasyHttp.case__3("marketing/v1/media/getGoodsJdInfo")
+            addDisposable(EasyHttp.get("marketing/v1/media/getGoodsJdInfo")
                     .params("goods_id", goods.getMedia_goods_id())
-                    .execute(new ResultCallback<TbkGoodsBean>() {
+                    .execute(new HttpCallback<TbkGoodsBean>() {
                         @Override
                         public void onSuccess(TbkGoodsBean bean) {
                             dismissLoadingDialog();
@@ -580,15 +580,15 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         }
 
                         @Override
-                        public void onFailure(RequestException e) {
+                        public void onError(ApiException e) {
                             ToastUtil.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }
                     }));
         } else {
-            addDisposable(EasyHttp.case__3("marketing/v1/media/getGoodsTbInfo")
+            addDisposable(EasyHttp.get("marketing/v1/media/getGoodsTbInfo")
                     .params("goods_id", goods.getMedia_goods_id())
-                    .execute(new ResultCallback<TbkGoodsBean>() {
+                    .execute(new HttpCallback<TbkGoodsBean>() {
                         @Override
                         public void onSuccess(TbkGoodsBean bean) {
                             dismissLoadingDialog();
@@ -596,7 +596,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         }
 
                         @Override
-                        public void onFailure(RequestException e) {
+                        public void onError(ApiException e) {
                             ToastUtil.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }
@@ -624,8 +624,8 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             needRequest = true;
         }
         if (!needRequest) {
-            addDisposable(EasyHttp.case__3("marketing/v1/media/checkAuthorize")
-                    .execute(new ResultCallback<TbkBean>() {
+            addDisposable(EasyHttp.get("marketing/v1/media/checkAuthorize")
+                    .execute(new HttpCallback<TbkBean>() {
                         @Override
                         public void onSuccess(TbkBean bean) {
                             userInfo.setIs_relation(bean.getIs_relation());
@@ -636,7 +636,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         }
 
                         @Override
-                        public void onFailure(RequestException e) {
+                        public void onError(ApiException e) {
                             showToast(e.getMessage());
                         }
                     }));

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -71,7 +71,7 @@ public class TbkOrderActivity extends BaseActivity {
 
     protected void loadOrderIndex(){
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("marketing/v1/media/orderIndex").execute(new ResultCallback<TbkOdIndexBean>() {
+        addDisposable(EasyHttp.get("marketing/v1/media/orderIndex").execute(new HttpCallback<TbkOdIndexBean>() {
 
             @Override
             public void onSuccess(TbkOdIndexBean response) {

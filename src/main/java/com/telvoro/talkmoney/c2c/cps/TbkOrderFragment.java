@@ -25,7 +25,7 @@ import unnamed.ApiException;
 import unnamed.ClipboardUtils;
 import unnamed.ImageLoader;
 import unnamed.MessageUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -70,8 +70,8 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
      * On error a toast is shown and the message goes to onLoadFailed.
      */
     protected void loadOrders() {
-        addDisposable(EasyHttp.case__3("marketing/v1/media/orderLists").params("filter",page + "").params("status",status + "").params("page",current + "")
-                .params("limit",pageSize + "").execute(new ResultCallback<List<TbkOrderBean>>() {
+        addDisposable(EasyHttp.get("marketing/v1/media/orderLists").params("filter",page + "").params("status",status + "").params("page",current + "")
+                .params("limit",pageSize + "").execute(new HttpCallback<List<TbkOrderBean>>() {
 
             @Override
             public void onSuccess(List<TbkOrderBean> response) {

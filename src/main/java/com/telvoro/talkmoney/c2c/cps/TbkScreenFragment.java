@@ -26,7 +26,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.GetRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -125,7 +125,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
         needsReload = false;
         // Unset sort and filter values go to params as null. sort_order is non-null only after a
         // price tap.
-        GetRequest request = (GetRequest)EasyHttp.case__3("marketing/v1/media/getSearchGoods")
+        GetRequest request = (GetRequest)EasyHttp.get("marketing/v1/media/getSearchGoods")
                 .params("type", type+"")
                 .params("page", page+"")
                 .params("page_size", pageSize+"")
@@ -135,7 +135,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
                 .params("price", priceFilter)
                 .params("choice", choice)
                 .params("sort_order", sortOrder);
-        addDisposable(request.execute(new ResultCallback<List<TbkGoodsBean>>() {
+        addDisposable(request.execute(new HttpCallback<List<TbkGoodsBean>>() {
 
             @Override
             public void onSuccess(List<TbkGoodsBean> data) {

@@ -19,7 +19,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.GetRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -74,10 +74,10 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
     protected void loadSettlements() {
         GetRequest request =
                 (GetRequest)
-                        EasyHttp.case__3("marketing/v1/media/settlementLists");
+                        EasyHttp.get("marketing/v1/media/settlementLists");
         addDisposable(
                 request.execute(
-                        new ResultCallback<TbkOdIndexBean>() {
+                        new HttpCallback<TbkOdIndexBean>() {
                             @Override
                             public void onError(ApiException ft) {
                                 ToastUtil.show(

@@ -33,7 +33,7 @@ import com.zhouyou.http.EasyHttp;
 import java.io.File;
 
 import unnamed.BitmapTarget;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ViewCapture;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -137,7 +137,7 @@ public class TbkShareActivity extends BaseActivity {
         addDisposable(EasyHttp.get("marketing/v1/share")
                 .params("goods_id", goods.getMedia_goods_id())
                 .params("type", "" + shareType)
-                .execute(new ResultCallback<TbkShareBean>() {
+                .execute(new HttpCallback<TbkShareBean>() {
                     @Override
                     public void onSuccess(TbkShareBean bean) {
                         // The loading dialog is dismissed on both success and error, so it never

@@ -25,7 +25,7 @@ import java.text.NumberFormat;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.ClickUtil;
@@ -336,8 +336,8 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
 
     private void loadBuyIndex() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("lucky/v1/luckyCard/buyIndex")
-                .execute(new ResultCallback<LGbuyBean>() {
+        addDisposable(EasyHttp.get("lucky/v1/luckyCard/buyIndex")
+                .execute(new HttpCallback<LGbuyBean>() {
                     @Override
                     public void onSuccess(LGbuyBean lGbuyBean) {
                         dismissLoadingDialog();
@@ -411,10 +411,10 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
             price = String.format("%.2f", (num * buyBean.getCard_price() * buyBean.getLucky_coupon_ratio())) + "";
         }
         int finalNum = num;
-        addDisposable(EasyHttp.finally__2("lucky/v1/luckyCard/payGroupCard")
+        addDisposable(EasyHttp.post("lucky/v1/luckyCard/payGroupCard")
                 .params("payment", payType)
                 .params("price", price)
-                .executeRequest(new ResultCallback<Object>() {
+                .executeRequest(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         payButton.setEnabled(true);

@@ -40,7 +40,7 @@ import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -207,8 +207,8 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
          * 加载对话框显示
          */
         showLoadingDialog("");
-        GetRequest loadDataPostRequest = EasyHttp.case__3("lucky/v1/luckyGroup/cardCenter");
-        addDisposable(loadDataPostRequest.execute(new ResultCallback<LGCardCenterBean>() {
+        GetRequest loadDataPostRequest = EasyHttp.get("lucky/v1/luckyGroup/cardCenter");
+        addDisposable(loadDataPostRequest.execute(new HttpCallback<LGCardCenterBean>() {
 
             @Override
             public void onSuccess(LGCardCenterBean data) {
@@ -426,9 +426,9 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
      */
     protected void showPrize(String type){
         showLoadingDialog("");
-        PostRequest loadDataPostRequest = EasyHttp.finally__2("app/luckyValue/getPrize");
+        PostRequest loadDataPostRequest = EasyHttp.post("app/luckyValue/getPrize");
         loadDataPostRequest.params("type",type);
-        addDisposable(loadDataPostRequest.execute(new ResultCallback<LGValueBean>() {
+        addDisposable(loadDataPostRequest.execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onSuccess(LGValueBean bean) {
                 dismissLoadingDialog();

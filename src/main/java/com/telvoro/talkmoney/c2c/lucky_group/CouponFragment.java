@@ -18,7 +18,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -76,11 +76,11 @@ public class CouponFragment extends ListFragment<LGCardBean> {
 
     @Override
     protected void loadData() {
-        GetRequest loadDataGetRequest = EasyHttp.case__3("lucky/v1/luckyGroup/shopCoupon");
+        GetRequest loadDataGetRequest = EasyHttp.get("lucky/v1/luckyGroup/shopCoupon");
         loadDataGetRequest.params("type",""+type);
         loadDataGetRequest.params("pageSize",""+pageSize);
         loadDataGetRequest.params("page",""+page);
-        addDisposable(loadDataGetRequest.execute(new ResultCallback<LGCardIndexBean>() {
+        addDisposable(loadDataGetRequest.execute(new HttpCallback<LGCardIndexBean>() {
 
             @Override
             public void onSuccess(LGCardIndexBean data) {

@@ -57,12 +57,12 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.GetHttpRequest;
+import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.PostHttpRequest;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtil;
 
@@ -231,11 +231,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     final void loadDetail(String gbId) {
         showLoadingDialog("");
 
-        HttpRequest request = EasyHttp.case__3("lucky/v1/luckyGroup/detail");
+        HttpRequest request = EasyHttp.get("lucky/v1/luckyGroup/detail");
         request.params("gb_id", gbId);
         // Both outcomes end the refresh and the loading dialog. On error the old groupBean and
         // views stay. On success groupBean is replaced, and later clicks read from it.
-        addDisposable(((GetHttpRequest) request).execute(new ResultCallback<LGroupBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<LGroupBean>() {
             @Override
             public void onSuccess(LGroupBean item) {
                 refreshLayout.finishRefresh(1);
@@ -470,9 +470,9 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             confirmDialog.dismiss();
             showLoadingDialog("");
 
-            HttpRequest request = EasyHttp.finally__2("lucky/v1/luckyGroup/join");
+            HttpRequest request = EasyHttp.post("lucky/v1/luckyGroup/join");
             request.params("gb_id", groupBean.getGb_id());
-            addDisposable(((PostHttpRequest) request).execute(new GroupJoinCallback(this)));
+            addDisposable(((PostRequest) request).execute(new GroupJoinCallback(this)));
         });
         confirmDialog.show();
     }

@@ -13,7 +13,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 public class LuckyCardOrderActivity extends ListActivity<LGCardBean> {
@@ -41,7 +41,7 @@ public class LuckyCardOrderActivity extends ListActivity<LGCardBean> {
         GetRequest request = EasyHttp.get("lucky/v1/luckyCard/index");
         request.params("page", "" + page);
         request.params("pageSize", "" + pageSize);
-        addDisposable(request.execute(new ResultCallback<LGCardIndexBean>() {
+        addDisposable(request.execute(new HttpCallback<LGCardIndexBean>() {
             @Override
             public void onSuccess(LGCardIndexBean lgCardIndexBean) {
                 showData(lgCardIndexBean.getLists(), "");

@@ -21,7 +21,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
@@ -53,7 +53,7 @@ public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
         request.params("payment", "" + paymentType);
         request.params("pageSize", "" + pageSize);
         request.params("page", "" + page);
-        addDisposable(request.execute(new ResultCallback<LGCOderBean>() {
+        addDisposable(request.execute(new HttpCallback<LGCOderBean>() {
             @Override
             public void onSuccess(LGCOderBean lgcOderBean) {
                 // The first page also broadcasts the total for this payment type
@@ -145,7 +145,7 @@ public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
             addDisposable(EasyHttp.post("lucky/v1/luckyCard/refuse")
                     .params("number", card_num)
                     .params("card_sn", deleted_card_sn)
-                    .execute(new ResultCallback<Object>() {
+                    .execute(new HttpCallback<Object>() {
                         @Override
                         public void onSuccess(Object o) {
                             dismissLoadingDialog();

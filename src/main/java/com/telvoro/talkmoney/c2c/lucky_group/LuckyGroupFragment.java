@@ -56,8 +56,8 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.BitmapTarget;
 import unnamed.AppConfig;
-import unnamed.ResultCallback;
-import unnamed.RequestException;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
 import unnamed.ResourceTransition;
@@ -65,7 +65,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 
 public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View.OnClickListener {
 
@@ -226,7 +226,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
     @Override
     protected void loadData() {
-        addRequest(EasyHttp.case__3("lucky/v1/luckyGroup/index").throw__2(new ResultCallback<LGroupIndexBean>() {
+        addRequest(EasyHttp.get("lucky/v1/luckyGroup/index").execute(new HttpCallback<LGroupIndexBean>() {
             @Override
             public void onSuccess(LGroupIndexBean data) {
                 // The list is replaced on every success, not appended to.
@@ -408,7 +408,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtil.show(activity, e.getMessage());
                 refreshLayout.finishRefresh(1);
             }
@@ -640,10 +640,10 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
     protected void loadPrize(String type) {
         // The loading dialog is dismissed on both success and error.
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("app/luckyValue/getPrize");
-        request.catch__2("type", type);
+        HttpRequest request = EasyHttp.post("app/luckyValue/getPrize");
+        request.params("type", type);
 
-        addRequest(((BodyRequest) request).default__2(new ResultCallback<LGValueBean>() {
+        addRequest(((JsonRequest) request).default__2(new HttpCallback<LGValueBean>() {
             @Override
             public void onSuccess(LGValueBean data) {
                 dismissLoadingDialog();
@@ -654,7 +654,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.show(activity, e.getMessage());
             }

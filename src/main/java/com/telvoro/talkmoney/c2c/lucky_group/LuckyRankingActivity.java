@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.GetRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 public class LuckyRankingActivity extends BaseActivity {
@@ -42,7 +42,7 @@ public class LuckyRankingActivity extends BaseActivity {
         GetRequest request = EasyHttp.get("lucky/v1/luckyGroup/rankListName");
         request.cacheKey("lucky/v1/luckyGroup/rankListName");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(request.execute(new ResultCallback<List<RankNameBean>>() {
+        addDisposable(request.execute(new HttpCallback<List<RankNameBean>>() {
             @Override
             public void onSuccess(List<RankNameBean> rankNameBeans) {
                 int index = 0;

@@ -37,7 +37,7 @@ import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -122,11 +122,11 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        GetRequest request = EasyHttp.case__3("lucky/v1/luckyGroup/rankList")
+        GetRequest request = EasyHttp.get("lucky/v1/luckyGroup/rankList")
                 .params("page", page + "").params("limit", limit + "")
                 .params("type", type)
                 .params("time_type", timeType);
-        addSubscription(request.execute(new ResultCallback<RankListBean>() {
+        addSubscription(request.execute(new HttpCallback<RankListBean>() {
             @Override
             public void onSuccess(RankListBean rankListBean) {
                 // Called on both success and error.

@@ -19,9 +19,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
-import unnamed.ft0;
-import unnamed.yt0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
+import unnamed.GetRequest;
 
 /**
  * 描述：补贴榜
@@ -42,11 +42,11 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
 
     @Override
     protected void loadData() {
-        yt0 addParams = EasyHttp.case__3("cashpacket/v1/ranking_list")
-                .catch__2("page", page + "")
-                .catch__2("limit", limit + "");
+        GetRequest addParams = EasyHttp.get("cashpacket/v1/ranking_list")
+                .params("page", page + "")
+                .params("limit", limit + "");
 
-        addDisposable(addParams.throw__2(new ResultCallback<RankListBean>() {
+        addDisposable(addParams.execute(new HttpCallback<RankListBean>() {
             @Override
             public void onSuccess(RankListBean bean) {
                 List<RankListBean.RankingListBean> list = new ArrayList<>();
@@ -83,7 +83,7 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
             }
 
             @Override
-            public void onError(ft0 e) {
+            public void onError(ApiException e) {
                 showLoadError(e.getMessage());
             }
         }));

@@ -22,10 +22,10 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
-import unnamed.ft0;
-import unnamed.yt0;
+import unnamed.ApiException;
+import unnamed.GetRequest;
 
 /**
  * 描述：补贴钱包
@@ -98,10 +98,10 @@ public class SubsidyWalletActivity extends ListActivity {
 
     @Override
     protected void loadData() {
-        yt0 addParams = EasyHttp.case__3("lucky/v1/luckyGroup/getWallet")
-                .catch__2("pageSize", pageSize + "")
-                .catch__2("page", page + "");
-        addDisposable(addParams.throw__2(new ResultCallback<LGCardIndexBean>() {
+        GetRequest addParams = EasyHttp.get("lucky/v1/luckyGroup/getWallet")
+                .params("pageSize", pageSize + "")
+                .params("page", page + "");
+        addDisposable(addParams.execute(new HttpCallback<LGCardIndexBean>() {
             @Override
             public void onSuccess(LGCardIndexBean bean) {
                 // Later pages only append rows and leave the balance alone.
@@ -113,7 +113,7 @@ public class SubsidyWalletActivity extends ListActivity {
             }
 
             @Override
-            public void onError(ft0 e) {
+            public void onError(ApiException e) {
                 // Errors are both toasted and handed to the list's error state.
                 ToastUtil.show(mContext, e.getMessage());
                 showLoadError(e.getMessage());

@@ -25,10 +25,10 @@ import java.util.List;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
-import unnamed.ft0;
-import unnamed.yt0;
+import unnamed.ApiException;
+import unnamed.GetRequest;
 
 /**
  * 描述：幸运卡
@@ -68,12 +68,12 @@ public class TuxedoCardActivity extends BaseActivity implements View.OnClickList
     private void loadOrderData() {
         // Both callbacks dismiss this dialog.
         showLoadingDialog("");
-        yt0 addParams = EasyHttp.case__3("lucky/v1/luckyCard/refuseList");
-        addParams.catch__2("payment", "2");
+        GetRequest addParams = EasyHttp.get("lucky/v1/luckyCard/refuseList");
+        addParams.params("payment", "2");
         // Only the card count, price and tab headers are read here, so one row is enough.
-        addParams.catch__2("pageSize", "1");
-        addParams.catch__2("page", "1");
-        addDisposable(addParams.throw__2(new ResultCallback<LGCOderBean>() {
+        addParams.params("pageSize", "1");
+        addParams.params("page", "1");
+        addDisposable(addParams.execute(new HttpCallback<LGCOderBean>() {
             @Override
             public void onSuccess(LGCOderBean bean) {
                 dismissLoadingDialog();
@@ -151,7 +151,7 @@ public class TuxedoCardActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(ft0 e) {
+            public void onError(ApiException e) {
                 // On failure, the counts, price and tabs keep their previous values.
                 ToastUtil.show(mContext, e.getMessage());
                 dismissLoadingDialog();

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -56,7 +56,7 @@ public class TuxedoRecordFragment extends ListFragment<LGCardBean> {
                         .params("pageSize", pageSize+"")
                         .params("page", page+"")
                         .execute(
-                                new ResultCallback<LGCardIndexBean>() {
+                                new HttpCallback<LGCardIndexBean>() {
                                     @Override
                                     public void onSuccess(LGCardIndexBean data) {
                                         // 第一页时通知总数

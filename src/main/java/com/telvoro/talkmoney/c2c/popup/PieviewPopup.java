@@ -29,8 +29,8 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 //幸运转盘弹窗
@@ -76,9 +76,9 @@ public class PieviewPopup extends BasePopupWindow {
     //请求抽奖
     protected void requestDraw(String is_xyz){
         if(baseActivity!=null) baseActivity.showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("app/luckyValue/draw");
+        HttpRequest request = EasyHttp.post("app/luckyValue/draw");
         request.params("type",is_xyz);
-        ((PostRequest2) request).execute(new ResultCallback<LGValueBean>() {
+        ((PostRequest) request).execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onSuccess(LGValueBean t) {
                 if(baseActivity!=null) baseActivity.dismissLoadingDialog();

@@ -49,8 +49,8 @@ import unnamed.ClickUtil;
 import unnamed.ClipboardUtils;
 import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -438,14 +438,14 @@ public class BlockPaymentActivity extends BaseActivity {
 
     private void submitTransfer(String address, String typeName, String questionId, String answer, String numberStr) {
         showLoadingDialog("");
-        PostRequest2 request = EasyHttp.finally__2("block/v1/transfer")
+        PostRequest request = EasyHttp.post("block/v1/transfer")
                 .addParam("pay_address", address)
                 .addParam("confirm_pay_address", address)
                 .addParam("type", typeName)
                 .addParam("question_id", questionId)
                 .addParam("answer", answer)
                 .addParam("number", numberStr);
-        addDisposable(request.execute(new ResultCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
@@ -471,10 +471,10 @@ public class BlockPaymentActivity extends BaseActivity {
      */
     private void loadTransferIndex() {
         showLoadingDialog("");
-        PostRequest2 request = EasyHttp.finally__2("block/v1/transfer_index")
+        PostRequest request = EasyHttp.post("block/v1/transfer_index")
                 .cacheKey("block/v1/transfer_index" + UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(request.execute(new ResultCallback<TransferIndexBean>() {
+        addDisposable(request.execute(new HttpCallback<TransferIndexBean>() {
             @Override
             public void onSuccess(TransferIndexBean transferIndexBean) {
                 dismissLoadingDialog();
@@ -493,7 +493,7 @@ public class BlockPaymentActivity extends BaseActivity {
                             if (result.resultCode() == RESULT_OK) { //刷新配置项
                                 // Passes the same per-user cache key built above before reloading,
                                 // then fetches again.
-                                EasyHttp.private__2("block/v1/transfer_index" + UserManager.getInstance().getUserInfo().getUid());
+                                EasyHttp.removeCache("block/v1/transfer_index" + UserManager.getInstance().getUserInfo().getUid());
                                 loadTransferIndex();
                             } else finish();
                         }));

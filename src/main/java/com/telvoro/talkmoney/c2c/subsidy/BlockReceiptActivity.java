@@ -26,7 +26,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.StorageUtils2;
 import unnamed.ToastUtil;
 import unnamed.ViewCapture;
@@ -110,7 +110,7 @@ public class BlockReceiptActivity extends BaseActivity {
         // Decoded before the request so the callback can pass it as the logo of the 250x250 QR
         // image.
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.lzqicon);
-        addDisposable(EasyHttp.case__3("block/v1/wallet_address").throw__2(new ResultCallback<PayAddressBean>() {
+        addDisposable(EasyHttp.get("block/v1/wallet_address").execute(new HttpCallback<PayAddressBean>() {
             @Override
             public void onSuccess(PayAddressBean payAddressBean) {
                 Bitmap qrBitmap = CodeUtils.createImage(payAddressBean.getAddress(), 250, 250, bitmap);

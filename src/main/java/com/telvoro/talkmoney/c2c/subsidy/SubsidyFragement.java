@@ -25,8 +25,8 @@ import unnamed.AppConfig;
 import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -75,12 +75,12 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean> {
     @Override
     protected void loadData() {
         // All parameters are sent as strings. page and pageSize come from ListFragment.
-        HttpRequest request = EasyHttp.finally__2("c2c/goods/searchGoods");
+        HttpRequest request = EasyHttp.post("c2c/goods/searchGoods");
         request.addParam("keywords", keywords);
         request.addParam("page", page + "");
         request.addParam("limit", pageSize + "");
         request.addParam("type", type + "");
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<List<SubsidyGoodsBean>>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<List<SubsidyGoodsBean>>() {
             @Override
             public void onSuccess(List<SubsidyGoodsBean> beans) {
                 showData(beans, "暂无商品！");

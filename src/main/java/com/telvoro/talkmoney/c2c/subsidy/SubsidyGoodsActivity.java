@@ -33,8 +33,8 @@ import unnamed.AppConfig;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -143,7 +143,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
     }
 
     private void loadSubsidyGoods() {
-        HttpRequest request = EasyHttp.finally__2("c2c/goods/subsidyGoods");
+        HttpRequest request = EasyHttp.post("c2c/goods/subsidyGoods");
         // With no tab chosen, cate_id is sent as "0". With no sort chosen, sort is sent as "1".
         request.addParam("cate_id", selectedCate == null ? "0" : selectedCate.getCate_id());
         request.addParam("page", page + "");
@@ -151,7 +151,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
         request.addParam("parent_id", catetab.getCate_id() + "");
         request.addParam("sort", selectedSort == null ? "1" : selectedSort.getSort());
         request.addParam("type", type);
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<SubsidyBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<SubsidyBean>() {
             @Override
             public void onSuccess(SubsidyBean data) {
                 // Tabs arrive with every page-1 reply and replace the current ones. Later pages

@@ -65,8 +65,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 
@@ -306,10 +306,10 @@ public class SubsidyMainFragment extends BaseFragment {
      * 加载本页数据
      */
     private void loadData() {
-        HttpRequest request = EasyHttp.finally__2("c2c/goods/subsidy");
+        HttpRequest request = EasyHttp.post("c2c/goods/subsidy");
         request.addParam("page", pageNo + "");
         request.addParam("limit", pageSize + "");
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<SubsidyBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<SubsidyBean>() {
                     @Override
                     public void onSuccess(SubsidyBean data) {
                         refreshLayout.finishLoadMore(0);

@@ -52,7 +52,7 @@ import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -100,7 +100,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
      * Keyword search with type fixed to "2". It shares page and goodsList with loadSpeedGoods.
      */
     private void searchGoods(String keywords) {
-        addDisposable(EasyHttp.finally__2("c2c/goods/searchGoods")
+        addDisposable(EasyHttp.post("c2c/goods/searchGoods")
                 .params("keywords", keywords)
                 .params("page", "" + page)
                 .params("limit", "" + pageSize)
@@ -108,7 +108,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                 .params("type", "2")
 
 
-                .execute(new ResultCallback<List<SubsidyGoodsBean>>() {
+                .execute(new HttpCallback<List<SubsidyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<SubsidyGoodsBean> data) {
 
@@ -162,10 +162,10 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
      */
     private void loadSpeedGoods() {
 
-        addDisposable(EasyHttp.finally__2("c2c/goods/speedGoods")
+        addDisposable(EasyHttp.post("c2c/goods/speedGoods")
                 .params("page", "" + page)
                 .params("limit", "" + pageSize)
-                .execute(new ResultCallback<SubsidyBean>() {
+                .execute(new HttpCallback<SubsidyBean>() {
                     @Override
                     public void onSuccess(SubsidyBean data) {
                         ptr_layout.finishLoadMore(1);

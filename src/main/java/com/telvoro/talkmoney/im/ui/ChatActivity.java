@@ -38,7 +38,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageWatcherHelper;
 import unnamed.RedPacketListener;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -138,9 +138,9 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoClickL
                 }else {
                     // The loading dialog is dismissed on both the success and error paths.
                     showLoadingDialog("");
-                    GetRequest getRequest = EasyHttp.case__3("red_pack/v1/red_pack");
+                    GetRequest getRequest = EasyHttp.get("red_pack/v1/red_pack");
                     getRequest.params("id",params.get("id"));
-                    ((HttpRequest) getRequest).execute(new ResultCallback<RedPacketBean>() {
+                    ((HttpRequest) getRequest).execute(new HttpCallback<RedPacketBean>() {
                         @Override
                         public void onSuccess(RedPacketBean detail) {
                             dismissLoadingDialog();

@@ -134,7 +134,7 @@ import unnamed.PictureImageEngine;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.RedPacketListener;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -208,10 +208,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private void recallMessageOnServer(EMMessage message) {
         // Server-side deletion used by the owner and admins. It needs groupInfoBean to be loaded
         // for the group id.
-        PostRequest request = EasyHttp.package__2("group/v1/msg");
+        PostRequest request = EasyHttp.put("group/v1/msg");
         request.addParam("msg_id", message.getMsgId());
         request.addParam("group_id", groupInfoBean.getId());
-        request.execute(new ResultCallback<Object>() {
+        request.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 messageList.refresh();
@@ -504,7 +504,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     private void loadGroupInfo() {
-        GroupRepository.getInstance().fetchGroupInfo(toChatUsername, "", new ResultCallback<GroupInfoBean>() {
+        GroupRepository.getInstance().fetchGroupInfo(toChatUsername, "", new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean groupInfoBean) {
                 ChatFragment.this.groupInfoBean = groupInfoBean;
@@ -533,7 +533,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     private void loadGroupUsers(CacheMode cacheMode) {
-        GetRequest request = EasyHttp.case__3("group/v1/user_list");
+        GetRequest request = EasyHttp.get("group/v1/user_list");
         request.addParam("group_id", groupInfoBean.getId() + "");
         request.addParam("page", "1");
         // A single page of up to 2000 members is requested. Members beyond that are not loaded, so
@@ -543,7 +543,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // shared key would serve one group's members to another.
         request.cacheKey("group/v1/user_list" + groupInfoBean.getId());//一定要设置key
         request.setCacheMode(cacheMode);
-        request.execute(new ResultCallback<com.zhouyou.http.cache.model.CacheResult<List<FriendBean>>>() {
+        request.execute(new HttpCallback<com.zhouyou.http.cache.model.CacheResult<List<FriendBean>>>() {
             @Override
             public void onSuccess(CacheResult<List<FriendBean>> listCacheResult) {
                 collectGroupAdmins(listCacheResult.data);

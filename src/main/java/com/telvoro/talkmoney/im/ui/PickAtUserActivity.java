@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import unnamed.ResultCallback;
-import unnamed.ft0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.PinyinUtil;
 import unnamed.ClickUtil;
 
@@ -121,15 +121,15 @@ public class PickAtUserActivity extends BaseActivity {
     }
 
     private void loadMembers() {
-        EasyHttp.case__3("group/v1/user_list")
+        EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupInfo.getId() + "")
                 .params("page", "1")
                 .params("page_count", "2000")
                 .cacheKey("group/v1/user_list" + groupInfo.getId())
                 .cacheMode(CacheMode.FIRSTCACHE)
-                .execute(new ResultCallback<CacheResult<List<FriendBean>>>() {
+                .execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
                     @Override
-                    public void onError(ft0 e) {
+                    public void onError(ApiException e) {
                     }
 
                     @Override

@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -124,14 +124,14 @@ public class AddFriendApplyActivity extends BaseActivity {
         String remarkName = etNoteName.getText().toString().trim();
         // The text fields are sent trimmed, and each switch is sent as "1" when on and "0" when
         // off. The call is registered through addDisposable.
-        addDisposable(EasyHttp.finally__2("friend/v1/apply")
+        addDisposable(EasyHttp.post("friend/v1/apply")
                 .addParam("member_id", memberId + "")
                 .addParam("desc", desc)
                 .addParam("remark_name", remarkName)
                 .addParam("ban_my_moments", switchNotAllowSeeMe.isChecked() ? "1" : "0")
                 .addParam("ban_he_moments", switchNotSeeHim.isChecked() ? "1" : "0")
                 .addParam("source", source)
-                .execute(new ResultCallback<AddFriendBean>() {
+                .execute(new HttpCallback<AddFriendBean>() {
                     @Override
                     public void onSuccess(AddFriendBean result) {
                         dismissLoadingDialog();

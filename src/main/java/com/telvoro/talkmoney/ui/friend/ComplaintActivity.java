@@ -43,7 +43,7 @@ import unnamed.GetRequest;
 import unnamed.ImageWatcherHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -187,7 +187,7 @@ public class ComplaintActivity extends BaseActivity {
                 .cacheKey("report/v1/reason/list" + reportType)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         // With `CACHEANDREMOTEDISTINCT`, results can arrive from cache and then from the network.
-        addDisposable(request.execute(new ResultCallback<List<ReportTypeBean>>() {
+        addDisposable(request.execute(new HttpCallback<List<ReportTypeBean>>() {
             @Override
             public void onSuccess(List<ReportTypeBean> reportTypeBeans) {
                 dismissLoadingDialog();
@@ -204,7 +204,7 @@ public class ComplaintActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.showToast(e.getMessage());
             }
@@ -386,7 +386,7 @@ public class ComplaintActivity extends BaseActivity {
 
         PostRequest request = (PostRequest) EasyHttp.post(reportUrl)
                 .upJson(new Gson().toJson(params));
-        addDisposable(request.execute(new ResultCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -397,7 +397,7 @@ public class ComplaintActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.showToast(e.getMessage());
             }

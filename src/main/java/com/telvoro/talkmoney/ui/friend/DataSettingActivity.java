@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -148,7 +148,7 @@ public class DataSettingActivity extends BaseActivity {
         // overwrite each other.
         getRequest.cacheKey("friend/v1/friend" + friendInfo.getId());
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(getRequest.execute(new ResultCallback<FriendReqBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<FriendReqBean>() {
             @Override
             public void onSuccess(FriendReqBean bean) {
                 dismissLoadingDialog();
@@ -224,9 +224,9 @@ public class DataSettingActivity extends BaseActivity {
      */
     private void deleteFriend() {
         showLoadingDialog("");
-        ApiDeleteRequest apiRequest = EasyHttp.delete("friend/v1/friend");
+        CallbackDeleteRequest apiRequest = EasyHttp.delete("friend/v1/friend");
         apiRequest.addParam("member_id", friendInfo.getId() + "");
-        addDisposable(apiRequest.execute(new ResultCallback<Object>() {
+        addDisposable(apiRequest.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -282,7 +282,7 @@ public class DataSettingActivity extends BaseActivity {
         params.put("tag_id_arr", tags);
         PostRequest postRequest = EasyHttp.post("friend/v1/friend");
         postRequest.setJson(new Gson().toJson(params));
-        addDisposable(postRequest.execute(new ResultCallback<Object>() {
+        addDisposable(postRequest.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // key only decides whether the block list is asked to refresh. The star toggle

@@ -37,7 +37,7 @@ import unnamed.DateUtils2;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -125,7 +125,7 @@ public class FriendDetailsActivity extends BaseActivity {
         getRequest.cacheKey(ImageUrlUtils.ApiUrls.MEMBER_DETAIL + uid);
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         getRequest.addParam("be_view_member_id", uid);
-        addDisposable(getRequest.execute(new ResultCallback<MemberDetailBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<MemberDetailBean>() {
             @Override
             public void onSuccess(MemberDetailBean detail) {
                 dismissLoadingDialog();

@@ -19,7 +19,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import rx_activity_result2.RxActivityResult
 import unnamed.ApiException
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 
 /**
  * 朋友圈
@@ -102,11 +102,11 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
     override fun loadData() {
         // Fetches the viewed member's dynamics for the current page, using the page size held by
         // the list base.
-        addDisposable(EasyHttp.case__3(ApiUrls.MEMBER_DYNAMIC)
+        addDisposable(EasyHttp.get(ApiUrls.MEMBER_DYNAMIC)
             .params("be_view_member_id", uid)
             .params("page", page.toString())
             .params("perPage", perPage.toString())
-            .execute(object : ResultCallback<MemberHomeBean.DynamicBean>() {
+            .execute(object : HttpCallback<MemberHomeBean.DynamicBean>() {
                 override fun onSuccess(t: MemberHomeBean.DynamicBean) {
                     // The text is the empty-state message handed to the list base.
                     showListData(t.data, "暂无数据")

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -482,7 +482,7 @@ public class FriendInfoActivity extends BaseActivity {
                 .url(ApiUrls.MEMBER_HOME_URL + userId)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .params("be_view_member_id", userId)
-                .execute(new ResultCallback<MemberHomeBean>() {
+                .execute(new HttpCallback<MemberHomeBean>() {
                     @Override
                     public void onSuccess(MemberHomeBean bean) {
                         dismissLoadingDialog();
@@ -557,7 +557,7 @@ public class FriendInfoActivity extends BaseActivity {
         bindFollowState(memberHome, true);
         addDisposable(EasyHttp.post("square/v1/follow_member")
                 .params("follow_member_id", memberHome.getInfo().getId())
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
 
@@ -621,7 +621,7 @@ public class FriendInfoActivity extends BaseActivity {
         addDisposable(EasyHttp.get(ApiUrls.SELF_VIDEO_URL)
                 .url(ApiUrls.SELF_VIDEO_URL + UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.FIRSTCACHE)
-                .execute(new ResultCallback<BannerBean>() {
+                .execute(new HttpCallback<BannerBean>() {
                     @Override
                     public void onSuccess(BannerBean bannerBean) {
                         if (TextUtils.isEmpty(bannerBean.getSelf_video())) {
@@ -831,7 +831,7 @@ public class FriendInfoActivity extends BaseActivity {
         if (!uid.equals(UserManager.getInstance().getUserInfo().getUid())) {
             addDisposable(EasyHttp.post(ApiUrls.VIEW_MEMBER_URL)
                     .params("be_view_member_id", uid)
-                    .execute(new ResultCallback<Object>() {
+                    .execute(new HttpCallback<Object>() {
                         @Override
                         public void onSuccess(Object o) {
 

@@ -14,7 +14,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ApiException
 import unnamed.LearnNavigator
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 
 class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     override fun getLayoutId(): Int = 0
@@ -57,12 +57,12 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
 
     override fun loadData() {
         // The number, page and page size are sent as strings, along with the viewed member's id.
-        addDisposable(EasyHttp.case__3("study/v2/creation/sawOther")
+        addDisposable(EasyHttp.get("study/v2/creation/sawOther")
             .params("type", contentType.toString() + "")
             .params("be_view_member_id", memberId)
             .params("page", page.toString() + "")
             .params("perPage", perPage.toString() + "")
-            .execute(object : ResultCallback<StudyArticleBean>() {
+            .execute(object : HttpCallback<StudyArticleBean>() {
                 override fun onSuccess(t: StudyArticleBean) {
                     showListData(t.list, "暂无数据")
                 }

@@ -24,9 +24,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ExecutableRequest;
-import unnamed.JsonBodyRequest;
-import unnamed.RequestError;
-import unnamed.ResultCallback;
+import unnamed.JsonRequest;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -78,19 +78,19 @@ public class FriendPermissionActivity extends BaseActivity {
         }
         param.put("tag_id_arr", tagList);
 
-        JsonBodyRequest request = EasyHttp.package__2("friend/v1/friend");
+        JsonRequest request = EasyHttp.put("friend/v1/friend");
         request.setJsonBody(new Gson().toJson(param));
         // The request is tied to the activity through addDisposable. On success infoBean is handed
         // to the default EventBus. On error only a toast appears, and the switch and flag keep
         // their new value.
-        addDisposable(((ExecutableRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((ExecutableRequest) request).execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         EventBus.getDefault().post(infoBean);
                     }
 
                     @Override
-                    public void onError(RequestError e) {
+                    public void onError(ApiException e) {
                         ToastUtil.showToast(e.getMessage());
                     }
                 }));

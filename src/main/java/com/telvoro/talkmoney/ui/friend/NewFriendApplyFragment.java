@@ -29,14 +29,12 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
 import unnamed.ChatMessageSender;
-import unnamed.au0;
-import unnamed.dt0;
-import unnamed.ft0;
+import unnamed.JsonRequest;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.OnItemChildClickListener;
-import unnamed.ut0;
-import unnamed.vt0;
-import unnamed.yt0;
+import unnamed.GetRequest;
 import unnamed.DensityUtil;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -97,11 +95,11 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
         Map<String, Object> params = new HashMap<>();
         params.put("id", bean.getId());
         params.put("audit_id", auditId);
-        ut0 request = EasyHttp.package__2("friend/v1/apply/audit");
-        request.return__2(new Gson().toJson(params));
-        addSubscription(((au0) request).throws__2(new dt0<Object>() {
+        JsonRequest request = EasyHttp.put("friend/v1/apply/audit");
+        request.upJson(new Gson().toJson(params));
+        addSubscription(((JsonRequest) request).execute(new HttpCallback<Object>() {
             @Override
-            public void case__3(Object object) {
+            public void onSuccess(Object object) {
                 dismissLoadingDialog();
                 // The local status mirrors the audit result so the row redraws without reloading.
                 // Only an accept refreshes the friend list and sends the applicant an
@@ -128,7 +126,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
             }
 
             @Override
-            public void new__3(ft0 e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.showToast(e.getMessage());
             }
@@ -139,14 +137,14 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
      * 加载列表数据
      */
     private void loadApplyPage() {
-        vt0 request = EasyHttp.case__3("friend/v1/apply/page");
+        GetRequest request = EasyHttp.get("friend/v1/apply/page");
         // Page 0 with 1000 per page loads everything in one request. Applications beyond the first
         // 1000 are neither shown nor counted.
-        request.catch__2("page", "0");
-        request.catch__2("per_page", "1000");
-        addSubscription(((yt0) request).throw__2(new dt0<FriendNoticePageBean>() {
+        request.params("page", "0");
+        request.params("per_page", "1000");
+        addSubscription(((GetRequest) request).execute(new HttpCallback<FriendNoticePageBean>() {
             @Override
-            public void case__3(FriendNoticePageBean bean) {
+            public void onSuccess(FriendNoticePageBean bean) {
                 //统计未处理数量
                 int total = 0;
                 List<ListBean> noticeList = bean.getList();
@@ -163,7 +161,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
             }
 
             @Override
-            public void new__3(ft0 e) {
+            public void onError(ApiException e) {
                 ToastUtil.showToast(e.getMessage());
             }
         }));

@@ -34,10 +34,9 @@ import unnamed.DensityUtil;
 import unnamed.GroupRepository;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
-import unnamed.dt0;
-import unnamed.ft0;
-import unnamed.ut0;
-import unnamed.zt0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
+import unnamed.JsonRequest;
 
 /**
  * 新的群聊
@@ -90,10 +89,10 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
     Map<String, Object> param = new HashMap<>();
     param.put("group_id", groupId);
     param.put("member", new Gson().toJson(member));
-    ut0 request = EasyHttp.finally__2("group/v1/groupJoin");
-    request.return__2(new Gson().toJson(param));
-    addSubscription(((zt0) request).throws__2(new dt0<Object>() {
-      @Override public void case__3(Object object) {
+    JsonRequest request = EasyHttp.post("group/v1/groupJoin");
+    request.upJson(new Gson().toJson(param));
+    addSubscription(((JsonRequest) request).execute(new HttpCallback<Object>() {
+      @Override public void onSuccess(Object object) {
         // Operate 1 is saved locally, then an EventNoticeMsg of type "4" is sent to the group chat
         // identified by bean.getGroupId().
         bean.setOperate(1);
@@ -110,7 +109,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
             .sendMessage("EventNoticeMsg", params, bean.getGroupId(), EMMessage.ChatType.GroupChat);
       }
 
-      @Override public void new__3(ft0 e) {
+      @Override public void onError(ApiException e) {
         ToastUtil.showToast(context, e.getMessage());
       }
     }));

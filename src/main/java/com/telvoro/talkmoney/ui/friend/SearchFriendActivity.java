@@ -24,8 +24,8 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.ExecutableRequest;
 import unnamed.HttpRequest;
-import unnamed.RequestError;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -55,9 +55,9 @@ public class SearchFriendActivity extends BaseActivity {
      */
     private void searchFriend(String keyword) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.case__3("member/v1/member/search");
+        HttpRequest request = EasyHttp.get("member/v1/member/search");
         request.params("keyword", keyword);
-        addDisposable(((ExecutableRequest) request).execute(new ResultCallback<LoginBean>() {
+        addDisposable(((ExecutableRequest) request).execute(new HttpCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 dismissLoadingDialog();
@@ -79,7 +79,7 @@ public class SearchFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestError e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 tvHint.setVisibility(View.VISIBLE);
             }
@@ -92,9 +92,9 @@ public class SearchFriendActivity extends BaseActivity {
      */
     private void searchGroup(String groupId) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.case__3("group/v1/switchId");
+        HttpRequest request = EasyHttp.get("group/v1/switchId");
         request.params("b_id", groupId);
-        addDisposable(((ExecutableRequest) request).execute(new ResultCallback<GroupInfoBean>() {
+        addDisposable(((ExecutableRequest) request).execute(new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean o) {
                 dismissLoadingDialog();
@@ -107,7 +107,7 @@ public class SearchFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestError e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 tvHint.setVisibility(View.VISIBLE);
             }

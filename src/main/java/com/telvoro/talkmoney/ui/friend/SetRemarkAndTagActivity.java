@@ -40,7 +40,7 @@ import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import com.zhouyou.http.EasyHttp;
 
@@ -95,7 +95,7 @@ public class SetRemarkAndTagActivity extends BaseActivity {
         
         JsonRequest postRequest = EasyHttp.post("friend/v1/friend");
         postRequest.setJson(new Gson().toJson(map));
-        addDisposable(((PostRequest) postRequest).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) postRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // The local record is replaced and broadcast only after the server accepts the

@@ -37,7 +37,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -78,7 +78,7 @@ public class SetTagRemarkActivity extends BaseActivity {
         getRequest.tag("friend/v1/tag/list");
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(((GetRequest) getRequest)
-                .execute(new ResultCallback<List<MemberTagBean>>() {
+                .execute(new HttpCallback<List<MemberTagBean>>() {
                     @Override
                     public void onSuccess(List<MemberTagBean> data) {
                         tagList.clear();

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.ApiException;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -39,8 +39,8 @@ public class GroupApplyActivity extends BaseActivity {
     EditText input;
 
     private void submitApply(String content) {
-        EasyHttp.case__3("group/v2/applyGroupCount")
-                .throw__2(new ResultCallback<Object>() {
+        EasyHttp.get("group/v2/applyGroupCount")
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         // The EMClient group calls block and throw HyphenateException, so they run

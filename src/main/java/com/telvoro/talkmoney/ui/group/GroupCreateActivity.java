@@ -52,7 +52,7 @@ import java.util.Random;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -65,7 +65,7 @@ import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.AvatarUtil;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 
 /**
  * 创建群聊
@@ -216,9 +216,9 @@ public class GroupCreateActivity extends BaseActivity {
         map.put("head_image", headImageUrl);
 
 
-        JsonRequest request = EasyHttp.finally__2("group/v1/groupCreate");
+        JsonRequest request = EasyHttp.post("group/v1/groupCreate");
         request.setJsonBody(new Gson().toJson(map));
-        addDisposable(((PostRequest2)request).execute(new ResultCallback<GroupCreateBean>() {
+        addDisposable(((PostRequest)request).execute(new HttpCallback<GroupCreateBean>() {
             @Override
             public void onSuccess(GroupCreateBean model) {
                 dismissLoadingDialog();

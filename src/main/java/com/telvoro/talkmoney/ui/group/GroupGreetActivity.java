@@ -25,7 +25,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.JsonRequest;
@@ -105,7 +105,7 @@ public class GroupGreetActivity extends BaseActivity {
         String s = gson.toJson(params);
         request.upJson(s);
         // Registered with addDisposable so the request is tied to this activity.
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();

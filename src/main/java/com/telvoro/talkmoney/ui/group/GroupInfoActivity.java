@@ -77,7 +77,7 @@ import org.litepal.LitePal;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -92,9 +92,8 @@ import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.GetRequest;
-import unnamed.PostRequest2;
 
 /**
  * Group settings screen. Shows the group details and a two-row member grid. The owner can edit and
@@ -186,9 +185,9 @@ public class GroupInfoActivity extends BaseActivity {
      */
     private void updateGroupInfo(String field, Map<String, Object> params) {
         showLoadingDialog("");
-        JsonRequest request = EasyHttp.package__2("group/v1/modifyGroup");
+        JsonRequest request = EasyHttp.put("group/v1/modifyGroup");
         request.setJson(new Gson().toJson(params));
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
@@ -222,11 +221,11 @@ public class GroupInfoActivity extends BaseActivity {
 
     private void exitGroup() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.package__2("group/v1/user_exit");
+        HttpRequest request = EasyHttp.put("group/v1/user_exit");
         request.addParam("group_id", groupInfo.getId() + "");
         PostRequest postRequest = (PostRequest) request;
         postRequest.addParam("member_id", UserManager.getInstance().getUserInfo().getUid() + "");
-        addDisposable(postRequest.execute(new ResultCallback<Object>() {
+        addDisposable(postRequest.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
@@ -294,12 +293,12 @@ public class GroupInfoActivity extends BaseActivity {
             jsonObject.addProperty("member_id", friendBean.getMember_id());
             users.add(jsonObject);
         }
-        HttpRequest request = EasyHttp.new__3("group/v1/outusers");
+        HttpRequest request = EasyHttp.delete("group/v1/outusers");
         request.addParam("group_id", groupInfo.getId() + "");
-        ApiDeleteRequest apiDeleteRequest = (ApiDeleteRequest) request;
+        CallbackDeleteRequest apiDeleteRequest = (CallbackDeleteRequest) request;
         apiDeleteRequest.addParam("member", new Gson().toJson(users));
 
-        addDisposable(apiDeleteRequest.execute(new ResultCallback<Object>() {
+        addDisposable(apiDeleteRequest.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
@@ -368,7 +367,7 @@ public class GroupInfoActivity extends BaseActivity {
                 // The argument is the same string loadGroupUsers sets as its cache key (path plus
                 // the numeric id), so it targets this group's cached member list after the
                 // removal.
-                EasyHttp.private__2("group/v1/user_list" + groupIdString);
+                EasyHttp.removeCache("group/v1/user_list" + groupIdString);
             }
 
             @Override
@@ -506,7 +505,7 @@ public class GroupInfoActivity extends BaseActivity {
                             params.put("level", item.getLevel());
                             params.put("pay_pass", pwd);
 
-                            JsonRequest request = EasyHttp.package__2("group/v1/up");
+                            JsonRequest request = EasyHttp.put("group/v1/up");
                             request.setJson(new Gson().toJson(params));
                             addDisposable(((PostRequest) request).execute(new GroupUpgradeCallback(this, item)));
                         }
@@ -655,7 +654,7 @@ public class GroupInfoActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("group_id", groupInfo.getId());
             map.put("alias", alias);
-            JsonRequest request = EasyHttp.package__2("group/v1/alias");
+            JsonRequest request = EasyHttp.put("group/v1/alias");
             request.setJson(new Gson().toJson(map));
             addDisposable(((PostRequest) request).execute(new GroupAliasCallback(this, map)));
         });
@@ -731,9 +730,9 @@ public class GroupInfoActivity extends BaseActivity {
 
     private void dissolveGroup() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.new__3("group/v1/dissolution");
+        HttpRequest request = EasyHttp.delete("group/v1/dissolution");
         request.addParam("group_id", groupInfo.getId() + "");
-        addDisposable(((ApiDeleteRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
@@ -754,7 +753,7 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     private void loadGroupDetail(int refreshType) {
-        GroupRepository.getInstance().getGroupInfo(groupId, "", new ResultCallback<GroupInfoBean>() {
+        GroupRepository.getInstance().getGroupInfo(groupId, "", new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean response) {
                 refreshLayout.finishRefresh(true);
@@ -782,7 +781,7 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     private void loadGroupUsers(CacheMode cacheMode) {
-        HttpRequest request = EasyHttp.case__3("group/v1/user_list");
+        HttpRequest request = EasyHttp.get("group/v1/user_list");
         request.addParam("group_id", groupIdString);
         GetRequest getRequest = (GetRequest) request;
         getRequest.addParam("page", page + "");
@@ -793,7 +792,7 @@ public class GroupInfoActivity extends BaseActivity {
 
         getRequest.setCacheKey(cacheKey);
         getRequest.setCacheMode(cacheMode);
-        addDisposable(getRequest.execute(new ResultCallback<List<FriendBean>>() {
+        addDisposable(getRequest.execute(new HttpCallback<List<FriendBean>>() {
             @Override
             public void onSuccess(List<FriendBean> response) {
                 dismissLoadingDialog();
@@ -909,9 +908,9 @@ public class GroupInfoActivity extends BaseActivity {
         } else {
             url = "group/v2/userJoins";
         }
-        JsonRequest request = EasyHttp.finally__2(url);
+        JsonRequest request = EasyHttp.post(url);
         request.setJson(new Gson().toJson(params));
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<InviteGroupBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<InviteGroupBean>() {
             @Override
             public void onSuccess(InviteGroupBean response) {
                 // This local String shadows the field, hence the qualified
@@ -1047,9 +1046,9 @@ public class GroupInfoActivity extends BaseActivity {
         } else {
             url = "group/v1/userJoin";
         }
-        JsonRequest request = EasyHttp.finally__2(url);
+        JsonRequest request = EasyHttp.post(url);
         request.setJson(new Gson().toJson(map));
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 List<BaseMultiItemEntity> invitedMembers = new ArrayList<>();
@@ -1077,7 +1076,7 @@ public class GroupInfoActivity extends BaseActivity {
                 members.addAll(list);
                 groupMemberNum.setText("全部" + members.size() + "人");
                 memberAdapter.notifyDataSetChanged();
-                EasyHttp.private__2("group/v1/user_list" + groupIdString);
+                EasyHttp.removeCache("group/v1/user_list" + groupIdString);
                 dismissLoadingDialog();
                 ToastUtil.showSuccess(mContext, "邀请成功");
             }

@@ -21,7 +21,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.Map;
 
 import unnamed.ClickUtil;
-import unnamed.JsonPostRequest;
+import unnamed.PostRequest;
 import unnamed.ToastUtil;
 
 /**
@@ -78,7 +78,7 @@ public class GroupIntroduceActivity extends BaseActivity {
             Map map = groupInfo.objectToMap();
             if (!text.equals(groupInfo.getDesc())) {
                 map.put("desc", text);
-                addDisposable(((JsonPostRequest) EasyHttp.package__2("group/v1/modifyGroup"))
+                addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup"))
                         .json(new Gson().toJson(map))
                         .subscribe(new ModifyGroupCallback(this, text)));
             }

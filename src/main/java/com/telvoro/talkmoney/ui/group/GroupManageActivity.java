@@ -33,7 +33,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -79,10 +79,10 @@ public class GroupManageActivity extends BaseActivity {
      */
     private void modifyGroup(Map<String, Object> params) {
         showLoadingDialog("");
-        JsonRequest jsonRequest = EasyHttp.package__2("group/v1/modifyGroup");
+        JsonRequest jsonRequest = EasyHttp.put("group/v1/modifyGroup");
         String jsonObj = new Gson().toJson(params);
         jsonRequest.json(jsonObj);
-        addDisposable(((PostRequest) jsonRequest).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) jsonRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();

@@ -8,7 +8,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 public class GroupUserActivity extends SelectFriendsActivity {
@@ -36,11 +36,11 @@ public class GroupUserActivity extends SelectFriendsActivity {
 
     @Override
     protected void loadFriends() {
-        addDisposable(EasyHttp.case__3("group/v1/user_list")
+        addDisposable(EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupId)
                 .params("page", "" + page)
                 .params("page_count", "" + pageCount)
-                .execute(new ResultCallback<List<FriendBean>>() {
+                .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onSuccess(List<FriendBean> o) {
                         for (int x = 0; x < o.size(); x++) {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 public class GroupVerifyActivity extends BaseActivity {
@@ -52,9 +52,9 @@ public class GroupVerifyActivity extends BaseActivity {
 
     private void modifyGroup(Map<String, Object> params) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.package__2("group/v1/modifyGroup")
+        addDisposable(EasyHttp.put("group/v1/modifyGroup")
                 .upJson(new Gson().toJson(params))
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         dismissLoadingDialog();

@@ -33,7 +33,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -119,7 +119,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
     private void loadGroupInfo() {
 
         // groupInfo stays null until this succeeds. The apply button does nothing until then.
-        GroupRepository.getInstance().getGroupInfo(null, serverGroupId, new ResultCallback<GroupInfoBean>() {
+        GroupRepository.getInstance().getGroupInfo(null, serverGroupId, new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean o) {
                 groupInfo = o;
@@ -243,10 +243,10 @@ public class InviteJoinGroupActivity extends BaseActivity {
             url = "group/v2/userroupJoin";
         }
 
-        addDisposable(EasyHttp.finally__2(url)
+        addDisposable(EasyHttp.post(url)
                 .params("group_id", groupId)
                 .params("key", key)
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         dismissLoadingDialog();

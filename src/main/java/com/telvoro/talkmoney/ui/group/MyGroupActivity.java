@@ -49,7 +49,7 @@ import org.litepal.LitePal;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
@@ -133,10 +133,10 @@ public class MyGroupActivity extends BaseActivity {
      */
     private void loadGroups() {
         String uid = UserManager.getInstance().getUser().getUid();
-        addDisposable(EasyHttp.case__3("group/v1/my_join")
+        addDisposable(EasyHttp.get("group/v1/my_join")
                 .cacheKey("group/v1/my_join" + uid)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .execute(new ResultCallback<List<GroupInfoBean>>() {
+                .execute(new HttpCallback<List<GroupInfoBean>>() {
                     @Override
                     public void onSuccess(List<GroupInfoBean> data) {
                         refreshLayout.finishRefresh(true);

@@ -19,7 +19,7 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -74,10 +74,10 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
     @Override
     protected void loadData() {
         // Coordinates are read from LocationManager when the request is made and sent as strings.
-        addDisposable(EasyHttp.case__3("group/v1/nearby_group")
+        addDisposable(EasyHttp.get("group/v1/nearby_group")
                 .addParam("longitude", "" + LocationManager.getInstance().getLongitude())
                 .addParam("latitude", "" + LocationManager.getInstance().getLatitude())
-                .execute(new ResultCallback<List<GroupInfoBean>>() {
+                .execute(new HttpCallback<List<GroupInfoBean>>() {
                     @Override
                     public void onSuccess(List<GroupInfoBean> data) {
                         showListData(data, "暂无附近的群");

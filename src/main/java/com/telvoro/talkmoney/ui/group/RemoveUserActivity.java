@@ -16,7 +16,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.DensityUtil;
 
@@ -48,13 +48,13 @@ public class RemoveUserActivity extends SelectFriendsActivity {
     private void loadUsers(){
         // Loads up to 2000 members as one page, cached per group id. FIRSTCACHE serves the cache
         // when present. On error, friends keeps its previous value.
-        EasyHttp.case__3("group/v1/user_list")
+        EasyHttp.get("group/v1/user_list")
                 .addParam("group_id", groupId)
                 .addParam("page", "1")
                 .addParam("page_count", "2000")
                 .cacheKey("group/v1/user_list" + groupId)
                 .cacheMode(CacheMode.FIRSTCACHE)
-                .execute(new ResultCallback<CacheResult<List<FriendBean>>>() {
+                .execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
                     @Override
                     public void onSuccess(CacheResult<List<FriendBean>> result) {
                         friends = result.data;

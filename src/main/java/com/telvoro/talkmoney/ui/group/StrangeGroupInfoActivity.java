@@ -34,7 +34,7 @@ import java.util.Map;
 import rx_activity_result2.RxActivityResult;
 
 import com.zhouyou.http.EasyHttp;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -43,7 +43,7 @@ import unnamed.GroupInfoManager;
 import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 
 /**
  * 陌生群资料页面
@@ -86,16 +86,16 @@ public class StrangeGroupInfoActivity extends BaseActivity {
      */
     private void submitApply(Map<String, Object> params) {
         showLoadingDialog("");
-        EasyHttp.case__3("group/v2/applyGroupCount")
-                .execute(new ResultCallback<Object>() {
+        EasyHttp.get("group/v2/applyGroupCount")
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         // The params map is sent as a JSON body. It holds group_id, plus pay_pass
                         // for paid groups.
-                        JsonRequest request = EasyHttp.finally__2("group/v1/applyGroup");
+                        JsonRequest request = EasyHttp.post("group/v1/applyGroup");
                         request.setJson(new Gson().toJson(params));
-                        addDisposable(((PostRequest2) request)
-                                .execute(new ResultCallback<Object>() {
+                        addDisposable(((PostRequest) request)
+                                .execute(new HttpCallback<Object>() {
                                     @Override
                                     public void onSuccess(Object data) {
                                         dismissLoadingDialog();
@@ -202,7 +202,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
     private void loadGroupInfo() {
         // A missing server id is sent as an empty string rather than null.
         GroupInfoManager.getInstance().getGroupInfo(easeGroupId, serverGroupId == null ? "" :
-                serverGroupId, new ResultCallback<GroupInfoBean>() {
+                serverGroupId, new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean data) {
                 groupInfo = data;

@@ -20,7 +20,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 public class CoupleWelfareActivity extends BaseActivity {
@@ -61,7 +61,7 @@ public class CoupleWelfareActivity extends BaseActivity {
 
     private  void loadNewWelfare(){
         addDisposable(EasyHttp.get("study/v1/article/new_welfare")
-                .execute(new ResultCallback<NewWelfareBean>() {
+                .execute(new HttpCallback<NewWelfareBean>() {
                     @Override
                     public void onSuccess(NewWelfareBean newWelfareBean) {
                           tvCertification.setText(newWelfareBean.getButton_text());
@@ -82,7 +82,7 @@ public class CoupleWelfareActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(mContext,e.getMessage());
                     }
                 }));

@@ -39,8 +39,8 @@ import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
@@ -86,10 +86,10 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
      * and rebinds, so the button changes without reloading the list.
      */
     private void followMember(MakeFriendListBean.ListBean member) {
-        HttpRequest request = EasyHttp.finally__2("square/v1/follow_member");
+        HttpRequest request = EasyHttp.post("square/v1/follow_member");
         request.params("follow_member_id", member.getMember_id());
 
-        addSubscription(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addSubscription(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 member.setIs_follow(member.getIs_follow() == 1 ? 0 : 1);
@@ -108,12 +108,12 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
      * scene, so two scenes never share an entry.
      */
     private void loadBehaviorTypes(String behaviorType) {
-        HttpRequest request = EasyHttp.case__3("member/v1/member_hobby/behavior/list");
+        HttpRequest request = EasyHttp.get("member/v1/member_hobby/behavior/list");
         request.params("scene", behaviorType);
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         request.cacheKey("member/v1/member_hobby/behavior/list" + behaviorType);
 
-        addSubscription(((GetRequest) request).execute(new ResultCallback<List<BehaviorBean>>() {
+        addSubscription(((GetRequest) request).execute(new HttpCallback<List<BehaviorBean>>() {
             @Override
             public void onSuccess(List<BehaviorBean> data) {
                 dismissLoadingDialog();
@@ -139,11 +139,11 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
      * defaults hobby_id_arr to all hobby ids.
      */
     private void loadHobbies() {
-        HttpRequest request = EasyHttp.case__3("member/v1/member_hobby/hooby/list");
+        HttpRequest request = EasyHttp.get("member/v1/member_hobby/hooby/list");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         request.cacheKey("member/v1/member_hobby/hooby/list");
 
-        addSubscription(((GetRequest) request).execute(new ResultCallback<List<HobbyBean>>() {
+        addSubscription(((GetRequest) request).execute(new HttpCallback<List<HobbyBean>>() {
             @Override
             public void onSuccess(List<HobbyBean> data) {
                 hobbyList.clear();
@@ -264,7 +264,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             pageQueryTimestamp = "";
         }
 
-        HttpRequest request = EasyHttp.case__3(buffer.toString());
+        HttpRequest request = EasyHttp.get(buffer.toString());
         request.params("behavior_type", (String) queryParams.get("behavior_type"));
         request.params("order", (String) queryParams.get("order"));
         request.params("real_auth", (String) queryParams.get("real_auth"));
@@ -272,7 +272,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
         request.params("page", "" + pageNumber);
         request.addHeader("Page-Query-Timestamp", pageQueryTimestamp);
 
-        addSubscription(((GetRequest) request).execute(new ResultCallback<MakeFriendListBean>() {
+        addSubscription(((GetRequest) request).execute(new HttpCallback<MakeFriendListBean>() {
             @Override
             public void onSuccess(MakeFriendListBean data) {
                 // Saved for the next page's header.

@@ -43,7 +43,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -307,10 +307,10 @@ public class PartyFragment extends BaseFragment {
      * data. That is why the adapter is cleared before items are added.
      */
     protected void loadClassifies() {
-        HttpRequest request = EasyHttp.case__3("party/v1/rendezvous_cat_list");
+        HttpRequest request = EasyHttp.get("party/v1/rendezvous_cat_list");
         request.tag("party/v1/rendezvous_cat_list");
         ((GetRequest) request).cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addSubscription(((GetRequest) request).execute(new ResultCallback<List<PartyClassify>>() {
+        addSubscription(((GetRequest) request).execute(new HttpCallback<List<PartyClassify>>() {
             @Override
             public void onSuccess(List<PartyClassify> data) {
                 classifies = data;

@@ -28,7 +28,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -127,11 +127,11 @@ public class AllAutoFriendActivity extends ListActivity<FriendBean> {
     protected void loadData() {
         // pageindex and percount come from ListActivity. pageindex also decides whether
         // filterNewFriends resets its ids.
-        HttpRequest request = EasyHttp.case__3(requestUrl);
-        request.catch__2("page", "" + pageindex);
-        ((GetRequest) request).catch__2("per_page", "" + percount);
+        HttpRequest request = EasyHttp.get(requestUrl);
+        request.params("page", "" + pageindex);
+        ((GetRequest) request).params("per_page", "" + percount);
         addDisposable(((GetRequest) request)
-                .native__2(new ResultCallback<BaseListBean<FriendBean>>() {
+                .execute(new HttpCallback<BaseListBean<FriendBean>>() {
                     @Override
                     public void onSuccess(BaseListBean<FriendBean> friendBeanBaseListBean) {
                         // Shows the server's running total, not the size of this page. For

@@ -40,7 +40,7 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -76,8 +76,8 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
   private void loadPayDetail() {
     showLoadingDialog("");
 
-    addDisposable(EasyHttp.case__3("friend/v1/auto/payDetail")
-    .throw__2(new ResultCallback<AutoFriendingBean>() {
+    addDisposable(EasyHttp.get("friend/v1/auto/payDetail")
+    .execute(new HttpCallback<AutoFriendingBean>() {
       @Override
       public void onSuccess(AutoFriendingBean autoFriendingBean) {
         // The dialog is dismissed on both success and error.

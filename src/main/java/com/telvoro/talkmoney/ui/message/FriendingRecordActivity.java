@@ -14,7 +14,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * Lists one of two record kinds, picked by the "type" extra: 0 shows the system-given records and
@@ -61,10 +61,10 @@ public class FriendingRecordActivity extends ListActivity<FriendingRecordBean.Da
         } else {
             apiName = "friend/v1/auto/buySource";
         }
-        addDisposable(EasyHttp.case__3(apiName)
+        addDisposable(EasyHttp.get(apiName)
                 .addParam("per_page", pageSize + "")
                 .addParam("page", page + "")
-                .execute(new ResultCallback<FriendingRecordBean>() {
+                .execute(new HttpCallback<FriendingRecordBean>() {
                     @Override
                     public void onSuccess(FriendingRecordBean bean) {
                         // The second argument is the text shown when nothing comes back.

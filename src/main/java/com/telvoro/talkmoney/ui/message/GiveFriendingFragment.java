@@ -32,7 +32,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -145,10 +145,10 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
             return;
         }
 
-        addDisposable(EasyHttp.case__3("friend/v1/auto/systemDetail")
+        addDisposable(EasyHttp.get("friend/v1/auto/systemDetail")
                 .addParam("page", page + "")
                 .addParam("per_page", pageSize + "")
-                .execute(new ResultCallback<GivingFriendingBean>() {
+                .execute(new HttpCallback<GivingFriendingBean>() {
                     @Override
                     public void onSuccess(GivingFriendingBean bean) {
                         // Page 1 clears the id set and rewrites both counters, so a refresh starts

@@ -54,7 +54,7 @@ import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ScanResultHandler;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -283,10 +283,10 @@ public class NewMessageFragment extends BaseFragment {
                                     EventBus.getDefault().post("ReceiveImMessage");
                                     break;
                                 case 4:
-                                    addDisposable(EasyHttp.case__3("friend/v1/auto/autoDisplay")
+                                    addDisposable(EasyHttp.get("friend/v1/auto/autoDisplay")
                                             .cacheKey("friend/v1/auto/autoDisplay")
                                             .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                                            .execute(new ResultCallback<AutoDisplayBean>() {
+                                            .execute(new HttpCallback<AutoDisplayBean>() {
                                                 @Override
                                                 public void onSuccess(AutoDisplayBean bean) {
                                                     // is_display 0 or 1 picks the page FriendingActivity

@@ -25,8 +25,8 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -82,11 +82,11 @@ public class PayAutoFriendingActivity extends BaseActivity {
                 return;
             }
             showLoadingDialog("");
-            HttpRequest request = EasyHttp.finally__2("friend/v1/auto/buy");
+            HttpRequest request = EasyHttp.post("friend/v1/auto/buy");
             request.params("id", selectedBuy.getId());
             // The loading dialog is dismissed on both success and error, and the request is
             // registered with addDisposable.
-            addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+            addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                 @Override
                 public void onSuccess(Object sysMsgBean) {
                     dismissLoadingDialog();
@@ -106,13 +106,13 @@ public class PayAutoFriendingActivity extends BaseActivity {
     }
 
     private void loadBuyList() {
-        HttpRequest request = EasyHttp.case__3("friend/v1/auto/buyList");
+        HttpRequest request = EasyHttp.get("friend/v1/auto/buyList");
         request.cacheKey("friend/v1/auto/buyList");
         HttpRequest getRequest = (GetRequest) request;
         // In CACHEANDREMOTEDISTINCT mode, onSuccess can run twice, once from cache and once from
         // the network. That is why the list is cleared rather than appended.
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest) getRequest).execute(new ResultCallback<List<BuyListBean>>() {
+        addDisposable(((GetRequest) getRequest).execute(new HttpCallback<List<BuyListBean>>() {
             @Override
             public void onSuccess(List<BuyListBean> buyListBeans) {
                 buyList.clear();

@@ -31,7 +31,7 @@ import unnamed.DateUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -102,12 +102,12 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
     }
 
     private void loadMessages() {
-        HttpRequest request = EasyHttp.case__3("message/v1/system");
+        HttpRequest request = EasyHttp.get("message/v1/system");
         // Paging values are sent as strings; page 2 with pageSize 20 sends page=2 and per_page=20.
         request.params("page", "" + page);
         HttpRequest getRequest = (GetRequest) request;
         getRequest.params("per_page", "" + pageSize);
-        addDisposable(((GetRequest) getRequest).execute(new ResultCallback<List<SysMsgBean>>() {
+        addDisposable(((GetRequest) getRequest).execute(new HttpCallback<List<SysMsgBean>>() {
             @Override
             public void onSuccess(List<SysMsgBean> sysMsgBeans) {
                 setListData(sysMsgBeans, "");

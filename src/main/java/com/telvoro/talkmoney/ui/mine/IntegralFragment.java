@@ -10,8 +10,8 @@ import com.zhouyou.http.EasyHttp;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ResponseException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 
 /**
  * One list per tab. type 0 or 1 is sent as the "type" parameter to the same endpoint, with page
@@ -58,11 +58,11 @@ public class IntegralFragment extends ListFragment<LuckyStoneBean.ListBean> {
 
     @Override
     protected void requestData() {
-        addDisposable(EasyHttp.case__3("lucky/v1/luckyCoupon/index")
+        addDisposable(EasyHttp.get("lucky/v1/luckyCoupon/index")
                 .addParam("type", type + "")
                 .addParam("page", "" + page)
                 .addParam("limit", "" + pageSize)
-                .execute(new ResultCallback<LuckyStoneBean>() {
+                .execute(new HttpCallback<LuckyStoneBean>() {
                     @Override
                     public void onSuccess(LuckyStoneBean luckyStoneBean) {
                         // Only the first page updates the header. The null check skips this once
@@ -74,7 +74,7 @@ public class IntegralFragment extends ListFragment<LuckyStoneBean.ListBean> {
                     }
 
                     @Override
-                    public void onError(ResponseException e) {
+                    public void onError(ApiException e) {
                         onLoadFailed(e.getMessage());
                     }
                 }));

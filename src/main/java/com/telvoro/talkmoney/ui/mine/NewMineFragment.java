@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PostRequest;
 import unnamed.BitmapTarget;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -203,7 +203,7 @@ public class NewMineFragment extends BaseFragment {
         request.tag(ImageUrlUtils.Api.MINE_INFO + UserManager.getInstance().getUserInfo().getUid());
         addSubscription(request
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .execute(new ResultCallback<MineBean>() {
+                .execute(new HttpCallback<MineBean>() {
                     @Override
                     public void onSuccess(MineBean mineListBean) {
                         if (refreshLayout != null) {
@@ -454,7 +454,7 @@ public class NewMineFragment extends BaseFragment {
         request.tag("member/v1/member_hobby/hooby/list");
         addSubscription(request
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .execute(new ResultCallback<List<HobbyBean>>() {
+                .execute(new HttpCallback<List<HobbyBean>>() {
                     @Override
                     public void onSuccess(List<HobbyBean> hobbyBeanList) {
                         // The list is rebuilt from the response each time, so selection flags from
@@ -491,7 +491,7 @@ public class NewMineFragment extends BaseFragment {
         request.tag("member/v1/member_hobby/behavior/list");
         addSubscription(request
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .execute(new ResultCallback<List<BehaviorBean>>() {
+                .execute(new HttpCallback<List<BehaviorBean>>() {
                     @Override
                     public void onSuccess(List<BehaviorBean> behaviorBeanList) {
                         dismissLoadingDialog();
@@ -538,7 +538,7 @@ public class NewMineFragment extends BaseFragment {
         PostRequest request = EasyHttp.post("member/v1/member_hobby");
         request.params("behavior_type", selectedBehavior.getId())
                 .params("hobby_id", selectedHobby.getType() + "");
-        addSubscription(request.execute(new ResultCallback<Object>() {
+        addSubscription(request.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

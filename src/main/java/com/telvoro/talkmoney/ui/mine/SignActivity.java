@@ -75,7 +75,7 @@ import unnamed.ImageLoader;
 import unnamed.Md5Utils;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.SchemeUtils;
 import unnamed.ToastUtil;
@@ -393,8 +393,8 @@ public class SignActivity extends BaseActivity {
     public void doSign() {
         final Date date = new Date();
         final String today = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        addDisposable(EasyHttp.finally__2("lucky_planet/v1/sign")
-                .execute(new ResultCallback<SignResultBean>() {
+        addDisposable(EasyHttp.post("lucky_planet/v1/sign")
+                .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onSuccess(SignResultBean result) {
                         signed = true;
@@ -439,10 +439,10 @@ public class SignActivity extends BaseActivity {
      * @param month 年月
      */
     public void loadSignRecord(final String month) {
-        HttpRequest request = EasyHttp.case__3("lucky_planet/v1/record");
+        HttpRequest request = EasyHttp.get("lucky_planet/v1/record");
         request.addParam("month", month);
         addDisposable(((GetRequest) request)
-                .execute(new ResultCallback<SignRecordBean>() {
+                .execute(new HttpCallback<SignRecordBean>() {
                     @Override
                     public void onSuccess(SignRecordBean result) {
                         videoGoods = result.getVideo();
@@ -688,11 +688,11 @@ public class SignActivity extends BaseActivity {
     private void reportVideoWatched() {
         String timestamp = (System.currentTimeMillis() / 1000) + "";
         String md5 = Md5Utils.md5(RentApp.getUserInfo().getUid() + timestamp + "YOUR_SIGN_SALT").toLowerCase();
-        HttpRequest request = EasyHttp.package__2("lucky/v1/luckyCoupon/lookVideo");
+        HttpRequest request = EasyHttp.put("lucky/v1/luckyCoupon/lookVideo");
         request.addParam("timestamp", timestamp);
         request.addParam("sign", md5);
         addDisposable(((PostRequest) request)
-                .execute(new ResultCallback<SignResultBean>() {
+                .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onSuccess(SignResultBean result) {
                         AdManager.getInstance().dismissLoading(mContext);

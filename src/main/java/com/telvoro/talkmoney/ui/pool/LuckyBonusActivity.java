@@ -36,7 +36,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 
@@ -94,9 +94,9 @@ public class LuckyBonusActivity extends BaseActivity {
      * show its explain text. On failure the screen only shows a toast.
      */
     private void loadCouponProfit() {
-        addDisposable(EasyHttp.finally__2("App/luckyCoupon/getCouponProfit").addParam("page", "1").
+        addDisposable(EasyHttp.post("App/luckyCoupon/getCouponProfit").addParam("page", "1").
                 addParam("type", "1").
-                addParam("limit", "10").execute(new ResultCallback<CouponProfitBean>() {
+                addParam("limit", "10").execute(new HttpCallback<CouponProfitBean>() {
             @Override
             public void onSuccess(CouponProfitBean data) {
                 couponProfit = data;

@@ -18,7 +18,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -74,11 +74,11 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
     @Override
     protected void loadData() {
         if (mold == 1){
-            addDisposable(EasyHttp.case__3("lucky/v1/activeValue/getValueProfit")
+            addDisposable(EasyHttp.get("lucky/v1/activeValue/getValueProfit")
                     .params("page", page + "")
                     .params("type", couponType + "")
                     .params("limit", limit + "")
-                    .execute(new ResultCallback<CouponProfitBean>() {
+                    .execute(new HttpCallback<CouponProfitBean>() {
                         @Override
                         public void onSuccess(CouponProfitBean data) {
                             showData(data.getLists(), "虚位以待");
@@ -90,11 +90,11 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
                         }
                     }));
         }else {
-            addDisposable(EasyHttp.finally__2("App/luckyCoupon/getCouponProfit")
+            addDisposable(EasyHttp.post("App/luckyCoupon/getCouponProfit")
                     .params("page", page + "")
                     .params("type", couponType + "")
                     .params("limit", limit + "")
-                    .execute(new ResultCallback<CouponProfitBean>() {
+                    .execute(new HttpCallback<CouponProfitBean>() {
                         @Override
                         public void onSuccess(CouponProfitBean data) {
                             showData(data.getLists(), "虚位以待");

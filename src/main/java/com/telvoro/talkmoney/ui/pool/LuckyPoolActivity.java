@@ -26,7 +26,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -53,10 +53,10 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
      * Only page 1 refreshes the header and poolBean. Later pages only add records.
      */
     private void loadPool() {
-        addDisposable(EasyHttp.case__3("lucky/v1/luckyCoupon/poolList")
+        addDisposable(EasyHttp.get("lucky/v1/luckyCoupon/poolList")
                 .params("page", page + "")
                 .params("limit", limit + "")
-                .execute(new ResultCallback<CouponPoolBean>() {
+                .execute(new HttpCallback<CouponPoolBean>() {
                     @Override
                     public void onSuccess(CouponPoolBean data) {
                         // 第一页才进行更新池

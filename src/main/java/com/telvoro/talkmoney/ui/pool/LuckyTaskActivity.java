@@ -51,7 +51,7 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.Md5Utils;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -86,10 +86,10 @@ public class LuckyTaskActivity extends BaseActivity {
     private void submitVideoReward() {
         String time = "" + System.currentTimeMillis() / 1000;
         String sign = Md5Utils.md5(RentApp.getUserInfo().getUid() + time + "SIGN_SALT_PLACEHOLDER").toLowerCase();
-        addDisposable(EasyHttp.package__2("lucky/v1/luckyCoupon/lookVideo")
-                .catch__2("timestamp", time)
-                .catch__2("sign", sign)
-                .throws__2(new ResultCallback<SignResultBean>() {
+        addDisposable(EasyHttp.put("lucky/v1/luckyCoupon/lookVideo")
+                .params("timestamp", time)
+                .params("sign", sign)
+                .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onSuccess(SignResultBean signResultBean) {
 
@@ -116,8 +116,8 @@ public class LuckyTaskActivity extends BaseActivity {
 
 
     private void loadTasks(){
-        addDisposable(EasyHttp.case__3(type==0?"lucky/v1/luckyCoupon/earnTask ":"lucky/v1/luckyCoupon/task")
-                .throw__2(new ResultCallback<LuckyTask>() {
+        addDisposable(EasyHttp.get(type==0?"lucky/v1/luckyCoupon/earnTask ":"lucky/v1/luckyCoupon/task")
+                .execute(new HttpCallback<LuckyTask>() {
                     @Override
                     public void onSuccess(LuckyTask luckyTask) {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 
@@ -52,8 +52,8 @@ public class MyLuckyBonusActivity extends BaseActivity {
     int mold = 0;
 
     private void loadBonusData() {
-        addDisposable(EasyHttp.case__3(mold==1?"lucky/v1/activeValue/getMyProfit":"App/luckyCoupon/getMyProfit")
-                .throw__2(new ResultCallback<LuckyStoneBean>() {
+        addDisposable(EasyHttp.get(mold==1?"lucky/v1/activeValue/getMyProfit":"App/luckyCoupon/getMyProfit")
+                .execute(new HttpCallback<LuckyStoneBean>() {
                     @Override
                     public void onSuccess(LuckyStoneBean luckyStoneBean) {
 

@@ -49,7 +49,7 @@ import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -141,7 +141,7 @@ public class GlobalSearchActivity extends BaseActivity {
     protected void loadFriendList() {
         // The cache key includes the uid so each account keeps its own cached friend list.
         addDisposable(EasyHttp.get("friend/v2/friend/list").cacheKey("friend/v2/friend/list" + UserManager.getInstance().getUserInfo().getUid())
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).execute(new ResultCallback<List<FriendBean>>() {
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onSuccess(List<FriendBean> result) {
                         // Clearing first means a second delivery (cached data, then remote data)

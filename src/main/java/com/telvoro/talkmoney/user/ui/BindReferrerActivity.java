@@ -25,8 +25,8 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -75,9 +75,9 @@ public class BindReferrerActivity extends BaseActivity {
     private void bindParent(String mobile) {
         // Both callbacks dismiss the dialog, so every outcome of the request closes it.
         showLoadingDialog("绑定中..");
-        HttpRequest request = EasyHttp.finally__2("member/v1/member/bind_parent");
+        HttpRequest request = EasyHttp.post("member/v1/member/bind_parent");
         request.addParam("mobile", mobile);
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object bean) {
                 dismissLoadingDialog();
@@ -101,9 +101,9 @@ public class BindReferrerActivity extends BaseActivity {
      */
     private void searchMember(String mobile) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.case__3("member/v1/member/search");
+        HttpRequest request = EasyHttp.get("member/v1/member/search");
         request.addParam("keyword", mobile);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<LoginBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean bean) {
                 dismissLoadingDialog();

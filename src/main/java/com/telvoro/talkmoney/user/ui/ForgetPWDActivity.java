@@ -31,8 +31,7 @@ import unnamed.ClickUtil;
 import unnamed.HttpRequest;
 import unnamed.MessageUtil;
 import unnamed.PostRequest;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -87,17 +86,17 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
      */
     private void changePayPassword(String mobile, String payPassword, String code) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("captcha/v1/sms/token");
+        HttpRequest request = EasyHttp.post("captcha/v1/sms/token");
         request.addParam("mobile", mobile);
         request.addParam("code", code);
         request.addParam("param", "member_upd_pay_password");
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<TokenBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<TokenBean>() {
             @Override
             public void onSuccess(TokenBean token) {
-                HttpRequest request = EasyHttp.package__2("member/v1/member/pay_password");
+                HttpRequest request = EasyHttp.put("member/v1/member/pay_password");
                 request.addHeader("Captcha-SMS-Token", token.getToken());
                 request.addParam("pay_password", payPassword);
-                addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+                addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object results) {
                         dismissLoadingDialog();
@@ -130,18 +129,18 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
      */
     private void changeLoginPassword(String mobile, String password, String code) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("captcha/v1/sms/token");
+        HttpRequest request = EasyHttp.post("captcha/v1/sms/token");
         request.addParam("mobile", mobile);
         request.addParam("code", code);
         request.addParam("param", "member_upd_password");
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<TokenBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<TokenBean>() {
             @Override
             public void onSuccess(TokenBean token) {
-                HttpRequest request = EasyHttp.package__2("member/v1/member/password");
+                HttpRequest request = EasyHttp.put("member/v1/member/password");
                 request.addHeader("Captcha-SMS-Token", token.getToken());
                 request.addParam("mobile", mobile);
                 request.addParam("password", password);
-                addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+                addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object results) {
                         dismissLoadingDialog();

@@ -16,9 +16,9 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ClickUtil;
 import unnamed.MaxValueInputFilter;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
-import unnamed.ft0;
+import unnamed.ApiException;
 
 /**
  * Type 2 moves coupons out of the pool and type 1 moves them in. Any other type keeps the layout's
@@ -74,10 +74,10 @@ public class LuckyDepositPopup extends BasePopupWindow {
     }
 
     private void startDeposit(int type, final String value) {
-        EasyHttp.finally__2("lucky/v1/luckyCoupon/deposit")
+        EasyHttp.post("lucky/v1/luckyCoupon/deposit")
                 .params("type", type + "")
                 .params("number", value)
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         ToastUtil.showToast(getContext(), "操作成功");
@@ -88,7 +88,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onError(ft0 e) {
+                    public void onError(ApiException e) {
                         ToastUtil.showErrorToast(getContext(), e.getMessage());
                         confirmButton.setEnabled(true);
                     }

@@ -29,9 +29,9 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.AppConfig;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
-import unnamed.ft0;
+import unnamed.ApiException;
 
 /**
  * The open button spins while the receive request runs. On success it opens the receipt detail.
@@ -81,9 +81,9 @@ public class OpenPacketPopup extends BasePopupWindow {
         params.put("os", "1");
         params.put("version", "" + DensityUtil.getVersionCode(AppContext.getContext()));
         params.put("token", AppConfig.getToken());
-        EasyHttp.package__2("cashpacket/v1/cash_packet_receive")
+        EasyHttp.put("cashpacket/v1/cash_packet_receive")
                 .upJson(new Gson().toJson(params))
-                .execute(new ResultCallback<String>() {
+                .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String json) {
                         openImage.clearAnimation();
@@ -110,7 +110,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onError(ft0 e) {
+                    public void onError(ApiException e) {
                         // The animation is cleared so a retry starts from a still image.
                         openImage.clearAnimation();
                         ToastUtil.showErrorToast((Activity) context, e.getMessage());

@@ -19,8 +19,8 @@ import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.MessageUtil;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -274,9 +274,9 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeMemberStock(BaseActivity activity, int stocks, int multiple) {
         activity.showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("member/v1/member_exchange/integral_to_stock");
+        HttpRequest request = EasyHttp.post("member/v1/member_exchange/integral_to_stock");
         request.params("stock_num", "" + stocks);
-        activity.addDisposable(((PostRequest2) request).executeV1(new ResultCallback<Object>() {
+        activity.addDisposable(((PostRequest) request).executeV1(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
                 activity.dismissLoadingDialog();
@@ -301,9 +301,9 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeLuckyValue(BaseActivity activity, final int value) {
         activity.showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("app/luckyValue/exchange");
+        HttpRequest request = EasyHttp.post("app/luckyValue/exchange");
         request.params("number", "" + value);
-        activity.addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        activity.addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
                 activity.dismissLoadingDialog();
@@ -324,9 +324,9 @@ public class OptionPopup extends BasePopupWindow {
 
     private void exchangeStock(BaseActivity activity, int stocks, int multiple) {
         activity.showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("app/memberExchange/stockExchange");
+        HttpRequest request = EasyHttp.post("app/memberExchange/stockExchange");
         request.params("stock_num", "" + stocks);
-        activity.addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        activity.addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
                 activity.dismissLoadingDialog();
@@ -351,9 +351,9 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeStone(BaseActivity activity, int stones, final int multiple) {
         activity.showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("app/memberExchange/stoneExchange");
+        HttpRequest request = EasyHttp.post("app/memberExchange/stoneExchange");
         request.params("integral_num", "" + stones);
-        activity.addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        activity.addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
                 activity.dismissLoadingDialog();
@@ -378,10 +378,10 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeLuckyCoupon(BaseActivity activity, final int coupon) {
         activity.showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("lucky/v1/luckyCoupon/exchange");
+        HttpRequest request = EasyHttp.post("lucky/v1/luckyCoupon/exchange");
         request.params("number", "" + coupon);
         request.params("type", "11");
-        activity.addDisposable(((PostRequest2) request).executeV1(new ResultCallback<Object>() {
+        activity.addDisposable(((PostRequest) request).executeV1(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
                 activity.dismissLoadingDialog();

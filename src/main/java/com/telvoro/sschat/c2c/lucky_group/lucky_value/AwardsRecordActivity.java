@@ -13,8 +13,8 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.ni0;
-import unnamed.uh0;
+import unnamed.PostRequest;
+import unnamed.ApiException;
 
 /**
  * The user's own prize records, loaded page by page through the base list paging.
@@ -31,9 +31,9 @@ public class AwardsRecordActivity extends ListActivity<LGCardBean> {
     @Override
     protected void loadData() {
         // Page and limit go out as strings taken from the base class's paging fields.
-        ni0 post = (ni0) EasyHttp.default__2("app/luckyValue/record").params("page", page + "");
+        PostRequest post = (PostRequest) EasyHttp.post("app/luckyValue/record").params("page", page + "");
         post.params("limit", pageSize + "");
-        addDisposable(post.throws__2(new HttpCallback<List<LGCardBean>>() {
+        addDisposable(post.execute(new HttpCallback<List<LGCardBean>>() {
             @Override
             public void onSuccess(List<LGCardBean> data) {
                 // Each response is handed over as one page. The empty-state text is left blank.
@@ -41,7 +41,7 @@ public class AwardsRecordActivity extends ListActivity<LGCardBean> {
             }
 
             @Override
-            public void onError(uh0 e) {
+            public void onError(ApiException e) {
                 // A failure only shows a toast.
                 ToastUtils.show(mContext, e.getMessage());
             }

@@ -114,7 +114,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
     @Override
     protected void loadData() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.try__2("lucky_stamps/v1/detail");
+        HttpRequest request = EasyHttp.get("lucky_stamps/v1/detail");
         request.addParam("lucky_stamps_id", luckyStampsId);
         addDisposable((((GetRequest) request).execute(new HttpCallback<LuckyStampsDetailBean>() {
             @Override
@@ -248,7 +248,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                 // it again and dismisses it when it finishes.
                 if (detail.getHas_join() == 0) {
                     showLoadingDialog("");
-                    HttpRequest request = EasyHttp.default__2("lucky_stamps/v1/join");
+                    HttpRequest request = EasyHttp.post("lucky_stamps/v1/join");
                     // Sends the type taken from the last loaded detail.
                     request.addParam("type", type + "");
                     ((PostRequest) request).addParam("lucky_stamps_id", luckyStampsId);
@@ -268,7 +268,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                     // An is_received value other than 0 or 1 makes the tap do nothing.
                     if (detail.getIs_received() == 0) {
                         showLoadingDialog("");
-                        HttpRequest request = EasyHttp.default__2("lucky_stamps/v1/award");
+                        HttpRequest request = EasyHttp.post("lucky_stamps/v1/award");
                         // The award is keyed by the loaded detail's id, not by luckyStampsId.
                         request.addParam("lucky_stamps_open_id", detail.getId());
                         addDisposable((((PostRequest) request).execute(new HttpCallback<LuckyStampsAwardBean>() {

@@ -89,7 +89,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
     protected void loadData() {
         // Every load starts again from page 1.
         page = 1;
-        GetRequest request = EasyHttp.try__2("lucky_stamps/v1/join_history");
+        GetRequest request = EasyHttp.get("lucky_stamps/v1/join_history");
         request.params("type", historyType + "");
         addDisposable(request.execute(new HttpCallback<JoinHistoryBean>() {
                     @Override

@@ -53,7 +53,7 @@ public class LuckyStampsListActivity extends BaseActivity {
 
 
     private void loadShufflingData() {
-        addDisposable(EasyHttp.try__2("lucky_stamps/v1/shuffling_data")
+        addDisposable(EasyHttp.get("lucky_stamps/v1/shuffling_data")
                 .execute(new HttpCallback<List<ShufflingDataBean>>() {
 
                     @Override

@@ -63,7 +63,7 @@ public class LuckyStampsListFragment extends ListFragment<LuckyStampsListBean.Da
 
     @Override
     protected void requestPage() {
-        addDisposable(EasyHttp.try__2("lucky_stamps/v1/list")
+        addDisposable(EasyHttp.get("lucky_stamps/v1/list")
                 .params("type", "" + stampType)
                 .execute(new HttpCallback<LuckyStampsListBean>() {
                     @Override

@@ -79,7 +79,7 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements  Vie
     if (page == 1) {
       showLoadingDialog("");
     }
-    addDisposable(EasyHttp.default__2("app/luckyValue/index").
+    addDisposable(EasyHttp.post("app/luckyValue/index").
         params("page", "" + page).
         params("limit", "" + pageSize)
         .execute(new HttpCallback<LGValueBean>() {

@@ -119,7 +119,7 @@ public class LuckyValueBonusActivity extends BaseActivity {
      * both tab titles all come from this single request.
      */
     private void loadCouponProfit(){
-        addDisposable(EasyHttp.try__2("lucky/v1/activeValue/getValueProfit")
+        addDisposable(EasyHttp.get("lucky/v1/activeValue/getValueProfit")
                 .params("page", "1")
                 .params("type", "1")
                 .params("limit", "10")

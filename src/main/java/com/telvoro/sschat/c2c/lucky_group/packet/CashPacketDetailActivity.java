@@ -34,10 +34,10 @@ import unnamed.DateUtils3;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.ki0;
-import unnamed.mi0;
-import unnamed.sh0;
-import unnamed.uh0;
+import unnamed.PostRequest;
+import unnamed.GetRequest;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 /**
  * Shows one cash packet's state, countdown, open time and share button. It opens from createIntent
@@ -111,18 +111,18 @@ public class CashPacketDetailActivity extends BaseActivity {
     showLoadingDialog("");
     // The packet id is sent as "id". Success stores the bean and redraws, and failure shows the
     // error message.
-    ki0 httpRequest = EasyHttp.try__2("cashpacket/v1/cash_packet_details");
-    httpRequest.catch__2("id", packetId);
-    addDisposable(((mi0) httpRequest).throw__2(new sh0<CashPacketDetailBean>() {
+    PostRequest httpRequest = EasyHttp.get("cashpacket/v1/cash_packet_details");
+    httpRequest.params("id", packetId);
+    addDisposable(((GetRequest) httpRequest).execute(new HttpCallback<CashPacketDetailBean>() {
       @Override
-      public void try__2(CashPacketDetailBean data) {
+      public void onSuccess(CashPacketDetailBean data) {
         dismissLoadingDialog();
         packetDetail = data;
         renderPacketState();
       }
 
       @Override
-      public void for__3(uh0 e) {
+      public void onError(ApiException e) {
         dismissLoadingDialog();
         ToastUtils.showToast(mContext,e.getMessage());
       }

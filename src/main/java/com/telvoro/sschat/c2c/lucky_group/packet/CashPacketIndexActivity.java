@@ -121,7 +121,7 @@ public class CashPacketIndexActivity extends BaseActivity {
      */
     private void loadPacketIndex() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__2("cashpacket/v1/cash_packet_index").throw__2(new HttpCallback<CashPacketIndexBean>() {
+        addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_index").execute(new HttpCallback<CashPacketIndexBean>() {
             @Override
             public void onSuccess(CashPacketIndexBean CashPacketIndexBean) {
                 // Stored before bindData because bindData, the ad click handler and the header
@@ -139,7 +139,7 @@ public class CashPacketIndexActivity extends BaseActivity {
     }
 
     private void loadCouplePacket() {
-        EasyHttp.try__2("cashpacket/v1/cash_packet_couple").throw__2(new HttpCallback<CashCouplePacketBean>() {
+        EasyHttp.get("cashpacket/v1/cash_packet_couple").execute(new HttpCallback<CashCouplePacketBean>() {
             @Override
             public void onSuccess(CashCouplePacketBean cashCouplePacketBean) {
                 cashCouplePacketBean.getStatus();

@@ -44,7 +44,7 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
      * No page or limit is sent, so every load asks for the same whole list.
      */
     private void loadCashPacketList() {
-        addDisposable(EasyHttp.try__2("cashpacket/v1/cash_packet_lists")
+        addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_lists")
                 .execute(new HttpCallback<List<CashPacketBean>>() {
                     @Override
                     public void onSuccess(List<CashPacketBean> cashPacketBeans) {

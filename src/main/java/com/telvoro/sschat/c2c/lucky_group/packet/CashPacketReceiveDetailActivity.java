@@ -38,9 +38,9 @@ import unnamed.AdCallbacks;
 import unnamed.ApiException;
 import unnamed.DateUtils3;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageLoader;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -110,11 +110,11 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
         params.put("os", "1");
         params.put("version", ActivityStackUtils.getVersion(AppContext.getContext()) + "");
         params.put("token", UserPrefs.getToken());
-        // The cast assumes the request is a PostRequest2; otherwise it throws ClassCastException.
-        HttpJsonRequest request = EasyHttp.extends__2("cashpacket/v1/cash_packet_receive");
+        // The cast assumes the request is a PostRequest; otherwise it throws ClassCastException.
+        JsonRequest request = EasyHttp.put("cashpacket/v1/cash_packet_receive");
         // All values, page and limit included, go as strings in a JSON body.
         request.setBody(new Gson().toJson(params));
-        addDisposable(((PostRequest2) request)
+        addDisposable(((PostRequest) request)
                 .execute(new HttpCallback<CashPacketReceiveDetailBean>() {
                     @Override
                     public void onSuccess(CashPacketReceiveDetailBean detailBean) {

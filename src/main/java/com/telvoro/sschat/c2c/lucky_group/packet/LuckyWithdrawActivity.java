@@ -92,7 +92,7 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
     @Override
     protected void loadData() {
         // page and pageSize go out as strings. A response for page 1 also fills the header.
-        addDisposable(EasyHttp.try__2("cashpacket/v1/ranking_list")
+        addDisposable(EasyHttp.get("cashpacket/v1/ranking_list")
                 .addParam("page", page + "")
                 .addParam("limit", pageSize + "")
                 .execute(new HttpCallback<RankListBean>() {

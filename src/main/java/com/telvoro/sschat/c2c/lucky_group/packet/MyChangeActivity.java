@@ -117,7 +117,7 @@ public class MyChangeActivity extends ListActivity<WithdrawListBean.WalletListBe
     }
 
     private void loadWalletList() {
-        addDisposable(EasyHttp.try__2("cashpacket/v1/wallet_list")
+        addDisposable(EasyHttp.get("cashpacket/v1/wallet_list")
                 .addParam("page", page + "")
                 .addParam("limit", pageSize + "")
                 .execute(new HttpCallback<WithdrawListBean>() {

@@ -63,7 +63,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
         // The parameters go out as one JSON body: os is fixed at "1", version comes from the app
         // version, and token comes from UserPrefs.
         String json = new Gson().toJson(parms);
-        addDisposable(EasyHttp.extends__2("cashpacket/v1/cash_packet_couple_receive")
+        addDisposable(EasyHttp.put("cashpacket/v1/cash_packet_couple_receive")
                 .setJson(json)
                 .execute(new HttpCallback<Object>() {
                     @Override

@@ -108,7 +108,7 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
     }
 
     private void loadRedPacketDetail() {
-        HttpRequest request = EasyHttp.try__2("red_pack/v1/red_pack");
+        HttpRequest request = EasyHttp.get("red_pack/v1/red_pack");
         request.addParam("id", redPacketId);
         addDisposable(((GetRequest) request).execute(new HttpCallback<RedPacketBean>() {
             @Override
@@ -121,7 +121,7 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
             }
 
             @Override
-            public void onFailure(ApiException apiException) {
+            public void onError(ApiException apiException) {
                 refreshView.getSwipeToRefresh().setRefreshing(false);
                 ToastUtils.showMessage(apiException.getMessage());
             }

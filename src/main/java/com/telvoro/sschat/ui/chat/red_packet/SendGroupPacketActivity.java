@@ -308,7 +308,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         }
         // If the group is not cached locally, to_group_id is sent as an empty string.
         EaseGroup groupInfo = DemoHelper.getInstance().getGroupById(chatUserName);
-        addDisposable(EasyHttp.default__2("red_pack/v1/red_pack/create/group")
+        addDisposable(EasyHttp.post("red_pack/v1/red_pack/create/group")
                 .addParams("type", isLuckyMode ? "1" : "2")
                 .addParams("num", etRedPacketNum.getText().toString())
                 .addParams("amount", amount)

@@ -41,8 +41,8 @@ import unnamed.DecimalInputFilter;
 import unnamed.DemoHelper;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.ni0;
-import unnamed.uh0;
+import unnamed.PostRequest;
+import unnamed.ApiException;
 
 /**
  * Sends a private red packet. The typed amount is copied, formatted, into tvTotalVoucher, and that
@@ -211,7 +211,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
                 redPacketPostscript = "恭喜发财，大吉大利";
             }
 
-            ni0 request = (ni0) EasyHttp.default__2("red_pack/v1/red_pack/create/member")
+            PostRequest request = (PostRequest) EasyHttp.post("red_pack/v1/red_pack/create/member")
                     .addParam("amount", tvTotalVoucher.getText().toString())
                     .addParam("title", redPacketPostscript)
                     .addParam("to_member_id", chatUserName)
@@ -267,7 +267,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(uh0 e) {
+                public void onError(ApiException e) {
                     // On a request failure the screen stays open with its input kept, so sending
                     // can be tried again.
                     dismissLoadingDialog();

@@ -39,10 +39,10 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.zhouyou.http.do_;
+import com.zhouyou.http.EasyHttp;
 
-import unnamed.HttpGetRequest;
-import unnamed.HttpPostRequest;
+import unnamed.GetRequest;
+import unnamed.PostRequest;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.LogHelper;
@@ -50,8 +50,8 @@ import unnamed.MaxValueInputFilter;
 import unnamed.MessageHelper;
 import unnamed.NumberUtil;
 import unnamed.ProceedingJoinPoint;
-import unnamed.RequestCallback;
-import unnamed.RequestException;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.ToastUtil;
 
 /**
@@ -132,9 +132,9 @@ public class SendVoucherPacketActivity extends BaseActivity {
     }
 
     private void loadRuleMessage() {
-        HttpGetRequest request = (HttpGetRequest) do_.try__2("red_pack/v2/red_pack/ruleMsg")
+        GetRequest request = (GetRequest) EasyHttp.get("red_pack/v2/red_pack/ruleMsg")
                 .params("be_member_id", toChatUserId);
-        addDisposable(request.execute(new RequestCallback<RuleBean>() {
+        addDisposable(request.execute(new HttpCallback<RuleBean>() {
             @Override
             public void onSuccess(RuleBean result) {
                 rate = result.getRate();
@@ -142,7 +142,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtil.show(mContext, e.getMessage());
             }
         }));
@@ -227,12 +227,12 @@ public class SendVoucherPacketActivity extends BaseActivity {
             }
             // The amount comes from tvTotalVoucher, which holds the parsed whole number, not the
             // raw text of the input field.
-            HttpPostRequest request = (HttpPostRequest) do_.default__2("red_pack/v2/red_pack/create/luckyCouponMember")
+            PostRequest request = (PostRequest) EasyHttp.post("red_pack/v2/red_pack/create/luckyCouponMember")
                     .params("amount", tvTotalVoucher.getText().toString())
                     .params("title", title)
                     .params("to_member_id", toChatUserId)
                     .params("pay_password", pwd);
-            addDisposable(request.execute(new RequestCallback<SendRedPacketBean>() {
+            addDisposable(request.execute(new HttpCallback<SendRedPacketBean>() {
                 @Override
                 public void onSuccess(SendRedPacketBean data) {
                     dismissLoadingDialog();
@@ -276,7 +276,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestException e) {
+                public void onError(ApiException e) {
                     dismissLoadingDialog();
                     ToastUtil.showText(e.getMessage());
                 }

@@ -66,7 +66,7 @@ import java.util.Map;
 import unnamed.DynamicShareHelper;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
 import unnamed.JoinPoint;
@@ -588,7 +588,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         }
         requestParams.put("display_member_id_arr", displayIds);
 
-        HttpJsonRequest request = EasyHttp.default__2("friend/v1/moment");
+        JsonRequest request = EasyHttp.post("friend/v1/moment");
         request.setJsonBody(new Gson().toJson(requestParams));
         addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                     @Override

@@ -75,7 +75,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
-import unnamed.JsonBodyRequest;
+import unnamed.JsonRequest;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -303,7 +303,7 @@ public class CircleDetailActivity extends BaseActivity {
     private void toggleLike() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", moment.getId());
-        JsonBodyRequest request = (JsonBodyRequest) EasyHttp.extends__2("friend/v1/moment/like/toggle").upJson(new Gson().toJson(params));
+        JsonRequest request = (JsonRequest) EasyHttp.put("friend/v1/moment/like/toggle").upJson(new Gson().toJson(params));
         addDisposable(request.execute(new HttpCallback<CircleOperateBean>() {
             @Override
             public void onSuccess(CircleOperateBean data) {

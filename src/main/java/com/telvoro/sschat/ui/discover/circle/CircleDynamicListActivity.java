@@ -340,7 +340,7 @@ public class CircleDynamicListActivity extends BaseActivity {
             pageTimestamp = "";
         }
 
-        GetRequest getRequest = EasyHttp.try__2("friend/v1/moment/page");
+        GetRequest getRequest = EasyHttp.get("friend/v1/moment/page");
         getRequest.addParam("member_id", "" + userInfo.getUid());
         getRequest.addParam("page", "" + page);
         getRequest.addParam("per_page", "" + pageSize);

@@ -187,7 +187,7 @@ public class CirclePermissionActivity extends BaseActivity {
      * remote result may arrive, and each one calls populateItems.
      */
     private void loadTagList() {
-        HttpRequest request = EasyHttp.try__2("friend/v1/tag/list");
+        HttpRequest request = EasyHttp.get("friend/v1/tag/list");
         request.cacheKey("friend/v1/tag/list");
         GetRequest getRequest = (GetRequest) request;
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);

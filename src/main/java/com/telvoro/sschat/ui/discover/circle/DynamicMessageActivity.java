@@ -89,7 +89,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
     protected void loadData() {
         // page and pageSize come from ListActivity; type repeats messageType so each screen only
         // sees its own kind of notice.
-        addDisposable(EasyHttp.try__2("member/v1/member_about/comment_like")
+        addDisposable(EasyHttp.get("member/v1/member_about/comment_like")
                 .params("page", String.valueOf(page))
                 .params("per_page", String.valueOf(pageSize))
                 .params("type", String.valueOf(messageType))
@@ -136,7 +136,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
      * success, so a failed request leaves the rows and button in place and shows a toast.
      */
     private void clearMessages() {
-        addDisposable(EasyHttp.extends__2("member/v1/member_about/clear_tips")
+        addDisposable(EasyHttp.put("member/v1/member_about/clear_tips")
                 .params("type", messageType + "")
                 .submit(new HttpCallback<Object>() {
                     @Override

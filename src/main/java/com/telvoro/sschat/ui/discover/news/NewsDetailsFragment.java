@@ -50,7 +50,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HtmlUtils;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
@@ -152,7 +152,7 @@ public class NewsDetailsFragment extends BaseFragment {
     private void requestShare(String newsId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", newsId);
-        HttpJsonRequest post = EasyHttp.extends__2("news/v1/news_share");
+        JsonRequest post = EasyHttp.put("news/v1/news_share");
         post.setJsonBody(new Gson().toJson(params));
         addDisposable(((PostRequest) post).execute(new HttpCallback<Object>() {
             @Override
@@ -197,7 +197,7 @@ public class NewsDetailsFragment extends BaseFragment {
     }
 
     private void loadNewsDetail(String newsId) {
-        HttpRequest postDetailRequest = EasyHttp.try__2("news/v1/news_info");
+        HttpRequest postDetailRequest = EasyHttp.get("news/v1/news_info");
         postDetailRequest.params("id", newsId);
         addDisposable(((GetRequest) postDetailRequest).execute(new HttpCallback<CommentDetailsBean>() {
             @Override
@@ -250,7 +250,7 @@ public class NewsDetailsFragment extends BaseFragment {
     private void likeNews(String newsId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", newsId);
-        HttpJsonRequest post = EasyHttp.extends__2("news/v1/news_like");
+        JsonRequest post = EasyHttp.put("news/v1/news_like");
         post.setJsonBody(new Gson().toJson(params));
         addDisposable(((PostRequest) post).execute(new HttpCallback<CommentDetailsBean>() {
             @Override

@@ -53,7 +53,7 @@ public class NewsListActivity extends BaseActivity {
     private List<NewsDataBean> channels;
 
     private void loadChannels() {
-        HttpRequest request = EasyHttp.try__2("news/v1/news_channel");
+        HttpRequest request = EasyHttp.get("news/v1/news_channel");
         request.setCacheKey("news/v1/news_channel");
         // Delivers the cached list first and then the remote one if it differs, so onSuccess can
         // run twice. Each run rebuilds the lists and the pager.

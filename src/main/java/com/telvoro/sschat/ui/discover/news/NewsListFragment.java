@@ -83,7 +83,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
     private void loadNews() {
         // page and pageSize come from ListFragment and are sent as strings.
-        addDisposable(EasyHttp.try__2("news/v1/news_page")
+        addDisposable(EasyHttp.get("news/v1/news_page")
                 .addParam("channel", channel)
                 .addParam("page", page + "")
                 .addParam("limit", pageSize + "")

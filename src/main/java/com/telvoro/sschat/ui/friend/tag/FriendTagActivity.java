@@ -141,7 +141,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         params.put("name", tagName);
         params.put("member_id_arr", memberIds);
 
-        addDisposable(EasyHttp.default__2("friend/v1/tag")
+        addDisposable(EasyHttp.post("friend/v1/tag")
                 .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<CreateTagBean>() {
                     @Override
@@ -186,7 +186,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         params.put("name", tagName);
         params.put("member_id_arr", memberIds);
 
-        addDisposable(EasyHttp.extends__2("friend/v1/tag")
+        addDisposable(EasyHttp.put("friend/v1/tag")
                 .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
@@ -287,7 +287,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
     }
 
     private void loadTagMembers() {
-        addDisposable(EasyHttp.try__2("friend/v1/tag/member/list")
+        addDisposable(EasyHttp.get("friend/v1/tag/member/list")
                 .params("id", getTagId())
                 .cacheKey("friend/v1/tag/member/list" + getTagId())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)

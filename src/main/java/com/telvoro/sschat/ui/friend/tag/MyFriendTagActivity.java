@@ -64,7 +64,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.try__2("friend/v1/tag/list")
+        addDisposable(EasyHttp.get("friend/v1/tag/list")
                 .execute(new HttpCallback<List<MemberTagBean>>() {
                     @Override
                     public void onSuccess(List<MemberTagBean> bean) {

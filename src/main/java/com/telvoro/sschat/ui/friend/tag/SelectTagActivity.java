@@ -165,7 +165,7 @@ public class SelectTagActivity extends BaseActivity {
     }
 
     private void loadTags() {
-        addDisposable(EasyHttp.try__2("friend/v1/tag/list")
+        addDisposable(EasyHttp.get("friend/v1/tag/list")
                 .execute(new HttpCallback<List<MemberTagBean>>() {
                     @Override
                     public void onSuccess(List<MemberTagBean> bean) {

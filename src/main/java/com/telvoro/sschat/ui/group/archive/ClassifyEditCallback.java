@@ -6,7 +6,7 @@ import com.view.dialog.RxDialogEditSureCancel;
 
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.uh0;
+import unnamed.ApiException;
 
 /**
  * Shared result handler for the category edit request. On error the edit dialog stays open for
@@ -23,7 +23,7 @@ class ClassifyEditCallback extends HttpCallback<Object> {
     }
 
     @Override
-    public void onError(uh0 e) {
+    public void onError(ApiException e) {
         ToastUtils.showToast(activity.mContext, e.getMessage());
         activity.dismissLoadingDialog();
     }

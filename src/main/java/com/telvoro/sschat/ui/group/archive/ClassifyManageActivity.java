@@ -41,14 +41,13 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickHelper;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
 import unnamed.KeyboardHelper;
 import unnamed.NameInputFilter;
 import unnamed.NumberParser;
 import unnamed.PostRequest;
-import unnamed.PostRequest2;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 
@@ -279,9 +278,9 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         if (!TextUtils.isEmpty(groupId)) {
             stringObjectHashMap.put("group_id", groupId);
         }
-        HttpJsonRequest request = EasyHttp.put(TextUtils.isEmpty(groupId) ? "group/v1/upCategorySort" : "group/v1/upGroupCategorySort");
+        JsonRequest request = EasyHttp.put(TextUtils.isEmpty(groupId) ? "group/v1/upCategorySort" : "group/v1/upGroupCategorySort");
         request.upJson(new Gson().toJson(stringObjectHashMap));
-        addDisposable(((PostRequest2) request)
+        addDisposable(((PostRequest) request)
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException handle) {

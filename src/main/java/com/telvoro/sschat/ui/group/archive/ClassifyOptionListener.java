@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.EmojiInputFilter;
-import unnamed.HttpJsonRequest;
-import unnamed.PostRequest2;
+import unnamed.JsonRequest;
+import unnamed.PostRequest;
 
 /**
  * Popup listener for one category row: option 0 renames it and option 1 deletes it. position
@@ -54,9 +54,9 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
                     params.put("group_id", activity.groupId);
                 }
                 String url = TextUtils.isEmpty(activity.groupId) ? "group/v1/editCategory" : "group/v1/editGroupCategory";
-                HttpJsonRequest request = EasyHttp.extends__2(url);
+                JsonRequest request = EasyHttp.put(url);
                 request.upJson(new Gson().toJson(params));
-                activity.addDisposable(((PostRequest2) request).execute(new ClassifyRenameCallback(this, dialog)));
+                activity.addDisposable(((PostRequest) request).execute(new ClassifyRenameCallback(this, dialog)));
             });
             dialog.setCancelListener(v -> dialog.dismiss());
             dialog.show();// 弹出对话框

@@ -128,7 +128,7 @@ public class DerivedRecordActivity extends BaseActivity {
     private void loadArchiveList() {
         // The endpoint depends on the mode, but group_id is sent in both cases, even when it is
         // empty.
-        HttpRequest archiveListRequest = EasyHttp.try__2(TextUtils.isEmpty(groupId) ?
+        HttpRequest archiveListRequest = EasyHttp.get(TextUtils.isEmpty(groupId) ?
                 "group/v1/archive_list" : "group/v1/archiveGrouplist");
         archiveListRequest.params("group_id", groupId);
         addDisposable(((ExecutableRequest) archiveListRequest).execute(new HttpCallback<List<ArchhiveListBean>>() {
@@ -150,7 +150,7 @@ public class DerivedRecordActivity extends BaseActivity {
     //获取群分类列表
     private void loadCategories() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.try__2(TextUtils.isEmpty(groupId) ?
+        HttpRequest request = EasyHttp.get(TextUtils.isEmpty(groupId) ?
                 "group/v1/getUserCategory" : "group/v1/getUserGroupCategory");
         request.params("group_id", groupId);
         addDisposable(((ExecutableRequest) request).execute(new HttpCallback<UserCategoryBean>() {

@@ -38,13 +38,12 @@ import unnamed.DateUtils3;
 import unnamed.FileCompressor;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.NumberParser;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
-import unnamed.PostRequest2;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 
@@ -293,10 +292,10 @@ public class DerivedSetingActivity extends BaseActivity {
                 }
                 // The endpoint depends only on whether a group id came with the intent:
                 // archive_info without one, archiveGroupInfo with one.
-                HttpJsonRequest request = EasyHttp.extends__2( TextUtils.isEmpty(this.groupId)?"group/v1/archive_info":"group/v1/archiveGroupInfo");
+                JsonRequest request = EasyHttp.put( TextUtils.isEmpty(this.groupId)?"group/v1/archive_info":"group/v1/archiveGroupInfo");
                 String json = new Gson().toJson(map);
                 request.setJson(json);
-                addDisposable(((PostRequest2) request).execute(new SimpleSaveCallback()));
+                addDisposable(((PostRequest) request).execute(new SimpleSaveCallback()));
             }
 
     }
@@ -393,10 +392,10 @@ public class DerivedSetingActivity extends BaseActivity {
                         // This is the activity field taken from the intent, not the local groupId
                         // built in save().
                         map.put("group_id", groupId);
-                        HttpJsonRequest request2 = EasyHttp.extends__2("group/v1/change");
+                        JsonRequest request2 = EasyHttp.put("group/v1/change");
                         String json = new Gson().toJson(map);
                         request2.setJson(json);
-                        addDisposable(((PostRequest2) request2).execute(new HttpCallback<ArchhiveListBean>() {
+                        addDisposable(((PostRequest) request2).execute(new HttpCallback<ArchhiveListBean>() {
                             @Override
                             public void onSuccess(ArchhiveListBean bean) {
                                 dismissLoadingDialog();

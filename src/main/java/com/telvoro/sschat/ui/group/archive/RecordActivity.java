@@ -77,7 +77,7 @@ import unnamed.ImageWatcherLoader;
 import unnamed.KeyboardHelper;
 import unnamed.MessageForwarder;
 import unnamed.PictureHelper;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ShareUtils;
 import unnamed.StringMasker;
 import unnamed.ToastUtils;
@@ -537,7 +537,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 map.put("archive_id", archiveBean.getArchive_id() + "");
                 map.put("title_id", archiveBean.getId() + "");
                 map.put("archive", new Gson().toJson(archives));
-                PostRequest2 postRequest = EasyHttp.post("group/v1/archive");
+                PostRequest postRequest = EasyHttp.post("group/v1/archive");
                 postRequest.setBody(new Gson().toJson(map));
                 addDisposable(postRequest.execute(new RecordSubmitCallback(this)));
             });

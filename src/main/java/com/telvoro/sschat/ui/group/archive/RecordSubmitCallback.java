@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.uh0;
+import unnamed.ApiException;
 
 /**
  * Result of submitting records. On error the screen stays open with the message shown.
@@ -18,7 +18,7 @@ class RecordSubmitCallback extends HttpCallback<Object> {
     }
 
     @Override
-    public void onError(uh0 e) {
+    public void onError(ApiException e) {
         ToastUtils.showToast(activity.mContext, e.getMessage());
         activity.dismissLoadingDialog();
     }

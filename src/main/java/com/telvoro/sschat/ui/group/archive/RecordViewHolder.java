@@ -23,9 +23,9 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageLoader;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
 
@@ -82,10 +82,10 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
         adapter.update(bean, position);
 
         // The empty-group rule also picks the endpoint: personal archive or group essence.
-        HttpJsonRequest request = EasyHttp.extends__2(TextUtils.isEmpty(groupId)
+        JsonRequest request = EasyHttp.put(TextUtils.isEmpty(groupId)
                 ? "group/v1/upArchiveCategory" : "group/v1/upEssenceCategory");
         request.setJsonBody(new Gson().toJson(map));
-        activity.addDisposable(((PostRequest2) request).execute(new HttpCallback<Object>() {
+        activity.addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.show(activity, e.getMessage());

@@ -35,9 +35,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
 /**
@@ -63,7 +63,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
      */
     private void loadRecords() {
         // No group id means the personal archive list. Otherwise the group list is loaded.
-        HttpRequest request = EasyHttp.try__2(TextUtils.isEmpty(groupId) ? "group/v1/archive_list" : "group/v1/archiveGrouplist");
+        HttpRequest request = EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/archive_list" : "group/v1/archiveGrouplist");
         request.addParam("group_id", groupId);
         addDisposable(((GetRequest) request).execute(new HttpCallback<List<ArchhiveListBean>>() {
                     @Override
@@ -83,7 +83,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
 
     private void loadCategories() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.try__2("group/v1/getUserCategory");
+        HttpRequest request = EasyHttp.get("group/v1/getUserCategory");
         // The key includes both the user id and the group id, so each pair gets its own cache
         // entry. With CACHEANDREMOTEDISTINCT, onSuccess can run twice: once for the cache, and
         // again if the network copy differs.
@@ -221,9 +221,9 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
                 map.put("archive_id", "" + adapter.throw__2().get(position).getArchive_id());
                 map.put("group_id", getIntent().getStringExtra("groupId"));
 
-                HttpJsonRequest request = EasyHttp.extends__2("group/v1/change");
+                JsonRequest request = EasyHttp.put("group/v1/change");
                 request.setJsonBody(new Gson().toJson(map));
-                addDisposable(((PostRequest2) request).execute(new SearchArchiveCallback(this)));
+                addDisposable(((PostRequest) request).execute(new SearchArchiveCallback(this)));
             } else {
                 startActivity(RecordActivity.newIntent(mContext, adapter.throw__2().get(position), 3, groupId));
             }

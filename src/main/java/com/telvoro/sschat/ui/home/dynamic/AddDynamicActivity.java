@@ -73,7 +73,7 @@ import unnamed.DemoHelper;
 import unnamed.DynamicShareHelper;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
 import unnamed.KeyboardHeightObserver;
@@ -887,7 +887,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         } else {
             url = "square/v1/group_red_pack/release";
         }
-        HttpJsonRequest request = EasyHttp.post(url);
+        JsonRequest request = EasyHttp.post(url);
 
         // The whole map is serialized, including the pay password and any keys left from earlier
         // attempts.

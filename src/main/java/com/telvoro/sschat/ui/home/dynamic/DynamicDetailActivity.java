@@ -86,10 +86,10 @@ import unnamed.ActivityStackUtils;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.DateUtils3;
-import unnamed.DeleteHttpRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.DemoHelper;
 import unnamed.DynamicShareHelper;
-import unnamed.GetHttpRequest;
+import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherFactory;
@@ -98,7 +98,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberParser;
-import unnamed.PostHttpRequest;
+import unnamed.PostRequest;
 import unnamed.SignUtils;
 import unnamed.ToastUtils;
 
@@ -310,7 +310,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 ActivityNavigator.hideKeyboard(etComment.getContext(), etComment);
                 String content = etComment.getText().toString().trim();
                 showLoadingDialog("");
-                PostHttpRequest request = EasyHttp.post("square/v1/comment_dynamic")
+                PostRequest request = EasyHttp.post("square/v1/comment_dynamic")
                         .addParam("dynamic_id", dynamicId)
                         .addParam("comment_content", content)
                         .addParam("parent_id", replyPosition != -1 ? commentList.get(replyPosition).getId() : "");//回复默认传“”
@@ -580,7 +580,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     private void deleteComment(String commentId) {
         showLoadingDialog("");
-        DeleteHttpRequest request = EasyHttp.delete("square/v1/delete_comment")
+        CallbackDeleteRequest request = EasyHttp.delete("square/v1/delete_comment")
                 .addParam("comment_id", commentId);
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
@@ -615,7 +615,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                DeleteHttpRequest request = EasyHttp.delete(dynamicType == 0 ? "square/v1/square_dynamic" : "square/v1/group_dynamic/delete")
+                CallbackDeleteRequest request = EasyHttp.delete(dynamicType == 0 ? "square/v1/square_dynamic" : "square/v1/group_dynamic/delete")
                         .addParam(dynamicType == 0 ? "id" : "square_group_dynamic_id", dynamicId);
                 addDisposable(request.execute(new HttpCallback<Object>() {
                     @Override
@@ -638,7 +638,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     }
 
     final void followMember() {
-        PostHttpRequest request = EasyHttp.post("square/v1/follow_member")
+        PostRequest request = EasyHttp.post("square/v1/follow_member")
                 .addParam("follow_member_id", dynamicInfo.getMember_id());
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
@@ -668,7 +668,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 public void onClick(View v) {
                     dialog.dismiss();
 
-                    PostHttpRequest request = EasyHttp.post("square/v1/report_dynamic")
+                    PostRequest request = EasyHttp.post("square/v1/report_dynamic")
                             .addParam("id", dynamicId);
                     addDisposable(request.execute(new HttpCallback<Object>() {
                         @Override
@@ -700,7 +700,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     }
 
     private void deleteSuperComment(String id) {
-        DeleteHttpRequest request = EasyHttp.delete("super/v1/delete/comment")
+        CallbackDeleteRequest request = EasyHttp.delete("super/v1/delete/comment")
                 .addParam("id", id)
                 .addParam("type", 3 + "");
         addDisposable(request.execute(new HttpCallback<Object>() {
@@ -740,7 +740,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     }
 
     private void loadDynamicDetail() {
-        GetHttpRequest request = EasyHttp.get("square/v1/dynamic_detail")
+        GetRequest request = EasyHttp.get("square/v1/dynamic_detail")
                 .addParam("id", dynamicId + "");
         addDisposable(request.execute(new HttpCallback<DynamicInfoBean>() {
 
@@ -784,7 +784,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     }
 
     private void loadComments() {
-        GetHttpRequest request = EasyHttp.get("square/v1/comment_list")
+        GetRequest request = EasyHttp.get("square/v1/comment_list")
                 .addParam("dynamic_id", dynamicId)
                 .addParam("page", commentPage + "")
                 .addParam("per_page", pageSize + "");
@@ -898,7 +898,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             String square_dynamic_id = dynamicInfo.getId();
             String signStr = "YOUR_SIGN_SALT:" + uid + ":" + square_dynamic_id + ":" + timestamp;
             String md5 = SignUtils.md5(signStr).toLowerCase();
-            PostHttpRequest request = EasyHttp.post("square/v1/receive_red_redEnvelope")
+            PostRequest request = EasyHttp.post("square/v1/receive_red_redEnvelope")
                     .addHeader("Page-View-Sign", md5)
                     .addHeader("Page-View-Time", timestamp)
                     .addParam("square_dynamic_id", dynamicId);
@@ -923,7 +923,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
             }));
         } else {
-            GetHttpRequest request = EasyHttp.get(dynamicType == 1 ? "square/v1/group_dynamic/receive" : "square/v1/group_red_pack/receive")
+            GetRequest request = EasyHttp.get(dynamicType == 1 ? "square/v1/group_dynamic/receive" : "square/v1/group_red_pack/receive")
                     .addParam("square_group_dynamic_id", dynamicInfo.getId())
                     .addParam("groupid", chatMessage != null ? chatMessage.conversationId() : "");
             addDisposable(request.execute(new HttpCallback<ReceiveDetailBean>() {
@@ -1165,7 +1165,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     }
 
     private void loadReceiveList() {
-        GetHttpRequest request = EasyHttp.get("square/v1/receive_list")
+        GetRequest request = EasyHttp.get("square/v1/receive_list")
                 .addParam("square_dynamic_id", dynamicId)
                 .addParam("page", page + "")
                 .addParam("per_page", "10");
@@ -1237,7 +1237,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     }
 
     private void loadGroupEnvelop() {
-        GetHttpRequest request = EasyHttp.get("square/v1/group_red_pack/detail")
+        GetRequest request = EasyHttp.get("square/v1/group_red_pack/detail")
                 .addParam("square_group_dynamic_id", dynamicId)
                 .addParam("page", page + "")
                 .addParam("per_page", pageSize + "");
@@ -1273,7 +1273,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     }
 
     private void loadGroupDynamicDetail(int detailType) {
-        GetHttpRequest request = EasyHttp.get("square/v1/group_dynamic/detail")
+        GetRequest request = EasyHttp.get("square/v1/group_dynamic/detail")
                 .addParam("square_group_dynamic_id", dynamicId)
                 .addParam("page", page + "")
                 .addParam("per_page", pageSize + "")

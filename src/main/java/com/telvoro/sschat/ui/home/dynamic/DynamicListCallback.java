@@ -4,10 +4,10 @@ import com.telvoro.sschat.entity.home.TopicBean;
 
 import java.util.List;
 
-import unnamed.ApiError;
-import unnamed.Callback2;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 
-class DynamicListCallback extends Callback2<List<TopicBean>> {
+class DynamicListCallback extends HttpCallback<List<TopicBean>> {
 
     DynamicListFragment fragment;
 
@@ -31,6 +31,6 @@ class DynamicListCallback extends Callback2<List<TopicBean>> {
      * Errors are ignored, so firstLoad stays set and the next success still triggers loadData2.
      */
     @Override
-    public void onError(ApiError err) {
+    public void onError(ApiException err) {
     }
 }

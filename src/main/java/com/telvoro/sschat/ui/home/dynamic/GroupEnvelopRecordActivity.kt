@@ -24,7 +24,7 @@ import unnamed.DiskCacheStrategies
 import unnamed.HttpCallback
 import unnamed.ImageLoader
 import unnamed.ImageWatcherUtils
-import unnamed.RequestException
+import unnamed.ApiException
 import unnamed.ToastUtils
 import java.io.Serializable
 
@@ -88,7 +88,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                         onDataLoaded(data.list, "暂无数据")
                     }
 
-                    override fun onError(e: RequestException) {
+                    override fun onError(e: ApiException) {
                         showErrorView(e.message)
                     }
                 }))
@@ -210,7 +210,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                                     adapter.remove(dataPosition)
                                 }
 
-                                override fun onError(e: RequestException) {
+                                override fun onError(e: ApiException) {
                                     ToastUtils.showError(mContext, e.message)
                                 }
                             }))

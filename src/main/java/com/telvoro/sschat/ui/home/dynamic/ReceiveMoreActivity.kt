@@ -10,7 +10,7 @@ import com.telvoro.sschat.entity.home.ReceiveListBean
 import com.zhouyou.http.EasyHttp
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.HttpCallback
-import unnamed.RequestException
+import unnamed.ApiException
 
 class ReceiveMoreActivity : ListActivity<ReceiveDetailBean>() {
     private var dynamicId = ""
@@ -37,7 +37,7 @@ class ReceiveMoreActivity : ListActivity<ReceiveDetailBean>() {
                         findViewById<TextView>(R.id.tv_red_packet_num).text = "已领${data.received_num}/${data.red_envelope_number}个"
                     }
 
-                    override fun onError(e: RequestException) {
+                    override fun onError(e: ApiException) {
                         showErrorView(e.message)
                     }
                 }))

@@ -268,7 +268,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
             pageQueryTimestamp = "";
         }
 
-        addDisposable(EasyHttp.try__2("square/v2/topic_dynamic_list")
+        addDisposable(EasyHttp.get("square/v2/topic_dynamic_list")
                 .addHeader("Page-Query-Timestamp", pageQueryTimestamp)
                 .params("topic_id", topicId)
                 .params("page", "" + page)

@@ -46,7 +46,7 @@ class CommentPostCallback extends HttpCallback<CommentBean> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         voicePlayActivity.dismissLoadingDialog();
         ToastUtils.showError(voicePlayActivity.mContext, e.getMessage());
     }

@@ -32,7 +32,7 @@ class MenuItemListener implements MemusPopup2.OnMenuItemClickListener {
             case 0://收藏
                 // The endpoint toggles favourite for type "1" content. isCollected decides only
                 // the toast and the local flag.
-                HttpRequest request = EasyHttp.default__2("study/v2/creation/collect");
+                HttpRequest request = EasyHttp.post("study/v2/creation/collect");
                 request.params("id", this.titleBarListener.activity.audioId);
                 request.params("type","1");
                 this.titleBarListener.activity.addDisposable(((PostRequest)request).execute(new CollectCallback(this)));

@@ -27,7 +27,7 @@ class NewWelfareCallback extends HttpCallback<NewWelfareBean> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
 
     }
 }

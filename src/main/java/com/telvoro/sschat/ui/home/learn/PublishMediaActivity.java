@@ -47,7 +47,7 @@ import com.telvoro.sschat.entity.home.ArticleDetailBean;
 import com.telvoro.sschat.entity.home.StudyArticleBean;
 import com.telvoro.sschat.popup.LearnTagPopup;
 import com.telvoro.sschat.ui.home.dynamic.SendSuccessActivity;
-import com.zhouyou.http.do_;
+import com.zhouyou.http.EasyHttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,11 +61,10 @@ import unnamed.DecimalInputFilter;
 import unnamed.FileCompressor;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageEngine;
 import unnamed.ImageLoader;
-import unnamed.JsonBodyRequest;
 import unnamed.MediaTranscoder;
 import unnamed.NumberParser;
 import unnamed.PictureHelper;
@@ -513,11 +512,11 @@ public class PublishMediaActivity extends BaseActivity {
         // parameters.
         if (articleBean != null) {
             data.put("id", articleBean.getId());
-            JsonBodyRequest httpJsonRequest = do_.extends__2(url);
+            JsonRequest httpJsonRequest = EasyHttp.put(url);
             httpJsonRequest.setJson(new Gson().toJson(data));
-            addDisposable(((HttpJsonRequest) httpJsonRequest).execute(callback));
+            addDisposable(((JsonRequest) httpJsonRequest).execute(callback));
         } else {
-            HttpRequest mHttpRequest = do_.default__2(url);
+            HttpRequest mHttpRequest = EasyHttp.post(url);
             mHttpRequest.params(data);
             addDisposable(((PostRequest) mHttpRequest).execute(callback));
         }
@@ -676,7 +675,7 @@ public class PublishMediaActivity extends BaseActivity {
         } else if (publishType == 2) {
             url = "study/v2/video/view";
         }
-        HttpRequest getRequest = do_.try__2(url);
+        HttpRequest getRequest = EasyHttp.get(url);
         getRequest.params("id", id);
         addDisposable(((GetRequest) getRequest).execute(new HttpCallback<ArticleDetailBean>() {
             @Override

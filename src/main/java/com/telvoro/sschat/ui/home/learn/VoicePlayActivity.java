@@ -430,7 +430,7 @@ public class VoicePlayActivity extends BaseActivity {
                     ToastUtils.showWarning(mContext, "请输入评论内容");
                     return true;
                 }
-                PostRequest request = EasyHttp.default__2("study/v2/audio/comment");
+                PostRequest request = EasyHttp.post("study/v2/audio/comment");
                 request.params("audio_id", audioId);
                 request.params("content", content);
                 // replyIndex -1 means a top-level comment, so both parent fields are sent empty.
@@ -533,7 +533,7 @@ public class VoicePlayActivity extends BaseActivity {
      */
     private void loadDetail() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.try__2("study/v2/audio/view");
+        HttpRequest request = EasyHttp.get("study/v2/audio/view");
         request.params("id", audioId);
         addDisposable(((GetRequest) request).execute(new HttpCallback<ArticleDetailBean>() {
             @Override
@@ -647,7 +647,7 @@ public class VoicePlayActivity extends BaseActivity {
     }
 
     private void likeAudio() {
-        HttpRequest request = EasyHttp.default__2("study/v2/audio/like");
+        HttpRequest request = EasyHttp.post("study/v2/audio/like");
         request.params("audio_id", audioId);
         addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
@@ -680,7 +680,7 @@ public class VoicePlayActivity extends BaseActivity {
     }
 
     private void giveReward(String reward, String payPwd) {
-        HttpRequest request = EasyHttp.default__2("study/v2/audio/give");
+        HttpRequest request = EasyHttp.post("study/v2/audio/give");
         request.params("id", audioId);
         request.params("price", reward);
         request.params("latitude", LocationManager.getInstance().getLatitude2() + "");
@@ -739,7 +739,7 @@ public class VoicePlayActivity extends BaseActivity {
     }
 
     private void toggleFollow() {
-        HttpRequest request = EasyHttp.default__2("square/v1/follow_member");
+        HttpRequest request = EasyHttp.post("square/v1/follow_member");
         request.params("follow_member_id", detail.getAudio().getMember_id());
         addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
@@ -761,7 +761,7 @@ public class VoicePlayActivity extends BaseActivity {
     private int page = 1;
 
     private void loadComments() {
-        HttpRequest request = EasyHttp.try__2("study/v2/audio/getComment");
+        HttpRequest request = EasyHttp.get("study/v2/audio/getComment");
         request.params("audio_id", audioId);
         request.params("page", page + "");
         request.params("per_page", "20");

@@ -146,7 +146,7 @@ class LuckyLastBuyActivity : ListActivity<AwardBean?>(), ActivityAction {
 
             }
 
-            override fun onFailure(e: ApiException) {
+            override fun onError(e: ApiException) {
                 ToastUtils.showToast(mContext, e.message)
             }
         })

@@ -169,7 +169,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
 
         // Paging values are sent as strings. type decides whether the server returns joined or
         // published parties.
-        addDisposable(EasyHttp.try__2("party/v1/rendezvous_user_page")
+        addDisposable(EasyHttp.get("party/v1/rendezvous_user_page")
                 .params("page", page + "")
                 .params("limit", pageSize + "")
                 .params("type", type + "")

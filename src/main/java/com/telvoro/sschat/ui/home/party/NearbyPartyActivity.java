@@ -119,7 +119,7 @@ public class NearbyPartyActivity extends BaseActivity {
     protected void loadCategories() {
         // With this cache mode, onSuccess may run for the cached copy and again for the server
         // copy. Each call rebuilds the strip from scratch.
-        addDisposable(EasyHttp.try__2("party/v1/rendezvous_cat_list")
+        addDisposable(EasyHttp.get("party/v1/rendezvous_cat_list")
                 .cacheKey("party/v1/rendezvous_cat_list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<PartyClassify>>() {

@@ -104,7 +104,7 @@ public class PartyCreateActivity extends BaseActivity {
     protected void loadClassifies() {
         showLoadingDialog("");
         String path = "party/v1/rendezvous_cat_list";
-        addDisposable(EasyHttp.try__2(path)
+        addDisposable(EasyHttp.get(path)
                 .cacheKey(path)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<PartyClassify>>() {

@@ -41,7 +41,7 @@ import unnamed.DateUtils3;
 import unnamed.DemoHelper;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
 import unnamed.ToastUtils;
@@ -161,7 +161,7 @@ public class PartyCreateNextActivity extends BaseActivity {
         paramsMap.put("user_defined", userDefined + "");
         paramsMap.put("content", content + "");
         paramsMap.put("image", image);
-        HttpJsonRequest request = EasyHttp.default__2("party/v1/release_party");
+        JsonRequest request = EasyHttp.post("party/v1/release_party");
         request.setJsonBody(new Gson().toJson(paramsMap));
         addDisposable(((PostRequest) request).execute(new HttpCallback<PartyBean>() {
             @Override

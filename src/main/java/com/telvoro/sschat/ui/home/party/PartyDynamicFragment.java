@@ -134,7 +134,7 @@ public class PartyDynamicFragment extends BaseFragment {
     }
 
     private void requestDynamics() {
-        HttpRequest request = com.zhouyou.http.do_.try__2("party/v1/rendezvous_dynamic");
+        HttpRequest request = com.zhouyou.http.EasyHttp.get("party/v1/rendezvous_dynamic");
         request.params("user_id", memberId);
         ((GetRequest) request).params("page", page + "");
         ((GetRequest) request).params("limit", pageSize + "");
@@ -322,7 +322,7 @@ public class PartyDynamicFragment extends BaseFragment {
         // The dialog is closed before the delete request is sent.
         rxDialogSureCancel.goto__2(view -> {
             rxDialogSureCancel.dismiss();
-            HttpRequest request = com.zhouyou.http.do_.delete("party/v1/rendezvous_del_comment");
+            HttpRequest request = com.zhouyou.http.EasyHttp.delete("party/v1/rendezvous_del_comment");
             // The entry is deleted by its order_id.
             request.params("order_id", item.getOrder_id());
             addDisposable(((CallbackDeleteRequest) request).execute(new PartyDynamicDeleteCallback(this, item)));

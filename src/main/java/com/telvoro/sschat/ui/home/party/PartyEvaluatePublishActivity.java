@@ -236,7 +236,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         params.put("image", images);
         params.put("vdo_img", videoImage);
         params.put("vdo_url", filePath);
-        PostRequest request = EasyHttp.default__2("party/v1/rendezvous_add_comment");
+        PostRequest request = EasyHttp.post("party/v1/rendezvous_add_comment");
         request.setJsonBody(new Gson().toJson(params));
         addDisposable(((ExecutableRequest) request).execute(new HttpCallback<Object>() {
             @Override

@@ -40,7 +40,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ActivityNavigator;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.GetRequest;
@@ -111,7 +111,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 ToastUtils.show(e.getMessage());
             }
         }));
@@ -295,7 +295,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         // {"order_id":"12","users":"[{\"user_id\":\"7\",\"type\":\"1\"}]"}
         params.put("users", new Gson().toJson(typeArrayList));
 
-        HttpJsonRequest request = EasyHttp.post("party/v1/rendezvous_add_user_comment");
+        JsonRequest request = EasyHttp.post("party/v1/rendezvous_add_user_comment");
         request.setJsonBody(new Gson().toJson(params));
         addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
@@ -314,7 +314,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtils.show(e.getMessage());
             }

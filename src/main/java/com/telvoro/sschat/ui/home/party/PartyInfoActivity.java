@@ -65,14 +65,14 @@ import unnamed.DateUtils3;
 import unnamed.DemoHelper;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.JoinPoint;
 import unnamed.JoinPointFactory;
 import unnamed.KeyboardHelper;
 import unnamed.PermissionHelper;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ProceedingJoinPoint;
 import unnamed.ShareUtils;
 import unnamed.TitleBarHelper;
@@ -328,7 +328,7 @@ public class PartyInfoActivity extends BaseActivity {
     }
 
     private void loadPartyInfo() {
-        GetRequest request = EasyHttp.try__2("party/v1/rendezvous_info");
+        GetRequest request = EasyHttp.get("party/v1/rendezvous_info");
         // The party id is sent in preference to the group id. group_id is used only when no party
         // id is known.
         if (!TextUtils.isEmpty(partyId)) {
@@ -495,9 +495,9 @@ public class PartyInfoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", partyId);
         // The id is sent as a JSON body {"id": partyId} rather than as form params.
-        HttpJsonRequest request = EasyHttp.extends__2("party/v1/participate_party");
+        JsonRequest request = EasyHttp.put("party/v1/participate_party");
         request.upJson(new Gson().toJson(params));
-        addDisposable(((PostRequest2) request).execute(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();

@@ -53,7 +53,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
      * the filter then applies to all later pages.
      */
     private void requestPartyList() {
-        addDisposable(EasyHttp.try__2("party/v1/rendezvous_page")
+        addDisposable(EasyHttp.get("party/v1/rendezvous_page")
                 .put("page", page + "")
                 .put("limit", pageSize + "")
                 .put("latitude", latitude)

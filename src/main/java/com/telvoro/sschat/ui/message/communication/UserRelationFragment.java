@@ -232,7 +232,7 @@ public class UserRelationFragment extends ListFragment<Object> {
         } else {
             url = "square/v1/my_fans";
         }
-        addDisposable(EasyHttp.try__2(url)
+        addDisposable(EasyHttp.get(url)
                 .addParam("keyword", keyword)
                 .addParam("page", page + "")
                 .addParam("per_page", pageSize + "")
@@ -268,7 +268,7 @@ public class UserRelationFragment extends ListFragment<Object> {
     private void loadBlockList() {
         // With this cache mode onSuccess can run twice: once with cached data and again with
         // remote data when it differs.
-        addDisposable(EasyHttp.try__2("friend/v1/friend/block/list")
+        addDisposable(EasyHttp.get("friend/v1/friend/block/list")
                 .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .setCacheKey("friend/v1/friend/block/list")
                 .execute(new HttpCallback<List<FriendBean>>() {
@@ -366,7 +366,7 @@ public class UserRelationFragment extends ListFragment<Object> {
             focusButton.setOnClickListener(v -> {
                 // Ignores taps that come too quickly after the previous one.
                 if (!ClickUtils.isAllowed()) return;
-                addDisposable(EasyHttp.default__2("square/v1/follow_member")
+                addDisposable(EasyHttp.post("square/v1/follow_member")
                         .addParam("follow_member_id", memberId)
                         .execute(new HttpCallback<Object>() {
                             @Override
@@ -434,7 +434,7 @@ public class UserRelationFragment extends ListFragment<Object> {
             nameText.setText(bean.getShowName());
             removeButton.setOnClickListener(v -> {
                 // is_block "0" lifts the block.
-                addDisposable(EasyHttp.extends__2("friend/v1/friend/block")
+                addDisposable(EasyHttp.put("friend/v1/friend/block")
                         .addParam("member_id", bean.getFriend_member_id())
                         .addParam("is_block", "0")
                         .execute(new HttpCallback<Object>() {

@@ -28,10 +28,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClickUtils;
 import unnamed.ToastUtils;
-import unnamed.ji0;
-import unnamed.oi0;
-import unnamed.sh0;
-import unnamed.uh0;
+import unnamed.JsonRequest;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 public class ChatIDSettingActivity extends BaseActivity {
 
@@ -76,19 +75,19 @@ public class ChatIDSettingActivity extends BaseActivity {
                 showLoadingDialog("");
                 Map<String, Object> map = new HashMap<>();
                 map.put("ping_id", chat_id);
-                ji0 request = EasyHttp.extends__2("member/v1/member/ping_id");
+                JsonRequest request = EasyHttp.put("member/v1/member/ping_id");
                 // The body is JSON of the form {"ping_id": chat_id}.
-                request.return__2(new Gson().toJson(map));
-                addDisposable(((oi0) request).throws__2(new sh0<Object>() {
+                request.upJson(new Gson().toJson(map));
+                addDisposable(((JsonRequest) request).execute(new HttpCallback<Object>() {
                             @Override
-                            public void for__3(uh0 e) {
+                            public void onError(ApiException e) {
                                 dismissLoadingDialog();
                                 ToastUtils.showToast(mContext,e.getMessage());
                                 doneView.setEnabled(true);
                             }
 
                             @Override
-                            public void try__2(Object o) {
+                            public void onSuccess(Object o) {
                                 dismissLoadingDialog();
                                 // The cached session is updated before the event is posted, so
                                 // ChatIDActivity reads the new ping_id when it refreshes.

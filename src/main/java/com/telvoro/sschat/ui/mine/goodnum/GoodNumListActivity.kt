@@ -127,7 +127,7 @@ class GoodNumListActivity: ListActivity<GoodNumBean>() {
                 }
             }
 
-            override fun onFailure(e: ApiException) {
+            override fun onError(e: ApiException) {
                 ToastUtils.show(mContext, e.message)
                 showErrorView(e.message)
                 dismissLoadingDialog()

@@ -47,7 +47,7 @@ class GoodNumMainActivity: ListActivity<GoodNumBean>() {
                 dismissLoadingDialog()
                 onDataLoaded(data, "")
             }
-            override fun onFailure(e: ApiException) {
+            override fun onError(e: ApiException) {
                 ToastUtils.show(mContext, e.message)
                 showErrorView(e.message)
                 dismissLoadingDialog()

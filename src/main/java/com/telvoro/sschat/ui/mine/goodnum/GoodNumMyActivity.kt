@@ -35,7 +35,7 @@ class GoodNumMyActivity: ListActivity<GoodNumBean>() {
                 onDataLoaded(data.list, "暂无靓号\n开通靓号，快速分享靓号添加好友~")
             }
 
-            override fun onFailure(e: ApiException) {
+            override fun onError(e: ApiException) {
                 ToastUtils.show(mContext, e.message)
                 showErrorView(e.message)
                 dismissLoadingDialog()

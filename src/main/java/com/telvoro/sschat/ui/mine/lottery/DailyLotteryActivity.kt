@@ -185,7 +185,7 @@ class DailyLotteryActivity : BaseActivity() {
     }
 
     private fun loadDailyIndex() {
-        addDisposable(EasyHttp.try__2("task/v1/daily/index")
+        addDisposable(EasyHttp.get("task/v1/daily/index")
             .execute(object : HttpCallback<DailyIndexBean>() {
                 override fun onSuccess(result: DailyIndexBean) {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(true)
@@ -232,7 +232,7 @@ class DailyLotteryActivity : BaseActivity() {
 
     private fun showDrawRule() {
         showLoadingDialog("")
-        addDisposable(EasyHttp.try__2("task/v1/daily/drawRule")
+        addDisposable(EasyHttp.get("task/v1/daily/drawRule")
             .execute(object : HttpCallback<DailyIndexBean>() {
                 override fun onSuccess(result: DailyIndexBean) {
                     dismissLoadingDialog()
@@ -344,7 +344,7 @@ class DailyLotteryActivity : BaseActivity() {
 
     private fun loadVideo(field: String, jumpId: String) {
         showLoadingDialog("")
-        addDisposable(EasyHttp.try__2("study/v2/video/view")
+        addDisposable(EasyHttp.get("study/v2/video/view")
             .params("id", jumpId)
             .execute(object : HttpCallback<ArticleDetailBean>() {
                 override fun onSuccess(articleDetailBean: ArticleDetailBean) {
@@ -364,7 +364,7 @@ class DailyLotteryActivity : BaseActivity() {
 
     private fun loadAudio(field: String, jumpId: String) {
         showLoadingDialog("")
-        addDisposable(EasyHttp.try__2("study/v2/audio/view")
+        addDisposable(EasyHttp.get("study/v2/audio/view")
             .params("id", jumpId)
             .execute(object : HttpCallback<ArticleDetailBean>() {
                 override fun onSuccess(articleDetailBean: ArticleDetailBean) {

@@ -7,7 +7,7 @@ import com.telvoro.sschat.entity.mine.DrawLogBean
 import com.zhouyou.http.EasyHttp
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.HttpCallback
-import unnamed.RequestException
+import unnamed.ApiException
 
 class WinnerRecordActivity : ListActivity<DrawLogBean.DataBean>() {
 
@@ -30,7 +30,7 @@ class WinnerRecordActivity : ListActivity<DrawLogBean.DataBean>() {
      */
     override fun loadData() {
         addDisposable(
-            EasyHttp.try__2("task/v1/daily/drawLog")
+            EasyHttp.get("task/v1/daily/drawLog")
                 .params("page", page.toString())
                 .params("per_page", pageSize.toString())
                 .execute(object : HttpCallback<DrawLogBean>() {
@@ -38,7 +38,7 @@ class WinnerRecordActivity : ListActivity<DrawLogBean.DataBean>() {
                         showRecordsOrEmptyHint(t.data, "暂无数据\n快去做任务抽奖吧")
                     }
 
-                    override fun onError(e: RequestException) {
+                    override fun onError(e: ApiException) {
                         showError(e.message)
                     }
                 })

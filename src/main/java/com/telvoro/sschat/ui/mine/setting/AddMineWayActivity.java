@@ -17,9 +17,9 @@ import java.util.Map;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpGetRequest;
-import unnamed.HttpJsonRequest;
-import unnamed.PostRequest2;
+import unnamed.GetRequest;
+import unnamed.JsonRequest;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
 /**
@@ -61,11 +61,11 @@ public class AddMineWayActivity extends BaseActivity {
     private void saveSetting(String key, int i) {
         Map<String, Integer> params = new HashMap<>();
         params.put(key, i);
-        HttpJsonRequest postRequest = EasyHttp.extends__2("friend/v1/setting");
+        JsonRequest postRequest = EasyHttp.put("friend/v1/setting");
         String jsonString = new Gson().toJson(params);
         postRequest.json(jsonString);
         addDisposable(
-                ((PostRequest2) postRequest)
+                ((PostRequest) postRequest)
                         .execute(new HttpCallback<Object>() {
                             @Override
                             public void onError(ApiException e) {
@@ -83,7 +83,7 @@ public class AddMineWayActivity extends BaseActivity {
     private void loadSetting() {
         // With CACHEANDREMOTEDISTINCT the cached setting is delivered first and the remote one
         // only if it differs, so onSuccess may run twice.
-        HttpGetRequest getRequest = (HttpGetRequest) EasyHttp.try__2("friend/v1/setting")
+        GetRequest getRequest = (GetRequest) EasyHttp.get("friend/v1/setting")
                 .tag("friend/v1/setting")
                 .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(getRequest.execute(new HttpCallback<MemberSettingBean>() {

@@ -27,7 +27,7 @@ import org.litepal.LitePal;
 import unnamed.ApiException;
 import unnamed.CardValidator;
 import unnamed.HttpCallback;
-import unnamed.HttpPostRequest;
+import unnamed.PostRequest;
 import unnamed.InputLimiter;
 import unnamed.NumberParser;
 import unnamed.OptionPicker;
@@ -59,7 +59,7 @@ public class BankEditActivity extends BaseActivity {
     //加载银行列表
     private void loadBankList() {
         addDisposable(
-                EasyHttp.try__2("member/v1/withdraw/bank_list").execute(new HttpCallback<List<BankListBean>>() {
+                EasyHttp.get("member/v1/withdraw/bank_list").execute(new HttpCallback<List<BankListBean>>() {
                     @Override
                     public void onSuccess(List<BankListBean> res) {
                         bankList = res;
@@ -243,7 +243,7 @@ public class BankEditActivity extends BaseActivity {
     public void loadMyBank() {
         showLoadingDialog("");
         addDisposable(
-                EasyHttp.try__2("member/v1/member_bank/list").execute(new HttpCallback<List<MyBankBean>>() {
+                EasyHttp.get("member/v1/member_bank/list").execute(new HttpCallback<List<MyBankBean>>() {
                     @Override
                     public void onSuccess(List<MyBankBean> res) {
                         dismissLoadingDialog();
@@ -278,7 +278,7 @@ public class BankEditActivity extends BaseActivity {
             ) {
         showLoadingDialog("");
         addDisposable(
-                ((HttpPostRequest) EasyHttp.default__2("member/v1/withdraw/bind_bank")
+                ((PostRequest) EasyHttp.post("member/v1/withdraw/bind_bank")
                         .addParam("name", card_name)
                         .addParam("card", card_idcard)
                         .addParam("number", bank_card_number)

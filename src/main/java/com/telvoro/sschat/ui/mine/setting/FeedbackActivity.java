@@ -33,7 +33,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageWatcherHelper;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
@@ -194,7 +194,7 @@ public class FeedbackActivity extends BaseActivity {
         map.put("desc", etContent.getText().toString().trim());
         map.put("image", fileUrl);
 
-        HttpJsonRequest httpJsonRequest = com.zhouyou.http.EasyHttp.default__2("report/v1/opinion_feedback/save");
+        JsonRequest httpJsonRequest = com.zhouyou.http.EasyHttp.post("report/v1/opinion_feedback/save");
         httpJsonRequest.setJson(new Gson().toJson(map));
 
         addDisposable(((PostRequest) httpJsonRequest).execute(new HttpCallback<Object>() {
@@ -208,7 +208,7 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtils.showError(e.getMessage());
             }

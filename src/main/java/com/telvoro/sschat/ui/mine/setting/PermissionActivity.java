@@ -33,9 +33,9 @@ import unnamed.ActivityNavigator;
 import unnamed.ActivityStackUtils;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
 
@@ -66,7 +66,7 @@ public class PermissionActivity extends BaseActivity {
 
     private void loadFriendList() {
         // Fetches only the friends whose flag for this list type is "1".
-        HttpRequest req = EasyHttp.try__2("friend/v1/friend/choose");
+        HttpRequest req = EasyHttp.get("friend/v1/friend/choose");
         req.params(getPermissionKey(), "1");
         addDisposable(((GetRequest) req)
                 .execute(new HttpCallback<FriendListBean>() {
@@ -121,9 +121,9 @@ public class PermissionActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put(getPermissionKey(), "1");
         map.put("friend_member_id_arr", list);
-        HttpJsonRequest req = EasyHttp.extends__2("friend/v1/friend/batch");
+        JsonRequest req = EasyHttp.put("friend/v1/friend/batch");
         req.upJson(new Gson().toJson(map));
-        addDisposable(((PostRequest2) req)
+        addDisposable(((PostRequest) req)
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -51,7 +51,7 @@ public class PrivacyActivity extends BaseActivity {
     private void loadSettings() {
         // CACHEANDREMOTEDISTINCT returns the cached setting first, then the remote one only if it
         // differs. So onSuccess, and with it setupSwitches, can run twice.
-        addDisposable(EasyHttp.try__2("friend/v1/setting")
+        addDisposable(EasyHttp.get("friend/v1/setting")
                 .setTag("friend/v1/setting")
                 .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<MemberSettingBean>() {
@@ -112,7 +112,7 @@ public class PrivacyActivity extends BaseActivity {
     private void saveSetting(String key, int value) {
         Map<String, Object> maps = new HashMap<>();
         maps.put(key, value);
-        addDisposable(EasyHttp.extends__2("friend/v1/setting")
+        addDisposable(EasyHttp.put("friend/v1/setting")
                 .upJson(new Gson().toJson(maps))
                 .execute(new HttpCallback<Object>() {
                     @Override

@@ -91,7 +91,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
         // Read once here and used by both submit requests; the SMS request at
         // get_verification_code reads the session again.
         mobile = userInfo.getMobile();
-        addDisposable(EasyHttp.try__2("block/v1/safe_problem")
+        addDisposable(EasyHttp.get("block/v1/safe_problem")
                 .setTag("block/v1/safe_problem")
                 .execute(new HttpCallback<SafeQuesttionBean>() {
                     @Override
@@ -205,7 +205,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
                 showLoadingDialog("");
                 // Step one checks the code for the "member_safety_validate" purpose;
                 // BindSafeProblemCallback carries the code and answers to step two.
-                addDisposable(EasyHttp.default__2("captcha/v1/sms/token")
+                addDisposable(EasyHttp.post("captcha/v1/sms/token")
                         .addParam("mobile", mobile)
                         .addParam("code", verificationCode)
                         .addParam("param", "member_safety_validate")
@@ -249,7 +249,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
 
         @Override
         public void onSuccess(TokenBean tokenBean) {
-            addDisposable(EasyHttp.default__2("block/v1/bind_safe_problem")
+            addDisposable(EasyHttp.post("block/v1/bind_safe_problem")
                     .addHeader("Captcha-SMS-Token", tokenBean.getToken())
                     .addParam("code", code)
                     .addParam("content", content)

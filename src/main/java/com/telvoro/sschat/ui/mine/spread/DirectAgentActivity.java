@@ -55,7 +55,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
 
 	@Override
 	protected void loadData() {
-		HttpRequest request = EasyHttp.default__2("operate/v1/direct");
+		HttpRequest request = EasyHttp.post("operate/v1/direct");
 		request.params("pageNum", page + "");
 		request.params("pagesize", pageSize + "");
 		addDisposable(((PostRequest) request).execute(new HttpCallback<DirectAgentBean>() {

@@ -29,7 +29,7 @@ class GamesEarningsCallback extends HttpCallback<GamesBean> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         activity.dismissLoadingDialog();
         ToastUtils.showToast(activity.mContext, e.getMessage());
         activity.luckyCoupon.setEnabled(true);

@@ -54,7 +54,7 @@ import unnamed.ImageTransition;
 import unnamed.MemberApi;
 import unnamed.NumberParser;
 import unnamed.ToastUtils;
-import unnamed.uh0;
+import unnamed.ApiException;
 
 /**
  * @desc 运营中心
@@ -134,7 +134,7 @@ public class OperatingCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(uh0 e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtils.show(mContext, e.getMessage());
                 refreshLayout.finishRefresh(0);
@@ -272,7 +272,7 @@ public class OperatingCenterActivity extends BaseActivity {
      */
     private void searchMember(final String phoneNumOrChatNum) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__2("member/v1/member/search")
+        addDisposable(EasyHttp.get("member/v1/member/search")
                 .params("keyword", phoneNumOrChatNum)
                 .params("type", "2")
                 .execute(new HttpCallback<LoginBean>() {
@@ -296,7 +296,7 @@ public class OperatingCenterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(uh0 e) {
+                    public void onError(ApiException e) {
                         dismissLoadingDialog();
                         ToastUtils.show(mContext, e.getMessage());
                     }
@@ -363,7 +363,7 @@ public class OperatingCenterActivity extends BaseActivity {
                     originalIntegral = originalIntegral - exIntegral;
                     spreadBean.getMember().setOriginal_integral(originalIntegral + "");
                     originalIntegralView.setText(String.valueOf(originalIntegral));
-                    EasyHttp.finally__2("member/v2/operations_center" + userId);
+                    EasyHttp.removeCache("member/v2/operations_center" + userId);
                 });
                 optionPopup.show();
                 break;
@@ -403,7 +403,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             // The new stone count is based on stoneCount as read when the popup
                             // opened, not on the value at the time of the callback.
                             spreadBean.getMember().setStone_num((stoneCount - exStone) + "");
-                            EasyHttp.finally__2("member/v2/operations_center" + userId);
+                            EasyHttp.removeCache("member/v2/operations_center" + userId);
                             creditNumView.setText(String.valueOf(creditNum));
                         });
                         optionPopup.show();
@@ -420,7 +420,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             creditNum = creditNum + exOption;
                             spreadBean.getMember().setCredit_num(creditNum + "");
                             creditNumView.setText(String.valueOf(creditNum));
-                            EasyHttp.finally__2("member/v2/operations_center" + userId);
+                            EasyHttp.removeCache("member/v2/operations_center" + userId);
                         });
                         optionPopup.show();
                     }
@@ -431,7 +431,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             int luckyValue = NumberParser.parseInt(spreadBean.getMember().getLucky_value()) - exchangeLuckyValue;
                             spreadBean.getMember().setLucky_value(luckyValue + "");
                             luckyValueNumView.setText(String.valueOf(luckyValue));
-                            EasyHttp.finally__2("member/v2/operations_center" + userId);
+                            EasyHttp.removeCache("member/v2/operations_center" + userId);
                             loadSpreadData();
                         });
                         optionPopup.show();
@@ -489,10 +489,10 @@ public class OperatingCenterActivity extends BaseActivity {
             if (spreadBean != null && !TextUtils.isEmpty(spreadBean.getMember().getLucky_coupon_num())) {
                 luckyCouponNumView.setText(spreadBean.getMember().getLucky_coupon_num());
             }
-            EasyHttp.finally__2("member/v1/operations_center" + userId);
+            EasyHttp.removeCache("member/v1/operations_center" + userId);
             loadSpreadData();
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            EasyHttp.finally__2("member/v1/operations_center" + userId);
+            EasyHttp.removeCache("member/v1/operations_center" + userId);
             loadSpreadData();
         }
     }

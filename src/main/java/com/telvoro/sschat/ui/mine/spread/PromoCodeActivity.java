@@ -27,10 +27,10 @@ import com.zhouyou.http.cache.model.CacheMode;
 
 import java.util.List;
 
-import unnamed.ApiError;
+import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
-import unnamed.HttpGetRequest;
+import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils;
@@ -68,7 +68,7 @@ public class PromoCodeActivity extends BaseActivity {
      * so update may run more than once.
      */
     public void loadPromoCode(UserInfoBean userInfo){
-        HttpGetRequest getRequest = (HttpGetRequest) EasyHttp.try__2("member/v1/agent/qrcode");
+        GetRequest getRequest = (GetRequest) EasyHttp.get("member/v1/agent/qrcode");
         getRequest.setUrl("member/v1/agent/qrcode"+userInfo.getUid());
         getRequest.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
        addDisposable(getRequest.execute(new HttpCallback<PromoCodeBean>() {
@@ -78,7 +78,7 @@ public class PromoCodeActivity extends BaseActivity {
            }
 
            @Override
-           public void onError(ApiError e) {
+           public void onError(ApiException e) {
                 ToastUtils.show(mContext,e.getMessage());
            }
        }));

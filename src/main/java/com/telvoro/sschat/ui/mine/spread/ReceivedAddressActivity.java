@@ -19,10 +19,10 @@ import com.telvoro.maplib.LocationManager;
 import com.telvoro.sschat.R;
 import com.zhouyou.http.EasyHttp;
 
-import unnamed.ApiError;
+import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.PhoneUtils;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
 /**
@@ -59,7 +59,7 @@ public class ReceivedAddressActivity extends BaseActivity {
     private void updateReceivingAddress(String nameStr, String mobileStr, String province,
                                         String city, String district, String addressStr) {
         showLoadingDialog("");
-        PostRequest2 postRequest = (PostRequest2) EasyHttp.extends__2("member/v1/member_address/update_receiving_address");
+        PostRequest postRequest = (PostRequest) EasyHttp.put("member/v1/member_address/update_receiving_address");
         postRequest.addParam("name", nameStr);
         postRequest.addParam("mobile", mobileStr);
         postRequest.addParam("province", province);
@@ -68,7 +68,7 @@ public class ReceivedAddressActivity extends BaseActivity {
         postRequest.addParam("address", addressStr);
         addDisposable(postRequest.request(new HttpCallback<Object>() {
             @Override
-            public void onError(ApiError e) {
+            public void onError(ApiException e) {
                 ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
@@ -85,7 +85,7 @@ public class ReceivedAddressActivity extends BaseActivity {
     public void loadReceivingAddress() {
         showLoadingDialog("");
         // The loading dialog is dismissed on both success and error.
-        addDisposable(EasyHttp.default__2("member/v1/member_address/receiving_address")
+        addDisposable(EasyHttp.post("member/v1/member_address/receiving_address")
                 .request(new HttpCallback<RecivedAddressBean>() {
             @Override
             public void onSuccess(RecivedAddressBean response) {
@@ -94,7 +94,7 @@ public class ReceivedAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiError e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtils.show(mContext, e.getMessage());
             }

@@ -63,11 +63,11 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
     }
 
     private void loadIntegralLogs() {
-        GetRequest getRequest = EasyHttp.try__2("member/v1/member_exchange/integral_lists");
+        GetRequest getRequest = EasyHttp.get("member/v1/member_exchange/integral_lists");
         getRequest.params("page", page + "");
         getRequest.params("per_page", pageSize + "");
         addDisposable(getRequest
-                .throw__2(new HttpCallback<List<IntegralListBean>>() {
+                .execute(new HttpCallback<List<IntegralListBean>>() {
                     @Override
                     public void onSuccess(List<IntegralListBean> beans) {
                         onDataLoaded(beans, "暂无积分记录");
@@ -83,10 +83,10 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
     }
 
     private void loadStockLogs() {
-        GetRequest getRequest = EasyHttp.try__2("member/v1/member_exchange/stock_lists");
+        GetRequest getRequest = EasyHttp.get("member/v1/member_exchange/stock_lists");
         getRequest.params("page", page + "");
         getRequest.params("per_page", pageSize + "");
-        addDisposable(getRequest.throw__2(new HttpCallback<List<IntegralListBean>>() {
+        addDisposable(getRequest.execute(new HttpCallback<List<IntegralListBean>>() {
             @Override
             public void onSuccess(List<IntegralListBean> beans) {
                 onDataLoaded(beans, "暂无期权记录");
@@ -105,10 +105,10 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
      * This endpoint is a POST and takes the page size as "pageCount" rather than "per_page".
      */
     private void loadBlockLogs() {
-        PostRequest postRequest = EasyHttp.default__2("app/block/getLogList");
+        PostRequest postRequest = EasyHttp.post("app/block/getLogList");
         postRequest.params("page", page + "");
         postRequest.params("pageCount", pageSize + "");
-        addDisposable(postRequest.throws__2(new HttpCallback<List<IntegralListBean>>() {
+        addDisposable(postRequest.execute(new HttpCallback<List<IntegralListBean>>() {
             @Override
             public void onSuccess(List<IntegralListBean> beans) {
                 onDataLoaded(beans, "暂无原石记录");

@@ -92,11 +92,11 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
     protected void requestPage() {
         // Without a district the general spread list is loaded, otherwise the district's member list
         if (TextUtils.isEmpty(district)) {
-            GetRequest getRequest = EasyHttp.try__2("operate/v2/spread");
+            GetRequest getRequest = EasyHttp.get("operate/v2/spread");
             getRequest.params("page", String.valueOf(page));
             getRequest.params("per_page", String.valueOf(pageSize));
             addDisposable(getRequest
-                    .throw__2(new HttpCallback<SpreadRegisterBean>() {
+                    .execute(new HttpCallback<SpreadRegisterBean>() {
                         @Override
                         public void onSuccess(SpreadRegisterBean registerBean) {
                             // Header stats come only from the first page, so loading later pages

@@ -77,11 +77,11 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
 
     private void loadSpreadIncome(int page) {
         // The "type" parameter is fixed at "1" for every page.
-        GetRequest getRequest = EasyHttp.try__2("operate/v1/spread_income")
+        GetRequest getRequest = EasyHttp.get("operate/v1/spread_income")
                 .params("type", "1")
                 .params("page", "" + page)
                 .params("per_page", "" + pageSize);
-        addDisposable(getRequest.throw__2(new HttpCallback<SpreadIncomeBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<SpreadIncomeBean>() {
             @Override
             public void onSuccess(SpreadIncomeBean bean) {
                 spreadIncome = bean;

@@ -347,7 +347,7 @@ public class TransferIntegralActivity extends BaseActivity {
         showLoadingDialog("");
         // The points endpoint uses give_integral, give_phone and pay_password. The coupon endpoint
         // below names the same three values number, mobile and password.
-        PostRequest post = (PostRequest) EasyHttp.default__2("app/memberExchange/integralGive");
+        PostRequest post = (PostRequest) EasyHttp.post("app/memberExchange/integralGive");
         post.params("give_integral", give_integral);
         post.params("give_phone", give_phone);
         post.params("pay_password", pay_password);
@@ -380,7 +380,7 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     private void giveLuckyCoupon(String coupon, String phone, String pay_password) {
         showLoadingDialog("");
-        PostRequest post = (PostRequest) EasyHttp.default__2("App/luckyCoupon/give");
+        PostRequest post = (PostRequest) EasyHttp.post("App/luckyCoupon/give");
         post.params("number", coupon);
         post.params("mobile", phone);
         post.params("password", pay_password);
@@ -408,7 +408,7 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     public void loadMemberInfo(String memberId) {
         showLoadingDialog("");
-        PostRequest post = (PostRequest) EasyHttp.default__2("api/member/personal");
+        PostRequest post = (PostRequest) EasyHttp.post("api/member/personal");
         post.params("member_id", memberId);
         addDisposable(post.execute(new HttpCallback<MemberBean>() {
             @Override

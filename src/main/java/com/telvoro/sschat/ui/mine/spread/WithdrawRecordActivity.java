@@ -75,7 +75,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 
     private void loadWithdrawRecords() {
         // page and pageSize come from ListActivity paging. channel is always "2" for this list.
-        GetRequest get = (GetRequest) EasyHttp.try__2("member/v1/withdraw/list")
+        GetRequest get = (GetRequest) EasyHttp.get("member/v1/withdraw/list")
                 .params("page", "" + page)
                 .params("count", "" + pageSize)
                 .params("channel", "2");

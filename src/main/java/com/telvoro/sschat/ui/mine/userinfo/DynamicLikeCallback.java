@@ -4,13 +4,13 @@ import com.telvoro.sschat.R;
 import com.telvoro.sschat.entity.home.DynamicInfoBean;
 
 import unnamed.ToastUtils;
-import unnamed.sh0;
-import unnamed.uh0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 /**
  * Applies a like toggle to the bean locally, and refreshes the count and icon for it.
  */
-class DynamicLikeCallback extends sh0<Object> {
+class DynamicLikeCallback extends HttpCallback<Object> {
    final DynamicInfoBean bean;
    final SquareDynamicActivity.DynamicInfoViewHolder owner;
 
@@ -21,13 +21,13 @@ class DynamicLikeCallback extends sh0<Object> {
    }
 
    @Override
-   public void for__3(uh0 e) {
+   public void onError(ApiException e) {
       // On failure the bean and the view are left untouched.
       ToastUtils.showToast(this.owner.activity.mContext, e.getMessage());
    }
 
    @Override
-   public void try__2(Object result) {
+   public void onSuccess(Object result) {
       DynamicInfoBean dynamic = this.bean;
       byte value;
       // Any value other than 1 counts as not liked, so it turns into 1.

@@ -31,7 +31,7 @@ import unnamed.ApiException;
 import unnamed.CallClazzProxy;
 import unnamed.HttpCallback;
 import unnamed.PickerDialogs;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.StringMasker;
 import unnamed.ToastUtils;
 
@@ -209,7 +209,7 @@ public class MineBasicsActivity extends BaseActivity {
      */
     private void updateUserInfo(Map<String, String> data) {
         showLoadingDialog("更新中..");
-        PostRequest2 postRequest = EasyHttp.extends__2(AppUrls.ApiPath.modifyInfoPlusPath);
+        PostRequest postRequest = EasyHttp.put(AppUrls.ApiPath.modifyInfoPlusPath);
         String s = new Gson().toJson(data);
         postRequest.setJsonBody(s);
         addDisposable(((CallClazzProxy) postRequest).execute(new HttpCallback<Object>() {
@@ -221,7 +221,7 @@ public class MineBasicsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
             }

@@ -34,15 +34,15 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FileCompressor;
-import unnamed.GetHttpRequest;
+import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtils;
 import unnamed.PictureHelper;
-import unnamed.PostRequest2;
-import unnamed.RequestException;
+import unnamed.PostRequest;
+import unnamed.ApiException;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 
@@ -174,10 +174,10 @@ public class MineEditAlbumActivity extends BaseActivity {
      */
     private void loadBanner() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.try__2(AppUrls.ApiPath.homeBannerPath);
+        HttpRequest request = EasyHttp.get(AppUrls.ApiPath.homeBannerPath);
         // The uid is appended to the path, replacing the URL the request was created with.
         request.setUrl(AppUrls.ApiPath.homeBannerPath + UserSession.getInstance().getUserInfo().getUid());
-        GetHttpRequest getRequest = (GetHttpRequest) request;
+        GetRequest getRequest = (GetRequest) request;
         getRequest.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(getRequest.execute(new HttpCallback<BannerBean>() {
             @Override
@@ -202,7 +202,7 @@ public class MineEditAlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
@@ -224,10 +224,10 @@ public class MineEditAlbumActivity extends BaseActivity {
         // Sends only bg_img. The album list goes in a separate request to the same path.
         Map<String, String> map = new HashMap<>();
         map.put("bg_img", url);
-        HttpJsonRequest jsonRequest = EasyHttp.extends__2(AppUrls.ApiPath.modifyBannerInfoPath);
+        JsonRequest jsonRequest = EasyHttp.put(AppUrls.ApiPath.modifyBannerInfoPath);
         String jsonStr = new Gson().toJson(map);
         jsonRequest.setBody(jsonStr);
-        addDisposable(((PostRequest2) jsonRequest).execute(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) jsonRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -237,7 +237,7 @@ public class MineEditAlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
@@ -318,10 +318,10 @@ public class MineEditAlbumActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("img", photoStr);
         showLoadingDialog("");
-        HttpJsonRequest jsonRequest = EasyHttp.extends__2(AppUrls.ApiPath.modifyBannerInfoPath);
+        JsonRequest jsonRequest = EasyHttp.put(AppUrls.ApiPath.modifyBannerInfoPath);
         String jsonStr = new Gson().toJson(map);
         jsonRequest.setBody(jsonStr);
-        addDisposable(((PostRequest2) jsonRequest).execute(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) jsonRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // After this reset, back no longer prompts and save() does nothing until the next
@@ -335,7 +335,7 @@ public class MineEditAlbumActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }

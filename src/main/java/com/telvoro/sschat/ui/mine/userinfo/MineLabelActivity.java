@@ -27,10 +27,10 @@ import java.util.Map;
 import unnamed.ActivityNavigator;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.PickerDialogHelper;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
 /**
@@ -168,9 +168,9 @@ public class MineLabelActivity extends BaseActivity {
      */
     private void updateFelling(String s) {
         showLoadingDialog("更新中..");
-        HttpRequest request = EasyHttp.extends__2("member/v1/member_about/modify_hobby");
+        HttpRequest request = EasyHttp.put("member/v1/member_about/modify_hobby");
         request.params("felling", s);
-        addDisposable(((PostRequest2) request).execute(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException ex) {
                 dismissLoadingDialog();
@@ -202,9 +202,9 @@ public class MineLabelActivity extends BaseActivity {
         map.put("constellation", constellation);
         map.put("company", school);
         map.put("interest", hobby);
-        HttpJsonRequest request2 = EasyHttp.extends__2(AppUrls.ApiPath.modifyInfoPlusPath);
+        JsonRequest request2 = EasyHttp.put(AppUrls.ApiPath.modifyInfoPlusPath);
         request2.setJsonBody(new Gson().toJson(map));
-        addDisposable(((PostRequest2) request2).execute(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) request2).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException ex) {
                 dismissLoadingDialog();

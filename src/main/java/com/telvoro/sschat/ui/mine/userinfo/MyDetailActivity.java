@@ -46,13 +46,12 @@ import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 import unnamed.DemoHelper;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.OptionPickerHelper;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
-import unnamed.PostRequest2;
 import unnamed.SpecialCharFilter;
 import unnamed.StringMasker;
 import unnamed.ToastUtils;
@@ -396,9 +395,9 @@ public class MyDetailActivity extends BaseActivity {
      */
     private void updateUserInfo(Map<String, String> map) {
         showLoadingDialog("更新中..");
-        HttpJsonRequest request=EasyHttp.extends__2(AppUrls.ApiPath.modifyInfoPlusPath);
+        JsonRequest request=EasyHttp.put(AppUrls.ApiPath.modifyInfoPlusPath);
         request.setJson(new Gson().toJson(map));
-        addDisposable(((PostRequest2)request).execute(new HttpCallback<Object>() {
+        addDisposable(((PostRequest)request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
@@ -490,7 +489,7 @@ public class MyDetailActivity extends BaseActivity {
           @Override
           public void onSuccess(String code) {
               showLoadingDialog("绑定微信中..");
-              HttpRequest request = EasyHttp.default__2("wechat/v1/bind");
+              HttpRequest request = EasyHttp.post("wechat/v1/bind");
               request.addParam("code", code);
               addDisposable(((PostRequest) request).execute(new HttpCallback<WechatBean>() {
                           @Override
@@ -532,7 +531,7 @@ public class MyDetailActivity extends BaseActivity {
 
     private void unbindWechat() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.extends__2("wechat/v1/unbind").execute(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("wechat/v1/unbind").execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();

@@ -47,11 +47,11 @@ import java.util.Map;
 import unnamed.ClickUtils;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
-import unnamed.HttpJsonRequest;
+import unnamed.JsonRequest;
 import unnamed.ImageTarget;
 import unnamed.ImageTransition;
 import unnamed.PermissionHelper;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
@@ -178,10 +178,10 @@ public class SelfVideoActivity extends BaseActivity {
     final void uploadSelfVideo(String url){
         Map<String,String> params = new HashMap<>();
         params.put("self_video", url);
-        HttpJsonRequest request = EasyHttp.extends__2(AppUrls.ApiPath.modifyBannerInfoPath);
+        JsonRequest request = EasyHttp.put(AppUrls.ApiPath.modifyBannerInfoPath);
         Gson gson = new Gson();
         request.setJson(gson.toJson(params));
-        PostRequest2 post = (PostRequest2) request;
+        PostRequest post = (PostRequest) request;
         // Sends {"self_video": url} as JSON. The disposable is registered with the activity so the
         // request is tied to its lifecycle.
         addDisposable(post.execute(new HttpCallback<Object>(){
@@ -195,7 +195,7 @@ public class SelfVideoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object s) {
                 dismissLoadingDialog();
-                EasyHttp.finally__2(AppUrls.ApiPath.homeBannerPath + UserSession.getInstance().getUserBean().getUid());
+                EasyHttp.removeCache(AppUrls.ApiPath.homeBannerPath + UserSession.getInstance().getUserBean().getUid());
                 // Signals the caller that the video changed. Playback then switches to the new URL
                 // directly, without the proxy used in initData.
                 setResult(RESULT_OK);

@@ -22,8 +22,8 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ActivityNavigator;
 import unnamed.ImageLoader;
-import unnamed.sh0;
-import unnamed.uh0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 /**
  * Lists the members who viewed memberId's profile in a seven-column grid; tapping an entry opens
@@ -70,18 +70,18 @@ public class VisitorActivity extends ListActivity<FriendBean> {
     protected void loadData() {
         // page and pageSize go out as strings; an empty result shows the "暂无访客" empty state and a
         // failure shows the error view with its message.
-        addDisposable(EasyHttp.try__2(AppUrls.ApiPath.viewDetailPath)
-                .catch__2("be_view_member_id", memberId)
-                .catch__2("page", page + "")
-                .catch__2("perPage", pageSize + "")
-                .throw__2(new sh0<List<FriendBean>>() {
+        addDisposable(EasyHttp.get(AppUrls.ApiPath.viewDetailPath)
+                .params("be_view_member_id", memberId)
+                .params("page", page + "")
+                .params("perPage", pageSize + "")
+                .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
-                    public void try__2(List<FriendBean> friendBeans) {
+                    public void onSuccess(List<FriendBean> friendBeans) {
                         onDataLoaded(friendBeans, "暂无访客");
                     }
 
                     @Override
-                    public void for__3(uh0 e) {
+                    public void onError(ApiException e) {
                         showErrorView(e.getMessage());
                     }
                 }));

@@ -16,8 +16,8 @@ import com.telvoro.sschat.entity.mine.ActiveValueLogListBean
 import com.zhouyou.http.EasyHttp
 import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
-import unnamed.ApiError
-import unnamed.Callback2
+import unnamed.ApiException
+import unnamed.HttpCallback
 
 /**
  * 活跃值明晰
@@ -57,10 +57,10 @@ class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
 
     override fun loadData() {
         addDisposable(
-            EasyHttp.try__2(AppUrls.ApiPath.activeValueLogPath)
+            EasyHttp.get(AppUrls.ApiPath.activeValueLogPath)
                 .params("page", page.toString())
                 .params("per_page", pageSize.toString())
-                .execute(object : Callback2<ActiveValueLogListBean>() {
+                .execute(object : HttpCallback<ActiveValueLogListBean>() {
 
                     override fun onSuccess(bean: ActiveValueLogListBean?) {
                         // A null bean sets the total to null and passes a null list to
@@ -72,7 +72,7 @@ class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
                         )
                     }
 
-                    override fun onError(e: ApiError) {
+                    override fun onError(e: ApiException) {
                         showError(e.message)
                     }
                 })

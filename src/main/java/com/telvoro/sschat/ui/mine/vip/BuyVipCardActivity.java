@@ -91,7 +91,7 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
                     return;
                 }
                 showLoadingDialog("");
-                PostRequest request = EasyHttp.default__2(AppUrls.ApiPath.buyCardPath);
+                PostRequest request = EasyHttp.post(AppUrls.ApiPath.buyCardPath);
                 // card_type is "1" when isNew is set, otherwise "2".
                 request.put("card_type",isNew?"1":"2");
                 request.put("longitude",location.getLongitude()+"");

@@ -191,7 +191,7 @@ public class GetActiveValueActivity extends BaseActivity {
 
 
     private void loadActiveValue(){
-        addDisposable(EasyHttp.try__2(AppUrls.ApiPath.activeValuePath)
+        addDisposable(EasyHttp.get(AppUrls.ApiPath.activeValuePath)
                 .execute(new HttpCallback<ActiveValueListBean>() {
                     @Override
                     public void onSuccess(ActiveValueListBean activeValueListBean) {

@@ -138,7 +138,7 @@ public class VipCardDetailActivity extends BaseActivity {
 
     private void loadCardDetail() {
         String url = AppUrls.ApiPath.cardDetailPath;
-        HttpRequest request = EasyHttp.try__2(url);
+        HttpRequest request = EasyHttp.get(url);
         // This request sends "1" for the new-user card and "2" for the regular card. The share
         // payload sends "1" and "0" instead.
         request.params("card_type", newUser ? "1" : "2");

@@ -340,7 +340,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                                         startActivity(ForgetPWDActivity.createIntent(mContext, 1, true));
                                     } else if (isComplete) {
                                         showLoadingDialog("");
-                                        PostRequest request = EasyHttp.default__2(ApiPath.buyCardPath);
+                                        PostRequest request = EasyHttp.post(ApiPath.buyCardPath);
                                         // card_type is the card id; coordinates are sent as
                                         // strings built from the current fix.
                                         request.params("card_type", selectedCondition.getId());
@@ -383,7 +383,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
      * shows the error message.
      */
     public void loadVipInfo() {
-        addDisposable(EasyHttp.try__2(ApiPath.memberCenterPath).throw__2(new HttpCallback<VipInfoBean>() {
+        addDisposable(EasyHttp.get(ApiPath.memberCenterPath).execute(new HttpCallback<VipInfoBean>() {
             @Override
             public void onSuccess(VipInfoBean bean) {
                 refreshLayout.finishRefresh(true);

@@ -223,7 +223,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
     }
 
     public void requestGoodsInfo(String goodsId) {
-        HttpRequest request = com.zhouyou.http.do_.try__2("connection/v1/gift/info");
+        HttpRequest request = com.zhouyou.http.EasyHttp.get("connection/v1/gift/info");
         request.params("id", goodsId);
         addDisposable(((GetRequest) request).execute(new HttpCallback<VipGoodsBean>() {
             @Override
@@ -436,7 +436,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                             // The purchase is sent only when some location is known, because
                             // longitude and latitude are part of the request.
                             if (lastLocation != null) {
-                                PostRequest request = com.zhouyou.http.do_.default__2(AppUrls.ApiPath.buyCardPath);
+                                PostRequest request = com.zhouyou.http.EasyHttp.post(AppUrls.ApiPath.buyCardPath);
                                 request.params("connection_gift_id", goodsBean.getId());
                                 request.params("card_type_id", goodsBean.getCard_type());
                                 request.params("member_address_id", selectedAddress.getId());

@@ -33,7 +33,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.CornerTransform;
-import unnamed.HttpBodyRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -91,9 +91,9 @@ public class VipCommodityListActivity extends BaseActivity {
     public void loadGoods() {
         // The cache key is the request path, so every request to this endpoint with the same key
         // shares one cached response.
-        HttpRequest httpRequest = EasyHttp.default__2("app/goods/lists");
+        HttpRequest httpRequest = EasyHttp.post("app/goods/lists");
         httpRequest.cacheKey("app/goods/lists");
-        HttpBodyRequest bodyRequest = (HttpBodyRequest) httpRequest;
+        JsonRequest bodyRequest = (JsonRequest) httpRequest;
         // This mode can deliver the cached result and then a differing network result, so
         // onSuccess may run twice. Each run clears the adapters before adding.
         bodyRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);

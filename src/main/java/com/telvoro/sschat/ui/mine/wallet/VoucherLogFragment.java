@@ -48,7 +48,7 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
     protected void requestPage() {
         String typeStr = type == 0 ? "promotion/v1/member/mbcb/log/page" : type == 1 ?
                 "promotion/v1/member/cscb/log/page" : type == 2 ? "promotion/v1/member/pscb/log/page" : "";
-        addDisposable(EasyHttp.try__2(typeStr)
+        addDisposable(EasyHttp.get(typeStr)
                 .params("page", ""+page)
                 .params("per_page", ""+pageSize)
                 .execute(new HttpCallback<VoucherLogBean>() {
@@ -61,7 +61,7 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         showErrorView(e.getMessage());
                     }
 

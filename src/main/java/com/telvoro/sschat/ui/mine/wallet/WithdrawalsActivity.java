@@ -47,10 +47,9 @@ import unnamed.ClickUtils;
 import unnamed.DecimalInputFilter;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.JsonPostRequest;
+import unnamed.PostRequest;
 import unnamed.KeyboardHelper;
 import unnamed.NumberParser;
-import unnamed.PostRequest;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 
@@ -459,7 +458,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void requestPromotionWithdraw(Map<String, String> params) {
-        PostRequest request = EasyHttp.default__2("member/v1/withdraw/promotion");
+        PostRequest request = EasyHttp.post("member/v1/withdraw/promotion");
         request.params(params);
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
@@ -495,7 +494,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         }
         tvWithdrawalsSure.setEnabled(false);
         showLoadingDialog("");
-        JsonPostRequest request = EasyHttp.extends__2("member/v1/withdraw/balance");
+        PostRequest request = EasyHttp.put("member/v1/withdraw/balance");
         request.params(params);
         // The same map is set as request params and also serialized as the JSON body.
         request.upJson(new Gson().toJson(params));

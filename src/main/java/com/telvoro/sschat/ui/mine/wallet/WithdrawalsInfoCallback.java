@@ -41,7 +41,7 @@ class WithdrawalsInfoCallback extends HttpCallback<MineBean> {
     }
 
     @Override
-    public void onFailure(ApiException ex) {
+    public void onError(ApiException ex) {
         ToastUtils.showErrorToast(activity.mContext, ex.getMessage());
     }
 }

@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import com.base.BaseActivity;
 import com.geetest.sdk.GT3ErrorBean;
 
-import unnamed.ApiError;
-import unnamed.Callback2;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.SmsApi;
 import unnamed.SmsHelper;
 import unnamed.ToastUtils;
@@ -49,9 +49,9 @@ public class BaseGetSmsActivity extends BaseActivity {
                                         smsType == 4 ? "member_safety_validate" : "";
                 showLoadingDialog("验证码发送中..");
                 SmsApi.sendCode(mContext, phone, geetest_challenge, geetest_validate, geetest_seccode,
-                        type, new Callback2<Object>() {
+                        type, new HttpCallback<Object>() {
                             @Override
-                            public void onError(ApiError e) {
+                            public void onError(ApiException e) {
                                 dismissLoadingDialog();
                                 ToastUtils.showError(mContext, e.getMessage());
                             }

@@ -2,11 +2,11 @@ package com.telvoro.sschat.user.ui.new_account;
 
 import android.os.Handler;
 
-import unnamed.ApiError;
-import unnamed.Callback2;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
-class ForgetPwdCallback extends Callback2<Object> {
+class ForgetPwdCallback extends HttpCallback<Object> {
     private final ForgetPwdActivity activity;
 
     ForgetPwdCallback(ForgetPwdActivity activity) {
@@ -15,7 +15,7 @@ class ForgetPwdCallback extends Callback2<Object> {
     }
 
     @Override
-    public void onError(ApiError e) {
+    public void onError(ApiException e) {
         activity.dismissLoadingDialog();
         ToastUtils.showError(activity.mContext, e.getMessage());
     }

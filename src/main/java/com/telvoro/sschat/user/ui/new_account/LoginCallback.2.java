@@ -34,7 +34,7 @@ class LoginCallback extends HttpCallback<LoginBean> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         activity.dismissLoadingDialog();
         ToastUtils.showError(activity.mContext, e.getMessage());
     }

@@ -2,15 +2,15 @@ package com.telvoro.sschat.user.ui.new_account;
 
 import com.telvoro.sschat.user.bean.LoginBean;
 
-import unnamed.ApiError;
-import unnamed.Callback2;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
 /**
  * The meaning of is_exist depends on userType. Registration needs the number to be absent, while
  * types 2 and 3 need it present.
  */
-class PhoneExistCallback extends Callback2<LoginBean> {
+class PhoneExistCallback extends HttpCallback<LoginBean> {
     private final InputPhoneActivity activity;
     private final String phone;
 
@@ -41,7 +41,7 @@ class PhoneExistCallback extends Callback2<LoginBean> {
     }
 
     @Override
-    public void onError(ApiError e) {
+    public void onError(ApiException e) {
         activity.dismissLoadingDialog();
         ToastUtils.showError(activity.mContext, e.getMessage());
     }

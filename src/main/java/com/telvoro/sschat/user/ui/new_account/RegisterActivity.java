@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             }
             // LoginCallback dismisses this dialog on both success and failure.
             activity.showLoadingDialog("");
-            PostRequest register = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.default__2("member/v2/member/average_register")
+            PostRequest register = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("member/v2/member/average_register")
                     .headers("Captcha-SMS-Token", activity.smsToken))
                     .params("mobile", activity.phone))
                     .params("password", password))

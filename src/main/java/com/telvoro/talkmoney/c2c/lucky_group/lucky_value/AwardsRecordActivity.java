@@ -12,7 +12,7 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -47,7 +47,7 @@ public class AwardsRecordActivity extends ListActivity<LGCardBean> {
                         .params("page",""+page)
                         .params("limit", "" + pageSize)
                         .executeList(
-                        new ResultCallback<List<LGCardBean>>() {
+                        new HttpCallback<List<LGCardBean>>() {
                             @Override
                             public void onSuccess(List<LGCardBean> data) {
                                 setData(data, "");

@@ -34,7 +34,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtil;
 
@@ -109,7 +109,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
         addDisposable(
                 EasyHttp.get("lucky_stamps/v1/detail")
                         .params("lucky_stamps_id", luckyStampsId)
-                        .execute(new ResultCallback<LuckyStampsDetailBean>() {
+                        .execute(new HttpCallback<LuckyStampsDetailBean>() {
                             @Override
                             public void onSuccess(LuckyStampsDetailBean data) {
                                 // The dialog is dismissed before the null check, so it closes even
@@ -248,7 +248,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                     addDisposable(EasyHttp.post("lucky_stamps/v1/join")
                             .params("type", type + "")
                             .params("lucky_stamps_id", luckyStampsId)
-                            .execute(new ResultCallback<Object>() {
+                            .execute(new HttpCallback<Object>() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     // The dialog stays up here; loadData's callbacks dismiss it.
@@ -265,7 +265,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                     showLoadingDialog("");
                     addDisposable(EasyHttp.post("lucky_stamps/v1/award")
                             .params("lucky_stamps_open_id", detailBean.getId())
-                            .execute(new ResultCallback<LuckyStampsAwardBean>() {
+                            .execute(new HttpCallback<LuckyStampsAwardBean>() {
                                 @Override
                                 public void onSuccess(LuckyStampsAwardBean data) {
                                     dismissLoadingDialog();

@@ -22,7 +22,7 @@ import unnamed.DensityUtil;
 import unnamed.ExecutableRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -97,9 +97,9 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
     {
         // loadData runs on every onResume, so totals and rows refresh when the user returns from
         // the detail screen.
-        HttpRequest httpRequest = EasyHttp.case__3("lucky_stamps/v1/join_history");
+        HttpRequest httpRequest = EasyHttp.get("lucky_stamps/v1/join_history");
         httpRequest.params("type", "" + type);
-        addDisposable(((ExecutableRequest) httpRequest).execute(new ResultCallback<JoinHistoryBean>()
+        addDisposable(((ExecutableRequest) httpRequest).execute(new HttpCallback<JoinHistoryBean>()
         {
             @Override
             public void onSuccess(JoinHistoryBean joinHistoryBean)

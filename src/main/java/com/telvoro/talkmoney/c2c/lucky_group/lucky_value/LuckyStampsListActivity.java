@@ -43,7 +43,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -76,7 +76,7 @@ public class LuckyStampsListActivity extends BaseActivity
      */
     private void loadShufflingData()
     {
-        addDisposable(EasyHttp.case__3("lucky_stamps/v1/shuffling_data").execute(new ResultCallback<List<ShufflingDataBean>>()
+        addDisposable(EasyHttp.get("lucky_stamps/v1/shuffling_data").execute(new HttpCallback<List<ShufflingDataBean>>()
         {
             @Override
             public void onSuccess(List<ShufflingDataBean> list)

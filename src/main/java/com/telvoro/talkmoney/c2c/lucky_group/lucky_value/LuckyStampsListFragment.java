@@ -24,7 +24,7 @@ import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * Lists lucky stamps of one type. The type is sent to the server and decides each row's icon and
@@ -109,11 +109,11 @@ public class LuckyStampsListFragment extends ListFragment<LuckyStampsListBean.Da
 
     @Override
     protected void loadData() {
-        HttpRequest request = EasyHttp.case__3("lucky_stamps/v1/list");
+        HttpRequest request = EasyHttp.get("lucky_stamps/v1/list");
         request.addParam("type", type + "");
         HttpRequest getRequest = (GetRequest) request;
 
-        addDisposable(((GetRequest) getRequest).execute(new ResultCallback<LuckyStampsListBean>() {
+        addDisposable(((GetRequest) getRequest).execute(new HttpCallback<LuckyStampsListBean>() {
             @Override
             public void onSuccess(LuckyStampsListBean result) {
                 // activity is assigned in initList(). That must run before a load completes, and

@@ -21,8 +21,8 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -83,12 +83,12 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
 
         // Only the first page shows the blocking dialog. Load-more pages load without it.
         if (page == 1)showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("app/luckyValue/index");
+        HttpRequest request = EasyHttp.post("app/luckyValue/index");
         request.addParam("page", page + "");
-        HttpRequest postRequest = (PostRequest2) request;
+        HttpRequest postRequest = (PostRequest) request;
         postRequest.addParam("limit", pageSize + "");
 
-        addDisposable(((PostRequest2) postRequest).execute(new ResultCallback<LGValueBean>() {
+        addDisposable(((PostRequest) postRequest).execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onSuccess(LGValueBean result) {
                 dismissLoadingDialog();

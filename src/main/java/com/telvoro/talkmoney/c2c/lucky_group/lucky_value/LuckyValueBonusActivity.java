@@ -37,7 +37,7 @@ import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
 
@@ -106,14 +106,14 @@ public class LuckyValueBonusActivity extends BaseActivity {
     private void loadCouponProfit() {
         // The query is fixed at page 1, type 1 and limit 10, so only the first page of this data
         // is ever requested.
-        HttpRequest request = EasyHttp.case__3("lucky/v1/activeValue/getValueProfit");
+        HttpRequest request = EasyHttp.get("lucky/v1/activeValue/getValueProfit");
         request.addParam("page", "1");
         HttpRequest typeRequest = (GetRequest) request;
         typeRequest.addParam("type", "1");
         HttpRequest limitRequest = (GetRequest) typeRequest;
         limitRequest.addParam("limit", "10");
 
-        addDisposable(((GetRequest) limitRequest).execute(new ResultCallback<CouponProfitBean>() {
+        addDisposable(((GetRequest) limitRequest).execute(new HttpCallback<CouponProfitBean>() {
             @Override
             public void onSuccess(CouponProfitBean result) {
                 // Kept for the rule button. Until this succeeds, tapping rule does nothing.

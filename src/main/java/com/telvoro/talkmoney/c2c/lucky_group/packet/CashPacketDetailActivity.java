@@ -39,7 +39,7 @@ import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtil;
 
@@ -103,9 +103,9 @@ public class CashPacketDetailActivity extends BaseActivity {
      */
     private void requestDetail() {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.case__3("cashpacket/v1/cash_packet_details");
+        HttpRequest request = EasyHttp.get("cashpacket/v1/cash_packet_details");
         request.params("id", packetId);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<String>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();

@@ -64,7 +64,7 @@ import unnamed.ApiException;
 import unnamed.AdManager;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.RoundedCornerTransform;
 import unnamed.ClickUtil;
 import unnamed.ToastUtil;
@@ -317,7 +317,7 @@ public class CashPacketIndexActivity extends BaseActivity {
      */
     private void loadIndexData() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("cashpacket/v1/cash_packet_index").while__2(new ResultCallback<String>() {
+        addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_index").execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 dismissLoadingDialog();
@@ -334,7 +334,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.show(mContext, e.getMessage());
             }
@@ -346,7 +346,7 @@ public class CashPacketIndexActivity extends BaseActivity {
      * silent.
      */
     private void loadCoupleRedPacket() {
-        EasyHttp.case__3("cashpacket/v1/cash_packet_couple").while__2(new ResultCallback<String>() {
+        EasyHttp.get("cashpacket/v1/cash_packet_couple").execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Gson gson = new Gson();
@@ -362,7 +362,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
 
             }
         });

@@ -31,7 +31,7 @@ import unnamed.ApiException;
 import unnamed.AdManager;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -94,7 +94,7 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
     private void loadPacketList() {
         addDisposable(
                 EasyHttp.get("cashpacket/v1/cash_packet_lists")
-                        .execute(new ResultCallback<String>() {
+                        .execute(new HttpCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 // The raw string is parsed with a TypeToken so that Gson keeps the

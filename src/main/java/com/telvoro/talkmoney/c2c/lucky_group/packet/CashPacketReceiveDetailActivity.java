@@ -45,7 +45,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.AdManager;
 
@@ -189,7 +189,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
         PostRequest postRequest = EasyHttp.post("cashpacket/v1/cash_packet_receive");
         postRequest.upJson(new Gson().toJson(map));
         addDisposable(
-                ((JsonRequest) postRequest).execute(new ResultCallback<String>() {
+                ((JsonRequest) postRequest).execute(new HttpCallback<String>() {
                                         @Override
                                         public void onSuccess(String s) {
                                             // Both are finished because the same request serves

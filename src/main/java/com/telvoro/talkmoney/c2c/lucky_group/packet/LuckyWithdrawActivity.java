@@ -30,7 +30,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * 补贴榜
@@ -136,7 +136,7 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
         HttpRequest httpRequest = EasyHttp.get("cashpacket/v1/ranking_list");
         httpRequest.params("page", page + "");
         httpRequest.params("limit", pageSize+ "");
-        addDisposable(((GetRequest) httpRequest).execute(new ResultCallback<String>() {
+        addDisposable(((GetRequest) httpRequest).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String t) {
                 ApiResult<RankListBean> result = new Gson().fromJson(t, new TypeToken<ApiResult<RankListBean>>() {

@@ -30,7 +30,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * 红包 我的零钱
@@ -66,7 +66,7 @@ public class MyChangeActivity extends ListActivity<WithdrawListBean.WalletListBe
         HttpRequest httpRequest = EasyHttp.get("cashpacket/v1/wallet_list");
         httpRequest.params("page", page + "");
         httpRequest.params("limit", pageSize + "");
-        addDisposable(((GetRequest) httpRequest).execute(new ResultCallback<String>() {
+        addDisposable(((GetRequest) httpRequest).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String t) {
                 ApiResult<WithdrawListBean> result = new Gson().fromJson(t, new TypeToken<ApiResult<WithdrawListBean>>() {

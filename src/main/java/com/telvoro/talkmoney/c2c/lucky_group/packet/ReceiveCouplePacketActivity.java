@@ -29,7 +29,7 @@ import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -68,7 +68,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
 
         JsonRequest postNetRequest = EasyHttp.post("cashpacket/v1/cash_packet_couple_receive");
         postNetRequest.upJson(new Gson().toJson(params));
-        addDisposable(((PostRequest) postNetRequest).execute(new ResultCallback<String>() {
+        addDisposable(((PostRequest) postNetRequest).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String t) {
                 dismissLoadingDialog();

@@ -22,7 +22,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -92,9 +92,9 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
     }
 
     private void loadRedPacket() {
-        HttpRequest request = EasyHttp.case__3("red_pack/v1/red_pack");
+        HttpRequest request = EasyHttp.get("red_pack/v1/red_pack");
         request.params("id", redPacketId);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<RedPacketBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<RedPacketBean>() {
             @Override
             public void onSuccess(RedPacketBean redPacketBean) {
                 // This runs for the first load as well as for pull-to-refresh, and the refresh

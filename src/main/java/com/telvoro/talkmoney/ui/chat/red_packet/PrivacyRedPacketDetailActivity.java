@@ -27,7 +27,7 @@ import unnamed.ImageLoader;
 import unnamed.NumberUtil;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -100,9 +100,9 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
     }
 
     private void loadRedPacket() {
-        HttpRequest request = EasyHttp.case__3("red_pack/v1/red_pack");
+        HttpRequest request = EasyHttp.get("red_pack/v1/red_pack");
         request.params("id", redPacketId);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<RedPacketBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<RedPacketBean>() {
             @Override
             public void onSuccess(RedPacketBean redPacketBean) {
                 // This also ends the refresh state on the first load. bindRedPacket stores the

@@ -47,7 +47,7 @@ import unnamed.Logger;
 import unnamed.MaxValueInputFilter;
 import unnamed.PickCallback;
 import unnamed.PickerDialog;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -357,14 +357,14 @@ public class SendGroupPacketActivity extends BaseActivity {
         }
         // If no group matches the chat name, to_group_id is sent empty.
         EaseGroup chatGroup = ChatMessageSender.getInstance().getGroup(chatUserName);
-        addDisposable(EasyHttp.finally__2("red_pack/v1/red_pack/create/group")
+        addDisposable(EasyHttp.post("red_pack/v1/red_pack/create/group")
                 .params("type", luckyMode ? "1" : "2")
                 .params("num", etRedPacketNum.getText().toString())
                 .params("amount", amount)
                 .params("title", redPacketTitle)
                 .params("to_group_id", chatGroup != null ? chatGroup.getServerGroupId() : "")
                 .params("pay_password", fromPwd)
-                .execute(new ResultCallback<SendRedPacketBean>() {
+                .execute(new HttpCallback<SendRedPacketBean>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();

@@ -40,7 +40,7 @@ import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.MaxValueInputFilter;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -159,12 +159,12 @@ public class SendPrivacyPacketActivity extends BaseActivity {
             trim = "恭喜发财，大吉大利";
         }
         String finalTrim = trim;
-        addDisposable(EasyHttp.finally__2("red_pack/v1/red_pack/create/member")
+        addDisposable(EasyHttp.post("red_pack/v1/red_pack/create/member")
                 .addParam("amount", tvTotalVoucher.getText().toString())
                 .addParam("title", finalTrim)
                 .addParam("to_member_id", toUserName)
                 .addParam("pay_password", pwd)
-                .execute(new ResultCallback<SendRedPacketBean>() {
+                .execute(new HttpCallback<SendRedPacketBean>() {
                     @Override
                     public void onSuccess(SendRedPacketBean sendRedPacketBean) {
                         dismissLoadingDialog();

@@ -43,7 +43,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.MaxValueInputFilter;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -96,12 +96,12 @@ public class SendVoucherPacketActivity extends BaseActivity {
         }
         String finalTrim = trim;
         // amount is the whole number shown in tvTotalVoucher, not the raw input.
-        addDisposable(EasyHttp.finally__2("red_pack/v2/red_pack/create/luckyCouponMember")
+        addDisposable(EasyHttp.post("red_pack/v2/red_pack/create/luckyCouponMember")
                 .addParam("amount", tvTotalVoucher.getText().toString())
                 .addParam("title", finalTrim)
                 .addParam("to_member_id", toUserName)
                 .addParam("pay_password", pwd)
-                .execute(new ResultCallback<SendRedPacketBean>() {
+                .execute(new HttpCallback<SendRedPacketBean>() {
                     @Override
                     public void onSuccess(SendRedPacketBean sendRedPacketBean) {
                         dismissLoadingDialog();
@@ -223,9 +223,9 @@ public class SendVoucherPacketActivity extends BaseActivity {
      */
     private void loadRule() {
         // be_member_id is the receiver, so the rule and rate depend on who gets the packet.
-        addDisposable(EasyHttp.case__3("red_pack/v2/red_pack/ruleMsg")
+        addDisposable(EasyHttp.get("red_pack/v2/red_pack/ruleMsg")
                 .addParam("be_member_id", toUserName)
-                .execute(new ResultCallback<RuleBean>() {
+                .execute(new HttpCallback<RuleBean>() {
             @Override
             public void onSuccess(RuleBean ruleBean) {
                 // A new rate takes effect only on the next edit, and text already typed is not

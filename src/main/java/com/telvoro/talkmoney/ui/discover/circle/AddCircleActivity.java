@@ -62,8 +62,8 @@ import unnamed.ImageWatcherHelper;
 import unnamed.JsonRequest;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -559,10 +559,10 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         requestParams.put("display_member_id_arr", displayMembers);
 
         String json = new Gson().toJson(requestParams);
-        JsonRequest request = EasyHttp.finally__2("friend/v1/moment");
+        JsonRequest request = EasyHttp.post("friend/v1/moment");
         request.upJson(json);
 
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.DateUtils2;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -304,12 +304,12 @@ public class CircleDynamicListActivity extends BaseActivity
         if(page==1){
             pageQueryTimestamp = "";
         }
-        addDisposable(EasyHttp.case__3("friend/v1/moment/page")
+        addDisposable(EasyHttp.get("friend/v1/moment/page")
                 .params("member_id", userInfo.getUid() + "")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")
                 .addHeader("Page-Query-Timestamp",pageQueryTimestamp) //分页锁定时间戳
-                .execute(new ResultCallback<CircleListBean>() {
+                .execute(new HttpCallback<CircleListBean>() {
                     @Override
                     public void onSuccess(CircleListBean data) {
                         refreshLayout.finishRefresh(true);

@@ -71,8 +71,8 @@ import unnamed.DynamicActionHelper;
 import unnamed.ImageWatcherFactory;
 import unnamed.KeyboardHelper;
 import unnamed.PictureSelectHelper;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -162,14 +162,14 @@ public class CircleListActivity extends BaseActivity {
     }
 
     private void deleteMoment(int position, String id) {
-        addDisposable(EasyHttp.new__3("friend/v1/moment")
+        addDisposable(EasyHttp.delete("friend/v1/moment")
                 .addParam("id", id + "")
-                .request(new ResultCallback<Object>() {
+                .request(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         // Uses the same string as the first-page cache key in loadMoments. This is
                         // only done while the first page is the latest one loaded.
-                        if (page == 1) EasyHttp.private__2("friend/v1/moment/page");
+                        if (page == 1) EasyHttp.removeCache("friend/v1/moment/page");
                         // The position comes from the click. Removing the item shifts every later
                         // index down by one.
                         items.remove(position);
@@ -177,7 +177,7 @@ public class CircleListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(e.getMessage());
                     }
                 }));
@@ -188,9 +188,9 @@ public class CircleListActivity extends BaseActivity {
         // Uses the indexes stored by the comment listener, so they must be set before the dialog's
         // delete action runs.
         CircleCommentBean bean = listBean.getMoment_comment_limit().get(selectedCommentPosition);
-        addDisposable(EasyHttp.new__3("friend/v1/moment/comment")
+        addDisposable(EasyHttp.delete("friend/v1/moment/comment")
                 .addParam("id", bean.getId() + "")
-                .request(new ResultCallback<Object>() {
+                .request(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         // Removes by the index stored when the dialog opened, then resets both
@@ -202,7 +202,7 @@ public class CircleListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(e.getMessage());
                     }
                 }));
@@ -276,13 +276,13 @@ public class CircleListActivity extends BaseActivity {
         if (page == 1) {
             pageQueryTimestamp = "";
         }
-        addDisposable(EasyHttp.case__3("friend/v1/moment/page")
+        addDisposable(EasyHttp.get("friend/v1/moment/page")
                 .addParam("page", page + "")
                 .addParam("per_page", "20")
                 .addHeader("Page-Query-Timestamp", pageQueryTimestamp)
                 .setCacheKey("friend/v1/moment/page")
                 .setCacheMode(page == 1 ? CacheMode.CACHEANDREMOTEDISTINCT : CacheMode.NO_CACHE)
-                .execute(new ResultCallback<CircleListBean>() {
+                .execute(new HttpCallback<CircleListBean>() {
                     @Override
                     public void onSuccess(CircleListBean response) {
                         refreshLayout.finishRefresh(true);
@@ -293,7 +293,7 @@ public class CircleListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                         ToastUtil.show(e.getMessage());
@@ -312,11 +312,11 @@ public class CircleListActivity extends BaseActivity {
     }
 
     private void updateBackground(String url) {
-        addDisposable(EasyHttp.package__2("friend/v1/setting")
+        addDisposable(EasyHttp.put("friend/v1/setting")
                 .addParam("background_url", url)
-                .request(new ResultCallback<Object>() {
+                .request(new HttpCallback<Object>() {
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(e.getMessage());
                     }
 
@@ -334,11 +334,11 @@ public class CircleListActivity extends BaseActivity {
         CircleCommentBean parentComment =
                 selectedCommentPosition != -1 && selectedCommentPosition < listBean.getMoment_comment_limit().size() ?
                         listBean.getMoment_comment_limit().get(selectedCommentPosition) : null;
-        addDisposable(EasyHttp.finally__2("friend/v1/moment/comment")
+        addDisposable(EasyHttp.post("friend/v1/moment/comment")
                 .addParam("id", listBean.getId())
                 .addParam("comment_parent_id", parentComment == null ? "" : parentComment.getId())
                 .addParam("content", content)
-                .request(new ResultCallback<CircleOperateBean>() {
+                .request(new HttpCallback<CircleOperateBean>() {
                     @Override
                     public void onSuccess(CircleOperateBean response) {
                         // Builds the comment locally from the response id and the current user, so
@@ -362,7 +362,7 @@ public class CircleListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(e.getMessage());
                     }
                 }));
@@ -377,9 +377,9 @@ public class CircleListActivity extends BaseActivity {
         CircleListBean.ListBean listBean = ((CircleListBean.ListBean) items.get(position).data);
         Map<String, Object> params = new HashMap<>();
         params.put("id", listBean.getId());
-        addDisposable(EasyHttp.package__2("friend/v1/moment/like/toggle")
+        addDisposable(EasyHttp.put("friend/v1/moment/like/toggle")
                 .setJson(new Gson().toJson(params))
-                .request(new ResultCallback<CircleOperateBean>() {
+                .request(new HttpCallback<CircleOperateBean>() {
                     @Override
                     public void onSuccess(CircleOperateBean response) {
 
@@ -402,7 +402,7 @@ public class CircleListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(e.getMessage());
                     }
                 }));

@@ -30,12 +30,12 @@ import com.zhouyou.http.EasyHttp;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResultCallback;
-import unnamed.ft0;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.yt0;
+import unnamed.GetRequest;
 
 /**
  * Lets the user pick who can see a circle post from four fixed options. Group index plus one is
@@ -247,18 +247,18 @@ public class CirclePermissionActivity extends BaseActivity {
     private void loadTags() {
         // With CACHEANDREMOTEDISTINCT, EasyHttp delivers the cached list first and then the remote
         // list only if it differs. onSuccess can therefore run twice.
-        HttpRequest request = EasyHttp.case__3("friend/v1/tag/list");
+        HttpRequest request = EasyHttp.get("friend/v1/tag/list");
         request.cacheKey("friend/v1/tag/list");
-        HttpRequest getRequest = (yt0) request;
+        HttpRequest getRequest = (GetRequest) request;
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((yt0) getRequest).throw__2(new ResultCallback<List<MemberTagBean>>() {
+        addDisposable(((GetRequest) getRequest).execute(new HttpCallback<List<MemberTagBean>>() {
             @Override
             public void onSuccess(final List<MemberTagBean> mList) {
                 onTagsLoaded(mList);
             }
 
             @Override
-            public void onError(ft0 e) {
+            public void onError(ApiException e) {
                 ToastUtil.show(e.getMessage());
             }
         }));

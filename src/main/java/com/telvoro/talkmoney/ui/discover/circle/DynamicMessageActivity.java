@@ -36,7 +36,7 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.DateUtils2;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -101,11 +101,11 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.case__3("member/v1/member_about/comment_like")
+        addDisposable(EasyHttp.get("member/v1/member_about/comment_like")
                 .params("page", "" + page)
                 .params("per_page", "" + pageSize)
                 .params("type", "" + messageType)
-                .execute(new ResultCallback<DynamicNoticeBean>() {
+                .execute(new HttpCallback<DynamicNoticeBean>() {
             @Override
             public void onSuccess(DynamicNoticeBean bean) {
                 // showData gets the raw list, which may be null or empty, and shows "暂无通知" when
@@ -146,9 +146,9 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
     }
 
     private void clearMessages() {
-        addDisposable(EasyHttp.package__2("member/v1/member_about/clear_tips")
+        addDisposable(EasyHttp.put("member/v1/member_about/clear_tips")
                 .params("type", "" + messageType)
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // After a successful clear, the right title is emptied, the adapter is

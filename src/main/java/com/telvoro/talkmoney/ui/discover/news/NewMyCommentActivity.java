@@ -14,7 +14,7 @@ import com.zhouyou.http.model.BaseListBean;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -42,10 +42,10 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.case__3("news/v1/news_user_comment")
+        addDisposable(EasyHttp.get("news/v1/news_user_comment")
                 .params("page", "" + page)
                 .params("limit", "" + pageSize)
-                .executeList(new ResultCallback<BaseListBean<UserCommentBean>>() {
+                .executeList(new HttpCallback<BaseListBean<UserCommentBean>>() {
             @Override
             public void onSuccess(BaseListBean<UserCommentBean> bean) {
                 showData(bean.getList(), "暂无评论！");

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ClipboardUtils;
 import unnamed.ToastUtil;
@@ -173,12 +173,12 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     private void submitComment(String newsId, String text, String title, String imgUrl) {
-        addDisposable(EasyHttp.finally__2("news/v1/news_comment")
+        addDisposable(EasyHttp.post("news/v1/news_comment")
                 .params("id", newsId)
                 .params("comment", text)
                 .params("title", title)
                 .params("img_url", imgUrl)
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         commentEdit.setText("");

@@ -15,7 +15,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 
@@ -43,7 +43,7 @@ public class NewsDetailsComFragment extends ListFragment {
         // page and pageSize come from ListFragment and are sent as query strings.
         request.addParam("page", page + "");
         request.addParam("limit", pageSize + "");
-        addDisposable(request.execute(new ResultCallback<List<UserCommentBean>>() {
+        addDisposable(request.execute(new HttpCallback<List<UserCommentBean>>() {
             @Override
             public void onSuccess(List<UserCommentBean> listBaseResp) {
                 setDataList(listBaseResp, "暂无评论！");

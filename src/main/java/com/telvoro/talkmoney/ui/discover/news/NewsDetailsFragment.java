@@ -48,7 +48,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.HtmlUtils;
@@ -121,7 +121,7 @@ public class NewsDetailsFragment extends BaseFragment {
         data.put("id", id);
         PostRequest request = EasyHttp.post("news/v1/news_like");
         request.setJsonBody(new Gson().toJson(data));
-        addDisposable(request.execute(new ResultCallback<CommentDetailsBean>() {
+        addDisposable(request.execute(new HttpCallback<CommentDetailsBean>() {
             @Override
             public void onSuccess(CommentDetailsBean data) {
                 zanNum.setText(data.getNum() + "人觉得很赞");
@@ -187,7 +187,7 @@ public class NewsDetailsFragment extends BaseFragment {
         data.put("id", id);
         PostRequest request = EasyHttp.post("news/v1/news_share");
         request.setJsonBody(new Gson().toJson(data));
-        addDisposable(request.execute(new ResultCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
 
@@ -208,7 +208,7 @@ public class NewsDetailsFragment extends BaseFragment {
     private void loadNewsInfo(String id) {
         GetRequest request = EasyHttp.get("news/v1/news_info");
         request.addParam("id", id);
-        addDisposable(request.execute(new ResultCallback<CommentDetailsBean>() {
+        addDisposable(request.execute(new HttpCallback<CommentDetailsBean>() {
             @Override
             public void onSuccess(CommentDetailsBean data) {
                 commentDetails = data;

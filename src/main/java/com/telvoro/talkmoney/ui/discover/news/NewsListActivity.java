@@ -28,7 +28,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.MessageUtil;
 import unnamed.UserProfileNavigator;
@@ -76,7 +76,7 @@ public class NewsListActivity extends BaseActivity {
         request.cacheKey("news/v1/news_channel");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         request.converter(new ResponseConverter());
-        addDisposable(request.execute((new ResultCallback<CacheResult<List<NewsDataBean>>>() {
+        addDisposable(request.execute((new HttpCallback<CacheResult<List<NewsDataBean>>>() {
             @Override
             public void onSuccess(CacheResult<List<NewsDataBean>> listCacheResult) {
                 // The callback builds fragments and tabs, so it runs on the UI thread.

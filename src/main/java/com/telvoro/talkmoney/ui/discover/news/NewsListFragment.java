@@ -47,7 +47,7 @@ import unnamed.AdManager;
 import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -75,11 +75,11 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
 
     private void loadNews() {
-        addDisposable(((GetRequest) ((GetRequest) ((GetRequest) EasyHttp.case__3("news/v1/news_page")
+        addDisposable(((GetRequest) ((GetRequest) ((GetRequest) EasyHttp.get("news/v1/news_page")
                 .params("channel", channel))
                 .params("page", "" + page))
                 .params("limit", "" + limit))
-                .execute(new ResultCallback<NewsDataBean>() {
+                .execute(new HttpCallback<NewsDataBean>() {
                     @Override
                     public void onSuccess(NewsDataBean data) {
                         // A null response is ignored with no error shown. A null getList() would

@@ -40,7 +40,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
 import unnamed.PinyinUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -290,10 +290,10 @@ public class SelectFriendFragment extends BaseFragment {
     }
 
     protected void loadFriends() {
-        HttpRequest request = EasyHttp.case__3("friend/v2/friend/list");
+        HttpRequest request = EasyHttp.get("friend/v2/friend/list");
         request.tag("friend/v2/friend/list");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<List<FriendBean>>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onSuccess(List<FriendBean> data) {
                         // Each delivery replaces the list and reapplies preselection, so a

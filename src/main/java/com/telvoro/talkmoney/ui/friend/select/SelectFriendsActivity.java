@@ -50,8 +50,8 @@ import unnamed.ExecutableRequest;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
 import unnamed.PinyinUtil;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -449,12 +449,12 @@ public class SelectFriendsActivity extends BaseActivity{
 
 
     protected void loadFriends() {
-        HttpRequest request = EasyHttp.case__3("friend/v2/friend/list");
+        HttpRequest request = EasyHttp.get("friend/v2/friend/list");
         // The uid is part of the cache key, so different accounts never share a cached friend
         // list.
         request.cacheKey("friend/v2/friend/list"+ UserManager.getInstance().getUserInfo().getUid());
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((ExecutableRequest) request).execute(new ResultCallback<List<FriendBean>>(){
+        addDisposable(((ExecutableRequest) request).execute(new HttpCallback<List<FriendBean>>(){
             @Override
             public void onSuccess(List<FriendBean> data) {
                 allFriends.clear();
@@ -463,7 +463,7 @@ public class SelectFriendsActivity extends BaseActivity{
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showToast(e.getMessage());
             }
         }));

@@ -33,12 +33,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BaseHttpRequest;
+import unnamed.HttpRequest;
 import unnamed.DensityUtil;
 import unnamed.ExecutableRequest;
 import unnamed.PinyinUtil;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -192,13 +192,13 @@ public class SelectGroupFragment extends BaseFragment {
     }
 
     private void loadGroups() {
-        BaseHttpRequest request = EasyHttp.case__3("group/v1/my_join");
+        HttpRequest request = EasyHttp.get("group/v1/my_join");
         // The user id is part of the key, so accounts never share a cached list.
         request.setCacheKey("group/v1/my_join" + UserManager.getInstance().getUserInfo().getUid());
         // With this mode, onSuccess can run more than once (cache, then remote), so it replaces
         // the list instead of appending.
         request.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((ExecutableRequest) request).execute(new ResultCallback<List<GroupInfoBean>>() {
+        addDisposable(((ExecutableRequest) request).execute(new HttpCallback<List<GroupInfoBean>>() {
                     @Override
                     public void onSuccess(List<GroupInfoBean> result) {
                         groups.clear();
@@ -207,7 +207,7 @@ public class SelectGroupFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.showError(mContext, e.getMessage());
                     }
                 }));

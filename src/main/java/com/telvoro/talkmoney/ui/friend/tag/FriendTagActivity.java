@@ -43,16 +43,15 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.GetRequest;
-import unnamed.PostRequest2;
 
 /**
  * 创建和修改标签
@@ -217,9 +216,9 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
 
         showLoadingDialog("");
         // A successful delete returns type 1 and the id, so the caller can drop that row.
-        HttpRequest request = EasyHttp.new__3("friend/v1/tag");
+        HttpRequest request = EasyHttp.delete("friend/v1/tag");
         request.addParam("id", "" + getTagId());
-        addDisposable(((ApiDeleteRequest) request).execute(new ResultCallback<List<FriendBean>>() {
+        addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<List<FriendBean>>() {
             @Override
             public void onSuccess(List<FriendBean> result) {
                 dismissLoadingDialog();
@@ -271,14 +270,14 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
     }
 
     private void loadMembers() {
-        GetRequest request = EasyHttp.case__3("friend/v1/tag/member/list");
+        GetRequest request = EasyHttp.get("friend/v1/tag/member/list");
         request.addParam("id", getTagId());
         // The cache key includes the tag id, so each tag has its own cached member list. With
         // CACHEANDREMOTEDISTINCT, onSuccess can run twice: once from cache, then from the network
         // if the data differs. For that reason items is cleared on each call rather than appended
         // to.
         request.setCacheKey("friend/v1/tag/member/list" + getTagId()).setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(request.fetch(new ResultCallback<MemberTagBean>() {
+        addDisposable(request.fetch(new HttpCallback<MemberTagBean>() {
             @Override
             public void onSuccess(MemberTagBean result) {
                 items.clear();
@@ -324,9 +323,9 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         map.put("name", name);
         map.put("member_id_arr", memberIds);
 
-        JsonRequest request = EasyHttp.package__2("friend/v1/tag");
+        JsonRequest request = EasyHttp.put("friend/v1/tag");
         request.setJsonBody(new Gson().toJson(map));
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
@@ -489,9 +488,9 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         map.put("name", name);
         map.put("member_id_arr", memberIds);
 
-        JsonRequest request = EasyHttp.finally__2("friend/v1/tag");
+        JsonRequest request = EasyHttp.post("friend/v1/tag");
         request.setJsonBody(new Gson().toJson(map));
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<CreateTagBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<CreateTagBean>() {
             @Override
             public void onSuccess(CreateTagBean result) {
                 dismissLoadingDialog();

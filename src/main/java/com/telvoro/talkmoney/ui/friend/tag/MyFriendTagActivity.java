@@ -24,11 +24,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.HttpRequest;
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 
 /**
  * Lists the user's tags. New tags arrive through onCreateTagEvent. Edits and deletes made in
@@ -111,7 +111,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.case__3("friend/v1/tag/list").fetch(new ResultCallback<List<MemberTagBean>>() {
+        addDisposable(EasyHttp.get("friend/v1/tag/list").fetch(new HttpCallback<List<MemberTagBean>>() {
             @Override
             public void onSuccess(List<MemberTagBean> result) {
                 showListData(result, "暂无我的标签");
@@ -164,9 +164,9 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
      */
     private void deleteTagAt(final int position) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.new__3("friend/v1/tag");
+        HttpRequest request = EasyHttp.delete("friend/v1/tag");
         request.addParam("id", dataList.get(position).getId());
-        addDisposable(((ApiDeleteRequest) request).execute(new ResultCallback<List<FriendBean>>() {
+        addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<List<FriendBean>>() {
             @Override
             public void onSuccess(List<FriendBean> result) {
                 dismissLoadingDialog();

@@ -39,7 +39,7 @@ import unnamed.ApiException;
 import unnamed.DynamicActionHelper;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
@@ -77,7 +77,7 @@ public class SelectTagActivity extends BaseActivity {
     }
 
     private void loadTags() {
-        addDisposable(EasyHttp.case__3("friend/v1/tag/list").throw__2(new ResultCallback<List<MemberTagBean>>() {
+        addDisposable(EasyHttp.get("friend/v1/tag/list").execute(new HttpCallback<List<MemberTagBean>>() {
             @Override
             public void onSuccess(List<MemberTagBean> data) {
                 refreshLayout.finishRefresh(true);

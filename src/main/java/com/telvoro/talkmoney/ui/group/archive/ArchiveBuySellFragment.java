@@ -14,7 +14,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * One tab's list: items the user paid for when type is 0, items the user sold otherwise.
@@ -33,11 +33,11 @@ public class ArchiveBuySellFragment extends ListFragment<ArchiveBuySellBean> {
     @Override
     protected void loadData() {
         // Only type 0 loads "buy"; any other value loads "sell".
-        HttpRequest request = EasyHttp.case__3(type == 0 ? "group/v1/buy" : "group/v1/sell");
+        HttpRequest request = EasyHttp.get(type == 0 ? "group/v1/buy" : "group/v1/sell");
         request.params("page",page + "");
         request.params("page_count",pageCount+"");
         // On error the dialog is dismissed and the current list is left as it was.
-        addDisposable(((GetRequest)request).execute(new ResultCallback<List<ArchiveBuySellBean>>() {
+        addDisposable(((GetRequest)request).execute(new HttpCallback<List<ArchiveBuySellBean>>() {
             @Override
             public void onSuccess(List<ArchiveBuySellBean> data) {
                 dismissLoadingDialog();

@@ -44,11 +44,10 @@ import unnamed.DensityUtil;
 import unnamed.EmojiInputFilter;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.JsonPostRequest;
+import unnamed.PostRequest;
 import unnamed.JsonRequest;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -94,11 +93,11 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         inputDialog.setConfirmClickListener(v->{
             String name = inputDialog.getEditText().getText().toString().trim();
             showLoadingDialog("创建中..");
-            HttpRequest request = EasyHttp.finally__2(TextUtils.isEmpty(groupId) ? "group/v1/createCategory" : "group/v1/createGroupCategory");
+            HttpRequest request = EasyHttp.post(TextUtils.isEmpty(groupId) ? "group/v1/createCategory" : "group/v1/createGroupCategory");
             request.params("name",name);
             request.params("group_id",groupId);
             // The dialog is handed to the callback rather than dismissed here.
-            addDisposable(((PostRequest2)request).execute(new CreateCategoryCallback(this,inputDialog)));
+            addDisposable(((PostRequest)request).execute(new CreateCategoryCallback(this,inputDialog)));
         });
         inputDialog.setCancelClickListener(v->{
             inputDialog.dismiss();
@@ -236,9 +235,9 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         if (!TextUtils.isEmpty(groupId)){
             params.put("group_id",groupId);
         }
-        JsonRequest jsonRequest = EasyHttp.package__2(TextUtils.isEmpty(groupId) ? "group/v1/upCategorySort":"group/v1/upGroupCategorySort");
+        JsonRequest jsonRequest = EasyHttp.put(TextUtils.isEmpty(groupId) ? "group/v1/upCategorySort":"group/v1/upGroupCategorySort");
         jsonRequest.setJson(new Gson().toJson(params));
-        addDisposable(((JsonPostRequest)jsonRequest).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest)jsonRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();
@@ -301,12 +300,12 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
     @Override
     protected void loadData(){
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.case__3(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory");
+        HttpRequest request = EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory");
         request.params("group_id",groupId);
         // The cache is kept per user uid.
         request.cacheKey("group/v1/getUserCategory" + UserManager.getInstance().getUser().getUid());
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest)request).execute(new ResultCallback<UserCategoryBean>() {
+        addDisposable(((GetRequest)request).execute(new HttpCallback<UserCategoryBean>() {
             @Override
             public void onSuccess(UserCategoryBean data) {
                 dismissLoadingDialog();

@@ -48,7 +48,7 @@ import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -152,10 +152,10 @@ public class DerivedRecordActivity extends BaseActivity {
         String api = TextUtils.isEmpty(groupId)
                 ? "group/v1/archive_list"
                 : "group/v1/archiveGrouplist";
-        GetRequest request = EasyHttp.case__3(api);
+        GetRequest request = EasyHttp.get(api);
         request.params("group_id", groupId);
         addDisposable(((HttpRequest) request).execute(
-                new ResultCallback<List<ArchhiveListBean>>() {
+                new HttpCallback<List<ArchhiveListBean>>() {
                     @Override
                     public void onSuccess(List<ArchhiveListBean> archhiveListBeans) {
                         // The loading dialog is only opened in loadCategories; either request may
@@ -167,7 +167,7 @@ public class DerivedRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
@@ -196,10 +196,10 @@ public class DerivedRecordActivity extends BaseActivity {
         String api = TextUtils.isEmpty(groupId)
                 ? "group/v1/getUserCategory"
                 : "group/v1/getUserGroupCategory";
-        GetRequest request = EasyHttp.case__3(api);
+        GetRequest request = EasyHttp.get(api);
         request.params("group_id", groupId);
         addDisposable(((HttpRequest) request).execute(
-                new ResultCallback<UserCategoryBean>() {
+                new HttpCallback<UserCategoryBean>() {
                     @Override
                     public void onSuccess(UserCategoryBean listBean) {
                         dismissLoadingDialog();
@@ -225,7 +225,7 @@ public class DerivedRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         dismissLoadingDialog();
                         // Code 1010 counts as no categories and shows only "最新". Any other failure
                         // leaves categories unset, so the tabs are not built.

@@ -39,14 +39,13 @@ import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.JsonPostRequest;
+import unnamed.PostRequest;
 import unnamed.JsonRequest;
 import unnamed.NumberUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.PostRequest2;
-import unnamed.QueryRequest;
-import unnamed.RequestError;
-import unnamed.ResultCallback;
+import unnamed.GetRequest;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -366,9 +365,9 @@ public class DerivedSetingActivity extends BaseActivity {
         showLoadingDialog("");
         if (archiveBean == null) {
             params.put("archive", archiveValue);
-            HttpRequest request = EasyHttp.finally__2("group/v1/archive");
+            HttpRequest request = EasyHttp.post("group/v1/archive");
             request.params(params);
-            addDisposable(((PostRequest2) request).execute(new ResultCallback<ArchhiveListBean>() {
+            addDisposable(((PostRequest) request).execute(new HttpCallback<ArchhiveListBean>() {
                 @Override
                 public void onSuccess(ArchhiveListBean archhiveListBean) {
                     // Returns the caller's own intent extras plus the new archive_id as a string.
@@ -380,17 +379,17 @@ public class DerivedSetingActivity extends BaseActivity {
                     // Sync chain: fetch the new archive by title_id = archive_id, then post its
                     // archive_id with the screen's groupId to change.
                     if (syncQjh.isChecked()) {
-                        HttpRequest getRequest = EasyHttp.case__3("group/v1/getArchive");
+                        HttpRequest getRequest = EasyHttp.get("group/v1/getArchive");
                         getRequest.param("title_id", archhiveListBean.getArchive_id() + "");
-                        ((QueryRequest) getRequest).execute(new ResultCallback<ArchhiveListBean>() {
+                        ((GetRequest) getRequest).execute(new HttpCallback<ArchhiveListBean>() {
                             @Override
                             public void onSuccess(ArchhiveListBean archhiveListBean) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("archive_id", archhiveListBean.getArchive_id() + "");
                                 params.put("group_id", DerivedSetingActivity.this.groupId);
-                                JsonRequest changeRequest = EasyHttp.package__2("group/v1/change");
+                                JsonRequest changeRequest = EasyHttp.put("group/v1/change");
                                 changeRequest.upJson(new Gson().toJson(params));
-                                addDisposable(((JsonPostRequest) changeRequest).execute(new ResultCallback<ArchhiveListBean>() {
+                                addDisposable(((PostRequest) changeRequest).execute(new HttpCallback<ArchhiveListBean>() {
                                     @Override
                                     public void onSuccess(ArchhiveListBean ready) {
                                         dismissLoadingDialog();
@@ -398,7 +397,7 @@ public class DerivedSetingActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onError(RequestError error) {
+                                    public void onError(ApiException error) {
                                         ToastUtil.showError(mContext, error.getMessage());
                                         dismissLoadingDialog();
                                     }
@@ -406,7 +405,7 @@ public class DerivedSetingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(RequestError error) {
+                            public void onError(ApiException error) {
 
                             }
                         });
@@ -417,7 +416,7 @@ public class DerivedSetingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestError error) {
+                public void onError(ApiException error) {
                     ToastUtil.showError(mContext, error.getMessage());
                     dismissLoadingDialog();
                 }
@@ -433,9 +432,9 @@ public class DerivedSetingActivity extends BaseActivity {
             }
             // Private and group archives use different update endpoints; group_id is sent only for
             // the group one.
-            JsonRequest jsonRequest = EasyHttp.package__2(TextUtils.isEmpty(this.groupId) ? "group/v1/archive_info" : "group/v1/archiveGroupInfo");
+            JsonRequest jsonRequest = EasyHttp.put(TextUtils.isEmpty(this.groupId) ? "group/v1/archive_info" : "group/v1/archiveGroupInfo");
             jsonRequest.upJson(new Gson().toJson(params));
-            addDisposable(((JsonPostRequest) jsonRequest).execute(new ResultCallback<ArchhiveListBean>() {
+            addDisposable(((PostRequest) jsonRequest).execute(new HttpCallback<ArchhiveListBean>() {
                 @Override
                 public void onSuccess(ArchhiveListBean archhiveListBean) {
                     dismissLoadingDialog();
@@ -446,7 +445,7 @@ public class DerivedSetingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(RequestError error) {
+                public void onError(ApiException error) {
                     ToastUtil.showError(mContext, error.getMessage());
                     dismissLoadingDialog();
                 }

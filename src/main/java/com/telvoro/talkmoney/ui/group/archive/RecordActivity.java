@@ -70,7 +70,7 @@ import unnamed.ImageWatcherLoader;
 import unnamed.NumberUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.StringUtil;
 import unnamed.Target;
@@ -280,7 +280,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
         getRequest.params("archive_id", archive_id);
         getRequest.params("public",isPublic);
         getRequest.params("group_id",groupId);
-        addDisposable(getRequest.execute(new ResultCallback<ArchhiveListBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<ArchhiveListBean>() {
             @Override
             public void onSuccess(ArchhiveListBean o) {
                 dismissLoadingDialog();

@@ -23,10 +23,10 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ImageLoader;
-import unnamed.JsonPostRequest;
+import unnamed.PostRequest;
 import unnamed.JsonRequest;
-import unnamed.RequestError;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -83,9 +83,9 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
         adapter.d(item, position);
         // Private and group archives use different category endpoints; group_id is sent only for
         // the group one.
-        JsonRequest request = EasyHttp.package__2(TextUtils.isEmpty(groupId) ? "group/v1/upArchiveCategory" : "group/v1/upEssenceCategory");
+        JsonRequest request = EasyHttp.put(TextUtils.isEmpty(groupId) ? "group/v1/upArchiveCategory" : "group/v1/upEssenceCategory");
         request.upJson(new Gson().toJson(params));
-        activity.addDisposable(((JsonPostRequest) request).execute(new ResultCallback<Object>() {
+        activity.addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 activity.dismissLoadingDialog();
@@ -95,7 +95,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(ApiException error) {
                 ToastUtil.showError(activity, error.getMessage());
                 activity.dismissLoadingDialog();
             }

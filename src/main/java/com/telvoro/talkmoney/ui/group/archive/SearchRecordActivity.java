@@ -35,7 +35,7 @@ import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.GetRequest;
 import unnamed.DensityUtil;
 import unnamed.ToastUtil;
@@ -126,14 +126,14 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
 
     private void loadUserCategories(){
         showLoadingDialog("");
-        HttpRequest httpRequest = EasyHttp.case__3("group/v1/getUserCategory");
+        HttpRequest httpRequest = EasyHttp.get("group/v1/getUserCategory");
         // The cache key includes the user id and the group id, so cached categories are never
         // shared across users or groups.
         httpRequest.setCacheKey("group/v1/getUserCategory"+UserManager.getInstance().getUserInfo().getUid()+groupId);
         // Cached data can arrive first and the network result again only if it differs, so
         // onSuccess may run twice.
         httpRequest.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest)httpRequest).execute(new ResultCallback<UserCategoryBean>() {
+        addDisposable(((GetRequest)httpRequest).execute(new HttpCallback<UserCategoryBean>() {
             @Override
             public void onSuccess(UserCategoryBean userCategoryBean) {
                 dismissLoadingDialog();
@@ -162,9 +162,9 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
         // No loading dialog of its own: the one opened by loadUserCategories, called right after
         // this in init, is closed by whichever request answers first. Without a group id the
         // non-group endpoint is used, and group_id is still sent empty.
-        HttpRequest httpRequest = EasyHttp.case__3(TextUtils.isEmpty(groupId)?"group/v1/archive_list":"group/v1/archiveGrouplist");
+        HttpRequest httpRequest = EasyHttp.get(TextUtils.isEmpty(groupId)?"group/v1/archive_list":"group/v1/archiveGrouplist");
         httpRequest.addParams("group_id",groupId);
-        addDisposable(((GetRequest)httpRequest).execute(new ResultCallback<List<ArchhiveListBean>>() {
+        addDisposable(((GetRequest)httpRequest).execute(new HttpCallback<List<ArchhiveListBean>>() {
             @Override
             public void onSuccess(List<ArchhiveListBean> archhiveListBeans) {
                 dismissLoadingDialog();
@@ -225,7 +225,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
                 // archiveList.
                 params.put("archive_id",""+adapter.getData().get(position).getArchive_id());
                 params.put("group_id",getIntent().getStringExtra("groupId"));
-                JsonRequest jsonRequest = EasyHttp.package__2("group/v1/change");
+                JsonRequest jsonRequest = EasyHttp.put("group/v1/change");
                 jsonRequest.upJson(new Gson().toJson(params));
                 ChangeCategoryCallback callback = new ChangeCategoryCallback(this);
                 addDisposable(((PostRequest)jsonRequest).execute(callback));

@@ -78,9 +78,9 @@ import unnamed.LearnNavigator;
 import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.PostRequest2;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -986,11 +986,11 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             }
         }
 
-        JsonRequest postRequest = EasyHttp.finally__2(requestUrl);
+        JsonRequest postRequest = EasyHttp.post(requestUrl);
         // Gson serializes the whole map, so list values become JSON arrays and videoParams becomes
         // a nested object.
         postRequest.setJsonBody(new Gson().toJson(requestParams));
-        addDisposable(((PostRequest2) postRequest).execute(new ResultCallback<DynamicInfoBean>() {
+        addDisposable(((PostRequest) postRequest).execute(new HttpCallback<DynamicInfoBean>() {
             @Override
             public void onSuccess(DynamicInfoBean bean) {
                 dismissLoadingDialog();
@@ -1058,7 +1058,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 // Code 20009 opens the recharge screen instead of showing the error.
                 if (e.getCode() == 20009) {

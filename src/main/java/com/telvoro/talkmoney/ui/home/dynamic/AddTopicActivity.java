@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -74,11 +74,11 @@ public class AddTopicActivity extends BaseActivity {
      */
     private void loadRecommendTopics() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("square/v1/recommend_topic")
+        addDisposable(EasyHttp.get("square/v1/recommend_topic")
                         .params("type", "0")
                         .cacheKey("square/v1/recommend_topic" + "0")
                         .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                        .execute(new ResultCallback<List<TopicBean>>() {
+                        .execute(new HttpCallback<List<TopicBean>>() {
                             @Override
                             public void onSuccess(List<TopicBean> result) {
                                 dismissLoadingDialog();
@@ -229,9 +229,9 @@ public class AddTopicActivity extends BaseActivity {
                     return;
                 }
                 showLoadingDialog("");
-                addDisposable(EasyHttp.finally__2("square/v1/save_topic")
+                addDisposable(EasyHttp.post("square/v1/save_topic")
                         .params("topic_title", etTopic.getText().toString().trim())
-                        .execute(new ResultCallback<TopicBean>() {
+                        .execute(new HttpCallback<TopicBean>() {
                             @Override
                             public void onSuccess(TopicBean result) {
                                 dismissLoadingDialog();

@@ -82,7 +82,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
@@ -98,8 +98,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.Md5Utils;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -218,9 +218,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     private void deleteComment(String commentId){
         showLoadingDialog("");
-        ApiDeleteRequest request = EasyHttp.delete("square/v1/delete_comment");
+        CallbackDeleteRequest request = EasyHttp.delete("square/v1/delete_comment");
         request.addParam("comment_id",commentId);
-        addDisposable(request.execute(new ResultCallback<Object>(){
+        addDisposable(request.execute(new HttpCallback<Object>(){
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -253,9 +253,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                ApiDeleteRequest deleteRequest = EasyHttp.delete(type == 0?"square/v1/square_dynamic":"square/v1/group_dynamic/delete");
+                CallbackDeleteRequest deleteRequest = EasyHttp.delete(type == 0?"square/v1/square_dynamic":"square/v1/group_dynamic/delete");
                 deleteRequest.addParam(type == 0?"id":"square_group_dynamic_id",dynamicId);
-                addDisposable(deleteRequest.execute(new ResultCallback<Object>() {
+                addDisposable(deleteRequest.execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object s) {
                         ToastUtil.showToast(mContext,"删除成功");
@@ -276,9 +276,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
 
     private void followMember() {
-        PostRequest2 postRequest2 = EasyHttp.post("square/v1/follow_member");
+        PostRequest postRequest2 = EasyHttp.post("square/v1/follow_member");
         postRequest2.addParam("follow_member_id", dynamicInfo.getMember_id());
-        addDisposable(postRequest2.execute(new ResultCallback<Object>() {
+        addDisposable(postRequest2.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (dynamicInfo.getIs_follow() == 1) {
@@ -472,7 +472,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         getRequest.addParam("dynamic_id", dynamicId);
         getRequest.addParam("page", "" + commentPage);
         getRequest.addParam("per_page", "" + pageSize);
-        addDisposable(getRequest.execute(new ResultCallback<DynamicCommentListBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<DynamicCommentListBean>() {
             @Override
             public void onSuccess(DynamicCommentListBean bean) {
                 refreshLayout.finishRefresh(0);
@@ -553,7 +553,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         getRequest.addParam("square_group_dynamic_id", dynamicId);
         getRequest.addParam("page", "" + page);
         getRequest.addParam("per_page", "" + pageSize);
-        addDisposable(getRequest.execute(new ResultCallback<GroupEnvelopBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<GroupEnvelopBean>() {
             @Override
             public void onSuccess(GroupEnvelopBean groupEnvelopBean) {
                 refreshLayout.finishRefresh(0);
@@ -593,7 +593,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         getRequest.addParam("page", "" + page);
         getRequest.addParam("per_page", "" + pageSize);
         getRequest.addParam("detail_type", "" + detailType);//动态详情页面类型,1为领取列表,2为未领取列表
-        addDisposable(getRequest.execute(new ResultCallback<GroupEnvelopBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<GroupEnvelopBean>() {
             @Override
             public void onSuccess(GroupEnvelopBean groupEnvelopBean) {
                 refreshLayout.finishRefresh(0);
@@ -729,9 +729,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
                 break;
             case R.id.ll_like:
-                PostRequest2 postRequest2 = EasyHttp.post("square/v1/like_dynamic");
+                PostRequest postRequest2 = EasyHttp.post("square/v1/like_dynamic");
                 postRequest2.addParam("dynamic_id", dynamicInfo.getId());
-                addDisposable(postRequest2.execute(new ResultCallback<DynamicLikeListBean.DynamicLikeBean>() {
+                addDisposable(postRequest2.execute(new HttpCallback<DynamicLikeListBean.DynamicLikeBean>() {
                     @Override
                     public void onSuccess(DynamicLikeListBean.DynamicLikeBean o) {
                         dynamicInfo.setIs_like(dynamicInfo.getIs_like() == 1 ? 0 : 1);
@@ -751,11 +751,11 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 UserProfileNavigator.hideKeyboard(etComment.getContext(),etComment);
                 String comment = etComment.getText().toString().trim();
                 showLoadingDialog("");
-                PostRequest2 commentRequest = EasyHttp.post("square/v1/comment_dynamic");
+                PostRequest commentRequest = EasyHttp.post("square/v1/comment_dynamic");
                 commentRequest.addParam("dynamic_id", dynamicId);
                 commentRequest.addParam("comment_content", comment);
                 commentRequest.addParam("parent_id",replyPosition == -1?"":commentList.get(replyPosition).getId());
-                addDisposable(commentRequest.execute(new ResultCallback<DynamicCommentListBean.DynamicCommentBean>() {
+                addDisposable(commentRequest.execute(new HttpCallback<DynamicCommentListBean.DynamicCommentBean>() {
                     @Override
                     public void onSuccess(DynamicCommentListBean.DynamicCommentBean bean) {
                         dismissLoadingDialog();
@@ -820,9 +820,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    PostRequest2 servicePost = EasyHttp.post("square/v1/report_dynamic");
+                    PostRequest servicePost = EasyHttp.post("square/v1/report_dynamic");
                     servicePost.addParam("id",dynamicId);
-                    addDisposable(servicePost.execute(new ResultCallback<Object>(){
+                    addDisposable(servicePost.execute(new HttpCallback<Object>(){
                         @Override
                         public void onSuccess(Object o) {
                             dismissLoadingDialog();
@@ -862,7 +862,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     private void loadDynamicDetail() {
         GetRequest getRequest = EasyHttp.get("square/v1/dynamic_detail");
         getRequest.addParam("id", "" + dynamicId);
-        addDisposable(getRequest.execute(new ResultCallback<DynamicInfoBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<DynamicInfoBean>() {
             @Override
             public void onSuccess(DynamicInfoBean data) {
                 dynamicInfo = data;
@@ -913,7 +913,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         getRequest.addParam("square_dynamic_id", dynamicId);
         getRequest.addParam("page", "" + page);
         getRequest.addParam("per_page", "" + "10");
-        addDisposable(getRequest.execute(new ResultCallback<ReceiveListBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<ReceiveListBean>() {
             @Override
             public void onSuccess(ReceiveListBean bean) {
                 setListData(bean.getList(), "");
@@ -951,11 +951,11 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             String uid = UserManager.getInstance().getUser().getUid();
             String id = dynamicInfo.getId();
             String sign = Md5Utils.md5("YOUR_SIGN_SALT:" + uid + ":" + id + ":" + timestamp).toLowerCase();
-            PostRequest2 postRequest1 = EasyHttp.post("square/v1/receive_red_redEnvelope");
+            PostRequest postRequest1 = EasyHttp.post("square/v1/receive_red_redEnvelope");
             postRequest1.addHeader("Page-View-Sign", sign);
             postRequest1.addHeader("Page-View-Time", timestamp + "");
             postRequest1.addParam("square_dynamic_id", dynamicId);
-            addDisposable(postRequest1.execute(new ResultCallback<ReceiveDetailBean>() {
+            addDisposable(postRequest1.execute(new HttpCallback<ReceiveDetailBean>() {
                 @Override
                 public void onSuccess(ReceiveDetailBean bean) {
                     page = 1;
@@ -977,7 +977,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             GetRequest request = EasyHttp.get(type == 1 ? "square/v1/group_dynamic/receive" : "square/v1/group_red_pack/receive");
             request.addParam("square_group_dynamic_id", dynamicInfo.getId());
             request.addParam("groupid", emMessage != null ? emMessage.conversationId() : "");
-            addDisposable(request.execute(new ResultCallback<ReceiveDetailBean>() {
+            addDisposable(request.execute(new HttpCallback<ReceiveDetailBean>() {
                 @Override
                 public void onSuccess(ReceiveDetailBean bean) {
                     page = 1;

@@ -50,8 +50,8 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -85,7 +85,7 @@ public class DynamicListFragment extends ListFragment<Object> {
     private void loadDynamicPage() {
         if (page == 1)
             pageQueryTimestamp = "";
-        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) EasyHttp.case__3("square/v1/square_dynamic")
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) EasyHttp.get("square/v1/square_dynamic")
                 .params("longitude", "" + LocationManager.getInstance().getLongitude()))
                 .params("latitude", "" + LocationManager.getInstance().getLatitude()))
                 .params("type", "" + listType))
@@ -95,7 +95,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                 .headers("Page-Query-Timestamp", pageQueryTimestamp);
         // On success the server's timestamp is stored before onPageLoaded runs, so the next page
         // request carries it.
-        addSubscription(request.execute(new ResultCallback<DynamicListBean>() {
+        addSubscription(request.execute(new HttpCallback<DynamicListBean>() {
             @Override
             public void onSuccess(DynamicListBean dynamicListBean) {
                 pageQueryTimestamp = dynamicListBean.getPage_query_timestamp();
@@ -156,11 +156,11 @@ public class DynamicListFragment extends ListFragment<Object> {
      */
     private void loadRecommendTopics() {
         recommendPending = true;
-        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) EasyHttp.case__3("square/v1/recommend_topic")
+        GetRequest request = (GetRequest) ((GetRequest) ((GetRequest) EasyHttp.get("square/v1/recommend_topic")
                 .params("type", "1"))
                 .cacheKey("square/v1/recommend_topic1"))
                 .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addSubscription(request.execute(new ResultCallback<List<TopicBean>>() {
+        addSubscription(request.execute(new HttpCallback<List<TopicBean>>() {
             @Override
             public void onSuccess(List<TopicBean> data) {
                 sectionData = new SectionItem();
@@ -182,10 +182,10 @@ public class DynamicListFragment extends ListFragment<Object> {
      * Has no cache mode and no pending flag, so each success starts one dynamic page load.
      */
     private void loadRecommendUsers() {
-        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.case__3("square/v1/recommend_list")
+        GetRequest request = (GetRequest) ((GetRequest) EasyHttp.get("square/v1/recommend_list")
                 .params("page", "1"))
                 .params("per_page", "10");
-        addSubscription(request.execute(new ResultCallback<FollowerListBean>() {
+        addSubscription(request.execute(new HttpCallback<FollowerListBean>() {
             @Override
             public void onSuccess(FollowerListBean data) {
                 sectionData = new SectionItem();
@@ -519,9 +519,9 @@ public class DynamicListFragment extends ListFragment<Object> {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Assumes the clicked row is a follower.
                     FollowerListBean.ListBean bean = (FollowerListBean.ListBean) items.get(position);
-                    DynamicListFragment.this.addSubscription(((PostRequest2) EasyHttp.finally__2("square/v1/follow_member")
+                    DynamicListFragment.this.addSubscription(((PostRequest) EasyHttp.post("square/v1/follow_member")
                             .params("follow_member_id", bean.getId()))
-                            .execute(new ResultCallback<Object>() {
+                            .execute(new HttpCallback<Object>() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     // The follow flag is flipped only after the server accepts the

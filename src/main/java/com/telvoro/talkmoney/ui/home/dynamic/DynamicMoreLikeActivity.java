@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * Shows the members who liked one dynamic in a grid, with the server's total count in the header.
@@ -74,11 +74,11 @@ public class DynamicMoreLikeActivity extends BaseActivity {
 
     private void loadLikeList() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("square/v1/like_list")
+        addDisposable(EasyHttp.get("square/v1/like_list")
                 .params("dynamic_id", dynamicId)
                 .params("page", page + "")
                 .params("per_page", likeNum + "")
-                .execute(new ResultCallback<DynamicLikeListBean>() {
+                .execute(new HttpCallback<DynamicLikeListBean>() {
                     @Override
                     public void onSuccess(DynamicLikeListBean bean) {
                         dismissLoadingDialog();

@@ -27,7 +27,7 @@ import unnamed.CacheStrategies
 import unnamed.DateUtils2
 import unnamed.ImageLoader
 import unnamed.ImageWatcherUtil
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 import unnamed.ToastUtil
 
 /**
@@ -86,10 +86,10 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
 
     override fun loadData() {
         // page and perPage come from ListActivity, so each call fetches one page of history.
-        val request = EasyHttp.case__3("square/v1/group_red_pack/history")
+        val request = EasyHttp.get("square/v1/group_red_pack/history")
         request.params("page", page.toString())
         request.params("per_page", perPage.toString())
-        addDisposable(request.execute(object : ResultCallback<GroupEnvelopHistoryBean>() {
+        addDisposable(request.execute(object : HttpCallback<GroupEnvelopHistoryBean>() {
             override fun onSuccess(t: GroupEnvelopHistoryBean) {
                 setListData(t.getList(), "暂无数据")
             }
@@ -211,9 +211,9 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
             if (data.is_expire == 1) {
                 ivDelete.setImageResource(R.drawable.ic_delete_blue)
                 ivDelete.setOnClickListener {
-                    val request = EasyHttp.new__3("square/v1/group_red_pack")
+                    val request = EasyHttp.delete("square/v1/group_red_pack")
                     request.params("square_group_dynamic_id", data.dynamic_id)
-                    addDisposable(request.execute(object : ResultCallback<Any>() {
+                    addDisposable(request.execute(object : HttpCallback<Any>() {
                         override fun onSuccess(t: Any) {
                             ToastUtil.showSuccess(mContext, "删除成功")
                             // The same index is removed from list and then passed to the adapter,

@@ -10,7 +10,7 @@ import com.telvoro.talkmoney.entity.home.ReceiveListBean
 import com.zhouyou.http.EasyHttp
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ApiException
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 
 /**
  * Shows the paged list of receipts for one dynamic, with a received/total counter.
@@ -35,11 +35,11 @@ class ReceiveMoreActivity : ListActivity<ReceiveDetailBean>() {
     }
 
     override fun loadData() {
-        val request = EasyHttp.case__3("square/v1/receive_list")
+        val request = EasyHttp.get("square/v1/receive_list")
         request.params("square_dynamic_id", dynamicId)
         request.params("page", page.toString())
         request.params("per_page", perPage.toString())
-        addDisposable(request.execute(object : ResultCallback<ReceiveListBean>() {
+        addDisposable(request.execute(object : HttpCallback<ReceiveListBean>() {
             override fun onSuccess(result: ReceiveListBean) {
                 setListData(result.list, "")
                 // The counter is rewritten on every page load from that response. For example,

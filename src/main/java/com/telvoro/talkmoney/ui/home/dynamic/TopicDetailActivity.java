@@ -51,7 +51,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * 动态话题列表
@@ -224,7 +224,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
 
         if (page == 1) pageQueryTimestamp = "";
 
-        addDisposable(EasyHttp.case__3("square/v2/topic_dynamic_list")
+        addDisposable(EasyHttp.get("square/v2/topic_dynamic_list")
                 .addHeader("Page-Query-Timestamp", pageQueryTimestamp)
                 .params("topic_id", topicId)
                 .params("page", "" + page)
@@ -233,7 +233,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
                 .params("latitude", "" + LocationManager.getInstance().getLatitude())
                 .params("type", "" + sortType)
                 .params("receive_status", "" + receiveStatus)
-                .execute(new ResultCallback<TopicDetailBean>() {
+                .execute(new HttpCallback<TopicDetailBean>() {
                     @Override
                     public void onSuccess(TopicDetailBean datas) {
 

@@ -70,7 +70,7 @@ import org.jetbrains.annotations.NotNull;
 import org.litepal.LitePal;
 import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
@@ -82,9 +82,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.LoginCheckCallback;
 import unnamed.NumberUtil;
 import unnamed.ParamEncoder;
-import unnamed.PostRequest2;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -456,12 +456,12 @@ public class ArticleDetailActivity extends BaseActivity {
                 // With a reply target, its id and author go out as p_id and p_member_id. A
                 // top-level comment sends empty strings for both.
                 String comment = etComment.getText().toString().trim();
-                addDisposable(EasyHttp.finally__2("study/v2/article/comment")
+                addDisposable(EasyHttp.post("study/v2/article/comment")
                         .addParam("article_id", articleId)
                         .addParam("content", comment)
                         .addParam("p_id", replyPosition != -1 ? commentList.get(replyPosition).getId() : "")
                         .addParam("p_member_id", replyPosition != -1 ? commentList.get(replyPosition).getMember_id() : "")
-                        .execute(new ResultCallback<CommentBean>() {
+                        .execute(new HttpCallback<CommentBean>() {
                             @Override
                             public void onSuccess(CommentBean data) {
                                 dismissLoadingDialog();
@@ -489,7 +489,7 @@ public class ArticleDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(RequestException e) {
+                            public void onError(ApiException e) {
                                 dismissLoadingDialog();
                                 ToastUtil.showToast(mContext, e.getMessage());
                             }
@@ -509,9 +509,9 @@ public class ArticleDetailActivity extends BaseActivity {
     private void toggleLike() {
         // The same endpoint likes and unlikes. The new state is derived from the cached is_like
         // after success. For example, is_like 0 with 12 likes becomes 1 with 13.
-        PostRequest2 httpRequest = EasyHttp.finally__2("study/v2/article/like");
+        PostRequest httpRequest = EasyHttp.post("study/v2/article/like");
         httpRequest.addParam("article_id", articleDetail.getArticle().getId());
-        addDisposable(httpRequest.execute(new ResultCallback<Object>() {
+        addDisposable(httpRequest.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 int isLike = articleDetail.getArticle().getIs_like();
@@ -539,7 +539,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showToast(mContext, e.getMessage());
             }
         }));
@@ -588,11 +588,11 @@ public class ArticleDetailActivity extends BaseActivity {
     //加载评论
     private void loadComments() {
         // Requests 20 comments per page. Keep this in step with the size check below.
-        addDisposable(EasyHttp.case__3("study/v2/article/getComment")
+        addDisposable(EasyHttp.get("study/v2/article/getComment")
                 .addParam("article_id", articleId)
                 .addParam("page", "" + page)
                 .addParam("per_page", "20")
-                .execute(new ResultCallback<CommentListBean>() {
+                .execute(new HttpCallback<CommentListBean>() {
                     @Override
                     public void onSuccess(CommentListBean data) {
                         refreshLayout.finishRefresh(true);
@@ -623,7 +623,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
@@ -631,9 +631,9 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     private void loadArticle() {
-        addDisposable(EasyHttp.case__3("study/v2/article/view")
+        addDisposable(EasyHttp.get("study/v2/article/view")
                 .addParam("id", articleId)
-                .execute(new ResultCallback<ArticleDetailBean>() {
+                .execute(new HttpCallback<ArticleDetailBean>() {
                     @Override
                     public void onSuccess(ArticleDetailBean data) {
                         refreshLayout.finishRefresh(true);
@@ -642,7 +642,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                         ToastUtil.showToast(mContext, e.getMessage());
@@ -805,9 +805,9 @@ public class ArticleDetailActivity extends BaseActivity {
     private void toggleFollow() {
         // The same endpoint follows and unfollows. The new state is flipped from the cached flag
         // after success.
-        PostRequest2 httpRequest = EasyHttp.finally__2("square/v1/follow_member");
+        PostRequest httpRequest = EasyHttp.post("square/v1/follow_member");
         httpRequest.addParam("follow_member_id", articleDetail.getArticle().getMember_id());
-        addDisposable(httpRequest.execute(new ResultCallback<Object>() {
+        addDisposable(httpRequest.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 int isLikeMember = articleDetail.getArticle().getIs_like_member();
@@ -821,7 +821,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showToast(mContext, e.getMessage());
             }
         }));
@@ -844,13 +844,13 @@ public class ArticleDetailActivity extends BaseActivity {
     private void buyArticle(String price, String payPassword) {
         // Buys the article using the given price and pay password, sending the current location as
         // strings.
-        PostRequest2 httpRequest = EasyHttp.finally__2("study/v2/article/buy");
+        PostRequest httpRequest = EasyHttp.post("study/v2/article/buy");
         httpRequest.addParam("id", articleDetail.getArticle().getId());
         httpRequest.addParam("price", price);
         httpRequest.addParam("latitude", "" + LocationManager.getInstance().getLatitude());
         httpRequest.addParam("longitude", "" + LocationManager.getInstance().getLongitude());
         httpRequest.addParam("pay_password", payPassword);
-        addDisposable(httpRequest.execute(new ResultCallback<Object>() {
+        addDisposable(httpRequest.execute(new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object data) {
@@ -872,7 +872,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 // Code 20009 opens the login screen; any other code shows the server message.
                 if (e.getCode() == 20009) {
                     LearnNavigator.instance.toLogin(mContext);
@@ -885,13 +885,13 @@ public class ArticleDetailActivity extends BaseActivity {
 
     //打赏文章
     private void rewardArticle(String price, String payPassword) {
-        PostRequest2 httpRequest = EasyHttp.finally__2("study/v2/article/give");
+        PostRequest httpRequest = EasyHttp.post("study/v2/article/give");
         httpRequest.addParam("id", articleDetail.getArticle().getId());
         httpRequest.addParam("price", price);
         httpRequest.addParam("latitude", "" + LocationManager.getInstance().getLatitude());
         httpRequest.addParam("longitude", "" + LocationManager.getInstance().getLongitude());
         httpRequest.addParam("pay_password", payPassword);
-        addDisposable(httpRequest.execute(new ResultCallback<Object>() {
+        addDisposable(httpRequest.execute(new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object data) {
@@ -912,7 +912,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 if (e.getCode() == 20009) {
                     LearnNavigator.instance.toLogin(mContext);
                 } else {
@@ -923,9 +923,9 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     private void deleteComment(CommentBean data) {
-        ApiDeleteRequest httpRequest = EasyHttp.new__3("study/v2/article/comment");
+        CallbackDeleteRequest httpRequest = EasyHttp.delete("study/v2/article/comment");
         httpRequest.addParam("comment_id", data.getId());
-        addDisposable(httpRequest.execute(new ResultCallback<Object>() {
+        addDisposable(httpRequest.execute(new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object result) {
@@ -955,7 +955,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showToast(mContext, e.getMessage());
             }
         }));

@@ -1,13 +1,13 @@
 package com.telvoro.talkmoney.ui.home.learn;
 
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
  * Handles the collect toggle result using the state captured when the menu opened.
  */
-class CollectCallback extends ResultCallback<Object> {
+class CollectCallback extends HttpCallback<Object> {
 
     final MoreMenuItemListener itemListener;
 
@@ -26,7 +26,7 @@ class CollectCallback extends ResultCallback<Object> {
         itemListener.clickListener.activity.articleDetail.getArticle().setIs_collect(itemListener.isCollected ? 0 : 1);
     }
 
-    public void onError(RequestException e) {
+    public void onError(ApiException e) {
         ToastUtil.showToast(itemListener.clickListener.activity.mContext, e.getMessage());
     }
 }

@@ -2,14 +2,14 @@ package com.telvoro.talkmoney.ui.home.learn;
 
 import android.app.Activity;
 
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
  * On a successful article delete, closes the screen and reports RESULT_OK.
  */
-class DeleteCallback extends ResultCallback<Object> {
+class DeleteCallback extends HttpCallback<Object> {
 
     final DeleteConfirmListener listener;
 
@@ -23,7 +23,7 @@ class DeleteCallback extends ResultCallback<Object> {
         listener.itemListener.clickListener.activity.finish();
     }
 
-    public void onError(RequestException e) {
+    public void onError(ApiException e) {
         ToastUtil.showToast(listener.itemListener.clickListener.activity.mContext, e.getMessage());
     }
 }

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements SureCancelPopup.SureCancelCallback {
     }
 
     public void onSure() {
-        itemListener.clickListener.activity.addDisposable(EasyHttp.new__3("study/v2/creation/delete")
+        itemListener.clickListener.activity.addDisposable(EasyHttp.delete("study/v2/creation/delete")
                 .addParam("id", itemListener.clickListener.activity.articleId)
                 .addParam("type", "0")
                 .execute(new DeleteCallback(this)));

@@ -39,7 +39,7 @@ import unnamed.LearnNavigator
 import unnamed.OnRefreshListener
 import unnamed.ParamEncoder
 import unnamed.RefreshLayout
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 import unnamed.ToastUtil
 
 class LearningFragment : BaseFragment<BasePresenter>() {
@@ -189,7 +189,7 @@ class LearningFragment : BaseFragment<BasePresenter>() {
     private fun loadArticles(cateId: String) {
         addRequest(EasyHttp.get("study/v2/article")
             .params("cate_id", cateId)
-            .execute(object : ResultCallback<StudyArticleBean>() {
+            .execute(object : HttpCallback<StudyArticleBean>() {
 
 
                 override fun onSuccess(t: StudyArticleBean) {
@@ -398,7 +398,7 @@ class LearningFragment : BaseFragment<BasePresenter>() {
     private fun checkCoupleWelfare() {
         addRequest(
             EasyHttp.get("study/v1/article/is_new_welfare")
-                .execute(object : ResultCallback<Int>() {
+                .execute(object : HttpCallback<Int>() {
                     override fun onSuccess(ret: Int) {
                         // Only 1 shows the entry; on error the layout's default visibility stays.
                         if (ret == 1) {

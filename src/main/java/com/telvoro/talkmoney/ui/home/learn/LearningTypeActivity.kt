@@ -17,7 +17,7 @@ import com.telvoro.talkmoney.entity.home.StudyArticleBean
 import com.zhouyou.http.EasyHttp
 import kotlinx.android.synthetic.main.activity_learning_type.*
 import unnamed.ApiException
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 import unnamed.ToastUtil
 
 class LearningTypeActivity : BaseActivity<BasePresenter>() {
@@ -139,7 +139,7 @@ class LearningTypeActivity : BaseActivity<BasePresenter>() {
             setupTabs()
             setupViewPager()
         } else {
-            addDisposable(EasyHttp.case__3(url).execute(object : ResultCallback<StudyArticleBean>() {
+            addDisposable(EasyHttp.get(url).execute(object : HttpCallback<StudyArticleBean>() {
                 override fun onSuccess(t: StudyArticleBean) {
                     // Cleared first so a repeated response replaces the tabs instead of appending
                     // them.

@@ -25,7 +25,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ApiException
 import unnamed.DensityUtil
 import unnamed.LearnNavigator
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 import unnamed.ToastUtil
 
 class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
@@ -158,13 +158,13 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
 
         }
 
-        addDisposable(EasyHttp.case__3(url)
+        addDisposable(EasyHttp.get(url)
                 .addParam("page", page.toString())
                 .addParam("per_page", perPage.toString())
                 .addParam("cate_id", if(fragmentType==3){ cateId}else{cateType})
                 .addParam("title", keyword)
                 .addParam("type",requestType.toString())
-            .addRequest(object : ResultCallback<StudyArticleBean>() {
+            .addRequest(object : HttpCallback<StudyArticleBean>() {
             override fun onSuccess(t: StudyArticleBean) {
                // Tabs are built here only on the first page of a type 3 load whose category list
                // is still empty, so later pages never rebuild them.
@@ -241,7 +241,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                     requestUrl = "study/v2/video/cate"
                 }
             }
-            addDisposable(EasyHttp.case__3(requestUrl).addRequest(object:ResultCallback<StudyArticleBean>(){
+            addDisposable(EasyHttp.get(requestUrl).addRequest(object:HttpCallback<StudyArticleBean>(){
                 override fun onSuccess(t: StudyArticleBean) {
                     // Clearing first makes a repeated category response replace the old tabs
                     // instead of appending to them.

@@ -38,7 +38,7 @@ class MoreMenuItemListener implements MemusPopup2.OnMenuItemClickListener {
             // sends for an article.
             case 0:
                 //收藏/取消收藏
-                clickListener.activity.addDisposable(EasyHttp.finally__2("study/v2/creation/collect")
+                clickListener.activity.addDisposable(EasyHttp.post("study/v2/creation/collect")
                 .addParam("id", clickListener.activity.articleId)
                 .addParam("type", "0")
                 .execute(new CollectCallback(this)));

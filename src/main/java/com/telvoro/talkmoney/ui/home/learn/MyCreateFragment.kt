@@ -27,7 +27,7 @@ import rx_activity_result2.Result
 import rx_activity_result2.RxActivityResult
 import unnamed.ApiException
 import unnamed.LearnNavigator
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 
 class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     // 内容类型 0创建 1收藏 2付费 3赞赏
@@ -205,7 +205,7 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
             2 -> url = "study/v2/creation/pay"
             3 -> url = "study/v2/creation/give"
         }
-        addDisposable(EasyHttp.case__3(url).params("type", contentType.toString()).execute(object : ResultCallback<StudyArticleBean>() {
+        addDisposable(EasyHttp.get(url).params("type", contentType.toString()).execute(object : HttpCallback<StudyArticleBean>() {
             override fun onSuccess(t: StudyArticleBean) {
                 // An empty list shows the no-data placeholder text.
                 showListData(t.list, "暂无数据")

@@ -71,8 +71,7 @@ import unnamed.MediaProcessor;
 import unnamed.NumberUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -457,7 +456,7 @@ public class PublishMediaActivity extends BaseActivity {
         params.put("type", swPay.isChecked() ? "1" : "0");
         params.put("price", amount);
 
-        ResultCallback<Object> callback = new ResultCallback<Object>() {
+        HttpCallback<Object> callback = new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Only article posts clear the saved article drafts after a successful publish.
@@ -472,7 +471,7 @@ public class PublishMediaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showError(mContext, e.getMessage());
             }
         };
@@ -480,13 +479,13 @@ public class PublishMediaActivity extends BaseActivity {
         // parameters without an id. Both use the same endpoint chosen above for the media type.
         if (articleBean != null) {
             params.put("id", articleBean.getId());
-            JsonRequest request = EasyHttp.package__2(url);
+            JsonRequest request = EasyHttp.put(url);
             request.setJsonBody(new Gson().toJson(params));
             addDisposable(((PostRequest) request).execute(callback));
         } else {
-            HttpRequest request = EasyHttp.finally__2(url);
+            HttpRequest request = EasyHttp.post(url);
             request.setParams(params);
-            addDisposable(((PostRequest2) request).execute(callback));
+            addDisposable(((PostRequest) request).execute(callback));
         }
     }
 
@@ -813,9 +812,9 @@ public class PublishMediaActivity extends BaseActivity {
         } else {
             url = "";
         }
-        HttpRequest request = EasyHttp.case__3(url);
+        HttpRequest request = EasyHttp.get(url);
         request.addParam("id", articleId);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<ArticleDetailBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<ArticleDetailBean>() {
             @Override
             public void onSuccess(ArticleDetailBean data) {
                 if (mediaType == 0) {
@@ -828,7 +827,7 @@ public class PublishMediaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 ToastUtil.showError(mContext, e.getMessage());
             }
         }));

@@ -76,7 +76,7 @@ import org.jetbrains.annotations.NotNull;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.BooleanCallback;
 import unnamed.GetRequest;
@@ -87,8 +87,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -244,9 +244,9 @@ public class VoicePlayActivity extends BaseActivity {
      * 删除评论
      */
     private void deleteComment(CommentBean commentBean) {
-        ApiDeleteRequest request = (ApiDeleteRequest) EasyHttp.new__3("study/v2/audio/comment");
+        CallbackDeleteRequest request = (CallbackDeleteRequest) EasyHttp.delete("study/v2/audio/comment");
         request.params("comment_id", commentBean.getId());
-        addDisposable(request.execute(new ResultCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object arg0) {
                 // replyIndex must hold the adapter position of commentBean before this request
@@ -439,9 +439,9 @@ public class VoicePlayActivity extends BaseActivity {
      * 关注/取消关注用户
      */
     private void followAuthor() {
-        PostRequest2 request2 = (PostRequest2) EasyHttp.finally__2("square/v1/follow_member");
+        PostRequest request2 = (PostRequest) EasyHttp.post("square/v1/follow_member");
         request2.params("follow_member_id", detail.getAudio().getMember_id());
-        addDisposable(request2.execute(new ResultCallback<Object>() {
+        addDisposable(request2.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object s) {
                 int is_like_member = 0;
@@ -470,9 +470,9 @@ public class VoicePlayActivity extends BaseActivity {
     private void loadDetail() {
         showLoadingDialog("");
 
-        GetRequest request = (GetRequest) EasyHttp.case__3("study/v2/audio/view");
+        GetRequest request = (GetRequest) EasyHttp.get("study/v2/audio/view");
         request.params("id", audioId);
-        addDisposable(request.execute(new ResultCallback<ArticleDetailBean>() {
+        addDisposable(request.execute(new HttpCallback<ArticleDetailBean>() {
             @Override
             public void onSuccess(ArticleDetailBean result) {
                 dismissLoadingDialog();
@@ -502,11 +502,11 @@ public class VoicePlayActivity extends BaseActivity {
      * 获取评论列表
      */
     private void loadComments() {
-        GetRequest request = (GetRequest) EasyHttp.case__3("study/v2/audio/getComment");
+        GetRequest request = (GetRequest) EasyHttp.get("study/v2/audio/getComment");
         request.params("audio_id", audioId);
         request.params("page", page + "");
         request.params("per_page", "20");
-        addDisposable(request.execute(new ResultCallback<CommentListBean>() {
+        addDisposable(request.execute(new HttpCallback<CommentListBean>() {
             @Override
             public void onSuccess(CommentListBean result) {
                 refreshLayout.finishRefresh(true);
@@ -581,9 +581,9 @@ public class VoicePlayActivity extends BaseActivity {
      * 点赞音频
      */
     private void likeAudio() {
-        PostRequest2 request2 = (PostRequest2) EasyHttp.finally__2("study/v2/audio/like");
+        PostRequest request2 = (PostRequest) EasyHttp.post("study/v2/audio/like");
         request2.params("audio_id", audioId);
-        addDisposable(request2.execute(new ResultCallback<Object>() {
+        addDisposable(request2.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object s) {
                 int is_like = detail.getAudio().getIs_like();
@@ -624,13 +624,13 @@ public class VoicePlayActivity extends BaseActivity {
      * @param password 密码
      */
     private void rewardAudio(String price, String password) {
-        PostRequest2 request2 = (PostRequest2) EasyHttp.finally__2("study/v2/audio/give");
+        PostRequest request2 = (PostRequest) EasyHttp.post("study/v2/audio/give");
         request2.params("id", audioId);
         request2.params("price", price);
         request2.params("latitude", LocationManager.getInstance().getLatitude() + "");
         request2.params("longitude", LocationManager.getInstance().getLongitude() + "");
         request2.params("pay_password", password);
-        addDisposable(request2.execute(new ResultCallback<Object>() {
+        addDisposable(request2.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object s) {
                 // Marking is_buy matches the rule in initView that keeps the reward button hidden
@@ -919,7 +919,7 @@ public class VoicePlayActivity extends BaseActivity {
 
                 String content = etComment.getText().toString().trim();
 
-                PostRequest2 request2 = (PostRequest2) EasyHttp.finally__2("study/v2/audio/comment");
+                PostRequest request2 = (PostRequest) EasyHttp.post("study/v2/audio/comment");
                 request2.params("audio_id", audioId);
                 request2.params("content", content);
                 // A replyIndex other than -1 makes this a reply to comments[replyIndex]. Otherwise
@@ -927,7 +927,7 @@ public class VoicePlayActivity extends BaseActivity {
                 // as a top-level comment.
                 request2.params("p_id", replyIndex != -1 ? comments.get(replyIndex).getId() : "");
                 request2.params("p_member_id", replyIndex != -1 ? comments.get(replyIndex).getMember_id() : "");
-                addDisposable(request2.execute(new ResultCallback<CommentBean>() {
+                addDisposable(request2.execute(new HttpCallback<CommentBean>() {
                     @Override
                     public void onSuccess(CommentBean result) {
                         dismissLoadingDialog();
@@ -1183,7 +1183,7 @@ public class VoicePlayActivity extends BaseActivity {
             // Ids 0, 1 and 2 are assigned in TitleBarListener.
             switch (((MenuBean) menuItems.get(position)).getId()) {
                 case 0:
-                    PostRequest2 request2 = (PostRequest2) EasyHttp.finally__2("study/v2/creation/collect");
+                    PostRequest request2 = (PostRequest) EasyHttp.post("study/v2/creation/collect");
                     request2.params("id", titleBarListener.activity.audioId);
                     request2.params("type", "1");
                     titleBarListener.activity.addDisposable(request2.execute(new CollectCallback(this)));
@@ -1214,7 +1214,7 @@ public class VoicePlayActivity extends BaseActivity {
         }
     }
 
-    private class CollectCallback extends ResultCallback<Object> {
+    private class CollectCallback extends HttpCallback<Object> {
 
         final MenuItemClickListener listener;
 
@@ -1256,7 +1256,7 @@ public class VoicePlayActivity extends BaseActivity {
 
         @Override
         public void onSure() {
-            ApiDeleteRequest request = (ApiDeleteRequest) EasyHttp.new__3("study/v2" +
+            CallbackDeleteRequest request = (CallbackDeleteRequest) EasyHttp.delete("study/v2" +
                     "/creation/delete");
             request.params("id", listener.titleBarListener.activity.audioId);
             request.params("type", "1");
@@ -1264,7 +1264,7 @@ public class VoicePlayActivity extends BaseActivity {
         }
     }
 
-    private class DeleteCallback extends ResultCallback<Object> {
+    private class DeleteCallback extends HttpCallback<Object> {
 
         final DeleteConfirmListener confirmListener;
 

@@ -24,11 +24,11 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ApiRequest;
+import unnamed.GetRequest;
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
 import unnamed.PermissionUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -60,11 +60,11 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
      * given type.
      */
     private void fetchParties(int type) {
-        ApiRequest request = (ApiRequest) EasyHttp.case__3("party/v1/rendezvous_user_page")
+        GetRequest request = (GetRequest) EasyHttp.get("party/v1/rendezvous_user_page")
                 .param("page", "" + this.page)
                 .param("limit", "" + this.limit)
                 .param("type", "" + type);
-        addDisposable(request.execute(new ResultCallback<PartyListBean>() {
+        addDisposable(request.execute(new HttpCallback<PartyListBean>() {
             @Override
             public void onSuccess(PartyListBean result) {
                 showParties(result.getList());

@@ -34,9 +34,9 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ApiRequest;
+import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -68,10 +68,10 @@ public class NearbyPartyActivity extends BaseActivity {
      * The category list is cached under its own path.
      */
     protected void loadClassifies() {
-        ApiRequest request = (ApiRequest) EasyHttp.case__3("party/v1/rendezvous_cat_list")
+        GetRequest request = (GetRequest) EasyHttp.get("party/v1/rendezvous_cat_list")
                 .cacheKey("party/v1/rendezvous_cat_list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(request.execute(new ResultCallback<List<PartyClassify>>() {
+        addDisposable(request.execute(new HttpCallback<List<PartyClassify>>() {
             @Override
             public void onSuccess(List<PartyClassify> result) {
                 // classifies becomes the received list itself, and the "all" entry is inserted

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DateUtils2;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.MessageUtil;
 import unnamed.ToastUtil;
@@ -133,13 +133,13 @@ public class PartyCreateActivity extends BaseActivity {
     protected void loadCategories() {
         showLoadingDialog("");
 
-        HttpRequest request = EasyHttp.case__3("party/v1/rendezvous_cat_list");
+        HttpRequest request = EasyHttp.get("party/v1/rendezvous_cat_list");
         request.cacheKey("party/v1/rendezvous_cat_list");
         GetRequest getRequest = (GetRequest) request;
         // The cache key is the path, so a cached list can be served before or instead of the
         // network one.
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(getRequest.execute(new ResultCallback<List<PartyClassify>>() {
+        addDisposable(getRequest.execute(new HttpCallback<List<PartyClassify>>() {
             @Override
             public void onSuccess(List<PartyClassify> data) {
                 dismissLoadingDialog();

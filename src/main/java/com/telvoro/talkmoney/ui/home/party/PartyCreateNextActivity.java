@@ -35,15 +35,15 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ApiError;
+import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.DateUtils2;
 import unnamed.JsonRequest;
 import unnamed.MessageUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -112,10 +112,10 @@ public class PartyCreateNextActivity extends BaseActivity {
         params.put("image", image);
         JsonRequest post = EasyHttp.post("party/v1/release_party");
         post.setJson(new Gson().toJson(params));
-        addDisposable(((PostRequest2) post).execute(new ResultCallback<PartyBean>() {
+        addDisposable(((PostRequest) post).execute(new HttpCallback<PartyBean>() {
 
             @Override
-            public void onError(ApiError e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.showToast(mContext, e.getMessage());
             }

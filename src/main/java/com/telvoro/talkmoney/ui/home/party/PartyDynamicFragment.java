@@ -36,12 +36,12 @@ import org.yczbj.ycrefreshviewlib.YCRefreshView;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.DateUtils2;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -252,7 +252,7 @@ public class PartyDynamicFragment extends BaseFragment {
             // The dialog closes before the request is sent; the server identifies the comment by
             // the item's order_id.
             deleteDialog.dismiss();
-            ApiDeleteRequest request = EasyHttp.new__3("party/v1/rendezvous_del_comment");
+            CallbackDeleteRequest request = EasyHttp.delete("party/v1/rendezvous_del_comment");
             request.params("order_id", bean.getOrder_id());
             addDisposable(request.execute(new DeleteCommentCallback(PartyDynamicFragment.this, bean)));
         });
@@ -275,11 +275,11 @@ public class PartyDynamicFragment extends BaseFragment {
      * example page=2&limit=20.
      */
     private void loadDynamics() {
-        GetRequest request = EasyHttp.case__3("party/v1/rendezvous_dynamic");
+        GetRequest request = EasyHttp.get("party/v1/rendezvous_dynamic");
         request.params("user_id", userId);
         request.params("page", "" + page);
         request.params("limit", "" + pageSize);
-        addDisposable(request.execute(new ResultCallback<List<ActivityJudgeOfBean>>() {
+        addDisposable(request.execute(new HttpCallback<List<ActivityJudgeOfBean>>() {
             @Override
             public void onError(ApiException ft) {
                 // On error the message goes both into the list's content view and into a toast.

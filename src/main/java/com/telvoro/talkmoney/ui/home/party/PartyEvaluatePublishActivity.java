@@ -41,8 +41,8 @@ import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
 import unnamed.PictureSelectHelper;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -230,9 +230,9 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         // The fourth parameter holds the uploaded cover URL, sent as vdo_img.
         jsonMap.put("vdo_img", coverPath);
         jsonMap.put("vdo_url", videoUrl);
-        PostRequest2 postRequest = EasyHttp.post("party/v1/rendezvous_add_comment");
+        PostRequest postRequest = EasyHttp.post("party/v1/rendezvous_add_comment");
         postRequest.setJsonBody(new Gson().toJson(jsonMap));
-        addDisposable(((JsonRequest) postRequest).execute(new ResultCallback<Object>() {
+        addDisposable(((JsonRequest) postRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();

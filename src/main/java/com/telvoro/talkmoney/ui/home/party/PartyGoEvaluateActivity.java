@@ -43,8 +43,8 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
 import unnamed.MessageUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -85,9 +85,9 @@ public class PartyGoEvaluateActivity extends BaseActivity {
      * tap, and the rows are bound; on failure only a toast is shown.
      */
     private void loadPartyInfo() {
-        HttpRequest request = EasyHttp.case__3("party/v1/rendezvous_info");
+        HttpRequest request = EasyHttp.get("party/v1/rendezvous_info");
         request.params("id", partyId);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<PartyBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<PartyBean>() {
             @Override
             public void onSuccess(PartyBean bean) {
                 party = bean;
@@ -197,10 +197,10 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         // party id.
         params.put("users", new Gson().toJson(usersList));
 
-        JsonRequest request = EasyHttp.finally__2("party/v1/rendezvous_add_user_comment");
+        JsonRequest request = EasyHttp.post("party/v1/rendezvous_add_user_comment");
         request.setJson(new Gson().toJson(params));
 
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object bean) {
                 dismissLoadingDialog();

@@ -53,7 +53,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.DateUtils2;
@@ -64,7 +64,7 @@ import unnamed.GetRequest;
 import unnamed.MessageUtil;
 import unnamed.PermissionUtil;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -338,9 +338,9 @@ public class PartyInfoActivity extends BaseActivity {
         showLoadingDialog("");
         Map<String, Object> body = new HashMap<>();
         body.put("id", partyId);
-        JsonRequest request = EasyHttp.package__2("party/v1/participate_party");
+        JsonRequest request = EasyHttp.put("party/v1/participate_party");
         request.setJsonBody(new Gson().toJson(body));
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
@@ -386,9 +386,9 @@ public class PartyInfoActivity extends BaseActivity {
     }
 
     private void quitParty() {
-        HttpRequest request = EasyHttp.new__3("party/v1/return_party");
+        HttpRequest request = EasyHttp.delete("party/v1/return_party");
         request.params("id", partyId);
-        addDisposable(((ApiDeleteRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 ToastUtil.showToast(mContext, "退出聚会成功");
@@ -404,11 +404,11 @@ public class PartyInfoActivity extends BaseActivity {
     }
 
     private void dismissParty() {
-        HttpRequest request = EasyHttp.new__3("party/v1/dismiss_party");
+        HttpRequest request = EasyHttp.delete("party/v1/dismiss_party");
         // Dismiss sends the same partyId under the key "order_id", while quit uses "id". The
         // server expects different parameter names for the two endpoints.
         request.params("order_id", partyId);
-        addDisposable(((ApiDeleteRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 MessageUtil.showMessage(mContext, "解散聚会成功");
@@ -424,7 +424,7 @@ public class PartyInfoActivity extends BaseActivity {
     }
 
     private void fetchPartyInfo() {
-        GetRequest request = EasyHttp.case__3("party/v1/rendezvous_info");
+        GetRequest request = EasyHttp.get("party/v1/rendezvous_info");
         // A non-empty partyId takes precedence, and group_id is sent only when there is no id.
         // initData calls this only when one of the two is present.
         if (!TextUtils.isEmpty(partyId)) {
@@ -432,7 +432,7 @@ public class PartyInfoActivity extends BaseActivity {
         } else if (groupId != 0) {
             request.params("group_id", groupId + "");
         }
-        addDisposable(request.execute(new ResultCallback<PartyBean>() {
+        addDisposable(request.execute(new HttpCallback<PartyBean>() {
             @Override
             public void onSuccess(PartyBean o) {
                 // The field is assigned before the null check, so an empty response also clears

@@ -31,7 +31,7 @@ import unnamed.ApiException;
 import unnamed.DateUtils2;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -193,7 +193,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
                                 ((GetRequest)
                                         ((GetRequest)
                                                 ((GetRequest)
-                                                        EasyHttp.case__3(
+                                                        EasyHttp.get(
                                                             "party/v1/rendezvous_page")
                                                             .addParam("page", page + ""))
                                                     .addParam("limit", limit + ""))
@@ -203,7 +203,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
                             .addParam("category_id", categoryId))
                     .addParam("type", type + ""))
             .execute(
-                new ResultCallback<List<PartyBean>>() {
+                new HttpCallback<List<PartyBean>>() {
                   @Override
                   public void onSuccess(List<PartyBean> data) {
                     showData(data, "暂无聚会");

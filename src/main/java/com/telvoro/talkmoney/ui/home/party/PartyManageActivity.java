@@ -28,11 +28,11 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ApiDeleteRequest;
+import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.MessageUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -159,12 +159,12 @@ public class PartyManageActivity extends BaseActivity {
    */
   private void kickOutMember(PartyBean.UsersBean user, String type) {
     addDisposable(
-        ((ApiDeleteRequest)
-                ((ApiDeleteRequest)
-                        ((ApiDeleteRequest)
-                                ((ApiDeleteRequest)
-                                        ((ApiDeleteRequest)
-                                                EasyHttp.new__3("party/v1/kick_out_party")
+        ((CallbackDeleteRequest)
+                ((CallbackDeleteRequest)
+                        ((CallbackDeleteRequest)
+                                ((CallbackDeleteRequest)
+                                        ((CallbackDeleteRequest)
+                                                EasyHttp.delete("party/v1/kick_out_party")
                                                     .addParam(
                                                         "order_id",
                                                         party.getId()))
@@ -177,7 +177,7 @@ public class PartyManageActivity extends BaseActivity {
                                 user.getMobile()))
                     .addParam("type", type))
             .submit(
-                new ResultCallback<Object>() {
+                new HttpCallback<Object>() {
                   @Override
                   public void onSuccess(Object data) {
                     MessageUtil.show(mContext,

@@ -1,14 +1,14 @@
 package com.telvoro.talkmoney.ui.message.communication;
 
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
  * The follow flag changes only after the server accepts the request. One endpoint serves both
  * follow and unfollow, so the new state is the inverse of the current flag.
  */
-class FollowCallback extends ResultCallback<Object> {
+class FollowCallback extends HttpCallback<Object> {
     final FollowClickListener listener;
 
     FollowCallback(FollowClickListener listener) {
@@ -22,7 +22,7 @@ class FollowCallback extends ResultCallback<Object> {
     }
 
     @Override
-    public void onError(RequestException e) {
+    public void onError(ApiException e) {
         ToastUtil.show(listener.holder.getFragment().context, e.getMessage());
     }
 

@@ -8,7 +8,7 @@ import com.zhouyou.http.EasyHttp;
 
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
-import unnamed.SubmitRequest;
+import unnamed.PostRequest;
 
 /**
  * Captures the holder, member id and bean at bind time. The same request is sent whether the row
@@ -33,8 +33,8 @@ class FollowClickListener implements View.OnClickListener {
             // The request is registered with the owning fragment through addRequest, like every
             // other request on this page.
             BaseFragment fragment = holder.getFragment();
-            HttpRequest postRequest = EasyHttp.finally__2("square/v1/follow_member");
+            HttpRequest postRequest = EasyHttp.post("square/v1/follow_member");
             postRequest.params("follow_member_id", followMemberId);
-            fragment.addRequest(((SubmitRequest) postRequest).execute(new FollowCallback(this)));
+            fragment.addRequest(((PostRequest) postRequest).execute(new FollowCallback(this)));
         }
 }

@@ -58,7 +58,7 @@ import unnamed.HttpRequest;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PinyinUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -171,7 +171,7 @@ public class FriendFragment extends BaseFragment {
         // remote data differs.
         request.cacheKey("friend/v2/friend/list" + UserManager.getInstance().getUserInfo().getUid());
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<List<FriendBean>>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<List<FriendBean>>() {
                 @Override
                 public void onSuccess(List<FriendBean> friendBeans) {
                     refreshLayout.finishRefresh(true);
@@ -342,7 +342,7 @@ public class FriendFragment extends BaseFragment {
         HttpRequest request = EasyHttp.get("friend/v1/auto/autoDisplay");
         request.cacheKey("friend/v1/auto/autoDisplay");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<AutoDisplayBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<AutoDisplayBean>() {
             @Override public void onError(ApiException e) {
 
             }

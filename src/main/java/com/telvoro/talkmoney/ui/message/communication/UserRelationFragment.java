@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.QueryRequest;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.GetRequest;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -180,12 +180,12 @@ public class UserRelationFragment extends ListFragment < Object > {
     }
 
     private void loadBlockList() {
-        HttpRequest getRequest = EasyHttp.case__3("friend/v1/friend/block/list");
+        HttpRequest getRequest = EasyHttp.get("friend/v1/friend/block/list");
         // onSuccess clears items before adding, so a repeated callback replaces the list instead
         // of duplicating entries.
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         getRequest.cacheKey("friend/v1/friend/block/list");
-        addRequest(((QueryRequest) getRequest).execute(new ResultCallback < List < FriendBean >> () {
+        addRequest(((GetRequest) getRequest).execute(new HttpCallback < List < FriendBean >> () {
             @Override
             public void onSuccess(List < FriendBean > response) {
                 items.clear();
@@ -195,7 +195,7 @@ public class UserRelationFragment extends ListFragment < Object > {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
 
                 showToast(e.getMessage());
             }
@@ -221,11 +221,11 @@ public class UserRelationFragment extends ListFragment < Object > {
         } else {
             api = "square/v1/my_fans";
         }
-        HttpRequest getRequest = EasyHttp.case__3(api);
+        HttpRequest getRequest = EasyHttp.get(api);
         getRequest.params("keyword", searchKeyword);
         getRequest.params("page", page + "");
         getRequest.params("per_page", perPage + "");
-        addRequest(((QueryRequest) getRequest).execute(new ResultCallback < FollowerListBean > () {
+        addRequest(((GetRequest) getRequest).execute(new HttpCallback < FollowerListBean > () {
             @Override
             public void onSuccess(FollowerListBean response) {
                 // search() shows a loading dialog before calling this, so both outcomes dismiss
@@ -244,7 +244,7 @@ public class UserRelationFragment extends ListFragment < Object > {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());
             }
@@ -423,10 +423,10 @@ public class UserRelationFragment extends ListFragment < Object > {
                 public void onClick(View v) {
                     // Posts is_block "0" for this row's member. On success the row is removed
                     // locally, not by reloading.
-                    HttpRequest post = EasyHttp.package__2("friend/v1/friend/block");
+                    HttpRequest post = EasyHttp.put("friend/v1/friend/block");
                     post.params("member_id", friendBean.getFriend_member_id());
                     post.params("is_block", "0");
-                    addRequest(((BodyRequest) post).execute(new ResultCallback < Object > () {
+                    addRequest(((JsonRequest) post).execute(new HttpCallback < Object > () {
                         @Override
                         public void onSuccess(Object response) {
                             // getAdapterPosition() is -1 once the holder is no longer bound, and
@@ -444,7 +444,7 @@ public class UserRelationFragment extends ListFragment < Object > {
                         }
 
                         @Override
-                        public void onError(RequestException e) {
+                        public void onError(ApiException e) {
 
                             ToastUtil.show(context, e.getMessage());
                         }

@@ -37,8 +37,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AuthHelper;
 import unnamed.ClickUtil;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UrlUtil;
 
@@ -149,8 +149,8 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
      */
     private void requestBioVerifyResult() {
         showLoadingDialog("");
-        EasyHttp.case__3("member/v1/bio_verify/get_bio_verify_result")
-                .execute(new ResultCallback<String>() {
+        EasyHttp.get("member/v1/bio_verify/get_bio_verify_result")
+                .execute(new HttpCallback<String>() {
 
                     @Override
                     public void onSuccess(String data) {
@@ -189,7 +189,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.showErrorToast(mContext, e.getMessage());
                     }
                 });

@@ -21,14 +21,14 @@ import com.zhouyou.http.EasyHttp;
 
 import java.util.List;
 
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.MessageUtil;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.RequestException;
-import unnamed.ResultCallback;
+import unnamed.ApiException;
+import unnamed.HttpCallback;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -72,10 +72,10 @@ public class IDCardAuthenActivity extends BaseActivity {
 
     private void startFaceVerify(String cardFace) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("member/v1/bio_verify/start_face_verify");
+        HttpRequest request = EasyHttp.post("member/v1/bio_verify/start_face_verify");
         // The uploaded URL is sent as card_face.
         request.params("card_face", cardFace);
-        addDisposable(((BodyRequest) request).execute(new ResultCallback<VerifyBean>() {
+        addDisposable(((JsonRequest) request).execute(new HttpCallback<VerifyBean>() {
 
             @Override
             public void onSuccess(VerifyBean data) {
@@ -84,7 +84,7 @@ public class IDCardAuthenActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestException e) {
+            public void onError(ApiException e) {
                 showToast(e.getMessage());
                 dismissLoadingDialog();
             }

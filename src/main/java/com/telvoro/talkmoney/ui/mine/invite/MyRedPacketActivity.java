@@ -21,7 +21,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -52,7 +52,7 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
         addDisposable(EasyHttp.get("red_pack/v1/red_pack/page")
                 .addParams("page", "" + page)
                 .addParams("per_page", "" + perPage)
-                .execute(new ResultCallback<MyRedPacketBean>() {
+                .execute(new HttpCallback<MyRedPacketBean>() {
                     @Override
                     public void onSuccess(MyRedPacketBean myRedPacketBean) {
                         ImageLoader.load(mContext, myRedPacketBean.getMember_avatar(), ivUserHead);

@@ -22,7 +22,7 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -52,7 +52,7 @@ public class AboutActivity extends BaseActivity {
         addDisposable(EasyHttp.get("site_public/v1/about")
                 .cacheKey("site_public/v1/about")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .execute(new ResultCallback<AboutBean>() {
+                .execute(new HttpCallback<AboutBean>() {
                     @Override
                     public void onSuccess(AboutBean aboutBean) {
                         showAboutInfo(aboutBean);

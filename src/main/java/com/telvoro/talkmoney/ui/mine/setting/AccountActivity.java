@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.MessageUtil;
 import unnamed.ToastUtil;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
-import unnamed.BodyRequest;
+import unnamed.JsonRequest;
 
 /**
  * Account settings screen. It shows the phone, WeChat, QQ, Alipay and bank card bindings from the
@@ -270,10 +270,10 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(alipayname)) {
             params.put("alipay_name", alipayname);
         }
-        HttpRequest request = EasyHttp.package__2("member/v1/member_about/modify_info_plus");
+        HttpRequest request = EasyHttp.put("member/v1/member_about/modify_info_plus");
         request.params(params);
         addDisposable(((PostRequest) request)
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
                         dismissLoadingDialog();
@@ -311,8 +311,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     public void loadBankList() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("member/v1/member_bank/list")
-                .execute(new ResultCallback<List<MyBankBean>>() {
+        addDisposable(EasyHttp.get("member/v1/member_bank/list")
+                .execute(new HttpCallback<List<MyBankBean>>() {
                     @Override
                     public void onSuccess(List<MyBankBean> bankBeans) {
                         dismissLoadingDialog();
@@ -363,9 +363,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         final String code = resp.code;
         showLoadingDialog("绑定微信中..");
 
-        HttpRequest request = EasyHttp.finally__2("wechat/v1/bind");
+        HttpRequest request = EasyHttp.post("wechat/v1/bind");
         request.param("code", code);
-        addDisposable(((BodyRequest) request).execute(new ResultCallback<WechatBean>(){
+        addDisposable(((JsonRequest) request).execute(new HttpCallback<WechatBean>(){
             @Override
             public void onSuccess(WechatBean bean) {
                 dismissLoadingDialog();
@@ -400,8 +400,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public void unbindWechat() {
         showLoadingDialog("");
 
-        PostRequest request = EasyHttp.package__2("wechat/v1/unbind");
-        addDisposable(request.execute(new ResultCallback<Object>(){
+        PostRequest request = EasyHttp.put("wechat/v1/unbind");
+        addDisposable(request.execute(new HttpCallback<Object>(){
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

@@ -21,7 +21,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 //添加我的方式
@@ -42,12 +42,12 @@ public class AddMineWayActivity extends BaseActivity {
      */
     private void loadSetting() {
         //加载加好友设置
-        GetRequest getRequest = EasyHttp.case__3("friend/v1/setting")
+        GetRequest getRequest = EasyHttp.get("friend/v1/setting")
                 .tag("friend/v1/setting");
         // With this cache mode the cached copy and the server copy can both be delivered, so
         // onSuccess may run twice and rebind the switches each time.
         getRequest.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(getRequest.execute(new ResultCallback<MemberSettingBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<MemberSettingBean>() {
             @Override
             public void onSuccess(MemberSettingBean bean) {
                 memberSetting=bean;
@@ -117,10 +117,10 @@ public class AddMineWayActivity extends BaseActivity {
         // flags are left as they are.
         Map<String,Object> map=new HashMap<>();
         map.put(key,value);
-        PostRequest postRequest = EasyHttp.package__2("friend/v1/setting");
+        PostRequest postRequest = EasyHttp.put("friend/v1/setting");
         postRequest.setJsonBody(new Gson().toJson(map));
         // The request is added to addDisposable so the activity's disposables hold it.
-        addDisposable(((JsonRequest) postRequest).execute(new ResultCallback<Object>() {
+        addDisposable(((JsonRequest) postRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 // On failure the switch is not reverted, so the UI can differ from the server

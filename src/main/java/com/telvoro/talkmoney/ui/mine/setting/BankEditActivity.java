@@ -27,13 +27,13 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.ClickUtil;
-import unnamed.FormRequest;
+import unnamed.PostRequest;
 import unnamed.GetRequest;
 import unnamed.InputUtil;
 import unnamed.NumberUtil;
 import unnamed.PhoneUtil;
 import unnamed.PickerDialog;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -127,8 +127,8 @@ public class BankEditActivity extends BaseActivity {
 
     private void loadBankList() {
         //获取银行卡列表
-        GetRequest get = EasyHttp.case__3("member/v1/withdraw/bank_list");
-        addDisposable(get.execute(new ResultCallback<List<BankListBean>>() {
+        GetRequest get = EasyHttp.get("member/v1/withdraw/bank_list");
+        addDisposable(get.execute(new HttpCallback<List<BankListBean>>() {
             @Override
             public void onSuccess(List<BankListBean> bankListBeans) {
                 // A null list leaves bankList null, so tapping the bank field does nothing until a
@@ -157,8 +157,8 @@ public class BankEditActivity extends BaseActivity {
 
     public void loadMemberBank() {
         showLoadingDialog("");
-        GetRequest get = EasyHttp.case__3("member/v1/member_bank/list");
-        addDisposable(get.execute(new ResultCallback<List<MyBankBean>>() {
+        GetRequest get = EasyHttp.get("member/v1/member_bank/list");
+        addDisposable(get.execute(new HttpCallback<List<MyBankBean>>() {
             @Override
             public void onSuccess(List<MyBankBean> myBankBeans) {
                 dismissLoadingDialog();
@@ -259,7 +259,7 @@ public class BankEditActivity extends BaseActivity {
 
     public void submitBankCard(String name, String card, String number, String bankID, String address, String id) {
         showLoadingDialog("");
-        FormRequest formRequest = EasyHttp.finally__2("member/v1/withdraw/bind_bank");
+        PostRequest formRequest = EasyHttp.post("member/v1/withdraw/bind_bank");
         formRequest.params("name", name);
         formRequest.params("card", card);
         formRequest.params("number", number);
@@ -267,7 +267,7 @@ public class BankEditActivity extends BaseActivity {
         formRequest.params("address", address);
         formRequest.params("id", id);
 
-        addDisposable(formRequest.execute(new ResultCallback<Object>() {
+        addDisposable(formRequest.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();

@@ -22,8 +22,8 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.JsonRequest;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -77,9 +77,9 @@ public class CloseAccount2Activity extends BaseActivity {
                 // gives its fourth type, sent here as a string.
                 bodyMap.put("problem_type", "4");
                 bodyMap.put("desc", "申请注销账户");
-                JsonRequest request = EasyHttp.finally__2("report/v1/opinion_feedback/save");
+                JsonRequest request = EasyHttp.post("report/v1/opinion_feedback/save");
                 request.json(new Gson().toJson(bodyMap));
-                addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+                addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                             @Override
                             public void onSuccess(Object data) {
                                 dismissLoadingDialog();
@@ -92,7 +92,7 @@ public class CloseAccount2Activity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(ApiException e) {
+                            public void onError(ApiException e) {
                                 dismissLoadingDialog();
                                 ToastUtil.showError(e.getMessage());
                             }

@@ -35,8 +35,8 @@ import unnamed.ClickUtil;
 import unnamed.ImageWatcherHelper;
 import unnamed.JsonRequest;
 import unnamed.PictureSelectHelper;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -85,9 +85,9 @@ public class FeedbackActivity extends BaseActivity {
         map.put("desc", etContent.getText().toString().trim());
         map.put("image", imageList);
 
-        JsonRequest request = EasyHttp.finally__2("report/v1/opinion_feedback/save");
+        JsonRequest request = EasyHttp.post("report/v1/opinion_feedback/save");
         request.json(new Gson().toJson(map));
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         dismissLoadingDialog();
@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         dismissLoadingDialog();
                         ToastUtil.showError(e.getMessage());
                     }

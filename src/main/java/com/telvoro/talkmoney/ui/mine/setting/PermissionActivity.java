@@ -35,7 +35,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -134,10 +134,10 @@ public class PermissionActivity extends BaseActivity {
         paramsMap.put(getModeKey(),"1");
         paramsMap.put("friend_member_id_arr", friends);
         String newUrl = "friend/v1/friend/batch";
-        JsonRequest postRequest = EasyHttp.package__2(newUrl);
+        JsonRequest postRequest = EasyHttp.put(newUrl);
         String json = new Gson().toJson(paramsMap);
         postRequest.setBody(json);
-        addDisposable(((PostRequest) postRequest).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) postRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 finish();
@@ -184,9 +184,9 @@ public class PermissionActivity extends BaseActivity {
         // through PermissionActivity.this.
         String mode = getModeKey();
         String url = "friend/v1/friend/choose";
-        HttpRequest getRequest = EasyHttp.case__3(url);
+        HttpRequest getRequest = EasyHttp.get(url);
         getRequest.addParam(mode, "1");
-        addDisposable(((GetRequest) getRequest).execute(new ResultCallback<FriendListBean>() {
+        addDisposable(((GetRequest) getRequest).execute(new HttpCallback<FriendListBean>() {
             @Override
             public void onSuccess(FriendListBean data) {
                 List<BaseMultiItemEntity> list = new ArrayList<>();

@@ -23,7 +23,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -42,10 +42,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadSetting() {
         String newUrl = "friend/v1/setting";
-        HttpRequest getRequest = EasyHttp.case__3(newUrl);
+        HttpRequest getRequest = EasyHttp.get(newUrl);
         getRequest.setTag(newUrl);
         ((GetRequest) getRequest).setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest) getRequest).execute(new ResultCallback<MemberSettingBean>() {
+        addDisposable(((GetRequest) getRequest).execute(new HttpCallback<MemberSettingBean>() {
             @Override
             public void onSuccess(MemberSettingBean data) {
                 setting = data;
@@ -75,10 +75,10 @@ public class PrivacyActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put(key, value);
         String newUrl = "friend/v1/setting";
-        JsonRequest postRequest = EasyHttp.package__2(newUrl);
+        JsonRequest postRequest = EasyHttp.put(newUrl);
         String json = new Gson().toJson(paramsMap);
         postRequest.setBody(json);
-        addDisposable(((PostRequest) postRequest).execute(new ResultCallback<Object>(){
+        addDisposable(((PostRequest) postRequest).execute(new HttpCallback<Object>(){
 
             @Override
             public void onSuccess(Object o) {

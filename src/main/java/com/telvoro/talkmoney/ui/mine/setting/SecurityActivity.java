@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiException;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -93,9 +93,9 @@ public class SecurityActivity extends BaseGetSmsActivity {
     // mobile is captured once here for the token and bind requests.
     userInfo = UserManager.getInstance().getUserInfo();
     mobile = userInfo.getMobile();
-    addDisposable(EasyHttp.case__3("block/v1/safe_problem")
+    addDisposable(EasyHttp.get("block/v1/safe_problem")
       .cacheKey("block/v1/safe_problem")
-      .execute(new ResultCallback<SafeQuesttionBean>() {
+      .execute(new HttpCallback<SafeQuesttionBean>() {
         @Override
         public void onSuccess(SafeQuesttionBean safeQuesttionBean) {
           // Each question has its own list. All three stay null until this request succeeds.
@@ -216,22 +216,22 @@ public class SecurityActivity extends BaseGetSmsActivity {
         String content = new Gson().toJson(list);
         showLoadingDialog("");
         // Exchange the SMS code for a token, then bind the answers with that token
-        addDisposable(EasyHttp.finally__2("captcha/v1/sms/token")
+        addDisposable(EasyHttp.post("captcha/v1/sms/token")
           .addParam("mobile", mobile)
           .addParam("code", code)
           .addParam("param", "member_safety_validate")
-          .execute(new ResultCallback<TokenBean>() {
+          .execute(new HttpCallback<TokenBean>() {
             @Override
             public void onSuccess(TokenBean token) {
               // The token from the first call goes in the Captcha-SMS-Token header, and code and
               // mobile are sent again. The loading dialog stays up across both calls, and every
               // success and error path dismisses it.
-              addDisposable(EasyHttp.finally__2("block/v1/bind_safe_problem")
+              addDisposable(EasyHttp.post("block/v1/bind_safe_problem")
                 .addHeader("Captcha-SMS-Token", token.getToken())
                 .addParam("code", code)
                 .addParam("content", content)
                 .addParam("mobile", mobile)
-                .execute(new ResultCallback<Object>() {
+                .execute(new HttpCallback<Object>() {
                   @Override
                   public void onSuccess(Object o) {
                     dismissLoadingDialog();

@@ -19,7 +19,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -72,10 +72,10 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
     protected void loadData() {
         // Paging uses the base class page and pageSize, sent as strings under the names pageNum
         // and pagesize.
-        addDisposable(EasyHttp.finally__2("operate/v1/direct")
+        addDisposable(EasyHttp.post("operate/v1/direct")
                 .addParam("pageNum", page + "")
                 .addParam("pagesize", pageSize + "")
-                .request(new ResultCallback<DirectAgentBean>() {
+                .request(new HttpCallback<DirectAgentBean>() {
                     @Override
                     public void onSuccess(DirectAgentBean listBeans) {
                         // Only the first page sets the week total, so loading more pages never

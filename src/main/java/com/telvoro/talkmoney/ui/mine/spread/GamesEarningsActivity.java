@@ -28,7 +28,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -75,7 +75,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
             showLoadingDialog("");
 
             // The exchange is always sent with type "3".
-            addDisposable(EasyHttp.finally__2("lucky/v1/luckyCoupon/exchange")
+            addDisposable(EasyHttp.post("lucky/v1/luckyCoupon/exchange")
                     .addParam("type", "3")
                     .execute(new ExchangeCallback(GamesEarningsActivity.this)));
         });
@@ -161,10 +161,10 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
     @Override
     protected void loadData() {
         // This endpoint pages with "page" and "pageCount" rather than pageNum/pagesize.
-        addDisposable(EasyHttp.finally__2("app/third_party/getGameTeamBonus")
+        addDisposable(EasyHttp.post("app/third_party/getGameTeamBonus")
                 .addParam("page", page + "")
                 .addParam("pageCount", pageSize + "")
-                .execute(new ResultCallback<GamesBean>() {
+                .execute(new HttpCallback<GamesBean>() {
                     @Override
                     public void onSuccess(GamesBean gamesBeans) {
                         // Kept for the coupon dialog text and as the gate for the coupon button.

@@ -28,7 +28,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.DateUtils2;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -74,10 +74,10 @@ public class HoneyAwardActivity extends BaseActivity {
     private void requestAwardList() {
         showLoadingDialog("");
         // Always asks for page 1 with up to 30 records.
-        addDisposable(EasyHttp.finally__2("app/spreadNew/platform_index")
+        addDisposable(EasyHttp.post("app/spreadNew/platform_index")
                 .addParam("page", 1 + "")
                 .addParam("limit", 30 + "")
-                .execute(new ResultCallback<BeeListBean>() {
+                .execute(new HttpCallback<BeeListBean>() {
                     @Override
                     public void onSuccess(BeeListBean beeListBean) {
                         dismissLoadingDialog();

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BitmapTarget;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -178,7 +178,7 @@ public class OperatingCenterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The uid is read once here. The request tag and every key passed to EasyHttp.private__2
+        // The uid is read once here. The request tag and every key passed to EasyHttp.removeCache
         // are built from it, so all of them must use the same string.
         userId = RentApp.getUserInfo().getUid();
         loadOperatingCenter();
@@ -190,12 +190,12 @@ public class OperatingCenterActivity extends BaseActivity {
     private void loadOperatingCenter() {
         // Both callbacks dismiss this dialog, so every path out of the request closes it.
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.case__3("member/v1/operations_center");
+        HttpRequest request = EasyHttp.get("member/v1/operations_center");
         request.tag("member/v1/operations_center" + userId);
         // This cache mode can deliver a cached result first and a network result later. onSuccess
         // may therefore run twice and must stay repeatable.
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<SpreadNewBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<SpreadNewBean>() {
                     @Override
                     public void onSuccess(SpreadNewBean spreadBean) {
                         dismissLoadingDialog();
@@ -268,10 +268,10 @@ public class OperatingCenterActivity extends BaseActivity {
                 xyqNum.setText(this.spreadBean.getMember().getLucky_coupon_num());
             }
             // The key matches the tag set in loadOperatingCenter. It is called before reloading.
-            EasyHttp.private__2("member/v1/operations_center" + userId);
+            EasyHttp.removeCache("member/v1/operations_center" + userId);
             loadOperatingCenter();
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            EasyHttp.private__2("member/v1/operations_center" + userId);
+            EasyHttp.removeCache("member/v1/operations_center" + userId);
             loadOperatingCenter();
         }
     }
@@ -358,7 +358,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             creditNum += resultIntegral;
                             spreadBean.getMember().setCredit_num(creditNum + "");
                             spreadBean.getMember().setStone_num((stoneNum - num) + "");
-                            EasyHttp.private__2("member/v1/operations_center" + userId);
+                            EasyHttp.removeCache("member/v1/operations_center" + userId);
                             jfNum.setText(String.valueOf(creditNum));
                         });
                         optionPopup.showPopupWindow();
@@ -375,7 +375,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             creditNum += resultIntegral;
                             spreadBean.getMember().setCredit_num(creditNum + "");
                             jfNum.setText(String.valueOf(creditNum));
-                            EasyHttp.private__2("member/v1/operations_center" + userId);
+                            EasyHttp.removeCache("member/v1/operations_center" + userId);
                         });
                         optionPopup.showPopupWindow();
                     }
@@ -388,7 +388,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             int lucky_value = NumberUtil.toInt(spreadBean.getMember().getLucky_value())-resultIntegral;
                             spreadBean.getMember().setLucky_value(lucky_value + "");
                             xyzNum.setText(String.valueOf(lucky_value));
-                            EasyHttp.private__2("member/v1/operations_center" + userId);
+                            EasyHttp.removeCache("member/v1/operations_center" + userId);
                             loadOperatingCenter();
                         });
                         optionPopup.showPopupWindow();
@@ -408,7 +408,7 @@ public class OperatingCenterActivity extends BaseActivity {
                     originalIntegral -= resultIntegral;
                     spreadBean.getMember().setOriginal_integral(originalIntegral + "");
                     ysjfNum.setText(String.valueOf(originalIntegral));
-                    EasyHttp.private__2("member/v1/operations_center" + userId);
+                    EasyHttp.removeCache("member/v1/operations_center" + userId);
                 });
                 optionPopup.showPopupWindow();
                 break;
@@ -422,9 +422,9 @@ public class OperatingCenterActivity extends BaseActivity {
      */
     private void searchAndTransfer(String uid) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.case__3("member/v1/member/search");
+        HttpRequest request = EasyHttp.get("member/v1/member/search");
         request.params("keyword", uid);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<LoginBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean loginBean) {
                         dismissLoadingDialog();
@@ -532,7 +532,7 @@ public class OperatingCenterActivity extends BaseActivity {
         float ye_profit = Float.parseFloat(spreadBean.getTeam_service_info().getYe_profit());
         float currentMoney = Float.parseFloat(event.getMoney());
         spreadBean.getTeam_service_info().setYe_profit((ye_profit - currentMoney) + "");
-        EasyHttp.private__2("member/v1/operations_center" + userId);
+        EasyHttp.removeCache("member/v1/operations_center" + userId);
     }
 
 }

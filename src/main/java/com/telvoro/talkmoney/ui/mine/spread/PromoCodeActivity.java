@@ -29,8 +29,8 @@ import com.zhouyou.http.EasyHttp;
 
 import java.util.List;
 
-import unnamed.ResultCallback;
-import unnamed.RequestException;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
 import unnamed.ClickUtil;
@@ -84,14 +84,14 @@ public class PromoCodeActivity extends BaseActivity {
      * 加载推广码信息
      */
     public void loadPromoCode(UserInfoBean mUserInfoBean) {
-        HttpRequest request = EasyHttp.case__3("member/v1/agent/qrcode");
+        HttpRequest request = EasyHttp.get("member/v1/agent/qrcode");
         // The key includes the uid so that different accounts never read each other's cached
         // result.
         request.cacheKey("member/v1/agent/qrcode" + mUserInfoBean.getUid());
         // In this mode the cached copy is delivered first and a differing remote result follows,
         // so onSuccess and showPromoCode may run twice.
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((ExecutableRequest) request).execute(new ResultCallback<PromoCodeBean>() {
+        addDisposable(((ExecutableRequest) request).execute(new HttpCallback<PromoCodeBean>() {
 
                     @Override
                     public void onSuccess(PromoCodeBean data) {
@@ -99,7 +99,7 @@ public class PromoCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(RequestException e) {
+                    public void onError(ApiException e) {
                         ToastUtil.show(mContext, e.getMessage());
                     }
                 }));

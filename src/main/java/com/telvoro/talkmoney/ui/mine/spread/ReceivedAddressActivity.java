@@ -21,7 +21,7 @@ import com.zhouyou.http.EasyHttp;
 
 import unnamed.ApiException;
 import unnamed.PhoneUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -55,9 +55,9 @@ public class ReceivedAddressActivity extends BaseActivity {
   private void saveAddress(String nameStr,String mobileStr,String provinceStr,String cityStr,String districtStr,String addressStr) {
     showLoadingDialog("");
     addDisposable(
-        EasyHttp.package__2("member/v1/member_address/update_receiving_address").params("name", nameStr).params("mobile", mobileStr)
+        EasyHttp.put("member/v1/member_address/update_receiving_address").params("name", nameStr).params("mobile", mobileStr)
             .params("province", provinceStr).params("city", cityStr).params("district", districtStr).params("address", addressStr)
-            .execute(new ResultCallback<Object>() {
+            .execute(new HttpCallback<Object>() {
               @Override
               public void onSuccess(Object bean) {
                 dismissLoadingDialog();
@@ -76,8 +76,8 @@ public class ReceivedAddressActivity extends BaseActivity {
   public void loadAddress() {
     showLoadingDialog("");
     addDisposable(
-        EasyHttp.finally__2("member/v1/member_address/receiving_address")
-            .subscribe(new ResultCallback<RecivedAddressBean>() {
+        EasyHttp.post("member/v1/member_address/receiving_address")
+            .subscribe(new HttpCallback<RecivedAddressBean>() {
               @Override
               public void onSuccess(RecivedAddressBean recivedAddressBean) {
                 dismissLoadingDialog();

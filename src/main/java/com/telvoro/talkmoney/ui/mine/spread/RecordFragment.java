@@ -14,7 +14,7 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -104,10 +104,10 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
 
   private void loadBlockLog() {
     addDisposable(
-        EasyHttp.finally__2("app/block/getLogList")
+        EasyHttp.post("app/block/getLogList")
             .params("page",""+page)
             .params("pageCount",""+pageSize)
-            .subscribe(new ResultCallback<List<IntegralListBean>>() {
+            .subscribe(new HttpCallback<List<IntegralListBean>>() {
               @Override
               public void onSuccess(List<IntegralListBean> integralListBeans) {
                 setListData(integralListBeans,"暂无原石记录");
@@ -124,10 +124,10 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
 
   private void loadIntegralList() {
     addDisposable(
-        EasyHttp.case__3("member/v1/member_exchange/integral_lists")
+        EasyHttp.get("member/v1/member_exchange/integral_lists")
             .params("page",""+page)
             .params("per_page",""+pageSize)
-            .subscribe(new ResultCallback<List<IntegralListBean>>() {
+            .subscribe(new HttpCallback<List<IntegralListBean>>() {
               @Override
               public void onSuccess(List<IntegralListBean> integralListBeans) {
                 setListData(integralListBeans,"暂无积分记录");
@@ -144,10 +144,10 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
 
   private void loadStockList() {
     addDisposable(
-        EasyHttp.case__3("member/v1/member_exchange/stock_lists")
+        EasyHttp.get("member/v1/member_exchange/stock_lists")
             .params("page",""+page)
             .params("per_page",""+pageSize)
-            .subscribe(new ResultCallback<List<IntegralListBean>>() {
+            .subscribe(new HttpCallback<List<IntegralListBean>>() {
               @Override
               public void onSuccess(List<IntegralListBean> integralListBeans) {
                 setListData(integralListBeans,"暂无期权记录");

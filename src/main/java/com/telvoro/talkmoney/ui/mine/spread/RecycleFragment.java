@@ -32,7 +32,7 @@ import unnamed.ClickUtil;
 import unnamed.ClipboardUtils;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.Transition2;
 import unnamed.UserProfileNavigator;
@@ -124,10 +124,10 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
   @Override
   protected void loadData() {
     addDisposable(
-        EasyHttp.case__3("operate/v2/spread")
+        EasyHttp.get("operate/v2/spread")
             .params("page", "" + page)
             .params("per_page", "" + pageSize)
-            .subscribe(new ResultCallback<SpreadRegisterBean>() {
+            .subscribe(new HttpCallback<SpreadRegisterBean>() {
               @Override
               public void onSuccess(SpreadRegisterBean spreadRegisterBean) {
                 // Only the first page is posted, so listeners get one summary per refresh and none

@@ -34,7 +34,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * 红包的收益
@@ -117,12 +117,12 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
 
 
     private void loadSpreadIncome(int page) {
-        HttpRequest request = EasyHttp.case__3("operate/v1/spread_income");
+        HttpRequest request = EasyHttp.get("operate/v1/spread_income");
         // The type is always "1" on this screen; paging follows the base class page and pageSize.
         request.params("type", "1");
         request.params("page", "" + page);
         request.params("per_page", "" + pageSize);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<SpreadIncomeBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<SpreadIncomeBean>() {
             @Override
             public void onSuccess(SpreadIncomeBean data) {
                 spreadIncome = data;

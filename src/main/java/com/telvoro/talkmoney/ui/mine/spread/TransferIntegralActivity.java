@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtil;
@@ -41,7 +41,7 @@ import unnamed.UserProfileNavigator;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 
 /**
  * Gifts lucky coupons (type 1) or original points (any other type) to the member given by the "id"
@@ -202,9 +202,9 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     public void loadMemberInfo(String memberId) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("api/member/personal");
+        HttpRequest request = EasyHttp.post("api/member/personal");
         request.params("member_id", memberId);
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<MemberBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<MemberBean>() {
             @Override
             public void onSuccess(MemberBean data) {
                 dismissLoadingDialog();
@@ -303,11 +303,11 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     private void giveLuckyCoupon(String number, String mobile, String password) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("App/luckyCoupon/give");
+        HttpRequest request = EasyHttp.post("App/luckyCoupon/give");
         request.params("number", number);
         request.params("mobile", mobile);
         request.params("password", password);
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();
@@ -330,11 +330,11 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     private void giveIntegral(String give_integral, String phone, String password) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.finally__2("app/memberExchange/integralGive");
+        HttpRequest request = EasyHttp.post("app/memberExchange/integralGive");
         request.params("give_integral", give_integral);
         request.params("give_phone", phone);
         request.params("pay_password", password);
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();

@@ -19,7 +19,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.DateUtils;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
@@ -69,11 +69,11 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
      * always "2" on this screen.
      */
     private void loadRecordList() {
-        HttpRequest request = EasyHttp.case__3("member/v1/withdraw/list");
+        HttpRequest request = EasyHttp.get("member/v1/withdraw/list");
         request.addParam("page", "" + page);
         request.addParam("count", "" + pageSize);
         request.addParam("channel", "2");
-        addDisposable(((GetRequest) request).execute(new ResultCallback<List<SpreadWithDrawRecord>>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<List<SpreadWithDrawRecord>>() {
 
             @Override
             public void onSuccess(List<SpreadWithDrawRecord> result) {

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.SensitiveWordUtils;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
@@ -226,9 +226,9 @@ public class MineBasicsActivity extends BaseActivity {
      */
     private void updateUserInfo(Map<String, String> map) {
         showLoadingDialog("更新中..");
-        JsonRequest request = EasyHttp.package__2(ImageUrlUtils.ApiUrls.UPDATE_USER_INFO);
+        JsonRequest request = EasyHttp.put(ImageUrlUtils.ApiUrls.UPDATE_USER_INFO);
         request.setJsonBody(new Gson().toJson(map));
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();

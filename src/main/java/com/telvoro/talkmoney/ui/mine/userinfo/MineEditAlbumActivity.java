@@ -40,7 +40,7 @@ import unnamed.PostRequest;
 import unnamed.PictureSelectHelper;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
@@ -110,9 +110,9 @@ public class MineEditAlbumActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("img", pics);
         showLoadingDialog("");
-        JsonRequest request = EasyHttp.package__2(ImageUrlUtils.ApiUrls.USER_INFO_UPDATE_URL);
+        JsonRequest request = EasyHttp.put(ImageUrlUtils.ApiUrls.USER_INFO_UPDATE_URL);
         request.setJsonBody(new Gson().toJson(params));
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // Cleared before anything else so that back press no longer prompts and a later
@@ -138,7 +138,7 @@ public class MineEditAlbumActivity extends BaseActivity {
     private void loadAlbum() {
         showLoadingDialog("");
 
-        HttpRequest baseRequest = EasyHttp.case__3(ImageUrlUtils.ApiUrls.USER_ALBUM_URL);
+        HttpRequest baseRequest = EasyHttp.get(ImageUrlUtils.ApiUrls.USER_ALBUM_URL);
         // The user id comes from UserManager's stored user info, which must already be present
         // when this screen opens.
         baseRequest.appendPath(ImageUrlUtils.ApiUrls.USER_ALBUM_URL + UserManager.getInstance().getUserInfo().getUid());
@@ -147,7 +147,7 @@ public class MineEditAlbumActivity extends BaseActivity {
         // This cache mode can deliver a cached result and later a differing network result, so
         // onSuccess may run more than once.
         getRequest.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(getRequest.execute(new ResultCallback<BannerBean>() {
+        addDisposable(getRequest.execute(new HttpCallback<BannerBean>() {
             @Override
             public void onSuccess(BannerBean bannerBeans) {
                 dismissLoadingDialog();
@@ -188,9 +188,9 @@ public class MineEditAlbumActivity extends BaseActivity {
     private void saveBackground(String bgImg) {
         Map<String, String> params = new HashMap<>();
         params.put("bg_img", bgImg);
-        JsonRequest request = EasyHttp.package__2(ImageUrlUtils.ApiUrls.USER_INFO_UPDATE_URL);
+        JsonRequest request = EasyHttp.put(ImageUrlUtils.ApiUrls.USER_INFO_UPDATE_URL);
         request.setJsonBody(new Gson().toJson(params));
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
 

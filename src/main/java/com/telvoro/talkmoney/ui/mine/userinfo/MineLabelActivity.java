@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.SensitiveWordChecker;
 import unnamed.PostRequest;
 import unnamed.PickerDialog;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.UserProfileNavigator;
 import unnamed.ToastUtil;
@@ -71,9 +71,9 @@ public class MineLabelActivity extends BaseActivity {
     private void updateFelling(final String felling) {
         showLoadingDialog("更新中..");
         // Sent as a form parameter, unlike updateProfile, which sends a JSON body.
-        HttpRequest request = EasyHttp.package__2("member/v1/member_about/modify_hobby");
+        HttpRequest request = EasyHttp.put("member/v1/member_about/modify_hobby");
         request.addParam("felling", felling);
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
@@ -104,9 +104,9 @@ public class MineLabelActivity extends BaseActivity {
         params.put("constellation", constellation);
         params.put("company", company);
         params.put("interest", interest);
-        JsonRequest request = EasyHttp.package__2(ImageUrlUtils.ApiUrls.USER_PROFILE_UPDATE_URL);
+        JsonRequest request = EasyHttp.put(ImageUrlUtils.ApiUrls.USER_PROFILE_UPDATE_URL);
         request.setJsonBody(new Gson().toJson(params));
-        addDisposable(((PostRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();

@@ -56,7 +56,7 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.NicknameInputFilter;
 import unnamed.PostRequest;
 import unnamed.PhoneUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -72,7 +72,6 @@ import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
-import unnamed.PostRequest2;
 import unnamed.SensitiveWordUtil;
 
 /**
@@ -280,8 +279,8 @@ public class MyDetailActivity extends BaseActivity {
 
     private void unbindWechat() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.package__2("wechat/v1/unbind")
-            .execute(new ResultCallback<Object>() {
+        addDisposable(EasyHttp.put("wechat/v1/unbind")
+            .execute(new HttpCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     dismissLoadingDialog();
@@ -378,11 +377,11 @@ public class MyDetailActivity extends BaseActivity {
         EventBus.getDefault().post(bb);
         String code = ((SendAuth.Resp) bb).code;
         showLoadingDialog("绑定微信中..");
-        HttpRequest request = EasyHttp.finally__2("wechat/v1/bind");
+        HttpRequest request = EasyHttp.post("wechat/v1/bind");
         request.params("code", code);
-        addDisposable(((PostRequest2) request).
+        addDisposable(((PostRequest) request).
             execute(
-                new ResultCallback<WechatBean>() {
+                new HttpCallback<WechatBean>() {
                     @Override
                     public void onSuccess(WechatBean data) {
                         dismissLoadingDialog();
@@ -450,10 +449,10 @@ public class MyDetailActivity extends BaseActivity {
      */
     private void updateUserInfo(Map<String, String> params) {
         showLoadingDialog("更新中..");
-        JsonRequest request = EasyHttp.package__2(ImageUrlUtils.ApiUrls.updateUserInfoUrl);
+        JsonRequest request = EasyHttp.put(ImageUrlUtils.ApiUrls.updateUserInfoUrl);
         request.upJson(new Gson().toJson(params));
         addDisposable(((PostRequest) request).execute(
-            new ResultCallback<Object>() {
+            new HttpCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     dismissLoadingDialog();
@@ -501,16 +500,16 @@ public class MyDetailActivity extends BaseActivity {
     final void updateSelfVideo(String path) {
         Map<String, String> imap = new HashMap<>();
         imap.put("self_video", path);
-        JsonRequest request = EasyHttp.package__2(ImageUrlUtils.ApiUrls.updateSelfVideoUrl);
+        JsonRequest request = EasyHttp.put(ImageUrlUtils.ApiUrls.updateSelfVideoUrl);
         request.upJson(new Gson().toJson(imap));
         addDisposable(((PostRequest) request).execute(
-            new ResultCallback<Object>() {
+            new HttpCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     dismissLoadingDialog();
                     // 清除缓存，下次重新请求
                     String url = ImageUrlUtils.ApiUrls.userBannerUrl + userInfo.getUid();
-                    EasyHttp.private__2(url);
+                    EasyHttp.removeCache(url);
                     setResult(RESULT_OK);
                     ToastUtil.showSuccess(mContext, "更新成功");
                 }
@@ -525,14 +524,14 @@ public class MyDetailActivity extends BaseActivity {
     }
 
     private void recordSelfVideo() {
-        HttpRequest request = EasyHttp.case__3(ImageUrlUtils.ApiUrls.userBannerUrl);
+        HttpRequest request = EasyHttp.get(ImageUrlUtils.ApiUrls.userBannerUrl);
         String url = ImageUrlUtils.ApiUrls.userBannerUrl + userInfo.getUid();
         // The cache key is the banner url plus the uid. updateSelfVideo builds the same string,
         // and the two must stay in step.
         request.cacheKey(url);
         ((GetRequest) request).cacheMode(CacheMode.FIRSTCACHE);
         addDisposable(((GetRequest) request).execute(
-            new ResultCallback<BannerBean>() {
+            new HttpCallback<BannerBean>() {
                 @Override
                 public void onError(ApiException e) {
                     ToastUtil.showError(mContext, e.getMessage());

@@ -49,7 +49,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.BitmapTarget;
 import unnamed.PostRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 import unnamed.Transition2;
@@ -125,16 +125,16 @@ public class SelfVideoActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("self_video", fileUrl);
 
-        PostRequest request = EasyHttp.package__2(ApiUrls.UPDATE_USER_INFO);
+        PostRequest request = EasyHttp.put(ApiUrls.UPDATE_USER_INFO);
         request.upJson(new Gson().toJson(params));
 
-        addDisposable(((JsonRequest) request).execute(new ResultCallback<Object>() {
+        addDisposable(((JsonRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();
                 //刷新缓存
                 String url = ApiUrls.USER_DETAIL + UserManager.getInstance().getUser().getUid();
-                EasyHttp.private__2(url);
+                EasyHttp.removeCache(url);
                 // RESULT_OK tells the starting screen that the profile video changed. The uploaded
                 // file URL then replaces the current one and starts playing.
                 setResult(RESULT_OK);

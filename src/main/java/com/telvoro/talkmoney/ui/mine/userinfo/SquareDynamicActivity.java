@@ -54,7 +54,7 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtil;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 import com.zhouyou.http.EasyHttp;
@@ -135,32 +135,32 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
         // The two feeds return different shapes. Type 0 wraps the rows in DynamicListBean, while
         // the group feed returns a bare list. Both pass "" as the empty-list text.
         if (dynamicType == 0) {
-            addDisposable(EasyHttp.case__3("square/v1/my_square_dynamic")
+            addDisposable(EasyHttp.get("square/v1/my_square_dynamic")
                     .addParam("page", "" + pageNum)
                     .addParam("per_page", "" + pageSize)
-                    .execute(new ResultCallback<DynamicListBean>() {
+                    .execute(new HttpCallback<DynamicListBean>() {
                         @Override
                         public void onSuccess(DynamicListBean body) {
                             showList(body.getList(), "");
                         }
 
                         @Override
-                        public void onFailure(ApiException e) {
+                        public void onError(ApiException e) {
                             showError(e.getMessage());
                         }
                     }));
         } else {
-            addDisposable(EasyHttp.case__3("square/v1/group_dynamic/index")
+            addDisposable(EasyHttp.get("square/v1/group_dynamic/index")
                     .addParam("page", "" + pageNum)
                     .addParam("per_page", "" + pageSize)
-                    .execute(new ResultCallback<List<DynamicInfoBean>>() {
+                    .execute(new HttpCallback<List<DynamicInfoBean>>() {
                         @Override
                         public void onSuccess(List<DynamicInfoBean> body) {
                             showList(body, "");
                         }
 
                         @Override
-                        public void onFailure(ApiException e) {
+                        public void onError(ApiException e) {
                             showError(e.getMessage());
                         }
                     }));
@@ -418,9 +418,9 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                         public void onClick(View view) {
                             confirmDialog.dismiss();
                             // The endpoint and the id parameter name both depend on the feed.
-                            addDisposable(EasyHttp.new__3(dynamicType == 0 ? "square/v1/square_dynamic" : "square/v1/group_dynamic/delete")
+                            addDisposable(EasyHttp.delete(dynamicType == 0 ? "square/v1/square_dynamic" : "square/v1/group_dynamic/delete")
                                     .addParam(dynamicType == 0 ? "id" : "square_group_dynamic_id", data.getId())
-                                    .execute(new ResultCallback<Object>() {
+                                    .execute(new HttpCallback<Object>() {
                                         @Override
                                         public void onSuccess(Object body) {
                                             ToastUtil.showToast(mContext, "删除成功");
@@ -429,7 +429,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                                         }
 
                                         @Override
-                                        public void onFailure(ApiException e) {
+                                        public void onError(ApiException e) {
                                             ToastUtil.showErrorToast(mContext, e.getMessage());
                                         }
                                     }));

@@ -20,7 +20,7 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ImageLoader;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.UserProfileNavigator;
 
@@ -67,11 +67,11 @@ public class VisitorActivity extends ListActivity<FriendBean> {
     protected void loadData() {
         // be_view_member_id is the member whose visitors are listed. This endpoint spells the
         // page-size parameter "perPage", unlike the square feed's "per_page".
-        addDisposable(EasyHttp.case__3(ApiUrls.VISITOR_LIST)
+        addDisposable(EasyHttp.get(ApiUrls.VISITOR_LIST)
                 .addParam("be_view_member_id",memberId)
                 .addParam("page",""+pageNum)
                 .addParam("perPage",""+pageSize)
-                .execute(new ResultCallback<List<FriendBean>>() {
+                .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onSuccess(List<FriendBean> body) {
                         // An empty result shows "暂无访客" instead of a blank grid.
@@ -79,7 +79,7 @@ public class VisitorActivity extends ListActivity<FriendBean> {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         showError(e.getMessage());
                     }
                 }));

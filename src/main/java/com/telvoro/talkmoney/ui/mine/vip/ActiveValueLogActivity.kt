@@ -24,7 +24,7 @@ import unnamed.ApiException
 import unnamed.ClickUtil
 import unnamed.DensityUtil
 import unnamed.GetRequest
-import unnamed.ResultCallback
+import unnamed.HttpCallback
 
 class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
@@ -58,7 +58,7 @@ class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
         addDisposable(EasyHttp.get<GetRequest>(ApiUrls.activeValueLog)
                 .params("page", page.toString() + "")
                 .params("per_page", perPage.toString() + "")
-                .execute(object : ResultCallback<ActiveValueLogListBean?>() {
+                .execute(object : HttpCallback<ActiveValueLogListBean?>() {
                     override fun onSuccess(data: ActiveValueLogListBean?) {
                         // Every page load overwrites the header, so a null response also clears
                         // the value passed in at launch.

@@ -23,7 +23,7 @@ import unnamed.ImageLoader;
 import unnamed.MessageUtil;
 import unnamed.PermissionUtil;
 import unnamed.ClickUtil;
-import unnamed.PostRequest2;
+import unnamed.PostRequest;
 
 /**
  * Order confirmation for a VIP card. The exchange request needs a location fix, so the screen asks
@@ -121,7 +121,7 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
             }
 
             showLoadingDialog("");
-            PostRequest2 requestData = EasyHttp.finally__2(ApiUrls.Path.exchangeUrl);
+            PostRequest requestData = EasyHttp.post(ApiUrls.Path.exchangeUrl);
             // card_type is "1" when isNew is true and "2" otherwise. Coordinates are sent as their
             // decimal string form.
             requestData.params("card_type", isNew ? "1" : "2");

@@ -39,7 +39,7 @@ import unnamed.DynamicActionHelper;
 import unnamed.ClickUtil;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -76,7 +76,7 @@ public class GetActiveValueActivity extends BaseActivity {
      * Runs at start, on pull-to-refresh, and after authentication or publishing returns RESULT_OK.
      */
     private void loadActiveValue() {
-        addDisposable(EasyHttp.case__3(ApiUrls.Path.activeValueUrl).execute(new ResultCallback<ActiveValueListBean>() {
+        addDisposable(EasyHttp.get(ApiUrls.Path.activeValueUrl).execute(new HttpCallback<ActiveValueListBean>() {
             @Override
             public void onSuccess(ActiveValueListBean bean) {
                 refreshLayout.finishRefresh(true);

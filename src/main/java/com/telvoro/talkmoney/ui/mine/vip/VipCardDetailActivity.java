@@ -50,7 +50,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -90,7 +90,7 @@ public class VipCardDetailActivity extends BaseActivity {
         // The request encodes the card as "1" for newcomer and "2" for regular. shareCard uses
         // "1"/"0" for card_id instead, so the two codes are not interchangeable.
         request.addParam("card_type",isNew?"1":"2");
-        addDisposable(((GetRequest) request).execute(new ResultCallback<VipCardDetailBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<VipCardDetailBean>() {
             @Override
             public void onSuccess(VipCardDetailBean data) {
                 // Stored before rendering so the share and exchange handlers read the same data

@@ -29,7 +29,7 @@ import com.zhouyou.http.EasyHttp;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ApiException;
@@ -136,7 +136,7 @@ public class VipCentreActivity extends BaseActivity {
         // In this cache mode, cached data can arrive first and a differing network result second,
         // so onSuccess may run twice.
         request.setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((GetRequest) request).execute(new ResultCallback<VipInfoBean>() {
+        addDisposable(((GetRequest) request).execute(new HttpCallback<VipInfoBean>() {
                     @Override
                     public void onSuccess(VipInfoBean data) {
                         refreshLayout.finishRefresh(true);

@@ -62,8 +62,8 @@ import unnamed.ImageLoader;
 import unnamed.MessageUtil;
 import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -342,9 +342,9 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
     }
 
     public void loadGoodsDetail(String goodsId) {
-        PostRequest2 request = EasyHttp.finally__2("app/goods/detail");
+        PostRequest request = EasyHttp.post("app/goods/detail");
         request.params("goods_id", goodsId);
-        addDisposable(request.execute(new ResultCallback<VipGoodsBean>() {
+        addDisposable(request.execute(new HttpCallback<VipGoodsBean>() {
             @Override
             public void onSuccess(VipGoodsBean vipGoodsBean) {
                 goodsBean = vipGoodsBean;
@@ -431,8 +431,8 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
 
     public void loadReceivingAddress() {
         showLoadingDialog("");
-        PostRequest2 request = EasyHttp.finally__2("member/v1/member_address/receiving_address");
-        addDisposable(request.execute(new ResultCallback<RecivedAddressBean>() {
+        PostRequest request = EasyHttp.post("member/v1/member_address/receiving_address");
+        addDisposable(request.execute(new HttpCallback<RecivedAddressBean>() {
             @Override
             public void onSuccess(RecivedAddressBean address) {
                 dismissLoadingDialog();

@@ -33,8 +33,8 @@ import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.RoundedCornerTransform;
 
 /**
@@ -95,12 +95,12 @@ public class VipCommodityListActivity extends BaseActivity {
     }
 
     public void loadGoods(){
-        HttpRequest request = EasyHttp.finally__2("app/goods/lists");
+        HttpRequest request = EasyHttp.post("app/goods/lists");
         // The cache key is the same string as the path. With CACHEANDREMOTEDISTINCT, onSuccess can
         // run twice, first for cached data and then for remote data that differs.
         request.cacheKey("app/goods/lists");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(((PostRequest2) request).execute(new ResultCallback<VipGLBean>() {
+        addDisposable(((PostRequest) request).execute(new HttpCallback<VipGLBean>() {
                     @Override
                     public void onSuccess(VipGLBean glBean) {
                         // Because onSuccess can run more than once, each adapter is cleared before

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -103,8 +103,8 @@ public class MyVoucherFragment extends BaseFragment{
     private void loadCouponBag() {
         // Fills the four balance labels and the C2C link, and shows each optional section only
         // when its flag is exactly 1.
-        addSubscription(EasyHttp.case__3("promotion/v1/member/coupon_bag")
-                .execute(new ResultCallback<CoupleBagBean>() {
+        addSubscription(EasyHttp.get("promotion/v1/member/coupon_bag")
+                .execute(new HttpCallback<CoupleBagBean>() {
                     @Override
                     public void onSuccess(CoupleBagBean coupleBagBean) {
                         tvTotalVoucher.setText(coupleBagBean.getTotal_coupon_bag());

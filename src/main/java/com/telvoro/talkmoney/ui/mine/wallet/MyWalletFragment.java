@@ -22,7 +22,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -71,10 +71,10 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
      */
     private void loadWallet() {
         // Loads the balance and one page of records. page and perPage come from ListFragment.
-        addSubscription(EasyHttp.case__3("member/v1/member_money/getwallet")
+        addSubscription(EasyHttp.get("member/v1/member_money/getwallet")
                 .params("page", page + "")
                 .params("per_page", perPage + "")
-                .execute(new ResultCallback<MyWalletBean>() {
+                .execute(new HttpCallback<MyWalletBean>() {
                     @Override
                     public void onSuccess(MyWalletBean myWalletBean) {
                         allMoney=myWalletBean.getMoney();

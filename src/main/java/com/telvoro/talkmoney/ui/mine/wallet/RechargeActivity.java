@@ -40,8 +40,8 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.MoneyInputFilter;
 import unnamed.PayCallback;
-import unnamed.PostRequest2;
-import unnamed.ResultCallback;
+import unnamed.PostRequest;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -199,7 +199,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             showLoadingDialog("");
             HttpRequest req = EasyHttp.post("app/pay/order");
             req.params("out_trade_no", outTradeNo);
-            addDisposable(((PostRequest2) req).execute(new ResultCallback<PayRequest>() {
+            addDisposable(((PostRequest) req).execute(new HttpCallback<PayRequest>() {
                 @Override
                 public void onSuccess(PayRequest result) {
                     dismissLoadingDialog();
@@ -229,7 +229,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void submitPayRequest(String url, Map<String, String> params) {
         HttpRequest req = EasyHttp.post(url);
         req.params(params);
-        addDisposable(((PostRequest2) req).executeRaw(new ResultCallback<String>() {
+        addDisposable(((PostRequest) req).executeRaw(new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 dismissLoadingDialog();
@@ -268,7 +268,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         showLoadingDialog("");
         HttpRequest req = EasyHttp.get("pay/v1/any_chat/pay_switch");
         req.params("code", paySceneName);
-        addDisposable(((GetRequest) req).execute(new ResultCallback<WithdrawalTipBean>() {
+        addDisposable(((GetRequest) req).execute(new HttpCallback<WithdrawalTipBean>() {
             @Override
             public void onSuccess(WithdrawalTipBean result) {
 

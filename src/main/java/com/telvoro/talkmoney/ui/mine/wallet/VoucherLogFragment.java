@@ -15,7 +15,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 
 /**
  * Paged list of voucher log entries. logType picks both the endpoint and the fields each row
@@ -62,7 +62,7 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
         // page and pageSize come from ListFragment and are sent as strings.
         req.params("page", "" + page);
         req.params("per_page", "" + pageSize);
-        addDisposable(((GetRequest) req).execute(new ResultCallback<VoucherLogBean>() {
+        addDisposable(((GetRequest) req).execute(new HttpCallback<VoucherLogBean>() {
             @Override
             public void onSuccess(VoucherLogBean result) {
                 setListData(result.getList(), "");

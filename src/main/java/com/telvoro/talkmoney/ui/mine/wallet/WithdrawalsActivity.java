@@ -44,12 +44,11 @@ import razerdp.basepopup.BasePopupWindow;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.GetRequest;
-import unnamed.JsonPostRequest;
+import unnamed.PostRequest;
 import unnamed.MoneyInputFilter;
 import unnamed.NumberUtil;
-import unnamed.PostRequest;
 import unnamed.ClickUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
 
@@ -335,7 +334,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     final void bindWechat() {
         addDisposable(RxActivityResult.on(mContext).startIntent(new Intent(mContext, MyDetailActivity.class)).subscribe(result -> {
             if (result.resultCode() == RESULT_OK) {
-                GetRequest getRequest = EasyHttp.case__3(ImageUrlUtils.ApiUrls.BASE_URL);
+                GetRequest getRequest = EasyHttp.get(ImageUrlUtils.ApiUrls.BASE_URL);
                 getRequest.url(ImageUrlUtils.ApiUrls.BASE_URL + UserManager.getInstance().getUserInfo().getUid());
                 getRequest.cacheMode(CacheMode.ONLYREMOTE);
                 addDisposable(getRequest.execute(new WechatBindCallback(this)));
@@ -406,11 +405,11 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         }
         tvWithdrawalsSure.setEnabled(false);
         showLoadingDialog("");
-        JsonPostRequest request = EasyHttp.package__2("member/v1/withdraw/balance");
+        PostRequest request = EasyHttp.put("member/v1/withdraw/balance");
         request.params(map);
         // The same map is sent both as params and as a JSON body.
         request.json(new Gson().toJson(map));
-        addDisposable(request.execute(new ResultCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         dismissLoadingDialog();
@@ -463,9 +462,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * @param map 提现参数
      */
     private void submitPromotionWithdraw(Map<String, String> map) {
-        PostRequest request = EasyHttp.finally__2("member/v1/withdraw/promotion");
+        PostRequest request = EasyHttp.post("member/v1/withdraw/promotion");
         request.params(map);
-        addDisposable(request.execute(new ResultCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         dismissLoadingDialog();
@@ -486,9 +485,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * 1, "purse" is used. Any other value leaves the tip unchanged.
      */
     private void loadWithdrawalTip() {
-        final GetRequest get = EasyHttp.case__3("member/v1/withdraw/cash_tip");
+        final GetRequest get = EasyHttp.get("member/v1/withdraw/cash_tip");
         get.addParam("channe", "" + spreadSource);// 用户余额提现为0
-        addDisposable(get.execute(new ResultCallback<WithdrawalTipBean>() {
+        addDisposable(get.execute(new HttpCallback<WithdrawalTipBean>() {
             @Override
             public void onSuccess(WithdrawalTipBean promotionCenterBean) {
                 switch (tipType) {
@@ -576,7 +575,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     private void loadBankList() {
         tvWithdrawalsSure.setEnabled(false);
         showLoadingDialog("");
-        addDisposable(EasyHttp.case__3("member/v1/member_bank/list").execute(new ResultCallback<List<MyBankBean>>() {
+        addDisposable(EasyHttp.get("member/v1/member_bank/list").execute(new HttpCallback<List<MyBankBean>>() {
 
             @Override
             public void onSuccess(List<MyBankBean> bankBeans) {

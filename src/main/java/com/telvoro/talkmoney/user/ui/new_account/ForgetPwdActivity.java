@@ -24,7 +24,7 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -156,11 +156,11 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
                     showLoadingDialog("");
                     // The SMS token from the previous step goes in the Captcha-SMS-Token header,
                     // with mobile and the new password as params.
-                    addDisposable(EasyHttp.package__2("member/v1/member/password")
+                    addDisposable(EasyHttp.put("member/v1/member/password")
                             .addHeader("Captcha-SMS-Token",smsToken)
                             .addParam("mobile",phone)
                             .addParam("password",pwd)
-                            .execute(new ResultCallback<Object>() {
+                            .execute(new HttpCallback<Object>() {
                                 @Override
                                 public void onSuccess(Object response) {
                                     dismissLoadingDialog();

@@ -29,7 +29,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.MessageUtil;
 import unnamed.PhoneUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -206,9 +206,9 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                     // The existence result decides the flow. Register needs an unused number,
                     // while types 2 and 3 need a registered one. Any other type just dismisses the
                     // dialog.
-                    addDisposable(EasyHttp.case__3("member/v1/member/mobile/exist")
+                    addDisposable(EasyHttp.get("member/v1/member/mobile/exist")
                             .addParam("mobile",phone)
-                            .execute(new ResultCallback<LoginBean>() {
+                            .execute(new HttpCallback<LoginBean>() {
                                 @Override
                                 public void onSuccess(LoginBean response) {
                                     dismissLoadingDialog();

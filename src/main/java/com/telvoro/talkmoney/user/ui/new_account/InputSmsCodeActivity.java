@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -175,11 +175,11 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
                 }
                 showLoadingDialog("");
                 // Exchanges the phone and code for an SMS token that the next screen needs.
-                addDisposable(EasyHttp.finally__2("captcha/v1/sms/token")
+                addDisposable(EasyHttp.post("captcha/v1/sms/token")
                         .params("mobile", phone2)
                         .params("code", code)
                         .params("param", param)
-                        .execute(new ResultCallback<TokenBean>() {
+                        .execute(new HttpCallback<TokenBean>() {
                             @Override
                             public void onSuccess(TokenBean tokenBean) {
                                 dismissLoadingDialog();

@@ -42,7 +42,7 @@ import unnamed.LoginEvents;
 import unnamed.MessageUtil;
 import unnamed.RegisterPresenter;
 import unnamed.RegisterView;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserProfileNavigator;
 
@@ -294,9 +294,9 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
         // The cast expects resp to be a SendAuth.Resp; any other BaseResp would throw here.
         String code = ((SendAuth.Resp) resp).code;
         showLoadingDialog("");
-        addDisposable(EasyHttp.finally__2("wechat/v1/login")
+        addDisposable(EasyHttp.post("wechat/v1/login")
                 .params("code", code)
-                .execute(new ResultCallback<LoginBean>() {
+                .execute(new HttpCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean data) {
                         dismissLoadingDialog();

@@ -27,7 +27,7 @@ import unnamed.HobbyAdapter;
 import unnamed.RegisterPresenter;
 import unnamed.RegisterPresenterImpl;
 import unnamed.RegisterView;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 import unnamed.UserCache;
 import unnamed.UserProfileNavigator;
@@ -75,10 +75,10 @@ public class PerfectInfoFourFrag extends BaseFragment<RegisterPresenter> impleme
 
         // With CACHEANDREMOTEDISTINCT, onSuccess can run once for cached data and again for a
         // differing remote result. Clearing the list first keeps it from doubling.
-        addDisposable(EasyHttp.case__3("member/v1/member_hobby/hooby/list")
+        addDisposable(EasyHttp.get("member/v1/member_hobby/hooby/list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .cacheKey("member/v1/member_hobby/hooby/list")
-                .execute(new ResultCallback<List<HobbyBean>>() {
+                .execute(new HttpCallback<List<HobbyBean>>() {
 
                     @Override
                     public void onSuccess(List<HobbyBean> hobbyBeans) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.BehaviorAdapter;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -79,10 +79,10 @@ public class PerfectInfoThreeFrag extends BaseFragment {
 
         // The cached result and a differing remote result can each reach onSuccess. Clearing first
         // stops the items from doubling.
-        addDisposable(EasyHttp.case__3("member/v1/member_hobby/behavior/list")
+        addDisposable(EasyHttp.get("member/v1/member_hobby/behavior/list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .cacheKey("member/v1/member_hobby/behavior/list")
-                .execute(new ResultCallback<List<BehaviorBean>>() {
+                .execute(new HttpCallback<List<BehaviorBean>>() {
 
                     @Override
                     public void onSuccess(List<BehaviorBean> behaviorBeans) {

@@ -29,7 +29,7 @@ import unnamed.DensityUtil;
 import unnamed.IRegisterPresenter;
 import unnamed.RegisterPresenter;
 import unnamed.RegisterView;
-import unnamed.ResultCallback;
+import unnamed.HttpCallback;
 import unnamed.ToastUtil;
 
 /**
@@ -154,13 +154,13 @@ public class RegisterActivity extends BaseActivity<IRegisterPresenter> implement
                 }
                 // Both callbacks dismiss this dialog; a new exit path must dismiss it too.
                 showLoadingDialog("");
-                addDisposable(EasyHttp.finally__2("member/v2/member/average_register")
+                addDisposable(EasyHttp.post("member/v2/member/average_register")
                         .addHeader("Captcha-SMS-Token", smsToken)
                         .addParam("mobile", phone)
                         .addParam("password", pwd)
                         .addParam("recommend_mobile", inviteCode)
                         .addParam("active_code", activeCode)
-                        .execute(new ResultCallback<LoginBean>() {
+                        .execute(new HttpCallback<LoginBean>() {
                             @Override
                             public void onSuccess(LoginBean bean) {
                                 dismissLoadingDialog();
