@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.AppContext;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
@@ -43,7 +42,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class HttpRequest {
-    private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String method;
@@ -55,6 +53,7 @@ public class HttpRequest {
     private String cacheKey;
     private long cacheTime = -1;
     private Object tag;
+    private JsonConverter converter = new JsonConverter();
 
     public HttpRequest(String method, String url) {
         this.method = method;
@@ -156,13 +155,14 @@ public class HttpRequest {
         return cacheTime(seconds);
     }
 
-    /** The converter of stored answers: the cache keeps the answer's text, which every converter reads back alike. */
-    public ExecutableRequest converter(Object diskConverter) {
+    /** What reads the answers (and the stored ones) into beans. */
+    public ExecutableRequest converter(JsonConverter converter) {
+        this.converter = converter;
         return self();
     }
 
-    public ExecutableRequest setConverter(Object diskConverter) {
-        return self();
+    public ExecutableRequest setConverter(JsonConverter converter) {
+        return converter(converter);
     }
 
     public ExecutableRequest upJson(String json) {
@@ -216,6 +216,10 @@ public class HttpRequest {
     }
 
     public <T> Disposable executeList(HttpCallback<T> callback) {
+        return execute(callback);
+    }
+
+    public <T> Disposable enqueue(HttpCallback<T> callback) {
         return execute(callback);
     }
 
@@ -436,7 +440,7 @@ public class HttpRequest {
             } else {
                 CustomApiResult<Object> result;
                 try {
-                    result = GSON.fromJson(body, TypeToken.getParameterized(CustomApiResult.class, t).getType());
+                    result = converter.read(body, TypeToken.getParameterized(CustomApiResult.class, t).getType());
                 } catch (RuntimeException e) {
                     result = null;
                 }

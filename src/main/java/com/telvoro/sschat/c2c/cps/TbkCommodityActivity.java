@@ -52,7 +52,7 @@ import unnamed.ClickUtils;
 import unnamed.UserPrefs;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.ResponseConverter;
+import unnamed.JsonConverter;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ActivityStackUtils;
@@ -301,7 +301,7 @@ public class TbkCommodityActivity extends BaseActivity {
                 .params("page_size", pageSize+"")
                 .tag("marketing/v1/media/getGoodsList"+goodsType)
                 .cacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE)
-                .converter(new ResponseConverter())
+                .converter(new JsonConverter())
                 .execute(new HttpCallback<CacheResult<TbkBean>>() {
                     @Override
                     public void onSuccess(CacheResult<TbkBean> result) {

@@ -33,7 +33,7 @@ import unnamed.ApiException;
 import unnamed.MessageUtil;
 import unnamed.UserProfileNavigator;
 import unnamed.DensityUtil;
-import unnamed.ResponseConverter;
+import unnamed.JsonConverter;
 import unnamed.GetRequest;
 
 /**
@@ -75,7 +75,7 @@ public class NewsListActivity extends BaseActivity {
         // remote data differs. Each run rebuilds all tabs.
         request.cacheKey("news/v1/news_channel");
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
-        request.converter(new ResponseConverter());
+        request.converter(new JsonConverter());
         addDisposable(request.execute((new HttpCallback<CacheResult<List<NewsDataBean>>>() {
             @Override
             public void onSuccess(CacheResult<List<NewsDataBean>> listCacheResult) {
