@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.event;
+package com.telvoro.sschat.event;
 
 /**
  * member_id is an int here while other events use string ids; is_secret is an int flag, not a
