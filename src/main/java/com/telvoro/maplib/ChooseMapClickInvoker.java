@@ -2,19 +2,19 @@ package com.telvoro.maplib;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-  public class ChooseMapClickInvoker extends BoundCall {
+  public class ChooseMapClickInvoker extends AroundClosure {
     public ChooseMapClickInvoker(Object[] args) {
       super(args);
     }
 
     // 将绑定的参数交给 ChooseMapActivity 的点击处理方法
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
       // Bound arguments must be ordered as activity, clicked view, join point, or the casts fail.
-      Object[] objs = this.boundArgs;
+      Object[] objs = this.state;
       ChooseMapActivity.handleClick((ChooseMapActivity) objs[0], (View) objs[1], (JoinPoint) objs[2]);
       return null;
     }

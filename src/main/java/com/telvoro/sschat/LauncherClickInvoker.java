@@ -2,22 +2,22 @@ package com.telvoro.sschat;
 
 import android.view.View;
 
-import unnamed.JoinPoint;
-import unnamed.BoundCall;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Same pattern as the other invokers: args must hold the activity, the clicked view and the
  * JoinPoint, in that order.
  */
-public class LauncherClickInvoker extends BoundCall {
+public class LauncherClickInvoker extends AroundClosure {
 
     public LauncherClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] parameters) {
-        Object[] args = this.args;
+    public Object run(Object[] parameters) {
+        Object[] args = this.state;
 
         LauncherActivity.onLoginOrRegisterClick((LauncherActivity) args[0], (View) args[1], (JoinPoint) args[2]);
         return null;

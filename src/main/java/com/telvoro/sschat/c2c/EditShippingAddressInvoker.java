@@ -2,10 +2,10 @@ package com.telvoro.sschat.c2c;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class EditShippingAddressInvoker extends BoundCall {
+public class EditShippingAddressInvoker extends AroundClosure {
 
     public EditShippingAddressInvoker(Object[] largs) {
         super(largs);
@@ -16,8 +16,8 @@ public class EditShippingAddressInvoker extends BoundCall {
      * JoinPoint. Returns null.
      */
     @Override
-    public Object invoke(Object[] eargs) {
-        Object[] largs = args;
+    public Object run(Object[] eargs) {
+        Object[] largs = state;
         EditShippingAddressActivity.handleClick((EditShippingAddressActivity) largs[0], (View) largs[1], (JoinPoint) largs[2]);
         return null;
     }

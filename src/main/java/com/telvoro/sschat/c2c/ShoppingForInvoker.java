@@ -1,9 +1,9 @@
 package com.telvoro.sschat.c2c;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ShoppingForInvoker extends BoundCall {
+public class ShoppingForInvoker extends AroundClosure {
 
     public ShoppingForInvoker(Object[] largs) {
         super(largs);
@@ -14,8 +14,8 @@ public class ShoppingForInvoker extends BoundCall {
      * Returns null.
      */
     @Override
-    public Object invoke(Object[] eargs) {
-        Object[] largs = args;
+    public Object run(Object[] eargs) {
+        Object[] largs = state;
         ShoppingActivity.JsBridge.payBond((ShoppingActivity.JsBridge) largs[0], (String) largs[1], (JoinPoint) largs[2]);
         return null;
     }

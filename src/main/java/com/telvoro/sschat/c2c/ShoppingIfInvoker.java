@@ -1,9 +1,9 @@
 package com.telvoro.sschat.c2c;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ShoppingIfInvoker extends BoundCall {
+public class ShoppingIfInvoker extends AroundClosure {
 
     public ShoppingIfInvoker(Object[] largs) {
         super(largs);
@@ -14,8 +14,8 @@ public class ShoppingIfInvoker extends BoundCall {
      * JoinPoint. Returns null.
      */
     @Override
-    public Object invoke(Object[] eargs) {
-        Object[] largs = args;
+    public Object run(Object[] eargs) {
+        Object[] largs = state;
         ShoppingActivity.JsBridge.payLuckyStore((ShoppingActivity.JsBridge) largs[0], (String) largs[1], (JoinPoint) largs[2]);
         return null;
     }

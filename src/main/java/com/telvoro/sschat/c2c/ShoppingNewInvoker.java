@@ -1,9 +1,9 @@
 package com.telvoro.sschat.c2c;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ShoppingNewInvoker extends BoundCall {
+public class ShoppingNewInvoker extends AroundClosure {
 
     public ShoppingNewInvoker(Object[] largs) {
         super(largs);
@@ -14,8 +14,8 @@ public class ShoppingNewInvoker extends BoundCall {
      * Returns null.
      */
     @Override
-    public Object invoke(Object[] eargs) {
-        Object[] largs = args;
+    public Object run(Object[] eargs) {
+        Object[] largs = state;
         ShoppingActivity.JsBridge.payOrder((ShoppingActivity.JsBridge) largs[0], (String) largs[1], (JoinPoint) largs[2]);
         return null;
     }

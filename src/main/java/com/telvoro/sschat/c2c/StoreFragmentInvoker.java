@@ -1,9 +1,9 @@
 package com.telvoro.sschat.c2c;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class StoreFragmentInvoker extends BoundCall {
+public class StoreFragmentInvoker extends AroundClosure {
 
     public StoreFragmentInvoker(Object[] largs) {
         super(largs);
@@ -14,8 +14,8 @@ public class StoreFragmentInvoker extends BoundCall {
      * Returns null.
      */
     @Override
-    public Object invoke(Object[] eargs) {
-        Object[] largs = args;
+    public Object run(Object[] eargs) {
+        Object[] largs = state;
         StoreFragmemt.finishHost((StoreFragmemt) largs[0], (JoinPoint) largs[1]);
         return null;
     }

@@ -1,14 +1,14 @@
 package com.telvoro.sschat.popup
 
-import unnamed.BoundCall
-import unnamed.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.lang.JoinPoint
 
 // Runs the popup's original method body with the arguments captured by the woven call.
-open class SocialAccountInputPopupAction(args: Array<Any?>) : BoundCall(args) {
-    override fun ajc_around(p: Array<Any?>): Any? {
+open class SocialAccountInputPopupAction(args: Array<Any?>) : AroundClosure(args) {
+    override fun run(p: Array<Any?>): Any? {
         // Args order is popup, url, account, listener, join point; each cast below throws
         // ClassCastException on a mismatch.
-        val (it, url, account, listener, jp) = args
+        val (it, url, account, listener, jp) = state
         it as SocialAccountInputPopup
         url as String
         account as String

@@ -1,14 +1,14 @@
 package com.telvoro.sschat.popup
 
-import unnamed.BoundCall
-import unnamed.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.lang.JoinPoint
 
 // Runs the popup's original method body with the arguments captured by the woven call.
-open class SocialAccountLookPopupAction(args: Array<Any?>) : BoundCall(args) {
-    override fun ajc_around(p: Array<Any?>): Any? {
+open class SocialAccountLookPopupAction(args: Array<Any?>) : AroundClosure(args) {
+    override fun run(p: Array<Any?>): Any? {
         // Args order is popup, url, join point; the casts below throw if any entry has another
         // type.
-        val (it, url, jp) = args
+        val (it, url, jp) = state
         it as SocialAccountLookPopup
         url as String
         jp as JoinPoint

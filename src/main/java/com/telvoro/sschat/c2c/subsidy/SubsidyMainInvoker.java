@@ -2,20 +2,20 @@ package com.telvoro.sschat.c2c.subsidy;
 
 import android.view.View;
 
-import unnamed.JoinPoint;
-import unnamed.BoundCall;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Holds args as [SubsidyMainFragment, View, JoinPoint] and forwards them. runArgs is ignored.
  */
-public class SubsidyMainInvoker extends BoundCall {
+public class SubsidyMainInvoker extends AroundClosure {
   public SubsidyMainInvoker(Object[] args) {
 		super(args);
 	}
 
   @Override
-  public Object invoke(Object[] runArgs) {
-		Object[] args = this.args;
+  public Object run(Object[] runArgs) {
+		Object[] args = this.state;
     SubsidyMainFragment.handleViewClick((SubsidyMainFragment) args[0], (View) args[1], (JoinPoint) args[2]);
     return null;
 	}

@@ -2,20 +2,20 @@ package com.telvoro.sschat.c2c.subsidy;
 
 import android.view.View;
 
-import unnamed.JoinPoint;
-import unnamed.BoundCall;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Holds args as [SubsidySearchActivity, View, JoinPoint] and forwards them. runArgs is ignored.
  */
-public class SubsidySearchInvoker extends BoundCall {
+public class SubsidySearchInvoker extends AroundClosure {
   public SubsidySearchInvoker(Object[] args) {
 		super(args);
 	}
 
   @Override
-  public Object invoke(Object[] runArgs) {
-		Object[] args = this.args;
+  public Object run(Object[] runArgs) {
+		Object[] args = this.state;
     SubsidySearchActivity.handleViewClick((SubsidySearchActivity) args[0], (View) args[1], (JoinPoint) args[2]);
     return null;
 	}

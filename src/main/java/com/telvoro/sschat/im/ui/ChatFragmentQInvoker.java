@@ -1,20 +1,20 @@
 package com.telvoro.sschat.im.ui;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls ChatFragment.showUserActions with the bound args: args[0] is the fragment, args[1] a
  * String, args[2] the JoinPoint.
  */
-public class ChatFragmentQInvoker extends BoundCall {
+public class ChatFragmentQInvoker extends AroundClosure {
 	public ChatFragmentQInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object invoke(Object[] args) {
-		ChatFragment.showUserActions((ChatFragment) this.args[0], (java.lang.String) this.args[1], (JoinPoint) this.args[2]);
+	public Object run(Object[] args) {
+		ChatFragment.showUserActions((ChatFragment) this.state[0], (java.lang.String) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 }

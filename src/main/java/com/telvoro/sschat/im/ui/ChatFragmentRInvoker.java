@@ -1,21 +1,21 @@
 package com.telvoro.sschat.im.ui;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls ChatFragment.performAdvisedAction with the bound args; args[0] is the fragment, args[1]
  * the JoinPoint.
  */
-public class ChatFragmentRInvoker extends BoundCall {
+public class ChatFragmentRInvoker extends AroundClosure {
 	public ChatFragmentRInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object invoke(Object[] args) {
+	public Object run(Object[] args) {
 		// The args passed in here are ignored; only the args given to the constructor are used.
-		ChatFragment.performAdvisedAction((ChatFragment) this.args[0], (JoinPoint) this.args[1]);
+		ChatFragment.performAdvisedAction((ChatFragment) this.state[0], (JoinPoint) this.state[1]);
 		return null;
 	}
 }

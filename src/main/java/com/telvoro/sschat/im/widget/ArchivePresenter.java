@@ -18,9 +18,9 @@ import java.util.Map;
 
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Presenter for archive messages. A bubble click requests the archive by title_id, and
@@ -64,9 +64,9 @@ public class ArchivePresenter extends EaseChatRowPresenter {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ChatRowArchivePresenter.java", ArchivePresenter.class);
+        Factory factory = new Factory("ChatRowArchivePresenter.java", ArchivePresenter.class);
         pointcutStaticPart =
-                factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onBubbleClick", "com.telvoro.sschat.im.widget.do", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x28);
+                factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBubbleClick", "com.telvoro.sschat.im.widget.do", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x28);
     }
 
     // The click body runs in handleArchiveClick, guarded by the SingleClick aspect.
@@ -74,7 +74,7 @@ public class ArchivePresenter extends EaseChatRowPresenter {
     @SingleClick
     public void onBubbleClick(final EMMessage message) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(pointcutStaticPart, this, this, message);
+            JoinPoint joinPoint = Factory.makeJP(pointcutStaticPart, this, this, message);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = new ArchiveClickInvoker(new Object[]{this, message, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = onBubbleClickAnnotation;

@@ -20,9 +20,9 @@ import java.lang.annotation.Annotation;
 import java.util.Map;
 
 import unnamed.ArticleActions;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Presenter for article messages. A bubble click opens the article detail or fetches a price,
@@ -87,9 +87,9 @@ public class ArticlePresenter extends EaseChatRowPresenter {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ChatRowArticlePresenter.java", ArticlePresenter.class);
+        Factory factory = new Factory("ChatRowArticlePresenter.java", ArticlePresenter.class);
         pointcutStaticPart =
-                factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onBubbleClick", "com.telvoro.sschat.im.widget.new", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x22);
+                factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBubbleClick", "com.telvoro.sschat.im.widget.new", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x22);
     }
 
     // The click body runs in handleArticleClick, guarded by the SingleClick aspect.
@@ -97,7 +97,7 @@ public class ArticlePresenter extends EaseChatRowPresenter {
     @SingleClick
     public void onBubbleClick(final EMMessage message) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(pointcutStaticPart, this, this, message);
+            JoinPoint joinPoint = Factory.makeJP(pointcutStaticPart, this, this, message);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = new ArticleClickInvoker(new Object[]{this, message, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = onBubbleClickAnnotation;

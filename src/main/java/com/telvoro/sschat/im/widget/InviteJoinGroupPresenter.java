@@ -19,10 +19,10 @@ import com.telvoro.sschat.ui.group.InviteJoinGroupActivity;
 import java.lang.annotation.Annotation;
 import java.util.Map;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberParser;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ToastUtils;
 
 /**
@@ -60,9 +60,9 @@ public class InviteJoinGroupPresenter extends EaseChatRowPresenter {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ChatRowInviteJoinGroupPresenter.java", InviteJoinGroupPresenter.class);
+        Factory factory = new Factory("ChatRowInviteJoinGroupPresenter.java", InviteJoinGroupPresenter.class);
         pointcutStaticPart =
-                factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onBubbleClick", "com.telvoro.sschat.im.widget.class", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x23);
+                factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBubbleClick", "com.telvoro.sschat.im.widget.class", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x23);
     }
 
     /**
@@ -93,7 +93,7 @@ public class InviteJoinGroupPresenter extends EaseChatRowPresenter {
     @SingleClick
     public void onBubbleClick(final EMMessage message) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(pointcutStaticPart, this, this, message);
+            JoinPoint joinPoint = Factory.makeJP(pointcutStaticPart, this, this, message);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = new ClickInvoker(new Object[]{this, message, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = onBubbleClickAnnotation;

@@ -18,9 +18,9 @@ import com.telvoro.sschat.c2c.ShoppingActivity;
 import java.lang.annotation.Annotation;
 import java.util.Map;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Presenter for shop goods messages. It builds ChatRowShopGoods rows and opens the goods page on a
@@ -56,9 +56,9 @@ public class ShopGoodsPresenter extends EaseChatRowPresenter {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ChatRowShopGoodsPresenter.java", ShopGoodsPresenter.class);
+        Factory factory = new Factory("ChatRowShopGoodsPresenter.java", ShopGoodsPresenter.class);
         pointcutStaticPart =
-                factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onBubbleClick", "com.telvoro.sschat.im.widget.native", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x20);
+                factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBubbleClick", "com.telvoro.sschat.im.widget.native", "com.hyphenate.chat.EMMessage", "message", "", "void"), 0x20);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ShopGoodsPresenter extends EaseChatRowPresenter {
     @SingleClick
     public void onBubbleClick(final EMMessage message) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.createJoinPoint(pointcutStaticPart, this, this, message);
+            JoinPoint joinPoint = Factory.makeJP(pointcutStaticPart, this, this, message);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = new ShopGoodsClickInvoker(new Object[]{this, message, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = onBubbleClickAnnotation;

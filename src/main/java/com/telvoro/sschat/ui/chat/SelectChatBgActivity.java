@@ -20,10 +20,10 @@ import java.lang.annotation.Annotation;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PictureHelper;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * 选择聊天背景
@@ -57,7 +57,7 @@ public class SelectChatBgActivity extends BaseActivity {
 
     // Prepares the join point that the click aspect wraps around onViewClicked
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SelectChatBgActivity.java", SelectChatBgActivity.class);
+        Factory factory = new Factory("SelectChatBgActivity.java", SelectChatBgActivity.class);
         onViewClickedStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.chat.SelectChatBgActivity",
                         "android.view.View", "v", "", "void"), 75);
@@ -132,7 +132,7 @@ public class SelectChatBgActivity extends BaseActivity {
     @OnClick({R.id.rl_default, R.id.rl_from_album})
     public void onViewClicked(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(onViewClickedStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The argument order activity, view, join point must match what

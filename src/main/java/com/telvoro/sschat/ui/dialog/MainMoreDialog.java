@@ -29,11 +29,11 @@ import com.telvoro.sschat.ui.friend.AddFriendActivity;
 import java.lang.annotation.Annotation;
 
 import unnamed.ActivityNavigator;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberParser;
 import unnamed.PermissionHelper;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ToastUtils;
 
 /**
@@ -63,8 +63,8 @@ public class MainMoreDialog extends Dialog {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory;
-        onViewClickedStaticPart = (factory = new JoinPointFactory("MainMoreDialog.java", MainMoreDialog.class))
+        Factory factory;
+        onViewClickedStaticPart = (factory = new Factory("MainMoreDialog.java", MainMoreDialog.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.dialog.MainMoreDialog",
                 "android.view.View", "v", "", "void"), 62);
@@ -133,7 +133,7 @@ public class MainMoreDialog extends Dialog {
     public void onViewClicked(View v) {
         //经切面处理后再执行 dispatchClick
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(onViewClickedStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The state order {dialog, view, joinPoint} must match the indexes read in

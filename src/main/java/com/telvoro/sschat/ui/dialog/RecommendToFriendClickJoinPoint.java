@@ -2,11 +2,11 @@ package com.telvoro.sschat.ui.dialog;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // RecommendToFriendDialog.onViewClicked 的切面闭包，转发到 dispatchClick
-public class RecommendToFriendClickJoinPoint extends BoundCall {
+public class RecommendToFriendClickJoinPoint extends AroundClosure {
   /**
    * state is {dialog, view, joinPoint}, in the order built by onViewClicked.
    */

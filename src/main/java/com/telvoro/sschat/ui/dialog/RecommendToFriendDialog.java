@@ -24,9 +24,9 @@ import com.telvoro.sschat.R;
 import java.lang.annotation.Annotation;
 
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * 推荐好友对话框
@@ -77,8 +77,8 @@ public class RecommendToFriendDialog extends Dialog {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory;
-        onViewClickedStaticPart = (factory = new JoinPointFactory("RecommendToFriendDialog.java", RecommendToFriendDialog.class))
+        Factory factory;
+        onViewClickedStaticPart = (factory = new Factory("RecommendToFriendDialog.java", RecommendToFriendDialog.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.dialog.RecommendToFriendDialog",
                 "android.view.View", "v", "", "void"), 78);
@@ -132,7 +132,7 @@ public class RecommendToFriendDialog extends Dialog {
     public void onViewClicked(View v) {
         //经切面处理后再执行 dispatchClick
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(onViewClickedStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The state order {dialog, view, joinPoint} must match the indexes read in

@@ -82,14 +82,14 @@ import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.KeyboardHelper;
 import unnamed.MemberApi;
 import unnamed.NumberParser;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 
@@ -915,9 +915,9 @@ public class FriendInfoActivity extends BaseActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("FriendInfoActivity.java", FriendInfoActivity.class);
-        viewClickJoinPoint = factory.makeMethodExecution("method-execution",
-                factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.friend.FriendInfoActivity",
+        Factory factory = new Factory("FriendInfoActivity.java", FriendInfoActivity.class);
+        viewClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.friend.FriendInfoActivity",
                         "android.view.View", "v", "", "void"), 887);
     }
 
@@ -1022,7 +1022,7 @@ public class FriendInfoActivity extends BaseActivity {
         // The body does not run here. It is wrapped with this and v and handed to
         // SingleClickAspect, which decides whether to call it.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(viewClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(viewClickJoinPoint, this, this, v);
 
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
             FriendInfoClickListener listener = new FriendInfoClickListener(new Object[]{this, v, joinPoint});

@@ -2,19 +2,19 @@ package com.telvoro.sschat.ui.friend;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class SetTagRemarkClickListener extends BoundCall {
+public class SetTagRemarkClickListener extends AroundClosure {
   public SetTagRemarkClickListener(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object invoke(Object[] params) {
+  public Object run(Object[] params) {
     // Args must be activity, clicked view and join point, in that order; invoke's params are
     // unused.
-    Object[] sParams = this.args;
+    Object[] sParams = this.state;
     SetTagRemarkActivity.handleAddTagClick((SetTagRemarkActivity) sParams[0], (View) sParams[1], (JoinPoint) sParams[2]);
     return null;
   }

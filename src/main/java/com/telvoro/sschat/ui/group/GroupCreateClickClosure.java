@@ -2,17 +2,17 @@ package com.telvoro.sschat.ui.group;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class GroupCreateClickClosure extends BoundCall {
+public class GroupCreateClickClosure extends AroundClosure {
    public GroupCreateClickClosure(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object invoke(Object[] args) {
-      Object[] state = this.arguments;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // state is read as activity, clicked view and JoinPoint, in that order. args is ignored.
       GroupCreateActivity.handleItemClick((GroupCreateActivity)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;

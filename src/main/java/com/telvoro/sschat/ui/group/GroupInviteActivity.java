@@ -31,9 +31,9 @@ import java.util.HashMap;
 
 import unnamed.ClipboardUtil;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ViewImageUtil;
 import unnamed.KeyboardHelper;
 import unnamed.TitleBarHelper;
@@ -111,7 +111,7 @@ public class GroupInviteActivity extends BaseActivity {
     public void onViewClicked(View view) {
         try {
             // Routes the click through the single-click aspect before running onViewClickedBody
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = new ClickProceedingJoinPoint(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
             // The SingleClick annotation is read by reflection once and cached in a static field.
@@ -163,10 +163,10 @@ public class GroupInviteActivity extends BaseActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("GroupInviteActivity.java", GroupInviteActivity.class);
+        Factory joinPointFactory = new Factory("GroupInviteActivity.java", GroupInviteActivity.class);
         // This signature describes onViewClicked(View). It has to be changed along with that
         // method's name or parameters.
-        joinPointStaticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.group.GroupInviteActivity", "android.view.View", "v", "", "void"), 95);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.group.GroupInviteActivity", "android.view.View", "v", "", "void"), 95);
     }
 
     @Override

@@ -2,17 +2,17 @@ package com.telvoro.sschat.ui.group;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class GroupManageClickClosure extends BoundCall {
+public class GroupManageClickClosure extends AroundClosure {
    public GroupManageClickClosure(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object invoke(Object[] args) {
-      Object[] state = this.arguments;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // state is read as activity, clicked view and JoinPoint, in that order. args is ignored.
       GroupManageActivity.dispatchClick((GroupManageActivity)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;

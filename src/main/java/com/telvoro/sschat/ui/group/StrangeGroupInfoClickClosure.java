@@ -2,17 +2,17 @@ package com.telvoro.sschat.ui.group;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class StrangeGroupInfoClickClosure extends BoundCall {
+public class StrangeGroupInfoClickClosure extends AroundClosure {
     public StrangeGroupInfoClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object invoke(Object[] args) {
-        Object[] state = this.arguments;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // state is read as activity, clicked view and JoinPoint, in that order. The args parameter
         // is ignored.
         StrangeGroupInfoActivity.handleApplyClick((StrangeGroupInfoActivity)state[0], (View)state[1], (JoinPoint)state[2]);

@@ -2,8 +2,8 @@ package com.telvoro.sschat.ui.group_buy
 
 import android.view.View
 
-import unnamed.JoinPoint
-import unnamed.AroundClosure
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 
 open class RecordClickInvoker(args: Array<Any?>) : AroundClosure(args) {
     override fun run(args: Array<Any?>?): Any? {

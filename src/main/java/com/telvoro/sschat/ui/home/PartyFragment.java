@@ -49,9 +49,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ToastUtils;
 
 public class PartyFragment extends BaseFragment {
@@ -92,9 +92,9 @@ public class PartyFragment extends BaseFragment {
 
     // Describes the execution of onViewClicked for the @SingleClick aspect
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PartyFragment.java", PartyFragment.class);
-        onViewClickedPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.home.PartyFragment",
+        Factory factory = new Factory("PartyFragment.java", PartyFragment.class);
+        onViewClickedPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.home.PartyFragment",
                         "android.view.View", "view", "", "void"), 195);
     }
 
@@ -287,7 +287,7 @@ public class PartyFragment extends BaseFragment {
         // The click becomes a join point run by SingleClickAspect. The handler body in
         // dispatchClick runs only if the aspect proceeds.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onViewClickedPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onViewClickedPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new PartyClickWrapper(args).linkClosureAndJoinPoint(69648);

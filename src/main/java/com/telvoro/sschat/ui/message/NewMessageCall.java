@@ -2,10 +2,10 @@ package com.telvoro.sschat.ui.message;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class NewMessageCall extends BoundCall {
+public class NewMessageCall extends AroundClosure {
 
   public NewMessageCall(Object[] args) {
     super(args);
@@ -15,7 +15,7 @@ public class NewMessageCall extends BoundCall {
    * The state holds the fragment, the view and the join point at indexes 0 to 2, in the order
    * dispatchClick takes them. The call always returns null.
    */
-  @Override public Object invoke(Object[] args) {
+  @Override public Object run(Object[] args) {
     Object[] state = this.state;
     NewMessageFragment.dispatchClick((NewMessageFragment) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;

@@ -54,8 +54,8 @@ import unnamed.ApiException;
 import unnamed.DateUtils3;
 import unnamed.DemoHelper;
 import unnamed.HttpCallback;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberParser;
 import unnamed.ScanResultHandler;
 import unnamed.UserPrefs;
@@ -192,8 +192,8 @@ public class NewMessageFragment extends BaseFragment {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("NewMessageFragment.java", NewMessageFragment.class);
-        staticPart = factory.makeStaticPart("method-execution", factory.methodSignature("1", "onClick", "com.telvoro.sschat.ui.message.NewMessageFragment", "android.view.View", "v", "", "void"), 285);
+        Factory factory = new Factory("NewMessageFragment.java", NewMessageFragment.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.telvoro.sschat.ui.message.NewMessageFragment", "android.view.View", "v", "", "void"), 285);
     }
 
     static {
@@ -208,8 +208,8 @@ public class NewMessageFragment extends BaseFragment {
     public void onClick(View view) {
         JoinPoint joinPoint = null;
         try {
-            joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
-            SingleClickAspect.aspectOf().aroundJoinPoint(new NewMessageCall(new Object[]{this, view, joinPoint}).createJoinPoint(69648), (SingleClick) (singleClickAnnotation == null ?
+            joinPoint = Factory.makeJP(staticPart, this, this, view);
+            SingleClickAspect.aspectOf().aroundJoinPoint(new NewMessageCall(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648), (SingleClick) (singleClickAnnotation == null ?
                     singleClickAnnotation = NewMessageFragment.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class) : singleClickAnnotation));
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);

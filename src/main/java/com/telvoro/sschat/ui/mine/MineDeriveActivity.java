@@ -15,9 +15,9 @@ import com.telvoro.sschat.ui.group.collect.CollectActivity;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Menu screen with three entries: collections, derived records and archive buy/sell.
@@ -37,8 +37,8 @@ public class MineDeriveActivity extends BaseActivity {
 
     // Builds the static join point describing onViewClicked for the click aspect
     private static void ajc$preClinit() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("MineDeriveActivity.java", MineDeriveActivity.class);
-        ajc$tjp_0 = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.mine.MineDeriveActivity", "android.view.View", "view", "", "void"), 34);
+        Factory joinPointFactory = new Factory("MineDeriveActivity.java", MineDeriveActivity.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.mine.MineDeriveActivity", "android.view.View", "view", "", "void"), 34);
     }
 
     // Original body of onViewClicked, run by the aspect through MineDeriveClickInvoker
@@ -80,12 +80,12 @@ public class MineDeriveActivity extends BaseActivity {
     @OnClick({R.id.chwl_outputdirector, R.id.chwl_mysave, R.id.chwl_paydoc})
     public void onViewClicked(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The order this, view, joinPoint must match the casts in
             // MineDeriveClickInvoker.invoke.
             Object[] args = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new MineDeriveClickInvoker(args).bindJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new MineDeriveClickInvoker(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
                 annotation = MineDeriveActivity.class.getDeclaredMethod("onViewClicked", View.class).getAnnotation(SingleClick.class);

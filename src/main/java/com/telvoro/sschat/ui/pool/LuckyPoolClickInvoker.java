@@ -2,13 +2,13 @@ package com.telvoro.sschat.ui.pool;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that hands a woven click back to LuckyPoolActivity.
  */
-public  class LuckyPoolClickInvoker extends BoundCall {
+public  class LuckyPoolClickInvoker extends AroundClosure {
     public LuckyPoolClickInvoker(Object[] args) {
         super(args);
     }

@@ -29,9 +29,9 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
 
@@ -76,8 +76,8 @@ public class MyLuckyBonusActivity extends BaseActivity {
 
     // Describes the onViewClicked execution join point for SingleClickAspect.
     private static void initStaticParts() {
-        JoinPointFactory factory;
-        onViewClickedStaticPart = (factory = new JoinPointFactory("MyLuckyBonusActivity.java", MyLuckyBonusActivity.class))
+        Factory factory;
+        onViewClickedStaticPart = (factory = new Factory("MyLuckyBonusActivity.java", MyLuckyBonusActivity.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.pool.MyLuckyBonusActivity", "", "", "", "void"),
                 130);
@@ -129,7 +129,7 @@ public class MyLuckyBonusActivity extends BaseActivity {
     public void onViewClicked() {
         // Routes the click through SingleClickAspect, which decides whether finishActivity runs.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onViewClickedStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // Keep this order: MyLuckyBonusClickInvoker.run reads state[0] as the activity and
             // state[1] as the join point.

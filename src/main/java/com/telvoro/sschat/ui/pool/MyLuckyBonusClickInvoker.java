@@ -1,12 +1,12 @@
 package com.telvoro.sschat.ui.pool;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that hands a woven click back to MyLuckyBonusActivity.
  */
-public  class MyLuckyBonusClickInvoker extends BoundCall {
+public  class MyLuckyBonusClickInvoker extends AroundClosure {
     public MyLuckyBonusClickInvoker(Object[] args) {
         super(args);
     }

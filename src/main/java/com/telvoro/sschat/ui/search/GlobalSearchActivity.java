@@ -48,10 +48,10 @@ import unnamed.ClickUtils;
 import unnamed.DateUtils3;
 import unnamed.DemoHelper;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.MemberApi;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -81,9 +81,9 @@ public class GlobalSearchActivity extends BaseActivity {
 
     // Describes the onViewClicked execution for the single-click aspect.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("GlobalSearchActivity.java", GlobalSearchActivity.class);
-        onViewClickedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.search.GlobalSearchActivity",
+        Factory factory = new Factory("GlobalSearchActivity.java", GlobalSearchActivity.class);
+        onViewClickedStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.search.GlobalSearchActivity",
                         "android.view.View", "v", "", "void"), 287);
     }
 
@@ -266,10 +266,10 @@ public class GlobalSearchActivity extends BaseActivity {
     public void onViewClicked(View view) {
         try {
             // Routes the click through SingleClickAspect, which decides whether handleBackClick runs.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onViewClickedStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new ViewClickInvoker(state).linkJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ViewClickInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             // The annotation is read by reflection once and cached; concurrent first calls only
             // repeat the same lookup.

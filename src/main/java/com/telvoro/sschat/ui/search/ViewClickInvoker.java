@@ -2,11 +2,11 @@ package com.telvoro.sschat.ui.search;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the back-click handler body once the single-click aspect lets the call proceed.
-public class ViewClickInvoker extends BoundCall {
+public class ViewClickInvoker extends AroundClosure {
 	/**
 	 * Runs handleBackClick once the single-click aspect lets the call proceed.
 	 */
@@ -15,7 +15,7 @@ public class ViewClickInvoker extends BoundCall {
 	}
 
 	@Override
-	public Object invoke(Object[] data) {
+	public Object run(Object[] data) {
 		Object[] state = this.state;
 		// The state order must match the array built in onViewClicked: activity, view, join point.
 		GlobalSearchActivity.handleBackClick((GlobalSearchActivity) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -2,11 +2,11 @@ package com.telvoro.sschat.view.circle;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Forwards the bound arguments to the click handling of ChangeCircleCoverDialog.
-public class ChangeCircleCoverClickHandler extends BoundCall {
+public class ChangeCircleCoverClickHandler extends AroundClosure {
 
     public ChangeCircleCoverClickHandler(Object[] arguments) {
         super(arguments);

@@ -1,13 +1,13 @@
 package com.telvoro.sschat.c2c.lucky_group.lucky_value;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * JoinPoint 调用
  */
 
-public class LuckyStampsDetailInvoker extends ip0 {
+public class LuckyStampsDetailInvoker extends AroundClosure {
 
 	/**
 	 * Holds the call arguments for loadDetail.
@@ -16,11 +16,11 @@ public class LuckyStampsDetailInvoker extends ip0 {
 		super(params);
 	}
 	/**
-	 * Slot 0 must hold the activity and slot 1 the bp0. The result is always null.
+	 * Slot 0 must hold the activity and slot 1 the JoinPoint. The result is always null.
 	 */
 	@Override
-    public Object for__3(Object[] params) {
-		LuckyStampsDetailActivity.loadDetail(( LuckyStampsDetailActivity ) do__4[0], ( bp0 ) do__4[1]);
+    public Object run(Object[] params) {
+		LuckyStampsDetailActivity.loadDetail(( LuckyStampsDetailActivity ) state[0], ( JoinPoint ) state[1]);
 		return null;
 	}
 }

@@ -1,13 +1,13 @@
 package com.telvoro.sschat.c2c.lucky_group.lucky_value;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * JoinPoint 调用
  */
 
-public class LuckyStampsHistoryInvoker extends ip0 {
+public class LuckyStampsHistoryInvoker extends AroundClosure {
 
 	/**
 	 * Holds the call arguments for requestHistory.
@@ -17,11 +17,11 @@ public class LuckyStampsHistoryInvoker extends ip0 {
 	}
 
 	/**
-	 * Slot 0 must hold the activity and slot 1 the bp0, or the casts throw.
+	 * Slot 0 must hold the activity and slot 1 the JoinPoint, or the casts throw.
 	 */
 	@Override
-    public Object for__3(Object[] params) {
-		LuckyStampsHistoryActivity.requestHistory(( LuckyStampsHistoryActivity ) do__4[0], ( bp0 ) do__4[1]);
+    public Object run(Object[] params) {
+		LuckyStampsHistoryActivity.requestHistory(( LuckyStampsHistoryActivity ) state[0], ( JoinPoint ) state[1]);
 		return null;
 	}
 }

@@ -2,14 +2,14 @@ package com.telvoro.sschat.c2c.lucky_group.lucky_value;
 
 import android.view.View;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * JoinPoint 调用
  */
 
-public class LuckyStampsListClickInvoker extends ip0 {
+public class LuckyStampsListClickInvoker extends AroundClosure {
 
 	/**
 	 * Holds the call arguments for the list click handler.
@@ -19,11 +19,11 @@ public class LuckyStampsListClickInvoker extends ip0 {
 	}
 
 	/**
-	 * Slots must hold the activity, the clicked View and the bp0, in that order.
+	 * Slots must hold the activity, the clicked View and the JoinPoint, in that order.
 	 */
 	@Override
-    public Object for__3(Object[] params) {
-		LuckyStampsListActivity.handleClick(( LuckyStampsListActivity ) do__4[0], ( View ) do__4[1], ( bp0 ) do__4[2]);
+    public Object run(Object[] params) {
+		LuckyStampsListActivity.handleClick(( LuckyStampsListActivity ) state[0], ( View ) state[1], ( JoinPoint ) state[2]);
 		return null;
 	}
 }

@@ -2,20 +2,20 @@ package com.telvoro.sschat.ui.chat.red_packet;
 
 import android.view.View;
 
-import unnamed.JoinPoint;
-import unnamed.BoundCall;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs SendPrivacyPacketActivity.handleViewClick once the click aspect lets the call proceed.
  */
-public class SendPrivacyPacketClickAction extends BoundCall {
+public class SendPrivacyPacketClickAction extends AroundClosure {
   public SendPrivacyPacketClickAction(Object[] args) {
     super(args);
   }
 
   @Override
   public Object run(Object[] objArr) {
-    Object[] objArr2 = this.args;
+    Object[] objArr2 = this.state;
     // args must be ordered activity, view, join point; any other order fails with
     // ClassCastException.
     SendPrivacyPacketActivity.handleViewClick((SendPrivacyPacketActivity) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);

@@ -43,13 +43,13 @@ import com.zhouyou.http.EasyHttp;
 
 import unnamed.GetRequest;
 import unnamed.PostRequest;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LogHelper;
 import unnamed.MaxValueInputFilter;
 import unnamed.MessageHelper;
 import unnamed.NumberUtil;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtil;
@@ -151,9 +151,9 @@ public class SendVoucherPacketActivity extends BaseActivity {
 
     // Builds the static join point used when routing clicks through SingleClickAspect
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("SendVoucherPacketActivity.java", SendVoucherPacketActivity.class);
-        onViewClickedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.chat.red_packet.SendVoucherPacketActivity",
+        Factory factory = new Factory("SendVoucherPacketActivity.java", SendVoucherPacketActivity.class);
+        onViewClickedStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.chat.red_packet.SendVoucherPacketActivity",
                         "android.view.View", "v", "", "void"), 178);
     }
 
@@ -165,7 +165,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
     @SingleClick
     public void onViewClicked(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onViewClickedStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // SendVoucherPacketClickAction reads this array by position as activity, view, join
             // point, so the order must stay the same.

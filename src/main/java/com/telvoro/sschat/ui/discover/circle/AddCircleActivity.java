@@ -69,15 +69,15 @@ import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.KeyboardHelper;
 import unnamed.MediaTranscoder;
 import unnamed.NumberParser;
 import unnamed.PermissionHelper;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ApiException;
 import unnamed.ClickHelper;
 import unnamed.TitleBarHelper;
@@ -489,7 +489,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         try {
             // Clicks go through SingleClickAspect, which decides whether onViewClickedBody runs.
             // The join point and the arguments are packed for it here.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(joinPointSignature, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new OnViewClickedClosure(args).linkClosureAndJoinPoint(69648);
@@ -868,8 +868,8 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
 
     // 初始化 onViewClicked 的切点
     private static void initAspectPoint() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("AddCircleActivity.java", AddCircleActivity.class);
-        joinPointSignature = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.discover.circle.AddCircleActivity", "android.view.View", "v", "", "void"), 571);
+        Factory joinPointFactory = new Factory("AddCircleActivity.java", AddCircleActivity.class);
+        joinPointSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.discover.circle.AddCircleActivity", "android.view.View", "v", "", "void"), 571);
     }
 
     /**

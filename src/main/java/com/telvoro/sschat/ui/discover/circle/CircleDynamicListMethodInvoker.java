@@ -2,10 +2,10 @@ package com.telvoro.sschat.ui.discover.circle;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class CircleDynamicListMethodInvoker extends BoundCall {
+public class CircleDynamicListMethodInvoker extends AroundClosure {
     public CircleDynamicListMethodInvoker(Object[] args) {
         super(args);
     }

@@ -1,20 +1,20 @@
 package com.telvoro.sschat.ui.group.archive;
 
-import unnamed.BoundCall;
-import unnamed.bp0;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards the stored arguments to handleCreateClick. proceedArgs is ignored.
  */
-public class ClassifyManageInvoker extends BoundCall {
+public class ClassifyManageInvoker extends AroundClosure {
     public ClassifyManageInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] proceedArgs) {
-        // args[0] must be the activity and args[1] a bp0, or the casts throw.
-        ClassifyManageActivity.handleCreateClick((ClassifyManageActivity) args[0], (bp0) args[1]);
+    public Object run(Object[] proceedArgs) {
+        // args[0] must be the activity and args[1] a JoinPoint, or the casts throw.
+        ClassifyManageActivity.handleCreateClick((ClassifyManageActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

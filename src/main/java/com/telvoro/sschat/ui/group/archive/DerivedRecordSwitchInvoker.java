@@ -1,20 +1,20 @@
 package com.telvoro.sschat.ui.group.archive;
 
-import unnamed.BoundCall;
-import unnamed.bp0;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards the stored arguments to openClassifyManage. proceedArgs is ignored.
  */
-public class DerivedRecordSwitchInvoker extends BoundCall {
+public class DerivedRecordSwitchInvoker extends AroundClosure {
     public DerivedRecordSwitchInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] proceedArgs) {
-        // args[0] must be a DerivedRecordActivity and args[1] a bp0.
-        DerivedRecordActivity.openClassifyManage((DerivedRecordActivity) args[0], (bp0) args[1]);
+    public Object run(Object[] proceedArgs) {
+        // args[0] must be a DerivedRecordActivity and args[1] a JoinPoint.
+        DerivedRecordActivity.openClassifyManage((DerivedRecordActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,19 +1,19 @@
 package com.telvoro.sschat.ui.group.archive;
 
-import unnamed.BoundCall;
-import unnamed.bp0;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards the stored arguments to submitArchive. proceedArgs is ignored.
  */
-public class DerivedSetingWhileInvoker extends BoundCall {
+public class DerivedSetingWhileInvoker extends AroundClosure {
     public DerivedSetingWhileInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] proceedArgs) {
-        DerivedSetingActivity.submitArchive((DerivedSetingActivity) args[0], (bp0) args[1]);
+    public Object run(Object[] proceedArgs) {
+        DerivedSetingActivity.submitArchive((DerivedSetingActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

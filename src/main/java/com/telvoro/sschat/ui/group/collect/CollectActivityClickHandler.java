@@ -2,21 +2,21 @@ package com.telvoro.sschat.ui.group.collect;
 
 import android.view.View;
 
-import unnamed.JoinPoint;
-import unnamed.BoundCall;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Forwards to CollectActivity.dispatchViewClick with the constructor's args in order: activity,
  * clicked view, join point. The call parameter is not read.
  */
-public class CollectActivityClickHandler extends BoundCall {
+public class CollectActivityClickHandler extends AroundClosure {
   public CollectActivityClickHandler(Object[] objArr) {
     super(objArr);
   }
 
   @Override
-  public Object call(Object[] objArr) {
-    CollectActivity.dispatchViewClick(((CollectActivity) args[0]), (View) args[1], (JoinPoint) args[2]);
+  public Object run(Object[] objArr) {
+    CollectActivity.dispatchViewClick(((CollectActivity) state[0]), (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

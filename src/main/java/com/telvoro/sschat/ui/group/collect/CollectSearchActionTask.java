@@ -1,20 +1,20 @@
 package com.telvoro.sschat.ui.group.collect;
 
-import unnamed.JoinPoint;
-import unnamed.BoundCall;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Forwards to CollectSearchActivity.finishActivity with the constructor's args, activity then join
  * point. The call parameter is not read.
  */
-public class CollectSearchActionTask extends BoundCall {
+public class CollectSearchActionTask extends AroundClosure {
   public CollectSearchActionTask(Object[] objArr) {
     super(objArr);
   }
 
   @Override
-  public Object call(Object[] objArr) {
-    CollectSearchActivity.finishActivity(((CollectSearchActivity) args[0]), (JoinPoint) args[1]);
+  public Object run(Object[] objArr) {
+    CollectSearchActivity.finishActivity(((CollectSearchActivity) state[0]), (JoinPoint) state[1]);
     return null;
   }
 }

@@ -2,14 +2,14 @@ package com.telvoro.sschat.ui.home.dynamic;
 
 import android.view.View;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * The stored array must hold the activity, the clicked view and the bp0 in slots 0, 1 and 2, or
+ * The stored array must hold the activity, the clicked view and the JoinPoint in slots 0, 1 and 2, or
  * the casts fail.
  */
-public class SelectRecipientClickAction extends ip0 {
+public class SelectRecipientClickAction extends AroundClosure {
 
     public SelectRecipientClickAction(Object[] args) {
         super(args);
@@ -17,11 +17,11 @@ public class SelectRecipientClickAction extends ip0 {
 
     // Runs the activity's click handler with the stored target, view and join point.
     @Override
-    public Object for__3(Object[] args) {
+    public Object run(Object[] args) {
 
         // The args passed to this method are ignored; only the stored do__4 array is read.
-        Object[] state = this.do__4;
-        SelectRecipientActivity.handleViewClick((SelectRecipientActivity) state[0], (View) state[1], (bp0) state[2]);
+        Object[] state = this.state;
+        SelectRecipientActivity.handleViewClick((SelectRecipientActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 

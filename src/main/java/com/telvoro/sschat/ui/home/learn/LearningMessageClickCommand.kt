@@ -1,15 +1,15 @@
 package com.telvoro.sschat.ui.home.learn
 
 import android.view.View
-import unnamed.BoundCall
-import unnamed.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.lang.JoinPoint
 
 /**
  * state holds the activity, the clicked View and the JoinPoint, in that order; the casts need it.
  */
-open class LearningMessageClickCommand(args: Array<Any>) : BoundCall(args) {
+open class LearningMessageClickCommand(args: Array<Any>) : AroundClosure(args) {
     // Runs the woven handler with the arguments captured at construction, not the ones passed in.
-    override fun invoke(args: Array<Any>): Any? {
+    override fun run(args: Array<Any>): Any? {
         val state = this.state
         LearningMessageActivity.clearMessages(state[0] as LearningMessageActivity, state[1] as View, state[2] as JoinPoint)
         return null

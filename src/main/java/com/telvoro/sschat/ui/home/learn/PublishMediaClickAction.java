@@ -2,11 +2,11 @@ package com.telvoro.sschat.ui.home.learn;
 
 import android.view.View;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Runs the woven click handler with the captured activity, view and join point.
-public class PublishMediaClickAction extends ip0 {
+public class PublishMediaClickAction extends AroundClosure {
     public PublishMediaClickAction(Object[] args) {
         super(args);
     }
@@ -16,8 +16,8 @@ public class PublishMediaClickAction extends ip0 {
      * casts.
      */
     @Override
-    public java.lang.Object for__3(java.lang.Object[] args) {
-        PublishMediaActivity.handleViewClick((PublishMediaActivity) this.do__4[0], (View) this.do__4[1], (bp0) this.do__4[2]);
+    public java.lang.Object run(java.lang.Object[] args) {
+        PublishMediaActivity.handleViewClick((PublishMediaActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

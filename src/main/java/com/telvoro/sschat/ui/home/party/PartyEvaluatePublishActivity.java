@@ -44,10 +44,10 @@ import unnamed.Factory;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 

@@ -68,12 +68,12 @@ import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.KeyboardHelper;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ShareUtils;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
@@ -650,12 +650,12 @@ public class PartyInfoActivity extends BaseActivity {
     public void onGroupClicked() {
         // Runs checkAndEnterGroup through SingleClickAspect
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(groupClickJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(groupClickJoinPoint, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, joinPoint};
             // The aspect receives this invoker and may or may not proceed into checkAndEnterGroup.
             // That is how @SingleClick can drop repeated taps.
-            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoSwitchInvoker(args).linkJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoSwitchInvoker(args).linkClosureAndJoinPoint(69648);
             // The SingleClick annotation is looked up by reflection on the first click only, then
             // cached in a static field shared by all instances.
             Annotation annotation = onGroupClickedAnnotation;
@@ -674,9 +674,9 @@ public class PartyInfoActivity extends BaseActivity {
      * initializer, so both fields are set before any click can reach makeJoinPoint.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PartyInfoActivity.java", PartyInfoActivity.class);
-        groupClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onGroupClicked", "com.telvoro.sschat.ui.home.party.PartyInfoActivity", "", "", "", "void"), 292);
-        viewClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.home.party.PartyInfoActivity", "", "", "", "void"), 307);
+        Factory factory = new Factory("PartyInfoActivity.java", PartyInfoActivity.class);
+        groupClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onGroupClicked", "com.telvoro.sschat.ui.home.party.PartyInfoActivity", "", "", "", "void"), 292);
+        viewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.home.party.PartyInfoActivity", "", "", "", "void"), 307);
     }
 
     /**
@@ -698,12 +698,12 @@ public class PartyInfoActivity extends BaseActivity {
     public void onViewClicked() {
         // Runs showJoinDialog through SingleClickAspect
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(viewClickJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(viewClickJoinPoint, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, joinPoint};
             // Same pattern as onGroupClicked. The invoker leads to showJoinDialog, so the join
             // confirmation only appears when the aspect lets the click through.
-            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoThrowsInvoker(args).linkJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoThrowsInvoker(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = onViewClickedAnnotation;
             if (annotation == null) {
                 annotation = PartyInfoActivity.class.getDeclaredMethod("onViewClicked").getAnnotation(SingleClick.class);

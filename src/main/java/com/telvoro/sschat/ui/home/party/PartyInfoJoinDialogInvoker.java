@@ -1,19 +1,19 @@
 package com.telvoro.sschat.ui.home.party;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls PartyInfoActivity.showJoinDialog with stored args: [0] activity, [1] JoinPoint.
  */
-public class PartyInfoJoinDialogInvoker extends BoundCall {
+public class PartyInfoJoinDialogInvoker extends AroundClosure {
     public PartyInfoJoinDialogInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
-        Object[] args1 = this.args;
+    public Object run(Object[] args) {
+        Object[] args1 = this.state;
         PartyInfoActivity.showJoinDialog((PartyInfoActivity) args1[0], (JoinPoint) args1[1]);
         return null;
     }

@@ -1,20 +1,20 @@
 package com.telvoro.sschat.ui.message.communication;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs FriendFragment.loadAutoDisplay with the fragment from args[0] and the join point from
  * args[1].
  */
-public class FriendPrivateCall extends BoundCall {
+public class FriendPrivateCall extends AroundClosure {
     public FriendPrivateCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object call(Object[] params) {
-        Object[] args = this.args;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         FriendFragment.loadAutoDisplay((FriendFragment) args[0], (JoinPoint) args[1]);
         return null;
     }

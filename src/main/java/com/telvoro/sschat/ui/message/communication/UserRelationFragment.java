@@ -35,9 +35,9 @@ import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ToastUtils;
 
 /**
@@ -78,9 +78,9 @@ public class UserRelationFragment extends ListFragment<Object> {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("UserRelationFragment.java", UserRelationFragment.class);
-        searchUserStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("2", "searchUser", "com.telvoro.sschat.ui.message.communication.UserRelationFragment", "", "",
+        Factory factory = new Factory("UserRelationFragment.java", UserRelationFragment.class);
+        searchUserStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "searchUser", "com.telvoro.sschat.ui.message.communication.UserRelationFragment", "", "",
                         "", "void"), 116);
     }
 
@@ -147,7 +147,7 @@ public class UserRelationFragment extends ListFragment<Object> {
         // SingleClickAspect, which decides whether applySearch runs, so a repeated click can be
         // dropped.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(searchUserStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(searchUserStaticPart, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] closureArgs = {this, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new SearchApplyCall(closureArgs).linkClosureAndJoinPoint(69648);

@@ -21,9 +21,9 @@ import java.lang.annotation.Annotation;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.bp0;
-import unnamed.dp0;
-import unnamed.lp0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 赚钱号设置页面
@@ -31,7 +31,7 @@ import unnamed.lp0;
  */
 public class ChatIDActivity extends BaseActivity {
 
-    private static bp0.do_ clickStaticPart;
+    private static JoinPoint.StaticPart clickStaticPart;
     private static Annotation clickAnnotation;
 
     private TextView chatIdText;
@@ -43,9 +43,9 @@ public class ChatIDActivity extends BaseActivity {
     }
 
     private static void initJoinPoints() {
-        lp0 factory = new lp0("ChatIDActivity.java", ChatIDActivity.class);
-        clickStaticPart = factory.goto__2("method-execution",
-                factory.else__2("1", "onClick", "com.telvoro.sschat.ui.mine.chatid.ChatIDActivity", "android.view.View",
+        Factory factory = new Factory("ChatIDActivity.java", ChatIDActivity.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.telvoro.sschat.ui.mine.chatid.ChatIDActivity", "android.view.View",
                         "view", "", "void"), 54);
     }
 
@@ -113,10 +113,10 @@ public class ChatIDActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         try {
-            bp0 joinPoint = lp0.for__3(clickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            dp0 proceedingJoinPoint = new ClickJoinPointInvoker(state).if__3(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ClickJoinPointInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickAnnotation;
             // The annotation is read by reflection on the first click only and cached in the
             // static field.
@@ -134,7 +134,7 @@ public class ChatIDActivity extends BaseActivity {
     /**
      * Only the three ids registered in initData reach here; any other id is ignored.
      */
-    static final void handleClick(ChatIDActivity chatIDActivity, View view, bp0 joinPoint) {
+    static final void handleClick(ChatIDActivity chatIDActivity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case com.sobot.chat.R.id.iv_back:
                 chatIDActivity.finish();

@@ -1,16 +1,16 @@
 package com.telvoro.sschat.ui.mine.goodnum
 
 import android.view.View
-import unnamed.BoundCall
-import unnamed.InterceptPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.lang.JoinPoint
 
 /**
  * Bound array order is fixed: activity, view, intercept point; call's argument is ignored.
  */
-class MainClickClosure(os: Array<Any>) : BoundCall(os) {
-    override fun call(os: Array<Any>): Any? {
-        val args = boundArgs
-        GoodNumMainActivity.onClickAroundBody(args[0] as GoodNumMainActivity, args[1] as View, args[2] as InterceptPoint)
+class MainClickClosure(os: Array<Any>) : AroundClosure(os) {
+    override fun run(os: Array<Any>): Any? {
+        val args = state
+        GoodNumMainActivity.onClickAroundBody(args[0] as GoodNumMainActivity, args[1] as View, args[2] as JoinPoint)
         return null
     }
 }

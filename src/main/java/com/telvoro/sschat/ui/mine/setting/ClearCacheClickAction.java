@@ -1,21 +1,21 @@
 package com.telvoro.sschat.ui.mine.setting;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * The args are the activity, then the join point, with no view; the array given to call is
  * ignored.
  */
-public class ClearCacheClickAction extends BoundCall {
+public class ClearCacheClickAction extends AroundClosure {
 
 	public ClearCacheClickAction(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object call(Object[] array) {
-		Object[] args = this.args;
+	public Object run(Object[] array) {
+		Object[] args = this.state;
 		ClearCacheActivity.showClearCacheDialog((ClearCacheActivity) args[0], (JoinPoint) args[1]);
 		return null;
 	}

@@ -2,22 +2,22 @@ package com.telvoro.sschat.ui.mine.setting;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Passes the constructor args (activity, view, join point) to PrivacyActivity.handleViewClick; the
  * array given to call is ignored.
  */
-public class PrivacyClickAction extends BoundCall {
+public class PrivacyClickAction extends AroundClosure {
 
 	public PrivacyClickAction(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object call(Object[] array) {
-		Object[] args = this.args;
+	public Object run(Object[] array) {
+		Object[] args = this.state;
 		PrivacyActivity.handleViewClick((PrivacyActivity) args[0], (View) args[1], (JoinPoint) args[2]);
 		return null;
 	}

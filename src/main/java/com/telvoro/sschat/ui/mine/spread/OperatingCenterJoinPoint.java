@@ -2,17 +2,17 @@ package com.telvoro.sschat.ui.mine.spread;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class OperatingCenterJoinPoint extends BoundCall {
+public class OperatingCenterJoinPoint extends AroundClosure {
 
     public OperatingCenterJoinPoint(Object[] arguments) {
         super(arguments);
     }
 
     @Override
-    public Object call(Object[] arguments) {
+    public Object run(Object[] arguments) {
         Object[] state = this.state;
         // state must hold the activity, the clicked view and the join point in that order, or
         // these casts fail.

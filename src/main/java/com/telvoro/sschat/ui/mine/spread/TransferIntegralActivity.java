@@ -41,11 +41,11 @@ import unnamed.ActivityStackUtils;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberParser;
 import unnamed.PostRequest;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
@@ -121,11 +121,11 @@ public class TransferIntegralActivity extends BaseActivity {
 
     // Describes the onViewClicked execution for the SingleClick aspect
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("TransferIntegralActivity.java", TransferIntegralActivity.class);
+        Factory factory = new Factory("TransferIntegralActivity.java", TransferIntegralActivity.class);
         // The method name and declaring class given here must match onViewClicked, or the aspect
         // sees a signature that does not exist.
-        staticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.mine.spread.TransferIntegralActivity",
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.mine.spread.TransferIntegralActivity",
                         "", "", "", "void"), 260);
     }
 
@@ -195,7 +195,7 @@ public class TransferIntegralActivity extends BaseActivity {
         // given to SingleClickAspect, which decides whether to proceed; proceeding reaches
         // TransferIntegralJoinPoint.call.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // Order must match the casts in TransferIntegralJoinPoint.call: activity first, then
             // join point.

@@ -1,16 +1,16 @@
 package com.telvoro.sschat.ui.mine.spread;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class TransferIntegralJoinPoint extends BoundCall {
+public class TransferIntegralJoinPoint extends AroundClosure {
 
     public TransferIntegralJoinPoint(Object[] arguments) {
         super(arguments);
     }
 
     @Override
-    public Object call(Object[] arguments) {
+    public Object run(Object[] arguments) {
         Object[] state = this.state;
         // Expects the two-element array built in TransferIntegralActivity.onViewClicked: activity,
         // then join point.

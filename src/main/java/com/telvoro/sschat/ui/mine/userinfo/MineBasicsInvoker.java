@@ -2,20 +2,20 @@ package com.telvoro.sschat.ui.mine.userinfo;
 
 import android.view.View;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Closure that runs the advised MineBasicsActivity click handler with its captured arguments.
-public class MineBasicsInvoker extends ip0 {
+public class MineBasicsInvoker extends AroundClosure {
    public MineBasicsInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object for__3(Object[] args) {
-      // Ignores args; state must hold the activity, the clicked View, then a bp0, in order.
-      Object[] state = this.do__4;
-      MineBasicsActivity.handleViewClick((MineBasicsActivity)state[0], (View)state[1], (bp0)state[2]);
+   public Object run(Object[] args) {
+      // Ignores args; state must hold the activity, the clicked View, then a JoinPoint, in order.
+      Object[] state = this.state;
+      MineBasicsActivity.handleViewClick((MineBasicsActivity)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

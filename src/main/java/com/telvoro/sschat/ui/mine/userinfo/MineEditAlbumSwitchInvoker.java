@@ -1,19 +1,19 @@
 package com.telvoro.sschat.ui.mine.userinfo;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Closure that runs the advised MineEditAlbumActivity method with its captured arguments.
-public class MineEditAlbumSwitchInvoker extends ip0 {
+public class MineEditAlbumSwitchInvoker extends AroundClosure {
    public MineEditAlbumSwitchInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object for__3(Object[] args) {
-      // Ignores args; state must hold the activity, then a bp0, or the casts throw.
-      Object[] state = this.do__4;
-      MineEditAlbumActivity.uploadIfChanged((MineEditAlbumActivity)state[0], (bp0)state[1]);
+   public Object run(Object[] args) {
+      // Ignores args; state must hold the activity, then a JoinPoint, or the casts throw.
+      Object[] state = this.state;
+      MineEditAlbumActivity.uploadIfChanged((MineEditAlbumActivity)state[0], (JoinPoint)state[1]);
       return null;
    }
 }

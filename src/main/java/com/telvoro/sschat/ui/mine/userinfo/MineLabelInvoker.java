@@ -2,20 +2,20 @@ package com.telvoro.sschat.ui.mine.userinfo;
 
 import android.view.View;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Closure that runs the advised MineLabelActivity click handler with its captured arguments.
-public class MineLabelInvoker extends ip0 {
+public class MineLabelInvoker extends AroundClosure {
    public MineLabelInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object for__3(Object[] args) {
-      // Ignores args; state must hold the activity, the clicked View, then a bp0.
-      Object[] state = this.do__4;
-      MineLabelActivity.handleViewClick((MineLabelActivity)state[0], (View)state[1], (bp0)state[2]);
+   public Object run(Object[] args) {
+      // Ignores args; state must hold the activity, the clicked View, then a JoinPoint.
+      Object[] state = this.state;
+      MineLabelActivity.handleViewClick((MineLabelActivity)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

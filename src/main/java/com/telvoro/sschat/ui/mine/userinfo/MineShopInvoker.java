@@ -2,20 +2,20 @@ package com.telvoro.sschat.ui.mine.userinfo;
 
 import android.view.View;
 
-import unnamed.bp0;
-import unnamed.ip0;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Closure that runs the advised MineShopActivity click handler with its captured arguments.
-public class MineShopInvoker extends ip0 {
+public class MineShopInvoker extends AroundClosure {
    public MineShopInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object for__3(Object[] args) {
-      // Ignores args; state must hold the activity, the clicked View, then a bp0.
-      Object[] state = this.do__4;
-      MineShopActivity.handleViewClick((MineShopActivity)state[0], (View)state[1], (bp0)state[2]);
+   public Object run(Object[] args) {
+      // Ignores args; state must hold the activity, the clicked View, then a JoinPoint.
+      Object[] state = this.state;
+      MineShopActivity.handleViewClick((MineShopActivity)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }

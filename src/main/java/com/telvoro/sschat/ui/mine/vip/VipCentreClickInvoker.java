@@ -2,17 +2,17 @@ package com.telvoro.sschat.ui.mine.vip;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Forwards the aspect's proceed call to the click body of VipCentreActivity.
-public class VipCentreClickInvoker extends BoundCall {
+public class VipCentreClickInvoker extends AroundClosure {
     public VipCentreClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Reads the stored state, not the passed args. The slots must stay activity, view, join
         // point, in that order.
         Object[] temp = this.state;

@@ -2,17 +2,17 @@ package com.telvoro.sschat.ui.mine.vip;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Forwards the aspect's proceed call to the click body of VipCommodityActivity.
-public class VipCommodityClickInvoker extends BoundCall {
+public class VipCommodityClickInvoker extends AroundClosure {
     public VipCommodityClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Reads the stored state, not args. The slots must stay activity, view, join point to
         // match the array built for the aspect.
         Object[] temp = this.state;

@@ -37,9 +37,9 @@ import unnamed.JsonRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Lists VIP goods in a two-column grid next to a vertical list of images. A successful result from
@@ -71,9 +71,9 @@ public class VipCommodityListActivity extends BaseActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("VipCommodityListActivity.java", VipCommodityListActivity.class);
-        clickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.mine.vip.VipCommodityListActivity",
+        Factory factory = new Factory("VipCommodityListActivity.java", VipCommodityListActivity.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.mine.vip.VipCommodityListActivity",
                         "android.view.View", "view", "", "void"), 86);
     }
 
@@ -160,10 +160,10 @@ public class VipCommodityListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Routes the click through SingleClickAspect so repeated taps are filtered.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new VipCommodityListClickInvoker(args).linkJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new VipCommodityListClickInvoker(args).linkClosureAndJoinPoint(69648);
             // The SingleClick annotation is looked up by reflection once and then kept in the
             // static field.
             Annotation annotation = singleClickAnnotation;

@@ -2,17 +2,17 @@ package com.telvoro.sschat.ui.mine.vip;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Forwards the aspect's proceed call to the back click body of VipCommodityListActivity.
-public class VipCommodityListClickInvoker extends BoundCall {
+public class VipCommodityListClickInvoker extends AroundClosure {
     public VipCommodityListClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         // Reads the state array built in onViewClicked as {activity, view, joinPoint}. The invoke
         // argument is ignored.
         Object[] temp = this.state;

@@ -2,21 +2,21 @@ package com.telvoro.sschat.ui.mine.wallet;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs MyWalletFragment.handleClick when the click aspect proceeds. args must be {fragment, view,
  * joinPoint}.
  */
-public class MyWalletFragmentClickInvoker extends BoundCall {
+public class MyWalletFragmentClickInvoker extends AroundClosure {
   public MyWalletFragmentClickInvoker(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object invoke(Object[] args) {
-    MyWalletFragment.handleClick((MyWalletFragment) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+  public Object run(Object[] args) {
+    MyWalletFragment.handleClick((MyWalletFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
     return null;
   }
 }

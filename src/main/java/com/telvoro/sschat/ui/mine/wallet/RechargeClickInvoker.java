@@ -2,21 +2,21 @@ package com.telvoro.sschat.ui.mine.wallet;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs RechargeActivity.handleClick when the click aspect proceeds. args must be {activity, view,
  * joinPoint}.
  */
-public class RechargeClickInvoker extends BoundCall {
+public class RechargeClickInvoker extends AroundClosure {
   public RechargeClickInvoker(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object invoke(Object[] args) {
-    RechargeActivity.handleClick((RechargeActivity) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+  public Object run(Object[] args) {
+    RechargeActivity.handleClick((RechargeActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
     return null;
   }
 }

@@ -34,10 +34,10 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.DecimalInputFilter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NumberParser;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ToastUtils;
 
 /**
@@ -79,9 +79,9 @@ public class RechargePriceActivity extends BaseActivity {
     private int selectedIndex = 0;
 
     private static void initClickStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("RechargePriceActivity.java", RechargePriceActivity.class);
-        clickStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.telvoro.sschat.ui.mine.wallet.RechargePriceActivity",
+        Factory factory = new Factory("RechargePriceActivity.java", RechargePriceActivity.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.telvoro.sschat.ui.mine.wallet.RechargePriceActivity",
                         "android.view.View", "view", "", "void"), 148);
     }
 
@@ -169,7 +169,7 @@ public class RechargePriceActivity extends BaseActivity {
     public void onClick(View view) {
         //交给 SingleClickAspect 处理，再执行 handleClick
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The array order {activity, view, joinPoint} must match the casts in

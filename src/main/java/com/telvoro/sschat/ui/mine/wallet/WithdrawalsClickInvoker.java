@@ -2,21 +2,21 @@ package com.telvoro.sschat.ui.mine.wallet;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs WithdrawalsActivity.handleClick when the click aspect proceeds. args must be {activity,
  * view, joinPoint}.
  */
-public class WithdrawalsClickInvoker extends BoundCall {
+public class WithdrawalsClickInvoker extends AroundClosure {
   public WithdrawalsClickInvoker(Object[] args) {
     super(args);
   }
 
   @Override
-  public Object invoke(Object[] args) {
-    WithdrawalsActivity.handleClick((WithdrawalsActivity) this.args[0], (View) this.args[1], (JoinPoint) this.args[2]);
+  public Object run(Object[] args) {
+    WithdrawalsActivity.handleClick((WithdrawalsActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
     return null;
   }
 }

@@ -2,17 +2,17 @@ package com.telvoro.sschat.user.ui.new_account;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the click body of ForgetPwdActivity for the single-click aspect.
-public class ForgetPwdClick extends BoundCall {
+public class ForgetPwdClick extends AroundClosure {
     public ForgetPwdClick(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] objects = this.state;
         // The args are ignored in favour of the constructor state; this always returns null
         // because the body is void.

@@ -2,17 +2,17 @@ package com.telvoro.sschat.user.ui.new_account;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the click body of LoginNewActivity for the single-click aspect.
-public class LoginNewClick extends BoundCall {
+public class LoginNewClick extends AroundClosure {
     public LoginNewClick(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] objects = this.state;
         // The casts follow the packing order activity, view, join point; any other order throws
         // ClassCastException.

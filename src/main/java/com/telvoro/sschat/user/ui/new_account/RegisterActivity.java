@@ -20,10 +20,10 @@ import com.zhouyou.http.EasyHttp;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.PostRequest;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.ToastUtils;
 
 /**
@@ -49,9 +49,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 
     // Describes the onClick execution that the single-click aspect wraps.
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("RegisterActivity.java", RegisterActivity.class);
-        clickJoinPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.telvoro.sschat.user.ui.new_account.RegisterActivity",
+        Factory factory = new Factory("RegisterActivity.java", RegisterActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.telvoro.sschat.user.ui.new_account.RegisterActivity",
                         "android.view.View", "v", "", "void"), 72);
     }
 
@@ -89,12 +89,12 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             // Array order is activity, view, join point; RegisterClick reads them by those
             // indices.
-            ProceedingJoinPoint proceedingJoinPoint = new RegisterClick(state).linkJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new RegisterClick(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickAnnotation;
             // The annotation is looked up by reflection on the first click only and cached in the
             // static field after that.

@@ -2,17 +2,17 @@ package com.telvoro.sschat.user.ui.new_account;
 
 import android.view.View;
 
-import unnamed.BoundCall;
-import unnamed.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the click body of RegisterActivity for the single-click aspect.
-public class RegisterClick extends BoundCall {
+public class RegisterClick extends AroundClosure {
     public RegisterClick(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
+    public Object run(Object[] args) {
         Object[] objects = this.state;
         // The indices must match the array built in RegisterActivity.onClick: activity, view, then
         // join point.
