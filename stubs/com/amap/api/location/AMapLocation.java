@@ -3,6 +3,8 @@
 package com.amap.api.location;
 
 import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
@@ -113,4 +115,35 @@ public class AMapLocation extends Location {
                 + "#longitude=" + getLongitude() + "#province=" + province + "#city=" + city
                 + "#district=" + district + "#address=" + address;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(errorCode);
+        dest.writeStringArray(new String[]{errorInfo, province, city, district, street, address, poiName, cityCode, adCode});
+    }
+
+    public static final Parcelable.Creator<AMapLocation> CREATOR = new Parcelable.Creator<AMapLocation>() {
+        @Override
+        public AMapLocation createFromParcel(Parcel in) {
+            AMapLocation l = new AMapLocation(Location.CREATOR.createFromParcel(in));
+            l.errorCode = in.readInt();
+            String[] s = in.createStringArray();
+            l.errorInfo = s[0];
+            l.setProvince(s[1]);
+            l.setCity(s[2]);
+            l.setDistrict(s[3]);
+            l.setStreet(s[4]);
+            l.setAddress(s[5]);
+            l.setPoiName(s[6]);
+            l.setCityCode(s[7]);
+            l.setAdCode(s[8]);
+            return l;
+        }
+
+        @Override
+        public AMapLocation[] newArray(int size) {
+            return new AMapLocation[size];
+        }
+    };
 }

@@ -1,0 +1,22 @@
+// Stand-in for the AMap search SDK (com.amap.api.services), which no registry here serves: a coordinate found for an address.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+    private final String formatAddress;
+    private final LatLonPoint latLonPoint;
+
+    public GeocodeAddress(String formatAddress, LatLonPoint latLonPoint) {
+        this.formatAddress = formatAddress;
+        this.latLonPoint = latLonPoint;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+}
