@@ -16,6 +16,7 @@ public class MomentModule implements BackendServer.Module {
     final Map<String, List<Map<String, Object>>> likes = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>();
     final FriendModule friends;
+    SquareModule square;
     Store st;
 
     public MomentModule(FriendModule friends) {
@@ -143,6 +144,15 @@ public class MomentModule implements BackendServer.Module {
 
         s.any("friend/v1/moment/like/toggle", r -> {
             Member m = r.member();
+            String sid = r.str("id", "");
+            if (!moments.containsKey(sid) && square != null && square.posts.containsKey(sid)) {
+                // the square's posts are liked through this path too
+                java.util.Set<String> ls = square.likes.get(sid);
+                boolean now = !ls.remove(m.uid);
+                if (now) ls.add(m.uid);
+                return map("like", map("member_id", m.uid, "is_like", now ? 1 : 0, "moments_id", sid,
+                        "member_nickname", m.nickname(), "member_avatar", m.avatar()));
+            }
             Map<String, Object> mo = moment(r, m);
             List<Map<String, Object>> ls = likes.get(mo.get("id"));
             Map<String, Object> mine = null;

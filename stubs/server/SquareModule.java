@@ -1,0 +1,362 @@
+// Part of the backend stand-in (see BackendServer): the square (public posts). Post text, images or a video
+// with topics and an optional red envelope of lucky coupons that viewers grab (random split, once each);
+// feeds (latest, nearby, followed, by topic, mine), one post, likes, comments and replies, delete, report,
+// following and fans, topics.
+package server;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static server.BackendServer.map;
+
+public class SquareModule implements BackendServer.Module {
+    final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
+    final Map<String, Set<String>> likes = new LinkedHashMap<>();
+    final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>();
+    /** post id -> grabs of its red envelope */
+    final Map<String, List<Map<String, Object>>> grabs = new LinkedHashMap<>();
+    final Map<String, Long> envelopeLeft = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> topics = new LinkedHashMap<>();
+    /** uid -> uids they follow */
+    final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    final Set<String> reports = new LinkedHashSet<>();
+    private final SecureRandom random = new SecureRandom();
+    final FriendModule friends;
+    Store st;
+
+    public SquareModule(FriendModule friends) {
+        this.friends = friends;
+    }
+
+    static String time() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    Set<String> following(String uid) {
+        return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    Map<String, Object> post(Req r) {
+        Map<String, Object> p = posts.get(r.str("dynamic_id", r.str("id", r.str("square_dynamic_id", r.str("_id", "")))));
+        if (p == null) throw new ApiError(1, "该动态不存在或已删除");
+        return p;
+    }
+
+    /** A post as entity.home.DynamicInfoBean reads it, seen by viewer. */
+    Map<String, Object> info(Member viewer, Map<String, Object> p) {
+        String id = (String) p.get("id");
+        Member o = st.get((String) p.get("member_id"));
+        Map<String, Object> b = new LinkedHashMap<>(p);
+        b.put("dynamic_id", id);
+        b.put("nickname", o.nickname());
+        b.put("avatar", o.avatar());
+        b.put("head_pic", o.avatar());
+        b.put("sex", FriendModule.num(o.get("sex")));
+        b.put("age", FriendModule.num(o.get("age")));
+        List<Object> ts = new ArrayList<>();
+        for (Object t : (List<?>) p.get("topic_ids")) if (topics.containsKey(t)) ts.add(topics.get(t));
+        b.put("topic", ts);
+        b.remove("topic_ids");
+        b.put("like_num", likes.get(id).size());
+        b.put("is_like", likes.get(id).contains(viewer.uid) ? 1 : 0);
+        b.put("comment_num", comments.get(id).size());
+        b.put("is_follow", following(viewer.uid).contains(o.uid) ? 1 : 0);
+        b.put("is_friend", friends.isFriend(viewer.uid, o.uid) ? 1 : 0);
+        List<Map<String, Object>> g = grabs.get(id);
+        b.put("received_num", g.size());
+        boolean mine = false;
+        for (Map<String, Object> x : g) mine |= x.get("receive_member_id").equals(viewer.uid);
+        b.put("is_receive", mine ? 1 : 0);
+        boolean expired = (long) p.get("expire") < System.currentTimeMillis() / 1000;
+        b.put("is_expire", expired ? 1 : 0);
+        b.put("is_expiration", expired ? 1 : 0);
+        b.remove("expire");
+        return b;
+    }
+
+    List<Object> feed(Member viewer, Req r, java.util.function.Predicate<Map<String, Object>> keep) {
+        List<Object> out = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>(posts.values());
+        for (int i = all.size() - 1; i >= 0; i--) if (keep.test(all.get(i))) out.add(info(viewer, all.get(i)));
+        int type = r.integer("type", 0);
+        if (type == 2 || r.str("receive_status") != null && r.integer("receive_status", 0) == 1)
+            out.removeIf(x -> FriendModule.num(String.valueOf(((Map<?, ?>) x).get("red_envelope_number"))) == 0);
+        return out;
+    }
+
+    Map<String, Object> comment(Map<String, Object> c) {
+        Member o = st.get((String) c.get("member_id")), to = st.get((String) c.get("reply_member_id"));
+        Map<String, Object> b = new LinkedHashMap<>(c);
+        b.put("nickname", o.nickname());
+        b.put("head_pic", o.avatar());
+        b.put("avatar", o.avatar());
+        b.put("reply_nickname", to == null ? "" : to.nickname());
+        return b;
+    }
+
+    Map<String, Object> liker(Member o) {
+        return map("member_id", o.uid, "id", o.uid, "nickname", o.nickname(), "head_pic", o.avatar(), "avatar", o.avatar());
+    }
+
+    Map<String, Object> followRow(Member viewer, Member o) {
+        int mutual = following(o.uid).contains(viewer.uid) && following(viewer.uid).contains(o.uid) ? 1 : 0;
+        return map("id", o.uid, "member_id", o.uid, "follow_member_id", o.uid, "friend_member_id", o.uid,
+                "nickname", o.nickname(), "avatar", o.avatar(), "is_follow", following(viewer.uid).contains(o.uid) ? 1 : 0,
+                "follow", following(viewer.uid).contains(o.uid), "mutual_concern_count", mutual,
+                "member_info", map("avatar", o.avatar(), "nickname", o.nickname(), "sex", o.get("sex"), "age", o.get("age")),
+                "member_hobby", map("hobby_name", o.hobby.get("hobby_name"), "behavior_type_text", o.hobby.get("behavior_type_text")));
+    }
+
+    @Override
+    public void install(BackendServer s) {
+        st = s.store;
+        st.relationCounts.add((m, c) -> {
+            int fans = 0;
+            for (Set<String> f : follows.values()) if (f.contains(m.uid)) fans++;
+            c.put("fans_num", String.valueOf(fans));
+            c.put("follow_num", String.valueOf(following(m.uid).size()));
+        });
+
+        s.any("square/v1/save_dynamic", r -> {
+            Member m = r.member();
+            String text = r.str("dynamic_content", "");
+            List<String> images = r.list("dynamic_images");
+            String video = r.body().has("dynamic_video") && r.body().get("dynamic_video").isJsonObject()
+                    ? r.body().getAsJsonObject("dynamic_video").get("video").getAsString() : "";
+            if (text.trim().isEmpty() && images.isEmpty() && video.isEmpty()) throw new ApiError(1, "请输入内容");
+            int num = r.integer("red_envelope_number", 0);
+            long sum = Math.round(r.num("red_envelope_sum", 0) * 100);
+            if (num > 0) {
+                if (sum < num * 10L) throw new ApiError(1, "单个红包金额不能小于0.1券");
+                if (m.coupons * 100 + 1e-6 < sum) throw new ApiError(1, "幸运券不足");
+                m.coupons -= sum / 100.0;
+            }
+            List<String> topicIds = r.list("topic");
+            String id = st.id();
+            Object videoBean = video.isEmpty() ? new ArrayList<>() : map("video", video, "url", video,
+                    "video_icon", r.body().getAsJsonObject("dynamic_video").has("video_icon")
+                            ? r.body().getAsJsonObject("dynamic_video").get("video_icon").getAsString() : "", "icon", "");
+            posts.put(id, map("id", id, "member_id", m.uid, "dynamic_content", text, "dynamic_images", images,
+                    "dynamic_video", videoBean, "dynamic_type", 0, "topic_ids", topicIds, "address", r.str("address", ""),
+                    "longitude", r.str("longitude", ""), "latitude", r.str("latitude", ""),
+                    "is_show_address", r.str("is_show_address", "1"), "goods_id", r.str("goods_id", ""),
+                    "red_envelope_number", num, "red_envelope_sum", RedPacketModule.yuan(sum),
+                    "forwarding_num", 0, "views_num", 0, "remind_num", 0, "create_time", time(),
+                    "expire", System.currentTimeMillis() / 1000 + 86400));
+            likes.put(id, new LinkedHashSet<>());
+            comments.put(id, new ArrayList<>());
+            grabs.put(id, new ArrayList<>());
+            envelopeLeft.put(id, sum);
+            m.dynamicCount++;
+            return info(m, posts.get(id));
+        });
+
+        s.on("GET", "square/v1/square_dynamic", r -> {
+            Member m = r.member();
+            int type = r.integer("type", 0);
+            Map<String, Object> page = BackendServer.page(feed(m, r, p -> type != 1 || following(m.uid).contains(p.get("member_id"))), r);
+            page.put("page_query_timestamp", Store.now());
+            page.put("notice", new ArrayList<>());
+            return page;
+        });
+
+        s.on("GET", "square/v2/topic_dynamic_list", r -> {
+            Member m = r.member();
+            String topic = r.str("topic_id", "");
+            Map<String, Object> page = BackendServer.page(feed(m, r, p -> topic.isEmpty() || ((List<?>) p.get("topic_ids")).contains(topic)), r);
+            page.put("page_query_timestamp", Store.now());
+            page.put("topic_info", topics.get(topic));
+            page.put("hot_show", 0);
+            page.put("sex_show", 0);
+            return page;
+        });
+
+        s.on("GET", "square/v1/my_square_dynamic", r -> {
+            Member m = r.member();
+            Map<String, Object> page = BackendServer.page(feed(m, r, p -> p.get("member_id").equals(m.uid)), r);
+            page.put("page_query_timestamp", Store.now());
+            return page;
+        });
+
+        s.on("GET", "square/v1/dynamic_detail", r -> {
+            Member m = r.member();
+            Map<String, Object> p = post(r);
+            p.put("views_num", (int) p.get("views_num") + 1);
+            return info(m, p);
+        });
+
+        s.on("DELETE", "square/v1/square_dynamic", r -> {
+            Member m = r.member();
+            Map<String, Object> p = post(r);
+            if (!p.get("member_id").equals(m.uid)) throw new ApiError(1, "只能删除自己的动态");
+            posts.remove((String) p.get("id"));
+            m.dynamicCount--;
+            return map();
+        });
+
+        s.any("square/v1/like_dynamic", r -> {
+            Member m = r.member();
+            Map<String, Object> p = post(r);
+            Set<String> ls = likes.get(p.get("id"));
+            boolean now = !ls.remove(m.uid);
+            if (now) ls.add(m.uid);
+            Map<String, Object> b = liker(m);
+            b.put("is_like", now ? 1 : 0);
+            b.put("like_num", ls.size());
+            return b;
+        });
+
+        s.on("GET", "square/v1/like_list", r -> {
+            r.member();
+            List<Object> out = new ArrayList<>();
+            for (String uid : likes.get(post(r).get("id"))) out.add(liker(st.get(uid)));
+            return BackendServer.page(out, r);
+        });
+
+        s.any("square/v1/comment_dynamic", r -> {
+            Member m = r.member();
+            Map<String, Object> p = post(r);
+            String content = r.need("comment_content", "请输入评论内容");
+            String parent = r.str("parent_id", ""), replyTo = "";
+            for (Map<String, Object> c : comments.get(p.get("id"))) if (c.get("id").equals(parent)) replyTo = (String) c.get("member_id");
+            Map<String, Object> c = map("id", st.id(), "dynamic_id", p.get("id"), "member_id", m.uid, "comment_content", content,
+                    "parent_id", parent, "reply_member_id", replyTo, "create_time", time());
+            comments.get(p.get("id")).add(0, c);
+            return comment(c);
+        });
+
+        s.on("GET", "square/v1/comment_list", r -> {
+            Member m = r.member();
+            Map<String, Object> p = post(r);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : comments.get(p.get("id"))) out.add(comment(c));
+            Map<String, Object> page = BackendServer.page(out, r);
+            List<Map<String, Object>> g = grabs.get(p.get("id"));
+            long got = 0;
+            boolean mine = false;
+            for (Map<String, Object> x : g) {
+                got += Math.round(Double.parseDouble((String) x.get("amount")) * 100);
+                mine |= x.get("receive_member_id").equals(m.uid);
+            }
+            int num = (int) p.get("red_envelope_number");
+            page.put("red_envelope_number", num);
+            page.put("received_num", g.size());
+            page.put("received_count", g.size());
+            page.put("receiving_count", num - g.size());
+            page.put("received", mine ? 1 : 0);
+            page.put("receiving", num - g.size() > 0 ? 1 : 0);
+            page.put("receive_amount", RedPacketModule.yuan(got));
+            return page;
+        });
+
+        s.any("square/v1/delete_comment", r -> {
+            Member m = r.member();
+            String id = r.need("comment_id", "缺少评论id");
+            for (Map.Entry<String, List<Map<String, Object>>> e : comments.entrySet())
+                for (Map<String, Object> c : e.getValue())
+                    if (c.get("id").equals(id)) {
+                        if (!c.get("member_id").equals(m.uid) && !posts.get(e.getKey()).get("member_id").equals(m.uid))
+                            throw new ApiError(1, "只能删除自己的评论");
+                        e.getValue().remove(c);
+                        return map();
+                    }
+            throw new ApiError(1, "评论不存在");
+        });
+
+        s.any("square/v1/report_dynamic", r -> {
+            Member m = r.member();
+            if (!reports.add(m.uid + "|" + post(r).get("id"))) throw new ApiError(1, "你已举报过该动态");
+            return map();
+        });
+
+        s.any("square/v1/receive_red_redEnvelope", r -> {
+            Member m = r.member();
+            Map<String, Object> p = post(r);
+            String id = (String) p.get("id");
+            int num = (int) p.get("red_envelope_number");
+            List<Map<String, Object>> g = grabs.get(id);
+            if (num == 0) throw new ApiError(1, "该动态没有红包");
+            for (Map<String, Object> x : g) if (x.get("receive_member_id").equals(m.uid)) throw new ApiError(1, "你已经领取过了");
+            if ((long) p.get("expire") < System.currentTimeMillis() / 1000) throw new ApiError(1, "红包已过期");
+            long rest = envelopeLeft.get(id);
+            int remaining = num - g.size();
+            if (remaining <= 0 || rest <= 0) throw new ApiError(1, "手慢了，红包已领完");
+            long amount = remaining == 1 ? rest : Math.min(rest - (remaining - 1) * 10L,
+                    10 + (long) (random.nextDouble() * Math.max(1, rest / remaining * 2 - 10)));
+            envelopeLeft.put(id, rest - amount);
+            m.coupons += amount / 100.0;
+            Map<String, Object> x = map("id", st.id(), "square_red_envelope_id", id, "member_id", p.get("member_id"),
+                    "receive_member_id", m.uid, "nickname", m.nickname(), "avatar", m.avatar(), "amount", RedPacketModule.yuan(amount),
+                    "actual_amount", RedPacketModule.yuan(amount), "receive_time", System.currentTimeMillis() / 1000,
+                    "create_time", time(), "update_time", time());
+            g.add(x);
+            return x;
+        });
+
+        s.on("GET", "square/v1/receive_list", r -> {
+            r.member();
+            return BackendServer.page(new ArrayList<>(grabs.get(post(r).get("id"))), r);
+        });
+
+        s.any("square/v1/follow_member", r -> {
+            Member m = r.member();
+            Member o = st.need(r.need("follow_member_id", "缺少用户id"));
+            if (o == m) throw new ApiError(1, "不能关注自己");
+            boolean now = !following(m.uid).remove(o.uid);
+            if (now) following(m.uid).add(o.uid);
+            return map("is_follow", now ? 1 : 0);
+        });
+
+        s.on("GET", "square/v1/my_follow", r -> {
+            Member m = r.member();
+            String key = r.str("keyword", "");
+            List<Object> out = new ArrayList<>();
+            for (String uid : following(m.uid)) {
+                Member o = st.get(uid);
+                if (o.nickname().contains(key)) out.add(followRow(m, o));
+            }
+            return BackendServer.page(out, r);
+        });
+
+        s.on("GET", "square/v1/my_fans", r -> {
+            Member m = r.member();
+            String key = r.str("keyword", "");
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
+                Member o = st.get(e.getKey());
+                if (e.getValue().contains(m.uid) && o.nickname().contains(key)) out.add(followRow(m, o));
+            }
+            return BackendServer.page(out, r);
+        });
+
+        s.on("GET", "square/v1/recommend_topic", r -> {
+            r.member();
+            List<Map<String, Object>> out = new ArrayList<>(topics.values());
+            // most used first
+            out.sort((a, b) -> Long.compare(uses(b.get("id")), uses(a.get("id"))));
+            return out;
+        });
+
+        s.any("square/v1/save_topic", r -> {
+            Member m = r.member();
+            String title = r.need("topic_title", "请输入话题");
+            for (Map<String, Object> t : topics.values()) if (t.get("topic_title").equals(title)) return t;
+            String id = st.id();
+            Map<String, Object> t = map("id", id, "member_id", m.uid, "topic_title", title, "topic_subtitle", "",
+                    "background_img", "", "is_hot", 0, "tag_show", 0, "sex_show", 0, "is_recommend", 0);
+            topics.put(id, t);
+            return t;
+        });
+    }
+
+    private long uses(Object topicId) {
+        return posts.values().stream().filter(p -> ((List<?>) p.get("topic_ids")).contains(topicId)).count();
+    }
+}
