@@ -199,32 +199,33 @@ public class HttpRequest {
         return tag(tag);
     }
 
-    public <T> Disposable request(HttpCallback<T> callback) {
+    public Disposable request(HttpCallback<?> callback) {
         return execute(callback);
     }
 
-    public <T> Disposable submit(HttpCallback<T> callback) {
+    public Disposable submit(HttpCallback<?> callback) {
         return execute(callback);
     }
 
-    public <T> Disposable fetch(HttpCallback<T> callback) {
+    public Disposable fetch(HttpCallback<?> callback) {
         return execute(callback);
     }
 
-    public <T> Disposable executeRequest(HttpCallback<T> callback) {
+    public Disposable executeRequest(HttpCallback<?> callback) {
         return execute(callback);
     }
 
-    public <T> Disposable executeList(HttpCallback<T> callback) {
+    public Disposable executeList(HttpCallback<?> callback) {
         return execute(callback);
     }
 
-    public <T> Disposable enqueue(HttpCallback<T> callback) {
+    public Disposable enqueue(HttpCallback<?> callback) {
         return execute(callback);
     }
 
-    public <T> Disposable execute(HttpCallback<T> callback) {
-        Job<T> job = new Job<>(callback);
+    public Disposable execute(HttpCallback<?> callback) {
+        @SuppressWarnings("unchecked")
+        Job job = new Job((HttpCallback<Object>) callback);
         job.task = Schedulers.io().scheduleDirect(job);
         return job;
     }
@@ -331,14 +332,14 @@ public class HttpRequest {
         return t == null ? Object.class : t;
     }
 
-    private class Job<T> implements Disposable, Runnable {
-        final HttpCallback<T> callback;
+    private class Job implements Disposable, Runnable {
+        final HttpCallback<Object> callback;
         final Type type;
         volatile boolean disposed;
         volatile Call call;
         Disposable task;
 
-        Job(HttpCallback<T> callback) {
+        Job(HttpCallback<Object> callback) {
             this.callback = callback;
             this.type = callbackType(callback);
         }
@@ -427,7 +428,6 @@ public class HttpRequest {
         }
 
         /** Reads the answer and hands it to the callback; false when it could not be read or was refused. */
-        @SuppressWarnings("unchecked")
         private boolean deliver(String body, boolean fromCache) {
             Type t = type;
             boolean wrap = t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == CacheResult.class;
@@ -466,7 +466,7 @@ public class HttpRequest {
             Object delivered = wrap ? new CacheResult<>(fromCache, value) : value;
             MAIN.post(() -> {
                 if (!disposed) {
-                    callback.onSuccess((T) delivered);
+                    callback.onSuccess(delivered);
                 }
             });
             return true;
