@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ApiPath;
+import com.AppUrls.ApiPath;
 import com.base.BaseActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.UrlHelper;
+import com.AppUrls;
 import com.base.ListFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvoro.sschat.R;
@@ -84,15 +84,15 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                 RankListBean.ListBean listBean = todayRankBean.getList().get(i);
                 String price = valuePrefix + listBean.getValue();
                 if (i == 0) {
-                    ImageLoader.loadWithPlaceholder(activity, UrlHelper.getImageUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, firstHeadImage);
+                    ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, firstHeadImage);
                     firstNameView.setText(listBean.getNickname());
                     firstPriceView.setText(price);
                 } else if (i == 1) {
-                    ImageLoader.loadWithPlaceholder(activity, UrlHelper.getImageUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, secondHeadImage);
+                    ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, secondHeadImage);
                     secondNameView.setText(listBean.getNickname());
                     secondPriceView.setText(price);
                 } else if (i == 2) {
-                    ImageLoader.loadWithPlaceholder(activity, UrlHelper.getImageUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, thirdHeadImage);
+                    ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, thirdHeadImage);
                     thirdNameView.setText(listBean.getNickname());
                     thirdPriceView.setText(price);
                 } else {
@@ -235,7 +235,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                     final__2(R.id.allNum, false);
                     break;
             }
-            ImageLoader.loadWithPlaceholder(activity, UrlHelper.getImageUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
+            ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
             class__2(R.id.tvName, data.getNickname());
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.UrlHelper;
+import com.AppUrls;
 import com.base.ListActivity;
 import com.beiyc.titlebar.widget.CommonTitleBar;
 import com.telvoro.sschat.R;
@@ -140,7 +140,7 @@ public class LuckyRankingLastActivity extends ListActivity {
                     final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
             }
-            ImageLoader.loadWithPlaceholder(mContext, UrlHelper.getImageUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
+            ImageLoader.loadWithPlaceholder(mContext, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
             class__2(R.id.tvName, data.getNickname());
         }
     }

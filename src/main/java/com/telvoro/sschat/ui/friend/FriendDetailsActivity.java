@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.AppConfig;
-import com.AppConfig.ApiPath;
+import com.AppUrls;
+import com.AppUrls.ApiPath;
 import com.base.BaseActivity;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.c2c.ShoppingActivity;
@@ -204,7 +204,7 @@ public class FriendDetailsActivity extends BaseActivity {
             MemberDetailBean.StoreBean bean = (MemberDetailBean.StoreBean) arrayAdapter.throw__2().get(position);
             // Only c2c store rows open a page; taps on other rows and on headers do nothing.
             if (bean.getType() == 1){
-                ShoppingActivity.start(mContext,AppConfig.ShopPageUrl+bean.getId());
+                ShoppingActivity.start(mContext,AppUrls.shopPageUrl+bean.getId());
             }
         });
     }

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ImageUrlUtils
+import com.AppUrls
 import com.adapter.IBannerAdapter
 import com.aop.SingleClick
 import com.base.BaseActivity
@@ -121,7 +121,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
                         mContext,
                         it.share_title,
                         it.share_desc,
-                        ImageUrlUtils.getFullUrl(it.share_img),
+                        AppUrls.resolveUrl(it.share_img),
                         it.share_url
                     )
                 }
@@ -669,7 +669,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
     private fun showGoodsInfo(goodsInfo: GroupDetailBean.GoodsInfoBean?) {
         //商品轮播图片
         findViewById<Banner<*, *>>(R.id.banner).setAdapter(IBannerAdapter(goodsInfo?.goods_image) { path, view ->
-            ImageLoader.loadImage(mContext, ImageUrlUtils.getFullUrl(path), view!!)
+            ImageLoader.loadImage(mContext, AppUrls.resolveUrl(path), view!!)
 
         })
         findViewById<Banner<*, *>>(R.id.banner).setIndicator(CircleIndicator(mContext))

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import byc.imagewatcher.do_;
 
-import com.UrlUtils;
+import com.AppUrls;
 import com.base.BaseFragment;
 import com.view.MessagePicturesLayout;
 import com.view.dialog.RxDialogSureCancel;
@@ -226,7 +226,7 @@ public class PartyDynamicFragment extends BaseFragment {
             final__2(com.telvoro.sschat.R.id.table_ll, true);
             // For example, a table value of "A" is shown as "#A>".
             class__2(com.telvoro.sschat.R.id.table, "#" + item.getTable() + ">");
-            ImageLoader.load(activity, UrlUtils.resolveUrl(item.getAvatar()), com.telvoro.sschat.R.drawable.ic_default_avatar, avatarImage);
+            ImageLoader.load(activity, AppUrls.resolveUrl(item.getAvatar()), com.telvoro.sschat.R.drawable.ic_default_avatar, avatarImage);
             avatarImage.setOnClickListener(view -> {
             });
             // Tapping the table tag opens the evaluation screen for this entry's order_id.
@@ -279,7 +279,7 @@ public class PartyDynamicFragment extends BaseFragment {
                             // Empty image URLs are skipped, so the picture list can be shorter
                             // than getImage().
                             if (!TextUtils.isEmpty(url))
-                                pictures.add(Uri.parse(UrlUtils.resolveUrl(url)));
+                                pictures.add(Uri.parse(AppUrls.resolveUrl(url)));
                         }
                     }
                     List<MessagePicturesLayout.MediaPathItem> videos = null;

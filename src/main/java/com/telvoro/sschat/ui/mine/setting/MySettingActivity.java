@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ServerConfig;
+import com.AppUrls;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.view.dialog.RxDialogEditSureCancel;
@@ -135,8 +135,8 @@ public class MySettingActivity extends BaseActivity {
 
     private void showDomainDialog() {
         RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(mContext);
-        dialog.setTitle("当前域名为：" + ServerConfig.baseUrl + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
-        dialog.getEditText().setText(ServerConfig.baseUrl);
+        dialog.setTitle("当前域名为：" + AppUrls.baseUrl + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
+        dialog.getEditText().setText(AppUrls.baseUrl);
         dialog.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_URI);
         dialog.setSureListener(v -> {
             String newDomain = dialog.getEditText().getText().toString().trim();
@@ -144,11 +144,11 @@ public class MySettingActivity extends BaseActivity {
                 ToastUtils.showToast(mContext, "域名需要https://，请确认 —.—！");
                 return;
             }
-            if (ServerConfig.baseUrl.equals(newDomain)) {
+            if (AppUrls.baseUrl.equals(newDomain)) {
                 ToastUtils.showToast(mContext, "域名未变化，请确认 —.—！");
                 return;
             }
-            ServerConfig.setBaseUrl(newDomain);
+            AppUrls.setBaseUrl(newDomain);
             dialog.dismiss();
             showLoadingDialog("");
             UserSession.getInstance().logout(new MySettingCallback(this));

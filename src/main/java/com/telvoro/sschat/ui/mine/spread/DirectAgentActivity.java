@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.UrlHelper;
+import com.AppUrls;
 import com.base.ListActivity;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.entity.mine.DirectAgentBean;
@@ -107,7 +107,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
 			// If there is no dateline description, the raw dateline is shown after the 销售 prefix
 			// and a space.
 			setText(R.id.tv_collection_time, TextUtils.isEmpty(data.getDateline_des()) ? "销售 " + data.getDateline() : data.getDateline_des());
-			ImageLoader.load(DirectAgentActivity.this.mContext, UrlHelper.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
+			ImageLoader.load(DirectAgentActivity.this.mContext, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
 		}
 	}
 }

@@ -23,7 +23,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.aop.SingleClick;
-import com.ApiPath;
+import com.AppUrls.ApiPath;
 import com.base.BaseActivity;
 import com.bean.MenuBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
