@@ -36,9 +36,9 @@ import unnamed.ClickUtil
 import unnamed.DensityUtil
 import unnamed.ImageLoader
 import unnamed.LearnNavigator
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.ParamEncoder
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.HttpCallback
 import unnamed.ToastUtil
 
