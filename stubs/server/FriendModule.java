@@ -287,6 +287,29 @@ public class FriendModule implements BackendServer.Module {
             return out;
         });
 
+        // auto-add friend packs are purchases: the button shows (0) until one is bought (1)
+        s.on("GET", "friend/v1/auto/autoDisplay", r -> {
+            Member m = r.member();
+            for (Store.Order o : st.orders.values()) if (o.uid.equals(m.uid) && o.paid && o.title.startsWith("自动加好友")) return map("is_display", 1);
+            return map("is_display", 0);
+        });
+        s.on("GET", "friend/v1/auto/buyList", r -> {
+            r.member();
+            List<Object> out = new ArrayList<>();
+            int[][] packs = {{10, 6}, {50, 25}, {100, 45}};
+            for (int i = 0; i < packs.length; i++)
+                out.add(map("id", String.valueOf(i + 1), "num", packs[i][0], "price", packs[i][1] + ".00", "type", 1,
+                        "create_time", "", "update_time", "", "delete_time", ""));
+            return out;
+        });
+        s.any("friend/v1/auto/buy", r -> {
+            Member m = r.member();
+            int id = r.integer("id", 0);
+            double[] prices = {6, 25, 45};
+            if (id < 1 || id > 3) throw new ApiError(1, "请选择套餐");
+            return PayModule.pay(r, m, prices[id - 1], "自动加好友套餐" + id, null);
+        });
+
         s.on("GET", "member/v2/member_about/member_home", r -> home(r.member(), st.need(memberId(r))));
         s.on("GET", "member/v2/member_about/member_home_detail", r -> {
             r.member();

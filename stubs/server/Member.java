@@ -24,6 +24,8 @@ public class Member {
     public double coupons;
     /** balance log, newest first: dateline, title, type (1 in, 2 out), price */
     public final List<Map<String, Object>> moneyLog = new ArrayList<>();
+    /** system messages, newest first */
+    public final List<Map<String, Object>> notices = new ArrayList<>();
     public String recommendUid = "";
     /** Invitations that earned a couple red packet not yet taken (task/v1/couple). */
     public int couplePending;

@@ -96,6 +96,33 @@ public class MemberModule implements BackendServer.Module {
             return m.hobby;
         });
 
+        // people to make friends with: members who completed their profile, by social state and purpose
+        s.on("GET", "member/v1/member_hobby/mf_page", r -> {
+            Member me = r.member();
+            List<String> hobbies = r.list("hobby_id_arr");
+            String behavior = r.str("behavior_type", "");
+            List<Object> out = new ArrayList<>();
+            for (Member o : st.all()) {
+                if (o == me || !Integer.valueOf(1).equals(o.hobby.get("is_perfect"))) continue;
+                if (!hobbies.isEmpty() && !hobbies.contains(String.valueOf(o.hobby.get("hobby_id")))) continue;
+                if (!behavior.isEmpty() && !behavior.equals(String.valueOf(o.hobby.get("behavior_type")))) continue;
+                Map<String, Object> item = new java.util.LinkedHashMap<>(o.hobby);
+                item.put("behavior_type", FriendModule.num(String.valueOf(o.hobby.get("behavior_type"))));
+                item.put("is_vip", 0);
+                item.put("is_follow", 0);
+                item.put("is_real_auth", false);
+                item.put("distance", 0.0);
+                item.put("distance_text", "");
+                item.put("member", map("id", o.uid, "nickname", o.nickname(), "avatar", o.avatar(),
+                        "sex", FriendModule.num(o.get("sex")), "age", FriendModule.num(o.get("age")), "signature", o.get("signature"),
+                        "is_on_line", false, "is_vip", 0, "online_time", 0, "create_time", Long.parseLong(o.createTime)));
+                out.add(0, item);
+            }
+            Map<String, Object> page = BackendServer.page(out, r);
+            page.put("page_query_timestamp", Store.now());
+            return page;
+        });
+
         s.any("member/v1/member_about/modify_hobby", r -> {
             Member m = r.member();
             m.hobby.put("felling", r.str("felling", ""));

@@ -104,6 +104,7 @@ public class PayModule implements BackendServer.Module {
             log(m, "提现", -price);
             withdrawals.add(0, map("id", st.id(), "uid", m.uid, "type", type, "account", account, "status", "0",
                     "dateline", Store.now(), "price", String.format("%.2f", price), "reason", ""));
+            st.notify(m, "提现申请", "你的提现申请（" + String.format("%.2f", price) + "元）已提交，正在审核");
             return map();
         });
 
