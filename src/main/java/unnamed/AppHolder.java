@@ -2,7 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -15,6 +17,7 @@ import java.util.List;
 public class AppHolder implements Application.ActivityLifecycleCallbacks {
     private static final AppHolder INSTANCE = new AppHolder();
     private final List<Activity> activities = new ArrayList<>();
+    private Application application;
 
     public static AppHolder getInstance() {
         return INSTANCE;
@@ -32,6 +35,20 @@ public class AppHolder implements Application.ActivityLifecycleCallbacks {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** The application's context, once the first screen has been created. */
+    public Context getContext() {
+        return application;
+    }
+
+    /** The text size scale the user chose; 0 follows the system's. Applies to screens created after. */
+    public float getFontScale() {
+        return application == null ? 0 : application.getSharedPreferences("app_holder", 0).getFloat("font_scale", 0);
+    }
+
+    public void setFontScale(float scale) {
+        if (application != null) application.getSharedPreferences("app_holder", 0).edit().putFloat("font_scale", scale).apply();
+    }
+
     public void startActivity(Class<? extends Activity> target) {
         Activity current = getCurrentActivity();
         if (current != null) current.startActivity(new Intent(current, target));
@@ -42,6 +59,10 @@ public class AppHolder implements Application.ActivityLifecycleCallbacks {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!target.isInstance(activity)) activity.finish();
         }
+    }
+
+    public void finishAllExcept(Class<? extends Activity> target) {
+        navigateTo(target);
     }
 
     public void finishActivity(Class<? extends Activity> target) {
@@ -61,7 +82,14 @@ public class AppHolder implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (application == null) application = activity.getApplication();
         activities.add(activity);
+        float scale = getFontScale();
+        if (scale > 0) {
+            Configuration configuration = activity.getResources().getConfiguration();
+            configuration.fontScale = scale;
+            activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+        }
     }
 
     @Override

@@ -283,7 +283,7 @@ object ArticleActions {
         }
         // The toast, the event and the forward record run once per share, not per recipient, and
         // they run even when no friend or group was chosen.
-        ToastUtils.showSuccessToast(activity, "分享成功")
+        ToastUtils.showSuccess(activity, "分享成功")
         // Subscribers receive this as a plain String event, so they must match on that exact text.
         EventBus.getDefault().post("ReceiveImMessage")
         forwardContent(activity, id, type, false)
@@ -504,9 +504,9 @@ object ArticleActions {
                                 val isCollect: Boolean =
                                     detailBean.video.is_collect == 1
                                 if (isCollect) {
-                                    ToastUtils.showSuccessToast(activity, "取消收藏成功")
+                                    ToastUtils.showSuccess(activity, "取消收藏成功")
                                 } else {
-                                    ToastUtils.showSuccessToast(activity, "收藏成功")
+                                    ToastUtils.showSuccess(activity, "收藏成功")
                                 }
                                 // The flag flips only after the server accepts the request, so the
                                 // next menu shows the label that matches the server state.
@@ -612,7 +612,7 @@ object ArticleActions {
             // Setting is_give makes the next showDetailMenu show the "already rewarded" item
             // instead of the reward item.
             detailBean.is_give = 1
-            ToastUtils.showSuccessToast(activity, "打赏成功")
+            ToastUtils.showSuccess(activity, "打赏成功")
             val map: MutableMap<String, String> = HashMap()
             map["comment_type"] = "5" //5.赞赏视频
             map["comment"] = "${price}券"

@@ -38,7 +38,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.PermissionHelper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Map picker. The user taps the map, a list row or a search result, and the chosen PoiItem is
@@ -143,7 +143,7 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
         } else if (id == R.id.tvConfirm) {
             // Confirming requires a selected place; the address is optional.
             if (selectedPoi == null) {
-                ToastHelper.show(mContext, "请选择地点");
+                ToastUtils.show(mContext, "请选择地点");
                 return;
             }
             // The result is written into the intent that started this screen, so any extras the

@@ -25,7 +25,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.base.BaseActivity;
 import com.hjq.toast.ToastUtils;
 
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Shows start and end markers for a destination passed in the intent, and opens navigation choices
@@ -102,7 +102,7 @@ public class RouteActivity extends BaseActivity implements AMapLocationListener 
 
         detailLayout.setOnClickListener(v -> {
             if (endPoint == null) {
-                ToastHelper.show(mContext, "正在定位，请稍后..");
+                ToastUtils.show(mContext, "正在定位，请稍后..");
                 return;
             }
             // Coordinates are handed to the dialog as strings.

@@ -31,7 +31,7 @@ import unnamed.AppConfig;
 import unnamed.AppInitializer;
 import unnamed.ClickUtil;
 import unnamed.LongClickUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 启动Activity
@@ -75,11 +75,11 @@ public class LauncherActivity extends BaseActivity {
         domainDialog.setConfirmListener(v -> {
             String domain = domainDialog.getEditText().getText().toString().trim();
             if (!domain.startsWith("http")) {
-                ToastUtil.show(mContext, "域名需要https://，请确认 —.—！");
+                ToastUtils.show(mContext, "域名需要https://，请确认 —.—！");
                 return;
             }
             if (ImageUrlUtils.domain.equals(domain)) {
-                ToastUtil.show(mContext, "域名未变化，请确认 —.—！");
+                ToastUtils.show(mContext, "域名未变化，请确认 —.—！");
                 return;
             }
             ImageUrlUtils.setDomain(domain);
@@ -103,12 +103,12 @@ public class LauncherActivity extends BaseActivity {
         domainDialog.getConfirmButton().setOnClickListener(v -> {
             String psw = domainDialog.getEditText().getText().toString();
             if (TextUtils.isEmpty(psw)) {
-                ToastUtil.show(mContext, "请输入解锁密码！");
+                ToastUtils.show(mContext, "请输入解锁密码！");
             } else if (psw.equals("301302")) {
                 domainDialog.dismiss();
                 showDomainDialog();
             } else {
-                ToastUtil.show(mContext, "解锁密码错误！");
+                ToastUtils.show(mContext, "解锁密码错误！");
             }
         });
         domainDialog.getCancelButton().setOnClickListener(v -> domainDialog.dismiss());

@@ -48,7 +48,7 @@ import java.io.IOException;
 import unnamed.BitmapTarget;
 import unnamed.StorageUtils;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.Transition2;
 import unnamed.VideoDownloader;
 import unnamed.StatusBarHelper;
@@ -125,14 +125,14 @@ public class VideoPlayActivity extends BaseActivity {
                 String  targetPath=StorageUtils.getSaveDir(mContext)+fileName;
                 try {
                     ImageLoader.copyFile(new File(filePath),new File(targetPath));
-                    ToastUtil.showSuccess(mContext,"保存成功");
+                    ToastUtils.showSuccess(mContext,"保存成功");
                     // Asks the media scanner to index the copy so it appears in gallery apps.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(new File(targetPath)));
                     sendBroadcast(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ToastUtil.showError(mContext,"保存出错了\n"+e.getMessage());
+                    ToastUtils.showError(mContext,"保存出错了\n"+e.getMessage());
                 }
             }});
         builder.create().show();

@@ -161,7 +161,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 // The menu has a single entry, so any position copies the text.
                 memusPopup.setItemClickListener(position -> {
                     ClipboardUtil.copyText(getContext(),textView.getText().toString());
-                    ToastUtils.showShort("已复制");
+                    ToastUtils.show("已复制");
                 });
                 memusPopup.setGravity(Gravity.CENTER);
                 memusPopup.showAt(textView);

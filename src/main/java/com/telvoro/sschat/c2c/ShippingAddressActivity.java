@@ -115,7 +115,7 @@ public class ShippingAddressActivity extends BaseActivity {
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        ToastUtils.showTip("请选择地址");
+                        ToastUtils.show("请选择地址");
                     }
                 }
             });

@@ -30,7 +30,7 @@ class LauncherRedirectCallback implements EMCallBack {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         // Runs after the launcher start is requested, so LauncherActivity is the one activity left
         // open.
-        AppHolder.getInstance().finishActivitiesExcept(LauncherActivity.class);
+        AppHolder.getInstance().finishAllExcept(LauncherActivity.class);
     }
 
     @Override
@@ -46,6 +46,6 @@ class LauncherRedirectCallback implements EMCallBack {
         // 重新启动LauncherActivity
         app.startActivity(new Intent(RentApp.getContext(), LauncherActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        AppHolder.getInstance().finishActivitiesExcept(LauncherActivity.class);
+        AppHolder.getInstance().finishAllExcept(LauncherActivity.class);
     }
 }

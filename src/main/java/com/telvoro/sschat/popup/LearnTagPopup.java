@@ -34,7 +34,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.NumberParser;
 import unnamed.ApiException;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * 选择标签
@@ -58,7 +58,7 @@ public class LearnTagPopup extends BasePopupWindow {
             }
             // Pressing sure with nothing selected shows a toast and keeps the popup open.
             if(selectedTag == null){
-                ToastHelper.show(getContext(), "请选择标签");
+                ToastUtils.show(getContext(), "请选择标签");
                 return;
             }
             // The listener runs before dismiss, while the popup is still showing.
@@ -113,7 +113,7 @@ public class LearnTagPopup extends BasePopupWindow {
 
             @Override
             public void onError(ApiException error) {
-                ToastHelper.showError(getContext(), error.getMessage());
+                ToastUtils.showError(getContext(), error.getMessage());
             }
         });
     }

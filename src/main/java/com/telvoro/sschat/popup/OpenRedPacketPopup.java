@@ -42,7 +42,7 @@ import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.ImageLoader;
 import unnamed.ApiException;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * 打开红包
@@ -179,7 +179,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
             public void onError(ApiException error) {
                 // Stopping the spin on error leaves the button usable for another try.
                 openButton.clearAnimation();
-                ToastHelper.showMessage(error.getMessage());
+                ToastUtils.show(error.getMessage());
             }
         });
     }

@@ -4,7 +4,7 @@ import com.telvoro.talkmoney.R;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Reply handler for the moment like toggle.
@@ -30,6 +30,6 @@ class LikeToggleCallback extends HttpCallback<Object> {
     @Override
     public void onError(ApiException e) {
         // On failure the bean is left as it was and the server message is shown.
-        ToastUtil.show(listener.holder.activity, e.getMessage());
+        ToastUtils.show(listener.holder.activity, e.getMessage());
     }
 }

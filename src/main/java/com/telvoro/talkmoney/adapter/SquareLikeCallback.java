@@ -4,7 +4,7 @@ import com.telvoro.talkmoney.R;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Reply handler for the square like request. It updates the bean in the same way as
@@ -29,6 +29,6 @@ class SquareLikeCallback extends HttpCallback<Object> {
 
     @Override
     public void onError(ApiException e) {
-        ToastUtil.show(listener.holder.activity, e.getMessage());
+        ToastUtils.show(listener.holder.activity, e.getMessage());
     }
 }

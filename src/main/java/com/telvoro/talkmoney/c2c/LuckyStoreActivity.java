@@ -40,7 +40,7 @@ import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class LuckyStoreActivity extends ListActivity<StoreBean> {
 
@@ -154,7 +154,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
 
             @Override
             public void onError(ApiException error) {
-                ToastUtil.showToast(mContext,error.getMessage());
+                ToastUtils.showToast(mContext,error.getMessage());
                 // The toast always shows. The error view only replaces the list when nothing is
                 // shown yet.
                 if(dataList.size() == 0){

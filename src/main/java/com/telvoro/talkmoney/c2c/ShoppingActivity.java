@@ -64,8 +64,8 @@ import org.litepal.LitePal;
 import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.MessageUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
+import unnamed.ToastUtils;
 import unnamed.StatusBarHeightUtil;
 import unnamed.FileUriHelper;
 import unnamed.UserProfileNavigator;
@@ -181,7 +181,7 @@ public class ShoppingActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showToast(mContext, e.getMessage());
+                    ToastUtils.showToast(mContext, e.getMessage());
                     pendingOrderNo = null;
                 }
             }));
@@ -411,7 +411,7 @@ public class ShoppingActivity extends BaseActivity {
                     PayHelper.pay(mContext, payType, orderNo, new PayCallback() {
                         @Override
                         public void onError(String code, String msg) {
-                            ToastUtil.showToast(mContext, msg);
+                            ToastUtils.showToast(mContext, msg);
                         }
 
                         @Override
@@ -428,7 +428,7 @@ public class ShoppingActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showToast(mContext, e.getMessage());
+                    ToastUtils.showToast(mContext, e.getMessage());
                 }
             }));
         }
@@ -495,7 +495,7 @@ public class ShoppingActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showToast(mContext, e.getMessage());
+                    ToastUtils.showToast(mContext, e.getMessage());
                 }
             }));
         }
@@ -520,7 +520,7 @@ public class ShoppingActivity extends BaseActivity {
         @JavascriptInterface
         public void toContactSeller(@NonNull String phone, @NonNull String uname) {
             if (TextUtils.isEmpty(uname) || TextUtils.isEmpty(phone)) {
-                MessageUtil.showMessage(mContext, "商家手机号和昵称不能为空");
+                ToastUtils.show(mContext, "商家手机号和昵称不能为空");
                 return;
             }
             UserProfileNavigator.openChat(mContext, uname, phone, "");
@@ -590,7 +590,7 @@ public class ShoppingActivity extends BaseActivity {
         @JavascriptInterface
         public void toContactSeller(@NonNull String phone, @NonNull String uname, String imgUrl, String goodsName, String goodsId, String goodsPrice) {
             if (TextUtils.isEmpty(uname) || TextUtils.isEmpty(phone)) {
-                MessageUtil.showMessage(mContext, "商家手机号和昵称不能为空");
+                ToastUtils.show(mContext, "商家手机号和昵称不能为空");
                 return;
             }
             UserProfileNavigator.openChat(mContext, uname, phone, "");
@@ -625,7 +625,7 @@ public class ShoppingActivity extends BaseActivity {
                 Log.e("JSONException", e.getMessage());
             }
             if (TextUtils.isEmpty(orderSn)) {
-                MessageUtil.showMessage(mContext, "订单编号不能为空");
+                ToastUtils.show(mContext, "订单编号不能为空");
                 return;
             }
             backUrl = ImageUrlUtils.payBackUrl;
@@ -650,7 +650,7 @@ public class ShoppingActivity extends BaseActivity {
                     PayHelper.pay(mContext, payType, orderNo, new PayCallback() {
                         @Override
                         public void onError(String code, String msg) {
-                            ToastUtil.showToast(mContext, msg);
+                            ToastUtils.showToast(mContext, msg);
                         }
 
                         @Override
@@ -667,7 +667,7 @@ public class ShoppingActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showToast(mContext, e.getMessage());
+                    ToastUtils.showToast(mContext, e.getMessage());
                 }
             }));
 
@@ -717,7 +717,7 @@ public class ShoppingActivity extends BaseActivity {
                     PayHelper.pay(mContext, payType, orderNo, new PayCallback() {
                         @Override
                         public void onError(String code, String msg) {
-                            ToastUtil.showToast(mContext, msg);
+                            ToastUtils.showToast(mContext, msg);
                         }
 
                         @Override
@@ -734,7 +734,7 @@ public class ShoppingActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showToast(mContext, e.getMessage());
+                    ToastUtils.showToast(mContext, e.getMessage());
                 }
             }));
 
@@ -776,10 +776,10 @@ public class ShoppingActivity extends BaseActivity {
     @Subscribe
     public void onPayResult(PayResult result) {
         if (result.getResultStatus().equals("0")) {
-            MessageUtil.showMessage(mContext, "支付成功");
+            ToastUtils.show(mContext, "支付成功");
             reloadPage();
         } else {
-            ToastUtil.showToast(mContext, result.getMemo());
+            ToastUtils.showToast(mContext, result.getMemo());
         }
 
     }

@@ -40,7 +40,7 @@ import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
@@ -336,7 +336,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(activity, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
                 // The toast always shows. The error view replaces the list only when nothing is
                 // loaded yet, so rows already shown stay.
                 if (dataList.size() == 0) {

@@ -17,7 +17,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Popup that opens a group archive: paid archives show the price and send no password; other
@@ -67,7 +67,7 @@ public class ArchivePwdPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(break__2(), e.getMessage());
+                        ToastUtils.show(break__2(), e.getMessage());
                     }
                 });
 

@@ -32,7 +32,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ApiException;
 import unnamed.FrameAnimationPlayer;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Golden egg popup. If the message already holds a "golden_msg" result, it opens on the result
@@ -174,7 +174,7 @@ public class EggFrenzyPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(break__2(), e.getMessage());
+                        ToastUtils.show(break__2(), e.getMessage());
                         // The error also fills the result text, so the revealed tab is not left
                         // blank.
                         tvResult.setText(e.getMessage());

@@ -30,7 +30,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 
@@ -56,7 +56,7 @@ public class LearnTagPopup extends BasePopupWindow {
             // Confirming with nothing picked shows a toast and keeps the popup open, so the
             // listener never receives null.
             if (null == selectedTag) {
-                ToastUtil.show(getContext(), "请选择标签");
+                ToastUtils.show(getContext(), "请选择标签");
                 return;
             }
 
@@ -116,7 +116,7 @@ public class LearnTagPopup extends BasePopupWindow {
                     public void onError(ApiException e) {
                         // On failure only a toast is shown. Any list already shown stays, and a
                         // first load leaves the list empty.
-                        ToastUtil.showError(LearnTagPopup.this.getContext(), e.getMessage());
+                        ToastUtils.showError(LearnTagPopup.this.getContext(), e.getMessage());
                     }
                 });
     }

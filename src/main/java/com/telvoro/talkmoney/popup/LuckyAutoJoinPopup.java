@@ -38,7 +38,7 @@ import unnamed.HttpRequest;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 自动参与弹窗
@@ -126,7 +126,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
                         requestJoin(join_num);
                     }
                 }else {
-                    ToastUtil.showWarning(getContext(),"请输入自动参团幸运卡数");
+                    ToastUtils.showWarning(getContext(),"请输入自动参团幸运卡数");
                     btn.setEnabled(true);
                 }
             }
@@ -156,7 +156,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(getContext(),e.getMessage());
+                ToastUtils.showError(getContext(),e.getMessage());
                 input.setEnabled(true);
                 btn.setEnabled(true);
             }
@@ -184,7 +184,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(getContext(),e.getMessage());
+                ToastUtils.showError(getContext(),e.getMessage());
                 input.setEnabled(true);
                 btn.setEnabled(true);
             }

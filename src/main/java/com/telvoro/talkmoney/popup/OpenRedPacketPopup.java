@@ -37,7 +37,7 @@ import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 打开红包的弹窗
@@ -163,7 +163,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
             @Override
             public void onError(ApiException e) {
                 openPacketView.clearAnimation();
-                ToastUtil.showText(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         });
     }

@@ -21,7 +21,7 @@ import razerdp.basepopup.BasePopupWindow
 
 import unnamed.MaxValueInputFilter
 import unnamed.NumberUtil
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 /**
  * Offers preset amounts or a custom one; on confirm it passes the chosen price string to the
@@ -81,7 +81,7 @@ class RewardLearningPopup(context: Context,listener:PriceSelectListener) : BaseP
                 price = formatPrice(customPrice.text.toString())
                 if(NumberUtil.toDouble(price)< 1){
                     // Needs the popup's context to be an Activity.
-                    ToastUtil.show(context as Activity,"自定义金额不能小于1")
+                    ToastUtils.show(context as Activity,"自定义金额不能小于1")
                     return@setOnClickListener
                 }
             }else{

@@ -11,7 +11,7 @@ import com.telvoro.talkmoney.R;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ClipboardUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class WeChatLockPopup extends BasePopupWindow {
     private TextView confirmButton, contentText;
@@ -34,10 +34,10 @@ public class WeChatLockPopup extends BasePopupWindow {
         // Confirm copies but does not dismiss. Only the close view closes the popup.
         confirmButton.setOnClickListener(view->{
             if (TextUtils.isEmpty(wechatNumber)) {
-                ToastUtil.showToast(getContext(), "未填写微信号");
+                ToastUtils.showToast(getContext(), "未填写微信号");
             } else {
                 ClipboardUtils.copy(getContext(), wechatNumber);
-                ToastUtil.showToast(getContext(), "已复制微信号：" + wechatNumber);
+                ToastUtils.showToast(getContext(), "已复制微信号：" + wechatNumber);
             }
         });
     }

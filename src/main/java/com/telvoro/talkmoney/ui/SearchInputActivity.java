@@ -43,7 +43,7 @@ import unnamed.ApiException;
 import unnamed.AdManager;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.HttpCallback;
 
 /**
@@ -184,7 +184,7 @@ public class SearchInputActivity extends BaseActivity {
                             hideKeyboard(input);
                             finishWithKeyword(mSearch);
                         } else {
-                            MessageUtil.showToast(mContext, "请输入关键字搜索");
+                            ToastUtils.showToast(mContext, "请输入关键字搜索");
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public class SearchInputActivity extends BaseActivity {
                         hideKeyboard(input);
                         finishWithKeyword(mSearch);
                     } else {
-                        MessageUtil.showToast(mContext, "请输入关键字搜索");
+                        ToastUtils.showToast(mContext, "请输入关键字搜索");
                     }
                 }
                 break;

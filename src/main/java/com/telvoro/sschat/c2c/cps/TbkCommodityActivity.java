@@ -224,7 +224,7 @@ public class TbkCommodityActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtils.showAsToast(mContext,e.getMessage());
+                        ToastUtils.show(mContext,e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));
@@ -265,7 +265,7 @@ public class TbkCommodityActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtils.showAsToast(mContext,e.getMessage());
+                        ToastUtils.show(mContext,e.getMessage());
                     }
                 }));
     }
@@ -451,7 +451,7 @@ public class TbkCommodityActivity extends BaseActivity {
                     }
 
                     @Override public void onError(ApiException e) {
-                        ToastUtils.showAsToast(mContext,e.getMessage());
+                        ToastUtils.show(mContext,e.getMessage());
                         refreshLayout.finishRefresh(1);
                         refreshLayout.finishLoadMore(1);
                     }

@@ -547,7 +547,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         String platform_url = "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?" + goods.getCoupon_url();
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(platform_url)));
                     } else {
-                        ToastUtils.showShortToast(mContext, "数据获取未完成，请稍等！");
+                        ToastUtils.show(mContext, "数据获取未完成，请稍等！");
                     }
                 }
             } else {

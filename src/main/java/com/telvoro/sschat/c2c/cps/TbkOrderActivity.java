@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Order list screen. It fetches the status tabs, filter options, explain text and income, then
@@ -103,7 +103,7 @@ public class TbkOrderActivity extends BaseActivity {
           // On failure only a toast is shown; no tabs are built and there is no retry.
           @Override public void onError(ApiException e) {
             dismissLoadingDialog();
-            ToastUtil.show(mContext, e.getMessage());
+            ToastUtils.show(mContext, e.getMessage());
           }
         }));
   }

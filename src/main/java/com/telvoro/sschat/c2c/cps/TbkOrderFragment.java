@@ -28,7 +28,7 @@ import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * One paged list of orders for a single status, with an optional filter sheet built from the
@@ -74,7 +74,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
 
       // Errors go both to a toast and to the list's error view.
       @Override public void onError(ApiException e) {
-        ToastUtil.show(activity, e.getMessage());
+        ToastUtils.show(activity, e.getMessage());
         showErrorView(e.getMessage());
       }
     }));

@@ -158,10 +158,10 @@ public class BlockPaymentActivity extends BaseActivity {
                                         inputCollectionAddressQue.setText(result);
                                         inputTransferNumber.requestFocus();
                                     } else {
-                                        ToastUtils.showShort(mContext, "非法地址！");
+                                        ToastUtils.show(mContext, "非法地址！");
                                     }
                                 } else {
-                                    ToastUtils.showShort(mContext, "非法地址！");
+                                    ToastUtils.show(mContext, "非法地址！");
                                 }
                             } else if (bundle.getInt("result_type") == 2) {
 
@@ -195,7 +195,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 if(s.length()>1){
 
                     if (s.charAt(1) != 'x') {
-                        ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                        ToastUtils.show(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -204,7 +204,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 } else if(s.length()>0){
 
                     if (s.charAt(0) != '0') {
-                        ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                        ToastUtils.show(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -233,7 +233,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 if(s.length()>1){
 
                     if (s.charAt(1) != 'x') {
-                        ToastUtils.showShort(mContext, getString(R.string.block_collection_address_que) + "必须地址是0x开头的");
+                        ToastUtils.show(mContext, getString(R.string.block_collection_address_que) + "必须地址是0x开头的");
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -242,7 +242,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 } else if(s.length()>0){
 
                     if (s.charAt(0) != '0') {
-                        ToastUtils.showShort(mContext, getString(R.string.block_collection_address_que) + "必须是0x开头的");
+                        ToastUtils.show(mContext, getString(R.string.block_collection_address_que) + "必须是0x开头的");
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -263,7 +263,7 @@ public class BlockPaymentActivity extends BaseActivity {
 
                 // An empty field also fails here, since its length is 0.
                 if (address.length() != 42) {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                 } else {
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -281,13 +281,13 @@ public class BlockPaymentActivity extends BaseActivity {
                 String address2 = inputCollectionAddressQue.getText().toString().trim();
 
                 if (address.length() != 42) {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                 } else {
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
 
                     if (!address2.equals(address)) {
-                        ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
+                        ToastUtils.show(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -576,37 +576,37 @@ public class BlockPaymentActivity extends BaseActivity {
                 String collectionAddress2 = inputCollectionAddressQue.getText().toString().trim();
 
                 if (TextUtils.isEmpty(collectionAddress)) {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "不能为空");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address) + "不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(collectionAddress2)) {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address_que) + "不能为空");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address_que) + "不能为空");
                     return;
                 }
                 if (collectionAddress.length() != 42) {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     return;
                 }
                 if (collectionAddress.charAt(0) != '0') {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     return;
                 }
                 if (collectionAddress.charAt(1) != 'x') {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     return;
                 }
                 if (!collectionAddress2.equals(collectionAddress)) {
-                    ToastUtils.showShort(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
+                    ToastUtils.show(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
                     return;
                 }
 
                 String transferNumber = inputTransferNumber.getText().toString().trim();
 
                 if (TextUtils.isEmpty(transferNumber)) {
-                    ToastUtils.showShort(mContext, getString(R.string.block_transfer_number) + "不能为空");
+                    ToastUtils.show(mContext, getString(R.string.block_transfer_number) + "不能为空");
                     return;
                 }
 
@@ -616,7 +616,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 // Amounts over the balance reset the field to the full balance. No check against
                 // minNum is made here, because smaller amounts only change the fee.
                 if (num > couponNumber) {
-                    ToastUtils.showShort(mContext, "您最大可转出数为 " + couponNum);
+                    ToastUtils.show(mContext, "您最大可转出数为 " + couponNum);
                     inputTransferNumber.setText(couponNum);
                     inputTransferNumber.post(() -> inputTransferNumber.setSelection(inputTransferNumber.length()));
                     return;
@@ -626,7 +626,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 String result = this.result.getText().toString().trim();
 
                 if(TextUtils.isEmpty(result)){
-                    ToastUtils.showShort(mContext, "请输入安全问题答案");
+                    ToastUtils.show(mContext, "请输入安全问题答案");
                     return;
                 }
 

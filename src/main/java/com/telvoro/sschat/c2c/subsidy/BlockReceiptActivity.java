@@ -81,7 +81,7 @@ public class BlockReceiptActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         // On failure only a toast is shown, and the QR code and address keep their
                         // initial state.
-                        ToastUtils.showErrorToast(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                     }
                 }));
 

@@ -70,7 +70,7 @@ public class SuperiorProductsActivity extends BaseActivity {
      */
     private void searchGoods(String keys) {
         if (goodsAdapter == null) {
-            ToastUtils.showTip(mContext, "请稍后重试！");
+            ToastUtils.show(mContext, "请稍后重试！");
             return;
         }
 

@@ -265,11 +265,11 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                             public void onClick(View view) {
                                 if (!ClickUtils.canClick()) return;
                                 if (sysMsgBean.getType() == 210||sysMsgBean.getType() == 211) {
-                                    new GroupDrawOpenPopup(AppHolder.getInstance().getCurrentContext(),sysMsgBean).showPopupWindow();
+                                    new GroupDrawOpenPopup(AppHolder.getInstance().getCurrentActivity(),sysMsgBean).showPopupWindow();
                                 }
 
                                 if (sysMsgBean.getType() == 212) {
-                                    SureCancelPopup cancelPopup = new SureCancelPopup(AppHolder.getInstance().getCurrentContext(),new GroupBuySureListener(SysMsgViewHolder.this));
+                                    SureCancelPopup cancelPopup = new SureCancelPopup(AppHolder.getInstance().getCurrentActivity(),new GroupBuySureListener(SysMsgViewHolder.this));
                                     cancelPopup.setTitleText("奖品即将失效！");
                                     // The popup text is cut before the last "生效时间". For example,
                                     // "Prize X生效时间 later" shows as "Prize X".

@@ -79,7 +79,7 @@ public class InviteJoinGroupPresenter extends EaseChatRowPresenter {
         // end is in seconds and is scaled to milliseconds before the comparison. For example, end
         // "100" expires once the clock passes 100000 ms.
         if (System.currentTimeMillis() > NumberParser.parseLong(end) * 1000L) {
-            ToastUtils.showTip((Activity) _this.getContext(), "该邀请已过期");
+            ToastUtils.show((Activity) _this.getContext(), "该邀请已过期");
             return;
         }
         // An empty or missing admin counts as "1", so the last argument is false only for a

@@ -202,7 +202,7 @@ public class DataSettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtils.showShort(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }
@@ -231,7 +231,7 @@ public class DataSettingActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtils.showShort(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }

@@ -62,7 +62,7 @@ class AvatarPickCallback implements OnResultCallbackListener<LocalMedia> {
 
                         }
                     }
-                    ToastUtils.showLongToast(activity.mContext, msg);
+                    ToastUtils.showLong(activity.mContext, msg);
                 }
             });
         }

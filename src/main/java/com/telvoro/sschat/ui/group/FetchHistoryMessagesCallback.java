@@ -27,7 +27,7 @@ class FetchHistoryMessagesCallback implements EMValueCallBack<EMCursorResult<EMM
                 // Both outcomes dismiss the loading dialog, so it never stays up after the fetch
                 // returns.
                 FetchHistoryMessagesCallback.this.activity.dismissLoadingDialog();
-                ToastUtils.showMessage(FetchHistoryMessagesCallback.this.activity.mContext, "获取成功");
+                ToastUtils.show(FetchHistoryMessagesCallback.this.activity.mContext, "获取成功");
                 EventBus.getDefault().post("RefreshLocalMessage");
             }
         });
@@ -39,7 +39,7 @@ class FetchHistoryMessagesCallback implements EMValueCallBack<EMCursorResult<EMM
             @Override
             public void run() {
                 FetchHistoryMessagesCallback.this.activity.dismissLoadingDialog();
-                ToastUtils.showMessage(FetchHistoryMessagesCallback.this.activity.mContext, error);
+                ToastUtils.show(FetchHistoryMessagesCallback.this.activity.mContext, error);
             }
         });
     }

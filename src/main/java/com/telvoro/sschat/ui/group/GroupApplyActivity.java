@@ -69,7 +69,7 @@ public class GroupApplyActivity extends BaseActivity {
             // is shown.
             String message = input.getText().toString().trim();
             if (TextUtils.isEmpty(message)) {
-                ToastUtils.showMessage(mContext, "请填写申请信息");
+                ToastUtils.show(mContext, "请填写申请信息");
                 return;
             }
             applyToGroup(message);

@@ -23,7 +23,7 @@ class GroupAvatarUploadCallback extends UploadCallback {
     @Override
     public void onError(String msg) {
         activity.dismissLoadingDialog();
-        ToastUtils.showLongToast(activity.mContext, msg);
+        ToastUtils.showLong(activity.mContext, msg);
     }
 
     @Override

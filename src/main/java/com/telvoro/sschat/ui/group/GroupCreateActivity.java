@@ -221,7 +221,7 @@ public class GroupCreateActivity extends BaseActivity {
         }
         // The invite limit is checked before the group type's member limit.
         if (list.size() > maxInvite) {
-            ToastUtils.showLongToast(mContext, "创建群聊时最多能邀请" + maxInvite + "人，请先移除一些人，若需要邀请更多人，您可创建群成功后再次邀请");
+            ToastUtils.showLong(mContext, "创建群聊时最多能邀请" + maxInvite + "人，请先移除一些人，若需要邀请更多人，您可创建群成功后再次邀请");
             return;
         }
 
@@ -299,7 +299,7 @@ public class GroupCreateActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtils.showLongToast(mContext, e.getMessage());
+                        ToastUtils.showLong(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));

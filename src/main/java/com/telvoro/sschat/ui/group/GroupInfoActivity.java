@@ -256,7 +256,7 @@ public class GroupInfoActivity extends BaseActivity {
                 if (isGroupOwner || isAdmin) {
                     startActivity(GroupManageActivity.newIntent(mContext, groupInfo));
                 } else {
-                    ToastUtils.showWarningMessage("无权限操作");
+                    ToastUtils.showWarning("无权限操作");
                 }
                 break;
             case R.id.group_dissolve_ll:
@@ -270,7 +270,7 @@ public class GroupInfoActivity extends BaseActivity {
                 break;
             case R.id.group_assistant_ll:
                 if (!isGroupOwner) {
-                    ToastUtils.showWarningMessage("无权限操作");
+                    ToastUtils.showWarning("无权限操作");
                     return;
                 }
                 startActivity(GroupAssistantActivity.createIntent(mContext, groupInfo));
@@ -288,13 +288,13 @@ public class GroupInfoActivity extends BaseActivity {
                         NumberParser.parseDouble(groupInfo.getLongitude()), groupInfo.getAddress());
                 break;
             case R.id.group_sign:
-                ToastUtils.showInfoToast(mContext, "暂未开放！");
+                ToastUtils.showInfo(mContext, "暂未开放！");
                 break;
             case R.id.live_playback:
-                ToastUtils.showInfoToast(mContext, "暂未开放！");
+                ToastUtils.showInfo(mContext, "暂未开放！");
                 break;
             case R.id.group_space:
-                ToastUtils.showInfoToast(mContext, "暂未开放！");
+                ToastUtils.showInfo(mContext, "暂未开放！");
                 break;
             case R.id.group_elite: {
                 Intent intent = DerivedRecordActivity.newIntent(mContext, isGroupOwner || isAdmin, groupInfo.getId() + "");
@@ -368,7 +368,7 @@ public class GroupInfoActivity extends BaseActivity {
             String groupName = dialog.getEditText().getText().toString().trim();
             // An unchanged name reports success without sending a request.
             if (groupName.equals(groupInfo.getGroup_name())) {
-                ToastUtils.showSuccessMessage("修改成功");
+                ToastUtils.showSuccess("修改成功");
             } else {
                 Map<String, Object> hashMap = groupInfo.objectToMap();
                 hashMap.put("group_name", groupName);
@@ -403,7 +403,7 @@ public class GroupInfoActivity extends BaseActivity {
                     dbGroup.save();
                     EventBus.getDefault().post("ReceiveImUpdateUser");
                 }
-                ToastUtils.showSuccessToast(mContext, "修改成功");
+                ToastUtils.showSuccess(mContext, "修改成功");
             }
 
             @Override
@@ -462,7 +462,7 @@ public class GroupInfoActivity extends BaseActivity {
             }
         }
         if (canUpTypes.isEmpty()) {
-            ToastUtils.showMessage("当前群聊已是最高等级！");
+            ToastUtils.show("当前群聊已是最高等级！");
             return;
         }
         SingleSelectionPopup<GroupTypeBean> popup = new SingleSelectionPopup<>(this);
@@ -812,7 +812,7 @@ public class GroupInfoActivity extends BaseActivity {
             message.setStatus(EMMessage.Status.SUCCESS);
             EMClient.getInstance().chatManager().saveMessage(message);
 
-            ToastUtils.showSuccessToast(mContext, "清除成功");
+            ToastUtils.showSuccess(mContext, "清除成功");
         });
         builder.create().show();
     }
@@ -1037,9 +1037,9 @@ public class GroupInfoActivity extends BaseActivity {
             }
             int canSelectCount = maxMemberCount - friendList.size();
             if (canSelectCount == 0) {
-                ToastUtils.showInfoToast(mContext, "群人数已达上限");
+                ToastUtils.showInfo(mContext, "群人数已达上限");
             } else if (selectedFriendList.size() > canSelectCount) {
-                ToastUtils.showInfoToast(mContext, "最多只能邀请" + canSelectCount + "人进群");
+                ToastUtils.showInfo(mContext, "最多只能邀请" + canSelectCount + "人进群");
             } else if (friendList.size() + selectedFriendList.size() > 10) {
                 inviteMembers(selectedFriendList);
             } else {
@@ -1204,7 +1204,7 @@ public class GroupInfoActivity extends BaseActivity {
 
                 EasyHttp.removeCache("group/v1/user_list" + groupIdString);
                 dismissLoadingDialog();
-                ToastUtils.showSuccessToast(mContext, "邀请成功");
+                ToastUtils.showSuccess(mContext, "邀请成功");
             }
         }));
     }
@@ -1252,7 +1252,7 @@ public class GroupInfoActivity extends BaseActivity {
                     DemoHelper.getInstance().sendEventMessage("InviteJoinGroup", infoParams, friend.getFriend_member_id(), EMMessage.ChatType.Chat);
                 }
                 dismissLoadingDialog();
-                ToastUtils.showSuccessToast(mContext, "入群邀请已发出\n\n邀请后群人数超过10人，需要用户同意邀请才能进入群聊");
+                ToastUtils.showSuccess(mContext, "入群邀请已发出\n\n邀请后群人数超过10人，需要用户同意邀请才能进入群聊");
             }
         }));
     }

@@ -19,7 +19,7 @@ import com.telvoro.sschat.entity.group.GroupInfoBean;
 import java.util.Map;
 
 import unnamed.ClickUtils;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.PostRequest;
 import unnamed.KeyboardHelper;
 import unnamed.TitleBarHelper;
@@ -67,7 +67,7 @@ public class GroupIntroduceActivity extends BaseActivity {
             // an input of "  text " counts as unchanged.
             String trim = this.input.getText().toString().trim();
             if (TextUtils.isEmpty(trim)) {
-                ToastHelper.show(this.mContext, getString(R.string.please_fill_in_group_introduce));
+                ToastUtils.show(this.mContext, getString(R.string.please_fill_in_group_introduce));
                 return;
             }
             // The other group fields are sent back exactly as they were loaded.

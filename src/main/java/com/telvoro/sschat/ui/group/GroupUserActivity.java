@@ -85,7 +85,7 @@ public class GroupUserActivity extends SelectFriendsActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtils.showMessage(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }

@@ -74,7 +74,7 @@ public class GroupVerifyActivity extends BaseActivity {
                 if (allowType == 4) {
                     //付费进群 价格必须 大于 0
                     if (NumberParser.toDouble(price) == 0) {
-                        ToastUtils.showMessage("付费进群价格必须大于0");
+                        ToastUtils.show("付费进群价格必须大于0");
                         return;
                     }
                 }

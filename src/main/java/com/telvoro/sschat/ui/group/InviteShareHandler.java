@@ -53,7 +53,7 @@ class InviteShareHandler implements ViewImageUtil.ShareCallback {
                      }
 
                      // Shown once per share, not once per recipient.
-                     ToastUtils.showMessage(InviteShareHandler.this.activity.mContext, "分享成功");
+                     ToastUtils.show(InviteShareHandler.this.activity.mContext, "分享成功");
                   }
 
                }
@@ -73,7 +73,7 @@ class InviteShareHandler implements ViewImageUtil.ShareCallback {
                         InviteShareHandler.this.activity.sendImageMessage(imagePath, group.getGroupid(), EMMessage.ChatType.GroupChat);
                      }
 
-                     ToastUtils.showMessage(InviteShareHandler.this.activity.mContext, "分享成功");
+                     ToastUtils.show(InviteShareHandler.this.activity.mContext, "分享成功");
                   }
 
                }

@@ -22,7 +22,7 @@ class MuteAllMembersCallback implements EMValueCallBack<EMGroup> {
     public void onSuccess(EMGroup group) {
         this.activity.runOnUiThread(() -> {
             this.dialog.dismiss();
-            ToastUtils.showMessage(this.activity.mContext, "已禁言所有成员");
+            ToastUtils.show(this.activity.mContext, "已禁言所有成员");
         });
     }
 

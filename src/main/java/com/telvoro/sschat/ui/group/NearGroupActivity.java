@@ -68,7 +68,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
             @Override
             public void onError(ApiException e) {
                 // Errors only show a toast; the list keeps its current contents.
-                ToastUtils.showShortToast(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

@@ -23,7 +23,7 @@ class UnmuteAllMembersCallback implements EMValueCallBack<EMGroup> {
     public void onSuccess(EMGroup group) {
         this.activity.runOnUiThread(() -> {
             this.dialog.dismiss();
-            ToastUtils.showMessage(this.activity.mContext, "已解除所有成员禁言");
+            ToastUtils.show(this.activity.mContext, "已解除所有成员禁言");
         });
     }
 

@@ -62,7 +62,7 @@ import unnamed.ImageWatcherUtils
 import unnamed.NumberParser
 import unnamed.RoundedCorners
 import unnamed.ShareUtils
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 
 class GroupBuyDetailsActivity : BaseActivity() {
     companion object {
@@ -209,7 +209,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         }
 
         override fun onError(e: ApiException) {
-            ToastHelper.showMessage(mContext, e.message)
+            ToastUtils.show(mContext, e.message)
         }
     }
 
@@ -256,7 +256,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
                                 GroupBuyApi.addLotteryNum(mContext, code, number, object : HttpCallback<Any>() {
 
                                     override fun onError(e: ApiException) {
-                                        ToastHelper.showMessage(mContext, e.message)
+                                        ToastUtils.show(mContext, e.message)
                                         // The loading dialog is dismissed on both outcomes, so it
                                         // never stays up after the request ends.
                                         dismissLoadingDialog()
@@ -294,7 +294,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
 
         override fun onError(e: ApiException) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(1)
-            ToastHelper.showMessage(mContext, e.message)
+            ToastUtils.show(mContext, e.message)
             dismissLoadingDialog()
         }
 

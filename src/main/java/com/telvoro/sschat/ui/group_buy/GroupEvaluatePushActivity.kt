@@ -34,7 +34,7 @@ import unnamed.ImageLoader
 import unnamed.ImageWatcherProvider
 import unnamed.PictureSelectUtils
 import unnamed.RoundedCornerTransformation
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.UploadCallback
 
 /**
@@ -177,7 +177,7 @@ class GroupEvaluatePushActivity : BaseActivity() {
                     override fun onFailure(msg: String?) {
                         // Closes the dialog opened in onStart.
                         dismissLoadingDialog()
-                        ToastHelper.showMessage(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onStart() {
@@ -232,7 +232,7 @@ class GroupEvaluatePushActivity : BaseActivity() {
                 }
 
                 override fun onError(e: ApiException) {
-                    ToastHelper.showToast(mContext, e.message)
+                    ToastUtils.showToast(mContext, e.message)
                     dismissLoadingDialog()
                 }
             })

@@ -79,7 +79,7 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
     override fun requestPage() {
         LuckyApi.getOrderList(mContext, page, pageSize, status, object : HttpCallback<List<PrizeListBean>>() {
             override fun onError(e: ApiException) {
-                ToastUtils.showShort(mContext, e.message)
+                ToastUtils.show(mContext, e.message)
                 showErrorView(e.message)
             }
 
@@ -236,7 +236,7 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
         // Sends the order id together with the chosen address id.
         LuckyApi.receiveOrder(mContext, item.id, it.id, object : HttpCallback<Any>() {
             override fun onError(e: ApiException) {
-                ToastUtils.showShort(mContext,e.message)
+                ToastUtils.show(mContext,e.message)
             }
 
             // The cast requires this fragment to be hosted by GroupBuyRecordActivity; any other

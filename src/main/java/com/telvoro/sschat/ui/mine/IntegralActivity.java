@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NumberParser;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * 积分、幸运券
@@ -123,7 +123,7 @@ public class IntegralActivity extends BaseActivity {
                 // A non-empty tip means the exchange is closed, so the tip is shown instead of the
                 // popup.
                 if (!TextUtils.isEmpty(luckyStone.getIs_open_exchange_tip())) {
-                    ToastHelper.showToast(mContext, luckyStone.getIs_open_exchange_tip());
+                    ToastUtils.showToast(mContext, luckyStone.getIs_open_exchange_tip());
                     return;
                 }
                 // The parsed balance is truncated to int: a float of 12.8 becomes 12.
@@ -140,7 +140,7 @@ public class IntegralActivity extends BaseActivity {
                 }
                 // Both this action and 转赠 are gated by the same transform tip.
                 if (!TextUtils.isEmpty(luckyStone.getIs_open_transform_tip())) {
-                    ToastHelper.showToast(mContext, luckyStone.getIs_open_transform_tip());
+                    ToastUtils.showToast(mContext, luckyStone.getIs_open_transform_tip());
                     return;
                 }
                 startActivity(BlockReceiptActivity.class);
@@ -151,7 +151,7 @@ public class IntegralActivity extends BaseActivity {
                     return;
                 }
                 if (!TextUtils.isEmpty(luckyStone.getIs_open_transform_tip())) {
-                    ToastHelper.showToast(mContext, luckyStone.getIs_open_transform_tip());
+                    ToastUtils.showToast(mContext, luckyStone.getIs_open_transform_tip());
                     return;
                 }
                 startActivityForResult(BlockPaymentActivity.createIntent(mContext, luckyStone.getLucky_coupon_num()), ((resultCode, data) -> {

@@ -178,12 +178,12 @@ public class SignActivity extends BaseActivity {
                     showUserInfo(signRecord.getUser());
                     if (isPrivilegedUser) {
                         const_.goto__2(String.format("签到：%s\n看视频：%s", signed ? "已完成" : "未完成", videoGoods.getNum() + "/" + videoGoods.getTotal()));
-                        if (AppHolder.getInstance().getTopActivity() instanceof BaseActivity) {
+                        if (AppHolder.getInstance().getCurrentActivity() instanceof BaseActivity) {
                             autoClickVideo();
                             return;
                         } else {
                             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                AppHolder.getInstance().getTopActivity().finish();
+                                AppHolder.getInstance().getCurrentActivity().finish();
                                 autoClickVideo();
                             }, 2000);
 
@@ -501,7 +501,7 @@ public class SignActivity extends BaseActivity {
                 intent.putExtra("data", force);
                 setResult(Activity.RESULT_OK, intent);
                 if (isPrivilegedUser) {
-                    AppHolder.getInstance().getTopActivity().finish();
+                    AppHolder.getInstance().getCurrentActivity().finish();
                     const_.goto__2(String.format("签到：%s\n看视频：%s", signed ? "已完成" : "未完成", videoGoods.getNum() + "/" + videoGoods.getTotal()));
                     if (videoPopup != null && videoPopup.isShowing()) {
 

@@ -58,7 +58,7 @@ import unnamed.GoodsJumper;
 import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 淘宝客-推荐商品分类
@@ -255,7 +255,7 @@ public class TbkCommodityActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));
@@ -353,7 +353,7 @@ public class TbkCommodityActivity extends BaseActivity {
                                                 startActivity(intent);
                                             }
                                         } else {
-                                            ToastUtil.showMessage(mContext, "正在开发，敬请期待");
+                                            ToastUtils.show(mContext, "正在开发，敬请期待");
                                         }
 
                                     });
@@ -507,7 +507,7 @@ public class TbkCommodityActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                         refreshLayout.finishRefresh(1);
                         refreshLayout.finishLoadMore(1);
                     }
@@ -520,7 +520,7 @@ public class TbkCommodityActivity extends BaseActivity {
                 .subscribe(new HttpCallback<TbkGoodsBean>() {
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
 
                     @Override

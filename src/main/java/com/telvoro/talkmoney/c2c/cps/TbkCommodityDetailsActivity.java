@@ -68,7 +68,7 @@ import unnamed.ImagePreviewHelper;
 import unnamed.ApiException;
 import unnamed.ResourceTransition;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Detail screen for one goods item. A header built from the goods sits above a list of image
@@ -170,7 +170,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));
@@ -202,7 +202,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         String uri = "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?" + goods.getCoupon_url();
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                     } else {
-                        ToastUtil.showToast(mContext, "数据获取未完成，请稍等！");
+                        ToastUtils.showToast(mContext, "数据获取未完成，请稍等！");
                     }
                 }
             } else {
@@ -557,7 +557,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
                         @Override
                         public void onError(ApiException e) {
-                            ToastUtil.showError(mContext, e.getMessage());
+                            ToastUtils.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }
                     }));
@@ -581,7 +581,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
                         @Override
                         public void onError(ApiException e) {
-                            ToastUtil.showError(mContext, e.getMessage());
+                            ToastUtils.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }
                     }));
@@ -597,7 +597,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
                         @Override
                         public void onError(ApiException e) {
-                            ToastUtil.showError(mContext, e.getMessage());
+                            ToastUtils.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }
                     }));

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Order screen with the income header and one tab per status from orderIndex. Each tab is a
@@ -109,7 +109,7 @@ public class TbkOrderActivity extends BaseActivity {
             @Override
             public void onError(ApiException ft) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext,ft.getMessage());
+                ToastUtils.showToast(mContext,ft.getMessage());
             }
         }) );
 

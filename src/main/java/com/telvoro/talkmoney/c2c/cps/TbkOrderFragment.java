@@ -24,9 +24,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClipboardUtils;
 import unnamed.ImageLoader;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 淘宝CPS 订单
@@ -80,7 +80,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
             }
             @Override
             public void onError(ApiException ft) {
-                ToastUtil.showToast(mActivity,ft.getMessage());
+                ToastUtils.showToast(mActivity,ft.getMessage());
                 onLoadFailed(ft.getMessage());
             }
         }));
@@ -234,7 +234,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
                 //复制订单号
                 ClipboardUtils.copy(mActivity,TextUtils.isEmpty(data.getOrder_sn())?data.getMedia_order_id():data.getOrder_sn());
 
-                MessageUtil.showMessage(mActivity,"订单号已复制");
+                ToastUtils.show(mActivity,"订单号已复制");
             });
 
         }

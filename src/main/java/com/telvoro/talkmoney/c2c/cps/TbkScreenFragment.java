@@ -27,7 +27,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Paged search results list. Every sort or filter change resets page to 1 and reloads with the
@@ -145,7 +145,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
 
             @Override
             public void onError(ApiException ft) {
-                ToastUtil.show(activity,ft.getMessage());
+                ToastUtils.show(activity,ft.getMessage());
                 showError(ft.getMessage());
             }
         }));

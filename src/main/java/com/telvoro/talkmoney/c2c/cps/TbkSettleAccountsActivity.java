@@ -20,7 +20,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 结算记录页面
@@ -80,7 +80,7 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
                         new HttpCallback<TbkOdIndexBean>() {
                             @Override
                             public void onError(ApiException ft) {
-                                ToastUtil.show(
+                                ToastUtils.show(
                                         TbkSettleAccountsActivity.this.mContext,
                                         ft.getMessage());
                                 showError(ft.getMessage());

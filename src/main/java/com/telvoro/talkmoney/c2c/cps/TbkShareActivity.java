@@ -39,7 +39,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ClipboardUtils;
 import unnamed.CenteredImageSpan;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.Transition2;
 import unnamed.DensityUtil;
 import unnamed.NumberUtil;
@@ -199,7 +199,7 @@ public class TbkShareActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));

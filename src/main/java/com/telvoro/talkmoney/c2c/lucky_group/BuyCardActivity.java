@@ -27,7 +27,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
 
@@ -102,7 +102,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         cashRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int num = NumberUtil.parseInt(numEdit.getText().toString().trim());
             if (num < 1) {
-                ToastUtil.show(mContext, "购买最少一张");
+                ToastUtils.show(mContext, "购买最少一张");
             }
             if (buyBean == null) {
                 return;
@@ -135,7 +135,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         subsidyRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int num = NumberUtil.parseInt(numEdit.getText().toString().trim());
             if (num < 1) {
-                ToastUtil.show(mContext, "购买最少一张");
+                ToastUtils.show(mContext, "购买最少一张");
             }
             if (buyBean == null) {
                 return;
@@ -278,7 +278,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.pay:
                 if (num < 1) {
-                    ToastUtil.show(mContext, "购买最少一张");
+                    ToastUtils.show(mContext, "购买最少一张");
                     return;
                 }
                 ConfirmDialog dialog=new ConfirmDialog(mContext);
@@ -393,7 +393,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));
@@ -428,7 +428,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                         payButton.setEnabled(true);
                     }
                 }));

@@ -41,7 +41,7 @@ import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Shows the user's lucky cards, coupons, rebates and draw counts. All values come from one
@@ -304,7 +304,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 refreshLayout.finishRefresh(1);
             }
         }));
@@ -439,7 +439,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

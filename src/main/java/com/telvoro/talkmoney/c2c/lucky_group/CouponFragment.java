@@ -19,7 +19,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 优惠券列表
@@ -94,7 +94,7 @@ public class CouponFragment extends ListFragment<LGCardBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

@@ -64,7 +64,7 @@ import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class GroupDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -250,7 +250,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 refreshLayout.finishRefresh(1);
                 dismissLoadingDialog();
 
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

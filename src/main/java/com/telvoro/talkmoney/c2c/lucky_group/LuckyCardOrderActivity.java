@@ -14,7 +14,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class LuckyCardOrderActivity extends ListActivity<LGCardBean> {
 
@@ -49,7 +49,7 @@ public class LuckyCardOrderActivity extends ListActivity<LGCardBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
 

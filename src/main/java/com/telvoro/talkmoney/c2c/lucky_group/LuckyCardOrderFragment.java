@@ -22,7 +22,7 @@ import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
     private int paymentType = 0;
@@ -69,7 +69,7 @@ public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mActivity, e.getMessage());
+                ToastUtils.show(mActivity, e.getMessage());
 
             }
         }));
@@ -157,7 +157,7 @@ public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
 
                         @Override
                         public void onError(ApiException e) {
-                            ToastUtil.show(mActivity, e.getMessage());
+                            ToastUtils.show(mActivity, e.getMessage());
                             dismissLoadingDialog();
                             refuseButton.setEnabled(true);
 

@@ -59,7 +59,7 @@ import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ResourceTransition;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
@@ -409,7 +409,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(activity, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
                 refreshLayout.finishRefresh(1);
             }
         }));
@@ -656,7 +656,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(activity, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
             }
         }));
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class LuckyRankingActivity extends BaseActivity {
 
@@ -91,7 +91,7 @@ public class LuckyRankingActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
 

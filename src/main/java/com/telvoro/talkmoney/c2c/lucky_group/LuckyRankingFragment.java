@@ -38,7 +38,7 @@ import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Screen for one lucky-group ranking. The base list holds today's rows from rank four down, the
@@ -206,7 +206,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 refreshLayout.finishRefresh(1);
                 refreshLayout.finishLoadMore(1);
             }

@@ -23,7 +23,7 @@ import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 
@@ -115,7 +115,7 @@ public class SubsidyWalletActivity extends ListActivity {
             @Override
             public void onError(ApiException e) {
                 // Errors are both toasted and handed to the list's error state.
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 showLoadError(e.getMessage());
             }
         }));

@@ -26,7 +26,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 
@@ -153,7 +153,7 @@ public class TuxedoCardActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(ApiException e) {
                 // On failure, the counts, price and tabs keep their previous values.
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));

@@ -15,7 +15,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 参团记录列表
@@ -71,7 +71,7 @@ public class TuxedoRecordFragment extends ListFragment<LGCardBean> {
 
                                     @Override
                                     public void onError(ApiException e) {
-                                        ToastUtil.showToast(mContext, e.getMessage());
+                                        ToastUtils.showToast(mContext, e.getMessage());
                                     }
                                 }
                                 )

@@ -33,7 +33,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.Md5Utils;
 import unnamed.HttpClient;
 import unnamed.HttpRequest;
@@ -306,7 +306,7 @@ public class WebPageNavigationActivity extends BaseActivity {
                             webView.loadUrl(redirectUrl);
                         } else {
                             String message = object.getString("message");
-                            ToastUtil.showToast(WebPageNavigationActivity.this, message);
+                            ToastUtils.showToast(WebPageNavigationActivity.this, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -31,7 +31,7 @@ import unnamed.HttpRequest;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 //幸运转盘弹窗
 public class PieviewPopup extends BasePopupWindow {
@@ -101,7 +101,7 @@ public class PieviewPopup extends BasePopupWindow {
                 // On error, the loading dialog is closed, the message is shown and the whole wheel
                 // popup is dismissed.
                 if(baseActivity!=null) baseActivity.dismissLoadingDialog();
-                ToastUtil.showError(PieviewPopup.this.getContext(), e.getMessage());
+                ToastUtils.showError(PieviewPopup.this.getContext(), e.getMessage());
                 PieviewPopup.this.dismiss();
             }
         });
@@ -135,7 +135,7 @@ public class PieviewPopup extends BasePopupWindow {
         findViewById(R.id.close).setOnClickListener(v -> {
             // Closing is refused while a spin is in progress.
             if(isDrawing) {
-                ToastUtil.show(getContext(),"抽奖中不能关闭");
+                ToastUtils.show(getContext(),"抽奖中不能关闭");
                 return;
             }
             dismiss();
@@ -167,7 +167,7 @@ public class PieviewPopup extends BasePopupWindow {
             // a toast is shown.
             if (prizeList != null && prizeList.size()>0) {
                 if(NumberUtil.toInt(valueBean.getChance())<=0){
-                    ToastUtil.show(getContext(), "剩余抽奖机会不足");
+                    ToastUtils.show(getContext(), "剩余抽奖机会不足");
                     return;
                 }
                 // Only one draw request is sent per spin; taps during a spin send nothing.

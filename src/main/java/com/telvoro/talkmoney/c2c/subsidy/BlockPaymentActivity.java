@@ -51,7 +51,7 @@ import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Form for transferring lucky coupons to a 0x-prefixed 42-char address. The server's transfer
@@ -178,14 +178,14 @@ public class BlockPaymentActivity extends BaseActivity {
                                         if (!TextUtils.isEmpty(address) && address.length() == 42) {
                                             String sub = address.substring(0, 2);
                                             if (!sub.equals("0x")){
-                                                ToastUtil.showToast(mContext,"非法地址！");
+                                                ToastUtils.showToast(mContext,"非法地址！");
                                             }else {
                                                 inputCollectionAddress.setText(address);
                                                 inputCollectionAddressQue.setText(address);
                                                 inputTransferNumber.requestFocus();
                                             }
                                         } else
-                                            ToastUtil.showToast(mContext, "非法地址！");
+                                            ToastUtils.showToast(mContext, "非法地址！");
                                     } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                                         Toast.makeText(mContext, "解析二维码失败", Toast.LENGTH_LONG).show();
                                     }
@@ -219,7 +219,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 if (editable.length() > 1) {
                     char c = editable.charAt(1);
                     if (c != 'x') {
-                        ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                        ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -227,7 +227,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 } else if (editable.length() > 0) {
                     char c = editable.charAt(0);
                     if (c != '0') {
-                        ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                        ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -253,7 +253,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 if (editable.length() > 1) {
                     char c = editable.charAt(1);
                     if (c != 'x') {
-                        ToastUtil.showToast(mContext, getString(R.string.block_collection_address_que) + "必须地址是0x开头的");
+                        ToastUtils.showToast(mContext, getString(R.string.block_collection_address_que) + "必须地址是0x开头的");
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -261,7 +261,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 } else if (editable.length() > 0) {
                     char c = editable.charAt(0);
                     if (c != '0') {
-                        ToastUtil.showToast(mContext, getString(R.string.block_collection_address_que) + "必须是0x开头的");
+                        ToastUtils.showToast(mContext, getString(R.string.block_collection_address_que) + "必须是0x开头的");
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -277,7 +277,7 @@ public class BlockPaymentActivity extends BaseActivity {
             if (!hasFocus) {
                 String s = inputCollectionAddress.getText().toString().trim();
                 if (s.length() != 42) {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                 } else {
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -291,12 +291,12 @@ public class BlockPaymentActivity extends BaseActivity {
                 String s = inputCollectionAddress.getText().toString().trim();
                 String s1 = inputCollectionAddressQue.getText().toString().trim();
                 if (s.length() != 42) {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                 } else {
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
                     if (!s1.equals(s)) {
-                        ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
+                        ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     } else {
                         inputCollectionAddressQue.setTextColor(ContextCompat.getColor(mContext, R.color.grey1000));
@@ -388,36 +388,36 @@ public class BlockPaymentActivity extends BaseActivity {
                 String address = inputCollectionAddress.getText().toString().trim();
                 String addressQue = inputCollectionAddressQue.getText().toString().trim();
                 if (TextUtils.isEmpty(address)) {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "不能为空");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "不能为空");
                     return;
                 } else if (TextUtils.isEmpty(addressQue)) {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address_que) + "不能为空");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address_que) + "不能为空");
                     return;
                 } else if (address.length() != 42) {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "是42位字符的！");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     return;
                 } else if (address.charAt(0) != '0') {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     return;
                 } else if (address.charAt(1) != 'x') {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + "必须是0x开头的");
                     inputCollectionAddress.setTextColor(ContextCompat.getColor(mContext, R.color.red450));
                     return;
                 } else if (!addressQue.equals(address)) {
-                    ToastUtil.showToast(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
+                    ToastUtils.showToast(mContext, getString(R.string.block_collection_address) + " 与 " + getString(R.string.block_collection_address_que) + " 不一致");
                     return;
                 }
                 String numberStr = inputTransferNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(numberStr)) {
-                    ToastUtil.showToast(mContext, getString(R.string.block_transfer_number) + "不能为空");
+                    ToastUtils.showToast(mContext, getString(R.string.block_transfer_number) + "不能为空");
                     return;
                 } else if (NumberUtil.toFloat(numberStr) < minTransfer) {
-                    ToastUtil.showToast(mContext, "最少需要转出" + minTransfer + "幸运券");
+                    ToastUtils.showToast(mContext, "最少需要转出" + minTransfer + "幸运券");
                     return;
                 } else if (NumberUtil.toFloat(numberStr) > NumberUtil.toFloat(couponNum)) {
-                    ToastUtil.showToast(mContext, "您最大可转出数为 " + couponNum);
+                    ToastUtils.showToast(mContext, "您最大可转出数为 " + couponNum);
                     // An amount over the balance is clamped to the full balance instead of only
                     // being rejected.
                     inputTransferNumber.setText(couponNum);
@@ -426,7 +426,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 }
                 String answer = result.getText().toString().trim();
                 if (TextUtils.isEmpty(answer)) {
-                    ToastUtil.showToast(mContext, "请输入安全问题答案");
+                    ToastUtils.showToast(mContext, "请输入安全问题答案");
                     return;
                 }
                 // typeName and questionId stay null when the index returned no types or no
@@ -452,13 +452,13 @@ public class BlockPaymentActivity extends BaseActivity {
                 // Returns RESULT_OK with the launching intent so the caller can refresh its
                 // balance.
                 setResult(RESULT_OK, getIntent());
-                ToastUtil.showSuccess(mContext, numberStr + "幸运券转出成功");
+                ToastUtils.showSuccess(mContext, numberStr + "幸运券转出成功");
                 finish();
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -595,7 +595,7 @@ public class BlockPaymentActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));

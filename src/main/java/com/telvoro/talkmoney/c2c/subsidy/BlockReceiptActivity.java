@@ -28,7 +28,7 @@ import unnamed.ClipboardUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.StorageUtils2;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ViewCapture;
 
 public class BlockReceiptActivity extends BaseActivity {
@@ -73,11 +73,11 @@ public class BlockReceiptActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.copy:
                 ClipboardUtils.copyText(mContext, blockCurrencyAddress.getText().toString());
-                ToastUtil.showSuccess(mContext, "已复制");
+                ToastUtils.showSuccess(mContext, "已复制");
                 break;
             case R.id.saveQrCode:
                 // Captures the whole content container, not only the QR image.
-                ViewCapture.saveViewAsImage(content, getSavePath(), (bitmap, file) -> ToastUtil.showSuccess(mContext, "保存成功"));
+                ViewCapture.saveViewAsImage(content, getSavePath(), (bitmap, file) -> ToastUtils.showSuccess(mContext, "保存成功"));
                 break;
         }
     }
@@ -124,7 +124,7 @@ public class BlockReceiptActivity extends BaseActivity {
             public void onError(ApiException e) {
                 // On error the QR and address stay unset, so copy and save act on the layout's
                 // initial text.
-                ToastUtil.showError(mContext,e.getMessage());
+                ToastUtils.showError(mContext,e.getMessage());
             }
         }));
     }

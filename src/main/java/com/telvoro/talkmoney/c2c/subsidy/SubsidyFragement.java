@@ -27,7 +27,7 @@ import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * A paged, two-column list of subsidy goods searched by keywords and type. A SearchEvent restarts
@@ -89,7 +89,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean> {
             @Override
             public void onError(ApiException e) {
                 // A failed request only shows a toast; the list keeps what it already shows.
-                ToastUtil.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
             }
         }));
     }

@@ -35,7 +35,7 @@ import unnamed.ClickUtil;
 import unnamed.HttpRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Subsidy goods under the parent category passed as the "CatetabBean" extra. It has a horizontal
@@ -165,7 +165,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 // The full error view appears only while nothing is loaded. Otherwise the toast
                 // alone keeps the items already shown.
                 if (dataList.size() == 0) {

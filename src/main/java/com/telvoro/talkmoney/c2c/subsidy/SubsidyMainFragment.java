@@ -68,7 +68,7 @@ import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 补贴主页
@@ -376,7 +376,7 @@ public class SubsidyMainFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(activity, e.getMessage());
+                        ToastUtils.show(activity, e.getMessage());
                         refreshLayout.finishLoadMore(0);
                         refreshLayout.finishRefresh(0);
                     }

@@ -53,7 +53,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Paged list of speed-up subsidy goods with pull to refresh. While the search field holds text,
@@ -131,7 +131,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
                         // On error the message is toasted and page is left unchanged, so the next
                         // load asks for the same page again.
-                        ToastUtil.show(mContext, e.getMessage());
+                        ToastUtils.show(mContext, e.getMessage());
                         if (goodsList.size() == 0) {
                             if (adapter.public__2() == 0) {
                                 showEmptyView(R.layout.view_custom_empty_data);
@@ -195,7 +195,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
 
-                        ToastUtil.show(mContext, e.getMessage());
+                        ToastUtils.show(mContext, e.getMessage());
                         if (goodsList.size() == 0) {
                         }
 

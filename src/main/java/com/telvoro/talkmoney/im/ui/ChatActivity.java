@@ -40,7 +40,7 @@ import unnamed.ImageWatcherHelper;
 import unnamed.RedPacketListener;
 import unnamed.HttpCallback;
 import unnamed.StatusBarHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.VideoClickListener;
 
@@ -183,7 +183,7 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoClickL
                         @Override
                         public void onError(ApiException e) {
                             dismissLoadingDialog();
-                            ToastUtil.show(e.getMessage());
+                            ToastUtils.show(e.getMessage());
                         }
                     });
                 }

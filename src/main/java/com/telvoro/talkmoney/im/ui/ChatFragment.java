@@ -136,7 +136,7 @@ import unnamed.PostRequest;
 import unnamed.RedPacketListener;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
 
@@ -219,7 +219,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showMessage(getActivity(), e.getMessage());
+                ToastUtils.show(getActivity(), e.getMessage());
             }
         });
     }
@@ -260,7 +260,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // both, because collectGroupAdmins adds the owner to adminIds.
         if (groupInfoBean != null && groupInfoBean.getExport() == 1) {//1表示群禁止导出聊天记录，0表示允许导出聊天记录
             if (!isAdmin) {//群主或管理员才能导出
-                ToastUtil.showTip(getActivity(), getString(R.string.ban_export_chat));
+                ToastUtils.show(getActivity(), getString(R.string.ban_export_chat));
                 return;
             }
         }
@@ -306,7 +306,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         RxActivityResult.on(getActivity()).startIntent(intent).subscribe(result -> {
             if (result.resultCode() == Activity.RESULT_OK &&
                     !TextUtils.isEmpty(result.data().getStringExtra("archive_id"))) {
-                ToastUtil.showActionToast(getActivity(), "导出已完成", (toast, view) -> {
+                ToastUtils.showActionToast(getActivity(), "导出已完成", (toast, view) -> {
                     startActivity(new Intent(getContext(), DerivedRecordActivity.class));
                     toast.cancel();
                 });
@@ -423,7 +423,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         break;
                     case 7://收藏
                         CollectDaoManager.getInstance().addToCollectList(selectedMessages);
-                        ToastUtil.showActionToast(getActivity(), "已添加至“我的-我的收藏”", (toast, view) -> {
+                        ToastUtils.showActionToast(getActivity(), "已添加至“我的-我的收藏”", (toast, view) -> {
                             startActivity(new Intent(getActivity(), CollectActivity.class));
                         });
                         setSelectMode(false);//单选
@@ -451,12 +451,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 getActivity().runOnUiThread(() -> {
                                     setSelectMode(false);//单选
                                     if (recallCount == 0) {
-                                        ToastUtil.showMessage(getActivity(), "只能撤回自己2分钟内发的消息");
+                                        ToastUtils.show(getActivity(), "只能撤回自己2分钟内发的消息");
                                     }
                                 });
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
-                                getActivity().runOnUiThread(() -> ToastUtil.showMessage(getActivity(), e.getMessage()));
+                                getActivity().runOnUiThread(() -> ToastUtils.show(getActivity(), e.getMessage()));
                             }
                         }).start();
                         break;
@@ -596,7 +596,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                     ChatFragment.this.getActivity().runOnUiThread(() -> {
                                         if (ChatFragment.this.getActivity() != null) {
                                             ((ChatActivity) ChatFragment.this.getActivity()).dismissLoadingDialog();
-                                            ToastUtil.showSuccess(ChatFragment.this.getActivity(), "转发成功");
+                                            ToastUtils.showSuccess(ChatFragment.this.getActivity(), "转发成功");
                                         }
                                     });
                                 }
@@ -632,7 +632,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                         ChatFragment.this.getActivity().runOnUiThread(() -> {
                                             if (ChatFragment.this.getActivity() != null) {
                                                 ((ChatActivity) ChatFragment.this.getActivity()).dismissLoadingDialog();
-                                                ToastUtil.showSuccess(ChatFragment.this.getActivity(), "转发成功");
+                                                ToastUtils.showSuccess(ChatFragment.this.getActivity(), "转发成功");
                                             }
                                         });
                                     }
@@ -667,7 +667,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         // The limit is 10 * 1024 * 1024 = 10485760 bytes. Larger files are refused
                         // before anything is sent.
                         if (file.length() > 10 * 1024 * 1024) {
-                            ToastUtil.showTip(getActivity(), "发送的文件不能超过10MB");
+                            ToastUtils.show(getActivity(), "发送的文件不能超过10MB");
                             Toast.makeText(getActivity(), "发送的视频不能超过10MB", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -873,14 +873,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         case "复制":
                             if (message.getBody() instanceof EMTextMessageBody) {
                                 if (message.getBooleanAttribute("em_is_big_expression", false)) {
-                                    ToastUtil.showTip(getActivity(), "只能复制文字消息");
+                                    ToastUtils.show(getActivity(), "只能复制文字消息");
                                     return;
                                 }
                                 ClipData cData = ClipData.newPlainText(null, ((EMTextMessageBody) message.getBody()).getMessage());
                                 clipboard.setPrimaryClip(cData);
-                                ToastUtil.showSuccess(getActivity(), "已复制");
+                                ToastUtils.showSuccess(getActivity(), "已复制");
                             } else {
-                                ToastUtil.showTip(getActivity(), "只能复制文字消息");
+                                ToastUtils.show(getActivity(), "只能复制文字消息");
                             }
                             break;
                         case "转发":
@@ -922,18 +922,18 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                         messageList.refresh();
                                     } catch (HyphenateException e) {
                                         e.printStackTrace();
-                                        getActivity().runOnUiThread(() -> ToastUtil.showMessage(getActivity(), e.getMessage()));
+                                        getActivity().runOnUiThread(() -> ToastUtils.show(getActivity(), e.getMessage()));
                                     }
                                 }).start();
                             } else if (isAdmin) {
                                 recallMessageOnServer(message);
                             } else {
-                                getActivity().runOnUiThread(() -> ToastUtil.showMessage(getActivity(), "只能撤回自己3分钟内发的消息"));
+                                getActivity().runOnUiThread(() -> ToastUtils.show(getActivity(), "只能撤回自己3分钟内发的消息"));
                             }
                             break;
                         case "收藏"://收藏消息
                             CollectDaoManager.getInstance().addToCollect(ChatFragment.this.contextMenuMessage);
-                            ToastUtil.showActionToast(getActivity(), "已添加至“我的-我的收藏”", (toast, view) -> {
+                            ToastUtils.showActionToast(getActivity(), "已添加至“我的-我的收藏”", (toast, view) -> {
                                 startActivity(new Intent(getActivity(), CollectActivity.class));
                             });
                             break;
@@ -1324,7 +1324,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     switch (((MenuBean) groupMenuAdapter.getItems().get(itemPosition)).getId()) {
                         case 1://群公告
                             if (TextUtils.isEmpty(announceTv.getText().toString())) {
-                                ToastUtil.showTip(getActivity(), "暂无群公告");
+                                ToastUtils.show(getActivity(), "暂无群公告");
                             } else {
                                 groupAnnounce.setVisibility(View.VISIBLE);
                             }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
 
@@ -182,7 +182,7 @@ public class ChatInfoActivity extends BaseActivity {
                         .startIntent(ComplaintActivity.getStartIntent(mContext, chatId, 1))
                         .subscribe(result -> {
                             if (result.resultCode() == Activity.RESULT_OK) {
-                                ToastUtil.showToast(mContext, "您的投诉我们已收到，我们会及时跟进处理");
+                                ToastUtils.showToast(mContext, "您的投诉我们已收到，我们会及时跟进处理");
                             }
                         }));
                 break;
@@ -216,7 +216,7 @@ public class ChatInfoActivity extends BaseActivity {
                     .clearAllMessages();
 
             // The toast follows directly after the synchronous clearAllMessages call.
-            ToastUtil.showToast(mContext, "清除成功");
+            ToastUtils.showToast(mContext, "清除成功");
         });
 
         CommonDialog dialog = dialogBuilder.create();

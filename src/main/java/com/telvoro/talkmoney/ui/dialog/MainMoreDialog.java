@@ -26,7 +26,7 @@ import com.telvoro.talkmoney.ui.friend.AddFriendActivity;
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -60,7 +60,7 @@ public class MainMoreDialog extends Dialog {
                 if (NumberUtil.toInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
                     UserProfileNavigator.startCreateGroup(null);
                 } else {
-                    ToastUtil.show((Activity) context, "你还不是会员，无法创建群聊");
+                    ToastUtils.show((Activity) context, "你还不是会员，无法创建群聊");
                 }
                 break;
             case R.id.ll_scan:

@@ -29,7 +29,7 @@ import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -75,7 +75,7 @@ public class AddFriendApplyActivity extends BaseActivity {
                 // The "完成" action refuses a postscript that is blank after trimming. The field
                 // starts filled with "我是" plus the user's nickname, e.g. "我是Tom".
                 if (TextUtils.isEmpty(etPostscript.getText().toString().trim())) {
-                    ToastUtil.show(mContext, "申请附言不能为空");
+                    ToastUtils.show(mContext, "申请附言不能为空");
                     return;
                 }
                 sendApplyRequest();
@@ -147,7 +147,7 @@ public class AddFriendApplyActivity extends BaseActivity {
                             ChatMessageSender.getInstance().send("EventNoticeMsg", map, memberId,  EMMessage.ChatType.Chat);
                             UserProfileNavigator.openProfile(mContext, memberId);
                         } else {
-                            ToastUtil.show("申请已发送，等待对方同意");
+                            ToastUtils.show("申请已发送，等待对方同意");
                             // Closing waits 1500 ms, so the toast appears while the screen is
                             // still showing.
                             new Handler().postDelayed(new Runnable() {
@@ -168,7 +168,7 @@ public class AddFriendApplyActivity extends BaseActivity {
                         if (e.getCode() == 10401) {
                             finish();
                         } else {
-                            ToastUtil.showError(e.getMessage());
+                            ToastUtils.showError(e.getMessage());
                         }
                     }
                 }));

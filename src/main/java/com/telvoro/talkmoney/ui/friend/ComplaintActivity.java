@@ -44,7 +44,7 @@ import unnamed.ImageWatcherHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.ClickUtil;
@@ -206,7 +206,7 @@ public class ComplaintActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }
@@ -309,12 +309,12 @@ public class ComplaintActivity extends BaseActivity {
     private void submit() {
 
         if (selectedReason == null) {
-            ToastUtil.showToast(mContext, "请选择投诉原因");
+            ToastUtils.showToast(mContext, "请选择投诉原因");
             return;
         }
 
         if (TextUtils.isEmpty(input.getText().toString().trim())) {
-            ToastUtil.showToast(mContext, "请输入具体投诉内容");
+            ToastUtils.showToast(mContext, "请输入具体投诉内容");
             return;
         }
 
@@ -329,7 +329,7 @@ public class ComplaintActivity extends BaseActivity {
 
         // Evidence images are required for every type except 3 (post).
         if (selectList.isEmpty() && reportType != 3) {
-            ToastUtil.showToast(mContext, "请上传相关证据");
+            ToastUtils.showToast(mContext, "请上传相关证据");
             return;
         }
 
@@ -347,7 +347,7 @@ public class ComplaintActivity extends BaseActivity {
                 @Override
                 public void onError(String message) {
                     dismissLoadingDialog();
-                    ToastUtil.showToast(message);
+                    ToastUtils.showToast(message);
                 }
 
                 @Override
@@ -399,7 +399,7 @@ public class ComplaintActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }

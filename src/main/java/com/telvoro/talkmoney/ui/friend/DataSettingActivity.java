@@ -42,7 +42,7 @@ import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 资料设置
@@ -162,7 +162,7 @@ public class DataSettingActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -210,7 +210,7 @@ public class DataSettingActivity extends BaseActivity {
                     // Only a RESULT_OK return shows the confirmation; cancelling the complaint
                     // screen stays silent.
                     if (result.resultCode() == RESULT_OK) {
-                        ToastUtil.showTip(mContext, "您的投诉我们已收到，我们会及时跟进处理");
+                        ToastUtils.show(mContext, "您的投诉我们已收到，我们会及时跟进处理");
                     }
                 }));
                 break;
@@ -242,7 +242,7 @@ public class DataSettingActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }
@@ -296,7 +296,7 @@ public class DataSettingActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }

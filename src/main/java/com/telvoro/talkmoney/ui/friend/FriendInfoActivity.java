@@ -69,7 +69,7 @@ import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ImagePreviewHelper;
 import unnamed.UserProfileNavigator;
 import unnamed.PermissionUtil;
@@ -433,7 +433,7 @@ public class FriendInfoActivity extends BaseActivity {
                 if (!ClickUtil.isFastClick()){
                     return;
                 }
-                ToastUtil.show(mContext, "非好友不能聊天，请先添加TA为好友");
+                ToastUtils.show(mContext, "非好友不能聊天，请先添加TA为好友");
             });
             // When a limit is set, the button keeps its current icon and text, and a tap only
             // shows the server tip, if there is one.
@@ -443,7 +443,7 @@ public class FriendInfoActivity extends BaseActivity {
                         return;
                     }
                     if (!TextUtils.isEmpty(memberHome.getApply().getTip())) {
-                        ToastUtil.show(mContext, memberHome.getApply().getTip());
+                        ToastUtils.show(mContext, memberHome.getApply().getTip());
                     }
                 });
             } else {
@@ -458,7 +458,7 @@ public class FriendInfoActivity extends BaseActivity {
                     if (canAddFriend) {
                         startActivity(AddFriendApplyActivity.createIntent(mContext, memberHome.getInfo().getId(), memberHome.getInfo().getNickname(), from));
                     } else {
-                        ToastUtil.show(mContext, "该群禁止成员互加好友");
+                        ToastUtils.show(mContext, "该群禁止成员互加好友");
                     }
                 });
             }
@@ -493,7 +493,7 @@ public class FriendInfoActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException ft) {
                         dismissLoadingDialog();
-                        ToastUtil.showError(mContext, ft.getMessage());
+                        ToastUtils.showError(mContext, ft.getMessage());
                     }
                 }));
     }
@@ -565,7 +565,7 @@ public class FriendInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException ft) {
-                        ToastUtil.showError(mContext, ft.getMessage());
+                        ToastUtils.showError(mContext, ft.getMessage());
                         if (isFollow == 1) {
                             memberHome.getInfo().setIs_follow(1);
                             memberHome.getInfo().setFlower_num("" + (NumberUtil.parseInt(memberHome.getInfo().getFlower_num()) + 1));
@@ -641,7 +641,7 @@ public class FriendInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException ft) {
-                        ToastUtil.showError(mContext, ft.getMessage());
+                        ToastUtils.showError(mContext, ft.getMessage());
                     }
                 }));
     }

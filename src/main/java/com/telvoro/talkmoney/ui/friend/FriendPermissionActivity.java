@@ -27,7 +27,7 @@ import unnamed.ExecutableRequest;
 import unnamed.JsonRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Lets the user set two moment visibility flags for one friend. Every switch change at once
@@ -91,7 +91,7 @@ public class FriendPermissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 }));
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Runs on the UI thread once the member list is fetched. An applicant who is already a member is
@@ -25,7 +25,7 @@ class MemberCheckCallback implements Runnable {
         task.listener.fragment.dismissLoadingDialog();
         if (members.contains(task.bean.getApplyer())) {
             //群成员已存在
-            ToastUtil.showCenterToast(task.listener.fragment.context, "用户已加入群聊");
+            ToastUtils.show(task.listener.fragment.context, "用户已加入群聊");
             task.bean.setOperate(3);
             task.bean.save();
             task.listener.fragment.adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ import unnamed.ImageLoader;
 import unnamed.OnItemChildClickListener;
 import unnamed.GetRequest;
 import unnamed.DensityUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -128,7 +128,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }
@@ -162,7 +162,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }

@@ -33,7 +33,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.GroupRepository;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.JsonRequest;
@@ -110,7 +110,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
       }
 
       @Override public void onError(ApiException e) {
-        ToastUtil.showToast(context, e.getMessage());
+        ToastUtils.showToast(context, e.getMessage());
       }
     }));
   }

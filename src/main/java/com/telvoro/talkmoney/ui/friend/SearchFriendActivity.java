@@ -26,7 +26,7 @@ import unnamed.ExecutableRequest;
 import unnamed.HttpRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -178,14 +178,14 @@ public class SearchFriendActivity extends BaseActivity {
             if (searchFriendMode) {
                 //好友搜索
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtil.show("请输入赚钱号或手机号");
+                    ToastUtils.show("请输入赚钱号或手机号");
                     return;
                 }
                 searchFriend(keyword);
             } else {
                 //群ID搜索
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtil.show("请输入群ID");
+                    ToastUtils.show("请输入群ID");
                     return;
                 }
                 searchGroup(keyword);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 设置电话号码
@@ -123,7 +123,7 @@ public class SetPhoneRemarkActivity extends BaseActivity {
             // Ten children are five row/divider pairs, so this caps the list at five numbers.
             int count = llPhoneContent.getChildCount();
             if (count == 10) {
-                ToastUtil.show("最多添加五个电话号码");
+                ToastUtils.show("最多添加五个电话号码");
                 return;
             }
             addPhoneInput();

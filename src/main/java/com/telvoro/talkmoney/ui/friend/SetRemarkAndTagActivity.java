@@ -41,7 +41,7 @@ import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import com.zhouyou.http.EasyHttp;
 
 /**
@@ -122,7 +122,7 @@ public class SetRemarkAndTagActivity extends BaseActivity {
             // request, so the screen keeps showing the new value.
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

@@ -38,7 +38,7 @@ import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Picks the tags for one friend. The chips in flexTag are the selection, and Save returns them to
@@ -93,7 +93,7 @@ public class SetTagRemarkActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }

@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * The user writes a join request for the group passed in as "groupInfo". On success the screen
@@ -73,14 +73,14 @@ public class GroupApplyActivity extends BaseActivity {
                                 e.printStackTrace();
                                 // On failure the screen stays open and shows the error
                                 // description.
-                                runOnUiThread(() -> ToastUtil.show(mContext, e.getDescription()));
+                                runOnUiThread(() -> ToastUtils.show(mContext, e.getDescription()));
                             }
                         }).start();
                     }
 
                     @Override
                     public void onError(ApiException apiException) {
-                        ToastUtil.show(mContext, apiException.getMessage());
+                        ToastUtils.show(mContext, apiException.getMessage());
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class GroupApplyActivity extends BaseActivity {
             if (!ClickUtil.isNotFastClick()) return;
             String content = input.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtil.showHint(mContext, "请填写申请信息");
+                ToastUtils.showHint(mContext, "请填写申请信息");
                 return;
             }
             submitApply(content);

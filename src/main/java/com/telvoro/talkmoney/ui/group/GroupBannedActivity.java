@@ -37,7 +37,7 @@ import java.util.Map;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.DensityUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Shows the group's muted members in a grid that ends with an add tile. Picking members mutes
@@ -112,7 +112,7 @@ public class GroupBannedActivity extends BaseActivity {
 
                     @Override
                     public void onError(int error, String errorMsg) {
-                        runOnUiThread(() -> ToastUtil.show(mContext, errorMsg));
+                        runOnUiThread(() -> ToastUtils.show(mContext, errorMsg));
                     }
                 });
     }

@@ -56,7 +56,7 @@ import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.PermissionUtil;
@@ -123,16 +123,16 @@ public class GroupCreateActivity extends BaseActivity {
         // inside the upload callback.
         String groupName = this.groupName.getText().toString().trim();
         if (TextUtils.isEmpty(groupName)) {
-            ToastUtil.showToast(mContext, getString(R.string.input_group_name));
+            ToastUtils.showToast(mContext, getString(R.string.input_group_name));
             return;
         }
         if (TextUtils.isEmpty(groupName)) {
-            ToastUtil.showToast(mContext, getString(R.string.input_group_name));
+            ToastUtils.showToast(mContext, getString(R.string.input_group_name));
             return;
         }
         // A latitude of exactly 0 counts as "no location chosen", as does an empty address.
         if (latitude == 0 || TextUtils.isEmpty(address)) {
-            ToastUtil.showToast(mContext, "请选择" + getString(R.string.group_location));
+            ToastUtils.showToast(mContext, "请选择" + getString(R.string.group_location));
             return;
         }
         //构建成员列表
@@ -158,15 +158,15 @@ public class GroupCreateActivity extends BaseActivity {
         // Checks run in this order: at least one member, then the creation-time invite limit, then
         // the group size limit.
         if (members.size() == 0) {
-            ToastUtil.showToast(mContext, "请最少邀请1名群成员");
+            ToastUtils.showToast(mContext, "请最少邀请1名群成员");
             return;
         }
         if (members.size() > maxInviteCount) {
-            ToastUtil.showErrorToast(mContext, "创建群聊时最多能邀请" + maxInviteCount + "人，请先移除一些人，若需要邀请更多人，您可创建群成功后再次邀请");
+            ToastUtils.showError(mContext, "创建群聊时最多能邀请" + maxInviteCount + "人，请先移除一些人，若需要邀请更多人，您可创建群成功后再次邀请");
             return;
         }
         if (members.size() > maxMembers) {
-            ToastUtil.showToast(mContext, "最多邀请" + maxMembers + "名群成员");
+            ToastUtils.showToast(mContext, "最多邀请" + maxMembers + "名群成员");
             return;
         }
 
@@ -191,7 +191,7 @@ public class GroupCreateActivity extends BaseActivity {
                 @Override
                 public void onError(String msg) {
                     dismissLoadingDialog();
-                    ToastUtil.showErrorToast(mContext, msg);
+                    ToastUtils.showError(mContext, msg);
                 }
             });
         } else {
@@ -255,7 +255,7 @@ public class GroupCreateActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException ft) {
-                ToastUtil.showErrorToast(mContext, ft.getMessage());
+                ToastUtils.showError(mContext, ft.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -312,7 +312,7 @@ public class GroupCreateActivity extends BaseActivity {
                         // Going over the invite limit here only warns. The list is still applied,
                         // and createGroup blocks the request until members are removed.
                         if(list.size()> maxInviteCount ){
-                            ToastUtil.showToast(mContext, "创建群聊时最多能邀请" + maxInviteCount + "人，若需要邀请更多人，您可创建群成功后再次邀请");
+                            ToastUtils.showToast(mContext, "创建群聊时最多能邀请" + maxInviteCount + "人，若需要邀请更多人，您可创建群成功后再次邀请");
                         }
                         refreshMemberList(list);
                     }
@@ -459,7 +459,7 @@ public class GroupCreateActivity extends BaseActivity {
                                             groupHeadIv.setImageBitmap(headBitmap);
                                         }
                                     }
-                                    ToastUtil.showErrorToast(mContext, msg);
+                                    ToastUtils.showError(mContext, msg);
                                 }
                             });
                         }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.JsonRequest;
 
 /**
@@ -116,7 +116,7 @@ public class GroupGreetActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

@@ -81,7 +81,7 @@ import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.UserProfileNavigator;
@@ -203,12 +203,12 @@ public class GroupInfoActivity extends BaseActivity {
                     easeGroup.save();
                     EventBus.getDefault().post("ReceiveImUpdateUser");
                 }
-                ToastUtil.showSuccess(mContext, "修改成功");
+                ToastUtils.showSuccess(mContext, "修改成功");
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
                 // The click already toggled the switch before the request was sent, so a failed
                 // "show" update flips it back.
@@ -242,7 +242,7 @@ public class GroupInfoActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -373,7 +373,7 @@ public class GroupInfoActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -411,7 +411,7 @@ public class GroupInfoActivity extends BaseActivity {
                     public void onUploadFailed(String errorMessage) {
                         dismissLoadingDialog();
                         image.setImageBitmap(null);
-                        ToastUtil.showError(mContext, errorMessage);
+                        ToastUtils.showError(mContext, errorMessage);
                     }
                 });
             }
@@ -475,7 +475,7 @@ public class GroupInfoActivity extends BaseActivity {
             }
         }
         if (options.isEmpty()) {
-            ToastUtil.showWarning("当前群聊已是最高等级！");
+            ToastUtils.showWarning("当前群聊已是最高等级！");
             return;
         }
 
@@ -625,7 +625,7 @@ public class GroupInfoActivity extends BaseActivity {
             // An unchanged name skips the request but still shows the success toast. Input is
             // capped at 10 characters and trimmed.
             if (groupTitle.equals(groupInfo.getGroup_name())) {
-                ToastUtil.showSuccess("修改成功");
+                ToastUtils.showSuccess("修改成功");
             } else {
                 Map<String, Object> map = groupInfo.objectToMap();
                 map.put("group_name", groupTitle);
@@ -688,7 +688,7 @@ public class GroupInfoActivity extends BaseActivity {
             emMessage.setStatus(EMMessage.Status.SUCCESS);
             EMClient.getInstance().chatManager().saveMessage(emMessage);
 
-            ToastUtil.showSuccess(mContext, "清除成功");
+            ToastUtils.showSuccess(mContext, "清除成功");
         });
         builder.create().show();
     }
@@ -746,7 +746,7 @@ public class GroupInfoActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -775,7 +775,7 @@ public class GroupInfoActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         });
     }
@@ -883,7 +883,7 @@ public class GroupInfoActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -930,12 +930,12 @@ public class GroupInfoActivity extends BaseActivity {
                     ChatMessageSender.getInstance().sendCmdMessage("InviteJoinGroup", map, selectedFriend.getFriend_member_id(), EMMessage.ChatType.Chat);
                 }
                 dismissLoadingDialog();
-                ToastUtil.showSuccess(mContext, "入群邀请已发出\n\n邀请后群人数超过10人，需要用户同意邀请才能进入群聊");
+                ToastUtils.showSuccess(mContext, "入群邀请已发出\n\n邀请后群人数超过10人，需要用户同意邀请才能进入群聊");
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -1078,12 +1078,12 @@ public class GroupInfoActivity extends BaseActivity {
                 memberAdapter.notifyDataSetChanged();
                 EasyHttp.removeCache("group/v1/user_list" + groupIdString);
                 dismissLoadingDialog();
-                ToastUtil.showSuccess(mContext, "邀请成功");
+                ToastUtils.showSuccess(mContext, "邀请成功");
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -1102,11 +1102,11 @@ public class GroupInfoActivity extends BaseActivity {
             // A selection larger than that is rejected as a whole, not trimmed.
             int maxAddCount = maxMemberCount - members.size();
             if (maxAddCount == 0) {
-                ToastUtil.showToast(mContext, "群人数已达上限");
+                ToastUtils.showToast(mContext, "群人数已达上限");
                 return;
             }
             if (list.size() > maxAddCount) {
-                ToastUtil.showToast(mContext, "最多只能邀请" + maxAddCount + "人进群");
+                ToastUtils.showToast(mContext, "最多只能邀请" + maxAddCount + "人进群");
                 return;
             }
 
@@ -1208,14 +1208,14 @@ public class GroupInfoActivity extends BaseActivity {
                 break;
             case R.id.group_manage_ll:
                 if (!isOwner && !isAdmin) {
-                    ToastUtil.showHint("无权限操作");
+                    ToastUtils.showHint("无权限操作");
                     return;
                 }
                 startActivity(GroupManageActivity.newIntent(mContext, groupInfo));
                 break;
             case R.id.group_assistant_ll:
                 if (!isOwner) {
-                    ToastUtil.showHint("无权限操作");
+                    ToastUtils.showHint("无权限操作");
                     return;
                 }
                 startActivity(GroupAssistantActivity.newIntent(mContext, groupInfo));
@@ -1238,7 +1238,7 @@ public class GroupInfoActivity extends BaseActivity {
                         .startIntent(ComplaintActivity.getStartIntent(mContext, groupIdString, 2))
                         .subscribe(result -> {
                             if (result.resultCode() == Activity.RESULT_OK) {
-                                ToastUtil.showSuccess(mContext, "您的投诉我们已收到，我们会及时跟进处理");
+                                ToastUtils.showSuccess(mContext, "您的投诉我们已收到，我们会及时跟进处理");
                             }
                         }));
                 break;
@@ -1246,10 +1246,10 @@ public class GroupInfoActivity extends BaseActivity {
                 startActivity(SelectChatBgActivity.createIntent(mContext, groupId));
                 break;
             case R.id.live_playback:
-                ToastUtil.showToast(mContext, "暂未开放！");
+                ToastUtils.showToast(mContext, "暂未开放！");
                 break;
             case R.id.group_sign:
-                ToastUtil.showToast(mContext, "暂未开放！");
+                ToastUtils.showToast(mContext, "暂未开放！");
                 break;
             case R.id.group_album:
                 startActivity(GroupPhotoAlbumActivity.newIntent(mContext, groupId));
@@ -1261,7 +1261,7 @@ public class GroupInfoActivity extends BaseActivity {
                 startActivity(DerivedRecordActivity.newIntent(mContext, isOwner || isAdmin, groupInfo.getId() + ""));
                 break;
             case R.id.group_space:
-                ToastUtil.showToast(mContext, "暂未开放！");
+                ToastUtils.showToast(mContext, "暂未开放！");
                 break;
             // The switch has already flipped when the click arrives, so isChecked is the new
             // value, sent as show 1 or 0.

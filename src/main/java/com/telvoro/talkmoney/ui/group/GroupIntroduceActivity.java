@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.ClickUtil;
 import unnamed.PostRequest;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 群简介
@@ -70,7 +70,7 @@ public class GroupIntroduceActivity extends BaseActivity {
             // Input is trimmed, so text of only spaces counts as empty and gets the toast.
             String text = input.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
-                ToastUtil.showToast(mContext, getString(R.string.please_fill_in_group_introduce));
+                ToastUtils.showToast(mContext, getString(R.string.please_fill_in_group_introduce));
                 return;
             }
             // The whole group map is sent with only desc replaced. Unchanged text sends no request

@@ -34,7 +34,7 @@ import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * <p>描述：群管理</p>
@@ -94,7 +94,7 @@ public class GroupManageActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

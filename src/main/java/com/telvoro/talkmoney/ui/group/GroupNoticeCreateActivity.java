@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClickUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * <p>描述：创建群公告</p>
@@ -62,7 +62,7 @@ public class GroupNoticeCreateActivity extends BaseActivity {
             // Only a HyphenateException is shown. On any error aBoolean is null, so the success
             // branch is skipped.
             if (throwable instanceof HyphenateException) {
-                ToastUtil.showMessage(mContext, throwable.getMessage());
+                ToastUtils.show(mContext, throwable.getMessage());
             }
 
             if (aBoolean != null && aBoolean) {
@@ -94,7 +94,7 @@ public class GroupNoticeCreateActivity extends BaseActivity {
             // Trimmed first, so input made only of whitespace counts as empty.
             String content = input.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtil.showMessage(mContext, getString(R.string.please_fill_in_content));
+                ToastUtils.show(mContext, getString(R.string.please_fill_in_content));
                 return;
             }
             List<String> strings = new ArrayList<>();

@@ -70,7 +70,7 @@ import unnamed.DownloadRequest;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.StorageUtils2;
 import unnamed.VideoDownloader;
@@ -342,7 +342,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 count_download++;
                 if (count_download == selectedMessages.size()) {
                     toggleSelectMode();
-                    MessageUtil.show(mContext, "下载完成");
+                    ToastUtils.show(mContext, "下载完成");
                     dismissLoadingDialog();
                 }
             }
@@ -360,7 +360,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 count_download++;
                 if (count_download == selectedMessages.size()) {
                     toggleSelectMode();
-                    MessageUtil.show(mContext, "下载完成");
+                    ToastUtils.show(mContext, "下载完成");
                     dismissLoadingDialog();
                 }
             }
@@ -466,7 +466,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                     sendMessagesTo(EMMessage.ChatType.GroupChat, selectedGroup.getGroupid());
                 }
                 // Shown once all sends are queued. It does not wait for delivery callbacks.
-                MessageUtil.show(mContext, "转发成功");
+                ToastUtils.show(mContext, "转发成功");
                 toggleSelectMode();
             }
         });

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class GroupUserActivity extends SelectFriendsActivity {
     private String groupId;
@@ -70,7 +70,7 @@ public class GroupUserActivity extends SelectFriendsActivity {
                     @Override
                     public void onError(ApiException e) {
                         // On failure the message is toasted and allFriends is left as it was.
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 }));
     }

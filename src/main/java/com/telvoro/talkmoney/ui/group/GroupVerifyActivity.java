@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiException;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class GroupVerifyActivity extends BaseActivity {
     @BindView(R.id.number)
@@ -67,7 +67,7 @@ public class GroupVerifyActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
     }
@@ -161,7 +161,7 @@ public class GroupVerifyActivity extends BaseActivity {
                 // Empty input and input with too many decimals both become "0.00", so they are
                 // rejected here for paid entry.
                 if (verifyType == 4 && NumberUtil.toDouble(price) == 0) {
-                    ToastUtil.showToast("付费进群价格必须大于0");
+                    ToastUtils.showToast("付费进群价格必须大于0");
                     return;
                 }
                 // Nothing is sent when the type is unchanged and, for paid entry, the price string

@@ -37,7 +37,7 @@ import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.GroupRepository;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
@@ -128,7 +128,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 // Every error shows its message. Only code 1010 also shows a long toast and closes
                 // the screen.
                 if (e.getCode() == 1010) {  //群不存在
@@ -215,7 +215,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
                     // Joining is refused once the count reaches the limit. With a limit of 2000, a
                     // group of 2000 is already full.
                     if (groupInfo.getNum() >= maxMembers) {
-                        ToastUtil.showWithContext(mContext, "群人数已达上限无法入群");
+                        ToastUtils.showWithContext(mContext, "群人数已达上限无法入群");
                         return;
                     }
 
@@ -278,7 +278,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }

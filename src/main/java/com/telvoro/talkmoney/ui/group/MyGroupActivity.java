@@ -52,7 +52,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.PinyinUtil;
 import unnamed.DensityUtil;
@@ -190,7 +190,7 @@ public class MyGroupActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
     }

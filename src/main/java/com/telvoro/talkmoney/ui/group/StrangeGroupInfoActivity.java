@@ -38,7 +38,7 @@ import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.GroupInfoManager;
 import unnamed.ClickUtil;
 import unnamed.JsonRequest;
@@ -116,14 +116,14 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                                     @Override
                                     public void onError(ApiException e) {
                                         dismissLoadingDialog();
-                                        ToastUtil.showToast(e.getMessage());
+                                        ToastUtils.showToast(e.getMessage());
                                     }
                                 }));
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 });
@@ -213,7 +213,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
             public void onError(ApiException e) {
                 // On failure nothing is bound and groupInfo stays null, so the apply button does
                 // nothing.
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         });
     }
@@ -238,7 +238,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                 }
                 // A group at its limit is refused, e.g. 1000 members with a limit of 1000.
                 if (groupInfo.getNum() >= maxMemberCount) {
-                    ToastUtil.showTip(mContext, "群人数已达上限无法申请入群");
+                    ToastUtils.show(mContext, "群人数已达上限无法申请入群");
                     return;
                 }
 
@@ -249,7 +249,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                             .startIntent(GroupApplyActivity.newIntent(mContext, groupInfo))
                             .subscribe(result -> {
                                 if (result.resultCode() == RESULT_OK) {
-                                    ToastUtil.showSuccess(mContext, "申请已发送，请耐心等待群管理审核。");
+                                    ToastUtils.showSuccess(mContext, "申请已发送，请耐心等待群管理审核。");
                                 }
                             }));
                 } else if (groupInfo.getAllow() == 2) {
@@ -273,7 +273,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    ToastUtil.showWarning("操作无效，管理员开启了禁止加群");
+                    ToastUtils.showWarning("操作无效，管理员开启了禁止加群");
                 }
             }
         }

@@ -21,7 +21,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class CoupleWelfareActivity extends BaseActivity {
 
@@ -83,7 +83,7 @@ public class CoupleWelfareActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(mContext,e.getMessage());
+                        ToastUtils.show(mContext,e.getMessage());
                     }
                 }));
     }

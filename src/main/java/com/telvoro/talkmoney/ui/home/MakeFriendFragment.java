@@ -41,7 +41,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
 
@@ -98,7 +98,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
             }
         }));
     }
@@ -129,7 +129,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
             }
         }));
     }
@@ -168,7 +168,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
             }
         }));
     }

@@ -46,7 +46,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
@@ -327,7 +327,7 @@ public class PartyFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
                 // The error view is shown only when no categories have been loaded yet; otherwise
                 // the toast is enough.
                 if (classifies.size() == 0) {

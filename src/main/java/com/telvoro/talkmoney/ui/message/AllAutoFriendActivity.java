@@ -29,7 +29,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -145,7 +145,7 @@ public class AllAutoFriendActivity extends ListActivity<FriendBean> {
                     public void onError(ApiException e) {
                         // The message is shown as a toast and also handed to the list for its
                         // failure state.
-                        ToastUtil.show(mContext, e.getMessage());
+                        ToastUtils.show(mContext, e.getMessage());
                         onLoadFailed(e.getMessage());
                     }
                 }));

@@ -41,7 +41,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -88,7 +88,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
       @Override
       public void onError(ApiException e) {
         dismissLoadingDialog();
-        ToastUtil.show(AutoFriendingFragment.this.activity, e.getMessage());
+        ToastUtils.show(AutoFriendingFragment.this.activity, e.getMessage());
       }
     }));
   }
@@ -199,7 +199,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
           public final void accept(Object it) {
             // Only RESULT_OK (-1) reloads. Any other result leaves the screen unchanged.
             if (((Result)it).resultCode() == -1) {
-                ToastUtil.showSuccess(AutoFriendingFragment.this.activity, "购买成功");
+                ToastUtils.showSuccess(AutoFriendingFragment.this.activity, "购买成功");
                 loadPayDetail();
             }
 

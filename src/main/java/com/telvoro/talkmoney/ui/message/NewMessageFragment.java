@@ -56,7 +56,7 @@ import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
 import unnamed.HttpCallback;
 import unnamed.ScanResultHandler;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -255,7 +255,7 @@ public class NewMessageFragment extends BaseFragment {
                                     if (NumberUtil.toInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
                                         UserProfileNavigator.openCreateGroup(null);
                                     } else {
-                                        ToastUtil.show(mContext, "你还不是会员，无法创建群聊");
+                                        ToastUtils.show(mContext, "你还不是会员，无法创建群聊");
                                     }
                                     break;
                                 case 2:

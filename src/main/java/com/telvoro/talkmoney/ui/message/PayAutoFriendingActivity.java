@@ -27,7 +27,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Lets the user pick one purchase option from a three-column grid and pay for it. On success it
@@ -97,7 +97,7 @@ public class PayAutoFriendingActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.show(mContext, e.getMessage());
+                    ToastUtils.show(mContext, e.getMessage());
                 }
             }));
         });
@@ -129,7 +129,7 @@ public class PayAutoFriendingActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

@@ -32,7 +32,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -115,7 +115,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 // Errors are shown both as a toast and as the list's load-error state.
                 showLoadError(e.getMessage());
             }

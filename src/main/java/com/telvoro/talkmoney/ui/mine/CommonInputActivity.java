@@ -16,7 +16,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.telvoro.talkmoney.R;
 
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 
 /**
  * Single text-entry screen whose behaviour depends on the request code. 1002 allows digits only.
@@ -101,7 +101,7 @@ public class CommonInputActivity extends BaseActivity {
                 // The name is checked only for 1003. The main input is never checked, so an empty
                 // value is returned as-is.
                 if (code == 1003 && TextUtils.isEmpty(name)){
-                    MessageUtil.showMessage(this,"请输入支付宝真实姓名");
+                    ToastUtils.show(this,"请输入支付宝真实姓名");
                     return;
                 }
                 Intent intent = new Intent();

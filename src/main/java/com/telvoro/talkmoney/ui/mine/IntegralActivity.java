@@ -34,7 +34,7 @@ import java.util.List;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ClickUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Holds two tabs: original points (index 0) and lucky coupons (index 1). The header figures come
@@ -208,7 +208,7 @@ public class IntegralActivity extends BaseActivity {
                 if (luckyStone == null) return;
                 // A non-empty tip blocks the exchange and is shown instead.
                 if (!TextUtils.isEmpty(luckyStone.getIs_open_exchange_tip())) {
-                    ToastUtil.showToast(mContext, luckyStone.getIs_open_exchange_tip());
+                    ToastUtils.showToast(mContext, luckyStone.getIs_open_exchange_tip());
                     return;
                 }
                 // Both values are server strings. Integer.parseInt throws NumberFormatException on
@@ -225,7 +225,7 @@ public class IntegralActivity extends BaseActivity {
                 if (luckyStone == null) return;
                 // Transfer in and transfer out share the same blocking tip.
                 if (!TextUtils.isEmpty(luckyStone.getIs_open_transform_tip())) {
-                    ToastUtil.showToast(mContext, luckyStone.getIs_open_transform_tip());
+                    ToastUtils.showToast(mContext, luckyStone.getIs_open_transform_tip());
                     return;
                 }
                 readyGo(BlockReceiptActivity.class);
@@ -233,7 +233,7 @@ public class IntegralActivity extends BaseActivity {
             case R.id.tv_zz://转出
                 if (luckyStone == null) return;
                 if (!TextUtils.isEmpty(luckyStone.getIs_open_transform_tip())) {
-                    ToastUtil.showToast(mContext, luckyStone.getIs_open_transform_tip());
+                    ToastUtils.showToast(mContext, luckyStone.getIs_open_transform_tip());
                     return;
                 }
                 // Request code 100 is the one onActivityResult handles.

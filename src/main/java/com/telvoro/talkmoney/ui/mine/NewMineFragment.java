@@ -60,7 +60,7 @@ import unnamed.BitmapTarget;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.StatusBarUtil;
 import unnamed.Transition2;
 import unnamed.UserProfileNavigator;
@@ -234,7 +234,7 @@ public class NewMineFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(activity, e.getMessage());
+                        ToastUtils.showToast(activity, e.getMessage());
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(1);
                         }
@@ -478,7 +478,7 @@ public class NewMineFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showToast(activity, e.getMessage());
+                        ToastUtils.showToast(activity, e.getMessage());
                     }
                 }));
     }
@@ -520,7 +520,7 @@ public class NewMineFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showToast(activity, e.getMessage());
+                        ToastUtils.showToast(activity, e.getMessage());
                     }
                 }));
     }
@@ -553,7 +553,7 @@ public class NewMineFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(activity, e.getMessage());
+                ToastUtils.showToast(activity, e.getMessage());
                 dismissLoadingDialog();
             }
         }));

@@ -78,7 +78,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.SchemeUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 public class SignActivity extends BaseActivity {
@@ -355,11 +355,11 @@ public class SignActivity extends BaseActivity {
      */
     public void onSignClicked() {
         if (signRecord == null) {
-            ToastUtil.showTip(mContext, "数据加载中，请稍等片刻..");
+            ToastUtils.show(mContext, "数据加载中，请稍等片刻..");
             return;
         }
         if (!TextUtils.isEmpty(signRecord.getIs_open_sign_tip())) {
-            ToastUtil.showTip(mContext, signRecord.getIs_open_sign_tip());
+            ToastUtils.show(mContext, signRecord.getIs_open_sign_tip());
             return;
         }
         if (!ClickUtil.canClickAfter(2000L)) return;
@@ -382,7 +382,7 @@ public class SignActivity extends BaseActivity {
                 doSign();
             }
         } else {
-            ToastUtil.showTip(mContext, "需要实人认证才能签到！");
+            ToastUtils.show(mContext, "需要实人认证才能签到！");
             AuthManager.getInstance(mContext).authenticate(authListener, SchemeUtils.getScheme(mContext) + "sign");
         }
     }
@@ -528,7 +528,7 @@ public class SignActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
     }
@@ -655,7 +655,7 @@ public class SignActivity extends BaseActivity {
             videoImage.setImageResource(R.mipmap.sign_tv);
             videoLl.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(signRecord.getIs_open_sign_tip())) {
-                    ToastUtil.showTip(mContext, signRecord.getIs_open_sign_tip());
+                    ToastUtils.show(mContext, signRecord.getIs_open_sign_tip());
                     return;
                 }
                 if (videoPopup == null) {
@@ -718,7 +718,7 @@ public class SignActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
     }
@@ -736,7 +736,7 @@ public class SignActivity extends BaseActivity {
 
         @Override
         public void onFailed(int entrance, String error) {
-            ToastUtil.showToast(mContext, error);
+            ToastUtils.showToast(mContext, error);
         }
     };
 }

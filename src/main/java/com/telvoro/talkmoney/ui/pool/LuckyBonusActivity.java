@@ -38,7 +38,7 @@ import unnamed.ImageLoader;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Loads coupon profit once, fills the header texts, and builds two tabs of LuckyBonusFragment. The
@@ -106,7 +106,7 @@ public class LuckyBonusActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

@@ -19,7 +19,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Ranking list of coupon profits. The "type" argument and the optional "mold" argument choose the
@@ -86,7 +86,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
 
                         @Override
                         public void onError(ApiException t) {
-                            ToastUtil.showToast(mContext, t.getMessage());
+                            ToastUtils.showToast(mContext, t.getMessage());
                         }
                     }));
         }else {
@@ -102,7 +102,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
 
                         @Override
                         public void onError(ApiException t) {
-                            ToastUtil.showToast(mContext, t.getMessage());
+                            ToastUtils.showToast(mContext, t.getMessage());
                         }
                     }));
         }

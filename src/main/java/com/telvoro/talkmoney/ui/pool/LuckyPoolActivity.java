@@ -27,7 +27,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Bonus pool screen: a header with the pool balance and access state, above a paged list of pool
@@ -90,7 +90,7 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
                                 msg.setText(split[1]);
                                 msg2.setText(split[2]);
                             }catch (Exception e){
-                                ToastUtil.showToast(mContext, "出现异常" + e.getMessage());
+                                ToastUtils.showToast(mContext, "出现异常" + e.getMessage());
                             }
                         }
                         showData(data.getList(), "暂无数据");
@@ -99,7 +99,7 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
 
                     @Override
                     public void onError(ApiException t) {
-                        ToastUtil.showToast(mContext, t.getMessage());
+                        ToastUtils.showToast(mContext, t.getMessage());
                         // Errors here go to showError as well as the toast.
                         showError(t.getMessage());
                     }

@@ -52,7 +52,7 @@ import unnamed.ImageLoader;
 import unnamed.Md5Utils;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 public class LuckyTaskActivity extends BaseActivity {
@@ -109,7 +109,7 @@ public class LuckyTaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(mContext,e.getMessage());
+                        ToastUtils.show(mContext,e.getMessage());
                     }
                 }));
     }
@@ -152,7 +152,7 @@ public class LuckyTaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(mContext,e.getMessage());
+                        ToastUtils.show(mContext,e.getMessage());
                     }
                 }));
     }

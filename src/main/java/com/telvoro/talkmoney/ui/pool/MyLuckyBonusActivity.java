@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class MyLuckyBonusActivity extends BaseActivity {
 
@@ -79,7 +79,7 @@ public class MyLuckyBonusActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(mContext,e.getMessage());
+                        ToastUtils.show(mContext,e.getMessage());
                     }
                 }));
     }

@@ -50,7 +50,7 @@ import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 public class GlobalSearchActivity extends BaseActivity {
@@ -152,7 +152,7 @@ public class GlobalSearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }

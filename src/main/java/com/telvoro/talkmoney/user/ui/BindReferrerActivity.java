@@ -27,7 +27,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Screen for finding a user by the typed text and binding that user as the caller's referrer. It
@@ -90,7 +90,7 @@ public class BindReferrerActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -138,7 +138,7 @@ public class BindReferrerActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -168,7 +168,7 @@ public class BindReferrerActivity extends BaseActivity {
             case R.id.query:
                 // Only blankness is checked; any other text is sent as the search keyword.
                 if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                    ToastUtil.showWarning(mContext, "请输入正确的手机号码");
+                    ToastUtils.showWarning(mContext, "请输入正确的手机号码");
                     return;
                 }
                 searchMember(input.getText().toString().trim());

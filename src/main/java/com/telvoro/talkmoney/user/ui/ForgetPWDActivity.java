@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 忘记密码
@@ -102,7 +102,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                         dismissLoadingDialog();
                         // Records locally that a pay password now exists.
                         UserManager.getInstance().setPayPasswordSet("1");
-                        ToastUtil.showSuccess(mContext, "设置成功");
+                        ToastUtils.showSuccess(mContext, "设置成功");
                         setResult(RESULT_OK, getIntent());
                         finish();
                     }
@@ -110,7 +110,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
             }
@@ -118,7 +118,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -144,14 +144,14 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                     @Override
                     public void onSuccess(Object results) {
                         dismissLoadingDialog();
-                        MessageUtil.showMessage(mContext, "修改成功");
+                        ToastUtils.show(mContext, "修改成功");
                         finish();
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        MessageUtil.showMessage(mContext, e.getMessage());
+                        ToastUtils.show(mContext, e.getMessage());
                     }
                 }));
             }
@@ -159,7 +159,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -223,22 +223,22 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                 final String code = etForgetCode.getText().toString().trim();
 
                 if (TextUtils.isEmpty(phone)) {
-                    MessageUtil.showMessage(mContext, "手机号不能为空");
+                    ToastUtils.show(mContext, "手机号不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(etForgetPwd.getText().toString().trim())) {
-                    MessageUtil.showMessage(mContext, "密码不能为空");
+                    ToastUtils.show(mContext, "密码不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    MessageUtil.showMessage(mContext, "验证码不能为空");
+                    ToastUtils.show(mContext, "验证码不能为空");
                     return;
                 }
                 // The length check applies only to the pay password. The login password goes out
                 // as typed, after trimming.
                 if (isPayPassword) {
                     if (etForgetPwd.getText().toString().trim().length() != 6) {
-                        MessageUtil.showMessage(mContext, "支付密码必须为6位数字");
+                        ToastUtils.show(mContext, "支付密码必须为6位数字");
                         return;
                     }
                     changePayPassword(phone, password, code);

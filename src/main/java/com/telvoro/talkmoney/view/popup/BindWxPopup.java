@@ -19,7 +19,7 @@ import org.litepal.LitePal;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.ShareHelper;
 
 public class BindWxPopup extends BasePopupWindow {
@@ -64,12 +64,12 @@ public class BindWxPopup extends BasePopupWindow {
         // A real name can be submitted only when WeChat is bound and the trimmed name isn't empty.
         commitButton.setOnClickListener(view -> {
             if (TextUtils.isEmpty(userInfoBean.getOpenid())) {
-                MessageUtil.showToast(getContext(), "请先绑定微信账号");
+                ToastUtils.showToast(getContext(), "请先绑定微信账号");
                 return;
             }
             String name = nameEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                MessageUtil.showToast(getContext(), "输入微信实名认证的姓名");
+                ToastUtils.showToast(getContext(), "输入微信实名认证的姓名");
                 return;
             }
             commitRealName(name);

@@ -15,7 +15,7 @@ import com.telvoro.talkmoney.ui.mine.spread.RecordActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 
 public class IntegralPopup extends BasePopupWindow {
     private ImageView closeButton;
@@ -63,13 +63,13 @@ public class IntegralPopup extends BasePopupWindow {
                 // for every type, including invite codes.
                 String phone = mobileEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    MessageUtil.showToast(getContext(),"手机号或ID不能为空");
+                    ToastUtils.showToast(getContext(),"手机号或ID不能为空");
                     return;
                 }
                 if (RentApp.getUserInfo() != null) {
                     if (!TextUtils.isEmpty(RentApp.getUserInfo().getMobile())) {
                         if (phone.equals(RentApp.getUserInfo().getMobile())) {
-                            MessageUtil.showToast(getContext(),"不能赠送给自己");
+                            ToastUtils.showToast(getContext(),"不能赠送给自己");
                         return;
                         }
                     }

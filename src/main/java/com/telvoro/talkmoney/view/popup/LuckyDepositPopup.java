@@ -17,7 +17,7 @@ import unnamed.ClickUtil;
 import unnamed.MaxValueInputFilter;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ApiException;
 
 /**
@@ -80,7 +80,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object response) {
-                        ToastUtil.showToast(getContext(), "操作成功");
+                        ToastUtils.showToast(getContext(), "操作成功");
                         // setDepositListener must have been called before a success arrives, or
                         // this throws.
                         listener.onDeposited(value);
@@ -89,7 +89,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showErrorToast(getContext(), e.getMessage());
+                        ToastUtils.showError(getContext(), e.getMessage());
                         confirmButton.setEnabled(true);
                     }
                 });

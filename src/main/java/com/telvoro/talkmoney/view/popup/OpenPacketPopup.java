@@ -30,7 +30,7 @@ import unnamed.AppConfig;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ApiException;
 
 /**
@@ -105,7 +105,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                             context.startActivity(CashPacketReceiveDetailActivity.newIntentForDetail(context, res.getData()));
                             dismiss();
                         } else {
-                            ToastUtil.showErrorToast((Activity) context, res.getMsg());
+                            ToastUtils.showError((Activity) context, res.getMsg());
                         }
                     }
 
@@ -113,7 +113,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                     public void onError(ApiException e) {
                         // The animation is cleared so a retry starts from a still image.
                         openImage.clearAnimation();
-                        ToastUtil.showErrorToast((Activity) context, e.getMessage());
+                        ToastUtils.showError((Activity) context, e.getMessage());
                     }
                 });
     }

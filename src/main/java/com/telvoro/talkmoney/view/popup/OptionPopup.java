@@ -17,11 +17,11 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
 import unnamed.HttpRequest;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Popup for several exchange flows. The constructor overload picks the flow, its texts and the
@@ -80,7 +80,7 @@ public class OptionPopup extends BasePopupWindow {
             int consume = NumberUtil.parseInt(content);
             // Zero or a negative value is rejected before any request is made.
             if (consume <= 0) {
-                MessageUtil.show(break__2(), "请输入要使用的幸运值");
+                ToastUtils.show(break__2(), "请输入要使用的幸运值");
                 return;
             }
 
@@ -114,14 +114,14 @@ public class OptionPopup extends BasePopupWindow {
             String content = inputEdit.getText().toString().trim();
             int consume = NumberUtil.parseInt(content);
             if (consume <= 0) {
-                MessageUtil.show(break__2(), "请输入要使用的期权数");
+                ToastUtils.show(break__2(), "请输入要使用的期权数");
                 return;
             }
 
             // minimum is parsed on every click. A value equal to minimum passes; for "10", 10 is
             // accepted and 9 is rejected.
             if (consume < NumberUtil.parseInt(minimum)) {
-                MessageUtil.show(break__2(), "最少兑换期权数：" + minimum);
+                ToastUtils.show(break__2(), "最少兑换期权数：" + minimum);
                 return;
             }
 
@@ -153,7 +153,7 @@ public class OptionPopup extends BasePopupWindow {
         confirmButton.setOnClickListener(view -> {
             String content = inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                MessageUtil.show(break__2(), "请输入积分数");
+                ToastUtils.show(break__2(), "请输入积分数");
                 return;
             }
 
@@ -161,7 +161,7 @@ public class OptionPopup extends BasePopupWindow {
             // same count is sent as integral_num.
             int consume = Integer.valueOf(content);
             if (consume > stone / ratio) {
-                MessageUtil.show(break__2(), "原石不足");
+                ToastUtils.show(break__2(), "原石不足");
                 return;
             }
 
@@ -208,7 +208,7 @@ public class OptionPopup extends BasePopupWindow {
         confirmButton.setOnClickListener(view -> {
             String content = inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                MessageUtil.show(break__2(), "输入期权数");
+                ToastUtils.show(break__2(), "输入期权数");
                 return;
             }
 
@@ -217,13 +217,13 @@ public class OptionPopup extends BasePopupWindow {
             if (optionType == 0) {
                 // In type 0 the entered count is capped by the option balance itself.
                 if (consume > option) {
-                    MessageUtil.show(break__2(), "期权不足");
+                    ToastUtils.show(break__2(), "期权不足");
                     return;
                 }
             } else if (optionType == 1) {
                 // In type 1 the cap is the whole number of options the points can buy.
                 if (consume > option / ratio) {
-                    MessageUtil.show(break__2(), "积分不足");
+                    ToastUtils.show(break__2(), "积分不足");
                     return;
                 }
             }
@@ -284,13 +284,13 @@ public class OptionPopup extends BasePopupWindow {
                 if (callback != null) {
                     callback.onExchanged(stocks, stocks * multiple);
                 }
-                ToastUtil.showSuccess(activity, "兑换成功");
+                ToastUtils.showSuccess(activity, "兑换成功");
                 OptionPopup.this.try__2();
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(activity, e.getMessage());
+                ToastUtils.showError(activity, e.getMessage());
                 activity.dismissLoadingDialog();
             }
         }));
@@ -310,14 +310,14 @@ public class OptionPopup extends BasePopupWindow {
                 if (callback != null) {
                     callback.onExchanged(value, 0);
                 }
-                ToastUtil.showSuccess(activity, "兑换成功");
+                ToastUtils.showSuccess(activity, "兑换成功");
                 OptionPopup.this.try__2();
             }
 
             @Override
             public void onError(ApiException e) {
                 activity.dismissLoadingDialog();
-                ToastUtil.showError(activity, e.getMessage());
+                ToastUtils.showError(activity, e.getMessage());
             }
         }));
     }
@@ -333,13 +333,13 @@ public class OptionPopup extends BasePopupWindow {
                 if (callback != null) {
                     callback.onExchanged(stocks, stocks * multiple);
                 }
-                ToastUtil.showSuccess(activity, "兑换成功");
+                ToastUtils.showSuccess(activity, "兑换成功");
                 OptionPopup.this.try__2();
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(activity, e.getMessage());
+                ToastUtils.showError(activity, e.getMessage());
                 activity.dismissLoadingDialog();
             }
         }));
@@ -360,13 +360,13 @@ public class OptionPopup extends BasePopupWindow {
                 if (callback != null) {
                     callback.onExchanged(stones, stones * multiple);
                 }
-                ToastUtil.showSuccess(activity, "兑换成功");
+                ToastUtils.showSuccess(activity, "兑换成功");
                 OptionPopup.this.try__2();
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(activity, e.getMessage());
+                ToastUtils.showError(activity, e.getMessage());
                 activity.dismissLoadingDialog();
             }
         }));
@@ -394,7 +394,7 @@ public class OptionPopup extends BasePopupWindow {
             @Override
             public void onError(ApiException e) {
                 activity.dismissLoadingDialog();
-                ToastUtil.showError(activity, e.getMessage());
+                ToastUtils.showError(activity, e.getMessage());
             }
         }));
     }

@@ -15,7 +15,7 @@ import com.telvoro.talkmoney.R;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.PhoneUtil;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.InputUtil;
 
 /**
@@ -74,13 +74,13 @@ public class PeopleCertificationPopup extends BasePopupWindow {
         authButton.setOnClickListener(view -> {
             String name = nameEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                MessageUtil.show(break__2(), "姓名不能为空");
+                ToastUtils.show(break__2(), "姓名不能为空");
                 return;
             }
 
             String idNum = idNumEdit.getText().toString().trim();
             if (TextUtils.isEmpty(idNum)) {
-                MessageUtil.show(break__2(), "身份证号码不能为空");
+                ToastUtils.show(break__2(), "身份证号码不能为空");
                 return;
             }
 
@@ -88,7 +88,7 @@ public class PeopleCertificationPopup extends BasePopupWindow {
             // validateIdCard returns "有效" when the number is valid; any other string is an error
             // message shown as is.
             if (!idMsg.equals("有效")) {
-                MessageUtil.show(context, idMsg);
+                ToastUtils.show(context, idMsg);
                 return;
             }
 

@@ -227,7 +227,7 @@ public class CashPacketDetailActivity extends BaseActivity {
         }
         switch (packetDetail.getStatus()) {
           case 0: {
-            ToastUtils.showMessage(mContext,"还未开始");
+            ToastUtils.show(mContext,"还未开始");
             break;
           }
           case 1: {
@@ -238,7 +238,7 @@ public class CashPacketDetailActivity extends BaseActivity {
                   reloadDetail();
                 }).show();
               } else {
-                ToastUtils.showMessage(mContext,"您不是新人，无法领取新人红包");
+                ToastUtils.show(mContext,"您不是新人，无法领取新人红包");
               }
             } else {
               // 已经领了

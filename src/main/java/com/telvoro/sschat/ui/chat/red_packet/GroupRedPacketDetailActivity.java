@@ -123,7 +123,7 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
             @Override
             public void onError(ApiException apiException) {
                 refreshView.getSwipeToRefresh().setRefreshing(false);
-                ToastUtils.showMessage(apiException.getMessage());
+                ToastUtils.show(apiException.getMessage());
             }
         }));
     }

@@ -186,7 +186,7 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
             @Override
             public void onError(ApiException e) {
                 refreshView.getSwipeToRefresh().setRefreshing(false);
-                ToastUtils.showShort(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

@@ -289,7 +289,7 @@ public class SendGroupPacketActivity extends BaseActivity {
             // This return happens before showLoadingDialog, so there is no dialog to dismiss.
             String userId = UserSession.getInstance().getUserInfo().getUid() + "";
             UserHelper.saveUserId(userId);
-            ToastUtils.showMessage(mContext, "发红包失败，请稍后再试");
+            ToastUtils.show(mContext, "发红包失败，请稍后再试");
             return;
         }
 
@@ -360,7 +360,7 @@ public class SendGroupPacketActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtils.showMessage(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }

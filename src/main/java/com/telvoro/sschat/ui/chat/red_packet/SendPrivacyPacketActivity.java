@@ -92,7 +92,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
             // above.
             @Override
             public void onMaxValue(double max) {
-                ToastUtils.showLongToast("最大值不能大于" + max);
+                ToastUtils.showLong("最大值不能大于" + max);
             }
         })});
 
@@ -280,7 +280,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
             // When not logged in or not connected, nothing is requested. The chat user id is set
             // again from the session uid and a failure toast is shown.
             ChatHelper.setUserId(UserSession.getInstance().getUserInfo().getUid() + "");
-            ToastUtils.showToastWithContext(mContext, "发红包失败，请稍后再试");
+            ToastUtils.show(mContext, "发红包失败，请稍后再试");
         }
     }
 

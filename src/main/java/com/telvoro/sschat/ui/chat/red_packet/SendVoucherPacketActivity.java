@@ -52,7 +52,7 @@ import unnamed.NumberUtil;
 import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 发代金券
@@ -143,7 +143,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
 
@@ -278,13 +278,13 @@ public class SendVoucherPacketActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showText(e.getMessage());
+                    ToastUtils.show(e.getMessage());
                 }
             }));
 
         } else {
             LogHelper.log("" + AccountManager.getInstance().getUserInfo().getUid());
-            ToastUtil.show(mContext, "发红包失败，请稍后再试");
+            ToastUtils.show(mContext, "发红包失败，请稍后再试");
         }
 
     }
@@ -297,7 +297,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
         etSingleVoucher.setFilters(new InputFilter[]{new MaxValueInputFilter(etSingleVoucher, maxMoney, new MaxValueInputFilter.OnOverflowListener() {
             @Override
             public void onOverflow(double maxValue) {
-                ToastUtil.showTip("最大值不能大于" + maxValue);
+                ToastUtils.show("最大值不能大于" + maxValue);
             }
         })});
 

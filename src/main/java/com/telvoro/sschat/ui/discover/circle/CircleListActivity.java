@@ -825,7 +825,7 @@ public class CircleListActivity extends BaseActivity {
             // posted.
             String content = etComment.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.showShort("评论内容不能为空");
+                ToastUtils.show("评论内容不能为空");
                 return;
             }
             // The box is closed and the input cleared straight away, without waiting for the

@@ -130,7 +130,7 @@ public class SelectFriendFragment extends BaseFragment  {
                 //已经选满了，而且当前项没有选中，这时候就不能再往上加了
                 if (selectedCount >= maxSelectCount
                         && !bean.isSelected()) {
-                    ToastUtils.showErrorToast(activity, "每次最多选" + maxSelectCount + "人");
+                    ToastUtils.showError(activity, "每次最多选" + maxSelectCount + "人");
                     return;
                 }
                 bean.setSelected(!bean.isSelected());
@@ -273,7 +273,7 @@ public class SelectFriendFragment extends BaseFragment  {
                 int startIndex = NumberParser.parseInt(etStartIndex.getText().toString());
                 int endIndex = NumberParser.parseInt(etEndIndex.getText().toString());
                 if (startIndex >= endIndex) {
-                    ToastUtils.showErrorToast(activity, "左边数字不能大于右边数字");
+                    ToastUtils.showError(activity, "左边数字不能大于右边数字");
                     return;
                 }
                 ActivityNavigator.finishWithResult(activity, v);

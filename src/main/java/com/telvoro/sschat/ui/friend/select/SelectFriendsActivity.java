@@ -170,7 +170,7 @@ public class SelectFriendsActivity extends BaseActivity {
 
                 // At the cap, deselecting still works; only adding a new selection is refused.
                 if (selectedCount >= maxSelectCount && !item.isSelected()) {
-                    ToastUtils.showMessage(mContext, "每次最多选" + maxSelectCount + "人");
+                    ToastUtils.show(mContext, "每次最多选" + maxSelectCount + "人");
                     return;
                 }
 
@@ -375,7 +375,7 @@ public class SelectFriendsActivity extends BaseActivity {
                 int end = NumberParser.parseInt(etEndIndex.getText().toString());
                 // The range needs start < end, so equal values are rejected too.
                 if (start >= end) {
-                    ToastUtils.showMessage(mContext, "左边数字不能大于右边数字");
+                    ToastUtils.show(mContext, "左边数字不能大于右边数字");
                     return;
                 }
 
@@ -519,7 +519,7 @@ public class SelectFriendsActivity extends BaseActivity {
                 }
 
                 if (list.size() == 0) {
-                    ToastUtils.showMessage(mContext, "请选择联系人");
+                    ToastUtils.show(mContext, "请选择联系人");
                     return;
                 }
 
@@ -534,7 +534,7 @@ public class SelectFriendsActivity extends BaseActivity {
                 }
 
                 if (list.size() == 0) {
-                    ToastUtils.showMessage(mContext, "请选择联系人");
+                    ToastUtils.show(mContext, "请选择联系人");
                     return;
                 }
 
@@ -549,13 +549,13 @@ public class SelectFriendsActivity extends BaseActivity {
                 if(fromWhere == 10){
                     // This confirm-time check is what enforces mode 10's limit of 100.
                     if(list.size() > 100){
-                        ToastUtils.showMessage(mContext, "最多只能邀请100个人");
+                        ToastUtils.show(mContext, "最多只能邀请100个人");
                         return;
                     }
                 }
 
                 if (list.size() == 0) {
-                    ToastUtils.showMessage(mContext, "请选择联系人");
+                    ToastUtils.show(mContext, "请选择联系人");
                     return;
                 }
 

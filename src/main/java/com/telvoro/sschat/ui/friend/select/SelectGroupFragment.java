@@ -228,7 +228,7 @@ public class SelectGroupFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showMessage(activity, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
             }
         }));
     }

@@ -144,7 +144,7 @@ public class SelectTagActivity extends BaseActivity {
                 }
                 // With nothing selected, the screen stays open and shows a prompt.
                 if (selectedCount == 0) {
-                    ToastUtils.showMessage(mContext, "请选择标签");
+                    ToastUtils.show(mContext, "请选择标签");
                     return;
                 }
                 // Selected tags are collected in list order. The cast to Serializable holds

@@ -233,7 +233,7 @@ public class DerivedSetingActivity extends BaseActivity {
                         // This returns before showLoadingDialog, so a missing group leaves no
                         // dialog open.
                         if (selectedGroup==null){
-                            ToastUtils.showTip(mContext,"请选择自动加入的群聊");
+                            ToastUtils.show(mContext,"请选择自动加入的群聊");
                             return;
                         }
                         groupId = selectedGroup.getId()+"";

@@ -307,7 +307,7 @@ public class CollectDetailActivity extends BaseActivity {
                     memusPopup.setMenuStyle(0);
                     memusPopup.setItemClickListener(position -> {
                         ClipboardUtil.copyText(mContext, text.getText().toString());
-                        ToastUtils.showShort("已复制");
+                        ToastUtils.show("已复制");
                     });
                     memusPopup.setPosition(Gravity.CENTER);
                     memusPopup.showAt(text);

@@ -102,7 +102,7 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
         }
         LordApi.saveLords(mContext, listInfo, object : HttpCallback<Any>() {
             override fun onError(e: ApiException) {
-                ToastUtils.showShort(e.message)
+                ToastUtils.show(e.message)
             }
 
             override fun onSuccess(o: Any) {

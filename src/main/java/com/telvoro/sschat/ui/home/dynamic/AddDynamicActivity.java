@@ -696,7 +696,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         etEnvelopPrice.setFilters(new InputFilter[]{new DecimalInputFilter(etEnvelopPrice, 2000, new DecimalInputFilter.OnMaxExceededListener() {
             @Override
             public void onMaxExceeded(double max) {
-                ToastUtils.showWarningToast("最大金额不能大于" + max);
+                ToastUtils.showWarning("最大金额不能大于" + max);
             }
         })});
         etSingleVoucher.addTextChangedListener(this);
@@ -896,7 +896,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onSuccess(DynamicInfoBean dynamicInfoBean) {
                 dismissLoadingDialog();
-                ToastUtils.showSuccessToast(mContext, "动态发布成功");
+                ToastUtils.showSuccess(mContext, "动态发布成功");
                 // Listeners match on this exact string.
                 EventBus.getDefault().post("RefreshDynamicList");
                 if (dynamicType == 0) {

@@ -200,7 +200,7 @@ public class AddTopicActivity extends BaseActivity {
                     selectedAdapter.notifyDataSetChanged();
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showTip(mContext, "最多添加1个广场话题");
+                    ToastUtils.show(mContext, "最多添加1个广场话题");
                 }
             }
         });
@@ -213,7 +213,7 @@ public class AddTopicActivity extends BaseActivity {
                 // Drops repeated taps so that one tap sends one save request.
                 if (!ClickUtils.isSingleClick()) return;
                 if (selectedTopics.size() >= 1) {
-                    ToastUtils.showTip(mContext, "最多添加1个广场话题");
+                    ToastUtils.show(mContext, "最多添加1个广场话题");
                     return;
                 }
                 showLoadingDialog("");
@@ -225,7 +225,7 @@ public class AddTopicActivity extends BaseActivity {
                         dismissLoadingDialog();
                         // A returned id of "1" is refused with a tip, and the topic is not added.
                         if ("1".equals(topicBean.getId())) {
-                            ToastUtils.showTip(mContext, "您不能发布新人报道的动态哦！");
+                            ToastUtils.show(mContext, "您不能发布新人报道的动态哦！");
                             return;
                         }
                         selectedTopics.add(topicBean);

@@ -154,7 +154,7 @@ class LearningSearchActivity:BaseActivity() {
         tv_search.setOnClickListener {
             val keyword = et_search.text.toString()
             if (keyword.isEmpty()){
-                ToastUtils.showTip(mContext,"请输入搜索内容")
+                ToastUtils.show(mContext,"请输入搜索内容")
                 return@setOnClickListener
             }
             // A repeated keyword is neither added again nor moved to the front. A new one goes to

@@ -31,7 +31,7 @@ import unnamed.CountDownManager
 import unnamed.CountdownTarget
 import unnamed.HttpCallback
 import unnamed.NumberParser
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 
 class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
 
@@ -97,7 +97,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                                 override fun onError(error: ApiException) {
                                     // On failure the loading dialog is closed and the page is not
                                     // reloaded.
-                                    ToastHelper.show(activity.mContext, error.message)
+                                    ToastUtils.show(activity.mContext, error.message)
                                     activity.dismissLoadingDialog()
                                 }
                             })
@@ -184,7 +184,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
             }
 
             override fun onError(error: ApiException) {
-                ToastHelper.show(mContext, error.message)
+                ToastUtils.show(mContext, error.message)
                 refreshLayout.finishRefresh(1)
             }
         })

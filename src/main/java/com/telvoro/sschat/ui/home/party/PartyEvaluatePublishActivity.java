@@ -274,7 +274,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
                 // A failed upload does not lower pendingUploads, so this round never submits. A
                 // new publish resets the counter.
                 dismissLoadingDialog();
-                ToastUtils.showMessage(mContext, error);
+                ToastUtils.show(mContext, error);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class ForwardSettingActivity extends BaseActivity {
                 // the outer call also stores 10. Example: typing 15 leaves 10 saved.
                 if (forwardInterval > 10) {
                     etInterval.setText("10");
-                    ToastUtils.showMessage(mContext, "最大间隔时间为 10 秒");
+                    ToastUtils.show(mContext, "最大间隔时间为 10 秒");
                 }
                 PreferenceManager.getInstance().setForwardInterval(forwardInterval);
             }

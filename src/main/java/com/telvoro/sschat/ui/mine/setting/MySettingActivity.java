@@ -110,7 +110,7 @@ public class MySettingActivity extends BaseActivity {
             case R.id.rl_feedback:
                 startActivityForResult(FeedbackActivity.class, (resultCode, data) -> {
                     if (resultCode == Activity.RESULT_OK) {
-                        ToastUtils.showLongToast(mContext, "感谢您的反馈，我们会及时跟进处理！");
+                        ToastUtils.showLong(mContext, "感谢您的反馈，我们会及时跟进处理！");
                     }
                 });
                 break;

@@ -218,7 +218,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 showErrorView(e.getMessage());
             }
         }));

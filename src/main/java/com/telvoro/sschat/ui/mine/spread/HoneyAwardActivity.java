@@ -116,7 +116,7 @@ public class HoneyAwardActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
                 // The label is set just before finish(), so the screen closes on any load error.
                 label.setText(e.getMessage());

@@ -138,7 +138,7 @@ public class MineBasicsActivity extends BaseActivity {
                     // check. On a sensitive word the dialog stays open for editing.
                     String trimStr = sc.getEditText().getText().toString().trim();
                     if (StringMasker.containsSensitiveWord(trimStr)) {
-                        ToastUtils.showWarningToast(mContext, "当前输入了敏感词,请重新编辑");
+                        ToastUtils.showWarning(mContext, "当前输入了敏感词,请重新编辑");
                         return;
                     }
                     // Unchanged text closes the dialog without a request. An empty signature is

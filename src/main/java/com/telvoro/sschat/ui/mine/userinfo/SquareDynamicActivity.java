@@ -503,12 +503,12 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                                 addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
                                     @Override
                                     public void onError(ApiException e) {
-                                        ToastUtils.showErrorToast(mContext, e.getMessage());
+                                        ToastUtils.showError(mContext, e.getMessage());
                                     }
 
                                     @Override
                                     public void onSuccess(Object response) {
-                                        ToastUtils.showSuccessToast(mContext, "删除成功");
+                                        ToastUtils.showSuccess(mContext, "删除成功");
                                         // The position is read when the response arrives, not at
                                         // bind time, so it reflects any shifts in the list since
                                         // binding.

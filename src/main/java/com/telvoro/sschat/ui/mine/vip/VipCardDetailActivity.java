@@ -153,7 +153,7 @@ public class VipCardDetailActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showShort(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

@@ -241,7 +241,7 @@ public class RechargeActivity extends BaseActivity {
     public void onClick(View view) {
         // WeChat payment needs the WeChat client, so this check runs before any request is sent.
         if (selectedPayType.equals("wechat") && !AppUtils.isAppInstalled(mContext, "com.tencent.mm")) {
-            ToastUtils.showToastWithIcon(mContext, "请安装微信客户端");
+            ToastUtils.show(mContext, "请安装微信客户端");
             return;
         }
         if (!TextUtils.isEmpty(url)) {
@@ -251,7 +251,7 @@ public class RechargeActivity extends BaseActivity {
 
     private void startPay(String paymentType) {
         if (TextUtils.isEmpty(paymentType)) {
-            ToastUtils.showToastWithIcon(mContext, getString(R.string.select_payment_method));
+            ToastUtils.show(mContext, getString(R.string.select_payment_method));
             return;
         }
         showLoadingDialog("");

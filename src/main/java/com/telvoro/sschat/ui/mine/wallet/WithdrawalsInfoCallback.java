@@ -42,6 +42,6 @@ class WithdrawalsInfoCallback extends HttpCallback<MineBean> {
 
     @Override
     public void onError(ApiException ex) {
-        ToastUtils.showErrorToast(activity.mContext, ex.getMessage());
+        ToastUtils.showError(activity.mContext, ex.getMessage());
     }
 }

@@ -8,7 +8,7 @@ import com.telvoro.sschat.user.bean.UserMemberBean;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.MemberCache;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -50,6 +50,6 @@ class LoginCallback extends HttpCallback<LoginBean> {
         // Re-enabled so the user can retry after the dialog closes and the server message is
         // shown.
         loginActivity.loginButton.setEnabled(true);
-        ToastHelper.show(loginActivity.mContext, e.getMessage());
+        ToastUtils.show(loginActivity.mContext, e.getMessage());
     }
 }

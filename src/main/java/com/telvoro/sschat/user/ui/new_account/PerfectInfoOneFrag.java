@@ -145,13 +145,13 @@ public class PerfectInfoOneFrag extends BaseFragment {
                 // Checks run in this order: avatar, non-blank name, sensitive words. The first
                 // failure shows its message and stays on this page.
                 if (TextUtils.isEmpty(avatarUrl)) {
-                    ToastUtils.showMessage(activity, "请选择头像");
+                    ToastUtils.show(activity, "请选择头像");
                     return;
                 } else if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showMessage(activity, "请输入昵称");
+                    ToastUtils.show(activity, "请输入昵称");
                     return;
                 } else if (StringMasker.containsSensitive(name)) {
-                    ToastUtils.showMessage(activity, "当前输入了敏感词,请重新编辑");
+                    ToastUtils.show(activity, "当前输入了敏感词,请重新编辑");
                     return;
                 } else {
                     ((PerfectInfoActivity) getActivity()).perfectParams.put("avatar_url", avatarUrl);

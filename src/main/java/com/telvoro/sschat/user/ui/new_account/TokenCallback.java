@@ -6,7 +6,7 @@ import com.telvoro.sschat.user.bean.TokenBean;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * On a verified code, passes the phone and the server's sms_token to RegisterActivity (type 1) or
@@ -38,6 +38,6 @@ class TokenCallback extends HttpCallback<TokenBean> {
     @Override
     public void onError(ApiException e) {
         activity.dismissLoadingDialog();
-        ToastHelper.show(activity.mContext, e.getMessage());
+        ToastUtils.show(activity.mContext, e.getMessage());
     }
 }

@@ -12,7 +12,7 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.MemberCache;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -60,7 +60,7 @@ class WeChatLoginCallback implements WeChatHelper.WxResultCallback {
                         // The login button is never disabled on the WeChat path, so there is
                         // nothing to re-enable here.
                         loginActivity.dismissLoadingDialog();
-                        ToastHelper.show(loginActivity.mContext, e.getMessage());
+                        ToastUtils.show(loginActivity.mContext, e.getMessage());
                     }
                 }));
     }

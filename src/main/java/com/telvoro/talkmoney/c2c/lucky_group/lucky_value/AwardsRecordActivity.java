@@ -13,7 +13,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 我的中奖记录
@@ -55,7 +55,7 @@ public class AwardsRecordActivity extends ListActivity<LGCardBean> {
 
                             @Override
                             public void onError(ApiException e) {
-                                ToastUtil.showToast(mContext, e.getMessage());
+                                ToastUtils.showToast(mContext, e.getMessage());
                             }
                         }
                 )

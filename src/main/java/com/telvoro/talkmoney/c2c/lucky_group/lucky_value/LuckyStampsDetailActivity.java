@@ -36,7 +36,7 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 拼手气详情页面
@@ -216,7 +216,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                             @Override
                             public void onError(ApiException e) {
                                 dismissLoadingDialog();
-                                ToastUtil.showToast(mContext, e.getMessage());
+                                ToastUtils.showToast(mContext, e.getMessage());
                             }
                         })
         );
@@ -258,7 +258,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                                 @Override
                                 public void onError(ApiException e) {
                                     dismissLoadingDialog();
-                                    ToastUtil.showToast(mContext, e.getMessage());
+                                    ToastUtils.showToast(mContext, e.getMessage());
                                 }
                             }));
                 } else if (detailBean.getIs_received() == 0) {
@@ -293,7 +293,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                                 @Override
                                 public void onError(ApiException e) {
                                     dismissLoadingDialog();
-                                    ToastUtil.showToast(mContext, e.getMessage());
+                                    ToastUtils.showToast(mContext, e.getMessage());
                                 }
                             }));
                 } else if (detailBean.getIs_received() == 1) {

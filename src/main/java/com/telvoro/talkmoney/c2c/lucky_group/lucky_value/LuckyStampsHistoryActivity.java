@@ -23,7 +23,7 @@ import unnamed.ExecutableRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Lists the user's join history for one type and shows received, spent and balance totals above
@@ -125,7 +125,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
             public void onError(ApiException e)
             {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

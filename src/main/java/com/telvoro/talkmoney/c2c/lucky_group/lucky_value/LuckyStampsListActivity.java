@@ -44,7 +44,7 @@ import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Two-page screen: page 0 lists type 1 and page 1 lists type 2. A vertical banner above them
@@ -99,7 +99,7 @@ public class LuckyStampsListActivity extends BaseActivity
             @Override
             public void onError(ApiException e)
             {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

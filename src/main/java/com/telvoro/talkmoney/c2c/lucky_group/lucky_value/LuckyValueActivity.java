@@ -23,7 +23,7 @@ import unnamed.HttpRequest;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Shows the current lucky value with an exchange entry, and a paged list of value change records
@@ -110,7 +110,7 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

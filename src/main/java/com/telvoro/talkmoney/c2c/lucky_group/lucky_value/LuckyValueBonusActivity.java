@@ -39,7 +39,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Monthly active-value reward page: an info header, two tabs of LuckyBonusFragment, and a nav bar
@@ -123,7 +123,7 @@ public class LuckyValueBonusActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

@@ -41,7 +41,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 现金红包详情
@@ -115,14 +115,14 @@ public class CashPacketDetailActivity extends BaseActivity {
                     packetDetail = result.getData();
                     refreshView();
                 } else {
-                    ToastUtil.showToast(mContext, result.getMsg());
+                    ToastUtils.showToast(mContext, result.getMsg());
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -279,7 +279,7 @@ public class CashPacketDetailActivity extends BaseActivity {
                 }
                 switch (packetDetail.getStatus()){
                     case 0:
-                        ToastUtil.showTip(mContext, "还未开始");
+                        ToastUtils.show(mContext, "还未开始");
                         break;
                     case 1:
                         if(packetDetail.getReceive_status()==0){
@@ -288,7 +288,7 @@ public class CashPacketDetailActivity extends BaseActivity {
                                 OpenPacketPopup popup = new OpenPacketPopup(mContext, packetDetail.getId(), () -> requestDetail());
                                 popup.B();
                             }else {
-                                ToastUtil.showTip(mContext, "您不是新人，无法领取新人红包");
+                                ToastUtils.show(mContext, "您不是新人，无法领取新人红包");
                             }
                         } else {
                             //领过了

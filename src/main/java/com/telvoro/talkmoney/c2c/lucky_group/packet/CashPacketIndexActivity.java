@@ -67,7 +67,7 @@ import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.RoundedCornerTransform;
 import unnamed.ClickUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class CashPacketIndexActivity extends BaseActivity {
 
@@ -329,14 +329,14 @@ public class CashPacketIndexActivity extends BaseActivity {
                     indexBean = result.getData();
                     bindIndexData();
                 } else {
-                    ToastUtil.show(mContext, result.getMsg());
+                    ToastUtils.show(mContext, result.getMsg());
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

@@ -32,7 +32,7 @@ import unnamed.AdManager;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * List of cash packets. Tapping a row opens the detail screen for that packet's id. The list comes
@@ -107,13 +107,13 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
                                     showList(apiResult.getData(), "暂无现金红包");
 
                                 } else {
-                                    ToastUtil.showToast(mContext, apiResult.getMsg());
+                                    ToastUtils.showToast(mContext, apiResult.getMsg());
                                 }
                             }
 
                             @Override
                             public void onError(ApiException e) {
-                                ToastUtil.showToast(mContext, e.getMessage());
+                                ToastUtils.showToast(mContext, e.getMessage());
                                 showError(e.getMessage());
                             }
                         })

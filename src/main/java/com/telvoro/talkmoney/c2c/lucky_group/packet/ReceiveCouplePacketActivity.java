@@ -30,7 +30,7 @@ import unnamed.DensityUtil;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 领取红包
@@ -81,14 +81,14 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
                     // not reload.
                     EventBus.getDefault().post("RefreshWallet");
                 } else {
-                    ToastUtil.show(mContext, result.getMsg());
+                    ToastUtils.show(mContext, result.getMsg());
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }

@@ -23,7 +23,7 @@ import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 群红包详情
@@ -111,7 +111,7 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
             @Override
             public void onError(ApiException e) {
                 recyclerView.getSwipeToRefresh().finishRefresh(false);
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

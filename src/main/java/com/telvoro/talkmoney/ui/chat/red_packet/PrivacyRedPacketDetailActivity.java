@@ -28,7 +28,7 @@ import unnamed.NumberUtil;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 私聊红包详情
@@ -115,7 +115,7 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
             @Override
             public void onError(ApiException e) {
                 recyclerView.getSwipeToRefresh().finishRefresh(false);
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

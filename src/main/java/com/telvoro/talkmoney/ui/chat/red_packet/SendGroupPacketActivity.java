@@ -48,7 +48,7 @@ import unnamed.MaxValueInputFilter;
 import unnamed.PickCallback;
 import unnamed.PickerDialog;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Screen for sending a group red packet. It has two modes. In lucky mode you enter a per-packet
@@ -288,7 +288,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         editText.setFilters(new InputFilter[]{new MaxValueInputFilter(editText, 500.00, new MaxValueInputFilter.OnOverflowListener() {
             @Override
             public void onMaxExceeded(double max) {
-                ToastUtil.showTip("最大值不能大于" + max);
+                ToastUtils.show("最大值不能大于" + max);
             }
         })});
         editText.addTextChangedListener(new TextWatcher() {
@@ -339,7 +339,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         // must then be posted as a group message.
         if (!EMClient.getInstance().isLoggedInBefore() || !EMClient.getInstance().isConnected()) {
             Logger.log("" + UserManager.getInstance().getUser().getUid());
-            ToastUtil.show(mContext, "发红包失败，请稍后再试");
+            ToastUtils.show(mContext, "发红包失败，请稍后再试");
             return;
         }
         showLoadingDialog("");
@@ -368,7 +368,7 @@ public class SendGroupPacketActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override

@@ -41,7 +41,7 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.MaxValueInputFilter;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Screen for sending a cash red packet to one chat user. The amount is capped at 500 as it is
@@ -98,7 +98,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
         etSingleVoucher.setFilters(new InputFilter[]{new MaxValueInputFilter(etSingleVoucher, 500, new MaxValueInputFilter.OnMaxExceededListener() {
             @Override
             public void onMaxExceeded(double maxValue) {
-                ToastUtil.showToast("最大值不能大于" + maxValue);
+                ToastUtils.showToast("最大值不能大于" + maxValue);
             }
         })});
         etSingleVoucher.addTextChangedListener(new TextWatcher() {
@@ -147,7 +147,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
         // creates it.
         if (!EMClient.getInstance().isLoggedInBefore() || !EMClient.getInstance().isConnected()) {
             AppLog.log("" + UserManager.getInstance().getUserInfo().getUid());
-            ToastUtil.showToast(mContext, "发红包失败，请稍后再试");
+            ToastUtils.showToast(mContext, "发红包失败，请稍后再试");
             return;
         }
         // Both request callbacks dismiss this dialog.
@@ -219,7 +219,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showError(e.getMessage());
+                        ToastUtils.showError(e.getMessage());
                     }
                 }));
     }

@@ -44,7 +44,7 @@ import unnamed.DensityUtil;
 import unnamed.MaxValueInputFilter;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 发送红包券
@@ -85,7 +85,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
     private void sendLuckyVoucher(String pwd) {
         if (!EMClient.getInstance().isLoggedInBefore() || !EMClient.getInstance().isConnected()) {
             AppLog.log("" + UserManager.getInstance().getUserInfo().getUid());
-            ToastUtil.showToast(mContext, "发红包失败，请稍后再试");
+            ToastUtils.showToast(mContext, "发红包失败，请稍后再试");
             return;
         }
         showLoadingDialog("");
@@ -151,7 +151,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showError(e.getMessage());
+                        ToastUtils.showError(e.getMessage());
                     }
                 }));
 
@@ -166,7 +166,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
         etSingleVoucher.setFilters(new InputFilter[]{new MaxValueInputFilter(etSingleVoucher, 10000, new MaxValueInputFilter.OnMaxExceededListener() {
             @Override
             public void onMaxExceeded(double maxValue) {
-                ToastUtil.showToast("最大值不能大于" + maxValue);
+                ToastUtils.showToast("最大值不能大于" + maxValue);
             }
         })});
         etSingleVoucher.addTextChangedListener(new TextWatcher() {
@@ -237,7 +237,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 // On failure rate keeps its last value, which starts at "1.00".
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
 

@@ -64,7 +64,7 @@ import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.VideoCompressUtil;
@@ -353,7 +353,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                 @Override
                 public void onError(String message) {
                     dismissLoadingDialog();
-                    ToastUtil.show(message);
+                    ToastUtils.show(message);
                 }
 
                 @Override
@@ -399,7 +399,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                         @Override
                         public void onError(String message) {
                             dismissLoadingDialog();
-                            ToastUtil.show(message);
+                            ToastUtils.show(message);
                         }
 
                         @Override
@@ -415,7 +415,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                                 @Override
                                 public void onError(String message) {
                                     dismissLoadingDialog();
-                                    ToastUtil.show(message);
+                                    ToastUtils.show(message);
                                 }
 
                                 @Override
@@ -575,7 +575,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

@@ -46,7 +46,7 @@ import unnamed.DateUtils2;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.PictureSelectHelper;
 import unnamed.DynamicActionHelper;
 import unnamed.ClickUtil;
@@ -336,7 +336,7 @@ public class CircleDynamicListActivity extends BaseActivity
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 }));
     }

@@ -73,7 +73,7 @@ import unnamed.KeyboardHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.UserProfileNavigator;
@@ -130,7 +130,7 @@ public class CircleListActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 dismissLoadingDialog();
-                ToastUtil.show(error);
+                ToastUtils.show(error);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class CircleListActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }
@@ -203,7 +203,7 @@ public class CircleListActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }
@@ -296,7 +296,7 @@ public class CircleListActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }
@@ -317,7 +317,7 @@ public class CircleListActivity extends BaseActivity {
                 .request(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -363,7 +363,7 @@ public class CircleListActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }
@@ -403,7 +403,7 @@ public class CircleListActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     }
                 }));
     }
@@ -743,7 +743,7 @@ public class CircleListActivity extends BaseActivity {
                 // Trimmed, so input that is only whitespace is rejected like empty input.
                 String content = etComment.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showToast("评论内容不能为空");
+                    ToastUtils.showToast("评论内容不能为空");
                     return;
                 }
                 // sendComment reads the stored indexes immediately. Hiding the bar and clearing

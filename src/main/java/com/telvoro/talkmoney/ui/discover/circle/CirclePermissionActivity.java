@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
@@ -141,7 +141,7 @@ public class CirclePermissionActivity extends BaseActivity {
                 // the screen stays open.
                 if ((permission.getSelectedFriends() == null || permission.getSelectedFriends().isEmpty())
                         && permission.getTagList().isEmpty()) {
-                    ToastUtil.showTip("请选择一个标签");
+                    ToastUtils.show("请选择一个标签");
                     return;
                 }
             }
@@ -259,7 +259,7 @@ public class CirclePermissionActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

@@ -39,7 +39,7 @@ import unnamed.DateUtils2;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 
@@ -138,7 +138,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
 
             @Override
             public void onError(ApiException ft) {
-                ToastUtil.showToast(ft.getMessage());
+                ToastUtils.showToast(ft.getMessage());
                 // The toast and the error view both show the same server message.
                 showError(ft.getMessage());
             }
@@ -161,7 +161,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
 
                     @Override
                     public void onError(ApiException ft) {
-                        ToastUtil.showToast(ft.getMessage());
+                        ToastUtils.showToast(ft.getMessage());
                     }
                 })
         );

@@ -17,7 +17,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Lists the current user's news comments. Tapping a row opens that news item.
@@ -55,7 +55,7 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
             public void onError(ApiException ft) {
                 // On error only a toast is shown. Unlike some other lists, no error view is set
                 // here.
-                ToastUtil.showError(mContext, ft.getMessage());
+                ToastUtils.showError(mContext, ft.getMessage());
             }
         }));
     }

@@ -32,7 +32,7 @@ import org.litepal.LitePal;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ClipboardUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
@@ -149,7 +149,7 @@ public class NewsDetailsActivity extends BaseActivity {
             case R.id.comment_tv:
                 String trim = commentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
-                    ToastUtil.showWarning(mContext, "请输入评论内容");
+                    ToastUtils.showWarning(mContext, "请输入评论内容");
                     return;
                 }
                 // A comment needs newsContent for id, title and image. Without it, the tap does
@@ -185,7 +185,7 @@ public class NewsDetailsActivity extends BaseActivity {
                         // On success the edit box is emptied, the clipboard is cleared and the
                         // comment tab reloads if it exists.
                         ClipboardUtils.manager.clear(mContext);
-                        ToastUtil.showToast(mContext, "评论成功");
+                        ToastUtils.showToast(mContext, "评论成功");
                         if (commentFragment != null) {
                             commentFragment.refreshComments();
                         }
@@ -193,7 +193,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException ft) {
-                        ToastUtil.showError(mContext, ft.getMessage());
+                        ToastUtils.showError(mContext, ft.getMessage());
                     }
                 }));
     }

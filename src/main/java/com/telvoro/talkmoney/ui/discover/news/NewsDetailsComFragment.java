@@ -17,7 +17,7 @@ import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Comment list for one news item, paged through ListFragment's page counter.
@@ -51,7 +51,7 @@ public class NewsDetailsComFragment extends ListFragment {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

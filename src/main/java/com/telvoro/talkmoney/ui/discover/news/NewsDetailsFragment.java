@@ -52,7 +52,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.HtmlUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.AdManager;
 import unnamed.ClickUtil;
 import unnamed.GetRequest;
@@ -130,7 +130,7 @@ public class NewsDetailsFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 zanImg.implements__2();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -195,7 +195,7 @@ public class NewsDetailsFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -244,7 +244,7 @@ public class NewsDetailsFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

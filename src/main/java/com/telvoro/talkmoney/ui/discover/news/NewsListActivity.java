@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.DensityUtil;
 import unnamed.JsonConverter;
@@ -100,7 +100,7 @@ public class NewsListActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                MessageUtil.showMessage(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         })));
     }

@@ -48,7 +48,7 @@ import unnamed.ClickUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 新闻列表
@@ -123,7 +123,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
                         if (dataList.size() == 0) {
                             showError(e.getMessage());
                         } else {
-                            ToastUtil.show(context, e.getMessage());
+                            ToastUtils.show(context, e.getMessage());
                         }
 
                     }

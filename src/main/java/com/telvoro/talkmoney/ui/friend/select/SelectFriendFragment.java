@@ -41,7 +41,7 @@ import unnamed.HttpRequest;
 import unnamed.NumberUtil;
 import unnamed.PinyinUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -143,7 +143,7 @@ public class SelectFriendFragment extends BaseFragment {
                     return;
                 // Deselecting still works at the limit; only adding another friend is blocked.
                 if (selectedCount >= maxSelect && !friend.isSelected()) {
-                    ToastUtil.showToast(mContext, "每次最多选" + maxSelect + "人");
+                    ToastUtils.showToast(mContext, "每次最多选" + maxSelect + "人");
                     return;
                 }
                 // The count is adjusted after the flip, so the increment or decrement follows the
@@ -308,7 +308,7 @@ public class SelectFriendFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 }));
     }
@@ -371,7 +371,7 @@ public class SelectFriendFragment extends BaseFragment {
 
                 // Equal values are rejected as well.
                 if (start >= end) {
-                    ToastUtil.showToast(mContext, "左边数字不能大于右边数字");
+                    ToastUtils.showToast(mContext, "左边数字不能大于右边数字");
                     return;
                 }
 

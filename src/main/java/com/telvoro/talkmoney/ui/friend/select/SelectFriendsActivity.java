@@ -52,7 +52,7 @@ import unnamed.NumberUtil;
 import unnamed.PinyinUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 public class SelectFriendsActivity extends BaseActivity{
@@ -191,7 +191,7 @@ public class SelectFriendsActivity extends BaseActivity{
                 int start = NumberUtil.parseIntOrZero(etStartIndex.getText().toString());
                 int end = NumberUtil.parseIntOrZero(etEndIndex.getText().toString());
                 if (start>=end) {
-                    ToastUtil.showWarning(mContext, "左边数字不能大于右边数字");
+                    ToastUtils.showWarning(mContext, "左边数字不能大于右边数字");
                     return;
                 }
                 UserProfileNavigator.trackClick(mContext, v);
@@ -266,7 +266,7 @@ public class SelectFriendsActivity extends BaseActivity{
                 // size is checked again here.
                 if (fromWhere == 10) {
                     if (list.size()>100) {
-                        ToastUtil.showWarning(mContext, "最多只能邀请100个人");
+                        ToastUtils.showWarning(mContext, "最多只能邀请100个人");
                         return;
                     }
                 }
@@ -355,7 +355,7 @@ public class SelectFriendsActivity extends BaseActivity{
                             EMClient.getInstance().chatManager().sendMessage(emMessage);
                         }
 
-                        ToastUtil.showToast(mContext, "分享成功");
+                        ToastUtils.showToast(mContext, "分享成功");
                         finish();
                     }).show();
                 }else {
@@ -373,7 +373,7 @@ public class SelectFriendsActivity extends BaseActivity{
                     if (friendBean.isSelected()) {
                         //可继续剔除已选人员
                     }else {
-                        ToastUtil.showWarning(mContext, "每次最多选"+maxSelect+"人");
+                        ToastUtils.showWarning(mContext, "每次最多选"+maxSelect+"人");
                         return;
                     }
                 }
@@ -464,7 +464,7 @@ public class SelectFriendsActivity extends BaseActivity{
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }

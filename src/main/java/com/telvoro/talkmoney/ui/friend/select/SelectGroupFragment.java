@@ -39,7 +39,7 @@ import unnamed.ExecutableRequest;
 import unnamed.PinyinUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Lists the user's joined groups in letter sections with a side index and a keyword filter. Up to
@@ -208,7 +208,7 @@ public class SelectGroupFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                     }
                 }));
     }
@@ -249,7 +249,7 @@ public class SelectGroupFragment extends BaseFragment {
                 // Once the cap is reached, checking more is blocked, but unchecking is always
                 // allowed.
                 if (checkedCount >= maxCount && !group.isChecked()) {
-                    ToastUtil.showWarning(mContext, "每次最多选" + maxCount + "个群");
+                    ToastUtils.showWarning(mContext, "每次最多选" + maxCount + "个群");
                     return;
                 }
                 group.setChecked(!group.isChecked());

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
@@ -232,7 +232,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }
@@ -294,7 +294,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }
@@ -343,7 +343,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }
@@ -510,7 +510,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

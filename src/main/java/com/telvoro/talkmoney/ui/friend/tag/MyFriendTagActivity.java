@@ -26,7 +26,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.HttpRequest;
 import unnamed.CallbackDeleteRequest;
 
@@ -119,7 +119,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }
@@ -176,7 +176,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
 

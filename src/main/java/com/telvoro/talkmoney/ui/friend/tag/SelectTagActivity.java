@@ -40,7 +40,7 @@ import unnamed.DynamicActionHelper;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 
@@ -107,7 +107,7 @@ public class SelectTagActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }
@@ -164,7 +164,7 @@ public class SelectTagActivity extends BaseActivity {
                 // Continues only when ClickUtil.isFastClick(300L) returns true.
                 if (!ClickUtil.isFastClick(300L)) return;
                 if (selectedCount == 0) {
-                    ToastUtil.show(mContext, "请选择标签");
+                    ToastUtils.show(mContext, "请选择标签");
                     return;
                 }
 

@@ -48,7 +48,7 @@ import unnamed.PostRequest;
 import unnamed.JsonRequest;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 管理自定义的分类
@@ -247,7 +247,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
 
             @Override
             public void onError(ApiException ft) {
-                ToastUtil.show(mContext,ft.getMessage());
+                ToastUtils.show(mContext,ft.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -332,7 +332,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 if (ft.getCode()==1010){
                     setData(new ArrayList<CategoryBean>(),"您未创建分类！");
                 }else{
-                    ToastUtil.show(mContext,ft.getMessage());
+                    ToastUtils.show(mContext,ft.getMessage());
                 }
             }
         }));

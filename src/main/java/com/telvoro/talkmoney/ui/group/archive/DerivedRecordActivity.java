@@ -49,7 +49,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Archive list screen with tabs: "最新" holds every record, then one tab per category. With a group
@@ -168,7 +168,7 @@ public class DerivedRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(mContext, e.getMessage());
+                        ToastUtils.show(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 })
@@ -233,7 +233,7 @@ public class DerivedRecordActivity extends BaseActivity {
                             categories = new ArrayList<>();
                             setupTabs(categories, records);
                         } else
-                            ToastUtil.show(mContext, e.getMessage());
+                            ToastUtils.show(mContext, e.getMessage());
                     }
                 })
         );

@@ -46,7 +46,7 @@ import unnamed.PictureSelectHelper;
 import unnamed.GetRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -244,7 +244,7 @@ public class DerivedSetingActivity extends BaseActivity {
                                     dismissLoadingDialog();
                                     headImageUrl = null;
                                     image.setImageBitmap(null);
-                                    ToastUtil.showError(mContext, error);
+                                    ToastUtils.showError(mContext, error);
                                 }
 
                                 @Override
@@ -333,7 +333,7 @@ public class DerivedSetingActivity extends BaseActivity {
                 // path.
                 if (autoToGroup.isChecked()) {
                     if (selectedGroup == null) {
-                        ToastUtil.showToast(mContext, "请选择自动加入的群聊");
+                        ToastUtils.showToast(mContext, "请选择自动加入的群聊");
                         return;
                     }
                     groupId = selectedGroup.getId() + "";
@@ -398,7 +398,7 @@ public class DerivedSetingActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(ApiException error) {
-                                        ToastUtil.showError(mContext, error.getMessage());
+                                        ToastUtils.showError(mContext, error.getMessage());
                                         dismissLoadingDialog();
                                     }
                                 }));
@@ -417,7 +417,7 @@ public class DerivedSetingActivity extends BaseActivity {
 
                 @Override
                 public void onError(ApiException error) {
-                    ToastUtil.showError(mContext, error.getMessage());
+                    ToastUtils.showError(mContext, error.getMessage());
                     dismissLoadingDialog();
                 }
             }));
@@ -446,7 +446,7 @@ public class DerivedSetingActivity extends BaseActivity {
 
                 @Override
                 public void onError(ApiException error) {
-                    ToastUtil.showError(mContext, error.getMessage());
+                    ToastUtils.showError(mContext, error.getMessage());
                     dismissLoadingDialog();
                 }
             }));

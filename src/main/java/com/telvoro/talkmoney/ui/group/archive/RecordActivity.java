@@ -74,7 +74,7 @@ import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.StringUtil;
 import unnamed.Target;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.VideoDownloader;
@@ -303,7 +303,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext,e.getMessage());
+                ToastUtils.showToast(mContext,e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -842,7 +842,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                                             for (GroupInfoBean groupInfoBean : (List<GroupInfoBean>) result.data().getSerializableExtra("selectedGroups")) {
                                                 ChatMessageSender.getInstance().send("ChatRowArchive",message,groupInfoBean.getGroupid(), EMMessage.ChatType.GroupChat);
                                             }
-                                            ToastUtil.showSuccessToast(mContext,"转发成功");
+                                            ToastUtils.showSuccess(mContext,"转发成功");
 
                                         }
                                     }
@@ -863,7 +863,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                                                             // forwarder reports index equal to total.
                                                             if(index == total){
                                                                 dismissLoadingDialog();
-                                                                ToastUtil.showSuccessToast(mContext,"转发成功");
+                                                                ToastUtils.showSuccess(mContext,"转发成功");
                                                             }
                                                         }));
                                             }
@@ -873,7 +873,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                                                         .setProgressListener((current, total, index, success) -> runOnUiThread(() -> {
                                                             if(index == total){
                                                                 dismissLoadingDialog();
-                                                                ToastUtil.showSuccessToast(mContext,"转发成功");
+                                                                ToastUtils.showSuccess(mContext,"转发成功");
                                                             }
                                                         }));
                                             }

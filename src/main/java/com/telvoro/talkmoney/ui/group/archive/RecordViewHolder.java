@@ -27,7 +27,7 @@ import unnamed.PostRequest;
 import unnamed.JsonRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * One archive row. A non-empty groupId switches the category endpoint and trims the menu for group
@@ -96,7 +96,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
 
             @Override
             public void onError(ApiException error) {
-                ToastUtil.showError(activity, error.getMessage());
+                ToastUtils.showError(activity, error.getMessage());
                 activity.dismissLoadingDialog();
             }
         }));

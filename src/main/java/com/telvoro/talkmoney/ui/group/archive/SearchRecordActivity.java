@@ -38,7 +38,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
 import unnamed.DensityUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 搜索档案
@@ -152,7 +152,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
                 if (e.getCode() == 1010) {
                     categories = new ArrayList<>();
                 } else {
-                    ToastUtil.showToast(mContext, e.getMessage());
+                    ToastUtils.showToast(mContext, e.getMessage());
                 }
             }
         }));
@@ -176,7 +176,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));

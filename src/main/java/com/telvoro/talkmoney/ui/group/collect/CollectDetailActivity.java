@@ -50,7 +50,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 
 import unnamed.ImageWatcherLoader;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.VideoDownloader;
 import unnamed.ClickUtil;
 import unnamed.FileUtils;
@@ -461,12 +461,12 @@ public class CollectDetailActivity extends BaseActivity {
          */
         @Override
         public void onError(int code, String error) {
-            runOnUiThread(() -> ToastUtil.showError(mContext, "发送失败！" + code + "\n" + error));
+            runOnUiThread(() -> ToastUtils.showError(mContext, "发送失败！" + code + "\n" + error));
         }
 
         @Override
         public void onSuccess() {
-            runOnUiThread(() -> ToastUtil.show(mContext, "发送成功！"));
+            runOnUiThread(() -> ToastUtils.show(mContext, "发送成功！"));
         }
 
         @Override

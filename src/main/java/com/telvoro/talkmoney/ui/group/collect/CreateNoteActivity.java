@@ -16,7 +16,7 @@ import com.telvoro.talkmoney.entity.CollectDao;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Screen for typing a plain text note, which is stored as a new CollectDao.
@@ -52,7 +52,7 @@ public class CreateNoteActivity extends BaseActivity {
             // Blank or whitespace-only input only shows a toast; nothing is saved and the screen
             // stays open.
             if(TextUtils.isEmpty(content)) {
-                ToastUtil.showToast(mContext, "请输入内容");
+                ToastUtils.showToast(mContext, "请输入内容");
                 return;
             }
             // Only the content argument varies; the other two constructor arguments are passed as

@@ -34,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppConfig;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Edits up to three tags on one CollectDao and keeps the user's full tag list in AppConfig. In
@@ -105,7 +105,7 @@ public class TagSettingActivity extends BaseActivity {
                     if (flCurrentTag.getChildCount() == 3) {
                         String tag = (String) flCurrentTag.getChildAt(2).getTag();
                         if ("HaveInput".equals(tag)) {
-                            ToastUtil.show("最多添加3个标签");
+                            ToastUtils.show("最多添加3个标签");
                         } else {
                             flCurrentTag.removeViewAt(2);
                             flCurrentTag.addView(createSelectedTagView(txt));

@@ -81,7 +81,7 @@ import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.VerifyCallback;
@@ -407,7 +407,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         etEnvelopPrice.setFilters(new InputFilter[]{new DecimalInputFilter(etEnvelopPrice, 2000.0, new DecimalInputFilter.OnOverflowListener() {
             @Override
             public void onOverflow(double max) {
-                ToastUtil.showToast("最大金额不能大于" + max);
+                ToastUtils.showToast("最大金额不能大于" + max);
             }
         })});
         etSingleVoucher.addTextChangedListener(this);
@@ -654,12 +654,12 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
 
         // Every type needs a location; (0, 0) counts as not chosen.
         if (longitude == 0 && latitude == 0) {
-            ToastUtil.showToast(mContext, "请选择所在位置");
+            ToastUtils.showToast(mContext, "请选择所在位置");
             return;
         }
 
         if (this.mode == 0 && TextUtils.isEmpty(etContent.getText().toString().trim())) {
-            ToastUtil.showToast(mContext, "内容不能为空");
+            ToastUtils.showToast(mContext, "内容不能为空");
             return;
         }
 
@@ -668,19 +668,19 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         // fails.
         if(publishType == 0){
             if(Integer.parseInt(packetQuantity)>2000){
-                ToastUtil.showToast(mContext, "红包个数最多2000个");
+                ToastUtils.showToast(mContext, "红包个数最多2000个");
                 return;
             }
             if(NumberUtil.toDouble(packetAmount)<10){
-                ToastUtil.showToast(mContext, "红包金额最少10券");
+                ToastUtils.showToast(mContext, "红包金额最少10券");
                 return;
             }
             if(NumberUtil.toDouble(packetAmount)>2000){
-                ToastUtil.showToast(mContext, "红包金额最多1000券");
+                ToastUtils.showToast(mContext, "红包金额最多1000券");
                 return;
             }
             if((NumberUtil.toDouble(packetAmount)/(Integer.parseInt(packetQuantity)*1.0))<0.1){
-                ToastUtil.showToast(mContext, "单个红包金额不能小于0.1券");
+                ToastUtils.showToast(mContext, "单个红包金额不能小于0.1券");
                 return;
             }
 
@@ -692,15 +692,15 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             if (publishType == 1) {
                 // Type 1 needs 1 to 1000 recipients and at least 0.1 per person.
                 if (selectedMemberIds.size() <1 || selectedMemberIds.size() > 1000) {
-                    ToastUtil.showToast(mContext, "接收人数必须是1-1000人");
+                    ToastUtils.showToast(mContext, "接收人数必须是1-1000人");
                     return;
                 }
                 if(TextUtils.isEmpty(singleAmount)){
-                    ToastUtil.showToast(mContext, "请输入每人消耗的券数");
+                    ToastUtils.showToast(mContext, "请输入每人消耗的券数");
                     return;
                 }
                 if(NumberUtil.toDouble(singleAmount)<0.1){
-                    ToastUtil.showToast(mContext, "每人最低消耗0.1券");
+                    ToastUtils.showToast(mContext, "每人最低消耗0.1券");
                     return;
                 }
 
@@ -711,23 +711,23 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                 // Type 2 limits are 10 to 2000 packets, a total between 10 and 2000, and at least
                 // 0.1 per packet.
                 if(Integer.parseInt(packetQuantity)<10){
-                    ToastUtil.showToast(mContext, "红包个数最少10个");
+                    ToastUtils.showToast(mContext, "红包个数最少10个");
                     return;
                 }
                 if(Integer.parseInt(packetQuantity)>2000){
-                    ToastUtil.showToast(mContext, "红包个数最多2000个");
+                    ToastUtils.showToast(mContext, "红包个数最多2000个");
                     return;
                 }
                 if(NumberUtil.toDouble(packetAmount)<10){
-                    ToastUtil.showToast(mContext, "红包金额最少10券");
+                    ToastUtils.showToast(mContext, "红包金额最少10券");
                     return;
                 }
                 if(NumberUtil.toDouble(packetAmount)>2000){
-                    ToastUtil.showToast(mContext, "红包金额最多2000券");
+                    ToastUtils.showToast(mContext, "红包金额最多2000券");
                     return;
                 }
                 if((NumberUtil.toDouble(packetAmount)/(Integer.parseInt(packetQuantity)*1.0))<0.1){
-                    ToastUtil.showToast(mContext, "单个红包金额不能小于0.1券");
+                    ToastUtils.showToast(mContext, "单个红包金额不能小于0.1券");
                     return;
                 }
 
@@ -742,7 +742,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         // requestParams is a field and is not cleared here, so keys from an earlier attempt stay
         // in the map.
         if (!agreeChecked) {
-            ToastUtil.showToast(mContext, "请勾选并阅读发布条款");
+            ToastUtils.showToast(mContext, "请勾选并阅读发布条款");
             return;
         }
 
@@ -843,7 +843,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onFailure(String msg) {
                 dismissLoadingDialog();
-                ToastUtil.showErrorToast(msg);
+                ToastUtils.showError(msg);
             }
 
             @Override
@@ -913,7 +913,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                                     @Override
                                     public void onFailure(String msg) {
                                         dismissLoadingDialog();
-                                        ToastUtil.showErrorToast(msg);
+                                        ToastUtils.showError(msg);
                                     }
 
                                     @Override
@@ -927,7 +927,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                             public void onFailure(String msg) {
 
                                 dismissLoadingDialog();
-                                ToastUtil.showErrorToast(msg);
+                                ToastUtils.showError(msg);
                             }
 
                             @Override
@@ -994,7 +994,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onSuccess(DynamicInfoBean bean) {
                 dismissLoadingDialog();
-                ToastUtil.showSuccessToast(mContext, "动态发布成功");
+                ToastUtils.showSuccess(mContext, "动态发布成功");
                 EventBus.getDefault().post("RefreshDynamicList");
                 if (publishType == 0){
                     readyGo(SendSuccessActivity.class);
@@ -1064,7 +1064,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                 if (e.getCode() == 20009) {
                     LearnNavigator.navigator.toRecharge(mContext);
                 } else {
-                    ToastUtil.showErrorToast(e.getMessage());
+                    ToastUtils.showError(e.getMessage());
                 }
             }
         }));
@@ -1183,7 +1183,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                         tvDistantSelect.setTextColor(0xFF9C9C9C);
                     }
                 }else{
-                    ToastUtil.showToast(mContext,"请先选择地址");
+                    ToastUtils.showToast(mContext,"请先选择地址");
                 }
                 break;
             case R.id.iv_play:// 播放视频

@@ -38,7 +38,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Lets the user pick at most one topic, either from the recommended list or by creating one. On
@@ -102,7 +102,7 @@ public class AddTopicActivity extends BaseActivity {
                             @Override
                             public void onError(ApiException e) {
                                 dismissLoadingDialog();
-                                ToastUtil.show(e.getMessage());
+                                ToastUtils.show(e.getMessage());
                             }
                         }));
     }
@@ -192,7 +192,7 @@ public class AddTopicActivity extends BaseActivity {
                     selectedAdapter.notifyDataSetChanged();
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.showWarning(mContext, "最多添加1个广场话题");
+                    ToastUtils.showWarning(mContext, "最多添加1个广场话题");
                 }
             }
         });
@@ -225,7 +225,7 @@ public class AddTopicActivity extends BaseActivity {
                     return;
                 }
                 if (selectedTopics.size() >= 1) {
-                    ToastUtil.showWarning(mContext, "最多添加1个广场话题");
+                    ToastUtils.showWarning(mContext, "最多添加1个广场话题");
                     return;
                 }
                 showLoadingDialog("");
@@ -238,7 +238,7 @@ public class AddTopicActivity extends BaseActivity {
                                 // A created topic whose id is "1" is refused with a warning and
                                 // not added to the selection.
                                 if ("1".equals(result.getId())) {
-                                    ToastUtil.showWarning(mContext, "您不能发布新人报道的动态哦！");
+                                    ToastUtils.showWarning(mContext, "您不能发布新人报道的动态哦！");
                                 } else {
                                     selectedTopics.add(result);
                                     selectedAdapter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class AddTopicActivity extends BaseActivity {
                             @Override
                             public void onError(ApiException e) {
                                 dismissLoadingDialog();
-                                ToastUtil.showError(mContext, e.getMessage());
+                                ToastUtils.showError(mContext, e.getMessage());
                             }
                         }));
             }

@@ -100,7 +100,7 @@ import unnamed.Md5Utils;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
@@ -238,7 +238,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             @Override
             public void onError(ApiException exception) {
                 dismissLoadingDialog();
-                ToastUtil.showErrorToast(mContext,exception.getMessage());
+                ToastUtils.showError(mContext,exception.getMessage());
             }
         }));
     }
@@ -258,14 +258,14 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 addDisposable(deleteRequest.execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object s) {
-                        ToastUtil.showToast(mContext,"删除成功");
+                        ToastUtils.showToast(mContext,"删除成功");
                         postUpdateEvent(true);
                         finish();
                     }
 
                     @Override
                     public void onError(ApiException exception) {
-                        ToastUtil.showErrorToast(mContext,exception.getMessage());
+                        ToastUtils.showError(mContext,exception.getMessage());
                     }
                 }));
             }
@@ -282,9 +282,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             @Override
             public void onSuccess(Object o) {
                 if (dynamicInfo.getIs_follow() == 1) {
-                    ToastUtil.showToast(mContext, "取消关注成功");
+                    ToastUtils.showToast(mContext, "取消关注成功");
                 } else {
-                    ToastUtil.showToast(mContext, "关注成功");
+                    ToastUtils.showToast(mContext, "关注成功");
                 }
                 dynamicInfo.setIs_follow(dynamicInfo.getIs_follow() == 1 ? 0 : 1);
 
@@ -292,7 +292,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             @Override
             public void onError(ApiException exception) {
-                ToastUtil.showErrorToast(mContext, exception.getMessage());
+                ToastUtils.showError(mContext, exception.getMessage());
             }
         }));
     }
@@ -498,7 +498,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             public void onError(ApiException exception) {
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
-                ToastUtil.showErrorToast(mContext, exception.getMessage());
+                ToastUtils.showError(mContext, exception.getMessage());
             }
         }));
     }
@@ -573,7 +573,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             public void onError(ApiException exception) {
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
-                ToastUtil.showErrorToast(mContext, exception.getMessage());
+                ToastUtils.showError(mContext, exception.getMessage());
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -624,7 +624,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             public void onError(ApiException exception) {
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);
-                ToastUtil.showErrorToast(mContext, exception.getMessage());
+                ToastUtils.showError(mContext, exception.getMessage());
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -690,9 +690,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                         showDeleteDialog();
                     } else {
                         if(type == 0){
-                            ToastUtil.showWarnToast(mContext, "不可删除未领完的动态");
+                            ToastUtils.showWarnToast(mContext, "不可删除未领完的动态");
                         }else {
-                            ToastUtil.showWarnToast(mContext, "不可删除未过期的动态");
+                            ToastUtils.showWarnToast(mContext, "不可删除未过期的动态");
                         }
 
                     }
@@ -742,7 +742,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
                     @Override
                     public void onError(ApiException exception) {
-                        ToastUtil.showErrorToast(mContext, exception.getMessage());
+                        ToastUtils.showError(mContext, exception.getMessage());
                     }
                 }));
                 break;
@@ -759,7 +759,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                     @Override
                     public void onSuccess(DynamicCommentListBean.DynamicCommentBean bean) {
                         dismissLoadingDialog();
-                        ToastUtil.showToast(mContext, "评论成功");
+                        ToastUtils.showToast(mContext, "评论成功");
                         commentList.add(0,bean);
                         commentAdapter.notifyDataSetChanged();
                         etComment.setText("");
@@ -774,7 +774,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                     @Override
                     public void onError(ApiException exception) {
                         dismissLoadingDialog();
-                        ToastUtil.showErrorToast(mContext, exception.getMessage());
+                        ToastUtils.showError(mContext, exception.getMessage());
                     }
                 }));
                 break;
@@ -826,14 +826,14 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                         @Override
                         public void onSuccess(Object o) {
                             dismissLoadingDialog();
-                            ToastUtil.showToast("举报成功");
+                            ToastUtils.showToast("举报成功");
                             setResult(RESULT_OK,getIntent());
                         }
 
                         @Override
                         public void onError(ApiException exception) {
                            dismissLoadingDialog();
-                           ToastUtil.showErrorToast(exception.getMessage());
+                           ToastUtils.showError(exception.getMessage());
                         }
                     }));
                 }
@@ -845,14 +845,14 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         if (this.type == 0) {
             addDisposable(RxActivityResult.on(mContext).startIntent(ComplaintActivity.getStartIntent(mContext, dynamicId, type)).subscribe(result -> {
                 if (result.resultCode() == RESULT_OK) {
-                    ToastUtil.showToast(mContext, "您的举报我们已收到，我们会及时跟进处理");
+                    ToastUtils.showToast(mContext, "您的举报我们已收到，我们会及时跟进处理");
                 }
             }));
 
         } else {
             addDisposable(RxActivityResult.on(mContext).startIntent(ComplaintActivity.getStartIntent(mContext, dynamicInfo.getMember_id(), 1)).subscribe(result -> {
                 if (result.resultCode() == RESULT_OK) {
-                    ToastUtil.showToast(mContext, "您的举报我们已收到，我们会及时跟进处理");
+                    ToastUtils.showToast(mContext, "您的举报我们已收到，我们会及时跟进处理");
                 }
             }));
         }
@@ -896,7 +896,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             @Override
             public void onError(ApiException exception) {
-                ToastUtil.showErrorToast(mContext, exception.getMessage());
+                ToastUtils.showError(mContext, exception.getMessage());
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -970,7 +970,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
                 @Override
                 public void onError(ApiException exception) {
-                    ToastUtil.showErrorToast(mContext, exception.getMessage());
+                    ToastUtils.showError(mContext, exception.getMessage());
                 }
             }));
         } else {
@@ -993,7 +993,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
                 @Override
                 public void onError(ApiException exception) {
-                    ToastUtil.showErrorToast(mContext, exception.getMessage());
+                    ToastUtils.showError(mContext, exception.getMessage());
                 }
             }));
         }

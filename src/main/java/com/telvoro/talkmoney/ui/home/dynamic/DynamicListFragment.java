@@ -52,7 +52,7 @@ import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 public class DynamicListFragment extends ListFragment<Object> {
@@ -532,7 +532,7 @@ public class DynamicListFragment extends ListFragment<Object> {
 
                                 @Override
                                 public void onError(ApiException e) {
-                                    ToastUtil.show(DynamicListFragment.this.context, e.getMessage());
+                                    ToastUtils.show(DynamicListFragment.this.context, e.getMessage());
                                 }
                             })
                     );

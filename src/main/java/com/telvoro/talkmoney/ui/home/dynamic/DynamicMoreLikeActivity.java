@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.HttpCallback;
 
@@ -98,7 +98,7 @@ public class DynamicMoreLikeActivity extends BaseActivity {
                         // The dialog is dismissed on both paths, so a failed request never leaves
                         // it showing.
                         dismissLoadingDialog();
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
     }

@@ -28,7 +28,7 @@ import unnamed.DateUtils2
 import unnamed.ImageLoader
 import unnamed.ImageWatcherUtil
 import unnamed.HttpCallback
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 /**
  * Lists group red-packet records page by page. Tapping a row opens AddDynamicActivity prefilled
@@ -215,7 +215,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                     request.params("square_group_dynamic_id", data.dynamic_id)
                     addDisposable(request.execute(object : HttpCallback<Any>() {
                         override fun onSuccess(t: Any) {
-                            ToastUtil.showSuccess(mContext, "删除成功")
+                            ToastUtils.showSuccess(mContext, "删除成功")
                             // The same index is removed from list and then passed to the adapter,
                             // so the data and the rows stay in step.
                             list.removeAt(new__3())
@@ -223,7 +223,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                         }
 
                         override fun onError(e: ApiException) {
-                            ToastUtil.showError(mContext, e.message)
+                            ToastUtils.showError(mContext, e.message)
                         }
                     }))
                 }

@@ -85,7 +85,7 @@ import unnamed.ParamEncoder;
 import unnamed.PostRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -465,7 +465,7 @@ public class ArticleDetailActivity extends BaseActivity {
                             @Override
                             public void onSuccess(CommentBean data) {
                                 dismissLoadingDialog();
-                                ToastUtil.showSuccessToast(mContext, "评论成功");
+                                ToastUtils.showSuccess(mContext, "评论成功");
                                 etComment.setText("");
                                 etComment.setHint("写评论~");
                                 replyPosition = -1;
@@ -491,7 +491,7 @@ public class ArticleDetailActivity extends BaseActivity {
                             @Override
                             public void onError(ApiException e) {
                                 dismissLoadingDialog();
-                                ToastUtil.showToast(mContext, e.getMessage());
+                                ToastUtils.showToast(mContext, e.getMessage());
                             }
                         }));
                 break;
@@ -540,7 +540,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -645,7 +645,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
 
                         // The screen closes 1.5 s after a failed load, so the toast can be read
                         // first.
@@ -822,7 +822,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -877,7 +877,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 if (e.getCode() == 20009) {
                     LearnNavigator.instance.toLogin(mContext);
                 } else {
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtils.showToast(e.getMessage());
                 }
             }
         }));
@@ -916,7 +916,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 if (e.getCode() == 20009) {
                     LearnNavigator.instance.toLogin(mContext);
                 } else {
-                    ToastUtil.showToast(e.getMessage());
+                    ToastUtils.showToast(e.getMessage());
                 }
             }
         }));
@@ -956,7 +956,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

@@ -2,7 +2,7 @@ package com.telvoro.talkmoney.ui.home.learn;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Handles the collect toggle result using the state captured when the menu opened.
@@ -17,9 +17,9 @@ class CollectCallback extends HttpCallback<Object> {
 
     public void onSuccess(Object data) {
         if(itemListener.isCollected) {
-            ToastUtil.showSuccessToast(itemListener.clickListener.activity.mContext, "取消收藏成功");
+            ToastUtils.showSuccess(itemListener.clickListener.activity.mContext, "取消收藏成功");
         } else {
-            ToastUtil.showSuccessToast(itemListener.clickListener.activity.mContext, "收藏成功");
+            ToastUtils.showSuccess(itemListener.clickListener.activity.mContext, "收藏成功");
         }
 
         // Flips the cached flag so the next menu opening shows the opposite label.
@@ -27,6 +27,6 @@ class CollectCallback extends HttpCallback<Object> {
     }
 
     public void onError(ApiException e) {
-        ToastUtil.showToast(itemListener.clickListener.activity.mContext, e.getMessage());
+        ToastUtils.showToast(itemListener.clickListener.activity.mContext, e.getMessage());
     }
 }

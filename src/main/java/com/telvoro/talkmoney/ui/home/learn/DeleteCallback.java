@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * On a successful article delete, closes the screen and reports RESULT_OK.
@@ -24,6 +24,6 @@ class DeleteCallback extends HttpCallback<Object> {
     }
 
     public void onError(ApiException e) {
-        ToastUtil.showToast(listener.itemListener.clickListener.activity.mContext, e.getMessage());
+        ToastUtils.showToast(listener.itemListener.clickListener.activity.mContext, e.getMessage());
     }
 }

@@ -40,7 +40,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.ParamEncoder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.HttpCallback
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class LearningFragment : BaseFragment<BasePresenter>() {
 
@@ -210,7 +210,7 @@ class LearningFragment : BaseFragment<BasePresenter>() {
 
                 override fun onError(e: ApiException) {
                     refreshLayout.finishRefresh(false)
-                    ToastUtil.showToast(baseActivity, e.message)
+                    ToastUtils.showToast(baseActivity, e.message)
                 }
             }))
     }

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.telvoro.talkmoney.R
 import kotlinx.android.synthetic.main.activity_learning_search.*
 import unnamed.AppConfig
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class LearningSearchActivity : BaseActivity<BasePresenter>() {
     private var pagerAdapter: FragmentAdapter? = null
@@ -152,7 +152,7 @@ class LearningSearchActivity : BaseActivity<BasePresenter>() {
             override fun onClick(view: View?) {
                 val keyword = et_search.getText().toString()
                 if (keyword.isEmpty()) {
-                    unnamed.ToastUtil.showToast(mContext, "请输入搜索内容")
+                    unnamed.ToastUtils.showToast(mContext, "请输入搜索内容")
                     return
                 }
                 // A repeated keyword is not re-added and not moved to the front. The list, the

@@ -18,7 +18,7 @@ import com.zhouyou.http.EasyHttp
 import kotlinx.android.synthetic.main.activity_learning_type.*
 import unnamed.ApiException
 import unnamed.HttpCallback
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class LearningTypeActivity : BaseActivity<BasePresenter>() {
 
@@ -152,7 +152,7 @@ class LearningTypeActivity : BaseActivity<BasePresenter>() {
 
                 // On failure only a toast is shown, and the tab row and pager stay empty.
                 override fun onError(e: ApiException) {
-                    ToastUtil.show(mContext, e.message)
+                    ToastUtils.show(mContext, e.message)
                 }
             }))
         }

@@ -26,7 +26,7 @@ import unnamed.ApiException
 import unnamed.DensityUtil
 import unnamed.LearnNavigator
 import unnamed.HttpCallback
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     /**
@@ -260,7 +260,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                 }
 
                 override fun onError(e: ApiException) {
-                    ToastUtil.showToast(mContext,e.message);
+                    ToastUtils.showToast(mContext,e.message);
                 }
 
             }))

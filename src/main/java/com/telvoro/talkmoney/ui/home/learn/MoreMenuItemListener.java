@@ -12,7 +12,7 @@ import java.util.List;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Handles more menu picks. position indexes the same list the popup shows, and the id inside each
@@ -50,7 +50,7 @@ class MoreMenuItemListener implements MemusPopup2.OnMenuItemClickListener {
                     // Thanks the user only when the complaint screen returns RESULT_OK; a cancel
                     // is silent.
                     if (result.resultCode() == Activity.RESULT_OK) {
-                        ToastUtil.showSuccessToast(clickListener.activity.mContext, "您的举报我们已收到，我们会及时跟进处理");
+                        ToastUtils.showSuccess(clickListener.activity.mContext, "您的举报我们已收到，我们会及时跟进处理");
                     }
                 }));
                 break;

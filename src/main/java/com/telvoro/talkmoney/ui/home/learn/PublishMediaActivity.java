@@ -72,7 +72,7 @@ import unnamed.NumberUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -325,7 +325,7 @@ public class PublishMediaActivity extends BaseActivity {
         toolbar.getRightTextView().setOnClickListener(v -> {
             if (ClickUtil.isAllowClick(500)) {
                 if (!cbAgree.isChecked()) {
-                    ToastUtil.showToast(mContext, "请勾选并阅读发布条款");
+                    ToastUtils.showToast(mContext, "请勾选并阅读发布条款");
                     return;
                 }
                 //提交
@@ -366,7 +366,7 @@ public class PublishMediaActivity extends BaseActivity {
             // reported first. An empty or unparsable amount fails here only if
             // NumberUtil.parseDouble maps it to zero or less.
             if (NumberUtil.parseDouble(amount) <= 0) {
-                ToastUtil.showToast(mContext, "请输入付费金额");
+                ToastUtils.showToast(mContext, "请输入付费金额");
                 return;
             }
             // Over 200 returns without a message. This matches the 200 cap set on the etPay filter
@@ -380,11 +380,11 @@ public class PublishMediaActivity extends BaseActivity {
         String url = "study/v2/article/release";
         if (mediaType == 0) {
             if (TextUtils.isEmpty(content)) {
-                ToastUtil.showToast(mContext, "请编辑内容");
+                ToastUtils.showToast(mContext, "请编辑内容");
                 return;
             }
             if (TextUtils.isEmpty(coverUrl)) {
-                ToastUtil.showToast(mContext, "请添加封面");
+                ToastUtils.showToast(mContext, "请添加封面");
                 return;
             }
 
@@ -393,11 +393,11 @@ public class PublishMediaActivity extends BaseActivity {
             params.put("cover", coverUrl);
         } else if (mediaType == 1) {
             if (TextUtils.isEmpty(audioUrl)) {
-                ToastUtil.showToast(mContext, "请添加音频");
+                ToastUtils.showToast(mContext, "请添加音频");
                 return;
             }
             if (TextUtils.isEmpty(coverUrl)) {
-                ToastUtil.showToast(mContext, "请添加封面");
+                ToastUtils.showToast(mContext, "请添加封面");
                 return;
             }
 
@@ -405,7 +405,7 @@ public class PublishMediaActivity extends BaseActivity {
             // Audio and video titles need at least 5 characters after trimming. The field's hint
             // text doubles as the error message.
             if (TextUtils.isEmpty(title) || title.length() < 5) {
-                ToastUtil.showToast(mContext, etTitle.getHint().toString());
+                ToastUtils.showToast(mContext, etTitle.getHint().toString());
                 return;
             }
 
@@ -418,17 +418,17 @@ public class PublishMediaActivity extends BaseActivity {
             url = "study/v2/audio/release";
         } else if (mediaType == 2) {
             if (TextUtils.isEmpty(videoUrl)) {
-                ToastUtil.showToast(mContext, "请添加视频");
+                ToastUtils.showToast(mContext, "请添加视频");
                 return;
             }
             String title = etTitle.getText().toString().trim();
             if (TextUtils.isEmpty(title) || title.length() < 5) {
-                ToastUtil.showToast(mContext, etTitle.getHint().toString());
+                ToastUtils.showToast(mContext, etTitle.getHint().toString());
                 return;
             }
             String desc = etIntro.getText().toString().trim();
             if (TextUtils.isEmpty(desc) || desc.length() < 5) {
-                ToastUtil.showToast(mContext, etIntro.getHint().toString());
+                ToastUtils.showToast(mContext, etIntro.getHint().toString());
                 return;
             }
             params.put("url", videoUrl);
@@ -445,7 +445,7 @@ public class PublishMediaActivity extends BaseActivity {
         // The tag is checked last, after all media checks pass. In edit mode it comes from
         // cate_id, or from the tag popup otherwise.
         if (TextUtils.isEmpty(categoryId)) {
-            ToastUtil.showToast(mContext, "请选择标签");
+            ToastUtils.showToast(mContext, "请选择标签");
             return;
         }
         params.put("cate_id", categoryId);
@@ -472,7 +472,7 @@ public class PublishMediaActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         };
         // Edit mode sends a JSON body that carries the existing id. A new publish sends form
@@ -657,7 +657,7 @@ public class PublishMediaActivity extends BaseActivity {
                                     // placeholder and the play icon hides.
                                     File outFile = new File(outputFile1);
                                     if (outFile.length() > 100 * 1024 * 1024) {
-                                        ToastUtil.showError(mContext, "只能上传小于100M大小的文件");
+                                        ToastUtils.showError(mContext, "只能上传小于100M大小的文件");
                                         ImageLoader.load(mContext, R.drawable.ic_add_pic, ivVideo);
                                         ivVideoPlay.setVisibility(View.GONE);
                                         dismissLoadingDialog();
@@ -672,7 +672,7 @@ public class PublishMediaActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(String message) {
-                                            ToastUtil.showError(mContext, message);
+                                            ToastUtils.showError(mContext, message);
                                             ImageLoader.load(mContext, R.drawable.ic_add_pic, ivVideo);
                                             ivVideoPlay.setVisibility(View.GONE);
                                             dismissLoadingDialog();
@@ -739,7 +739,7 @@ public class PublishMediaActivity extends BaseActivity {
                                     && !path.endsWith(".aac")
                                     && !path.endsWith(".ac3")) {
 
-                                ToastUtil.showToast(mContext, "不支持此格式音频，仅支持.wav .amr .mp3 .ogg .aac .ac3格式");
+                                ToastUtils.showToast(mContext, "不支持此格式音频，仅支持.wav .amr .mp3 .ogg .aac .ac3格式");
                                 Toast.makeText(mContext, "不支持此格式音频，仅支持.wav .amr .mp3 .ogg .aac .ac3格式", Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -748,7 +748,7 @@ public class PublishMediaActivity extends BaseActivity {
                             // 100 * 1024 * 1024 = 104857600 bytes. Larger files are rejected
                             // before processing starts.
                             if (file.length() > 100 * 1024 * 1024) {
-                                ToastUtil.showError(mContext, "只能上传小于100M大小的文件");
+                                ToastUtils.showError(mContext, "只能上传小于100M大小的文件");
                                 return;
                             }
                             showLoadingDialog("");
@@ -777,7 +777,7 @@ public class PublishMediaActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(String message) {
-                                            ToastUtil.showError(mContext, message);
+                                            ToastUtils.showError(mContext, message);
                                             dismissLoadingDialog();
                                         }
 
@@ -828,7 +828,7 @@ public class PublishMediaActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }

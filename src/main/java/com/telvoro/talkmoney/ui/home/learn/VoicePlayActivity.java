@@ -89,7 +89,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -273,7 +273,7 @@ public class VoicePlayActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -459,7 +459,7 @@ public class VoicePlayActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -485,7 +485,7 @@ public class VoicePlayActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -612,7 +612,7 @@ public class VoicePlayActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -637,7 +637,7 @@ public class VoicePlayActivity extends BaseActivity {
                 // once bought.
                 detail.getAudio().setIs_buy(1);
                 tvPlayingAdmire.setVisibility(View.GONE);
-                ToastUtil.showSuccess(mContext, "打赏成功");
+                ToastUtils.showSuccess(mContext, "打赏成功");
 
                 Map<String, String> codeMap = new HashMap<>();
                 codeMap.put("comment_type", "5");
@@ -652,7 +652,7 @@ public class VoicePlayActivity extends BaseActivity {
                 if (e.getCode() == 20009) {
                     LearnNavigator.INSTANCE.openPayPasswordSetting(mContext);
                 } else {
-                    ToastUtil.show(e.getMessage());
+                    ToastUtils.show(e.getMessage());
                 }
             }
         }));
@@ -932,7 +932,7 @@ public class VoicePlayActivity extends BaseActivity {
                     public void onSuccess(CommentBean result) {
                         dismissLoadingDialog();
 
-                        ToastUtil.showSuccess(mContext, "评论成功");
+                        ToastUtils.showSuccess(mContext, "评论成功");
                         etComment.setText("");
                         etComment.setHint("写评论~");
 
@@ -958,7 +958,7 @@ public class VoicePlayActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                     }
                 }));
                 break;
@@ -1197,7 +1197,7 @@ public class VoicePlayActivity extends BaseActivity {
                                 // Only RESULT_OK from the complaint screen shows the confirmation
                                 // toast; any other result is silent.
                                 if (resultCode == RESULT_OK) {
-                                    ToastUtil.showSuccess(titleBarListener.activity.mContext, "您的举报我们已收到，我们会及时跟进处理");
+                                    ToastUtils.showSuccess(titleBarListener.activity.mContext, "您的举报我们已收到，我们会及时跟进处理");
                                 }
                             }));
                     break;
@@ -1225,9 +1225,9 @@ public class VoicePlayActivity extends BaseActivity {
         @Override
         public void onSuccess(Object result) {
             if (listener.isCollected) {
-                ToastUtil.showSuccess(listener.titleBarListener.activity.mContext, "取消收藏成功");
+                ToastUtils.showSuccess(listener.titleBarListener.activity.mContext, "取消收藏成功");
             } else {
-                ToastUtil.showSuccess(listener.titleBarListener.activity.mContext, "收藏成功");
+                ToastUtils.showSuccess(listener.titleBarListener.activity.mContext, "收藏成功");
             }
 
             // The stored state becomes the opposite of the captured isCollected.
@@ -1237,7 +1237,7 @@ public class VoicePlayActivity extends BaseActivity {
 
         @Override
         public void onError(ApiException e) {
-            ToastUtil.showError(listener.titleBarListener.activity.mContext, e.getMessage());
+            ToastUtils.showError(listener.titleBarListener.activity.mContext, e.getMessage());
         }
     }
 
@@ -1281,7 +1281,7 @@ public class VoicePlayActivity extends BaseActivity {
 
         @Override
         public void onError(ApiException e) {
-            ToastUtil.showError(confirmListener.listener.titleBarListener.activity.mContext, e.getMessage());
+            ToastUtils.showError(confirmListener.listener.titleBarListener.activity.mContext, e.getMessage());
         }
     }
 }

@@ -29,7 +29,7 @@ import unnamed.DateUtils2;
 import unnamed.ImageLoader;
 import unnamed.PermissionUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Pages through the current user's parties of one type. The type comes from the "type" argument,
@@ -72,7 +72,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 mRecyclerView.break__2();
                 // The error text replaces the list only when nothing has been loaded, so rows from
                 // earlier pages stay visible.

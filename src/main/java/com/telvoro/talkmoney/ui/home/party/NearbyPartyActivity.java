@@ -37,7 +37,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Horizontal category strip above four tabs of party lists, plus a draggable button that opens
@@ -91,7 +91,7 @@ public class NearbyPartyActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 // The error text is shown only while no categories exist.
                 if (classifies.size() == 0)
                     mRecyclerView.class__2(R.id.tv_content, e.getMessage());

@@ -32,8 +32,8 @@ import java.util.List;
 import unnamed.DateUtils2;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.MessageUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
+import unnamed.ToastUtils;
 import unnamed.PermissionUtil;
 import unnamed.PickerDialog;
 import unnamed.ClickUtil;
@@ -149,7 +149,7 @@ public class PartyCreateActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }
@@ -210,7 +210,7 @@ public class PartyCreateActivity extends BaseActivity {
                     // is reparsed with the same pattern later, so the two must stay in step.
                     String time = year + "-" + monthOfYear + "-" + dayOfMonth + " " + hour + ":" + minute;
                     if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", time)) < System.currentTimeMillis()) {
-                        MessageUtil.show(mContext, "聚会时间不能小于当前时间");
+                        ToastUtils.show(mContext, "聚会时间不能小于当前时间");
                         return;
                     }
                     startTime.setText(time);
@@ -228,7 +228,7 @@ public class PartyCreateActivity extends BaseActivity {
                         // The new count plus the other sex's current count may not go over 20. The
                         // old value stays shown when it does.
                         if (Integer.valueOf(((String) bean)) + Integer.valueOf(woman.getText().toString()) > 20) {
-                            MessageUtil.show(mContext, "总人数不能超过聚会最大人数20人");
+                            ToastUtils.show(mContext, "总人数不能超过聚会最大人数20人");
                             return;
                         }
                         man.setText(((String) bean));
@@ -240,7 +240,7 @@ public class PartyCreateActivity extends BaseActivity {
                 PickerDialog.showOptions(personCountOptions, mContext, 3, "女生", (item, bean) -> {
                     if (bean instanceof String) {
                         if (Integer.valueOf(man.getText().toString()) + Integer.valueOf(((String) bean)) > 20) {
-                            MessageUtil.show(mContext, "总人数不能超过聚会最大人数20人");
+                            ToastUtils.show(mContext, "总人数不能超过聚会最大人数20人");
                             return;
                         }
                         woman.setText(((String) bean));
@@ -259,14 +259,14 @@ public class PartyCreateActivity extends BaseActivity {
                 PickerDialog.showDateTime(mContext, "报名截止时间", (year, monthOfYear, dayOfMonth, hour, minute) -> {
                     String time = year + "-" + monthOfYear + "-" + dayOfMonth + " " + hour + ":" + minute;
                     if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", time)) < System.currentTimeMillis()) {
-                        MessageUtil.show(mContext, "报名截止时间不能小于当前时间");
+                        ToastUtils.show(mContext, "报名截止时间不能小于当前时间");
                         return;
                     }
                     // Compared with the start time only if one is already set. The order is
                     // checked again on submit, because the start may change afterwards.
                     if (!TextUtils.isEmpty(startTime.getText().toString()))
                         if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", time)) >= DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
-                            MessageUtil.show(mContext, "报名截止时间不能大于等于聚会开始时间");
+                            ToastUtils.show(mContext, "报名截止时间不能大于等于聚会开始时间");
                             return;
                         }
                     endTime.setText(time);
@@ -276,54 +276,54 @@ public class PartyCreateActivity extends BaseActivity {
             // message is shown.
             case R.id.nextBtn:
                 if (TextUtils.isEmpty(categoryId)) {
-                    MessageUtil.show(mContext, "请选择活动类型");
+                    ToastUtils.show(mContext, "请选择活动类型");
                     return;
                 }
                 if (TextUtils.isEmpty(table.getText().toString().trim())) {
-                    MessageUtil.show(mContext, "请输入活动标题");
+                    ToastUtils.show(mContext, "请输入活动标题");
                     return;
                 }
                 // Only the lower bound of 3 characters after trimming is checked here.
                 if (table.getText().toString().trim().length() < 3) {
-                    MessageUtil.show(mContext, "请输入3-10字符的活动标题");
+                    ToastUtils.show(mContext, "请输入3-10字符的活动标题");
                     return;
                 }
                 if (TextUtils.isEmpty(startTime.getText().toString())) {
-                    MessageUtil.show(mContext, "请选择活动开始时间");
+                    ToastUtils.show(mContext, "请选择活动开始时间");
                     return;
                 }
                 if (TextUtils.isEmpty(endTime.getText().toString())) {
-                    MessageUtil.show(mContext, "请选择报名截止时间");
+                    ToastUtils.show(mContext, "请选择报名截止时间");
                     return;
                 }
                 // The deadline must be strictly before the start. Equal times are rejected.
                 if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", endTime.getText().toString())) >= DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
-                    MessageUtil.show(mContext, "报名截止时间不能大于等于聚会开始时间");
+                    ToastUtils.show(mContext, "报名截止时间不能大于等于聚会开始时间");
                     return;
                 }
                 // Checks the stored address, not the address view, so a prefilled location counts
                 // as chosen.
                 if (TextUtils.isEmpty(locationAddress)) {
-                    MessageUtil.show(mContext, "请选择活动地点");
+                    ToastUtils.show(mContext, "请选择活动地点");
                     return;
                 }
                 if (TextUtils.isEmpty(man.getText().toString())) {
-                    MessageUtil.show(mContext, "请选择男生人数");
+                    ToastUtils.show(mContext, "请选择男生人数");
                     return;
                 }
                 if (TextUtils.isEmpty(woman.getText().toString())) {
-                    MessageUtil.show(mContext, "请选择女生人数");
+                    ToastUtils.show(mContext, "请选择女生人数");
                     return;
                 }
                 // Repeats the 20-person cap, since each picker only checks against the other count
                 // as it stood then.
                 if (Integer.valueOf(man.getText().toString()) + Integer.valueOf(woman.getText().toString()) > 20) {
-                    MessageUtil.show(mContext, "总人数不能超过聚会最大人数20人");
+                    ToastUtils.show(mContext, "总人数不能超过聚会最大人数20人");
                     return;
                 }
 
                 if (averageCost == 0) {
-                    MessageUtil.show(mContext, "请选择人均费用");
+                    ToastUtils.show(mContext, "请选择人均费用");
                     return;
                 }
                 // An empty credit field falls back to the value shown as hint
@@ -334,7 +334,7 @@ public class PartyCreateActivity extends BaseActivity {
                 // Applies to the hint too, so a hint that is not a positive number blocks
                 // submission.
                 if (NumberUtil.toInt(attStr) <= 0) {
-                    MessageUtil.show(mContext, "请输入报名最低信誉值");
+                    ToastUtils.show(mContext, "请输入报名最低信誉值");
                     return;
                 }
                 // The title is passed trimmed. The head counts and credit go as strings, and the

@@ -39,12 +39,12 @@ import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.DateUtils2;
 import unnamed.JsonRequest;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -117,7 +117,7 @@ public class PartyCreateNextActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
 
             @Override
@@ -240,15 +240,15 @@ public class PartyCreateNextActivity extends BaseActivity {
                 // Checks the note, then the description, then at least one image. The first
                 // failure shows a message and stops.
                 if (TextUtils.isEmpty(userDefined1.getText().toString().trim())) {
-                    MessageUtil.showMessage(mContext, "集合时间地点");
+                    ToastUtils.show(mContext, "集合时间地点");
                     return;
                 }
                 if (TextUtils.isEmpty(content.getText().toString().trim())) {
-                    MessageUtil.showMessage(mContext, "其他描述不能为空");
+                    ToastUtils.show(mContext, "其他描述不能为空");
                     return;
                 }
                 if (selectedMedia == null || selectedMedia.size() == 0) {
-                    MessageUtil.showMessage(mContext, "图片描述不能为空");
+                    ToastUtils.show(mContext, "图片描述不能为空");
                     return;
                 }
                 // Uploading starts only after the user confirms in this dialog.
@@ -305,7 +305,7 @@ public class PartyCreateNextActivity extends BaseActivity {
                 @Override
                 public void onError(String msg) {
                     dismissLoadingDialog();
-                    ToastUtil.showToast(mContext, msg);
+                    ToastUtils.showToast(mContext, msg);
                 }
 
                 @Override

@@ -42,7 +42,7 @@ import unnamed.DateUtils2;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 派动态
@@ -286,7 +286,7 @@ public class PartyDynamicFragment extends BaseFragment {
                 mRecyclerView.break__2();
                 if (mRecyclerView != null)
                     mRecyclerView.class__2(R.id.tv_content, ft.getMessage());
-                ToastUtil.showToast(ft.getMessage());
+                ToastUtils.showToast(ft.getMessage());
             }
 
             @Override

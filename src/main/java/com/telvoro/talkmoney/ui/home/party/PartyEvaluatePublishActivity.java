@@ -43,7 +43,7 @@ import unnamed.JsonRequest;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -197,7 +197,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
                 // After an error the counter never reaches zero, so this round submits nothing.
                 // Pressing publish again re-uploads every file.
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, errorMessage);
+                ToastUtils.showToast(mContext, errorMessage);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
-                ToastUtil.showSuccess("评价成功");
+                ToastUtils.showSuccess("评价成功");
                 // The screen closes only after the server accepts the comment.
                 finish();
             }
@@ -244,7 +244,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showError(e.getMessage());
+                ToastUtils.showError(e.getMessage());
             }
         }));
     }

@@ -42,10 +42,10 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -96,7 +96,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }
@@ -122,7 +122,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         // If the current user was the only attendee, there is nobody to rate, so the screen
         // closes.
         if (users.size() == 0) {
-            MessageUtil.showMessage(mContext, "没有可评价的聚会参与者");
+            ToastUtils.show(mContext, "没有可评价的聚会参与者");
             finish();
             return;
         }
@@ -153,7 +153,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        MessageUtil.showMessage(mContext, "请提交评价");
+        ToastUtils.show(mContext, "请提交评价");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }

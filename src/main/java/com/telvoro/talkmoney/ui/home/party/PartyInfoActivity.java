@@ -61,12 +61,12 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
 import unnamed.GetRequest;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.PermissionUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
 
@@ -193,7 +193,7 @@ public class PartyInfoActivity extends BaseActivity {
             for (GroupInfoBean group : infoBeans) {
                 ChatMessageSender.getInstance().sendMessage("ChatRowParty", body, group.getGroupid(), EMMessage.ChatType.GroupChat);
             }
-            MessageUtil.showMessage(mContext, "分享成功");
+            ToastUtils.show(mContext, "分享成功");
         } else if (requestCode == 111 && resultCode == RESULT_OK) {
             fetchPartyInfo();
         }
@@ -353,7 +353,7 @@ public class PartyInfoActivity extends BaseActivity {
                 group.setMember_id(party.getUser_id());
                 group.setParty(true);
                 ChatMessageSender.getInstance().saveGroup(group);
-                MessageUtil.showMessage(mContext, "报名成功");
+                ToastUtils.show(mContext, "报名成功");
                 // The dismiss callback and the confirm button end the same way, so the screen
                 // closes however the success dialog is closed.
                 MessageDialog messageDialog = new MessageDialog(mContext, true, dialog -> {
@@ -374,7 +374,7 @@ public class PartyInfoActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                MessageUtil.showMessage(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 MessageDialog messageDialog = new MessageDialog(mContext);
                 messageDialog.setMessage(e.getMessage());
                 messageDialog.setOnConfirmListener(v -> {
@@ -391,14 +391,14 @@ public class PartyInfoActivity extends BaseActivity {
         addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                ToastUtil.showToast(mContext, "退出聚会成功");
+                ToastUtils.showToast(mContext, "退出聚会成功");
                 EventBus.getDefault().post("PartyCreate");
                 finish();
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -411,14 +411,14 @@ public class PartyInfoActivity extends BaseActivity {
         addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                MessageUtil.showMessage(mContext, "解散聚会成功");
+                ToastUtils.show(mContext, "解散聚会成功");
                 EventBus.getDefault().post("PartyCreate");
                 finish();
             }
 
             @Override
             public void onError(ApiException e) {
-                MessageUtil.showMessage(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         }));
     }
@@ -450,14 +450,14 @@ public class PartyInfoActivity extends BaseActivity {
                     }
                     bindParty(o);
                 } else {
-                    MessageUtil.showMessage(mContext, "活动已过期");
+                    ToastUtils.show(mContext, "活动已过期");
                     finish();
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         }));
     }
@@ -556,7 +556,7 @@ public class PartyInfoActivity extends BaseActivity {
                     return;
                 }
             }
-            MessageUtil.showMessage(mContext, "参加聚会的人才能进入聚会群");
+            ToastUtils.show(mContext, "参加聚会的人才能进入聚会群");
         }
     }
 

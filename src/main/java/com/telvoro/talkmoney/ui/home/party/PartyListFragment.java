@@ -32,7 +32,7 @@ import unnamed.DateUtils2;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Paged list of parties for one type. It reloads from page 1 on a category pick, a "PartyCreate"
@@ -211,7 +211,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
 
                   @Override
                   public void onError(ApiException error) {
-                    ToastUtil.showToast(mContext, error.getMessage());
+                    ToastUtils.showToast(mContext, error.getMessage());
                     recyclerView.break__2();
                     // The error text goes into the empty view only when nothing has been loaded
                     // yet. Otherwise the toast alone reports it.

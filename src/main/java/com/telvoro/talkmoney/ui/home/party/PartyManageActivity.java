@@ -31,9 +31,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -180,7 +180,7 @@ public class PartyManageActivity extends BaseActivity {
                 new HttpCallback<Object>() {
                   @Override
                   public void onSuccess(Object data) {
-                    MessageUtil.show(mContext,
+                    ToastUtils.show(mContext,
                         user.getNickname() + "已被踢出聚会");
                     // On success the member is dropped from both the local list and the adapter,
                     // so the row disappears without a reload.
@@ -190,7 +190,7 @@ public class PartyManageActivity extends BaseActivity {
 
                   @Override
                   public void onError(ApiException error) {
-                    ToastUtil.show(error.getMessage());
+                    ToastUtils.show(error.getMessage());
                   }
                 }));
   }

@@ -2,7 +2,7 @@ package com.telvoro.talkmoney.ui.message.communication;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * The follow flag changes only after the server accepts the request. One endpoint serves both
@@ -23,7 +23,7 @@ class FollowCallback extends HttpCallback<Object> {
 
     @Override
     public void onError(ApiException e) {
-        ToastUtil.show(listener.holder.getFragment().context, e.getMessage());
+        ToastUtils.show(listener.holder.getFragment().context, e.getMessage());
     }
 
 }

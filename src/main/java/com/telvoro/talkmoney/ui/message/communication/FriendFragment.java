@@ -59,7 +59,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PinyinUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -185,7 +185,7 @@ public class FriendFragment extends BaseFragment {
 
                 @Override public void onError(ApiException e) {
                     refreshLayout.finishRefresh(false);
-                    ToastUtil.show(mActivity, e.getMessage());
+                    ToastUtils.show(mActivity, e.getMessage());
                 }
             }));
     }

@@ -38,7 +38,7 @@ import unnamed.ImageLoader;
 import unnamed.GetRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -446,7 +446,7 @@ public class UserRelationFragment extends ListFragment < Object > {
                         @Override
                         public void onError(ApiException e) {
 
-                            ToastUtil.show(context, e.getMessage());
+                            ToastUtils.show(context, e.getMessage());
                         }
                     }));
                 }

@@ -39,7 +39,7 @@ import unnamed.AuthHelper;
 import unnamed.ClickUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UrlUtil;
 
 /**
@@ -164,9 +164,9 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
                         if (resultBean.isOk()) {
 
                             if (resultBean.getData().getType() == 0) {
-                                ToastUtil.showToast(mContext, resultBean.getMsg());
+                                ToastUtils.showToast(mContext, resultBean.getMsg());
                             } else if (resultBean.getData().getType() == 1) {
-                                ToastUtil.showSuccessToast(mContext, "您已经通过验证");
+                                ToastUtils.showSuccess(mContext, "您已经通过验证");
                                 verification.setVisibility(View.GONE);
                                 userInfo.setIs_bio("1");
                                 auth5.setText("已认证");
@@ -181,16 +181,16 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
                                 EventBus.getDefault().post("RefreshUserInfo");
                                 showCertSuccess((resultBean).getData().getContent());
                             } else if (resultBean.getData().getType() == 2) {
-                                ToastUtil.showToast(mContext, "验证失败，请联系客服进行人工验证");
+                                ToastUtils.showToast(mContext, "验证失败，请联系客服进行人工验证");
                             }
                         } else {
-                            ToastUtil.showToast(mContext, resultBean.getMsg());
+                            ToastUtils.showToast(mContext, resultBean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showErrorToast(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                     }
                 });
     }
@@ -303,7 +303,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onError(int type, String msg) {
-            ToastUtil.showToast(mContext, msg);
+            ToastUtils.showToast(mContext, msg);
         }
     };
 
@@ -364,7 +364,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
                     tv_face_auth.setText("已认证");
                     ll_face_auth.setOnClickListener(null);
                     EventBus.getDefault().post("RefreshUserInfo");
-                    ToastUtil.showSuccessToast(mContext, "认证通过");
+                    ToastUtils.showSuccess(mContext, "认证通过");
                     setResult(RESULT_OK, getIntent());
                     break;
             }

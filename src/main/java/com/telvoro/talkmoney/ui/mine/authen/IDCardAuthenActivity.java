@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.ApiException;
@@ -55,7 +55,7 @@ public class IDCardAuthenActivity extends BaseActivity {
     @OnClick(R.id.tv_four_authen_idCard)
     public void idCardSure() {
         if (TextUtils.isEmpty(imagePath)) {
-            MessageUtil.showMessage(this, "请添加身份证正面照片");
+            ToastUtils.show(this, "请添加身份证正面照片");
             return;
         }
         // the photo must have been uploaded first

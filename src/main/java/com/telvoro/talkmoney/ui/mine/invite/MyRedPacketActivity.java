@@ -22,7 +22,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Lists the red packets the user has sent. Each row is a MyRedPacketBean.ListBean, and paging and
@@ -64,7 +64,7 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 }));
     }

@@ -23,7 +23,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Shows the app version, the contact fields from site_public/v1/about, and links to the two
@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
     }

@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.MessageUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
 import unnamed.JsonRequest;
@@ -303,7 +303,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));
@@ -325,7 +325,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
                 }));
@@ -369,7 +369,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(WechatBean bean) {
                 dismissLoadingDialog();
-                ToastUtil.showSuccess(mContext, "绑定微信成功");
+                ToastUtils.showSuccess(mContext, "绑定微信成功");
 
                 setResult(RESULT_OK, getIntent());
 
@@ -381,7 +381,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -405,7 +405,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
-                MessageUtil.show(mContext, "解绑成功");
+                ToastUtils.show(mContext, "解绑成功");
                 // Local binding is cleared only after the server confirms the unbind.
                 clearWechatBinding();
             }
@@ -413,7 +413,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }

@@ -22,7 +22,7 @@ import unnamed.GetRequest;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 //添加我的方式
 public class AddMineWayActivity extends BaseActivity {
@@ -60,7 +60,7 @@ public class AddMineWayActivity extends BaseActivity {
             public void onError(ApiException e) {
                 // A failed load only shows a toast, and the switches keep their layout defaults
                 // with no listeners attached.
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }
@@ -125,7 +125,7 @@ public class AddMineWayActivity extends BaseActivity {
             public void onError(ApiException e) {
                 // On failure the switch is not reverted, so the UI can differ from the server
                 // until the next load.
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
             @Override
             public void onSuccess(Object o) {

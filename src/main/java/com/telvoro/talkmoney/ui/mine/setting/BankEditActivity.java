@@ -34,7 +34,7 @@ import unnamed.NumberUtil;
 import unnamed.PhoneUtil;
 import unnamed.PickerDialog;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 银行卡
@@ -150,7 +150,7 @@ public class BankEditActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException error) {
-                ToastUtil.showError(mContext, error.getMessage());
+                ToastUtils.showError(mContext, error.getMessage());
             }
         }));
     }
@@ -177,7 +177,7 @@ public class BankEditActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException error) {
-                ToastUtil.showError(mContext, error.getMessage());
+                ToastUtils.showError(mContext, error.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -202,34 +202,34 @@ public class BankEditActivity extends BaseActivity {
                 break;
             case R.id.tvConfirm:
                 if (etUserName.getText().toString().trim().isEmpty()) {
-                    ToastUtil.showWarning(mContext, "请输入姓名");
+                    ToastUtils.showWarning(mContext, "请输入姓名");
                     return;
                 }
                 // A one-character name is rejected as not a real name.
                 if (etUserName.getText().toString().trim().length() <= 1) {
-                    ToastUtil.showWarning(mContext, "请输入所绑银行卡用户的真实姓名");
+                    ToastUtils.showWarning(mContext, "请输入所绑银行卡用户的真实姓名");
                     return;
                 }
                 if (identityCard.getText().toString().trim().isEmpty()) {
-                    ToastUtil.showWarning(mContext, "请输入身份证号码");
+                    ToastUtils.showWarning(mContext, "请输入身份证号码");
                     return;
                 }
                 //校验身份证号码
                 String idCard = PhoneUtil.checkIdCard(identityCard.getText().toString().trim().toUpperCase());
                 if (!idCard.equals("有效")) {
-                    ToastUtil.showWarning(mContext, idCard);
+                    ToastUtils.showWarning(mContext, idCard);
                     return;
                 }
                 if (etCard.getText().toString().trim().isEmpty()) {
-                    ToastUtil.showWarning(mContext, "请输入银行卡卡号");
+                    ToastUtils.showWarning(mContext, "请输入银行卡卡号");
                     return;
                 }
                 if (!PhoneUtil.isBankCard(etCard.getText().toString().trim())) {
-                    ToastUtil.showWarning(mContext, "请输入正确的银行卡卡号");
+                    ToastUtils.showWarning(mContext, "请输入正确的银行卡卡号");
                     return;
                 }
                 if (selectedBank == null) {
-                    ToastUtil.showWarning(mContext, "请选择开户行");
+                    ToastUtils.showWarning(mContext, "请选择开户行");
                     return;
                 }
                 submitBankCard(
@@ -246,7 +246,7 @@ public class BankEditActivity extends BaseActivity {
         if (list == null) {
             //获取银行列表
             loadBankList();
-            ToastUtil.showWarning(mContext, "银行列表为空,请稍后再试");
+            ToastUtils.showWarning(mContext, "银行列表为空,请稍后再试");
             return;
         }
         PickerDialog.show(list, mContext, 1, "开户行", (index, data) -> {
@@ -271,7 +271,7 @@ public class BankEditActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
-                ToastUtil.showSuccess(mContext, myBank != null ? "修改成功" : "添加成功");
+                ToastUtils.showSuccess(mContext, myBank != null ? "修改成功" : "添加成功");
                 // Only the bank number is written back locally. The bank id stored earlier is
                 // kept.
                 userInfo.setBank_number(number);
@@ -285,7 +285,7 @@ public class BankEditActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));

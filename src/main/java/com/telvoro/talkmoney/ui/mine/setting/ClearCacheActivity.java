@@ -14,7 +14,7 @@ import com.telvoro.talkmoney.R;
 
 import unnamed.CacheUtil;
 import unnamed.ClickUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 清理缓存
@@ -58,7 +58,7 @@ public class ClearCacheActivity extends BaseActivity {
             // The label shows "0K" directly rather than measuring the cache again after it is
             // cleared.
             tvSystemCacheSize.setText(String.format("清除系统缓存 (%s)", "0K"));
-            ToastUtil.showSuccess(mContext, "缓存清除完毕");
+            ToastUtils.showSuccess(mContext, "缓存清除完毕");
             cancelDialog.dismiss();
         });
         cancelDialog.show();

@@ -24,7 +24,7 @@ import unnamed.ClickUtil;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Second step of account closing. It needs the agreement checkbox ticked and a confirmation, then
@@ -61,7 +61,7 @@ public class CloseAccount2Activity extends BaseActivity {
         if (!ClickUtil.isFastClick(500))
             return;
         if (!checkbox.isChecked()) {
-            ToastUtil.show("请先同意放弃相关权益并满足条件");
+            ToastUtils.show("请先同意放弃相关权益并满足条件");
             return;
         }
         // The request is only sent from the dialog's confirm button, so cancelling sends nothing.
@@ -86,7 +86,7 @@ public class CloseAccount2Activity extends BaseActivity {
                                 // The long toast is posted 100 ms later on the looper of the
                                 // thread running onSuccess.
                                 new Handler().postDelayed(() -> {
-                                    ToastUtil.showLong("您的注销申请已提交审核，我们将在5个工作日内完成审核并短信通知您审核结果");
+                                    ToastUtils.showLong("您的注销申请已提交审核，我们将在5个工作日内完成审核并短信通知您审核结果");
                                     dismissLoadingDialog();
                                 }, 100);
                             }
@@ -94,7 +94,7 @@ public class CloseAccount2Activity extends BaseActivity {
                             @Override
                             public void onError(ApiException e) {
                                 dismissLoadingDialog();
-                                ToastUtil.showError(e.getMessage());
+                                ToastUtils.showError(e.getMessage());
                             }
                         }));
             }

@@ -37,7 +37,7 @@ import unnamed.JsonRequest;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         dismissLoadingDialog();
-                        ToastUtil.showLong("感谢您的反馈，我们会及时跟进处理！");
+                        ToastUtils.showLong("感谢您的反馈，我们会及时跟进处理！");
                         // The caller gets RESULT_OK with the same intent it started with.
                         setResult(RESULT_OK, getIntent());
                         FeedbackActivity.this.finish();
@@ -100,7 +100,7 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showError(e.getMessage());
+                        ToastUtils.showError(e.getMessage());
                     }
                 }));
     }
@@ -135,7 +135,7 @@ public class FeedbackActivity extends BaseActivity {
 
             // Whitespace-only text counts as empty, so pictures alone cannot be submitted.
             if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
-                ToastUtil.show("请输入您的问题描述");
+                ToastUtils.show("请输入您的问题描述");
                 return;
             }
 
@@ -203,7 +203,7 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onFailure(String message) {
                     dismissLoadingDialog();
-                    ToastUtil.showError(message);
+                    ToastUtils.showError(message);
                 }
 
                 @Override

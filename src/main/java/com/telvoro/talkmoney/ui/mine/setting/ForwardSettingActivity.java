@@ -17,7 +17,7 @@ import com.telvoro.talkmoney.R;
 
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Forward interval setting in seconds. A value of 0 means smart mode and 1 to 10 a custom
@@ -101,7 +101,7 @@ public class ForwardSettingActivity extends BaseActivity {
                 // to 10 before the outer call stores it.
                 if (interval > 10) {
                     etInterval.setText("10");
-                    ToastUtil.showWithContext(mContext, "最大间隔时间为 10 秒");
+                    ToastUtils.showWithContext(mContext, "最大间隔时间为 10 秒");
                 }
 
                 PreferenceManager.getInstance().setForwardInterval(interval);

@@ -27,7 +27,7 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ClickUtil;
 import unnamed.LongPressUtil;
 import unnamed.SessionUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Main settings menu: opens each sub-screen, handles logout, and hides a domain switch behind a
@@ -67,7 +67,7 @@ public class MySettingActivity extends BaseActivity {
                             // -1 is Activity.RESULT_OK; any other result, including a cancelled
                             // feedback screen, shows no toast.
                             if (result.resultCode() == -1) {
-                                ToastUtil.showToastLong(mContext, "感谢您的反馈，我们会及时跟进处理！");
+                                ToastUtils.showToastLong(mContext, "感谢您的反馈，我们会及时跟进处理！");
                             }
                         }));
                 break;
@@ -153,7 +153,7 @@ public class MySettingActivity extends BaseActivity {
             String text = inputDialog.getEditText().getText().toString();
             // Empty input shows a prompt and keeps the dialog open.
             if (TextUtils.isEmpty(text)) {
-                ToastUtil.showToast(mContext, "请输入解锁密码！");
+                ToastUtils.showToast(mContext, "请输入解锁密码！");
                 return;
             }
             // Only an exact match opens the domain dialog; a wrong entry leaves this dialog open
@@ -162,7 +162,7 @@ public class MySettingActivity extends BaseActivity {
                 inputDialog.dismiss();
                 showDomainDialog();
             } else {
-                ToastUtil.showToast(mContext, "解锁密码错误！");
+                ToastUtils.showToast(mContext, "解锁密码错误！");
             }
         });
         inputDialog.getCancelButton().setOnClickListener(v -> inputDialog.dismiss());
@@ -178,13 +178,13 @@ public class MySettingActivity extends BaseActivity {
             String text = inputDialog.getEditText().getText().toString().trim();
             // Any text starting with "http" passes; anything else keeps the dialog open.
             if (!text.startsWith("http")) {
-                ToastUtil.showToast(mContext, "域名需要https://，请确认 —.—！");
+                ToastUtils.showToast(mContext, "域名需要https://，请确认 —.—！");
                 return;
             }
             // An unchanged domain is rejected so the app is not logged out and restarted for
             // nothing.
             if (ImageUrlUtils.domain.equals(text)) {
-                ToastUtil.showToast(mContext, "域名未变化，请确认 —.—！");
+                ToastUtils.showToast(mContext, "域名未变化，请确认 —.—！");
                 return;
             }
             ImageUrlUtils.setDomain(text);

@@ -29,7 +29,7 @@ import unnamed.ClickUtil;
 import unnamed.NoDisturbSettings;
 import unnamed.PickCallback;
 import unnamed.PickerDialog;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Screen for the chat no-disturb window. The switch and both hour labels are edited locally, and
@@ -194,7 +194,7 @@ public class NoBotherActivity extends BaseActivity {
                         // Only a HyphenateException is shown to the user. finish() runs only when
                         // true was emitted, so a failed call leaves the screen open.
                         if (o2 instanceof HyphenateException) {
-                            ToastUtil.show(mContext, ((HyphenateException)o2).getMessage());
+                            ToastUtils.show(mContext, ((HyphenateException)o2).getMessage());
                         }
                         if (o != null && (boolean) o) {
                             finish();
@@ -206,7 +206,7 @@ public class NoBotherActivity extends BaseActivity {
                         emitter.onSuccess(true);
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((o, o2) -> {
                         if (o2 instanceof HyphenateException) {
-                            ToastUtil.show(mContext, ((HyphenateException)o2).getMessage());
+                            ToastUtils.show(mContext, ((HyphenateException)o2).getMessage());
                         }
                         if (o != null && (boolean) o) {
                             finish();

@@ -24,7 +24,7 @@ import unnamed.HttpRequest;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Privacy settings screen. It holds the friend-verification switch and links to the three
@@ -54,7 +54,7 @@ public class PrivacyActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }
@@ -87,7 +87,7 @@ public class PrivacyActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }));
     }

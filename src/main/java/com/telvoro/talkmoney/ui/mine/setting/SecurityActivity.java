@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 设置安全问题
@@ -106,7 +106,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
 
         @Override
         public void onError(ApiException ft) {
-          ToastUtil.showError(mContext, ft.getMessage());
+          ToastUtils.showError(mContext, ft.getMessage());
         }
       }));
   }
@@ -184,23 +184,23 @@ public class SecurityActivity extends BaseGetSmsActivity {
         // whitespace-only input counts as empty. The checks run in order and stop at the first
         // failure.
         if (TextUtils.isEmpty(question1.getText().toString()) || TextUtils.isEmpty(r1)) {
-          ToastUtil.showWarning(mContext, "安全问题1和答案不能为空");
+          ToastUtils.showWarning(mContext, "安全问题1和答案不能为空");
           return;
         }
         String r2 = result2.getText().toString().trim();
         if (TextUtils.isEmpty(question2.getText().toString()) || TextUtils.isEmpty(r2)) {
-          ToastUtil.showWarning(mContext, "安全问题2和答案不能为空");
+          ToastUtils.showWarning(mContext, "安全问题2和答案不能为空");
           return;
         }
         String r3 = result3.getText().toString().trim();
         if (TextUtils.isEmpty(question3.getText().toString()) || TextUtils.isEmpty(r3)) {
-          ToastUtil.showWarning(mContext, "安全问题3和答案不能为空");
+          ToastUtils.showWarning(mContext, "安全问题3和答案不能为空");
           return;
         }
         String code = etVerificationCode.getText().toString().trim();
         // An empty code or one shorter than 6 characters gets the same prompt.
         if (TextUtils.isEmpty(code) || code.length() < 6) {
-          ToastUtil.showWarning(mContext, "请输入验证码");
+          ToastUtils.showWarning(mContext, "请输入验证码");
           return;
         }
         // The list is always in question order 1, 2, 3 and serializes to three objects, each
@@ -239,7 +239,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
                     // returning RESULT_OK with the starting intent.
                     userInfo.setIs_safety_set("1");
                     UserManager.getInstance().saveUserInfo(userInfo);
-                    ToastUtil.showToast(mContext, "设置成功");
+                    ToastUtils.showToast(mContext, "设置成功");
                     setResult(Activity.RESULT_OK, getIntent());
                     finish();
                   }
@@ -247,7 +247,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
                   @Override
                   public void onError(ApiException ft) {
                     dismissLoadingDialog();
-                    ToastUtil.showError(mContext, ft.getMessage());
+                    ToastUtils.showError(mContext, ft.getMessage());
                   }
                 }));
             }
@@ -255,7 +255,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
             @Override
             public void onError(ApiException ft) {
               dismissLoadingDialog();
-              ToastUtil.showError(mContext, ft.getMessage());
+              ToastUtils.showError(mContext, ft.getMessage());
             }
           }));
         break;

@@ -20,7 +20,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -93,7 +93,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
                     @Override
                     public void onError(ApiException ft) {
                         // The error message is both toasted and handed to showError.
-                        ToastUtil.showToast(mContext, ft.getMessage());
+                        ToastUtils.showToast(mContext, ft.getMessage());
                         showError(ft.getMessage());
                     }
                 }));

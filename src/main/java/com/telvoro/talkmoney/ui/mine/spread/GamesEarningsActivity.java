@@ -29,7 +29,7 @@ import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean> {
@@ -131,7 +131,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
             // Only these exact strings count as zero; a game_money of "0" is shown as "0.0" (0 /
             // 100f), so both forms are checked.
             if (TextUtils.isEmpty(money) || money.equals("0") || money.equals("0.0")) {
-                ToastUtil.showToastMessage(mContext, "余额不足，无法提现");
+                ToastUtils.showToastMessage(mContext, "余额不足，无法提现");
                 return;
             }
 
@@ -145,7 +145,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
                 String money = idMoneyTv.getText().toString();
 
                 if (TextUtils.isEmpty(money) || money.equals("0") || money.equals("0.0")) {
-                    ToastUtil.showToastMessage(mContext, "余额不足，无法兑换");
+                    ToastUtils.showToastMessage(mContext, "余额不足，无法兑换");
                     return;
                 }
 
@@ -213,7 +213,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
                     @Override
                     public void onError(ApiException ft) {
-                        ToastUtil.showToast(mContext, ft.getMessage());
+                        ToastUtils.showToast(mContext, ft.getMessage());
                         showError(ft.getMessage());
                     }
                 }));

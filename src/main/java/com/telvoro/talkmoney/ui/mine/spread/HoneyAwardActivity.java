@@ -29,7 +29,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.DateUtils2;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Shows award status and a single fixed page of records; there is no paging or pull-to-refresh.
@@ -96,7 +96,7 @@ public class HoneyAwardActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException ft) {
-                        ToastUtil.showToast(mContext, ft.getMessage());
+                        ToastUtils.showToast(mContext, ft.getMessage());
                         dismissLoadingDialog();
 
                         // The activity finishes on any load error.

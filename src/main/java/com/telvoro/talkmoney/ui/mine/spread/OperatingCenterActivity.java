@@ -49,7 +49,7 @@ import unnamed.BitmapTarget;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.Transition2;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
@@ -235,7 +235,7 @@ public class OperatingCenterActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException ft) {
                         dismissLoadingDialog();
-                        ToastUtil.showToast(mContext, ft.getMessage());
+                        ToastUtils.showToast(mContext, ft.getMessage());
                         refreshLayout.finishRefresh(0);
                     }
                 }));
@@ -429,7 +429,7 @@ public class OperatingCenterActivity extends BaseActivity {
                     public void onSuccess(LoginBean loginBean) {
                         dismissLoadingDialog();
                         if (TextUtils.isEmpty(loginBean.getMember().getUid())) {
-                            ToastUtil.showToast(mContext, "该用户ID为空，无法查看该用户");
+                            ToastUtils.showToast(mContext, "该用户ID为空，无法查看该用户");
                             return;
                         }
                         if (integralPopup != null && integralPopup.throw__2()) {
@@ -442,7 +442,7 @@ public class OperatingCenterActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException ft) {
                         dismissLoadingDialog();
-                        ToastUtil.showToast(mContext, ft.getMessage());
+                        ToastUtils.showToast(mContext, ft.getMessage());
                     }
                 }));
     }

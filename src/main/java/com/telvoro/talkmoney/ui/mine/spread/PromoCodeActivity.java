@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
 import unnamed.ExecutableRequest;
@@ -100,7 +100,7 @@ public class PromoCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show(mContext, e.getMessage());
+                        ToastUtils.show(mContext, e.getMessage());
                     }
                 }));
     }
@@ -111,7 +111,7 @@ public class PromoCodeActivity extends BaseActivity {
         // With no logged-in user the screen closes. The return skips the request and the click
         // setup.
         if (mUserInfoBean == null) {
-            ToastUtil.show(this, "发生错误，请重新登录再试");
+            ToastUtils.show(this, "发生错误，请重新登录再试");
             finish();
             return;
         }
@@ -182,7 +182,7 @@ public class PromoCodeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK is reported as a completed share, whatever requestCode was.
         if (resultCode == RESULT_OK) {
-            ToastUtil.showSuccess(this, getString(R.string.ssdk_oks_share_completed));
+            ToastUtils.showSuccess(this, getString(R.string.ssdk_oks_share_completed));
         }
     }
 

@@ -22,7 +22,7 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ApiException;
 import unnamed.PhoneUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Loads the saved receiving address when the screen opens and lets the user edit it. After a
@@ -61,13 +61,13 @@ public class ReceivedAddressActivity extends BaseActivity {
               @Override
               public void onSuccess(Object bean) {
                 dismissLoadingDialog();
-                ToastUtil.showSuccess(mContext, "更新地址成功");
+                ToastUtils.showSuccess(mContext, "更新地址成功");
                 returnResult();
               }
 
               @Override
               public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
               }
             }));
@@ -87,7 +87,7 @@ public class ReceivedAddressActivity extends BaseActivity {
               @Override
               public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
               }
             }));
   }
@@ -120,25 +120,25 @@ public class ReceivedAddressActivity extends BaseActivity {
         String numberStr = tvReceivedPhone.getText().toString().trim();
         String addressStr = tvReceivedAddress.getText().toString().trim();
         if (TextUtils.isEmpty(nameStr)) {
-          ToastUtil.showWarning(mContext, "请输入姓名");
+          ToastUtils.showWarning(mContext, "请输入姓名");
           return;
         }
         if (TextUtils.isEmpty(numberStr)) {
-          ToastUtil.showWarning(mContext,"请输入手机号码");
+          ToastUtils.showWarning(mContext,"请输入手机号码");
           return;
         }
         if(!PhoneUtil.isValidPhone(numberStr)){
-          ToastUtil.showWarning(mContext,"请输入正确的手机号");
+          ToastUtils.showWarning(mContext,"请输入正确的手机号");
           return;
         }
         // Rejects only when all three ids are empty. A single non-empty id is enough to pass.
         if (TextUtils.isEmpty(provinceId) && TextUtils.isEmpty(cityId) && TextUtils.isEmpty(districtId)) {
-          ToastUtil.showWarning(mContext,"请选择收货地区");
+          ToastUtils.showWarning(mContext,"请选择收货地区");
           return;
         }
         // The trimmed detail address must be at least 6 characters long.
         if (TextUtils.isEmpty(addressStr) || addressStr.length()<6) {
-          ToastUtil.showWarning(mContext,"请填写详细地址");
+          ToastUtils.showWarning(mContext,"请填写详细地址");
           return;
         }
         saveAddress(nameStr,numberStr,provinceId,cityId,districtId,addressStr);

@@ -15,7 +15,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Paged record list. type picks both the endpoint to load and which remaining balance each row
@@ -115,7 +115,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
 
               @Override
               public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 onLoadFailed(e.getMessage());
               }
             })
@@ -135,7 +135,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
 
               @Override
               public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 onLoadFailed(e.getMessage());
               }
             })
@@ -155,7 +155,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
 
               @Override
               public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 onLoadFailed(e.getMessage());
               }
             })

@@ -33,7 +33,7 @@ import unnamed.ClipboardUtils;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.Transition2;
 import unnamed.UserProfileNavigator;
 
@@ -112,7 +112,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
           MemusPopup2 popup = new MemusPopup2(mContext, list);
           popup.setOnMenuClickListener(index -> {
             ClipboardUtils.copyText(mContext, timeView.getText().toString());
-            ToastUtil.showSuccess(mContext, "已复制");
+            ToastUtils.showSuccess(mContext, "已复制");
           });
           popup.showAtView(v);
           return true;
@@ -140,7 +140,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
 
               @Override
               public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 onLoadFailed(e.getMessage());
               }
             })

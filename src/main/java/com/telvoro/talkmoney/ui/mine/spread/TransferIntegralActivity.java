@@ -35,7 +35,7 @@ import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ScreenUtil;
 import unnamed.UserProfileNavigator;
 import unnamed.DensityUtil;
@@ -214,7 +214,7 @@ public class TransferIntegralActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -319,7 +319,7 @@ public class TransferIntegralActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -345,7 +345,7 @@ public class TransferIntegralActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));

@@ -21,7 +21,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.DateUtils;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
@@ -84,7 +84,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
             public void onError(ApiException e) {
                 // The same message is shown twice, once as a toast and once through the list's
                 // load-error state.
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
                 showLoadError(e.getMessage());
             }
         }));

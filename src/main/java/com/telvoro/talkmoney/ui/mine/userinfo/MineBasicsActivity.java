@@ -30,7 +30,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.SensitiveWordUtils;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.PickerDialog;
 import unnamed.ClickUtil;
@@ -139,7 +139,7 @@ public class MineBasicsActivity extends BaseActivity {
                     String signature = dialog.getEditText().getText().toString().trim();
                     // A sensitive word keeps the dialog open so the text can be edited.
                     if (SensitiveWordUtils.containsSensitiveWord(signature)) {
-                        ToastUtil.showTip(mContext, "当前输入了敏感词,请重新编辑");
+                        ToastUtils.show(mContext, "当前输入了敏感词,请重新编辑");
                         return;
                     }
                     // An unchanged signature closes the dialog without saving or sending.
@@ -238,7 +238,7 @@ public class MineBasicsActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }

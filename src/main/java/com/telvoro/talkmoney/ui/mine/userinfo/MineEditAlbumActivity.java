@@ -41,7 +41,7 @@ import unnamed.PictureSelectHelper;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -121,12 +121,12 @@ public class MineEditAlbumActivity extends BaseActivity {
                 dismissLoadingDialog();
                 setResult(RESULT_OK);
                 right_tv.setText("");
-                ToastUtil.showToast(mContext, "更新成功");
+                ToastUtils.showToast(mContext, "更新成功");
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -174,7 +174,7 @@ public class MineEditAlbumActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
 
@@ -196,13 +196,13 @@ public class MineEditAlbumActivity extends BaseActivity {
 
                 dismissLoadingDialog();
                 setResult(RESULT_OK);
-                ToastUtil.showToast(mContext, "更新成功");
+                ToastUtils.showToast(mContext, "更新成功");
 
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -297,7 +297,7 @@ public class MineEditAlbumActivity extends BaseActivity {
                     @Override
                     public void onFailure(String reason) {
                         dismissLoadingDialog();
-                        ToastUtil.showErrorToast(mContext, reason);
+                        ToastUtils.showError(mContext, reason);
                     }
 
                     @Override

@@ -31,7 +31,7 @@ import unnamed.PickerDialog;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.UserProfileNavigator;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 
@@ -85,7 +85,7 @@ public class MineLabelActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -119,13 +119,13 @@ public class MineLabelActivity extends BaseActivity {
                 userInfo.setCompany(company);
                 userInfo.setInterest(interest);
                 UserManager.getInstance().saveUserInfo(userInfo);
-                ToastUtil.showToast(mContext, "更新成功");
+                ToastUtils.showToast(mContext, "更新成功");
             }
 
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showErrorToast(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -244,7 +244,7 @@ public class MineLabelActivity extends BaseActivity {
                         String name = dialog.getInputView().getText().toString().trim();
                         // The dialog stays open on a sensitive word so the user can edit the text.
                         if (SensitiveWordChecker.containsSensitive(name)) {
-                            ToastUtil.showWarningToast(mContext, "当前输入了敏感词,请重新编辑");
+                            ToastUtils.showWarning(mContext, "当前输入了敏感词,请重新编辑");
                             return;
                         }
                         switch (view.getId()) {

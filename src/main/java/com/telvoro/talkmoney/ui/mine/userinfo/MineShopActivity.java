@@ -21,7 +21,7 @@ import com.telvoro.talkmoney.ui.mine.vip.VipCentreActivity;
 import unnamed.AppConfig;
 import unnamed.ClickUtil;
 import unnamed.NumberUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * A menu of shop and skill entries. Only the goods shop entry has a branch in onViewClicked, and
@@ -79,7 +79,7 @@ public class MineShopActivity extends BaseActivity {
                     // current uid.
                     ShoppingActivity.start(mContext, ImageUrlUtils.goodsShopUrl, AppConfig.getBaseUrl(), RentApp.getUserInfo().getUid());
                 } else {
-                    ToastUtil.showToast(mContext, "请先开通会员");
+                    ToastUtils.showToast(mContext, "请先开通会员");
                     readyGo(VipCentreActivity.class);
                 }
                 break;

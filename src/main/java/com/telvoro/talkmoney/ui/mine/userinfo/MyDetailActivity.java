@@ -60,8 +60,8 @@ import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.MessageUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 import unnamed.UserProfileNavigator;
@@ -194,11 +194,11 @@ public class MyDetailActivity extends BaseActivity {
                 inputDialog2.setOnConfirmClickListener(v -> {
                     String s = inputDialog2.getEditText().getText().toString().trim();
                     if (TextUtils.isEmpty(s)) {
-                        ToastUtil.showInfo(mContext, "请输入昵称");
+                        ToastUtils.showInfo(mContext, "请输入昵称");
                         return;
                     }
                     if (SensitiveWordUtil.containsSensitiveWord(s)) {
-                        ToastUtil.showInfo(mContext, "当前输入了敏感词,请重新编辑");
+                        ToastUtils.showInfo(mContext, "当前输入了敏感词,请重新编辑");
                         return;
                     }
                     // An unchanged nickname closes the dialog without sending a request.
@@ -229,11 +229,11 @@ public class MyDetailActivity extends BaseActivity {
                 wxInputDialog.setOnConfirmClickListener(v -> {
                     String s = wxInputDialog.getEditText().getText().toString().trim();
                     if (TextUtils.isEmpty(s)) {
-                        ToastUtil.showInfo(mContext, "请填写微信号");
+                        ToastUtils.showInfo(mContext, "请填写微信号");
                         return;
                     }
                     if (SensitiveWordUtil.containsSensitiveWord(s)) {
-                        ToastUtil.showInfo(mContext, "当前输入了敏感词,请重新编辑");
+                        ToastUtils.showInfo(mContext, "当前输入了敏感词,请重新编辑");
                         return;
                     }
                     // An unchanged WeChat ID closes the dialog without a request.
@@ -284,14 +284,14 @@ public class MyDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object data) {
                     dismissLoadingDialog();
-                    MessageUtil.showMessage(mContext, "解绑成功");
+                    ToastUtils.show(mContext, "解绑成功");
                     clearWechatBinding();
                 }
 
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showError(mContext, e.getMessage());
+                    ToastUtils.showError(mContext, e.getMessage());
                 }
             }));
     }
@@ -385,7 +385,7 @@ public class MyDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(WechatBean data) {
                         dismissLoadingDialog();
-                        ToastUtil.showSuccess(mContext, "绑定微信成功");
+                        ToastUtils.showSuccess(mContext, "绑定微信成功");
                         setResult(RESULT_OK, getIntent());
                         // The openid only needs to be non-empty here, because showUserInfo decides
                         // "bound" or "unbound" from TextUtils.isEmpty(openid) alone.
@@ -395,7 +395,7 @@ public class MyDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                     }
                 }));
     }
@@ -425,7 +425,7 @@ public class MyDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 dismissLoadingDialog();
-                ToastUtil.showError(mContext, msg);
+                ToastUtils.showError(mContext, msg);
             }
 
             @Override
@@ -491,7 +491,7 @@ public class MyDetailActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
-                    ToastUtil.showError(mContext, e.getMessage());
+                    ToastUtils.showError(mContext, e.getMessage());
                 }
             }
         ));
@@ -511,12 +511,12 @@ public class MyDetailActivity extends BaseActivity {
                     String url = ImageUrlUtils.ApiUrls.userBannerUrl + userInfo.getUid();
                     EasyHttp.removeCache(url);
                     setResult(RESULT_OK);
-                    ToastUtil.showSuccess(mContext, "更新成功");
+                    ToastUtils.showSuccess(mContext, "更新成功");
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    ToastUtil.showError(mContext, e.getMessage());
+                    ToastUtils.showError(mContext, e.getMessage());
                     dismissLoadingDialog();
                 }
             }
@@ -534,7 +534,7 @@ public class MyDetailActivity extends BaseActivity {
             new HttpCallback<BannerBean>() {
                 @Override
                 public void onError(ApiException e) {
-                    ToastUtil.showError(mContext, e.getMessage());
+                    ToastUtils.showError(mContext, e.getMessage());
                     dismissLoadingDialog();
                 }
 

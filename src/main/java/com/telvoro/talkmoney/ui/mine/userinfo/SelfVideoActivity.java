@@ -51,7 +51,7 @@ import unnamed.BitmapTarget;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.Transition2;
 import unnamed.UploadHelper;
 import unnamed.PermissionUtil;
@@ -138,7 +138,7 @@ public class SelfVideoActivity extends BaseActivity {
                 // RESULT_OK tells the starting screen that the profile video changed. The uploaded
                 // file URL then replaces the current one and starts playing.
                 setResult(RESULT_OK);
-                ToastUtil.showSuccess(mContext, "更新成功");
+                ToastUtils.showSuccess(mContext, "更新成功");
                 videoUrl = fileUrl;
                 videoView.setUrl(videoUrl);
                 videoView.start();
@@ -146,7 +146,7 @@ public class SelfVideoActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
                 dismissLoadingDialog();
             }
         }));

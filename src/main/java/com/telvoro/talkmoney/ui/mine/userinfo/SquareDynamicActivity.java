@@ -55,7 +55,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtil;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 import com.zhouyou.http.EasyHttp;
 
@@ -423,14 +423,14 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                                     .execute(new HttpCallback<Object>() {
                                         @Override
                                         public void onSuccess(Object body) {
-                                            ToastUtil.showToast(mContext, "删除成功");
+                                            ToastUtils.showToast(mContext, "删除成功");
                                             dataList.remove(getAdapterPosition());
                                             adapter.remove(getAdapterPosition());
                                         }
 
                                         @Override
                                         public void onError(ApiException e) {
-                                            ToastUtil.showErrorToast(mContext, e.getMessage());
+                                            ToastUtils.showError(mContext, e.getMessage());
                                         }
                                     }));
                         }

@@ -20,7 +20,7 @@ import com.telvoro.talkmoney.entity.mine.VipCardDetailBean;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ImageLoader;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.PermissionUtil;
 import unnamed.ClickUtil;
 import unnamed.PostRequest;
@@ -161,11 +161,11 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
             locationClient.stopLocation();
         } else {
             if (aMapLocation.getErrorCode() == 4) {
-                MessageUtil.show(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
+                ToastUtils.show(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
             } else if (aMapLocation.getErrorCode() == 12) {
-                MessageUtil.show(mContext, "请检查是否开启定位权限");
+                ToastUtils.show(mContext, "请检查是否开启定位权限");
             } else if (aMapLocation.getErrorCode() == 19) {
-                MessageUtil.show(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
+                ToastUtils.show(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
             }
         }
     }

@@ -40,7 +40,7 @@ import unnamed.ClickUtil;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Shows the current active value and the rules for earning more. Tapping a rule opens the action
@@ -95,7 +95,7 @@ public class GetActiveValueActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -117,7 +117,7 @@ public class GetActiveValueActivity extends BaseActivity {
                 // A closed rule is checked before authentication, so closed items never prompt the
                 // user to authenticate.
                 if (item.getIs_open() == 0) {
-                    ToastUtil.showInfo(mContext, "功能暂未开放！");
+                    ToastUtils.showInfo(mContext, "功能暂未开放！");
                     return;
                 }
 

@@ -51,7 +51,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.NumberUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 人脉卡详情页面、新人体验卡详情
@@ -103,7 +103,7 @@ public class VipCardDetailActivity extends BaseActivity {
             public void onError(ApiException e) {
                 // On failure cardDetail stays null, so sharing does nothing and the exchange
                 // button stays disabled.
-                ToastUtil.showError(mContext, e.getMessage());
+                ToastUtils.showError(mContext, e.getMessage());
             }
         }));
     }
@@ -216,7 +216,7 @@ public class VipCardDetailActivity extends BaseActivity {
                 ChatMessageSender.getInstance().sendMessage("VipCard", map, groupInfoBean.getGroupid(), EMMessage.ChatType.GroupChat);
             }
         }
-        ToastUtil.showToast(mContext,"分享成功");
+        ToastUtils.showToast(mContext,"分享成功");
         // Posted as a plain String event, so subscribers must match this exact text.
         EventBus.getDefault().post("ReceiveImMessage");
     }

@@ -59,12 +59,12 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.NumberUtil;
 import unnamed.PermissionUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * VIP goods page. It shows images or video with linked tabs and scrolling. Buying goes from
@@ -360,7 +360,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
 
             @Override
             public void onError(ApiException e) {
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
 
@@ -442,7 +442,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(mContext, e.getMessage());
+                ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
     }
@@ -531,11 +531,11 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
             RentApp.setLocation(aMapLocation);
             locationClient.stopLocation();
         } else if (aMapLocation.getErrorCode() == 4) {
-            MessageUtil.showMessage(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
+            ToastUtils.show(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
         } else if (aMapLocation.getErrorCode() == 12) {
-            MessageUtil.showMessage(mContext, "请检查是否开启定位权限");
+            ToastUtils.show(mContext, "请检查是否开启定位权限");
         } else if (aMapLocation.getErrorCode() == 19) {
-            MessageUtil.showMessage(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
+            ToastUtils.show(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
         }
     }
 
@@ -564,13 +564,13 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                 break;
             case R.id.open:
                 if (vipLevel == 2) {
-                    MessageUtil.showMessage(mContext, "您已开通");
+                    ToastUtils.show(mContext, "您已开通");
                     return;
                 }
                 // vipLevel is read once in initData and is not raised after a purchase, so this
                 // button-text check is what stops a second purchase from this screen.
                 if (open.getText().toString().equals("您已开通")) {
-                    MessageUtil.showMessage(mContext, "请勿重复购买！");
+                    ToastUtils.show(mContext, "请勿重复购买！");
                     open.setEnabled(false);
                     return;
                 }

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 描述：通兑券入口
@@ -138,7 +138,7 @@ public class MyVoucherFragment extends BaseFragment{
                     public void onError(ApiException e) {
                         // On failure the labels keep their layout text and c2cUrl keeps its
                         // previous value.
-                        ToastUtil.showToast(context, e.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
                     }
                 }));
     }

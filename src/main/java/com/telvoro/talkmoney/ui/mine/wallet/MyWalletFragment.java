@@ -23,7 +23,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 描述：我的钱包
@@ -88,7 +88,7 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showToast(context, e.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
                         // The message is both toasted and handed to the list's error state.
                         showError(e.getMessage());
                     }

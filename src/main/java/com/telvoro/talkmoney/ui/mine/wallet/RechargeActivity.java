@@ -42,7 +42,7 @@ import unnamed.MoneyInputFilter;
 import unnamed.PayCallback;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * One payment screen for several flows, chosen by intent extras. In recharge(), level_id wins over
@@ -217,7 +217,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 public void onError(ApiException error) {
                     dismissLoadingDialog();
                     tvRechargeSure.setEnabled(true);
-                    ToastUtil.showError(mContext, error.getMessage());
+                    ToastUtils.showError(mContext, error.getMessage());
                     // Cleared on error too, so the next onResume does not query the same order
                     // again.
                     outTradeNo = null;
@@ -259,7 +259,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(ApiException error) {
                 dismissLoadingDialog();
-                ToastUtil.showError(mContext, error.getMessage());
+                ToastUtils.showError(mContext, error.getMessage());
             }
         }));
     }
@@ -303,7 +303,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(ApiException error) {
-                ToastUtil.showError(mContext, error.getMessage());
+                ToastUtils.showError(mContext, error.getMessage());
                 dismissLoadingDialog();
             }
         }));
@@ -344,7 +344,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
         // WeChat payment needs the client app, checked by package name before any request is sent.
         if (payment.equals("wechat") && !AppUtil.isAppInstalled(mContext, "com.tencent.mm")) {
-            ToastUtil.showWarning(mContext, "请安装微信客户端");
+            ToastUtils.showWarning(mContext, "请安装微信客户端");
             return;
         }
 
@@ -381,7 +381,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             if (isWalletRecharge) {
                 String money = etMoney.getText().toString().trim();
                 if (TextUtils.isEmpty(money)) {
-                    ToastUtil.showWarning(this, "请输入充值金额");
+                    ToastUtils.showWarning(this, "请输入充值金额");
                     dismissLoadingDialog();
                     tvRechargeSure.setEnabled(true);
                     return;
@@ -398,7 +398,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                         submitPayRequest("member/v1/agent/recharge", params);
                     } else {
-                        ToastUtil.showWarning(this, "请输入正确的金额");
+                        ToastUtils.showWarning(this, "请输入正确的金额");
                         dismissLoadingDialog();
                         tvRechargeSure.setEnabled(true);
                     }
@@ -464,7 +464,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private void showPayError(String outTradeNo, String prepayid) {
         tvRechargeSure.setEnabled(true);
-        ToastUtil.showError(mContext, prepayid);
+        ToastUtils.showError(mContext, prepayid);
     }
 
     @Override

@@ -50,7 +50,7 @@ import unnamed.NumberUtil;
 import unnamed.ClickUtil;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Withdrawal screen. The user picks Alipay, WeChat or a bank card, enters an amount and confirms
@@ -252,23 +252,23 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_withdrawals_sure:
                 if (TextUtils.isEmpty(etWithdrawalsCount.getText().toString().trim())) {
-                    ToastUtil.showWarning(mContext, "请先填写提现金额");
+                    ToastUtils.showWarning(mContext, "请先填写提现金额");
                     return;
                 }
                 double money = NumberUtil.parseMoney(etWithdrawalsCount.getText().toString().trim());
                 // The checks run in this order: over the balance, then not positive, then no
                 // method chosen. Only the first failure is shown.
                 if (money > balance) {
-                    ToastUtil.showWarning(mContext, "提现金额不能大于可提现余额");
+                    ToastUtils.showWarning(mContext, "提现金额不能大于可提现余额");
                     return;
                 }
 
                 if (money <= 0) {
-                    ToastUtil.showWarning(mContext, "提现金额必须大于0");
+                    ToastUtils.showWarning(mContext, "提现金额必须大于0");
                     return;
                 }
                 if (TextUtils.isEmpty(payType)) {
-                    ToastUtil.showWarning(mContext, "请选择提现方式");
+                    ToastUtils.showWarning(mContext, "请选择提现方式");
                     return;
                 }
                 String bank_id = "";
@@ -413,7 +413,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(Object o) {
                         dismissLoadingDialog();
-                        ToastUtil.showSuccess(mContext, "提交成功");
+                        ToastUtils.showSuccess(mContext, "提交成功");
                         // The remaining withdrawal count is set to 0 locally. Listeners of
                         // "RefreshWallet" and "RefreshUserInfo" then reload their data.
                         userInfo.setWith_num(0);
@@ -429,7 +429,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
                         tvWithdrawalsSure.setEnabled(true);
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 })
         );
@@ -474,7 +474,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
                         tvWithdrawalsSure.setEnabled(true);
-                        ToastUtil.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(mContext, e.getMessage());
                     }
                 })
         );
@@ -553,7 +553,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     private void onWithdrawSuccess() {
         userInfo.setWith_num(0);
         UserManager.getInstance().saveUserInfo(userInfo);
-        ToastUtil.showSuccess(mContext, "提交成功");
+        ToastUtils.showSuccess(mContext, "提交成功");
         EventBus.getDefault().post("RefreshWallet");
         EventBus.getDefault().post("RefreshSpreadData");
         Intent intent = new Intent(mContext, WithdrawRecordActivity.class);
@@ -634,7 +634,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitWithdraw(String bank_id, double withdrawMoney, String s) {
         if (TextUtils.isEmpty(payType)) {
-            ToastUtil.showWarning(mContext, "请选择提现方式");
+            ToastUtils.showWarning(mContext, "请选择提现方式");
             return;
         }
         if (spreadSource == 0) {

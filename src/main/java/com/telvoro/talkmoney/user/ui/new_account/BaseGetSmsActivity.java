@@ -10,7 +10,7 @@ import unnamed.IRegisterPresenter;
 import unnamed.RegisterPresenter;
 import unnamed.RegisterView;
 import unnamed.SmsSender;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Base for screens that request an SMS code. The code is sent through SmsSender, and once the
@@ -24,7 +24,7 @@ public class BaseGetSmsActivity extends BaseActivity<IRegisterPresenter> impleme
 
     @Override
     public void onSmsError(int type, String msg) {
-        ToastUtil.showErrorToast(mContext,msg);
+        ToastUtils.showError(mContext,msg);
     }
     /**
      * phone and smsType are kept in fields because the captcha callback set up in initData reads
@@ -53,7 +53,7 @@ public class BaseGetSmsActivity extends BaseActivity<IRegisterPresenter> impleme
 
     @Override
     public void onSmsSent(String mobile) {
-        ToastUtil.showToast(mContext,"验证码已发送到  "+mobile+"，请注意查收");
+        ToastUtils.showToast(mContext,"验证码已发送到  "+mobile+"，请注意查收");
     }
 
 

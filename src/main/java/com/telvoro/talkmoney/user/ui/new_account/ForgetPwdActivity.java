@@ -25,7 +25,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 忘记密码输入密码
@@ -134,13 +134,13 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
                     String pwd=etLoginPwd.getText().toString().trim();
                     String pwdAgain=etLoginPwdAgain.getText().toString().trim();
                     if(TextUtils.isEmpty(pwd)){
-                        ToastUtil.showToast(mContext,"密码不能为空");
+                        ToastUtils.showToast(mContext,"密码不能为空");
                         return;
                     }
                     // The length is measured after trim, so " 12345 " counts as 5 characters and
                     // is rejected.
                     if(pwd.length()<6){
-                        ToastUtil.showToast(mContext,"密码不能少于6位");
+                        ToastUtils.showToast(mContext,"密码不能少于6位");
                         return;
                     }
 
@@ -164,7 +164,7 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
                                 @Override
                                 public void onSuccess(Object response) {
                                     dismissLoadingDialog();
-                                    ToastUtil.showSuccessToast(mContext,"修改成功");
+                                    ToastUtils.showSuccess(mContext,"修改成功");
                                     // The screen closes 1000 ms after success, so the success
                                     // toast shows first.
                                     new Handler().postDelayed(new Runnable() {
@@ -180,7 +180,7 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
                                     // The loading dialog is dismissed on both the success and
                                     // error paths.
                                     dismissLoadingDialog();
-                                    ToastUtil.showErrorToast(mContext,e.getMessage());
+                                    ToastUtils.showError(mContext,e.getMessage());
 
                                 }
                             }));

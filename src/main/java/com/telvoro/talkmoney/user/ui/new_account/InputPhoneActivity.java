@@ -27,10 +27,10 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.PhoneUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 输入手机号
@@ -184,21 +184,21 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                 case R.id.tv_next_step:
                     String phone=etLoginPhone.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
-                        MessageUtil.showMessage(mContext,"手机号不能为空");
+                        ToastUtils.show(mContext,"手机号不能为空");
                         return;
                     }
                     // The length is checked before PhoneUtil, so a 10-digit entry gets the "11
                     // digits" message rather than the "invalid" one.
                     if(phone.length()!=11){
-                        MessageUtil.showMessage(mContext,"请输入11位手机号码");
+                        ToastUtils.show(mContext,"请输入11位手机号码");
                         return;
                     }
                     if(!PhoneUtil.isValidMobile(phone)){
-                        MessageUtil.showMessage(mContext,"请输入正确的手机号");
+                        ToastUtils.show(mContext,"请输入正确的手机号");
                         return;
                     }
                     if(!agreementChecked){
-                        MessageUtil.showMessage(mContext,"请勾选并阅读相关协议");
+                        ToastUtils.show(mContext,"请勾选并阅读相关协议");
                         return;
                     }
 
@@ -214,7 +214,7 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                                     dismissLoadingDialog();
                                     if(type==1){
                                         if(response.isIs_exist()){
-                                            ToastUtil.showToast(mContext,"该手机号已注册，请直接登录！");
+                                            ToastUtils.showToast(mContext,"该手机号已注册，请直接登录！");
                                         }else {
                                             // Sends the trimmed number captured above.
                                             sendSmsCode(phone,type);
@@ -223,7 +223,7 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                                         if(response.isIs_exist()){
                                             sendSmsCode(phone,type);
                                         }else {
-                                            ToastUtil.showToast(mContext,"该手机号未注册，请先注册！");
+                                            ToastUtils.showToast(mContext,"该手机号未注册，请先注册！");
                                         }
                                     }
 
@@ -233,7 +233,7 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                                 @Override
                                 public void onError(ApiException e) {
                                     dismissLoadingDialog();
-                                    ToastUtil.showErrorToast(mContext,e.getMessage());
+                                    ToastUtils.showError(mContext,e.getMessage());
                                 }
                             }));
 

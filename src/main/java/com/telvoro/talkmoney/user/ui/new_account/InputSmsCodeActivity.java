@@ -26,7 +26,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * 输入验证码
@@ -203,7 +203,7 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
                                 // The loading dialog is dismissed on both the success and the
                                 // error path.
                                 dismissLoadingDialog();
-                                ToastUtil.show(mContext, e.getMessage());
+                                ToastUtils.show(mContext, e.getMessage());
                             }
                         }));
 

@@ -39,11 +39,11 @@ import unnamed.BasePresenter;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.LoginEvents;
-import unnamed.MessageUtil;
+import unnamed.ToastUtils;
 import unnamed.RegisterPresenter;
 import unnamed.RegisterView;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 
 import com.telvoro.talkmoney.singleton.UserManager;
@@ -189,18 +189,18 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
                 String pwd = etLoginPwd.getText().toString().trim();
 
                 if (TextUtils.isEmpty(phone)) {
-                    MessageUtil.show(mContext, "手机号不能为空");
+                    ToastUtils.show(mContext, "手机号不能为空");
                     return;
                 }else if (phone.length()!=11){
-                    MessageUtil.show(mContext, "请输入11位手机号码");
+                    ToastUtils.show(mContext, "请输入11位手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(pwd)) {
-                    MessageUtil.show(mContext, "密码不能为空");
+                    ToastUtils.show(mContext, "密码不能为空");
                     return;
                 }
                 if (!agreementChecked) {
-                    MessageUtil.show(mContext, "请勾选并阅读注册协议和隐私协议");
+                    ToastUtils.show(mContext, "请勾选并阅读注册协议和隐私协议");
                     return;
                 }
                 // Disabled to block repeated submits. onLoginFailed and onNeedPerfectInfo
@@ -210,7 +210,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
                 break;
             case R.id.iv_weixin_login:
                 if (!agreementChecked) {
-                    MessageUtil.show(mContext, "请勾选并阅读注册协议和隐私协议");
+                    ToastUtils.show(mContext, "请勾选并阅读注册协议和隐私协议");
                     return;
                 }
                 // The receiver is kept so onDestroy can unregister it.
@@ -242,7 +242,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
         if (!isFinishing()) {
             runOnUiThread(() -> {
                 tvLogin.setEnabled(true);
-                ToastUtil.show(mContext, msg);
+                ToastUtils.show(mContext, msg);
             });
 
         }
@@ -320,7 +320,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.show(mContext, e.getMessage());
+                        ToastUtils.show(mContext, e.getMessage());
                     }
                 }));
     }

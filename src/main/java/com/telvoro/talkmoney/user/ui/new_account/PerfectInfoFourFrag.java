@@ -28,7 +28,7 @@ import unnamed.RegisterPresenter;
 import unnamed.RegisterPresenterImpl;
 import unnamed.RegisterView;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserCache;
 import unnamed.UserProfileNavigator;
 
@@ -96,7 +96,7 @@ public class PerfectInfoFourFrag extends BaseFragment<RegisterPresenter> impleme
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                     }
                 }));
     }
@@ -145,7 +145,7 @@ public class PerfectInfoFourFrag extends BaseFragment<RegisterPresenter> impleme
         // View and navigation work is moved to the UI thread, whatever thread the presenter calls
         // back on.
         getActivity().runOnUiThread(() -> {
-            ToastUtil.showMessage(msg);
+            ToastUtils.show(msg);
             // The user cache is cleared before navigating home.
             UserCache.clear();
             UserProfileNavigator.navigateToHome(mContext);
@@ -157,7 +157,7 @@ public class PerfectInfoFourFrag extends BaseFragment<RegisterPresenter> impleme
         getActivity().runOnUiThread(() -> {
             // The button is enabled again so the user can retry after a failure.
             updateNextButton(true);
-            ToastUtil.showError(mContext, msg);
+            ToastUtils.showError(mContext, msg);
         });
     }
 

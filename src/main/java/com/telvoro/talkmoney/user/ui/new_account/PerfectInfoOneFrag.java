@@ -31,7 +31,7 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.PictureSelectHelper;
 import unnamed.SensitiveWordUtil;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.UploadHelper;
 
@@ -118,17 +118,17 @@ public class PerfectInfoOneFrag extends BaseFragment {
                 // Checks run in order: avatar, then empty nickname, then sensitive words. The word
                 // list is initialised in the activity's initData.
                 if (TextUtils.isEmpty(avatarUrl)) {
-                    ToastUtil.showToast(mContext, "请选择头像");
+                    ToastUtils.showToast(mContext, "请选择头像");
                     return;
                 }
 
                 if (TextUtils.isEmpty(username)) {
-                    ToastUtil.showToast(mContext, "请输入昵称");
+                    ToastUtils.showToast(mContext, "请输入昵称");
                     return;
                 }
 
                 if (SensitiveWordUtil.contains(username)) {
-                    ToastUtil.showToast(mContext, "当前输入了敏感词,请重新编辑");
+                    ToastUtils.showToast(mContext, "当前输入了敏感词,请重新编辑");
                     return;
                 }
 
@@ -171,7 +171,7 @@ public class PerfectInfoOneFrag extends BaseFragment {
 
                     @Override
                     public void onError(String error) {
-                        ToastUtil.showError(mContext, error);
+                        ToastUtils.showError(mContext, error);
                     }
 
                     @Override

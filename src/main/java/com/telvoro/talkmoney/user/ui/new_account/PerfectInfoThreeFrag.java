@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.BehaviorAdapter;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Third page: a single choice from a server list, stored under "hobby_id".
@@ -100,7 +100,7 @@ public class PerfectInfoThreeFrag extends BaseFragment {
 
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.showError(mContext, e.getMessage());
+                        ToastUtils.showError(mContext, e.getMessage());
                     }
                 }));
     }

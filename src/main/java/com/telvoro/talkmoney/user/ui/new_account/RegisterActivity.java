@@ -30,7 +30,7 @@ import unnamed.IRegisterPresenter;
 import unnamed.RegisterPresenter;
 import unnamed.RegisterView;
 import unnamed.HttpCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Sets the password for a phone number verified earlier. Registration posts straight through
@@ -142,14 +142,14 @@ public class RegisterActivity extends BaseActivity<IRegisterPresenter> implement
                 String inviteCode = etInviteCode.getText().toString().trim();
                 String activeCode = etActiveCode.getText().toString().trim();
                 if (TextUtils.isEmpty(pwd)) {
-                    ToastUtil.showToast(mContext, "密码不能为空");
+                    ToastUtils.showToast(mContext, "密码不能为空");
                     return;
                 }
                 // The length is checked after trimming, so "  12345 " counts as 5 characters and
                 // is rejected. The invite and active codes are optional and may be sent as empty
                 // strings.
                 if (pwd.length() < 6) {
-                    ToastUtil.showToast(mContext, "密码不能少于6位");
+                    ToastUtils.showToast(mContext, "密码不能少于6位");
                     return;
                 }
                 // Both callbacks dismiss this dialog; a new exit path must dismiss it too.
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity<IRegisterPresenter> implement
                             @Override
                             public void onError(ApiException e) {
                                 dismissLoadingDialog();
-                                ToastUtil.showToastLong(mContext, e.getMessage());
+                                ToastUtils.showToastLong(mContext, e.getMessage());
                             }
                         }));
             }
