@@ -347,6 +347,12 @@ public class FriendModule implements BackendServer.Module {
         if (!isFriend(to.uid, from.uid)) link(to, from, "", "");
     }
 
+    static Map<String, Object> social(Member o) {
+        Map<String, Object> s = map("id", num(o.uid), "member_id", num(o.uid));
+        s.putAll(o.social);
+        return s;
+    }
+
     /** A member's home page as entity.friend.MemberHomeBean reads it, seen by viewer. */
     Map<String, Object> home(Member viewer, Member o) {
         Map<String, Object> f = of(viewer.uid).get(o.uid);
@@ -364,11 +370,10 @@ public class FriendModule implements BackendServer.Module {
         Map<String, Object> counts = map("fans_num", "0", "follow_num", "0", "friend_num", "0", "group_num", "0",
                 "view_num", "0", "nickname", o.nickname());
         for (java.util.function.BiConsumer<Member, Map<String, Object>> c : st.relationCounts) c.accept(o, counts);
-        return map("info", info, "banner", map("id", o.uid, "user_id", o.uid, "bg_img", o.get("bg_img"),
-                        "img", new ArrayList<>()),
+        return map("info", info, "banner", MemberModule.banner(o),
                 "apply", map("is_limit", 0, "tip", ""), "auth", map("skill", 0, "bio", 0, "vip", 0, "vip_name", ""),
-                "relation_num_arr", counts, "dynamic", map("count", 0, "data", new ArrayList<>()),
-                "social_account", map("id", num(o.uid), "member_id", num(o.uid)),
+                "relation_num_arr", counts, "dynamic", map("count", o.dynamicCount, "data", new ArrayList<>()),
+                "social_account", social(o),
                 "hobby", o.hobby, "friend_setting_rep", o.friendSetting,
                 "look_allow", map("is_vip", 0, "is_allow", 1, "msg", "", "btn_msg", ""));
     }

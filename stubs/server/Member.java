@@ -24,6 +24,12 @@ public class Member {
     public double coupons;
     /** balance log, newest first: dateline, title, type (1 in, 2 out), price */
     public final List<Map<String, Object>> moneyLog = new ArrayList<>();
+    /** likes and comments on my posts (type 0 square, 1 moments), newest first (DynamicNoticeBean.ListBean) */
+    public final List<Map<String, Object>> postNotices = new ArrayList<>();
+    /** uids of visitors of my home page, newest first */
+    public final List<String> visitors = new ArrayList<>();
+    /** social accounts: wechat, douyin, weibo, qq, qq_group */
+    public final Map<String, Object> social = new LinkedHashMap<>();
     /** system messages, newest first */
     public final List<Map<String, Object>> notices = new ArrayList<>();
     public String recommendUid = "";

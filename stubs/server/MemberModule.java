@@ -176,6 +176,75 @@ public class MemberModule implements BackendServer.Module {
             throw new ApiError(1, "用户不存在");
         });
 
+        // home page banner: background, album, self video
+        s.on("GET", "member/v2/member_about/home_banner", r -> banner(st.need(r.str("be_view_member_id", r.member().uid))));
+        s.any("member/v1/member_about/modify_banner_info", r -> {
+            Member m = r.member();
+            for (String k : new String[]{"bg_img", "self_video", "img"}) if (r.str(k) != null) m.p.put(k, r.str(k));
+            return banner(m);
+        });
+
+        // visitors of a home page
+        s.any("member/v1/member_about/mark_view", r -> {
+            Member m = r.member();
+            Member o = st.need(r.need("be_view_member_id", "缺少用户id"));
+            if (o != m) {
+                o.visitors.remove(m.uid);
+                o.visitors.add(0, m.uid);
+            }
+            return map();
+        });
+        s.on("GET", "member/v1/member_about/view_detail", r -> {
+            Member m = r.member();
+            List<Object> out = new ArrayList<>();
+            for (String uid : m.visitors) {
+                Member o = st.get(uid);
+                Map<String, Object> b = new java.util.LinkedHashMap<>(o.card());
+                b.put("friend_member_id", o.uid);
+                b.put("age", FriendModule.num(o.get("age")));
+                b.put("sex", FriendModule.num(o.get("sex")));
+                out.add(b);
+            }
+            int page = Math.max(1, r.integer("page", 1)), size = r.integer("perPage", 20);
+            int from = Math.min(out.size(), (page - 1) * size);
+            return out.subList(from, Math.min(out.size(), from + size));
+        });
+
+        // social accounts shown on the profile (wechat, douyin, weibo, qq, qq_group)
+        s.any("member/v1/social/account", r -> {
+            Member m = r.member();
+            for (String k : new String[]{"wechat", "douyin", "weibo", "qq", "qq_group"}) if (r.str(k) != null) m.social.put(k, r.str(k));
+            return m.social;
+        });
+
+        s.on("GET", "member/v1/member_hobby/experience/hot", r -> {
+            r.member();
+            Map<String, Integer> count = new java.util.LinkedHashMap<>();
+            for (Member o : st.all()) for (Object e : (List<?>) o.hobby.get("experience")) count.merge(String.valueOf(e), 1, Integer::sum);
+            List<String> out = new ArrayList<>(count.keySet());
+            out.sort((a, b) -> count.get(b) - count.get(a));
+            return out;
+        });
+        s.any("member/v1/member_hobby/experience", r -> {
+            Member m = r.member();
+            List<String> list = r.list("experience");
+            if (list.size() > 10) throw new ApiError(1, "最多选择10个");
+            m.hobby.put("experience", list);
+            return m.hobby;
+        });
+
+        // WeChat can't be reached here: binding needs its sign-in, which always fails
+        s.any("wechat/v1/bind", r -> {
+            r.member();
+            throw new ApiError(1, "微信授权失败");
+        });
+        s.any("wechat/v1/unbind", r -> {
+            Member m = r.member();
+            m.p.put("openid", "");
+            m.p.put("wx_nickname", "");
+            return map();
+        });
+
         s.any("member/v1/member/bind_parent", r -> {
             Member m = r.member();
             if (!m.recommendUid.isEmpty()) throw new ApiError(1, "已绑定推荐人");
@@ -197,6 +266,12 @@ public class MemberModule implements BackendServer.Module {
             m.p.put("ping_id", id);
             return map("ping_id", id);
         });
+    }
+
+    static Map<String, Object> banner(Member m) {
+        String img = m.get("img");
+        return map("id", m.uid, "user_id", m.uid, "bg_img", m.get("bg_img"), "self_video", m.get("self_video"),
+                "device", "", "img", img.isEmpty() ? new ArrayList<>() : List.of(img.split(",")));
     }
 
     static Map<String, Object> loginBean(Store st, Member m, String token) {
@@ -234,7 +309,9 @@ public class MemberModule implements BackendServer.Module {
                 "view_num", "0", "nickname", m.nickname());
         for (java.util.function.BiConsumer<Member, Map<String, Object>> c : st.relationCounts) c.accept(m, counts);
         j.put("relation_num_arr", counts);
-        j.put("social_account", map("id", Integer.parseInt(m.uid), "member_id", Integer.parseInt(m.uid)));
+        Map<String, Object> social = map("id", Integer.parseInt(m.uid), "member_id", Integer.parseInt(m.uid));
+        social.putAll(m.social);
+        j.put("social_account", social);
         return j;
     }
 }

@@ -164,6 +164,7 @@ public class MomentModule implements BackendServer.Module {
                 mine = map("id", st.id(), "moments_id", mo.get("id"), "friend_moment_id", mo.get("id"), "member_id", m.uid,
                         "is_like", 1, "create_time", Store.now(), "update_time", Store.now());
                 ls.add(mine);
+                st.postNotice(st.get((String) mo.get("member_id")), m, 1, 1, (String) mo.get("id"), "", "", null);
             }
             return map("like", like(mine));
         });
@@ -186,7 +187,26 @@ public class MomentModule implements BackendServer.Module {
             Map<String, Object> c = map("id", st.id(), "moments_id", mo.get("id"), "member_id", m.uid, "content", content,
                     "comment_parent_id", parentId, "parent_member_id", parentMember, "create_time", Store.now());
             comments.get(mo.get("id")).add(c);
+            st.postNotice(st.get((String) mo.get("member_id")), m, 1, 0, (String) mo.get("id"), content, parentId,
+                    st.get(parentMember));
             return map("comment", comment(c));
+        });
+
+        // notices of likes and comments on my posts: type 0 square, 1 moments
+        s.on("GET", "member/v1/member_about/comment_like", r -> {
+            Member m = r.member();
+            int type = r.integer("type", 0);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> n : m.postNotices) if ((int) n.get("type") == type) out.add(n);
+            Map<String, Object> page = BackendServer.page(out, r);
+            return map("count", page.get("total"), "page", page.get("page"), "perPage", page.get("per_page"), "data", page.get("list"));
+        });
+
+        s.any("member/v1/member_about/clear_tips", r -> {
+            Member m = r.member();
+            int type = r.integer("type", 0);
+            for (Map<String, Object> n : m.postNotices) if ((int) n.get("type") == type) n.put("is_read", 1);
+            return map();
         });
 
         s.on("DELETE", "friend/v1/moment/comment", r -> {

@@ -178,6 +178,16 @@ public class SquareModule implements BackendServer.Module {
             return page;
         });
 
+        // a member's posts on their home page (MemberHomeBean.DynamicBean)
+        s.on("GET", "member/v2/member_about/member_home_dynamic", r -> {
+            Member m = r.member();
+            String uid = r.str("be_view_member_id", m.uid);
+            List<Object> all = feed(m, r, p -> p.get("member_id").equals(uid));
+            int page = Math.max(1, r.integer("page", 1)), size = r.integer("perPage", 10);
+            int from = Math.min(all.size(), (page - 1) * size);
+            return map("count", all.size(), "data", all.subList(from, Math.min(all.size(), from + size)));
+        });
+
         s.on("GET", "square/v1/my_square_dynamic", r -> {
             Member m = r.member();
             Map<String, Object> page = BackendServer.page(feed(m, r, p -> p.get("member_id").equals(m.uid)), r);
@@ -206,7 +216,10 @@ public class SquareModule implements BackendServer.Module {
             Map<String, Object> p = post(r);
             Set<String> ls = likes.get(p.get("id"));
             boolean now = !ls.remove(m.uid);
-            if (now) ls.add(m.uid);
+            if (now) {
+                ls.add(m.uid);
+                st.postNotice(st.get((String) p.get("member_id")), m, 0, 1, (String) p.get("id"), "", "", null);
+            }
             Map<String, Object> b = liker(m);
             b.put("is_like", now ? 1 : 0);
             b.put("like_num", ls.size());
@@ -229,6 +242,7 @@ public class SquareModule implements BackendServer.Module {
             Map<String, Object> c = map("id", st.id(), "dynamic_id", p.get("id"), "member_id", m.uid, "comment_content", content,
                     "parent_id", parent, "reply_member_id", replyTo, "create_time", time());
             comments.get(p.get("id")).add(0, c);
+            st.postNotice(st.get((String) p.get("member_id")), m, 0, 0, (String) p.get("id"), content, parent, st.get(replyTo));
             return comment(c);
         });
 

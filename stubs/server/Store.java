@@ -110,6 +110,34 @@ public class Store {
                 "title2", title, "msg", text, "desc", text, "info", Store.now(), "head", "")));
     }
 
+    /** Tells owner that actor liked (action 1) or commented (action 0) their post (type 0 square, 1 moment). */
+    public void postNotice(Member owner, Member actor, int type, int action, String postId, String content, String parentId,
+                           Member replyTo) {
+        if (owner == actor && replyTo == null) return;
+        Member to = replyTo != null ? replyTo : owner;
+        if (to == actor) return;
+        java.util.Map<String, Object> n = new java.util.LinkedHashMap<>();
+        n.put("id", id());
+        n.put("type", type);
+        n.put("action_type", action);
+        n.put("action_id", postId);
+        n.put("action_member_id", actor.uid);
+        n.put("action_nickname", actor.nickname());
+        n.put("action_avatar", actor.avatar());
+        n.put("dynamic_id", postId);
+        n.put("dynamic_member_id", owner.uid);
+        n.put("notice_member_id", to.uid);
+        n.put("be_member_id", to.uid);
+        n.put("be_nickname", to.nickname());
+        n.put("be_avatar", to.avatar());
+        n.put("content", content);
+        n.put("content_del", "");
+        n.put("parent_id", parentId == null || parentId.isEmpty() ? "0" : parentId);
+        n.put("is_read", 0);
+        n.put("create_time", SquareModule.time());
+        to.postNotices.add(0, n);
+    }
+
     public List<Member> all() {
         return new ArrayList<>(members.values());
     }
