@@ -24,8 +24,8 @@ import com.yuan.basemodule.R;
 
 import java.util.List;
 
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Wheel of count equal sectors, each with a label and an icon, spun by an animation to land on a
@@ -212,9 +212,9 @@ public class PieView extends View {
             // Copy of the index for the asynchronous callback, which stores the bitmap in its slot
             // and redraws.
             int finalI1 = i;
-            Glide.with(getContext()).asBitmap().load(items.get(i).getUrl()).into(new ImageTarget<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(items.get(i).getUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     bitmaps[finalI1] = resource;
                     post(() -> invalidate());
                 }

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import okhttp3.OkHttpClient;
 
 import unnamed.ImageUrl;
-import unnamed.ModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Annotated Glide module. Every request starts with the default error drawable, and ImageUrl
@@ -24,7 +24,7 @@ import unnamed.ModuleBase;
  * registration.
  */
 @GlideModule
-public final class GlideConfig extends ModuleBase {
+public final class GlideConfig extends AppGlideModule {
     /**
      * Apply options to the builder here.
      *

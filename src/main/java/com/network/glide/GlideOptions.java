@@ -19,8 +19,8 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import unnamed.DiskCacheStrategies;
-import unnamed.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * RequestOptions subclass whose overrides only narrow the return type so chains keep GlideOptions.
@@ -372,7 +372,7 @@ public final class GlideOptions extends RequestOptions
     @NonNull
     @Override
     public GlideOptions diskCacheStrategy(@NonNull
-                                            DiskCacheStrategies strategy) {
+                                            DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 

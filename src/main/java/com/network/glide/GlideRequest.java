@@ -27,8 +27,8 @@ import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
-import unnamed.DiskCacheStrategies;
-import unnamed.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Typed RequestBuilder. Each override only narrows the return type so chained calls keep
@@ -306,7 +306,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @NonNull
     @Override
     public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull
-                                                           DiskCacheStrategies strategy) {
+                                                           DiskCacheStrategy strategy) {
         return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 

@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Glide fetcher that loads a GlideUrl through an OkHttp Call.Factory. OkHttp delivers the Callback

@@ -9,9 +9,9 @@ import java.io.InputStream;
 import okhttp3.Call;
 
 import unnamed.ImageUrl;
-import unnamed.LoaderFactory;
-import unnamed.LoaderRegistry;
-import unnamed.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * 根据View的尺寸，自动添加尺寸参数到图片地址<br>
@@ -75,7 +75,7 @@ public final class ResizingUrlLoader implements ModelLoader<ImageUrl, InputStrea
      * Every loader this factory builds shares the same Call.Factory, and teardown releases
      * nothing.
      */
-    public static class UrlLoaderFactory implements LoaderFactory<ImageUrl, InputStream> {
+    public static class UrlLoaderFactory implements ModelLoaderFactory<ImageUrl, InputStream> {
         private final Call.Factory callFactory;
 
         UrlLoaderFactory(@NonNull Call.Factory client) {
@@ -84,7 +84,7 @@ public final class ResizingUrlLoader implements ModelLoader<ImageUrl, InputStrea
 
         @NonNull
         @Override
-        public ModelLoader<ImageUrl, InputStream> build(@NonNull LoaderRegistry router) {
+        public ModelLoader<ImageUrl, InputStream> build(@NonNull MultiModelLoaderFactory router) {
             return new ResizingUrlLoader(callFactory);
         }
 

@@ -53,8 +53,7 @@ import unnamed.FileDownloader;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ApiException;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
@@ -318,9 +317,9 @@ public class VideoPlayActivity extends BaseActivity {
     private void loadThumbnail() {
         if (!TextUtils.isEmpty(thumbImageUrl)) {
             Glide.with(VideoPlayActivity.this).load(thumbImageUrl)
-                    .skipMemoryCache(true).into(new ImageTarget<Drawable>() {
+                    .skipMemoryCache(true).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ViewGroup.LayoutParams layoutParams = thumbView.getLayoutParams();
                     WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                     layoutParams.width = wm.getDefaultDisplay().getWidth();

@@ -45,11 +45,10 @@ import com.telvoro.talkmoney.entity.home.ArticleDetailBean;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.StorageUtils;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.Transition2;
 import unnamed.VideoDownloader;
 import unnamed.StatusBarHelper;
 import unnamed.LearnNavigator;
@@ -80,9 +79,9 @@ public class VideoPlayActivity extends BaseActivity {
             if (thumbImageUrl.contains("cdn.example")&&!thumbImageUrl.contains("?x-oss-process=")){
                 thumbImageUrl+="?x-oss-process=image/resize,w_250";
             }
-            Glide.with(this).load(thumbImageUrl).skipMemoryCache(true).into(new BitmapTarget<Drawable>() {
+            Glide.with(this).load(thumbImageUrl).skipMemoryCache(true).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ViewGroup.LayoutParams layoutParams = thumbView.getLayoutParams();
                     WindowManager wm = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
                     layoutParams.width = wm.getDefaultDisplay().getWidth();

@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Each instance takes one WeChat request and its single response. It registers on the EventBus
@@ -118,7 +118,7 @@ public class WeChatHelper {
                 .dontAnimate()
                 .apply(options)
                 .load(url)
-                .into(new ImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -127,7 +127,7 @@ public class WeChatHelper {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         shareImage(resource, scene, wxResultCallback);
                     }
                 });
@@ -304,7 +304,7 @@ public class WeChatHelper {
                 .dontAnimate()
                 .apply(options)
                 .load(headUrl)
-                .into(new ImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -314,7 +314,7 @@ public class WeChatHelper {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         shareWebpage(webpageUrl, title, description, resource, scene, wxResultCallback);
                     }
                 });

@@ -53,7 +53,7 @@ import org.litepal.LitePal;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.TbkHelper;
 import unnamed.UserPrefs;
 import unnamed.ImageLoader;
@@ -64,7 +64,7 @@ import unnamed.ImagePreviewHelper;
 import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ActivityStackUtils;
 
 import com.zhouyou.http.EasyHttp;
@@ -178,9 +178,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 }
                 // 赋值标题图标及文字偏移处理
                 if (!TextUtils.isEmpty(goods.getName_img())) {
-                    Glide.with(mContext).asBitmap().load(goods.getName_img()).into(new ImageTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(goods.getName_img()).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The four placeholder characters are covered by the icon span
                             // (indexes 0 to 4, end exclusive). The space keeps the icon apart from
                             // the name. Changing the prefix length means changing the span range
@@ -218,9 +218,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             iconShop = R.drawable.shopicon_pdd;
                             break;
                     }
-                    Glide.with(mContext).asBitmap().load(iconTitle).into(new ImageTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(iconTitle).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             SpannableString spannableString = new SpannableString("占位占位 " + goods.getGoods_name());
                             Drawable drawable = new BitmapDrawable(getResources(), resource);
                             //画具体显示的图片大小

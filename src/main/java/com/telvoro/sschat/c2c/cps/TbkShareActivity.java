@@ -36,8 +36,8 @@ import unnamed.ClipboardUtil;
 import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.NumberParser;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils;
@@ -136,9 +136,9 @@ public class TbkShareActivity extends BaseActivity {
                 Glide.with(mContext)
                         .asBitmap()
                         .load(bean.getName_img())
-                        .into(new ImageTarget<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 // The first four characters are only a slot for the image span,
                                 // and the space keeps it apart from the title. Span end 4 must
                                 // match the slot length if the slot text changes.

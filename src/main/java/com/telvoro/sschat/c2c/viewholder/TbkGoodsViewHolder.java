@@ -21,8 +21,8 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.CenterImageSpan;
 import unnamed.ClickUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Binds one goods item. Callers get state 1 for a tap on the whole item and state 2 for the share
@@ -90,9 +90,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
 
             // Loads asynchronously, so the plain name set above shows first and is replaced by the
             // icon-prefixed title when the bitmap is ready.
-            Glide.with(getContext()).asBitmap().load(tableImg).into(new ImageTarget<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(tableImg).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
 
                     // the first four placeholder characters are covered by the platform icon
                     SpannableString spannableString = new SpannableString("\u5360\u4f4d\u5360\u4f4d " + bean.getGoods_name());
@@ -112,9 +112,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
                 }
             });
         }else {
-            Glide.with(getContext()).asBitmap().load( bean.getName_img()).into(new ImageTarget<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load( bean.getName_img()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                     SpannableString spannableString = new SpannableString("\u5360\u4f4d\u5360\u4f4d " + bean.getGoods_name());
 
                     Drawable drawable = new BitmapDrawable(getContext().getResources(),resource);

@@ -35,7 +35,7 @@ import com.telvoro.sschat.R;
 import java.util.UUID;
 
 import unnamed.DemoHelper;
-import unnamed.DiskCacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.PermissionHelper;
 
 public class VoiceCallActivity extends CallActivity implements View.OnClickListener{
@@ -221,7 +221,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
             if (!TextUtils.isEmpty(myUserInfo.getAvatar())) {
                 Glide.with(VoiceCallActivity.this).load(myUserInfo.getAvatar())
                         .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
-                                .diskCacheStrategy(DiskCacheStrategies.ALL)).into(swingCardImage);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(swingCardImage);
             }
             if (!TextUtils.isEmpty(myUserInfo.getNickname())) {
                 usernameTextview.setText(myUserInfo.getNickname());

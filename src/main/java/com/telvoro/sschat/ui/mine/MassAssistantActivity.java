@@ -44,7 +44,7 @@ import org.litepal.LitePal;
 
 import unnamed.ClickUtils;
 import unnamed.DateUtils3;
-import unnamed.DiskCacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageWatcherUtils;
 
 /**
@@ -240,7 +240,7 @@ public class MassAssistantActivity extends BaseActivity {
                 ivVideoPlay.setVisibility(View.VISIBLE);
                 // A video row shows its cover from getVideoIcon in the single-image slot, with the
                 // play overlay on top.
-                Glide.with(mContext).load(item.getVideoIcon()).diskCacheStrategy(DiskCacheStrategies.ALL).into(singleImageView);
+                Glide.with(mContext).load(item.getVideoIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(singleImageView);
             } else if (!TextUtils.isEmpty(item.getImageListJson())) {
                 frameLayout.setVisibility(View.VISIBLE);
                 List<String> imageList = new Gson().fromJson(item.getImageListJson(), new TypeToken<List<String>>() {}.getType());
@@ -248,7 +248,7 @@ public class MassAssistantActivity extends BaseActivity {
                 if (imageList.size() == 1) {//单张图片
                     singleImageView.setVisibility(View.VISIBLE);
                     multiImageView.setVisibility(View.GONE);
-                    Glide.with(mContext).load(imageList.get(0)).diskCacheStrategy(DiskCacheStrategies.ALL).into(singleImageView);
+                    Glide.with(mContext).load(imageList.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(singleImageView);
                     singleImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -58,7 +58,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 import unnamed.ImageLoader;
@@ -67,7 +67,7 @@ import unnamed.ToastUtils;
 import unnamed.HttpCallback;
 import unnamed.UserInfoUpdater;
 import unnamed.ApiException;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ActivityStackUtils;
 import unnamed.NumberParser;
 
@@ -314,9 +314,9 @@ public class NewMineFragment extends BaseFragment {
             Glide.with(activity)
                     .asBitmap()
                     .load(mineBean.getLevel_info().getIcon())
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@Nullable Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@Nullable Bitmap resource, Transition<? super Bitmap> transition) {
                             vipIcon.setImageBitmap(resource);
                         }
                     });

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.DynamicActionHelper;
@@ -160,7 +160,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                         if (url.contains("img.media-host.example")) {
                             url = url + "?x-oss-process=image/resize,w_300";
                         }
-                        Glide.with(getContext()).load(url).diskCacheStrategy(CacheStrategies.ALL).into(oneImageView);
+                        Glide.with(getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(oneImageView);
                     } else {
                         multiImageView.setVisibility(View.VISIBLE);
                         oneImageView.setVisibility(View.GONE);

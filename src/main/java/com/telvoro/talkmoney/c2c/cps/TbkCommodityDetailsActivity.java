@@ -59,7 +59,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.CenteredImageSpan;
 import unnamed.DensityUtil;
 import unnamed.GoodsJumper;
@@ -409,7 +409,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             shopicon = R.mipmap.shopicon_pdd;
                             break;
                     }
-                    Glide.with(mContext).asBitmap().load(tittleicon).into(new BitmapTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(tittleicon).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
                             SpannableString spannableString = new SpannableString("占位占位 " + goods.getGoods_name());
@@ -427,7 +427,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 } else {
                     RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
                     builder.load(goods.getName_img());
-                    builder.into(new BitmapTarget<Bitmap>() {
+                    builder.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
                             SpannableString spannableString = new SpannableString("占位占位 " + goods.getGoods_name());

@@ -32,7 +32,7 @@ import com.zhouyou.http.EasyHttp;
 
 import java.io.File;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.HttpCallback;
 import unnamed.ViewCapture;
 import unnamed.ApiException;
@@ -40,7 +40,7 @@ import unnamed.ImageLoader;
 import unnamed.ClipboardUtils;
 import unnamed.CenteredImageSpan;
 import unnamed.ToastUtils;
-import unnamed.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.DensityUtil;
 import unnamed.NumberUtil;
 import unnamed.StorageUtils2;
@@ -155,9 +155,9 @@ public class TbkShareActivity extends BaseActivity {
 
                         // When the name image loads, this replaces the plain title set above with
                         // an icon-prefixed one. If it never loads, the plain title stays.
-                        Glide.with(mContext).asBitmap().load(bean.getName_img()).into(new BitmapTarget<Bitmap>() {
+                        Glide.with(mContext).asBitmap().load(bean.getName_img()).into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, Transition2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 // The image span covers indices 0 to 4, exactly the four
                                 // placeholder characters. The space after them keeps the title
                                 // apart from the icon. Changing the prefix length means changing

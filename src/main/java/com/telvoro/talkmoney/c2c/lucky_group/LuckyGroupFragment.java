@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -236,7 +236,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
                 ruleText = data.getRule();
 
-                Glide.with(getContext()).load(data.getProcess_img().getImg_url()).into(new BitmapTarget<Drawable>() {
+                Glide.with(getContext()).load(data.getProcess_img().getImg_url()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
                         processLayout.setBackground(resource);

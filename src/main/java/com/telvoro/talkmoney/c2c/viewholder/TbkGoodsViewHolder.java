@@ -19,12 +19,12 @@ import com.telvoro.talkmoney.c2c.bean.TbkGoodsBean;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.CenteredImageSpan;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Binds one TbkGoodsBean row. Every optional view gets both its shown and its hidden state set on
@@ -95,9 +95,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
                     defaultImg = R.mipmap.tittleicon_pdd;
                     break;
             }
-            Glide.with(for__3()).asBitmap().load(defaultImg).into(new BitmapTarget<Bitmap>() {
+            Glide.with(for__3()).asBitmap().load(defaultImg).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, Transition2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // The first four characters are only there to be covered by the span at 0..4.
                     // The space at index 4 keeps the badge apart from the name, so changing the
                     // prefix length means changing the span end as well.
@@ -119,9 +119,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
             RequestBuilder<Bitmap> requestBuilder = Glide.with(for__3()).asBitmap();
             requestBuilder.load(bean.getName_img());
 
-            requestBuilder.into(new BitmapTarget<Bitmap>() {
+            requestBuilder.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, Transition2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                     // This builds the same badge text as the local-icon branch, so the prefix,
                     // bounds and span range must stay in step with it.

@@ -43,7 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
-import unnamed.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ClickUtil;
 import unnamed.DateUtils2;
 import unnamed.ImageWatcherHelper;
@@ -236,7 +236,7 @@ public class MassAssistantActivity extends BaseActivity {
                 ivPlay.setVisibility(View.VISIBLE);
                 Glide.with(mContext)
                         .load(item.getVideoIcon())
-                        .diskCacheStrategy(CacheStrategies.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivOneImage);
             } else if (!TextUtils.isEmpty(item.getImageListJson())) {//照片
                 flMedia.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class MassAssistantActivity extends BaseActivity {
                     multiImageView.setVisibility(View.GONE);
                     Glide.with(mContext)
                             .load(imageList.get(0))
-                            .diskCacheStrategy(CacheStrategies.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivOneImage);
                     // The listener captures this item's imageList and is replaced on every bind,
                     // so recycled rows open the right images.

@@ -56,13 +56,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PostRequest;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.StatusBarUtil;
-import unnamed.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.UserProfileNavigator;
 import unnamed.UserInfoConverter;
 import unnamed.ClickUtil;
@@ -221,9 +221,9 @@ public class NewMineFragment extends BaseFragment {
                                 RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                                         .asBitmap();
                                 requestBuilder.load(mineBean.getLevel_info().getIcon());
-                                requestBuilder.into(new BitmapTarget<Bitmap>() {
+                                requestBuilder.into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(@Nullable Bitmap resource, Transition2<? super Bitmap> transition) {
+                                    public void onResourceReady(@Nullable Bitmap resource, Transition<? super Bitmap> transition) {
                                         vip.setImageBitmap(resource);
                                     }
                                 });

@@ -64,7 +64,7 @@ import unnamed.ClickHelper;
 import unnamed.ClickUtils;
 import unnamed.ConstantGlobal;
 import unnamed.DemoHelper;
-import unnamed.DiskCacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.FileCompressor;
 import unnamed.FileDownloader;
 import unnamed.GetRequest;
@@ -799,7 +799,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             final__2(R.id.tv_userid, true);
             class__2(R.id.tv_userid, data.getName());
 
-            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategies.ALL)).into(avatarView);
+            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
 
             if (TextUtils.isEmpty(data.getText())) {
@@ -839,7 +839,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             final__2(R.id.tv_userid, true);
             class__2(R.id.tv_userid, data.getName());
 
-            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategies.ALL)).into(avatarView);
+            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
             if (type == 3 || type == 4) {
                 editIcon.setVisibility(View.GONE);
@@ -907,7 +907,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             final__2(R.id.tv_userid, true);
             class__2(R.id.tv_userid, data.getName());
 
-            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategies.ALL)).into(avatarView);
+            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
 
             if (type == 3 || type == 4) {
@@ -969,7 +969,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             final__2(R.id.tv_userid, true);
             class__2(R.id.tv_userid, data.getName());
 
-            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategies.ALL)).into(avatarView);
+            Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
             if (type == 3 || type == 4) {
                 editIcon.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.telvoro.sschat.view.circle.MultiImageView
 import com.zhouyou.http.EasyHttp
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.DateUtils3
-import unnamed.DiskCacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.HttpCallback
 import unnamed.ImageLoader
 import unnamed.ImageWatcherUtils
@@ -156,7 +156,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                             singleImageView.visibility = View.VISIBLE
                             // 选择一个list的第一个对象
                             val url = data.dynamic_images[0] as String
-                            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategies.ALL).into(singleImageView)
+                            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(singleImageView)
                         } else {
                             // 多张图片
                             multiImageView.visibility = View.VISIBLE

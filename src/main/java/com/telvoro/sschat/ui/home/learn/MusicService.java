@@ -45,8 +45,8 @@ import unnamed.AppHolder;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ApiException;
 import unnamed.NumberParser;
 import unnamed.ToastUtils;
@@ -209,9 +209,9 @@ public class MusicService extends Service {
         // screen only when the notification is next posted, for example by updateNotification.
         Glide.with(getApplication()).asBitmap().override((int) getResources().getDimension(R.dimen.dp_80)).load(audio.getCover())
 
-                .into(new ImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // 25f is the largest radius ScriptIntrinsicBlur accepts.
                         Bitmap bitmap = blurBitmap(getApplication(), resource, 25f, resource.getWidth(), resource.getHeight());
                         bigContentView.setImageViewBitmap(R.id.iv_background,bitmap);

@@ -49,8 +49,8 @@ import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.MemberApi;
 import unnamed.NumberParser;
 import unnamed.ToastUtils;
@@ -210,9 +210,9 @@ public class OperatingCenterActivity extends BaseActivity {
         if (bean.getLevel_info() != null && !TextUtils.isEmpty(bean.getLevel_info().getIcon())) {
             Glide.with(mContext).asBitmap()
                     .load(bean.getLevel_info().getIcon())
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@Nullable Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@Nullable Bitmap resource, Transition<? super Bitmap> transition) {
                             levelIconView.setImageBitmap(resource);
                         }
                     });

@@ -31,8 +31,8 @@ import unnamed.ClipboardUtil;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ApiException;
 import unnamed.MemberApi;
 import unnamed.ToastUtils;
@@ -157,9 +157,9 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
                 class__2(R.id.tv_collection_name, data.getNickname());
                 if (!TextUtils.isEmpty(data.getImg())) {
                     levelView.setVisibility(View.VISIBLE);
-                    Glide.with(activity).asBitmap().load(data.getImg()).into(new ImageTarget<Bitmap>() {
+                    Glide.with(activity).asBitmap().load(data.getImg()).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@Nullable Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@Nullable Bitmap resource, Transition<? super Bitmap> transition) {
                             levelView.setImageBitmap(resource);
                         }
                     });

@@ -48,8 +48,7 @@ import unnamed.ClickUtils;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
 import unnamed.JsonRequest;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
 import unnamed.StatusBarUtils;
@@ -151,9 +150,9 @@ public class SelfVideoActivity extends BaseActivity {
 
     private void loadThumbnail(){
         if(TextUtils.isEmpty(thumbImageUrl))return;
-        Glide.with(this).load(thumbImageUrl).skipMemoryCache(true).into(new ImageTarget<Drawable>() {
+        Glide.with(this).load(thumbImageUrl).skipMemoryCache(true).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 // Fits the image to the screen width, then caps it at the screen height. For
                 // example, a 400x800 image on a 1080x1920 screen gives height 2160. That exceeds
                 // 1920, so the height becomes 1920 and the width 400/(800/1920)=960.

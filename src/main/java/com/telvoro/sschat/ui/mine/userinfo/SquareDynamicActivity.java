@@ -53,7 +53,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.CallbackDeleteRequest;
 import unnamed.DateUtils3;
-import unnamed.DiskCacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DynamicShareHelper;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -352,7 +352,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                             String url = dynamicInfo.getDynamic_images().get(0);
                             Glide.with(getContext())
                                     .load(url)
-                                    .diskCacheStrategy(DiskCacheStrategies.ALL)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(oneImageView);
                         } else {
                             multiImageView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ChatForwarder;
 import unnamed.ChatMessageSender;
-import unnamed.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
@@ -434,7 +434,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             setText(R.id.tv_userid, data.getName());
             Glide.with(for__3()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
-                            .diskCacheStrategy(CacheStrategies.ALL))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
             avatarView.setShapeType(1);
 
@@ -529,7 +529,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             setText(R.id.tv_userid, data.getName());
             Glide.with(for__3()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
-                            .diskCacheStrategy(CacheStrategies.ALL))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
             avatarView.setShapeType(1);
             if(type==3 || type ==4){
@@ -587,7 +587,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             setText(R.id.tv_userid, data.getName());
             Glide.with(for__3()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
-                            .diskCacheStrategy(CacheStrategies.ALL))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
             avatarView.setShapeType(1);
 
@@ -652,7 +652,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             setText(R.id.tv_userid, data.getName());
             Glide.with(for__3()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
-                            .diskCacheStrategy(CacheStrategies.ALL))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
             avatarView.setShapeType(1);
             // Empty text is cleared explicitly so a recycled holder never keeps an earlier row's

@@ -23,7 +23,7 @@ import java.util.ArrayList
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import rx_activity_result2.RxActivityResult
 import unnamed.ApiException
-import unnamed.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.DateUtils2
 import unnamed.ImageLoader
 import unnamed.ImageWatcherUtil
@@ -149,7 +149,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                             }
                             Glide.with(context)
                                     .load(url)
-                                    .diskCacheStrategy(CacheStrategies.ALL)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(ivOneImg)
                         } else {
                             multiImageView.visibility = View.VISIBLE

@@ -45,12 +45,12 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.UserProfileNavigator;
 import unnamed.ClickUtil;
 import unnamed.HttpRequest;
@@ -469,9 +469,9 @@ public class OperatingCenterActivity extends BaseActivity {
             // image stays.
             RequestBuilder<Bitmap> levelIconRequest = Glide.with(mContext).asBitmap();
             levelIconRequest.load(spreadNewBean.getLevel_info().getIcon());
-            levelIconRequest.into(new BitmapTarget<Bitmap>() {
+            levelIconRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@Nullable Bitmap bitmap, Transition2<? super Bitmap> transition) {
+                public void onResourceReady(@Nullable Bitmap bitmap, Transition<? super Bitmap> transition) {
                     rating.setImageBitmap(bitmap);
                 }
             });

@@ -27,14 +27,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ClickUtil;
 import unnamed.ClipboardUtils;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.Transition2;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -80,9 +80,9 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
           levelView.setVisibility(View.VISIBLE);
           RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap();
           requestBuilder.load(bean.getImg());
-          requestBuilder.into(new BitmapTarget<Bitmap>() {
+          requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@Nullable Bitmap resource, Transition2<? super Bitmap> transition) {
+            public void onResourceReady(@Nullable Bitmap resource, Transition<? super Bitmap> transition) {
               levelView.setImageBitmap(resource);
             }
           });

@@ -47,12 +47,11 @@ import java.util.Map;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.Transition2;
 import unnamed.UploadHelper;
 import unnamed.PermissionUtil;
 import unnamed.StatusBarHelper;
@@ -83,9 +82,9 @@ public class SelfVideoActivity extends BaseActivity {
             Glide.with(SelfVideoActivity.this)
                     .load(thumbImage)
                     .skipMemoryCache(true)
-                    .into(new BitmapTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             // Fits the image to the screen width, then caps it at the screen
                             // height. Example: a 1000x3000 image on a 500x1000 screen gives scale
                             // 2 and height 1500, which is over 1000. The height is capped to 1000,

@@ -48,7 +48,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
@@ -310,7 +310,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 							}
                             Glide.with(for__3())
                                     .load(imageUrl)
-                                    .diskCacheStrategy(CacheStrategies.DEFAULT)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .into(oneImageView);
                         }else{
                             multiImageView.setVisibility(View.VISIBLE);
