@@ -44,7 +44,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
     private int placeholderRes = R.drawable.ic_getpic;
     private int columnCount = 3;
     private boolean deletable=true;
-    private RecyclerArrayAdapter.try_ itemCreator;
+    private RecyclerArrayAdapter.ItemView itemCreator;
     private DeleteListener deleteListener;
     private ItemClickListener itemClickListener;
     private RelativeLayout.LayoutParams itemLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -62,7 +62,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
         return new IImageAdapter<>(recyclerView,uriProvider);
     }
     @Override
-    public BaseViewHolder<T> if__3(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageHoder(parent);
     }
 
@@ -77,20 +77,20 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
         // Footer item that opens the picker for the remaining slots
         itemCreator = new try_() {
             @Override
-            public View if__3(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 ImageView imageView = new SquareImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(itemLayoutParams);
                 ImageLoader.loadResource(context , placeholderRes , imageView);
                 imageView.setOnClickListener(v -> {
                     if(itemClickListener != null)
-                        itemClickListener.onClick(maxCount - throw__2().size());
+                        itemClickListener.onClick(maxCount - getAllData().size());
                 });
                 return imageView;
             }
 
             @Override
-            public void do__4(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         };
@@ -128,13 +128,13 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
         }
 
         clear();
-        class__2(listMedia);
+        addAll(listMedia);
         // Adds the footer while below maxCount and drops it once the count reaches or passes
         // maxCount.
-        if(getFooterCount() == 0 && (throw__2() == null || throw__2().size() < maxCount)) {
-            const__2(itemCreator);
-        }else if(getFooterCount() == 1 && throw__2().size() >= maxCount) {
-            strictfp__2(itemCreator);
+        if(getFooterCount() == 0 && (getAllData() == null || getAllData().size() < maxCount)) {
+            addFooter(itemCreator);
+        }else if(getFooterCount() == 1 && getAllData().size() >= maxCount) {
+            removeFooterView(itemCreator);
         }
     }
 
@@ -144,14 +144,14 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
     }
 
     public class ImageHoder extends BaseViewHolder<T> {
-        VideoImageView image = case__3(R.id.image);
-        ImageView deleteButton = case__3(R.id.iv_delete);
+        VideoImageView image = getView(R.id.image);
+        ImageView deleteButton = getView(R.id.iv_delete);
         ImageHoder(ViewGroup parent) {
             super(parent,R.layout.item_image);
         }
 
         @Override
-        public void this__2(T data) {
+        public void setData(T data) {
             image.setLayoutParams(itemLayoutParams);
             // Called on every bind, so the provider can load the image into this view as well as
             // return its Uri.
@@ -184,10 +184,10 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                     if (deleteListener != null && for__3() >= 0) {
                         deleteListener.onDelete(for__3());
                     }
-                    package__2(data);
+                    remove(data);
                     // A delete can drop the count below maxCount again, so the footer returns.
-                    if (getFooterCount() == 0 && throw__2().size() < maxCount) {
-                        const__2(itemCreator);
+                    if (getFooterCount() == 0 && getAllData().size() < maxCount) {
+                        addFooter(itemCreator);
                     }
                     if(changeListener != null)
                         changeListener.onChanged();

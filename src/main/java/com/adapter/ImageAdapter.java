@@ -48,7 +48,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
     private int placeholderRes = R.drawable.ic_getpic;
     private int columnCount = 3;
     private boolean deletable=true;
-    private RecyclerArrayAdapter.try_ itemCreator;
+    private RecyclerArrayAdapter.ItemView itemCreator;
     private OnDeleteListener deleteListener;
     private OnItemClickListener itemClickListener;
     private RelativeLayout.LayoutParams itemLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -103,7 +103,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
     }
 
     @Override
-    public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageHoder(parent);
     }
 
@@ -114,7 +114,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
     public ImageAdapter setupItemCreator(){
         itemCreator = new try_() {
             @Override
-            public View if__3(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 ImageView imageView = new SquareImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The width is computed only when the footer view is built. All tiles share this
@@ -132,7 +132,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
             }
 
             @Override
-            public void do__4(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         };
@@ -182,11 +182,11 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
         }
 
         clear();
-        class__2(media);
+        addAll(media);
         if(getFooterCount() == 0 && (media == null || media.size() < maxCount)) {
-            const__2(itemCreator);
+            addFooter(itemCreator);
         }else if(getFooterCount() == 1 && media.size() >= maxCount) {
-            strictfp__2(itemCreator);
+            removeFooterView(itemCreator);
         }
     }
 
@@ -206,14 +206,14 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
     }
 
     public class ImageHoder extends BaseViewHolder<LocalMedia> {
-        ImageView image = case__3(R.id.image);
-        ImageView deleteButton = case__3(R.id.iv_delete);
+        ImageView image = getView(R.id.image);
+        ImageView deleteButton = getView(R.id.iv_delete);
         ImageHoder(ViewGroup parent) {
             super(parent,R.layout.item_image);
         }
 
         @Override
-        public void this__2(LocalMedia local) {
+        public void setData(LocalMedia local) {
             String realPath = PictureHelper.getRealPath(local);
             image.setLayoutParams(itemLayoutParams);
             ImageLoader.loadImage(context, realPath, image);
@@ -246,9 +246,9 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                     // The item must leave both the backing list and the adapter so the count
                     // checks against maxCount stay in step.
                     media.remove(local);
-                    package__2(local);
+                    remove(local);
                     if (getFooterCount() == 0 && media.size() < maxCount)
-                        const__2(itemCreator);
+                        addFooter(itemCreator);
                     if(changeListener != null)
                         changeListener.onChanged();
                     notifyDataSetChanged();

@@ -20,7 +20,7 @@ import org.yczbj.ycrefreshviewlib.YCRefreshView;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ItemDecoration;
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter.OnItemLongClickListener;
 
 /**
  * Paged list screen. dataList mirrors the items added to adapter. page is the page to request next
@@ -32,7 +32,7 @@ public abstract class ListActivity<T> extends BaseActivity {
     public int page = 1;
 
     protected YCRefreshView refreshView;
-    protected RecyclerArrayAdapter.try_ noMoreFooter;
+    protected RecyclerArrayAdapter.ItemView noMoreFooter;
     protected boolean loadMoreEnabled;
     protected boolean firstPageLoadMore;
     protected int pageSize = 20;
@@ -62,7 +62,7 @@ public abstract class ListActivity<T> extends BaseActivity {
         adapter.protected__2(R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
             @Override
             public void if__3() {
-                adapter.extends__2();
+                adapter.loadMoreEnd();
             }
 
             @Override
@@ -71,17 +71,17 @@ public abstract class ListActivity<T> extends BaseActivity {
         });
     }
 
-    public RecyclerArrayAdapter.try_ createFooterFactory(@LayoutRes int layoutResId) {
-        return new RecyclerArrayAdapter.try_() {
+    public RecyclerArrayAdapter.ItemView createFooterFactory(@LayoutRes int layoutResId) {
+        return new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View if__3(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // Inflated with a null parent, so layout_ attributes on the layout's root are
                 // ignored.
                 return LayoutInflater.from(mContext).inflate(layoutResId, null);
             }
 
             @Override
-            public void do__4(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         };
@@ -97,8 +97,8 @@ public abstract class ListActivity<T> extends BaseActivity {
         }
     }
 
-    protected void setOnItemClickListener(RecyclerArrayAdapter.else_ listener) {
-        adapter.implements__2(listener);
+    protected void setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener listener) {
+        adapter.setOnItemClickListener(listener);
     }
 
     public void onDataLoaded(List<T> dataList, String emptyTips) {
@@ -113,7 +113,7 @@ public abstract class ListActivity<T> extends BaseActivity {
                 adapter.clear();
                 this.dataList.clear();
                 if (footerEnabled && noMoreFooter != null && adapter.getFooterCount() > 0) {
-                    adapter.strictfp__2(noMoreFooter);
+                    adapter.removeFooterView(noMoreFooter);
                 }
                 // A null list is accepted only on page 1, where it shows the empty view and stops.
                 if (dataList == null) {
@@ -122,7 +122,7 @@ public abstract class ListActivity<T> extends BaseActivity {
                 }
             }
             this.dataList.addAll(dataList);
-            adapter.class__2(dataList);
+            adapter.addAll(dataList);
             if (this.dataList.size() == 0) showEmptyView(emptyTips);
 
             // Load more is switched on only if the first page is more than half full. The check
@@ -141,9 +141,9 @@ public abstract class ListActivity<T> extends BaseActivity {
             // A batch at or under halfPageSize ends paging, and the no-more footer is added when
             // footerEnabled.
             if (dataList.size() <= halfPageSize && loadMoreEnabled) {
-                adapter.extends__2();
+                adapter.loadMoreEnd();
                 if (footerEnabled) {
-                    adapter.const__2(noMoreFooter);
+                    adapter.addFooter(noMoreFooter);
                 }
             }
         });
@@ -167,18 +167,18 @@ public abstract class ListActivity<T> extends BaseActivity {
             refreshView.setLayoutManager(new LinearLayoutManager(mContext));
             adapter = new RecyclerArrayAdapter<T>(mContext) {
                 @Override
-                public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListActivity.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int public__2(int position) {
+                public int getViewType(int position) {
                     // A non-zero getViewType overrides the adapter's own type. 0 means fall back,
                     // so 0 cannot serve as a custom type.
                     if (ListActivity.this.getViewType(position) != 0) {
                         return ListActivity.this.getViewType(position);
                     }
-                    return super.public__2(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -195,16 +195,16 @@ public abstract class ListActivity<T> extends BaseActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             adapter = new RecyclerArrayAdapter<T>(mContext) {
                 @Override
-                public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListActivity.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int public__2(int position) {
+                public int getViewType(int position) {
                     if (ListActivity.this.getViewType(position) != 0) {
                         return ListActivity.this.getViewType(position);
                     }
-                    return super.public__2(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -246,31 +246,31 @@ public abstract class ListActivity<T> extends BaseActivity {
         if (refreshView == null) return;
          // With any header present, super__2 is called and the tips are ignored.
          if (adapter.getHeaderCount() > 0) {
-            refreshView.super__2();
+            refreshView.showContent();
             return;
         }
         // Null or empty tips use the call that takes no text.
         if (TextUtils.isEmpty(tips)) {
             refreshView.class__2();
         } else {
-            refreshView.const__2(R.id.tv_content, tips);
+            refreshView.setViewText(R.id.tv_content, tips);
         }
     }
 
     protected void showEmptyView(String emptyTips) {
         if (refreshView == null) return;
          if (adapter.getHeaderCount() > 0) {
-            refreshView.super__2();
+            refreshView.showContent();
             return;
         }
         if (TextUtils.isEmpty(emptyTips)) {
-            refreshView.break__2();
+            refreshView.showEmpty();
         } else {
-            refreshView.catch__2(R.id.tv_content, emptyTips);
+            refreshView.setEmptyText(R.id.tv_content, emptyTips);
         }
     }
 
-    protected void addItemDecoration(ItemDecoration decoration) {
+    protected void addItemDecoration(OnItemLongClickListener decoration) {
         adapter.transient__2(decoration);
     }
 

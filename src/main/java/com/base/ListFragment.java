@@ -20,7 +20,7 @@ import org.yczbj.ycrefreshviewlib.YCRefreshView;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ItemDecoration;
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter.OnItemLongClickListener;
 
 /**
  * Paged list fragment with the same paging rules as ListActivity. Pages are fetched through
@@ -31,7 +31,7 @@ public abstract class ListFragment<T> extends BaseFragment {
     protected RecyclerView recyclerView;
     protected View contentView;
     protected List<T> dataList = new ArrayList<>();
-    protected RecyclerArrayAdapter.try_ noMoreFooter;
+    protected RecyclerArrayAdapter.ItemView noMoreFooter;
     public RecyclerArrayAdapter<T> adapter;
     protected int page = 1;
     protected int pageSize = 20;
@@ -62,7 +62,7 @@ public abstract class ListFragment<T> extends BaseFragment {
         adapter.protected__2(R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
             @Override
             public void if__3() {
-                adapter.extends__2();
+                adapter.loadMoreEnd();
             }
 
             @Override
@@ -88,12 +88,12 @@ public abstract class ListFragment<T> extends BaseFragment {
                 adapter.clear();
                 this.dataList.clear();
                 if (footerEnabled && noMoreFooter != null && adapter.getFooterCount() > 0) {
-                    adapter.strictfp__2(noMoreFooter);
+                    adapter.removeFooterView(noMoreFooter);
                 }
             }
             // dataList must not be null here. Pass an empty list to show the empty view.
             this.dataList.addAll(dataList);
-            adapter.class__2(dataList);
+            adapter.addAll(dataList);
 
             if (this.dataList.size() == 0) showEmptyView(emptyTips);
 
@@ -111,9 +111,9 @@ public abstract class ListFragment<T> extends BaseFragment {
             }
             // A short batch ends paging, and the no-more footer is appended when footerEnabled.
             if (dataList.size() <= halfPageSize && loadMoreEnabled) {
-                adapter.extends__2();
+                adapter.loadMoreEnd();
                 if (footerEnabled) {
-                    adapter.const__2(noMoreFooter);
+                    adapter.addFooter(noMoreFooter);
                 }
             }
         });
@@ -124,13 +124,13 @@ public abstract class ListFragment<T> extends BaseFragment {
         // Headers bypass the empty view only on page 1. On later pages the tips are shown even
         // when headers exist.
         if (page == 1 && adapter.getHeaderCount() > 0) {
-            refreshView.super__2();
+            refreshView.showContent();
             return;
         }
         if (TextUtils.isEmpty(emptyTips)) {
-            refreshView.break__2();
+            refreshView.showEmpty();
         } else {
-            refreshView.catch__2(R.id.tv_content, emptyTips);
+            refreshView.setEmptyText(R.id.tv_content, emptyTips);
         }
     }
 
@@ -138,27 +138,27 @@ public abstract class ListFragment<T> extends BaseFragment {
         if (refreshView == null) return;
         // Unlike showEmptyView, any header bypasses the error view whatever the page.
         if (adapter.getHeaderCount() > 0) {
-            refreshView.super__2();
+            refreshView.showContent();
             return;
         }
         if (TextUtils.isEmpty(errorTips)) {
             refreshView.class__2();
         } else {
-            refreshView.const__2(R.id.tv_content, errorTips);
+            refreshView.setViewText(R.id.tv_content, errorTips);
         }
     }
 
-    public RecyclerArrayAdapter.try_ createFooterFactory(@LayoutRes int layoutResId) {
-        return new RecyclerArrayAdapter.try_() {
+    public RecyclerArrayAdapter.ItemView createFooterFactory(@LayoutRes int layoutResId) {
+        return new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View if__3(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // Inflated with a null parent, so layout_ attributes on the layout's root are
                 // ignored.
                 return LayoutInflater.from(activity).inflate(layoutResId, null);
             }
 
             @Override
-            public void do__4(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         };
@@ -177,18 +177,18 @@ public abstract class ListFragment<T> extends BaseFragment {
             refreshView.setLayoutManager(new LinearLayoutManager(activity));
             adapter = new RecyclerArrayAdapter<T>(activity) {
                 @Override
-                public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListFragment.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int public__2(int position) {
+                public int getViewType(int position) {
                     // A non-zero getViewType overrides the adapter type, so 0 cannot be a custom
                     // type.
                     if (ListFragment.this.getViewType(position) != 0) {
                         return ListFragment.this.getViewType(position);
                     }
-                    return super.public__2(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -205,16 +205,16 @@ public abstract class ListFragment<T> extends BaseFragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             adapter = new RecyclerArrayAdapter<T>(activity) {
                 @Override
-                public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListFragment.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int public__2(int position) {
+                public int getViewType(int position) {
                     if (ListFragment.this.getViewType(position) != 0) {
                         return ListFragment.this.getViewType(position);
                     }
-                    return super.public__2(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -261,12 +261,12 @@ public abstract class ListFragment<T> extends BaseFragment {
         halfPageSize = pageSize / 2;
     }
 
-    protected void addItemDecoration(ItemDecoration decoration) {
+    protected void addItemDecoration(OnItemLongClickListener decoration) {
         adapter.transient__2(decoration);
     }
 
-    protected void setOnItemClickListener(RecyclerArrayAdapter.else_ listener) {
-        adapter.implements__2(listener);
+    protected void setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener listener) {
+        adapter.setOnItemClickListener(listener);
     }
 
     protected void onHolderRecycled(@NonNull BaseViewHolder holder) {

@@ -40,12 +40,12 @@ public class MemusPopup2 extends BasePopupWindow {
         recyclerView.addItemDecoration(new SpaceViewItemLine(1));
         adapter = new RecyclerArrayAdapter<MenuBean>(context, data) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MenuViewHolder(parent);
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             if (itemClickListener != null) {
                 dismiss(false);
                 itemClickListener.onItemClick(position);
@@ -78,15 +78,15 @@ public class MemusPopup2 extends BasePopupWindow {
 
     class MenuViewHolder extends BaseViewHolder<MenuBean> {
 
-        ImageView icon = (ImageView) case__3(R.id.icon);
+        ImageView icon = (ImageView) getView(R.id.icon);
 
         public MenuViewHolder(ViewGroup parent) {
             super(parent, R.layout.popup_item_memu2);
         }
 
         @Override
-        public void this__2(MenuBean bean) {
-            super.this__2(bean);
+        public void setData(MenuBean bean) {
+            super.setData(bean);
 
             if (bean.getResId() > 0) {
                 icon.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class MemusPopup2 extends BasePopupWindow {
                 icon.setVisibility(View.GONE);
             }
 
-            class__2(R.id.text, bean.getTitle());
+            setText(R.id.text, bean.getTitle());
         }
     }
 }

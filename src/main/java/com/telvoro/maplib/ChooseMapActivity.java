@@ -227,7 +227,7 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
         recyclerView.addItemDecoration(new SpaceViewItemLine(4));
         adapter = new RecyclerArrayAdapter<PoiItem>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new AddressViewHolder(parent);
             }
         };
@@ -317,7 +317,7 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
 
         public AddressViewHolder(ViewGroup parent) {
             super(parent, R.layout.layout_address_list_item);
-            checkIcon = (ImageView) case__3(R.id.ivCheck);
+            checkIcon = (ImageView) getView(R.id.ivCheck);
 
         }
 
@@ -325,10 +325,10 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
          * 布局内嵌入数据
          */
         @Override
-        public void this__2(PoiItem data) {
-            super.this__2(data);
-            class__2(R.id.tvPoiName, data.getTitle());
-            class__2(R.id.tvPoiAddress, data.getSnippet());
+        public void setData(PoiItem data) {
+            super.setData(data);
+            setText(R.id.tvPoiName, data.getTitle());
+            setText(R.id.tvPoiAddress, data.getSnippet());
 
             if (selectedPoi == null) {
                 checkIcon.setImageResource(R.drawable.rc_ad_list_file_unchecked);

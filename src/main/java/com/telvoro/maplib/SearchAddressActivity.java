@@ -85,12 +85,12 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                     // The check is on the running total, so an empty later page does not hit this
                     // branch when earlier pages had items.
                     if (poiItems.size() == 0) {
-                        refreshView.catch__2(R.id.tv_content, "没有搜索结果");
+                        refreshView.setEmptyText(R.id.tv_content, "没有搜索结果");
                         return;
                     }
 
                     // Only this page's items are handed over, not the accumulated poiItems.
-                    adapter.class__2(poiResult.getPois());
+                    adapter.addAll(poiResult.getPois());
 
                     // The page number advances only on a non-empty page, so the next load-more
                     // asks for the following page.
@@ -106,7 +106,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                         adapter.protected__2(R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
                             @Override
                             public void if__3() {
-                                adapter.extends__2();
+                                adapter.loadMoreEnd();
                             }
 
                             @Override
@@ -114,7 +114,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                         });
                     }
                 } else {
-                    refreshView.catch__2(R.id.tv_content, "没有搜索结果");
+                    refreshView.setEmptyText(R.id.tv_content, "没有搜索结果");
                 }
             }
 
@@ -147,17 +147,17 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     private void setupRecyclerView() {
         refreshView.setLayoutManager(new LinearLayoutManager(mContext));
-        refreshView.do__4(new SpaceViewItemLine(4));
+        refreshView.addItemDecoration(new SpaceViewItemLine(4));
 
         // 设置适配器 带进度加载
         adapter = new RecyclerArrayAdapter<PoiItem>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PoiViewHolder(parent);
             }
         };
         refreshView.setAdapterWithProgress(adapter);
-        refreshView.catch__2(R.id.tv_content, "请输入搜索地点");
+        refreshView.setEmptyText(R.id.tv_content, "请输入搜索地点");
     }
 
     @Override
@@ -279,14 +279,14 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
         public PoiViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.layout_address_list_item);
-            checkIcon = (ImageView) case__3(R.id.ivCheck);
+            checkIcon = (ImageView) getView(R.id.ivCheck);
         }
 
         @Override
-        public void this__2(PoiItem data) {
-            super.this__2(data);
-            class__2(R.id.tvPoiName, data.getTitle());
-            class__2(R.id.tvPoiAddress, data.getSnippet());
+        public void setData(PoiItem data) {
+            super.setData(data);
+            setText(R.id.tvPoiName, data.getTitle());
+            setText(R.id.tvPoiAddress, data.getSnippet());
 
             checkIcon.setVisibility(View.GONE);
             itemView.setOnClickListener(v -> {

@@ -61,13 +61,13 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
     public FriendDynamicListViewHolder(ViewGroup itemView, do_ imageWatcher) {
         super(itemView, R.layout.item_friend_dynamic_list);
         this.imageWatcher = imageWatcher;
-        pictureLayout = (MessagePicturesLayout) case__3(R.id.mPicturesLayout);
-        contentView = (ExpandTextView) case__3(R.id.tv_content);
-        topicListView = (TopicListView) case__3(R.id.tv_topic_list);
-        praiseLayout = (LinearLayout) case__3(R.id.ll_praise);
-        likeIcon = (ImageView) case__3(R.id.iv_like);
-        praiseNumView = (TextView) case__3(R.id.tv_praise_num);
-        shareLayout = (LinearLayout) case__3(R.id.ll_share);
+        pictureLayout = (MessagePicturesLayout) getView(R.id.mPicturesLayout);
+        contentView = (ExpandTextView) getView(R.id.tv_content);
+        topicListView = (TopicListView) getView(R.id.tv_topic_list);
+        praiseLayout = (LinearLayout) getView(R.id.ll_praise);
+        likeIcon = (ImageView) getView(R.id.iv_like);
+        praiseNumView = (TextView) getView(R.id.tv_praise_num);
+        shareLayout = (LinearLayout) getView(R.id.ll_share);
         // The holder's context must be an Activity. It starts the video and topic screens, and the
         // share click casts it further to BaseActivity.
         activity = (Activity) getContext();
@@ -101,18 +101,18 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
 
         //时间
         if (!TextUtils.isEmpty(dynamicInfo.getCreate_time())) {
-            final__2(R.id.titleLl, true);
+            setVisible(R.id.titleLl, true);
             // Slices create_time by fixed positions, so it must start with "yyyy-MM-dd" (year 0-4,
             // month 5-7, day 8-10). A shorter non-empty string throws
             // StringIndexOutOfBoundsException.
             String time_add = dynamicInfo.getCreate_time().substring(8, 10);
             String time_add_l = dynamicInfo.getCreate_time().substring(5, 7) + "月";
             String time_add_y = dynamicInfo.getCreate_time().substring(0, 4) + "年";
-            class__2(R.id.day, time_add);
-            class__2(R.id.month, time_add_l);
-            class__2(R.id.year, time_add_y);
+            setText(R.id.day, time_add);
+            setText(R.id.month, time_add_l);
+            setText(R.id.year, time_add_y);
         } else {
-            final__2(R.id.titleLl, false);
+            setVisible(R.id.titleLl, false);
         }
 
         List<MessagePicturesLayout.MediaPathItem> videoList = new ArrayList<>();
@@ -217,8 +217,8 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                 }
             }
         }
-        class__2(R.id.tv_comment_num, "" + dynamicInfo.getComment_num());
-        class__2(R.id.tv_praise_num, "" + dynamicInfo.getLike_num());
+        setText(R.id.tv_comment_num, "" + dynamicInfo.getComment_num());
+        setText(R.id.tv_praise_num, "" + dynamicInfo.getLike_num());
         // Only is_like == 1 counts as liked.
         boolean isLiked = dynamicInfo.getIs_like() == 1;
         updateLikeState(isLiked);
@@ -229,7 +229,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             praiseLayout.setOnClickListener(new LikeClickListener(this, dynamicInfo));
         } else {
             praiseLayout.setOnClickListener(new SquareLikeClickListener(this, dynamicInfo));
-            class__2(R.id.tv_share_num, "" + dynamicInfo.getForwarding_num());
+            setText(R.id.tv_share_num, "" + dynamicInfo.getForwarding_num());
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

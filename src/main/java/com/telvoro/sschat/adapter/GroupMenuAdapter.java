@@ -42,7 +42,7 @@ public class GroupMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
         public MenuViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_im_group_menu);
 
-            iconView = (ImageView) case__3(R.id.res);
+            iconView = (ImageView) getView(R.id.res);
         }
 
         @Override
@@ -51,7 +51,7 @@ public class GroupMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
             iconView.setImageResource(o.getResId());
             // The title view is looked up through butterknife.R.id.text, so item_im_group_menu
             // must declare that id.
-            class__2(butterknife.R.id.text, o.getTitle());
+            setText(butterknife.R.id.text, o.getTitle());
         }
     }
 }

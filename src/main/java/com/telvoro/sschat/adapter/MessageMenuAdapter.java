@@ -40,14 +40,14 @@ public class MessageMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
         ImageView iconView;
         public MenuViewHolder(ViewGroup root) {
             super(root, R.layout.item_im_message_menu);
-            iconView = (ImageView) case__3(R.id.res);
+            iconView = (ImageView) getView(R.id.res);
         }
 
         @Override
         public void setData(MenuBean data) {
             super.setData(data);
             iconView.setImageResource(data.getResId());
-            class__2(R.id.text, data.getTitle());
+            setText(R.id.text, data.getTitle());
         }
     }
 }

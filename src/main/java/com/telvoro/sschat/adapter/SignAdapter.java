@@ -46,7 +46,7 @@ public class SignAdapter extends RecyclerArrayAdapter<SignAdapter.SignItem> {
         TextView dayView;
         public SignViewHolder(ViewGroup root) {
             super(root, R.layout.act_four_sign_item);
-            dayView = (TextView) case__3(R.id.tv_day);
+            dayView = (TextView) getView(R.id.tv_day);
         }
 
         @Override
@@ -54,9 +54,9 @@ public class SignAdapter extends RecyclerArrayAdapter<SignAdapter.SignItem> {
             super.setData(data);
             // The label depends only on signed. A signed day shows "今" instead of its day.
             if (!data.isSigned()){
-                class__2(R.id.tv_day, data.getDay());
+                setText(R.id.tv_day, data.getDay());
             }else{
-                class__2(R.id.tv_day, "今");
+                setText(R.id.tv_day, "今");
             }
 
             // today is checked first and wins over signed for styling. Each branch sets both

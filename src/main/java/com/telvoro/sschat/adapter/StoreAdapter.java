@@ -101,34 +101,34 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
         RelativeLayout storeLayout, goodsLayout, goodsLayout2, goodsLayout3;
         public StoreViewHolder(ViewGroup root) {
             super(root, R.layout.item_store_list);
-            logoView = (ImageView) case__3(R.id.store_logo);
-            storeLayout = (RelativeLayout) case__3(R.id.storeLl);
-            promoteImg = (ImageView) case__3(R.id.promote_img);
-            promoteImg2 = (ImageView) case__3(R.id.promote_img2);
-            promoteImg3 = (ImageView) case__3(R.id.promote_img3);
-            goodsLayout = (RelativeLayout) case__3(R.id.goodsLl);
-            goodsLayout2 = (RelativeLayout) case__3(R.id.goodsLl2);
-            goodsLayout3 = (RelativeLayout) case__3(R.id.goodsLl3);
+            logoView = (ImageView) getView(R.id.store_logo);
+            storeLayout = (RelativeLayout) getView(R.id.storeLl);
+            promoteImg = (ImageView) getView(R.id.promote_img);
+            promoteImg2 = (ImageView) getView(R.id.promote_img2);
+            promoteImg3 = (ImageView) getView(R.id.promote_img3);
+            goodsLayout = (RelativeLayout) getView(R.id.goodsLl);
+            goodsLayout2 = (RelativeLayout) getView(R.id.goodsLl2);
+            goodsLayout3 = (RelativeLayout) getView(R.id.goodsLl3);
         }
 
         @Override
         public void setData(final StoreBean data) {
             super.setData(data);
             ImageLoader.loadImage(activity, AppUrls.resolveUrl(data.getStore_logo()), logoView);
-            class__2(R.id.store_name, data.getStore_name());
+            setText(R.id.store_name, data.getStore_name());
             // Each badge shows only when the flag equals "1". A null or empty flag hides it.
             if (!TextUtils.isEmpty(data.getIs_enterprise_store())){
-                final__2(R.id.vip_qiye, data.getIs_enterprise_store().equals("1"));
+                setVisible(R.id.vip_qiye, data.getIs_enterprise_store().equals("1"));
             }else {
-                final__2(R.id.vip_qiye, false);
+                setVisible(R.id.vip_qiye, false);
             }
             if (!TextUtils.isEmpty(data.getHas_bond())){
-                final__2(R.id.vip_money, data.getHas_bond().equals("1"));
+                setVisible(R.id.vip_money, data.getHas_bond().equals("1"));
             }else {
-                final__2(R.id.vip_money, false);
+                setVisible(R.id.vip_money, false);
             }
             // For example, a count of 8 shows "•共8件商品".
-            class__2(R.id.count, "•共"+data.getCount()+"件商品");
+            setText(R.id.count, "•共"+data.getCount()+"件商品");
             // All three goods slots are hidden first, so a reused holder shows no goods from the
             // previous store. Slots stay hidden when a store has fewer than three goods.
             goodsLayout.setVisibility(View.GONE);
@@ -142,12 +142,12 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                     if (i==0){
                         goodsLayout.setVisibility(View.VISIBLE);
                         ImageLoader.loadThumbnail(getContext(), goodsBean.getGoods_thumb(), promoteImg);
-                        class__2(R.id.short_goods_name, goodsBean.getGoods_name());
+                        setText(R.id.short_goods_name, goodsBean.getGoods_name());
                         // The return-coupon row shows only when the coupon text is non-empty.
-                        final__2(R.id.backLuckyLl, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
-                        class__2(R.id.backLucky, goodsBean.getReturn_coupon());
-                        class__2(R.id.price,goodsBean.getGoods_price());
-                        class__2(R.id.y,goodsBean.getPrice_unit());
+                        setVisible(R.id.backLuckyLl, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
+                        setText(R.id.backLucky, goodsBean.getReturn_coupon());
+                        setText(R.id.price,goodsBean.getGoods_price());
+                        setText(R.id.y,goodsBean.getPrice_unit());
 
                         goodsLayout.setOnClickListener(view -> {
                             // The tap is dropped when ClickUtils.checkClick(300L) returns false.
@@ -157,11 +157,11 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                     }else if (i==1){
                         goodsLayout2.setVisibility(View.VISIBLE);
                         ImageLoader.loadThumbnail(getContext(), goodsBean.getGoods_thumb(), promoteImg2);
-                        class__2(R.id.short_goods_name2, goodsBean.getGoods_name());
-                        final__2(R.id.backLuckyLl2, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
-                        class__2(R.id.backLucky2, goodsBean.getReturn_coupon());
-                        class__2(R.id.price2,goodsBean.getGoods_price());
-                        class__2(R.id.y2,goodsBean.getPrice_unit());
+                        setText(R.id.short_goods_name2, goodsBean.getGoods_name());
+                        setVisible(R.id.backLuckyLl2, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
+                        setText(R.id.backLucky2, goodsBean.getReturn_coupon());
+                        setText(R.id.price2,goodsBean.getGoods_price());
+                        setText(R.id.y2,goodsBean.getPrice_unit());
 
                         goodsLayout2.setOnClickListener(view -> {
                             if (!ClickUtils.checkClick(300L)) return;
@@ -170,11 +170,11 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                     }else if ((i==2 )){
                         goodsLayout3.setVisibility(View.VISIBLE);
                         ImageLoader.loadThumbnail(getContext(), goodsBean.getGoods_thumb(), promoteImg3);
-                        class__2(R.id.short_goods_name3, goodsBean.getGoods_name());
-                        final__2(R.id.backLuckyLl3, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
-                        class__2(R.id.backLucky3, goodsBean.getReturn_coupon());
-                        class__2(R.id.price3,goodsBean.getGoods_price());
-                        class__2(R.id.y3,goodsBean.getPrice_unit());
+                        setText(R.id.short_goods_name3, goodsBean.getGoods_name());
+                        setVisible(R.id.backLuckyLl3, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
+                        setText(R.id.backLucky3, goodsBean.getReturn_coupon());
+                        setText(R.id.price3,goodsBean.getGoods_price());
+                        setText(R.id.y3,goodsBean.getPrice_unit());
 
                         goodsLayout3.setOnClickListener(view -> {
                             if (!ClickUtils.checkClick(300L)) return;

@@ -18,16 +18,16 @@ public class SystemFriendViewHolder extends BaseViewHolder<FriendBean> {
     private ImageView avatarView;
     public SystemFriendViewHolder(ViewGroup root) {
         super(root, R.layout.item_system_friend_layout);
-        avatarView = (ImageView) case__3(R.id.iv_user_head);
+        avatarView = (ImageView) getView(R.id.iv_user_head);
     }
 
     @Override
     public void setData(FriendBean data) {
         super.setData(data);
         ImageLoader.loadImage(getContext(), data.getAvatar(), avatarView);
-        class__2(R.id.tv_user_name, data.getNickname());
+        setText(R.id.tv_user_name, data.getNickname());
         // create_time is in seconds. The long literal keeps the multiplication in long, so
         // 3,000,000 seconds becomes 3,000,000,000 ms instead of overflowing int.
-        class__2(R.id.tv_create_time, DateUtils3.formatWith(new Date(data.getCreate_time()*1000L), DateUtils3.dateTimeFormat));
+        setText(R.id.tv_create_time, DateUtils3.formatWith(new Date(data.getCreate_time()*1000L), DateUtils3.dateTimeFormat));
     }
 }

@@ -175,10 +175,10 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
 
     class StoreViewHolder extends BaseViewHolder<StoreBean> {
         RecyclerArrayAdapter<StoreBean.GoodsBean> goodsAdapter;
-        ImageView storeLogo = case__3(R.id.store_logo);
-        ImageView goStore = case__3(R.id.goStore);
-        RecyclerView goodsRecycler = case__3(com.telvoro.maplib.R.id.mRecyclerView);
-        RelativeLayout storeLayout = case__3(R.id.storeLl);
+        ImageView storeLogo = getView(R.id.store_logo);
+        ImageView goStore = getView(R.id.goStore);
+        RecyclerView goodsRecycler = getView(com.telvoro.maplib.R.id.mRecyclerView);
+        RelativeLayout storeLayout = getView(R.id.storeLl);
 
 
         public StoreViewHolder(ViewGroup parent) {
@@ -189,20 +189,20 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
         public void setData(StoreBean storeBean) {
             super.setData(storeBean);
             ImageLoader.loadImage(mContext, storeBean.getStore_logo(), storeLogo);
-            class__2(R.id.store_name, storeBean.getStore_name());
+            setText(R.id.store_name, storeBean.getStore_name());
             // The badges show only for the exact string "1". Null or empty values hide them.
             if (!TextUtils.isEmpty(storeBean.getIs_enterprise_store())) {
-                final__2(R.id.vip_qiye, storeBean.getIs_enterprise_store().equals("1"));
+                setVisible(R.id.vip_qiye, storeBean.getIs_enterprise_store().equals("1"));
             } else {
-                final__2(R.id.vip_qiye, false);
+                setVisible(R.id.vip_qiye, false);
             }
             if (!TextUtils.isEmpty(storeBean.getHas_bond())) {
-                final__2(R.id.vip_money, storeBean.getHas_bond().equals("1"));
+                setVisible(R.id.vip_money, storeBean.getHas_bond().equals("1"));
             } else {
-                final__2(R.id.vip_money, false);
+                setVisible(R.id.vip_money, false);
             }
-            class__2(R.id.store_sales_volume, "");
-            class__2(R.id.count, "•共" + storeBean.getCount() + "件商品" + " •" + storeBean.getDistance());
+            setText(R.id.store_sales_volume, "");
+            setText(R.id.count, "•共" + storeBean.getCount() + "件商品" + " •" + storeBean.getDistance());
             storeLayout.setOnClickListener(v -> {
                 // Taps within 300 ms of the previous one are ignored.
                 if (!ClickUtils.isEnoughInterval(300)) {
@@ -235,8 +235,8 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
         }
 
         class GoodsViewHolder extends BaseViewHolder<StoreBean.GoodsBean> {
-            ImageView goodsThumb = case__3(R.id.goods_thumb1);
-            TextView marketPrice = case__3(R.id.market_price);
+            ImageView goodsThumb = getView(R.id.goods_thumb1);
+            TextView marketPrice = getView(R.id.market_price);
 
             public GoodsViewHolder(ViewGroup itemView, String storeId) {
                 super(itemView, R.layout.item_lucky_store_goods);
@@ -246,12 +246,12 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             public void setData(StoreBean.GoodsBean data) {
                 super.setData(data);
                 ImageLoader.loadThumbnail(mContext, data.getGoods_thumb(), goodsThumb);
-                class__2(R.id.goods_name1, data.getGoods_name());
-                class__2(R.id.market_price, data.getGoods_market_price());
+                setText(R.id.goods_name1, data.getGoods_name());
+                setText(R.id.market_price, data.getGoods_market_price());
                 // Strike through the market price so it reads as the price before the discount.
                 marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                class__2(R.id.goods_price1, data.getGoods_price());
-                class__2(R.id.unit, data.getUnit());
+                setText(R.id.goods_price1, data.getGoods_price());
+                setText(R.id.unit, data.getUnit());
             }
         }
     }

@@ -87,12 +87,12 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
         if (adapter.getHeaderCount() == 0) {
             adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                 @Override
-                public View onCreate(ViewGroup parent) {
+                public View onCreateView(ViewGroup parent) {
                     return new ImageView(activity);
                 }
 
                 @Override
-                public void onBind(View headerView) {
+                public void onBindView(View headerView) {
                     StoreFragmemt.this.headerView = headerView;
                     RelativeLayout.LayoutParams params =
                             new RelativeLayout.LayoutParams(headerView.getLayoutParams());

@@ -74,7 +74,7 @@ public class LearnTagPopup extends BasePopupWindow {
         tagRecyclerView.setLayoutManager(layoutManager);
         tagAdapter = new RecyclerArrayAdapter<LearnTagBean>(getContext()) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new TagViewHolder(parent);
             }
         };
@@ -82,7 +82,7 @@ public class LearnTagPopup extends BasePopupWindow {
         tagAdapter.volatile__2(100);
         // Tapping a row replaces selectedTag and redraws every row, so the previous highlight is
         // cleared.
-        tagAdapter.implements__2(position -> {
+        tagAdapter.setOnItemClickListener(position -> {
             selectedTag = tagAdapter.getItem(position);
             tagAdapter.notifyDataSetChanged();
         });
@@ -108,7 +108,7 @@ public class LearnTagPopup extends BasePopupWindow {
                         tags.add(tagBean);
                     }
                 }
-                tagAdapter.class__2(tags);
+                tagAdapter.addAll(tags);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class LearnTagPopup extends BasePopupWindow {
 
         public TagViewHolder(ViewGroup parent) {
             super(parent, R.layout.learn_tag_item);
-            nameView = (TextView) case__3(R.id.text);
+            nameView = (TextView) getView(R.id.text);
             // Both backgrounds share the dp_21 corner radius. Selected is a solid yellow500 fill,
             // and normal is white with a dp_1 grey250 stroke.
             selectedBackground = new DrawableCreator.Builder()
@@ -143,8 +143,8 @@ public class LearnTagPopup extends BasePopupWindow {
         }
 
         @Override
-        public void this__2(LearnTagBean item) {
-            super.this__2(item);
+        public void setData(LearnTagBean item) {
+            super.setData(item);
             nameView.setText(item.getName());
             if(selectedTag != null){
                 // Selection is matched by name, not by object. The highlight survives a reload

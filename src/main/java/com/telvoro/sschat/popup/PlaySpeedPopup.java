@@ -64,13 +64,13 @@ public class PlaySpeedPopup extends BasePopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         adapter = new RecyclerArrayAdapter<Float>(getContext(), speeds) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SpeedViewHolder(parent);
             }
         };
         // Order on tap: record the index, report the speed if a listener was given, redraw the
         // highlight, then close without the dismiss animation.
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             selectedIndex = position;
             if(listener != null){
                 listener.onSpeedSelected(adapter.getItem(position));
@@ -86,12 +86,12 @@ public class PlaySpeedPopup extends BasePopupWindow {
 
         public SpeedViewHolder(ViewGroup parent) {
             super(parent, R.layout.play_speed_item);
-            textView = (TextView) case__3(R.id.content);
+            textView = (TextView) getView(R.id.content);
         }
 
         @Override
-        public void this__2(Float item) {
-            super.this__2(item);
+        public void setData(Float item) {
+            super.setData(item);
             // A row is yellow900 when selectedIndex equals for__3() and white otherwise.
             if(selectedIndex == for__3()){
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.yellow900));

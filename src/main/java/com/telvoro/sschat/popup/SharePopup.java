@@ -49,14 +49,14 @@ public class SharePopup extends BasePopupWindow {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new RecyclerArrayAdapter<MenuBean>(getContext()) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ShareViewHolder(parent);
             }
         };
         // The item is looked up in menuItems by position, so menuItems must be the list last
         // handed to the adapter. The listener runs before dismiss(false). With no listener, the
         // tap still runs dismiss(false).
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             if(clickListener != null) {
                 clickListener.onItemClick(menuItems.get(position), position);
             }
@@ -70,7 +70,7 @@ public class SharePopup extends BasePopupWindow {
         menuItems = new ArrayList<>();
         menuItems.add(new MenuBean(R.drawable.dbzf, "打包转发", 5));
         menuItems.add(new MenuBean(R.drawable.ztzf, "逐条转发", 6));
-        adapter.class__2(menuItems);
+        adapter.addAll(menuItems);
     }
 
     public void setItemClickListener(ItemClickListener<MenuBean> l) {
@@ -84,7 +84,7 @@ public class SharePopup extends BasePopupWindow {
     public void setItems(List<MenuBean> items) {
         this.menuItems = items;
         adapter.clear();
-        adapter.class__2(menuItems);
+        adapter.addAll(menuItems);
         showPopupWindow();
     }
 
@@ -94,7 +94,7 @@ public class SharePopup extends BasePopupWindow {
     public void setItemsWithListener(List<MenuBean> items, ItemClickListener<MenuBean> l) {
         this.menuItems = items;
         adapter.clear();
-        adapter.class__2(menuItems);
+        adapter.addAll(menuItems);
         this.clickListener = l;
         showPopupWindow();
     }
@@ -124,13 +124,13 @@ public class SharePopup extends BasePopupWindow {
 
         public ShareViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_share);
-            titleText = case__3(R.id.text);
-            iconImage = case__3(R.id.res);
+            titleText = getView(R.id.text);
+            iconImage = getView(R.id.res);
         }
 
         @Override
-        public void this__2(MenuBean data) {
-            super.this__2(data);
+        public void setData(MenuBean data) {
+            super.setData(data);
             titleText.setText(data.getTitle());
             // The icon is loaded from the item's resource id rather than a URL.
             ImageLoader.load(getContext(), data.getResId(), iconImage);

@@ -47,13 +47,13 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RecyclerArrayAdapter<T>(getContext()) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SelectionViewHolder(parent);
             }
         };
         // Reads items by position, so items must be the list last passed to setItems. With no
         // listener, the tap still runs dismiss(false).
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             if(listener != null) {
                 listener.onItemClick(items.get(position), position);
             }
@@ -71,7 +71,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
     public void setItems(List<T> items, SelectionListener<T> l) {
         this.items = items;
         adapter.clear();
-        adapter.class__2(this.items);
+        adapter.addAll(this.items);
         this.listener = l;
         showPopupWindow();
     }
@@ -108,13 +108,13 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
             super(parent, R.layout.popup_sigle_select_item1);
 
             // This row id comes from org.litepal.R, not the app's R.
-            contentText = case__3(org.litepal.R.id.content);
+            contentText = getView(org.litepal.R.id.content);
 
         }
 
         @Override
-        public void this__2(T data) {
-            super.this__2(data);
+        public void setData(T data) {
+            super.setData(data);
             // With a listener, the row text is left entirely to bindItem. Without one,
             // data.toString() is shown.
             if (listener != null) {

@@ -134,14 +134,14 @@ public class SearchInputActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new RecyclerArrayAdapter<String>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new HotWordViewHolder(parent);
             }
         };
         mRecyclerView.setAdapterWithProgress(adapter);
         // The click reads hotWords by position, so hotWords must always hold the same items, in
         // the same order, as the adapter.
-        adapter.implements__2(position -> doSearch(hotWords.get(position)));
+        adapter.setOnItemClickListener(position -> doSearch(hotWords.get(position)));
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Editor actions that arrive without a KeyEvent are ignored here.
@@ -178,7 +178,7 @@ public class SearchInputActivity extends BaseActivity {
             hotWords.add("家电维修");
             hotWords.add("家装设计");
             hotWords.add("汽车美容");
-            adapter.class__2(hotWords);
+            adapter.addAll(hotWords);
         } else if (type.equals("2")) {
             mTabLayout.setVisibility(View.VISIBLE);
             int tab = intent.getIntExtra("tab", 0);
@@ -186,7 +186,7 @@ public class SearchInputActivity extends BaseActivity {
             if (tab < mTabLayout.getTabCount()) {
                 mTabLayout.getTabAt(tab).select();
             }
-            mRecyclerView.super__2();
+            mRecyclerView.showContent();
             loadData();
             mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
@@ -216,7 +216,7 @@ public class SearchInputActivity extends BaseActivity {
                 hotWords.add("面膜");
                 hotWords.add("洗发水");
             }
-            adapter.class__2(hotWords);
+            adapter.addAll(hotWords);
         }
         showBanner();
     }
@@ -234,7 +234,7 @@ public class SearchInputActivity extends BaseActivity {
                         hotWords.clear();
                         hotWords.addAll(httpData.getKeywords());
                         adapter.clear();
-                        adapter.class__2(hotWords);
+                        adapter.addAll(hotWords);
                     }
 
                     // On failure, whatever list is already shown stays in place.
@@ -250,16 +250,16 @@ public class SearchInputActivity extends BaseActivity {
 
         public HotWordViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_search);
-            avatar = (ImageView) case__3(R.id.iv_avatar);
-            position = (TextView) case__3(R.id.position);
+            avatar = (ImageView) getView(R.id.iv_avatar);
+            position = (TextView) getView(R.id.position);
         }
 
         @Override
         public void break__2(String data, int position) {
-            super.this__2(data);
-            class__2(R.id.tv_name, data);
+            super.setData(data);
+            setText(R.id.tv_name, data);
             avatar.setVisibility(View.GONE);
-            final__2(R.id.position, true);
+            setVisible(R.id.position, true);
             // The rank is 1-based: position 0 shows "1".
             this.position.setText((position + 1) + "");
             // the first three ranks get highlight colours

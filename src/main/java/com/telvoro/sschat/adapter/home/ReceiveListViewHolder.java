@@ -27,39 +27,39 @@ public class ReceiveListViewHolder extends BaseViewHolder<ReceiveDetailBean> {
 
     public ReceiveListViewHolder(ViewGroup parent, int resId, int type) {
         super(parent, resId);
-        avatarView = (ImageView) case__3(R.id.iv_user_head);
-        createTimeView = (TextView) case__3(R.id.tv_create_time);
+        avatarView = (ImageView) getView(R.id.iv_user_head);
+        createTimeView = (TextView) getView(R.id.tv_create_time);
         this.type = type;
     }
 
     @Override
-    public void this__2(ReceiveDetailBean detailBean) {
-        super.this__2(detailBean);
+    public void setData(ReceiveDetailBean detailBean) {
+        super.setData(detailBean);
         ImageLoader.load(getContext(),detailBean.getAvatar(),avatarView);
-        class__2(R.id.tv_user_name,detailBean.getNickname());
+        setText(R.id.tv_user_name,detailBean.getNickname());
         if (type == 0) {
-            class__2(R.id.tv_receive_amount,detailBean.getAmount() + "券");
+            setText(R.id.tv_receive_amount,detailBean.getAmount() + "券");
             // receive_time is in seconds and Date wants milliseconds, so it is multiplied by
             // 1000L; 1600000000 becomes 1600000000000.
-            class__2(R.id.tv_create_time, DateUtils3.formatDefault(new Date(detailBean.getReceive_time() * 1000L)));
+            setText(R.id.tv_create_time, DateUtils3.formatDefault(new Date(detailBean.getReceive_time() * 1000L)));
             createTimeView.setVisibility(View.VISIBLE);
         } else if (type == 1) {
             // Both texts are cleared and the time view hidden, so a recycled row never shows a
             // previous record's values.
             if (TextUtils.isEmpty(detailBean.getActual_amount())) {
-                class__2(R.id.tv_receive_amount, "");
-                class__2(R.id.tv_create_time, "");
+                setText(R.id.tv_receive_amount, "");
+                setText(R.id.tv_create_time, "");
                 createTimeView.setVisibility(View.GONE);
             } else {
-                class__2(R.id.tv_receive_amount,detailBean.getActual_amount() + "券");
+                setText(R.id.tv_receive_amount,detailBean.getActual_amount() + "券");
                 // create_time is a numeric string of seconds; a null or non-numeric value makes
                 // Long.parseLong throw.
-                class__2(R.id.tv_create_time, DateUtils3.formatDefault(new Date(Long.parseLong(detailBean.getCreate_time()) * 1000L)));
+                setText(R.id.tv_create_time, DateUtils3.formatDefault(new Date(Long.parseLong(detailBean.getCreate_time()) * 1000L)));
                 createTimeView.setVisibility(View.VISIBLE);
             }
         } else {
-            class__2(R.id.tv_receive_amount,detailBean.getActual_amount() + "券");
-            class__2(R.id.tv_create_time, DateUtils3.formatDefault(new Date(Long.parseLong(detailBean.getCreate_time()) * 1000L)));
+            setText(R.id.tv_receive_amount,detailBean.getActual_amount() + "券");
+            setText(R.id.tv_create_time, DateUtils3.formatDefault(new Date(Long.parseLong(detailBean.getCreate_time()) * 1000L)));
             createTimeView.setVisibility(View.VISIBLE);
         }
     }

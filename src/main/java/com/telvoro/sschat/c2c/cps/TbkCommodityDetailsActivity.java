@@ -117,7 +117,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
     // 优惠券日期
     TextView couponDate;
 
-    private RecyclerArrayAdapter.try_ headerBinder;
+    private RecyclerArrayAdapter.ItemView headerBinder;
     private UserInfoBean userInfo;
     /**
      * Set only after a successful authorization request, and read when the authorization page
@@ -147,9 +147,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         rebate_detail_btn.setText(goods.getRebate_detail_btn());
         share_detail_btn.setText(goods.getShare_detail_btn());
         imageWatcher = ImagePreviewHelper.create(this);
-        headerBinder = new RecyclerArrayAdapter.try_() {
+        headerBinder = new RecyclerArrayAdapter.ItemView() {
             @Override
-            public void do__4(View headerView) {
+            public void onBindView(View headerView) {
                 banner = headerView.findViewById(R.id.banner);
                 tableImg = headerView.findViewById(R.id.table_img);
                 shopImg = headerView.findViewById(R.id.shop_img);
@@ -256,14 +256,14 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }
 
             @Override
-            public View if__3(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(mContext).inflate(R.layout.layout_tbk_com, null);
             }
         };
         refreshView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new RecyclerArrayAdapter<String>(this) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GalleryViewHolder(parent);
             }
 
@@ -278,14 +278,14 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }
         };
         refreshView.setAdapter(adapter);
-        adapter.final__2(headerBinder);
+        adapter.addHeader(headerBinder);
         // The stored detail image is added before loadGoodsDetail runs. On the default platform,
         // that method's description images are added after it.
         String detail_image = UserPrefs.getPreference(mContext, "detail_img", "").toString();
         if(!TextUtils.isEmpty(detail_image)) {
             List<String> details = new ArrayList<>();
             details.add(detail_image);
-            adapter.class__2(details);
+            adapter.addAll(details);
         }
 
         loadGoodsDetail();
@@ -391,11 +391,11 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
         public GalleryViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_image_match);
-            image = (ImageView) case__3(R.id.imageView);
+            image = (ImageView) getView(R.id.imageView);
         }
 
         @Override
-        public void this__2(String item) {
+        public void setData(String item) {
 
             if (!TextUtils.isEmpty(item)) {
                 // Platform 1 items are loaded unchanged, whatever their scheme.
@@ -490,7 +490,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }));
             // On the default platform each description URL becomes one image row in the list.
             if(goods.getDesc_url()!= null && goods.getDesc_url().size()>0) {
-                adapter.class__2(goods.getDesc_url());
+                adapter.addAll(goods.getDesc_url());
             }
         }
     }

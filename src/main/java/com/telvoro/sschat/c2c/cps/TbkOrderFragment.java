@@ -125,10 +125,10 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
   }
 
   class OrderItemViewHolder extends BaseViewHolder<TbkOrderBean> {
-    ImageView goodsImageView = (ImageView) case__3(R.id.goods_img);
-    ImageView helpIconView = (ImageView) case__3(R.id.wenhao);
-    TextView copyOrderView = (TextView) case__3(R.id.copy_order);
-    TextView statusTipsView = (TextView) case__3(R.id.status_tips);
+    ImageView goodsImageView = (ImageView) getView(R.id.goods_img);
+    ImageView helpIconView = (ImageView) getView(R.id.wenhao);
+    TextView copyOrderView = (TextView) getView(R.id.copy_order);
+    TextView statusTipsView = (TextView) getView(R.id.status_tips);
 
     public OrderItemViewHolder(ViewGroup parent) {
       super(parent, R.layout.item_tbk_order);
@@ -137,12 +137,12 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
     @Override public void setData(TbkOrderBean bean) {
       super.setData(bean);
       ImageLoader.load(getContext(), bean.getGoods_img(), goodsImageView);
-      class__2(R.id.status_desc, bean.getStatus_desc());
+      setText(R.id.status_desc, bean.getStatus_desc());
       // Empty tips clear the text, so a recycled row does not show the previous order's tips.
       if (TextUtils.isEmpty(bean.getStatus_tips())) {
-        class__2(R.id.status_tips, "");
+        setText(R.id.status_tips, "");
       } else {
-        class__2(R.id.status_tips, bean.getStatus_tips());
+        setText(R.id.status_tips, bean.getStatus_tips());
         // Status "2" gets smaller tip text (sp_9) than the others (sp_10).
         if (bean.getOrder_status().equals("2")) {
           statusTipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_9));
@@ -150,26 +150,26 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
           statusTipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_10));
         }
       }
-      class__2(R.id.goods_amount, "¥" + bean.getGoods_amount());
-      class__2(R.id.income, bean.getIncome());
+      setText(R.id.goods_amount, "¥" + bean.getGoods_amount());
+      setText(R.id.income, bean.getIncome());
       // Income label "0" colours the income pink; any other label colours it green.
       if (bean.getIncome_label().equals("0")) {
-        const__2(R.id.income, getResources().getColor(R.color.pink400));
+        setTextColor(R.id.income, getResources().getColor(R.color.pink400));
       } else {
-        const__2(R.id.income, getResources().getColor(R.color.green400));
+        setTextColor(R.id.income, getResources().getColor(R.color.green400));
       }
-      class__2(R.id.order_sn_desc, bean.getOrder_sn_desc());
+      setText(R.id.order_sn_desc, bean.getOrder_sn_desc());
       // Falls back to the media order id when order_sn is empty; the copy button uses the same
       // rule.
-      class__2(R.id.order_sn, TextUtils.isEmpty(bean.getOrder_sn()) ? bean.getMedia_order_id() : bean.getOrder_sn());
-      class__2(R.id.goods_name, bean.getGoods_name());
-      class__2(R.id.goods_attr, bean.getGoods_attr());
+      setText(R.id.order_sn, TextUtils.isEmpty(bean.getOrder_sn()) ? bean.getMedia_order_id() : bean.getOrder_sn());
+      setText(R.id.goods_name, bean.getGoods_name());
+      setText(R.id.goods_attr, bean.getGoods_attr());
       if (TextUtils.isEmpty(bean.getReturn_msg())) {
-        class__2(R.id.return_msg, "");
+        setText(R.id.return_msg, "");
       } else {
-        class__2(R.id.return_msg, bean.getReturn_msg());
+        setText(R.id.return_msg, bean.getReturn_msg());
       }
-      class__2(R.id.add_time, bean.getAdd_time());
+      setText(R.id.add_time, bean.getAdd_time());
       // Only status "4" shows the help icon, which opens the activity's explain text. Others hide
       // it, so recycled rows do not keep it.
       if(bean.getOrder_status().equals("4")){

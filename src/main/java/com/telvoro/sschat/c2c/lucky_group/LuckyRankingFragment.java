@@ -187,56 +187,56 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
 
             this.position = position;
 
-            rankImage = (ImageView) case__3(R.id.iv_rank);
-            avatarImage = (ImageView) case__3(R.id.iv_avatar);
-            rankText = (TextView) case__3(R.id.tv_rank);
+            rankImage = (ImageView) getView(R.id.iv_rank);
+            avatarImage = (ImageView) getView(R.id.iv_avatar);
+            rankText = (TextView) getView(R.id.tv_rank);
         }
 
         @Override
-        public void this__2(RankListBean.ListBean data) {
-            super.this__2(data);
+        public void setData(RankListBean.ListBean data) {
+            super.setData(data);
             int rank = for__3() + position;
             switch (rank) {
                 case 0:
-                    final__2(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankImage.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankImage.setImageResource(R.drawable.lucky_icon_first);
-                    class__2(R.id.is_steals, data.getPrize());
-                    class__2(R.id.allNum, valuePrefix + data.getValue());
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, valuePrefix + data.getValue());
                     // Overrides the earlier true, so an empty value hides allNum.
-                    final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 case 1:
-                    final__2(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankImage.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankImage.setImageResource(R.drawable.lucky_icon_second);
-                    class__2(R.id.is_steals, data.getPrize());
-                    class__2(R.id.allNum, valuePrefix + data.getValue());
-                    final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, valuePrefix + data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 case 2:
-                    final__2(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankImage.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankImage.setImageResource(R.drawable.lucky_icon_third);
-                    class__2(R.id.is_steals, data.getPrize());
-                    class__2(R.id.allNum, valuePrefix + data.getValue());
-                    final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, valuePrefix + data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 default:
-                    final__2(R.id.allNum, false);
+                    setVisible(R.id.allNum, false);
                     rankImage.setVisibility(View.INVISIBLE);
-                    final__2(R.id.tv_rank, true);
+                    setVisible(R.id.tv_rank, true);
                     // Rank is zero-based, so rank 3 is displayed as "4".
-                    class__2(R.id.tv_rank, rank + 1 + "");
-                    class__2(R.id.is_steals, valuePrefix + data.getValue());
-                    final__2(R.id.allNum, false);
+                    setText(R.id.tv_rank, rank + 1 + "");
+                    setText(R.id.is_steals, valuePrefix + data.getValue());
+                    setVisible(R.id.allNum, false);
                     break;
             }
             ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
-            class__2(R.id.tvName, data.getNickname());
+            setText(R.id.tvName, data.getNickname());
         }
     }
 
@@ -315,7 +315,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         // Offset 0, so the first three entries of the previous ranking get medal icons.
         periodRecyclerView.setAdapter(adapter2 = new RecyclerArrayAdapter<RankListBean.ListBean>(activity) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RankViewHolder(parent, 0);
             }
         });
@@ -382,7 +382,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                                     lastLayout.setVisibility(View.VISIBLE);
                                     lastTitleView.setText(data.getLast_rank().getTitle());
                                     lastList = data.getLast_rank().getList();
-                                    adapter2.class__2(lastList);
+                                    adapter2.addAll(lastList);
                                     // The second rule link is shown only when there is no previous
                                     // ranking. ruleView stays as the other way in.
                                     rule2View.setVisibility(View.GONE);

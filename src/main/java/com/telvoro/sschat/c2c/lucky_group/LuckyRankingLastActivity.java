@@ -55,7 +55,7 @@ public class LuckyRankingLastActivity extends ListActivity {
             if (action == 2) finish();
         });
 
-        refreshView.do__4(new DividerViewItemLine(Color.parseColor("#DEDEDE"), (int) getResources().getDimension(R.dimen.dp_9_5)));
+        refreshView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"), (int) getResources().getDimension(R.dimen.dp_9_5)));
 
     }
 
@@ -93,55 +93,55 @@ public class LuckyRankingLastActivity extends ListActivity {
 
             this.position = position;
 
-            rankImage = (ImageView) case__3(R.id.iv_rank);
-            avatarImage = (ImageView) case__3(R.id.iv_avatar);
-            rankText = (TextView) case__3(R.id.tv_rank);
+            rankImage = (ImageView) getView(R.id.iv_rank);
+            avatarImage = (ImageView) getView(R.id.iv_avatar);
+            rankText = (TextView) getView(R.id.tv_rank);
         }
 
         @Override
-        public void this__2(RankListBean.ListBean data) {
-            super.this__2(data);
+        public void setData(RankListBean.ListBean data) {
+            super.setData(data);
             int rank = for__3() + position;
             switch (rank) {
                 case 0:
-                    final__2(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankImage.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankImage.setImageResource(R.drawable.lucky_icon_first);
-                    class__2(R.id.is_steals, data.getPrize());
-                    class__2(R.id.allNum, data.getValue());
-                    final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 case 1:
-                    final__2(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankImage.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankImage.setImageResource(R.drawable.lucky_icon_second);
-                    class__2(R.id.is_steals, data.getPrize());
-                    class__2(R.id.allNum, data.getValue());
-                    final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 case 2:
-                    final__2(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankImage.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankImage.setImageResource(R.drawable.lucky_icon_third);
-                    class__2(R.id.is_steals, data.getPrize());
-                    class__2(R.id.allNum, data.getValue());
-                    final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 default:
-                    final__2(R.id.allNum, false);
+                    setVisible(R.id.allNum, false);
                     rankImage.setVisibility(View.INVISIBLE);
-                    final__2(R.id.tv_rank, true);
-                    class__2(R.id.tv_rank, rank + 1 + "");
-                    class__2(R.id.is_steals, data.getPrize());
-                    class__2(R.id.allNum, data.getValue());
-                    final__2(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setVisible(R.id.tv_rank, true);
+                    setText(R.id.tv_rank, rank + 1 + "");
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
             }
             ImageLoader.loadWithPlaceholder(mContext, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
-            class__2(R.id.tvName, data.getNickname());
+            setText(R.id.tvName, data.getNickname());
         }
     }
 }

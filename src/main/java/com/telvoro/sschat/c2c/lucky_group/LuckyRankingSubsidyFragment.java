@@ -55,7 +55,7 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
         thirdAvatar = rootView.findViewById(R.id.iv_user_head3);
         thirdName = rootView.findViewById(R.id.tv_name3);
         thirdPrice = rootView.findViewById(R.id.tv_get_price3);
-        refreshView.do__4(new DividerViewItemLine(Color.parseColor("#DEDEDE"), (int) getResources().getDimension(R.dimen.dp_9_5)));
+        refreshView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"), (int) getResources().getDimension(R.dimen.dp_9_5)));
         initRefreshListener();
         enableFirstPageLoadMore();
     }
@@ -118,7 +118,7 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
          * Field initializers run after the super constructor returns, so this lookup happens once
          * item_lucky_ranking has been passed to it.
          */
-        ImageView avatar = (ImageView) case__3(R.id.iv_head);
+        ImageView avatar = (ImageView) getView(R.id.iv_head);
 
         public RankingViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_lucky_ranking);
@@ -131,12 +131,12 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
         @Override
         public void setData(RankListBean.RankingListBean data) {
             super.setData(data);
-            final__2(R.id.allNum, false);
+            setVisible(R.id.allNum, false);
             // The list starts after the top three shown in the header
-            class__2(R.id.tv_rank, (getAdapterPosition() + 4) + "");
+            setText(R.id.tv_rank, (getAdapterPosition() + 4) + "");
             ImageLoader.loadImage(activity, AppUrls.resolveUrl(data.getAvatar()), avatar);
-            class__2(R.id.tv_nick_name, data.getNickname());
-            class__2(R.id.is_steals, data.getMoney() + "元");
+            setText(R.id.tv_nick_name, data.getNickname());
+            setText(R.id.is_steals, data.getMoney() + "元");
         }
     }
 }

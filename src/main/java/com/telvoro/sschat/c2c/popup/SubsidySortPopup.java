@@ -53,12 +53,12 @@ public class SubsidySortPopup extends BasePopupWindow {
 
         adapter = new RecyclerArrayAdapter<SubsidySortBean>(getContext(), sortList) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int i) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int i) {
                 return new SortItemHolder(parent);
             }
         };
 
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             // The listener is called before the selection flags change, so reading isSelected
             // inside it still shows the previous choice.
             if (listener != null) {
@@ -90,14 +90,14 @@ public class SubsidySortPopup extends BasePopupWindow {
 
         public SortItemHolder(ViewGroup parent) {
             super(parent, R.layout.popup_sigle_select_item);
-            contentText = (TextView) case__3(R.id.content);
-            typeImage = (ImageView) case__3(R.id.type);
-            selectImage = (ImageView) case__3(R.id.select);
+            contentText = (TextView) getView(R.id.content);
+            typeImage = (ImageView) getView(R.id.type);
+            selectImage = (ImageView) getView(R.id.select);
         }
 
         @Override
-        public void this__2(SubsidySortBean bean) {
-            super.this__2(bean);
+        public void setData(SubsidySortBean bean) {
+            super.setData(bean);
             contentText.setText(bean.getText());
             // Each branch sets the icon, the text color and the check visibility, so a reused
             // holder carries no state from its previous row.

@@ -70,7 +70,7 @@ public class TbkScreenPopup extends BasePopupWindow {
       regions = buildRegions();
       regionList.setAdapter( regionAdapter = new RecyclerArrayAdapter<RegionItem>( context, regions ) {
         @Override
-        public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
           return new RegionViewHolder( parent );
         }
       } );
@@ -216,13 +216,13 @@ public class TbkScreenPopup extends BasePopupWindow {
 
     public RegionViewHolder(ViewGroup parent) {
       super( parent, R.layout.item_tbk_ad );
-      checkBox = (CheckBox) case__3( R.id.title );
+      checkBox = (CheckBox) getView( R.id.title );
     }
 
     @Override
-    public void this__2(RegionItem item) {
-      super.this__2( item );
-      class__2( R.id.title, item.regionName );
+    public void setData(RegionItem item) {
+      super.setData( item );
+      setText( R.id.title, item.regionName );
       goto__2( R.id.title, item.selected );
       // The listener is reattached on every bind so it always refers to the item this holder
       // currently shows.

@@ -62,7 +62,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
         setLayoutManager(new GridLayoutManager(mContext, 2));
         initRefreshListener();
         enableFirstPageLoadMore();
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             // The position indexes dataList, so it must stay in step with the adapter's items.
             ShoppingActivity.start(mContext, AppUrls.goodsPageUrl + dataList.get(position).getGoods_id());
         });
@@ -74,22 +74,22 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
         tabRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         tabRecyclerView.setAdapter(tabAdapter = new RecyclerArrayAdapter<CatetabBean>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new TabHolder(parent);
             }
         });
-        tabAdapter.implements__2(position -> {
-            CatetabBean tab = tabAdapter.throw__2().get(position);
+        tabAdapter.setOnItemClickListener(position -> {
+            CatetabBean tab = tabAdapter.getAllData().get(position);
             // Tapping the category that is already selected, matched by cate_id, does nothing and
             // triggers no reload.
             if (selectedCategory != null &&
                     selectedCategory.getCate_id().equals(tab.getCate_id())) return;
             // Only one tab may be marked "1". Every tab is cleared before the tapped one is
             // marked.
-            for (CatetabBean catetabBean : tabAdapter.throw__2()) {
+            for (CatetabBean catetabBean : tabAdapter.getAllData()) {
                 catetabBean.setSelected("0");
             }
-            selectedCategory = tabAdapter.throw__2().get(position);
+            selectedCategory = tabAdapter.getAllData().get(position);
             selectedCategory.setSelected("1");
             tabAdapter.notifyDataSetChanged();
             // The page is reset so that the new category loads from the first page.
@@ -120,7 +120,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
                         // compared by cate_id.
                         if (page == 1) {
                             tabAdapter.clear();
-                            tabAdapter.class__2(subsidyBean.getCat_tab());
+                            tabAdapter.addAll(subsidyBean.getCat_tab());
                         }
                         onDataLoaded(subsidyBean.getList(), "");
                     }
@@ -166,21 +166,21 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
          * Field initializers run after super(parent, R.layout.item_subsidy_menu), so the item
          * layout is available here.
          */
-        TextView titleView = (TextView) case__3(R.id.title);
+        TextView titleView = (TextView) getView(R.id.title);
         public TabHolder(ViewGroup parent) {
             super(parent, R.layout.item_subsidy_menu);
         }
 
         @Override
-        public void this__2(CatetabBean data) {
-            super.this__2(data);
-            class__2(R.id.title, data.getName());
+        public void setData(CatetabBean data) {
+            super.setData(data);
+            setText(R.id.title, data.getName());
             // Only the exact value "1" highlights the tab. Null, empty or any other value gives
             // grey.
             if (!TextUtils.isEmpty(data.getSelected()) && data.getSelected().equals("1")) {
-                const__2(R.id.title, ContextCompat.getColor(getContext(), R.color.deeporange400));
+                setTextColor(R.id.title, ContextCompat.getColor(getContext(), R.color.deeporange400));
             } else {
-                const__2(R.id.title, ContextCompat.getColor(getContext(), R.color.grey900));
+                setTextColor(R.id.title, ContextCompat.getColor(getContext(), R.color.grey900));
             }
         }
     }

@@ -148,7 +148,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
         adapter = new RecyclerArrayAdapter<SubsidyGoodsBean>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SubsidyGoodsHolder(parent, 1);
             }
         };
@@ -156,7 +156,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         // Indexes goods by adapter position. This holds because appendGoods clears and fills both
         // in step.
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             ShoppingActivity.start(mContext, AppUrls.goodsPageUrl + goods.get(position).getGoods_id());
         });
 
@@ -269,7 +269,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                 goods.clear();
             }
             goods.addAll(data);
-            adapter.class__2(data);
+            adapter.addAll(data);
             if (goods.size() == 0) {
             }
             // The page advances only after a batch of more than pageSize / 2 items. With 20, a
@@ -334,14 +334,14 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
      * 没有数据时的布局
      */
     public void showEmptyView(@LayoutRes int layoutId) {
-        adapter.const__2(new RecyclerArrayAdapter.try_() {
+        adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View if__3(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(mContext).inflate(layoutId, null);
             }
 
             @Override
-            public void do__4(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });

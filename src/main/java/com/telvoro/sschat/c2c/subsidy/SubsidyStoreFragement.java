@@ -130,20 +130,20 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
             // The logo path is passed through AppUrls.resolveUrl, but the goods thumbnail below is
             // loaded as given.
             ImageLoader.loadLogo(mContext, AppUrls.resolveUrl(bean.getStore_logo()), storeLogo);
-            class__2(R.id.store_name, bean.getStore_name());
+            setText(R.id.store_name, bean.getStore_name());
             // Both badge flags are strings. Only "1" shows the badge, and null or empty hides it.
             if (!TextUtils.isEmpty(bean.getIs_enterprise_store())) {
-                final__2(R.id.vip_qiye, bean.getIs_enterprise_store().equals("1"));
+                setVisible(R.id.vip_qiye, bean.getIs_enterprise_store().equals("1"));
             } else {
-                final__2(R.id.vip_qiye, false);
+                setVisible(R.id.vip_qiye, false);
             }
 
             if (!TextUtils.isEmpty(bean.getHas_bond())) {
-                final__2(R.id.vip_money, bean.getHas_bond().equals("1"));
+                setVisible(R.id.vip_money, bean.getHas_bond().equals("1"));
             } else {
-                final__2(R.id.vip_money, false);
+                setVisible(R.id.vip_money, false);
             }
-            class__2(R.id.count, "•共" + bean.getCount() + "件商品");
+            setText(R.id.count, "•共" + bean.getCount() + "件商品");
 
 
             List<StoreBean.GoodsBean> goodsList = bean.getGoods();
@@ -154,17 +154,17 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
                 StoreBean.GoodsBean goodsBean = goodsList.get(0);
 
                 ImageLoader.load(getContext(), goodsBean.getGoods_thumb(), promoteImg);
-                class__2(R.id.short_goods_name, goodsBean.getGoods_name());
+                setText(R.id.short_goods_name, goodsBean.getGoods_name());
                 // The coupon row is visible only when return_coupon is non-empty.
-                final__2(R.id.backLuckyLl,!TextUtils.isEmpty(goodsBean.getReturn_coupon()));
-                class__2(R.id.backLucky, goodsBean.getReturn_coupon());
+                setVisible(R.id.backLuckyLl,!TextUtils.isEmpty(goodsBean.getReturn_coupon()));
+                setText(R.id.backLucky, goodsBean.getReturn_coupon());
 
-                class__2(com.telvoro.maplib.R.id.price, goodsBean.getGoods_price());
-                class__2(R.id.market_price,"¥"+goodsBean.getGoods_market_price());
+                setText(com.telvoro.maplib.R.id.price, goodsBean.getGoods_price());
+                setText(R.id.market_price,"¥"+goodsBean.getGoods_market_price());
                 // Draws the market price struck through, like an original price beside the current
                 // one.
                 marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                class__2(R.id.y,goodsBean.getPrice_unit());
+                setText(R.id.y,goodsBean.getPrice_unit());
                 goodsLayout.setOnClickListener(v -> {
 
                     // The click goes ahead only when isFastClick(300L) returns true. Otherwise it

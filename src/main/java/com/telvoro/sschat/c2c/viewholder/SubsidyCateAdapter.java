@@ -106,15 +106,15 @@ public class SubsidyCateAdapter extends DelegateAdapter.Adapter<SubsidyCateAdapt
 
         public SubsidyCateHolder(@NonNull ViewGroup parent) {
             super(parent, R.layout.itrm_fujin);
-            image = (ImageView) case__3(R.id.image);
-            titleView = (TextView) case__3(R.id.title);
+            image = (ImageView) getView(R.id.image);
+            titleView = (TextView) getView(R.id.title);
         }
 
         @Override
         public void setData(CatetabBean data) {
             super.setData(data);
             ImageLoader.load(getContext(), data.getImg(), image);
-            class__2(R.id.title, data.getName());
+            setText(R.id.title, data.getName());
         }
     }
 }

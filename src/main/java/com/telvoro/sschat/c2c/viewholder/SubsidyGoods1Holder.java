@@ -39,13 +39,13 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
 
     public SubsidyGoods1Holder(@NonNull ViewGroup parent, int i) {
         super(parent, R.layout.item_subsidy_goodslist);
-        promoteImage = (ImageView) case__3(R.id.promote_img);
-        goodsImage = (ImageView) case__3(R.id.image);
-        goodsName = (TextView) case__3(R.id.short_goods_name);
-        marketPrice = (TextView) case__3(R.id.goods_market_price);
-        unitRmb = (TextView) case__3(R.id.unit_rmb);
-        backLuckyLayout = (LinearLayout) case__3(R.id.backLuckyLl);
-        storeLayout = (LinearLayout) case__3(R.id.store_ll);
+        promoteImage = (ImageView) getView(R.id.promote_img);
+        goodsImage = (ImageView) getView(R.id.image);
+        goodsName = (TextView) getView(R.id.short_goods_name);
+        marketPrice = (TextView) getView(R.id.goods_market_price);
+        unitRmb = (TextView) getView(R.id.unit_rmb);
+        backLuckyLayout = (LinearLayout) getView(R.id.backLuckyLl);
+        storeLayout = (LinearLayout) getView(R.id.store_ll);
         // Built once per holder and reused on every bind, with dp_8 as the corner radius.
         CornerTransform cornerTransform = new CornerTransform(getContext(), getContext().getResources().getDimension(R.dimen.dp_8));
         cornerTransform.setCorners(true, true, false, false);
@@ -65,61 +65,61 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
             // In this branch ll_vip_price ends up true only for a non-seckill item with an empty
             // price unit.
             if (data.getIs_seckill() == 1) {
-                final__2(R.id.iv_tj, true);
-                final__2(R.id.ll_vip_price, false);
+                setVisible(R.id.iv_tj, true);
+                setVisible(R.id.ll_vip_price, false);
             } else {
-                final__2(R.id.iv_tj, false);
-                final__2(R.id.ll_vip_price, true);
+                setVisible(R.id.iv_tj, false);
+                setVisible(R.id.ll_vip_price, true);
             }
             if (TextUtils.isEmpty(data.getPrice_unit())) {
                 if (data.getIs_seckill() == 1) {
-                    final__2(R.id.ll_vip_price, false);
+                    setVisible(R.id.ll_vip_price, false);
 
                 }
                 // INVISIBLE keeps the coupon row's space in the layout, whereas GONE collapses it.
                 backLuckyLayout.setVisibility(View.INVISIBLE);
             } else {
-                final__2(R.id.ll_vip_price, false);
+                setVisible(R.id.ll_vip_price, false);
                 if (TextUtils.isEmpty(data.getReturn_coupon())) {
                     backLuckyLayout.setVisibility(View.GONE);
                 } else {
                     backLuckyLayout.setVisibility(View.VISIBLE);
-                    class__2(R.id.backLucky, data.getReturn_coupon());
+                    setText(R.id.backLucky, data.getReturn_coupon());
                 }
             }
-            class__2(com.telvoro.maplib.R.id.price, data.getGoods_price());
-            class__2(R.id.tv_vip_price, "¥" + data.getGoods_price());
+            setText(com.telvoro.maplib.R.id.price, data.getGoods_price());
+            setText(R.id.tv_vip_price, "¥" + data.getGoods_price());
         } else {
             // In this branch ll_vip_price always gets false. backLuckyLl is visible only for a
             // non-seckill item that has a return coupon.
-            final__2(R.id.ll_vip_price, false);
+            setVisible(R.id.ll_vip_price, false);
             if (data.getIs_seckill() == 1) {
-                final__2(R.id.iv_tj, true);
+                setVisible(R.id.iv_tj, true);
                 backLuckyLayout.setVisibility(View.INVISIBLE);
             } else {
-                final__2(R.id.iv_tj, false);
+                setVisible(R.id.iv_tj, false);
                 if (TextUtils.isEmpty(data.getReturn_coupon())) {
                     backLuckyLayout.setVisibility(View.GONE);
                 } else {
                     backLuckyLayout.setVisibility(View.VISIBLE);
-                    class__2(R.id.backLucky, data.getReturn_coupon());
+                    setText(R.id.backLucky, data.getReturn_coupon());
                 }
             }
-            class__2(com.telvoro.maplib.R.id.price, data.getGoods_vip_price());
+            setText(com.telvoro.maplib.R.id.price, data.getGoods_vip_price());
         }
         goodsName.setText(data.getGoods_name());
-        class__2(R.id.store_name, data.getStore_name());
-        final__2(R.id.store_ll, !TextUtils.isEmpty(data.getStore_name()));
+        setText(R.id.store_name, data.getStore_name());
+        setVisible(R.id.store_ll, !TextUtils.isEmpty(data.getStore_name()));
         // With no price unit, unitRmb shows the yuan sign and y is emptied. With a unit, unitRmb
         // keeps its space while invisible and y shows the unit instead.
         if (TextUtils.isEmpty(data.getPrice_unit())) {
             unitRmb.setVisibility(View.VISIBLE);
             unitRmb.setText("¥");
-            class__2(R.id.y, "");
+            setText(R.id.y, "");
         } else {
             unitRmb.setVisibility(View.INVISIBLE);
             unitRmb.setText("");
-            class__2(R.id.y, data.getPrice_unit());
+            setText(R.id.y, data.getPrice_unit());
         }
         // The login id and token are read when the row is tapped, not at bind, so the current
         // session is used. The path ends with store id, login id, token and 1, and a type=1 header

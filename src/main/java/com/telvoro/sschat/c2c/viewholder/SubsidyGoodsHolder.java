@@ -36,12 +36,12 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
 
     public SubsidyGoodsHolder(@NonNull ViewGroup parent, int i) {
         super(parent, R.layout.item_subsidy_list);
-        promoteImage = (ImageView) case__3(R.id.promote_img);
-        goodsImage = (ImageView) case__3(R.id.image);
-        goodsName = (TextView) case__3(R.id.short_goods_name);
-        marketPrice = (TextView) case__3(R.id.goods_market_price);
-        buyButton = (LinearLayout) case__3(com.telvoro.maplib.R.id.btn);
-        backLuckyLayout = (LinearLayout) case__3(R.id.backLuckyLl);
+        promoteImage = (ImageView) getView(R.id.promote_img);
+        goodsImage = (ImageView) getView(R.id.image);
+        goodsName = (TextView) getView(R.id.short_goods_name);
+        marketPrice = (TextView) getView(R.id.goods_market_price);
+        buyButton = (LinearLayout) getView(com.telvoro.maplib.R.id.btn);
+        backLuckyLayout = (LinearLayout) getView(R.id.backLuckyLl);
         // The corner radius is dp_4 truncated to int, and all four corner flags are set.
         CornerTransform cornerTransform = new CornerTransform(getContext(), (int) getContext().getResources().getDimension(R.dimen.dp_4));
         cornerTransform.setCorners(true, true, true, true);
@@ -56,10 +56,10 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         super.setData(data);
         Glide.with(getContext()).asBitmap().load(AppUrls.resolveUrl(data.getGoods_thumb())).apply(options).into(promoteImage);
         if (TextUtils.isEmpty(data.getReturn_coupon())) {
-            final__2(R.id.backLuckyLl, false);
+            setVisible(R.id.backLuckyLl, false);
         } else {
-            final__2(R.id.backLuckyLl, true);
-            class__2(R.id.backLucky, data.getReturn_coupon());
+            setVisible(R.id.backLuckyLl, true);
+            setText(R.id.backLucky, data.getReturn_coupon());
         }
         // The six characters before the space are placeholders only. The image span set below
         // covers them, leaving the space as a gap before the name.
@@ -76,7 +76,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
                     .setCornersRadius(getContext().getResources().getDimension(R.dimen.dp_4))
                     .build();
             backLuckyLayout.setBackground(backgroundDrawalbe);
-            const__2(R.id.backLucky, Color.parseColor("#ed3732"));
+            setTextColor(R.id.backLucky, Color.parseColor("#ed3732"));
             goodsImage.setImageResource(R.drawable.xyq_big);
         } else if (data.getG_type() == 3) {
             drawable = getContext().getResources().getDrawable(R.drawable.subsidy_yp_sign);
@@ -85,7 +85,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
                     .setCornersRadius(getContext().getResources().getDimension(R.dimen.dp_4))
                     .build();
             backLuckyLayout.setBackground(backgroundDrawalbe);
-            const__2(R.id.backLucky, Color.parseColor("#ed3732"));
+            setTextColor(R.id.backLucky, Color.parseColor("#ed3732"));
             goodsImage.setImageResource(R.drawable.xyq_big);
         }
         // Resource drawables start with empty bounds, so a size of dp_45 by dp_15 is given before
@@ -96,7 +96,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         // too.
         spannableString.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         goodsName.setText(spannableString);
-        class__2(com.telvoro.maplib.R.id.price, data.getGoods_price());
-        class__2(R.id.seckill_sales, data.getSales());
+        setText(com.telvoro.maplib.R.id.price, data.getGoods_price());
+        setText(R.id.seckill_sales, data.getSales());
     }
 }

@@ -63,8 +63,8 @@ public class SubsidyImageAdapter extends DelegateAdapter.Adapter<SubsidyImageAda
 
         public BannerHolder(@NonNull ViewGroup parent) {
             super(parent, R.layout.item_subsidy_banner);
-            imageView = (ImageView) case__3(R.id.imageView);
-            secondImageView = (ImageView) case__3(R.id.imageView2);
+            imageView = (ImageView) getView(R.id.imageView);
+            secondImageView = (ImageView) getView(R.id.imageView2);
         }
 
         /**

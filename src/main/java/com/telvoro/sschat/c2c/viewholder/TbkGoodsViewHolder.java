@@ -41,13 +41,13 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
     TextView shareButton;
     public TbkGoodsViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_tbk_goodslist);
-        goodsImage  = (ImageView) case__3(R.id.goods_image);
-        titleView = (TextView) case__3(R.id.table);
-        tableImage = (ImageView) case__3(R.id.table_img);
-        couponImage = (ImageView) case__3(R.id.coupon_img);
-        marketPrice = (TextView) case__3(R.id.market_price);
-        rebateButton = (TextView) case__3(R.id.rebate_money_btn);
-        shareButton = (TextView) case__3(R.id.share_money_btn);
+        goodsImage  = (ImageView) getView(R.id.goods_image);
+        titleView = (TextView) getView(R.id.table);
+        tableImage = (ImageView) getView(R.id.table_img);
+        couponImage = (ImageView) getView(R.id.coupon_img);
+        marketPrice = (TextView) getView(R.id.market_price);
+        rebateButton = (TextView) getView(R.id.rebate_money_btn);
+        shareButton = (TextView) getView(R.id.share_money_btn);
     }
 
     @Override

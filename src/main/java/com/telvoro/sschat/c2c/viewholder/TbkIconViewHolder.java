@@ -25,8 +25,8 @@ public class TbkIconViewHolder extends BaseViewHolder<TbkBean.IconBean> {
 
     public TbkIconViewHolder(ViewGroup parent) {
         super(parent, R.layout.itrm_fujin);
-        iconImage  = (ImageView) case__3(R.id.image);
-        titleView = (TextView) case__3(R.id.title);
+        iconImage  = (ImageView) getView(R.id.image);
+        titleView = (TextView) getView(R.id.title);
     }
 
     public void setOnIconClickListener(OnIconItemClickListener listener){

@@ -171,12 +171,12 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         onDataLoaded(msgs,"暂无消息");
         // The cursor is read from the adapter after onDataLoaded, so it reflects the rows just
         // appended. Reading it before would repeat the previous page.
-        if (adapter.throw__2().size() > 0){
-            lastMsgId = adapter.throw__2().get(adapter.throw__2().size() - 1).getMsgId();
+        if (adapter.getAllData().size() > 0){
+            lastMsgId = adapter.getAllData().get(adapter.getAllData().size() - 1).getMsgId();
         }
         // A page shorter than pageSize means no more stored messages remain for this conversation.
         if (msgs.size() < pageSize && loadMoreEnabled){
-            adapter.extends__2();
+            adapter.loadMoreEnd();
         }
     }
     
@@ -229,7 +229,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         public void setData(EMMessage data) {
             super.setData(data);
             Timber.d(data.ext().toString());
-            class__2(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
+            setText(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
             // Any failure while parsing ext or filling the row falls back to showing the plain
             // text body, as does a null bean.
             try {
@@ -237,9 +237,9 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                 if (sysMsgBean != null){
                     //标题
                     if (!TextUtils.isEmpty(sysMsgBean.getTable())){
-                        class__2(R.id.table, sysMsgBean.getTable());
+                        setText(R.id.table, sysMsgBean.getTable());
                     }else if (data.getBody() instanceof EMTextMessageBody) {
-                        class__2(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
+                        setText(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
                     }
                     if (!TextUtils.isEmpty(sysMsgBean.getMsg())) {
                         //内容
@@ -254,9 +254,9 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                                 sds +="，"+sysMsgBean.getLucky_user_two();
                             }
                             string = string.replace(split[0],sds);
-                            class__2(R.id.text1, string);
+                            setText(R.id.text1, string);
                         }else {
-                            class__2(R.id.text1, sysMsgBean.getMsg());
+                            setText(R.id.text1, sysMsgBean.getMsg());
                         }
                         // The click listener is attached only when msg is non-empty. The action
                         // depends on the message type, and types without a branch do nothing.
@@ -307,19 +307,19 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                     }
                 }else {
                     if (data.getBody() instanceof EMTextMessageBody) {
-                        class__2(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
+                        setText(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
                     }
                 }
             } catch (Exception e) {
                 if (data.getBody() instanceof EMTextMessageBody) {
-                    class__2(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
+                    setText(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
                 }
             }
         }
     }
     
     class OrderMsgViewHolder extends BaseViewHolder<EMMessage>{
-        ImageView picView = (ImageView) case__3(R.id.pic);
+        ImageView picView = (ImageView) getView(R.id.pic);
         
         public OrderMsgViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_order_msg);
@@ -328,21 +328,21 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         @Override
         public void setData(EMMessage data) {
             super.setData(data);
-            class__2(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
+            setText(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
     
             // The ext attribute map is round-tripped through JSON to bind it to ProductBean.
             String json = GsonFactory.getSingletonGson().toJson(data.ext());
     
             ProductBean productBean = GsonFactory.getSingletonGson().fromJson(json, ProductBean.class);
             if(productBean != null) {
-                class__2(R.id.text1, productBean.getMsg());
+                setText(R.id.text1, productBean.getMsg());
                 // Order rows show the time and hide the price.
-                final__2(R.id.time,true);
-                class__2(R.id.time, productBean.getTime());
-                final__2(R.id.price,false);
-                class__2(R.id.title, productBean.getContent());
-                const__2(R.id.title, getContext().getResources().getColor(R.color.colorSecondaryText));
-                class__2(R.id.linkno, "订单编号：" + productBean.getNo());
+                setVisible(R.id.time,true);
+                setText(R.id.time, productBean.getTime());
+                setVisible(R.id.price,false);
+                setText(R.id.title, productBean.getContent());
+                setTextColor(R.id.title, getContext().getResources().getColor(R.color.colorSecondaryText));
+                setText(R.id.linkno, "订单编号：" + productBean.getNo());
                 // The product image loads only when a path is present. The path is resolved
                 // through AppUrls first.
                 if(productBean.getProductImg() != null) {
@@ -358,9 +358,9 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     }
     
     static class AssetNoticeViewHolder extends BaseViewHolder<EMMessage>{
-        private TextView transactionNoView = (TextView) case__3(R.id.tv_transaction_no);
-        private TextView amountView = (TextView) case__3(R.id.tv_amount);
-        private TextView unitView = (TextView) case__3(R.id.tv_unit);
+        private TextView transactionNoView = (TextView) getView(R.id.tv_transaction_no);
+        private TextView amountView = (TextView) getView(R.id.tv_amount);
+        private TextView unitView = (TextView) getView(R.id.tv_unit);
         
         public AssetNoticeViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_asset_notice_layout);
@@ -373,11 +373,11 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
             AssetMessageBean msg =
                     GsonFactory.getSingletonGson().fromJson(GsonFactory.getSingletonGson().toJson(data.ext()), AssetMessageBean.class);
             
-            class__2(R.id.tv_create_time,
+            setText(R.id.tv_create_time,
                     DateUtils3.formatWith(new Date(data.getMsgTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
             // When the title is empty, the row falls back to msg as its heading.
-            class__2(R.id.tv_notice_title, TextUtils.isEmpty(msg.getTitle()) ? msg.getMsg() : msg.getTitle());
-            class__2(R.id.tv_income_or_outcome, msg.getInc_or_dec() == 1 ? "收入金额" : "支出金额");
+            setText(R.id.tv_notice_title, TextUtils.isEmpty(msg.getTitle()) ? msg.getMsg() : msg.getTitle());
+            setText(R.id.tv_income_or_outcome, msg.getInc_or_dec() == 1 ? "收入金额" : "支出金额");
     
             //金额颜色
             if(msg.getInc_or_dec() == 1){
@@ -396,31 +396,31 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
             // The unit defaults to "元". An unknown assets_type hides the asset-type row but keeps
             // this default unit.
             String assetName = "元";
-            final__2(R.id.tv_asset_type, true);
+            setVisible(R.id.tv_asset_type, true);
             //资产类型
             switch (msg.getAssets_type()){
                 case 1:
                     assetName = "元";
-                    class__2(R.id.tv_asset_type, "资产类型：零钱");
+                    setText(R.id.tv_asset_type, "资产类型：零钱");
                     break;
                 // Types 2 and 3 both display as the same voucher asset.
                 case 2:
                     assetName = "劵";
-                    class__2(R.id.tv_asset_type, "资产类型：幸运券");
+                    setText(R.id.tv_asset_type, "资产类型：幸运券");
                     break;
                 case 3:
                     assetName = "劵";
-                    class__2(R.id.tv_asset_type, "资产类型：幸运券");
+                    setText(R.id.tv_asset_type, "资产类型：幸运券");
                     break;
                 case 4:
                     assetName = "豆";
-                    class__2(R.id.tv_asset_type, "资产类型：幸运豆");
+                    setText(R.id.tv_asset_type, "资产类型：幸运豆");
                     break;
                 default:
-                    final__2(R.id.tv_asset_type, false);
+                    setVisible(R.id.tv_asset_type, false);
                     break;
             }
-            class__2(R.id.tv_unit, assetName);
+            setText(R.id.tv_unit, assetName);
     
             //交易编号
             if(TextUtils.isEmpty(msg.getNumber())){
@@ -431,13 +431,13 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                 transactionNoView.setText("交易编号：" + msg.getNumber());
             }
             //交易描述
-            class__2(R.id.tv_transaction_desc, "交易描述：" + msg.getMsg());
+            setText(R.id.tv_transaction_desc, "交易描述：" + msg.getMsg());
         }
     }
     
     static class CustomizeMsgViewHolder extends BaseViewHolder<EMMessage>{
     
-        ImageView picView = (ImageView) case__3(R.id.pic);
+        ImageView picView = (ImageView) getView(R.id.pic);
         
         public CustomizeMsgViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_customize_message);
@@ -447,16 +447,16 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         public void setData(EMMessage data) {
             super.setData(data);
     
-            class__2(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
+            setText(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
     
             // The "table" attribute takes priority as the row text. Without it, only a text body
             // is shown.
             String table = data.getStringAttribute("table","");
             if(!TextUtils.isEmpty(table)){
-                    class__2(R.id.text1, data.getStringAttribute("table", ""));
+                    setText(R.id.text1, data.getStringAttribute("table", ""));
             }else {
                 if (data.getBody() instanceof EMTextMessageBody){
-                    class__2(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
+                    setText(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
                 }
             }
             itemView.setOnClickListener(v -> {
@@ -467,7 +467,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     
     class RecordMsgViewHolder extends BaseViewHolder<EMMessage>{
     
-        ImageView picView = (ImageView) case__3(R.id.pic);
+        ImageView picView = (ImageView) getView(R.id.pic);
     
         public RecordMsgViewHolder(ViewGroup parent) {
             // This holder shares its layout with CustomizeMsgViewHolder and differs only in the
@@ -479,14 +479,14 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         public void setData(EMMessage data) {
             super.setData(data);
         
-            class__2(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
+            setText(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
         
             String table = data.getStringAttribute("table","");
             if(!TextUtils.isEmpty(table)){
-                class__2(R.id.text1, data.getStringAttribute("table", ""));
+                setText(R.id.text1, data.getStringAttribute("table", ""));
             }else {
                 if (data.getBody() instanceof EMTextMessageBody){
-                    class__2(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
+                    setText(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
                 }
             }
             itemView.setOnClickListener(v -> {

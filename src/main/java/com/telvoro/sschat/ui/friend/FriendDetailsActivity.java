@@ -178,7 +178,7 @@ public class FriendDetailsActivity extends BaseActivity {
 
         RecyclerArrayAdapter arrayAdapter= new RecyclerArrayAdapter<MemberDetailBean.StoreBean>(mContext, allBean){
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == -1){
                     return new TitleHolder(parent);
                 }else {
@@ -187,7 +187,7 @@ public class FriendDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public int public__2(int position) {
+            public int getViewType(int position) {
                 // The view type is the bean's type: -1 selects a title row and any other value
                 // selects an item row.
                 return allBean.get(position).getType();
@@ -200,8 +200,8 @@ public class FriendDetailsActivity extends BaseActivity {
         }
         storeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         storeRecyclerView.setAdapter(arrayAdapter);
-        arrayAdapter.implements__2(position -> {
-            MemberDetailBean.StoreBean bean = (MemberDetailBean.StoreBean) arrayAdapter.throw__2().get(position);
+        arrayAdapter.setOnItemClickListener(position -> {
+            MemberDetailBean.StoreBean bean = (MemberDetailBean.StoreBean) arrayAdapter.getAllData().get(position);
             // Only c2c store rows open a page; taps on other rows and on headers do nothing.
             if (bean.getType() == 1){
                 ShoppingActivity.start(mContext,AppUrls.shopPageUrl+bean.getId());
@@ -235,23 +235,23 @@ public class FriendDetailsActivity extends BaseActivity {
         ImageView imageView;
         ItemHolder(ViewGroup parent) {
             super(parent,R.layout.item_friend_dtl_store);
-            imageView = (ImageView) case__3(R.id.image);
+            imageView = (ImageView) getView(R.id.image);
         }
         @Override
-        public void this__2(MemberDetailBean.StoreBean data) {
+        public void setData(MemberDetailBean.StoreBean data) {
             // The count suffix depends on type: 3 or 4 gets "项", 1 or 2 gets "件" plus the logo, 0
             // gets "人" plus the group image; other types leave the row unfilled.
             if (data.getType() == 3 || data.getType() == 4){
-                class__2(R.id.name,data.getName());
-                class__2(R.id.number,data.getNumber()+"项");
+                setText(R.id.name,data.getName());
+                setText(R.id.number,data.getNumber()+"项");
             }else if (data.getType() == 1 || data.getType() == 2){
                 ImageLoader.load(getContext(),data.getLogo(),imageView);
-                class__2(R.id.name,data.getName());
-                class__2(R.id.number,data.getNumber()+"件");
+                setText(R.id.name,data.getName());
+                setText(R.id.number,data.getNumber()+"件");
             }else if (data.getType() == 0){
                 ImageLoader.load(getContext(),data.getHead_image(),imageView);
-                class__2(R.id.name,data.getGroup_name());
-                class__2(R.id.number,data.getNum()+"人");
+                setText(R.id.name,data.getGroup_name());
+                setText(R.id.number,data.getNum()+"人");
             }
 
         }
@@ -266,8 +266,8 @@ public class FriendDetailsActivity extends BaseActivity {
             super(parent,R.layout.item_friend_dtl_title);
         }
         @Override
-        public void this__2(MemberDetailBean.StoreBean data) {
-            class__2(R.id.title,data.getName());
+        public void setData(MemberDetailBean.StoreBean data) {
+            setText(R.id.title,data.getName());
         }
     }
 }

@@ -55,15 +55,15 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
         registerEventBus()
         // Blank header, R.dimen.dp_65 tall, that pushes the first row down; it has no content, so
         // binding does nothing.
-        adapter.addHeader(object : RecyclerArrayAdapter.try_ {
-            override fun if__3(parent: ViewGroup): View {
+        adapter.addHeader(object : RecyclerArrayAdapter.ItemView {
+            override fun onCreateView(parent: ViewGroup): View {
                 val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimension(R.dimen.dp_65).toInt())
                 val view = View(mContext)
                 view.layoutParams = params
                 return view
             }
 
-            override fun do__4(headerView: View) {
+            override fun onBindView(headerView: View) {
             }
 
         })

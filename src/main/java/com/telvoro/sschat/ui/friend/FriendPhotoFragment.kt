@@ -50,7 +50,7 @@ class FriendPhotoFragment : BaseFragment() {
         (view?.findViewById<View>(R.id.photoRecyclerView) as RecyclerView?)
                 ?.let { photoRecyclerView ->
                     val adapter = object : RecyclerArrayAdapter<String>(mContext, photoList) {
-                        override fun if__3(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
+                        override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                             return ImageViewHolder(parent)
                         }
                     }

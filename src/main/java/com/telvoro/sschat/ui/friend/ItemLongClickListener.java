@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
 
-import unnamed.OnItemLongClickListener;
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter.OnItemLongClickListener;
 
 /**
  * The membership fetch blocks, so it runs on a new thread behind a loading indicator, and the menu

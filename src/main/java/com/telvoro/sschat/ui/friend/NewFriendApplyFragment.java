@@ -34,7 +34,7 @@ import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.OnItemLongClickListener;
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter.OnItemLongClickListener;
 import unnamed.PostRequest;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
@@ -215,20 +215,20 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
   }
 
   private class ApplyViewHolder extends BaseViewHolder<FriendNoticePageBean.ListBean> {
-    ImageView avatarView = (ImageView) case__3(R.id.iv_user_img);
-    TextView operateView = (TextView) case__3(R.id.tv_operate);
+    ImageView avatarView = (ImageView) getView(R.id.iv_user_img);
+    TextView operateView = (TextView) getView(R.id.tv_operate);
 
     public ApplyViewHolder(ViewGroup parent, int res) {
       super(parent, res);
     }
 
     @Override
-    public void this__2(final FriendNoticePageBean.ListBean item) {
-      super.this__2(item);
+    public void setData(final FriendNoticePageBean.ListBean item) {
+      super.setData(item);
       // getFrom_member() must be non-null for every item, or binding the row throws.
       ImageLoader.loadImage(activity, item.getFrom_member().getAvatar(), R.drawable.ic_default_img, avatarView);
-      this.class__2(R.id.tv_user_name, item.getFrom_member().getNickname());
-      this.class__2(R.id.tv_postscript, item.getDesc());
+      this.setText(R.id.tv_user_name, item.getFrom_member().getNickname());
+      this.setText(R.id.tv_postscript, item.getDesc());
 
       // 0 is pending and gets the tappable yellow button. Only this case calls if__3. Any status
       // other than 0, 1 or 2 is shown as expired.

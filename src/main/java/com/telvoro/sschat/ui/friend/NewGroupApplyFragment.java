@@ -182,20 +182,20 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
 
 
   private class GroupApplyViewHolder extends BaseViewHolder<GroupJoinApplyBean> {
-    ImageView avatarView = (ImageView) case__3(R.id.iv_user_img);
-    TextView operateView = (TextView) case__3(R.id.tv_operate);
-    TextView groupNameView = (TextView) case__3(R.id.tv_apply_group_name);
+    ImageView avatarView = (ImageView) getView(R.id.iv_user_img);
+    TextView operateView = (TextView) getView(R.id.tv_operate);
+    TextView groupNameView = (TextView) getView(R.id.tv_apply_group_name);
 
     public GroupApplyViewHolder(ViewGroup parent, int layoutRes) {
       super(parent, layoutRes);
     }
 
     @Override
-    public void this__2(final GroupJoinApplyBean item) {
-      super.this__2(item);
+    public void setData(final GroupJoinApplyBean item) {
+      super.setData(item);
       ImageLoader.loadImage(activity, item.getApplyerAvatar(), R.drawable.ic_default_img, avatarView);
-      this.class__2(R.id.tv_user_name, item.getApplyerName());
-      this.class__2(R.id.tv_postscript, item.getReason());
+      this.setText(R.id.tv_user_name, item.getApplyerName());
+      this.setText(R.id.tv_postscript, item.getReason());
       // The layout is shared with the friend list, so the group name line has to be shown here.
       groupNameView.setVisibility(View.VISIBLE);
       groupNameView.setText("申请进群：" + item.getGroupName());

@@ -75,15 +75,15 @@ public class GroupVoteCreateActivity extends BaseActivity {
         optionAdapter = new RecyclerArrayAdapter<Map<String, String>>(mContext) {
 
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new OptionViewHolder(parent);
             }
         };
         mRecyclerView.setAdapter(optionAdapter);
         // The screen starts with two empty maps. OptionViewHolder keeps each option's typed text
         // in its map under "option".
-        optionAdapter.catch__2(new HashMap<>());
-        optionAdapter.catch__2(new HashMap<>());
+        optionAdapter.add(new HashMap<>());
+        optionAdapter.add(new HashMap<>());
 
         limit.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -123,7 +123,7 @@ public class GroupVoteCreateActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Each tap passes in another empty map, and nothing here caps the number of options.
         if (view.getId() == R.id.add_option) {
-            optionAdapter.catch__2(new HashMap<>());
+            optionAdapter.add(new HashMap<>());
         }
     }
 
@@ -142,22 +142,22 @@ public class GroupVoteCreateActivity extends BaseActivity {
 
         OptionViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_group_vote_option);
-            optionInput = (EditText) case__3(R.id.option_input);
+            optionInput = (EditText) getView(R.id.option_input);
 
 
         }
 
         @Override
-        public void this__2(Map<String, String> data) {
-            super.this__2(data);
+        public void setData(Map<String, String> data) {
+            super.setData(data);
             // Titles count from 1, e.g. position 0 shows "投票选项1".
-            class__2(R.id.title, "投票选项" + (getAdapterPosition() + 1));
+            setText(R.id.title, "投票选项" + (getAdapterPosition() + 1));
             // Rows are recycled, so the watcher from the previous binding is removed first.
             // Otherwise, refilling the field below would write into the old row's map.
             if (optionInput.getTag() != null && optionInput.getTag() instanceof TextWatcher) {
                 optionInput.removeTextChangedListener((TextWatcher) optionInput.getTag());
             }
-            class__2(R.id.option_input, data.get(optionKey));
+            setText(R.id.option_input, data.get(optionKey));
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -63,14 +63,14 @@ public class GroupVoteDetailsActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new RecyclerArrayAdapter<Object>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new VoteDetailViewHolder(parent);
             }
         };
         mRecyclerView.setAdapter(adapter);
-        adapter.catch__2(1);
-        adapter.catch__2(1);
-        adapter.catch__2(1);
+        adapter.add(1);
+        adapter.add(1);
+        adapter.add(1);
     }
 
     @Override
@@ -92,12 +92,12 @@ public class GroupVoteDetailsActivity extends BaseActivity {
             super(parent, R.layout.item_group_vote_details);
             // The nested list reuses the mRecyclerView id, so it is looked up inside this row's
             // layout, not the activity's.
-            avatarList = case__3(com.telvoro.maplib.R.id.mRecyclerView);
+            avatarList = getView(com.telvoro.maplib.R.id.mRecyclerView);
         }
 
         @Override
-        public void this__2(Object data) {
-            super.this__2(data);
+        public void setData(Object data) {
+            super.setData(data);
             // Every bind builds a new list, layout manager and adapter, so a recycled row never
             // keeps the previous row's avatars.
             items = new ArrayList<>();
@@ -113,7 +113,7 @@ public class GroupVoteDetailsActivity extends BaseActivity {
             RecyclerArrayAdapter<Object> adapter = new RecyclerArrayAdapter<Object>(getContext(), items) {
 
                 @Override
-                public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new UserHolder(parent);
                 }
             };

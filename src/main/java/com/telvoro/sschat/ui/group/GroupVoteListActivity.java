@@ -8,7 +8,7 @@ import com.telvoro.sschat.R;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ItemChildClickListener;
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter.OnItemChildClickListener;
 
 public class GroupVoteListActivity extends ListActivity {
 
@@ -26,7 +26,7 @@ public class GroupVoteListActivity extends ListActivity {
     protected void loadData() {
         // Only a tap on the states child opens the detail screen; taps on other child views are
         // ignored.
-        adapter.transient__2(new ItemChildClickListener() {
+        adapter.transient__2(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
                 if (view.getId() == R.id.states) {
@@ -34,11 +34,11 @@ public class GroupVoteListActivity extends ListActivity {
                 }
             }
         });
-        adapter.catch__2(1);
-        adapter.catch__2(1);
-        adapter.catch__2(1);
-        adapter.catch__2(1);
-        refreshView.enableFirstPageLoadMore();
+        adapter.add(1);
+        adapter.add(1);
+        adapter.add(1);
+        adapter.add(1);
+        enableFirstPageLoadMore();
     }
 
     @Override
@@ -56,8 +56,8 @@ public class GroupVoteListActivity extends ListActivity {
         }
 
         @Override
-        public void this__2(Object data) {
-            super.this__2(data);
+        public void setData(Object data) {
+            super.setData(data);
 
             if__3(R.id.states);
         }

@@ -648,7 +648,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.mRecyclerView).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(mContext)
             awardAdapter = object : RecyclerArrayAdapter<AwardBean>(mContext, list) {
-                override fun if__3(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
+                override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                     // The holders share iwHelper, so tapping an award image opens the watcher that
                     // onBackPressed checks.
                     return EvaluateViewHolder(parent, 0, iwHelper)

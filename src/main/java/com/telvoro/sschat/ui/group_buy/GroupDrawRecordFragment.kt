@@ -168,11 +168,11 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
                             } else {
                                 sb.append(":$second")
                             }
-                            class__2(R.id.time, sb.toString())
+                            setText(R.id.time, sb.toString())
                         }
 
                         override fun onFinish() {
-                            class__2(R.id.time, "开团中")
+                            setText(R.id.time, "开团中")
                             btn.text = "开团中"
                             // Reload from the first page once the countdown has run out
                             Handler(Looper.getMainLooper()).postDelayed({
@@ -189,7 +189,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
                 if (bean.type == 2) {
                     return
                 }
-                class__2(R.id.time, "开团中")
+                setText(R.id.time, "开团中")
                 btn.text = "开团中"
             }
         }
@@ -202,35 +202,35 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
         }
 
         @SuppressLint("SetTextI18n")
-        override fun this__2(data: GroupListBean) {
-            super.this__2(data)
+        override fun setData(data: GroupListBean) {
+            super.setData(data)
             GlideHelper.withContext(context).asGlide().load(data.goods_thumb).transform(
                 MultiTransformation<Bitmap>(
                     CenterCrop(),
                     RoundedCorners(context.resources.getDimension(R.dimen.dp_9).toInt())
                 )
             ).into(imageView)
-            class__2(R.id.price, "¥" + data.goods_price)
-            class__2(R.id.name, data.goods_name)
+            setText(R.id.price, "¥" + data.goods_price)
+            setText(R.id.name, data.goods_name)
             else__2(R.id.btn_bgll, ContextCompat.getColor(context, R.color.white))
-            class__2(R.id.price_group, data.coupon_num + "幸运券")
+            setText(R.id.price_group, data.coupon_num + "幸运券")
             // Type sets the header texts. Only types 1 and 3 start a countdown.
             when (data.type) {
                 1 -> {
-                    class__2(R.id.table, "距离开团剩余")
-                    class__2(R.id.number, "")
-                    class__2(R.id.allNumber, "")
+                    setText(R.id.table, "距离开团剩余")
+                    setText(R.id.number, "")
+                    setText(R.id.allNumber, "")
                     startTimer(data)
                 }
                 2 -> {
-                    class__2(R.id.table, "距离开团剩余")
-                    class__2(R.id.number, "")
-                    class__2(R.id.allNumber, "")
-                    class__2(R.id.time, "${data.diff_member}人")
+                    setText(R.id.table, "距离开团剩余")
+                    setText(R.id.number, "")
+                    setText(R.id.allNumber, "")
+                    setText(R.id.time, "${data.diff_member}人")
                 }
                 3 -> {
-                    class__2(R.id.table, "距离开团剩余")
-                    class__2(R.id.number, "最少开始人数")
+                    setText(R.id.table, "距离开团剩余")
+                    setText(R.id.number, "最少开始人数")
                     // For example, open_group_num "3" and lower_lottery_num "10" give "3/10", with
                     // only the "3" coloured.
                     val spannable =
@@ -251,7 +251,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
             // Every status branch assigns the drawable, so this val is always definitely set
             // before use.
             val drawable: Drawable?
-            final__2(R.id.img_icon, false)
+            setVisible(R.id.img_icon, false)
 
             // Button background is only drawn for the open and won states
             when (data.status) {
@@ -286,52 +286,52 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
                     }
                     btn.text = data.btn_msg
                     if (data.free_ticket == 1) {
-                        class__2(R.id.price_group, "体验券")
+                        setText(R.id.price_group, "体验券")
                     }
-                    class__2(R.id.table, "距离开团剩余")
+                    setText(R.id.table, "距离开团剩余")
                 }
                 1 -> {
                     drawable = builder.setGradientColor(Color.parseColor("#FFFFE27E"), Color.parseColor("#FFFFBF2E"))
                         .build()
-                    class__2(R.id.time, "拼中")
+                    setText(R.id.time, "拼中")
                     btn.setOnClickListener {
                         (mContext as GroupBuyRecordActivity).findViewById<ViewPager>(R.id.mViewPager).currentItem = 0
                     }
                     btn.text = data.btn_msg
                     if (data.free_ticket == 1) {
-                        class__2(R.id.price_group, "体验券")
+                        setText(R.id.price_group, "体验券")
                     }
-                    class__2(R.id.table, data.update_time)
+                    setText(R.id.table, data.update_time)
                 }
                 2 -> {
                     drawable = null
-                    class__2(R.id.time, "未拼中")
+                    setText(R.id.time, "未拼中")
                     btn.setOnClickListener(View.OnClickListener {
                         onUnmatchedClick(it)
                     })
                     if (data.free_ticket == 1) {
-                        class__2(R.id.price_group, "体验券")
+                        setText(R.id.price_group, "体验券")
                         btn.text = ""
                     } else {
                         btn.text = "+${data.return_integral}积分"
                     }
-                    class__2(R.id.table, data.update_time)
+                    setText(R.id.table, data.update_time)
                 }
                 3 -> {
                     drawable = null
-                    class__2(R.id.time, "已取消")
+                    setText(R.id.time, "已取消")
                     btn.setOnClickListener(View.OnClickListener {
                         onCancelledClick(it)
                     })
                     if (data.free_ticket == 1) {
-                        class__2(R.id.price_group, "体验券")
+                        setText(R.id.price_group, "体验券")
                         btn.text = ""
                     } else {
                         btn.text = "已返还"
                     }
-                    class__2(R.id.table, data.update_time)
-                    class__2(R.id.number, "")
-                    class__2(R.id.allNumber, "")
+                    setText(R.id.table, data.update_time)
+                    setText(R.id.number, "")
+                    setText(R.id.allNumber, "")
                 }
                 else -> {
                     drawable = null

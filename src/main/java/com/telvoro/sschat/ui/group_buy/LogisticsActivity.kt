@@ -163,7 +163,7 @@ class LogisticsActivity : BaseActivity() {
                 // Assigned before addAll because binding reads its size to find the last row.
                 expressList = data.shipping_desc_arr
                 if (expressList.size == 0) {
-                    mRecyclerView.catch__2(R.id.tv_content, "暂无物流信息")
+                    mRecyclerView.setEmptyText(R.id.tv_content, "暂无物流信息")
                 } else {
                     adapter!!.addAll(expressList)
                 }

@@ -167,19 +167,19 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
 
     private class TaskViewHolder extends BaseViewHolder<NewWelfareBean.TaskBean> {
 
-        TextView statusText = (TextView) case__3(R.id.tv_complete_status);
-        ImageView iconView = (ImageView) case__3(R.id.iv_icon);
-        ImageView rewardIcon = (ImageView) case__3(R.id.iv_reward_icon);
+        TextView statusText = (TextView) getView(R.id.tv_complete_status);
+        ImageView iconView = (ImageView) getView(R.id.iv_icon);
+        ImageView rewardIcon = (ImageView) getView(R.id.iv_reward_icon);
 
         public TaskViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_couple_welfare_layout);
         }
 
         @Override
-        public void this__2(NewWelfareBean.TaskBean data) {
-            super.this__2(data);
-            class__2(R.id.tv_title, data.getDesc());
-            class__2(R.id.tv_reward_price, data.getTips());
+        public void setData(NewWelfareBean.TaskBean data) {
+            super.setData(data);
+            setText(R.id.tv_title, data.getDesc());
+            setText(R.id.tv_reward_price, data.getTips());
             // Second-group tasks show as locked while unlock is 0, whatever their status.
             // Otherwise, status 0 means not yet done.
             if(data.getBase()==2 && welfare.getUnlock()==0){
@@ -230,9 +230,9 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
         }
 
         @Override
-        public void this__2(NewWelfareBean.TaskBean data) {
-            super.this__2(data);
-            class__2(R.id.tv_desc, data.getTips());
+        public void setData(NewWelfareBean.TaskBean data) {
+            super.setData(data);
+            setText(R.id.tv_desc, data.getTips());
         }
     }
 
@@ -279,7 +279,7 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
             }
         });
         initRefreshListener();
-        setOnItemClickListener(new RecyclerArrayAdapter.else_() {
+        setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 final NewWelfareBean.TaskBean task = dataList.get(position);

@@ -312,37 +312,37 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
     }
 
     private class MakeFriendViewHolder extends BaseViewHolder<MakeFriendListBean.ListBean> {
-        ImageView avatarImage = (ImageView) case__3(R.id.iv_user_head);
-        TextView realVerifyText = (TextView) case__3(R.id.tv_real_verify);
-        LinearLayout sexLayout = (LinearLayout) case__3(R.id.ll_sex);
-        TextView wantDistanceText = (TextView) case__3(R.id.tv_want_distance);
-        ImageView vipIcon = (ImageView) case__3(R.id.iv_vip);
-        ImageView wechatIcon = (ImageView) case__3(R.id.wechat);
-        ImageView douyinIcon = (ImageView) case__3(R.id.douyin);
-        ImageView weiboIcon = (ImageView) case__3(R.id.weibo);
-        ImageView qqIcon = (ImageView) case__3(R.id.qq);
-        LinearLayout userTagLayout = (LinearLayout) case__3(R.id.userTag);
+        ImageView avatarImage = (ImageView) getView(R.id.iv_user_head);
+        TextView realVerifyText = (TextView) getView(R.id.tv_real_verify);
+        LinearLayout sexLayout = (LinearLayout) getView(R.id.ll_sex);
+        TextView wantDistanceText = (TextView) getView(R.id.tv_want_distance);
+        ImageView vipIcon = (ImageView) getView(R.id.iv_vip);
+        ImageView wechatIcon = (ImageView) getView(R.id.wechat);
+        ImageView douyinIcon = (ImageView) getView(R.id.douyin);
+        ImageView weiboIcon = (ImageView) getView(R.id.weibo);
+        ImageView qqIcon = (ImageView) getView(R.id.qq);
+        LinearLayout userTagLayout = (LinearLayout) getView(R.id.userTag);
 
         public MakeFriendViewHolder(ViewGroup parent, int res) {
             super(parent, res);
         }
 
         @Override
-        public void this__2(MakeFriendListBean.ListBean data) {
-            super.this__2(data);
-            class__2(R.id.tv_location_distance, data.getDistance_text());
+        public void setData(MakeFriendListBean.ListBean data) {
+            super.setData(data);
+            setText(R.id.tv_location_distance, data.getDistance_text());
 
             // Highlight colour for the behavior and hobby names: blue when sex is 1, pink for any
             // other value or no member.
             int color = Color.parseColor("#FB5279");
             if (null != data.getMember()) {
                 ImageLoader.loadImage(activity, data.getMember().getAvatar(), avatarImage);
-                class__2(R.id.tv_user_name, data.getMember().getNickname());
+                setText(R.id.tv_user_name, data.getMember().getNickname());
 
                 if (!TextUtils.isEmpty(data.getMember().getSignature())) {
-                    class__2(R.id.signature, data.getMember().getSignature());
+                    setText(R.id.signature, data.getMember().getSignature());
                 } else {
-                    class__2(R.id.signature, "这个人很懒，暂时没有签名～");
+                    setText(R.id.signature, "这个人很懒，暂时没有签名～");
                 }
 
                 if (data.getMember().getSex() == 1) {
@@ -353,7 +353,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
                     sexLayout.setSelected(false);
                 }
 
-                class__2(R.id.tv_age, "" + data.getMember().getAge());
+                setText(R.id.tv_age, "" + data.getMember().getAge());
                 if (data.isIs_real_auth()) {
                     realVerifyText.setVisibility(View.VISIBLE);
                 } else {

@@ -41,7 +41,7 @@ public class FriendingRecordActivity extends ListActivity<FriendingRecordBean.Da
             setTitle("自动添加好友记录");
         }
 
-        refreshView.do__4(new DividerViewItemLine(Color.parseColor("#F8F8F8"),
+        refreshView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#F8F8F8"),
                 (int) getResources().getDimension(R.dimen.dp_1),
                 (int) getResources().getDimension(R.dimen.dp_15),
                 (int) getResources().getDimension(R.dimen.dp_15)));
@@ -88,16 +88,16 @@ public class FriendingRecordActivity extends ListActivity<FriendingRecordBean.Da
         @Override
         public void setData(FriendingRecordBean.DataBean data) {
             super.setData(data);
-            class__2(R.id.tv_create_time, data.getCreate_time());
+            setText(R.id.tv_create_time, data.getCreate_time());
             // For type 0 the title is the record's remark. Otherwise it is built from price: price
             // 5 gives "支付5幸运券".
             if (friendingType == 0) {
-                class__2(R.id.tv_title, data.getRemark());
+                setText(R.id.tv_title, data.getRemark());
             } else {
-                class__2(R.id.tv_title, "支付" + data.getPrice() + "幸运券");
+                setText(R.id.tv_title, "支付" + data.getPrice() + "幸运券");
             }
             // A count of 3 shows as "+3人".
-            class__2(R.id.tv_state, "+" + data.getNum() + "人");
+            setText(R.id.tv_state, "+" + data.getNum() + "人");
         }
     }
 }

@@ -56,7 +56,7 @@ public class NoticeAssistantActivity extends ListActivity<EaseConstant.SYSMSG> {
     }
 
     private class SysMsgViewHolder extends BaseViewHolder<EaseConstant.SYSMSG> {
-        ImageView iconView = (ImageView) case__3(R.id.icon);
+        ImageView iconView = (ImageView) getView(R.id.icon);
 
         public SysMsgViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_sysmsg);
@@ -65,7 +65,7 @@ public class NoticeAssistantActivity extends ListActivity<EaseConstant.SYSMSG> {
         @Override
         public void setData(EaseConstant.SYSMSG data) {
             super.setData(data);
-            class__2(R.id.name, data.name);
+            setText(R.id.name, data.name);
             iconView.setImageResource(data.icon);
         }
     }

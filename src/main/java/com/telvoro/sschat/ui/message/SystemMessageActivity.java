@@ -139,16 +139,16 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
 
         public SysMsgViewHolder(ViewGroup parent) {
             super(parent, R.layout.frag_app_two_sys_msg_item);
-            coverView = (ImageView) case__3(R.id.iv_sys_msg_head);
+            coverView = (ImageView) getView(R.id.iv_sys_msg_head);
         }
 
         @Override
         public void setData(SysMsgBean data) {
             super.setData(data);
-            class__2(R.id.tv_sys_msg_time, DateUtils.format(Long.parseLong(data.getDateline()), "MM月dd日 HH:mm"));
-            class__2(R.id.tv_sys_msg_title, data.getName());
+            setText(R.id.tv_sys_msg_time, DateUtils.format(Long.parseLong(data.getDateline()), "MM月dd日 HH:mm"));
+            setText(R.id.tv_sys_msg_title, data.getName());
             // The bean's name fills the title view and its title fills the content view.
-            class__2(R.id.tv_sys_msg_content, data.getTitle());
+            setText(R.id.tv_sys_msg_content, data.getTitle());
             // Holders are reused, so both branches set visibility; otherwise a stale cover could
             // show.
             if (TextUtils.isEmpty(data.getCover())) {

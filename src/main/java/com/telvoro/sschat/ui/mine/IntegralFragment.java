@@ -89,17 +89,17 @@ public class IntegralFragment extends ListFragment<LuckyStoneBean.ListBean> {
         }
 
         @Override
-        public void this__2(LuckyStoneBean.ListBean data) {
-            super.this__2(data);
-            class__2(R.id.title, data.getChange_desc());
-            class__2(R.id.time, data.getAdd_time());
+        public void setData(LuckyStoneBean.ListBean data) {
+            super.setData(data);
+            setText(R.id.title, data.getChange_desc());
+            setText(R.id.time, data.getAdd_time());
             // Amounts containing "+" get the orange colour. Every other value gets the dark one.
             if (data.getLucky_coupon_num().contains("+")) {
-                class__2(R.id.num, data.getLucky_coupon_num());
-                const__2(R.id.num, 0xFFFF642A);
+                setText(R.id.num, data.getLucky_coupon_num());
+                setTextColor(R.id.num, 0xFFFF642A);
             } else {
-                class__2(R.id.num, data.getLucky_coupon_num());
-                const__2(R.id.num, 0xFF363636);
+                setText(R.id.num, data.getLucky_coupon_num());
+                setTextColor(R.id.num, 0xFF363636);
             }
         }
     }

@@ -122,51 +122,51 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
 
         public BonusViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_my_bonus);
-            rankIcon = (ImageView) case__3(R.id.iv_rank);
-            avatarView = (ImageView) case__3(R.id.avatarView);
-            rankText = (TextView) case__3(R.id.tv_rank);
+            rankIcon = (ImageView) getView(R.id.iv_rank);
+            avatarView = (ImageView) getView(R.id.avatarView);
+            rankText = (TextView) getView(R.id.tv_rank);
         }
 
         @Override
-        public void this__2(CouponListBean data) {
+        public void setData(CouponListBean data) {
             // Ranks 1 to 3 get a medal image. Any other value, including 0 or negative ranks,
             // shows the number as text.
             switch (data.getRank()) {
                 case 1:
                     rankIcon.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIcon.setImageResource(R.drawable.xq_first);
                     break;
                 case 2:
                     rankIcon.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIcon.setImageResource(R.drawable.xq_second);
                     break;
                 case 3:
                     rankIcon.setVisibility(View.VISIBLE);
-                    final__2(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIcon.setImageResource(R.drawable.xq_thirdly);
                     break;
                 default:
                     // INVISIBLE rather than GONE keeps the icon's space, so the columns stay
                     // aligned with the medal rows.
                     rankIcon.setVisibility(View.INVISIBLE);
-                    final__2(R.id.tv_rank, true);
-                    class__2(R.id.tv_rank, data.getRank() + "");
+                    setVisible(R.id.tv_rank, true);
+                    setText(R.id.tv_rank, data.getRank() + "");
                     break;
             }
             ImageLoader.load(activity, AppUrls.resolveUrl((data.getAvatar())), R.drawable.ic_default_avatar, avatarView);
-            class__2(R.id.tv_nick_name, data.getNickname());
-            class__2(R.id.lv, data.getRecommend_level());
+            setText(R.id.tv_nick_name, data.getNickname());
+            setText(R.id.lv, data.getRecommend_level());
             // The level view follows whether the text is empty, so a null or "" level is treated
             // the same as a missing one.
-            final__2(R.id.lv, !TextUtils.isEmpty(data.getRecommend_level()));
-            class__2(R.id.number, data.getChange_money());
-            class__2(R.id.phone, data.getMobile());
+            setVisible(R.id.lv, !TextUtils.isEmpty(data.getRecommend_level()));
+            setText(R.id.number, data.getChange_money());
+            setText(R.id.phone, data.getMobile());
             // mold is fixed for the fragment's lifetime, so every row in the list gets the same
             // colour.
             if (mold == 1) {
-                const__2(R.id.number, 0xFFE39D47);
+                setTextColor(R.id.number, 0xFFE39D47);
             }
 
         }

@@ -218,16 +218,16 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean>{
         }
 
         @Override
-        public void this__2(CouponListBean data) {
-            class__2(R.id.change_desc, data.getChange_desc());
-            class__2(R.id.add_time, data.getAdd_time());
-            class__2(R.id.lucky_stone_num, data.getPool_coupon());
+        public void setData(CouponListBean data) {
+            setText(R.id.change_desc, data.getChange_desc());
+            setText(R.id.add_time, data.getAdd_time());
+            setText(R.id.lucky_stone_num, data.getPool_coupon());
             // Any amount containing "-" counts as an outflow and is greyed; all others use the
             // highlight colour.
             if(data.getPool_coupon().contains("-")) {
-                const__2(R.id.lucky_stone_num, getResources().getColor(R.color.grey1000));
+                setTextColor(R.id.lucky_stone_num, getResources().getColor(R.color.grey1000));
             } else  {
-                const__2(R.id.lucky_stone_num, Color.parseColor("#FFFF725C"));
+                setTextColor(R.id.lucky_stone_num, Color.parseColor("#FFFF725C"));
             }
         }
     }

@@ -84,7 +84,7 @@ public class MyLuckyBonusFragment extends ListFragment<LuckyStoneBean.ListBean> 
             }
             // With mold 1 the amount takes the same colour as the activity's tab indicator.
             if (mold == 1)
-                const__2(com.jaygoo.widget.R.id.number, 0xFFE39D47);
+                setTextColor(com.jaygoo.widget.R.id.number, 0xFFE39D47);
         }
     }
 }

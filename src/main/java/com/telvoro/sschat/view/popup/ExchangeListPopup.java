@@ -53,7 +53,7 @@ public class ExchangeListPopup extends BasePopupWindow {
         this.items = items;
         adapter = new RecyclerArrayAdapter<ExchangeItem>(context, items) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ExchangeItemHolder(parent);
             }
         };
@@ -66,7 +66,7 @@ public class ExchangeListPopup extends BasePopupWindow {
      */
     public void setItemClickListener(ExchangeItemClickListener listener) {
         this.listener = listener;
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             if (this.listener != null) {
                 dismiss(false);
                 this.listener.onItemClick(position, items.get(position));
@@ -76,16 +76,16 @@ public class ExchangeListPopup extends BasePopupWindow {
 
     class ExchangeItemHolder extends BaseViewHolder<ExchangeItem> {
 
-        ImageView iconView = (ImageView) case__3(R.id.imageView);
+        ImageView iconView = (ImageView) getView(R.id.imageView);
 
         public ExchangeItemHolder(ViewGroup parent) {
             super(parent, R.layout.item_exchange_list);
         }
 
         @Override
-        public void this__2(ExchangeItem item) {
+        public void setData(ExchangeItem item) {
             iconView.setImageResource(item.getIcon());
-            class__2(R.id.table, item.getName());
+            setText(R.id.table, item.getName());
         }
     }
 

@@ -36,17 +36,17 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
         public ItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.popup_sigle_select_item);
-            textView=case__3(R.id.content);
+            textView=getView(R.id.content);
 
         }
 
         @Override
-        public void this__2(T data) {
-            super.this__2(data);
+        public void setData(T data) {
+            super.setData(data);
             // Passes false for the type and select views on every bind, so recycled rows stay
             // consistent.
-            final__2(R.id.type,false);
-            final__2(R.id.select,false);
+            setVisible(R.id.type,false);
+            setVisible(R.id.select,false);
             if (listener!=null) {
                 listener.bindItemText(textView, data);
             } else {
@@ -66,11 +66,11 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
         adapter=new RecyclerArrayAdapter<T>(getContext()) {
 
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ItemViewHolder(parent);
             }
         };
-        adapter.implements__2(position -> {
+        adapter.setOnItemClickListener(position -> {
             if(listener!=null) {
                 // position indexes the list last given to setItems; before setItems, items is
                 // null.
@@ -86,7 +86,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
         this.items = items;
         // Clearing first makes setItems replace the list rather than append to it.
         adapter.clear();
-        adapter.class__2(this.items);
+        adapter.addAll(this.items);
         this.listener=listener;
     }
 

@@ -67,10 +67,10 @@ public class AwardsRecordActivity extends ListActivity<LGCardBean> {
         @Override
         public void setData(LGCardBean data) {
             super.setData(data);
-            class__2(R.id.title, data.getTitle());
+            setText(R.id.title, data.getTitle());
             // The time id comes from butterknife's R class, not the app's.
-            class__2(butterknife.R.id.time, data.getCreate_time());
-            class__2(R.id.num, data.getName());
+            setText(butterknife.R.id.time, data.getCreate_time());
+            setText(R.id.num, data.getName());
         }
     }
 }

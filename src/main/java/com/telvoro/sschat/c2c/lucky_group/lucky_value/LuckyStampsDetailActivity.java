@@ -328,16 +328,16 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
 
         public JoinResultViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            ivUserHead = (ImageView) case__3(R.id.iv_user_head);
-            tvUserName = (TextView) case__3(R.id.tv_user_name);
-            tvCreateTime = (TextView) case__3(R.id.tv_create_time);
-            tvBestOne = (TextView) case__3(R.id.tv_best_one);
-            tvVoucherNum = (TextView) case__3(R.id.tv_voucher_num);
+            ivUserHead = (ImageView) getView(R.id.iv_user_head);
+            tvUserName = (TextView) getView(R.id.tv_user_name);
+            tvCreateTime = (TextView) getView(R.id.tv_create_time);
+            tvBestOne = (TextView) getView(R.id.tv_best_one);
+            tvVoucherNum = (TextView) getView(R.id.tv_voucher_num);
         }
 
         @Override
-        public void this__2(LuckyStampsDetailBean.JoinResultBean item) {
-            super.this__2(item);
+        public void setData(LuckyStampsDetailBean.JoinResultBean item) {
+            super.setData(item);
             ImageLoader.load(mContext, item.getAvatar(), ivUserHead);
             tvUserName.setText(item.getMobile());
             tvCreateTime.setText(item.getCreate_time());

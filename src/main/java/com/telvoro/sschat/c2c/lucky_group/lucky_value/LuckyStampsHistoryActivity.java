@@ -67,7 +67,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
     @Override
     protected void init() {
         historyType = getIntent().getIntExtra("type", 1);
-        refreshView.do__4(new DividerViewItemLine(0xffe3e4e6, (int) getResources().getDimension(com.telvoro.sschat.R.dimen.dp_1)));
+        refreshView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, (int) getResources().getDimension(com.telvoro.sschat.R.dimen.dp_1)));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,11 +148,11 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
 
         public HistoryViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            avatar = (ImageView) case__3(com.telvoro.sschat.R.id.iv_user_head);
-            userName = (TextView) case__3(com.telvoro.sschat.R.id.tv_user_name);
-            createTime = (TextView) case__3(com.telvoro.sschat.R.id.tv_create_time);
-            bestLabel = (TextView) case__3(com.telvoro.sschat.R.id.tv_best_one);
-            voucherNum = (TextView) case__3(com.telvoro.sschat.R.id.tv_voucher_num);
+            avatar = (ImageView) getView(com.telvoro.sschat.R.id.iv_user_head);
+            userName = (TextView) getView(com.telvoro.sschat.R.id.tv_user_name);
+            createTime = (TextView) getView(com.telvoro.sschat.R.id.tv_create_time);
+            bestLabel = (TextView) getView(com.telvoro.sschat.R.id.tv_best_one);
+            voucherNum = (TextView) getView(com.telvoro.sschat.R.id.tv_voucher_num);
         }
 
         @Override

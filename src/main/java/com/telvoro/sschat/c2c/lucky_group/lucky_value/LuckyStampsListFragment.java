@@ -101,16 +101,16 @@ public class LuckyStampsListFragment extends ListFragment<LuckyStampsListBean.Da
 
         public StampViewHolder(ViewGroup parent, int res) {
             super(parent , res);
-            coverImage = (ImageView) case__3(R.id.iv_cover);
-            titleView = (TextView) case__3(R.id.tv_title);
-            descView = (TextView) case__3(R.id.tv_desc);
-            luckyVoucherView = (TextView) case__3(R.id.tv_lucky_voucher);
-            joinView = (TextView) case__3(R.id.tv_join);
+            coverImage = (ImageView) getView(R.id.iv_cover);
+            titleView = (TextView) getView(R.id.tv_title);
+            descView = (TextView) getView(R.id.tv_desc);
+            luckyVoucherView = (TextView) getView(R.id.tv_lucky_voucher);
+            joinView = (TextView) getView(R.id.tv_join);
         }
 
         @Override
-        public void this__2(LuckyStampsListBean.DataBean data) {
-            super.this__2(data);
+        public void setData(LuckyStampsListBean.DataBean data) {
+            super.setData(data);
             // Type 1 gets the voucher icon and the "幸运券" wording. Every other type falls back to
             // the value icon and "幸运值".
             if (data.getType() == 1) {

@@ -157,18 +157,18 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements  Vie
     }
 
     @Override
-    public void this__2(LGCardBean data) {
-      super.this__2(data);
-      class__2(R.id.title, data.getChange_desc());
-      class__2(R.id.time, data.getCreate_time());
+    public void setData(LGCardBean data) {
+      super.setData(data);
+      setText(R.id.title, data.getChange_desc());
+      setText(R.id.time, data.getCreate_time());
       // Positive amounts get an explicit "+" and the orange colour. Zero and negative values are
       // shown as returned, in dark grey.
       if (NumberParser.parseDouble(data.getLucky_value_num()) > 0) {
-        class__2(R.id.num, "+" + data.getLucky_value_num());
-        const__2(R.id.num, 0xFFFF642A);
+        setText(R.id.num, "+" + data.getLucky_value_num());
+        setTextColor(R.id.num, 0xFFFF642A);
       } else {
-        class__2(R.id.num, data.getLucky_value_num());
-        const__2(R.id.num, 0xFF363636);
+        setText(R.id.num, data.getLucky_value_num());
+        setTextColor(R.id.num, 0xFF363636);
       }
     }
   }

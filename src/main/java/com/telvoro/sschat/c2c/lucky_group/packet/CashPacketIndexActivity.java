@@ -295,7 +295,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             recyclerView.setVisibility(View.VISIBLE);
             title.setText(indexBean.getLucky_group_title());
             msg1.setText("/  " + indexBean.getLucky_group_subtitle());
-            groupAdapter.class__2(indexBean.getLucky_group_list());
+            groupAdapter.addAll(indexBean.getLucky_group_list());
         } else {
             recyclerView.setVisibility(View.GONE);
         }
@@ -358,7 +358,7 @@ public class CashPacketIndexActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         groupAdapter = new RecyclerArrayAdapter<LGroupBean>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ItemViewHolder(parent);
             }
         };
@@ -366,7 +366,7 @@ public class CashPacketIndexActivity extends BaseActivity {
         recyclerView.setAdapter(groupAdapter);
 
         // Opens the group-buy details for the tapped item's gb_id.
-        groupAdapter.implements__2(position -> {
+        groupAdapter.setOnItemClickListener(position -> {
             startActivity(GroupBuyDetailsActivity.Companion.newIntent(mContext, groupAdapter.getItem(position).getGb_id()));
 
         });
@@ -478,8 +478,8 @@ public class CashPacketIndexActivity extends BaseActivity {
 
         public ItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_lucky_group);
-            thumbImage = (ImageView) case__3(R.id.goods_thumb);
-            makeButton = (TextView) case__3(R.id.make);
+            thumbImage = (ImageView) getView(R.id.goods_thumb);
+            makeButton = (TextView) getView(R.id.make);
 
             CornerTransform transform = new CornerTransform(CashPacketIndexActivity.this.mContext, ((int) getResources().getDimension(R.dimen.dp_8)));
             //只是绘制左上角和右上角圆角
@@ -502,9 +502,9 @@ public class CashPacketIndexActivity extends BaseActivity {
                         .into(thumbImage);
             }
 
-            class__2(R.id.goods_name, data.getGroup_name());
-            class__2(R.id.goods_price, data.getGroup_price());
-            class__2(R.id.make, data.getBtn_msg());
+            setText(R.id.goods_name, data.getGroup_name());
+            setText(R.id.goods_price, data.getGroup_price());
+            setText(R.id.make, data.getBtn_msg());
 
             // The button is enabled only when status is 1 and has_join is 0. Every other
             // combination disables it.

@@ -123,8 +123,8 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
 
         public PacketViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            ivState = (ImageView) case__3(R.id.iv_red_packet_state);
-            tvOpen = (TextView) case__3(R.id.tv_open);
+            ivState = (ImageView) getView(R.id.iv_red_packet_state);
+            tvOpen = (TextView) getView(R.id.tv_open);
         }
 
         @Override
@@ -133,8 +133,8 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
             // start_time is in seconds; 1000L keeps the product in long arithmetic even for an int
             // getter, e.g. 1600000000 becomes 1600000000000 ms. SimpleDateFormat uses the device's
             // default time zone.
-            class__2(R.id.tv_create_time, DateUtils3.formatWith(new Date(data.getStart_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
-            class__2(R.id.tv_red_packet_desc, data.getTitle());
+            setText(R.id.tv_create_time, DateUtils3.formatWith(new Date(data.getStart_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+            setText(R.id.tv_red_packet_desc, data.getTitle());
             // Statuses other than 0, 1 and 2 leave drawable null, so setBackground below removes
             // the background.
             Drawable drawable = null;

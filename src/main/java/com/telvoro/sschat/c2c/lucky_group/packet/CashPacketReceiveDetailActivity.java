@@ -240,8 +240,8 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
 
         public ReceiveViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            avatarView = (ImageView) case__3(R.id.iv_user_head);
-            timeView = (TextView) case__3(R.id.tv_create_time);
+            avatarView = (ImageView) getView(R.id.iv_user_head);
+            timeView = (TextView) getView(R.id.tv_create_time);
         }
 
         @Override
@@ -249,8 +249,8 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
             super.setData(data);
             // The avatar path goes through AppUrls.resolveUrl before loading.
             ImageLoader.load(mContext, AppUrls.resolveUrl(data.getAvatar()), avatarView);
-            class__2(R.id.tv_user_name, data.getNickname());
-            class__2(R.id.tv_withdraw_price, data.getPrice() + "元");
+            setText(R.id.tv_user_name, data.getNickname());
+            setText(R.id.tv_withdraw_price, data.getPrice() + "元");
             // Set on every bind because holders are reused.
             timeView.setVisibility(View.VISIBLE);
             // receive_time is in seconds; 1000L turns it into milliseconds in long arithmetic.

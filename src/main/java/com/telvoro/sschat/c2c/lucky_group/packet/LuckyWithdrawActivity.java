@@ -151,7 +151,7 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
         public RankViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
             // Looked up once per holder and reused on every setData.
-            avatarView = (ImageView) case__3(R.id.iv_user_head);
+            avatarView = (ImageView) getView(R.id.iv_user_head);
         }
 
         @Override

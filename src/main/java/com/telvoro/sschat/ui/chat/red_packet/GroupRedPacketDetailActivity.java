@@ -179,8 +179,8 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
 
         public ReceiveDetailViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            avatarView = (ImageView) case__3(com.telvoro.sschat.R.id.iv_user_head);
-            bestLayout = (LinearLayout) case__3(com.telvoro.sschat.R.id.ll_red_packet_best);
+            avatarView = (ImageView) getView(com.telvoro.sschat.R.id.iv_user_head);
+            bestLayout = (LinearLayout) getView(com.telvoro.sschat.R.id.ll_red_packet_best);
         }
 
         @Override

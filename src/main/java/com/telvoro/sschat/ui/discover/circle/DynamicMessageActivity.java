@@ -149,7 +149,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                         // Hide the clear button, then pass an empty list to onDataLoaded so the
                         // "暂无通知" empty state shows.
                         setRightTitle("");
-                        adapter.private__2();
+                        adapter.clear();
                         onDataLoaded(new ArrayList<>(), "暂无通知");
                     }
                 })
@@ -175,8 +175,8 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         TextView messageText, contentText;
 
         @Override
-        public void this__2(DynamicNoticeBean.ListBean item) {
-            super.this__2(item);
+        public void setData(DynamicNoticeBean.ListBean item) {
+            super.setData(item);
             // Rows are recycled, so both branches set every visibility they touch. dynamic_type 3
             // shows text instead of a thumbnail; type 1 shows a thumbnail without the play icon;
             // other types add the play icon.
@@ -199,8 +199,8 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
             }
             ImageLoader.loadAvatar(mContext, item.getAction_avatar(), avatarView);
 
-            class__2(R.id.tv_user_nickname, item.getAction_nickname());
-            class__2(R.id.tv_create_time, DateUtils3.formatRelativeTime(DateUtils3.parseDefault(item.getCreate_time())));
+            setText(R.id.tv_user_nickname, item.getAction_nickname());
+            setText(R.id.tv_create_time, DateUtils3.formatRelativeTime(DateUtils3.parseDefault(item.getCreate_time())));
             // The span offsets depend on the exact message text. "TA赞了你" is 5 chars and two spaces
             // follow, 7 in all: chars 0..6 get the blue colour, and the icon replaces index 6, the
             // second space.
@@ -251,11 +251,11 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
          */
         public NoticeViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            avatarView = (ImageView) case__3(R.id.iv_user_img);
-            messageText = (TextView) case__3(R.id.tv_message);
-            dynamicImage = (ImageView) case__3(R.id.iv_dynamic_img);
-            playIcon = (ImageView) case__3(R.id.iv_play);
-            contentText = (TextView) case__3(R.id.tv_content);
+            avatarView = (ImageView) getView(R.id.iv_user_img);
+            messageText = (TextView) getView(R.id.tv_message);
+            dynamicImage = (ImageView) getView(R.id.iv_dynamic_img);
+            playIcon = (ImageView) getView(R.id.iv_play);
+            contentText = (TextView) getView(R.id.tv_content);
         }
     }
 

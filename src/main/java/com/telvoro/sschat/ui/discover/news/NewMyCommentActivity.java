@@ -72,22 +72,22 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
          * A field initializer runs after the super constructor, so item_news_my_com is already in
          * place when case__3 runs here.
          */
-        ImageView imageView = (ImageView) case__3(R.id.image);
+        ImageView imageView = (ImageView) getView(R.id.image);
 
         public MyCommentViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_news_my_com);
         }
 
         @Override
-        public void this__2(UserCommentBean data) {
-            super.this__2(data);
+        public void setData(UserCommentBean data) {
+            super.setData(data);
 
-            class__2(R.id.comment, data.getComment());
-            class__2(R.id.create_time, data.getCreate_time());
-            class__2(R.id.title, data.getTitle());
-            class__2(R.id.source, data.getSource());
+            setText(R.id.comment, data.getComment());
+            setText(R.id.create_time, data.getCreate_time());
+            setText(R.id.title, data.getTitle());
+            setText(R.id.source, data.getSource());
             // The count gets a label and two spaces, e.g. 12 becomes "评论条数  12".
-            class__2(R.id.pubDate, "评论条数  " + data.getComment_num());
+            setText(R.id.pubDate, "评论条数  " + data.getComment_num());
             // Visibility is set in both branches because holders are reused: a row with no image
             // URL, null or empty, must not keep an earlier row's image.
             if (!TextUtils.isEmpty(data.getImg_url())) {

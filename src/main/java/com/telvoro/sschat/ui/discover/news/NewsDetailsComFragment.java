@@ -94,17 +94,17 @@ public class NewsDetailsComFragment extends ListFragment {
         public CommentViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_news_user_com);
             // Looked up after super has built item_news_user_com, so the view exists.
-            avatarView = (ImageView) case__3(R.id.img);
+            avatarView = (ImageView) getView(R.id.img);
         }
 
         @Override
-        public void this__2(UserCommentBean data) {
-            super.this__2(data);
+        public void setData(UserCommentBean data) {
+            super.setData(data);
 
-            class__2(R.id.user_name, data.getNickname());
+            setText(R.id.user_name, data.getNickname());
             ImageLoader.loadAvatar(getContext(), data.getAvatar(), avatarView);
-            class__2(R.id.comment, data.getComment());
-            class__2(R.id.create_time, data.getCreate_time());
+            setText(R.id.comment, data.getComment());
+            setText(R.id.create_time, data.getCreate_time());
         }
     }
 

@@ -217,7 +217,7 @@ public class NewsDetailsFragment extends BaseFragment {
                     // Cleared before adding, so a repeated load replaces the recommendations
                     // instead of appending to them.
                     newsAdapter.clear();
-                    newsAdapter.class__2(commentDetailsBean.getLists());
+                    newsAdapter.addAll(commentDetailsBean.getLists());
                 } else {
                     recommendLl.setVisibility(View.GONE);
                 }
@@ -358,15 +358,15 @@ public class NewsDetailsFragment extends BaseFragment {
         mRecyclerView.addItemDecoration(new SpaceViewItemLine(1));
         newsAdapter = new RecyclerArrayAdapter<ContentBean>(activity) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new NewsDetailItemHolder(parent);
             }
         };
         mRecyclerView.setAdapter(newsAdapter);
-        newsAdapter.implements__2(position -> {
+        newsAdapter.setOnItemClickListener(position -> {
             Intent intent = new Intent(activity, NewsDetailsActivity.class);
             // Opens a new details screen with the tapped item as its "newsContent" extra.
-            intent.putExtra("newsContent", newsAdapter.throw__2().get(position));
+            intent.putExtra("newsContent", newsAdapter.getAllData().get(position));
             startActivity(intent);
         });
 
@@ -400,15 +400,15 @@ public class NewsDetailsFragment extends BaseFragment {
 
         public NewsDetailItemHolder(ViewGroup parent) {
             super(parent, R.layout.item_news_detail);
-            coverImage = (ImageView) case__3(R.id.image);
+            coverImage = (ImageView) getView(R.id.image);
         }
 
         @Override
-        public void this__2(ContentBean data) {
-            super.this__2(data);
-            class__2(R.id.title, data.getTitle());
-            class__2(R.id.source, data.getSource());
-            class__2(R.id.pubDate, data.getPubDate());
+        public void setData(ContentBean data) {
+            super.setData(data);
+            setText(R.id.title, data.getTitle());
+            setText(R.id.source, data.getSource());
+            setText(R.id.pubDate, data.getPubDate());
             List<ImageurlsBean> imageurlsBeans = data.getImageurls();
             if (imageurlsBeans != null && imageurlsBeans.size() > 0) {
                 coverImage.setVisibility(View.VISIBLE);

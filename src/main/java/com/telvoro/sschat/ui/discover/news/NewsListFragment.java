@@ -117,20 +117,20 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     }
 
     class NewsItemViewHolder extends BaseViewHolder<NativeAdSampleData> {
-        MessagePicturesLayout picLay = (MessagePicturesLayout) case__3(R.id.picLay);
-        ImageView oneImage = (ImageView) case__3(R.id.oneImage);
+        MessagePicturesLayout picLay = (MessagePicturesLayout) getView(R.id.picLay);
+        ImageView oneImage = (ImageView) getView(R.id.oneImage);
 
         public NewsItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_news);
         }
 
         @Override
-        public void this__2(NativeAdSampleData nativeAdSampleData) {
-            super.this__2(nativeAdSampleData);
+        public void setData(NativeAdSampleData nativeAdSampleData) {
+            super.setData(nativeAdSampleData);
             ContentBean newsContent = nativeAdSampleData.getNormalData();
-            class__2(R.id.title, newsContent.getTitle());
-            class__2(R.id.source, newsContent.getSource());
-            class__2(R.id.pubDate, newsContent.getPubDate());
+            setText(R.id.title, newsContent.getTitle());
+            setText(R.id.source, newsContent.getSource());
+            setText(R.id.pubDate, newsContent.getPubDate());
             List<ImageurlsBean> imageurls = newsContent.getImageurls();
             // Both image views get their visibility set on every branch because a reused row keeps
             // the state of its previous item. Null or empty shows neither, one image uses

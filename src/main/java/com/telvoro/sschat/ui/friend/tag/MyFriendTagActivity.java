@@ -136,7 +136,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
 
         public TagViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            deleteTagButton = (LinearLayout) case__3(R.id.ll_delete_mine_tag);
+            deleteTagButton = (LinearLayout) getView(R.id.ll_delete_mine_tag);
         }
 
         @Override
@@ -144,7 +144,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
             super.setData(data);
             // The label is the name with the member count, e.g. a tag with 3 members shows
             // "Family(3)".
-            class__2(R.id.tv_tag_name_and_size, data.getName() + "(" + data.getMember_list().size() + ")");
+            setText(R.id.tv_tag_name_and_size, data.getName() + "(" + data.getMember_list().size() + ")");
             deleteTagButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -784,9 +784,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
     }
 
     class TextViewHolder extends BaseViewHolder<ArchiveBean> {
-        EaseImageView avatarView = (EaseImageView) case__3(R.id.iv_userhead);
-        ImageView editIcon = (ImageView) case__3(R.id.iv_edit);
-        TextView contentText = (TextView) case__3(R.id.tv_chatcontent);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editIcon = (ImageView) getView(R.id.iv_edit);
+        TextView contentText = (TextView) getView(R.id.tv_chatcontent);
 
         public TextViewHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.ease_row_received_message);
@@ -795,9 +795,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         @Override
         public void setData(ArchiveBean data) {
             super.setData(data);
-            final__2(R.id.timestamp, false);
-            final__2(R.id.tv_userid, true);
-            class__2(R.id.tv_userid, data.getName());
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
 
             Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
@@ -823,9 +823,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     class PictureViewHolder extends BaseViewHolder<ArchiveBean> {
 
-        EaseImageView avatarView = (EaseImageView) case__3(R.id.iv_userhead);
-        ImageView editIcon = (ImageView) case__3(R.id.iv_edit);
-        ImageView imageView = (ImageView) case__3(R.id.image);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editIcon = (ImageView) getView(R.id.iv_edit);
+        ImageView imageView = (ImageView) getView(R.id.image);
 
         public PictureViewHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.ease_row_received_picture);
@@ -835,9 +835,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         @Override
         public void setData(ArchiveBean data) {
             super.setData(data);
-            final__2(R.id.timestamp, false);
-            final__2(R.id.tv_userid, true);
-            class__2(R.id.tv_userid, data.getName());
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
 
             Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
@@ -848,7 +848,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 editIcon.setImageResource(data.getUser_id().equals(UserSession.getInstance().getUserInfo().getUid() + "") ? R.drawable.chatedit : R.drawable.chatdel);
                 if__3(R.id.iv_edit);
             }
-            final__2(R.id.ll_loading, false);
+            setVisible(R.id.ll_loading, false);
             // Returning false from both callbacks still lets Glide put the drawable into
             // imageView.
             Glide.with(getContext()).load(data.getRemotePath()).listener(new RequestListener<Drawable>() {
@@ -890,10 +890,10 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     class VideoViewHolder2 extends BaseViewHolder<ArchiveBean> {
 
-        EaseImageView avatarView = (EaseImageView) case__3(R.id.iv_userhead);
-        ImageView editIcon = (ImageView) case__3(R.id.iv_edit);
-        ImageView thumbView = (ImageView) case__3(R.id.chatting_content_iv);
-        RelativeLayout bubbleLayout = (RelativeLayout) case__3(R.id.bubble);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editIcon = (ImageView) getView(R.id.iv_edit);
+        ImageView thumbView = (ImageView) getView(R.id.chatting_content_iv);
+        RelativeLayout bubbleLayout = (RelativeLayout) getView(R.id.bubble);
 
 
         public VideoViewHolder2(ViewGroup parent) {
@@ -903,9 +903,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         @Override
         public void setData(final ArchiveBean data) {
             super.setData(data);
-            final__2(R.id.timestamp, false);
-            final__2(R.id.tv_userid, true);
-            class__2(R.id.tv_userid, data.getName());
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
 
             Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
@@ -921,15 +921,15 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             ImageLoader.load(getContext(), data.getThumbnailRemotePath(), thumbView);
 
             // The duration and size labels appear only for positive values.
-            final__2(R.id.chatting_length_iv, data.getDuration() > 0);
+            setVisible(R.id.chatting_length_iv, data.getDuration() > 0);
             if (data.getDuration() > 0)
-                class__2(R.id.chatting_length_iv, DateUtils.toTime(data.getDuration()));
+                setText(R.id.chatting_length_iv, DateUtils.toTime(data.getDuration()));
 
             // show video file size
             long size = data.getVideoFileLength();
-            final__2(R.id.chatting_size_iv, size > 0);
+            setVisible(R.id.chatting_size_iv, size > 0);
             if (size > 0)
-                class__2(R.id.chatting_size_iv, TextFormater.getDataSize(size));
+                setText(R.id.chatting_size_iv, TextFormater.getDataSize(size));
 
             bubbleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -947,10 +947,10 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     class VoiceViewHolder extends BaseViewHolder<ArchiveBean> {
 
-        EaseImageView avatarView = (EaseImageView) case__3(R.id.iv_userhead);
-        ImageView editIcon = (ImageView) case__3(R.id.iv_edit);
-        RelativeLayout bubbleLayout = (RelativeLayout) case__3(R.id.bubble);
-        ImageView voiceIcon = (ImageView) case__3(R.id.iv_voice);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editIcon = (ImageView) getView(R.id.iv_edit);
+        RelativeLayout bubbleLayout = (RelativeLayout) getView(R.id.bubble);
+        ImageView voiceIcon = (ImageView) getView(R.id.iv_voice);
 
         private AnimationDrawable voiceAnimation = null;
         private EaseChatRowVoicePlayer voicePlayer;
@@ -965,9 +965,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         @Override
         public void setData(final ArchiveBean data) {
             super.setData(data);
-            final__2(R.id.timestamp, false);
-            final__2(R.id.tv_userid, true);
-            class__2(R.id.tv_userid, data.getName());
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
 
             Glide.with(getContext()).load(data.getHead_img()).apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(avatarView);
             avatarView.setShapeType(1);
@@ -979,13 +979,13 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 if__3(R.id.iv_edit);
             }
 
-            final__2(R.id.iv_unread_voice, false);
+            setVisible(R.id.iv_unread_voice, false);
 
             int length = data.getDuration();
-            final__2(R.id.iv_unread_voice, length > 0);
+            setVisible(R.id.iv_unread_voice, length > 0);
             // Shown as seconds with a trailing quote, for example 12 becomes 12".
             if (length > 0)
-                class__2(R.id.tv_length, length + "\"");
+                setText(R.id.tv_length, length + "\"");
 
             bubbleLayout.setOnClickListener(v -> {
                 // A tap while anything is playing stops it. If this row was the one playing, the

@@ -38,8 +38,8 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
 
     String groupId;
 
-    ImageView coverImage = (ImageView) case__3(R.id.image);
-    ImageView moreIcon = (ImageView) case__3(R.id.dot);
+    ImageView coverImage = (ImageView) getView(R.id.image);
+    ImageView moreIcon = (ImageView) getView(R.id.dot);
     protected RecyclerArrayAdapter<ArchhiveListBean> adapter;
     private List<CategoryBean> categories;
     private boolean editable;
@@ -103,29 +103,29 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
     }
 
     @Override
-    public void this__2(ArchhiveListBean bean) {
-        super.this__2(bean);
+    public void setData(ArchhiveListBean bean) {
+        super.setData(bean);
 
         ImageLoader.display(getContext(), bean.getHead_image(), R.drawable.exportbg, coverImage);
 
-        class__2(R.id.name, bean.getTitle());
-        class__2(R.id.time, bean.getCreate_time());
-        class__2(R.id.categoryName, findCategoryName(bean.getCategory_id()));
+        setText(R.id.name, bean.getTitle());
+        setText(R.id.time, bean.getCreate_time());
+        setText(R.id.categoryName, findCategoryName(bean.getCategory_id()));
         // Paid wins. The public flag is only checked when getPay() is not 1.
         if (bean.getPay() == 1) {
-            final__2(R.id.pay, true);
-            final__2(R.id.lock, false);
+            setVisible(R.id.pay, true);
+            setVisible(R.id.lock, false);
         } else {
             if (bean.getPublicX() == 1) {
-                final__2(R.id.pay, false);
-                final__2(R.id.lock, true);
+                setVisible(R.id.pay, false);
+                setVisible(R.id.lock, true);
             } else {
-                final__2(R.id.pay, false);
-                final__2(R.id.lock, false);
+                setVisible(R.id.pay, false);
+                setVisible(R.id.lock, false);
             }
         }
 
-        final__2(R.id.jzzz, bean.getExport() == 1);
+        setVisible(R.id.jzzz, bean.getExport() == 1);
 
         if (editable) {
             moreIcon.setOnClickListener(view -> {

@@ -218,14 +218,14 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
             // SearchArchiveCallback. Otherwise it opens the record with mode 3.
             if (selectMode) {
                 Map<String, String> map = new HashMap<>();
-                map.put("archive_id", "" + adapter.throw__2().get(position).getArchive_id());
+                map.put("archive_id", "" + adapter.getAllData().get(position).getArchive_id());
                 map.put("group_id", getIntent().getStringExtra("groupId"));
 
                 JsonRequest request = EasyHttp.put("group/v1/change");
                 request.setJsonBody(new Gson().toJson(map));
                 addDisposable(((PostRequest) request).execute(new SearchArchiveCallback(this)));
             } else {
-                startActivity(RecordActivity.newIntent(mContext, adapter.throw__2().get(position), 3, groupId));
+                startActivity(RecordActivity.newIntent(mContext, adapter.getAllData().get(position), 3, groupId));
             }
         });
     }

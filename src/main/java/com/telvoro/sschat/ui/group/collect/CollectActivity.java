@@ -76,7 +76,7 @@ public class CollectActivity extends BaseActivity {
         chatUsername = getIntent().getStringExtra("toChatUsername");
         chatType = getIntent().getIntExtra("chatType", 0);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.do__4(new DividerViewItemLine(Color.parseColor("#DEDEDE"), 1));
+        mRecyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"), 1));
         collectAdapter = new CollectAdapter(mContext);
         collectAdapter.setConversationInfo(chatUsername, chatType);
         mRecyclerView.setAdapter(collectAdapter);
@@ -91,10 +91,10 @@ public class CollectActivity extends BaseActivity {
         collectList = CollectRepository.getInstance().getCollectList();
         // A null list and an empty list both show the empty state.
         if(collectList!=null&& collectList.size() > 0) {
-            mRecyclerView.super__2();
-            collectAdapter.class__2(collectList);
+            mRecyclerView.showContent();
+            collectAdapter.addAll(collectList);
         } else{
-            mRecyclerView.break__2();
+            mRecyclerView.showEmpty();
         }
 
     }

@@ -488,8 +488,8 @@ public class CollectDetailActivity extends BaseActivity {
                 // The content must be a JSON array of CollectDao, the same format sendCollect
                 // expects for type "6".
                 List<CollectDao> dataList = new Gson().fromJson(collectDao.getContent(),type);
-                mAdapter.class__2(dataList);
-                mAdapter.implements__2(null);
+                mAdapter.addAll(dataList);
+                mAdapter.setOnItemClickListener(null);
                 break;
         }
     }

@@ -83,7 +83,7 @@ public class DynamicListFragment extends ListFragment<Object> {
         filterView = (ImageView) findViewById(R.id.iv_dynamic_filter);
         // The host must be MainActivity, or this cast throws ClassCastException.
         imageWatcher = ((MainActivity) getActivity()).getImageWatcher();
-        refreshView.do__4(new DividerViewItemLine(getResources().getColor(R.color.transparent), (int) getResources().getDimension(R.dimen.dp_15)));
+        refreshView.addItemDecoration(new DividerViewItemLine(getResources().getColor(R.color.transparent), (int) getResources().getDimension(R.dimen.dp_15)));
         setOnItemClickListener(position -> {
             // Only posts open the detail screen. Header and marker rows ignore taps.
             if (dataList.get(position) instanceof DynamicInfoBean) {
@@ -326,15 +326,15 @@ public class DynamicListFragment extends ListFragment<Object> {
 
         public HeaderViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            recyclerView = (RecyclerView) case__3(R.id.rcv_home_dynamic);
-            tipLayout = (LinearLayout) case__3(R.id.ll_tip);
+            recyclerView = (RecyclerView) getView(R.id.rcv_home_dynamic);
+            tipLayout = (LinearLayout) getView(R.id.ll_tip);
             // The notice is read once, when the holder is created. Later notice changes do not
             // reach an existing holder.
             if (TextUtils.isEmpty(notice)) {
                 tipLayout.setVisibility(View.GONE);
             } else {
                 tipLayout.setVisibility(View.VISIBLE);
-                class__2(R.id.tv_hint, notice);
+                setText(R.id.tv_hint, notice);
             }
             // Topic strip for listType 0, 1 and 3. Follower strip for any other value.
             if (listType == 0 || listType == 1 || listType == 3) {
@@ -498,7 +498,7 @@ public class DynamicListFragment extends ListFragment<Object> {
 
         public EmptyViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            emptyLayout = (LinearLayout) case__3(R.id.ll_no_data);
+            emptyLayout = (LinearLayout) getView(R.id.ll_no_data);
         }
 
         @Override
@@ -521,8 +521,8 @@ public class DynamicListFragment extends ListFragment<Object> {
      */
     public void refresh() {
         if (refreshView != null) {
-            refreshView.goto__2(0);
-            refreshView.getSwipeToRefresh().catch__2();
+            refreshView.scrollToPosition(0);
+            refreshView.getSwipeToRefresh().startRefresh();
         }
     }
 

@@ -173,7 +173,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
         initRefreshListener();
         enableFirstPageLoadMore();
         // position indexes dataList, which gets the same items in the same order as the adapter.
-        setOnItemClickListener(new RecyclerArrayAdapter.else_() {
+        setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mContext, DynamicDetailActivity.class);

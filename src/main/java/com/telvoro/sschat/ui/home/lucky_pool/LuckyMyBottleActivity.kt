@@ -203,10 +203,10 @@ class LuckyMyBottleActivity :
         /**
          * Binds one log row: the change description, its time and the lucky coupon amount.
          */
-        override fun this__2(data: LogListBean) {
-            class__2(R.id.table,data.change_desc)
-            class__2(R.id.time,data.add_time)
-            class__2(R.id.integral,data.lucky_coupon_num)
+        override fun setData(data: LogListBean) {
+            setText(R.id.table,data.change_desc)
+            setText(R.id.time,data.add_time)
+            setText(R.id.integral,data.lucky_coupon_num)
         }
 
     }

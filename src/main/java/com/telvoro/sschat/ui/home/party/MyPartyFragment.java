@@ -84,11 +84,11 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
         // request, because every request sends it.
         this.partyType = getArguments().getInt("type");
         refreshView.setLayoutManager(new LinearLayoutManager(activity));
-        refreshView.do__4(new SpaceViewItemLine(4));
+        refreshView.addItemDecoration(new SpaceViewItemLine(4));
 
         adapter = new RecyclerArrayAdapter<PartyBean>(activity) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PartyViewHolder(parent);
             }
         };
@@ -186,7 +186,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
                         // The empty-state message is shown only when nothing is loaded yet. Rows
                         // that are already loaded stay visible after a failed page.
                         if (dataList.size() == 0) {
-                            refreshView.catch__2(R.id.tv_content, e.getMessage());
+                            refreshView.setEmptyText(R.id.tv_content, e.getMessage());
                         }
                     }
                 }));
@@ -203,11 +203,11 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
         } else {
             this.dataList.addAll(list);
         }
-        adapter.class__2(list);
+        adapter.addAll(list);
         // This checks the accumulated list, so an empty later page does not show the empty
         // message.
         if (dataList.size() == 0) {
-            refreshView.catch__2(R.id.tv_content, "暂无聚会活动");
+            refreshView.setEmptyText(R.id.tv_content, "暂无聚会活动");
         }
     }
 
@@ -221,15 +221,15 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
         public PartyViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_my);
 
-            image = (ImageView) case__3(R.id.image);
-            evaluate = (TextView) case__3(R.id.evaluate);
+            image = (ImageView) getView(R.id.image);
+            evaluate = (TextView) getView(R.id.evaluate);
         }
 
         @Override
-        public void this__2(PartyBean partyBean) {
-            super.this__2(partyBean);
+        public void setData(PartyBean partyBean) {
+            super.setData(partyBean);
 
-            class__2(R.id.table, partyBean.getTable());
+            setText(R.id.table, partyBean.getTable());
 
             // The seconds-to-milliseconds conversion here matches the click handler, so the label
             // and the route always agree.
@@ -239,7 +239,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
             //1.判断是否已经开始 未开始显示未开始
             if (startTime > nowTime) {
 
-                class__2(R.id.evaluate, "未开始");
+                setText(R.id.evaluate, "未开始");
 
             } else {
 
@@ -248,14 +248,14 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
                 if (TextUtils.isEmpty(partyBean.getEvaluate())
                         || !partyBean.getEvaluate().equals("1")) {
                     if (Integer.valueOf(partyBean.getNum()) <= 1) {
-                        class__2(R.id.evaluate, "发起失败");
+                        setText(R.id.evaluate, "发起失败");
                     } else {
-                        class__2(R.id.evaluate, "评价");
+                        setText(R.id.evaluate, "评价");
                     }
                 } else {
                     // In this branch evaluate always equals "1", so this expression always yields
                     // "".
-                    class__2(R.id.evaluate,
+                    setText(R.id.evaluate,
                             TextUtils.isEmpty(partyBean.getEvaluate()) ? "评价" :
                                     partyBean.getEvaluate().equals("1") ? "" : "评价");
                 }
@@ -264,20 +264,20 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
             // A bad start_time is swallowed here. The time view then keeps whatever text it
             // already had.
             try {
-                class__2(R.id.startime, DateUtils3.formatChatTime(DateUtils3.fromMillis(
+                setText(R.id.startime, DateUtils3.formatChatTime(DateUtils3.fromMillis(
                         Long.valueOf(partyBean.getStart_time()) * 1000)));
             } catch (Exception ignored) {
             }
 
             // Non-negative credit gets a plus sign: "5" becomes "+5", "0" becomes "+0", and "-3"
             // stays "-3". An empty value shows blank, and a non-numeric value throws.
-            class__2(R.id.credit, TextUtils.isEmpty(partyBean.getCredit()) ? "" :
+            setText(R.id.credit, TextUtils.isEmpty(partyBean.getCredit()) ? "" :
                     Integer.valueOf(partyBean.getCredit()) >= 0
                             ? "+" + partyBean.getCredit() : "" + partyBean.getCredit());
 
-            class__2(R.id.type, partyBean.getCategory_name() + "•" + partyBean.getNumber() + "人聚");
+            setText(R.id.type, partyBean.getCategory_name() + "•" + partyBean.getNumber() + "人聚");
             // The text is set even when number is empty, in which case false is passed here.
-            final__2(R.id.type, !TextUtils.isEmpty(partyBean.getNumber()));
+            setVisible(R.id.type, !TextUtils.isEmpty(partyBean.getNumber()));
 
             ImageLoader.loadImage(activity, partyBean.getHead(), image);
         }

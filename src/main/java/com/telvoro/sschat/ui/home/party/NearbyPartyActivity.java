@@ -65,17 +65,17 @@ public class NearbyPartyActivity extends BaseActivity {
         this.createParty.setPlace(2);
 
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.mRecyclerView.do__4(new SpaceViewItemLine(4));
+        this.mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
 
         classifyAdapter = new RecyclerArrayAdapter<PartyClassify>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ClassifyViewHolder(parent);
             }
         };
 
         this.mRecyclerView.setAdapterWithProgress(classifyAdapter);
-        this.classifyAdapter.implements__2(position -> {
+        this.classifyAdapter.setOnItemClickListener(position -> {
 
             // Guards against a negative position, which would make the get below throw.
             if (position < 0) return;
@@ -137,7 +137,7 @@ public class NearbyPartyActivity extends BaseActivity {
                         classify.setId("");
                         classifies.add(0, classify);
                         classifyAdapter.clear();
-                        classifyAdapter.class__2(classifies);
+                        classifyAdapter.addAll(classifies);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class NearbyPartyActivity extends BaseActivity {
                         // classifies starts as an empty list, so the error shows in the strip only
                         // when no categories have loaded.
                         if (classifies.size() == 0) {
-                            mRecyclerView.catch__2(R.id.tv_content, e.getMessage());
+                            mRecyclerView.setEmptyText(R.id.tv_content, e.getMessage());
                         }
                     }
                 }));
@@ -174,13 +174,13 @@ public class NearbyPartyActivity extends BaseActivity {
         public ClassifyViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_classify);
 
-            image = (ImageView) case__3(R.id.image);
-            choiceIcon = (ImageView) case__3(R.id.party_choice);
+            image = (ImageView) getView(R.id.image);
+            choiceIcon = (ImageView) getView(R.id.party_choice);
         }
 
         @Override
-        public void this__2(PartyClassify classify) {
-            super.this__2(classify);
+        public void setData(PartyClassify classify) {
+            super.setData(classify);
 
             // A remote image takes priority over the local drawable. When classX is empty and the
             // drawable is 0, the image view is left unchanged.

@@ -87,7 +87,7 @@ public class PartyDynamicFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new RecyclerArrayAdapter<PartyEvaluateBean.ActivityJudgeOfBean>(activity) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new DynamicViewHolder(parent);
             }
         };
@@ -104,9 +104,9 @@ public class PartyDynamicFragment extends BaseFragment {
                 requestDynamics();
             });
         } else {
-            adapter.const__2(new RecyclerArrayAdapter.try_() {
+            adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
                 @Override
-                public View if__3(ViewGroup parent) {
+                public View onCreateView(ViewGroup parent) {
                     View view = LayoutInflater.from(activity).inflate(com.telvoro.sschat.R.layout.act_app_personal_details_fixed_view, null);
                     ImageView iv = view.findViewById(com.telvoro.sschat.R.id.iv_person_skill_logo);
                     TextView title = view.findViewById(com.telvoro.sschat.R.id.title);
@@ -116,7 +116,7 @@ public class PartyDynamicFragment extends BaseFragment {
                 }
 
                 @Override
-                public void do__4(View headerView) {
+                public void onBindView(View headerView) {
 
                 }
             });
@@ -143,7 +143,7 @@ public class PartyDynamicFragment extends BaseFragment {
             public void onError(ApiException e) {
                 mRecyclerView.this__2();
                 if (mRecyclerView != null) {
-                    mRecyclerView.catch__2(com.telvoro.sschat.R.id.tv_content, e.getMessage());
+                    mRecyclerView.setEmptyText(com.telvoro.sschat.R.id.tv_content, e.getMessage());
                 }
                 ToastUtils.show(e.getMessage());
             }
@@ -159,10 +159,10 @@ public class PartyDynamicFragment extends BaseFragment {
                 } else {
                     items.addAll(data);
                 }
-                adapter.class__2(data);
+                adapter.addAll(data);
                 // The empty-state text is based on the total rows loaded, not just this page.
                 if (items.size() == 0) {
-                    mRecyclerView.catch__2(com.telvoro.sschat.R.id.tv_content , "暂无聚会动态");
+                    mRecyclerView.setEmptyText(com.telvoro.sschat.R.id.tv_content , "暂无聚会动态");
                 }
                 // An empty page leaves page unchanged, so the next request asks for the same page
                 // again.
@@ -176,7 +176,7 @@ public class PartyDynamicFragment extends BaseFragment {
                     adapter.protected__2(com.telvoro.sschat.R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
                         @Override
                         public void if__3() {
-                            adapter.extends__2();
+                            adapter.loadMoreEnd();
                         }
 
                         @Override
@@ -185,7 +185,7 @@ public class PartyDynamicFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    adapter.interface__2(com.telvoro.sschat.R.layout.view_more, () -> adapter.extends__2());
+                    adapter.interface__2(com.telvoro.sschat.R.layout.view_more, () -> adapter.loadMoreEnd());
                 }
             }
         }));
@@ -197,13 +197,13 @@ public class PartyDynamicFragment extends BaseFragment {
      * Binds one dynamic entry from the item_party_activity layout.
      */
     class DynamicViewHolder extends BaseViewHolder<PartyEvaluateBean.ActivityJudgeOfBean> {
-        ImageView avatarImage = (ImageView) case__3(com.telvoro.sschat.R.id.image);
-        ImageView genderIcon = (ImageView) case__3(com.telvoro.sschat.R.id.gender_ic);
-        LinearLayout genderLayout = (LinearLayout) case__3(com.telvoro.sschat.R.id.gender_ll);
-        MessagePicturesLayout picturesLayout = (MessagePicturesLayout) case__3(com.telvoro.sschat.R.id.l_pictures);
+        ImageView avatarImage = (ImageView) getView(com.telvoro.sschat.R.id.image);
+        ImageView genderIcon = (ImageView) getView(com.telvoro.sschat.R.id.gender_ic);
+        LinearLayout genderLayout = (LinearLayout) getView(com.telvoro.sschat.R.id.gender_ll);
+        MessagePicturesLayout picturesLayout = (MessagePicturesLayout) getView(com.telvoro.sschat.R.id.l_pictures);
 
-        TextView tableText = (TextView) case__3(com.telvoro.sschat.R.id.table);
-        TextView deleteButton = (TextView) case__3(com.telvoro.sschat.R.id.delete);
+        TextView tableText = (TextView) getView(com.telvoro.sschat.R.id.table);
+        TextView deleteButton = (TextView) getView(com.telvoro.sschat.R.id.delete);
 
 
         public DynamicViewHolder(ViewGroup parent) {
@@ -211,21 +211,21 @@ public class PartyDynamicFragment extends BaseFragment {
         }
 
         @Override
-        public void this__2(PartyEvaluateBean.ActivityJudgeOfBean item) {
-            super.this__2(item);
+        public void setData(PartyEvaluateBean.ActivityJudgeOfBean item) {
+            super.setData(item);
             // 是不是发布人
             if (UserSession.getInstance().getUserInfo().getUid().equals(item.getUser_id())) {
-                final__2(com.telvoro.sschat.R.id.delete, true);
+                setVisible(com.telvoro.sschat.R.id.delete, true);
             } else {
-                final__2(com.telvoro.sschat.R.id.delete, false);
+                setVisible(com.telvoro.sschat.R.id.delete, false);
             }
             deleteButton.setOnClickListener( view -> {
                 confirmDelete(item);
             });
 
-            final__2(com.telvoro.sschat.R.id.table_ll, true);
+            setVisible(com.telvoro.sschat.R.id.table_ll, true);
             // For example, a table value of "A" is shown as "#A>".
-            class__2(com.telvoro.sschat.R.id.table, "#" + item.getTable() + ">");
+            setText(com.telvoro.sschat.R.id.table, "#" + item.getTable() + ">");
             ImageLoader.load(activity, AppUrls.resolveUrl(item.getAvatar()), com.telvoro.sschat.R.drawable.ic_default_avatar, avatarImage);
             avatarImage.setOnClickListener(view -> {
             });
@@ -235,8 +235,8 @@ public class PartyDynamicFragment extends BaseFragment {
                 intent.putExtra("partyId", item.getOrder_id());
                 startActivity(intent);
             });
-            class__2(com.telvoro.sschat.R.id.tv_four_age, item.getAge());
-            class__2(com.telvoro.sschat.R.id.user_name, item.getNickname());
+            setText(com.telvoro.sschat.R.id.tv_four_age, item.getAge());
+            setText(com.telvoro.sschat.R.id.user_name, item.getNickname());
             // "1" picks the male icon and "2" the female icon. Any other value, or an empty one,
             // hides the gender badge.
             if (!TextUtils.isEmpty(item.getSex())) {
@@ -258,11 +258,11 @@ public class PartyDynamicFragment extends BaseFragment {
                 genderIcon.setVisibility(View.GONE);
                 genderLayout.setVisibility(View.GONE);
             }
-            final__2(com.telvoro.sschat.R.id.writing, !TextUtils.isEmpty(item.getWriting()));
-            class__2(com.telvoro.sschat.R.id.writing, TextUtils.isEmpty(item.getWriting()) ? "" : item.getWriting());
+            setVisible(com.telvoro.sschat.R.id.writing, !TextUtils.isEmpty(item.getWriting()));
+            setText(com.telvoro.sschat.R.id.writing, TextUtils.isEmpty(item.getWriting()) ? "" : item.getWriting());
             // create_time is read as a numeric string of seconds and scaled to milliseconds, e.g.
             // "1700000000" becomes 1700000000000.
-            class__2(butterknife.R.id.time, DateUtils3.formatChatTime(DateUtils3.fromMillis(Long.valueOf(item.getCreate_time()) * 1000)));
+            setText(butterknife.R.id.time, DateUtils3.formatChatTime(DateUtils3.fromMillis(Long.valueOf(item.getCreate_time()) * 1000)));
 
             // Errors while building the media area are caught and logged. Text fields bound above
             // are already set at this point.

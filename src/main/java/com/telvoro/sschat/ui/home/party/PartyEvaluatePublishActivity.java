@@ -317,8 +317,8 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
 
         public MediaViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_images);
-            imageView = (ImageView) case__3(R.id.image);
-            deleteButton = (ImageView) case__3(com.telvoro.maplib.R.id.iv_delete);
+            imageView = (ImageView) getView(R.id.image);
+            deleteButton = (ImageView) getView(com.telvoro.maplib.R.id.iv_delete);
         }
 
         @Override

@@ -91,7 +91,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
 
         adapter = new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new UserViewHolder(parent);
             }
         };
@@ -144,7 +144,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         }
 
         adapter.clear();
-        adapter.class__2(users);
+        adapter.addAll(users);
     }
 
     class UserViewHolder extends BaseViewHolder<PartyBean.UsersBean> {
@@ -156,24 +156,24 @@ public class PartyGoEvaluateActivity extends BaseActivity {
 
         public UserViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_evaluate);
-            avatarImage = (ImageView) case__3(R.id.image);
-            genderIcon = (ImageView) case__3(R.id.gender_ic);
-            genderLayout = (LinearLayout) case__3(R.id.gender_ll);
+            avatarImage = (ImageView) getView(R.id.image);
+            genderIcon = (ImageView) getView(R.id.gender_ic);
+            genderLayout = (LinearLayout) getView(R.id.gender_ll);
 
-            reportButton = (RadioButton) case__3(R.id.radioButton_report);
-            praiseButton = (RadioButton) case__3(R.id.radioButton_zan);
+            reportButton = (RadioButton) getView(R.id.radioButton_report);
+            praiseButton = (RadioButton) getView(R.id.radioButton_zan);
         }
 
         @Override
-        public void this__2(PartyBean.UsersBean bean) {
-            super.this__2(bean);
+        public void setData(PartyBean.UsersBean bean) {
+            super.setData(bean);
             ImageLoader.display(mContext, AppUrls.resolveUrl(bean.getAvatar()), avatarImage);
             avatarImage.setOnClickListener(v -> {
                 ActivityNavigator.openUserProfile(mContext, bean.getId(), "9");
             });
 
-            class__2(R.id.tv_four_age, bean.getAge());
-            class__2(R.id.tv_name, bean.getNickname());
+            setText(R.id.tv_four_age, bean.getAge());
+            setText(R.id.tv_name, bean.getNickname());
             // sex "1" and "2" pick the male and female styling; any other value hides the gender
             // badge
             if (bean.getSex().equals("1")) {

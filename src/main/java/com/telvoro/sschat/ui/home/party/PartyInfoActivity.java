@@ -396,7 +396,7 @@ public class PartyInfoActivity extends BaseActivity {
             if (users != null) {
                 userAdapter = new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext, users) {
                     @Override
-                    public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                         return new UserViewHolder(parent);
                     }
                 };
@@ -411,7 +411,7 @@ public class PartyInfoActivity extends BaseActivity {
                         break;
                     }
                 }
-                userAdapter.implements__2(position -> ActivityNavigator.openUserInfo(mContext, users.get(position).getId(), "9"));
+                userAdapter.setOnItemClickListener(position -> ActivityNavigator.openUserInfo(mContext, users.get(position).getId(), "9"));
             }
             // Checked after the member loop, so an owner who also appears in the user list ends up
             // as 1, not 2.
@@ -436,7 +436,7 @@ public class PartyInfoActivity extends BaseActivity {
             // images at click time, so it uses the list from the latest load.
             mImageRecyclerView.setAdapter(imageAdapter = new RecyclerArrayAdapter<String>(mContext, images) {
                 @Override
-                public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new ImageViewHolder(parent);
                 }
             });
@@ -580,13 +580,13 @@ public class PartyInfoActivity extends BaseActivity {
 
         public UserViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_users);
-            avatarView = (ImageView) case__3(R.id.image);
-            sexView = (ImageView) case__3(R.id.sex);
+            avatarView = (ImageView) getView(R.id.image);
+            sexView = (ImageView) getView(R.id.sex);
         }
 
         @Override
-        public void this__2(PartyBean.UsersBean data) {
-            super.this__2(data);
+        public void setData(PartyBean.UsersBean data) {
+            super.setData(data);
             ImageLoader.loadUrl(PartyInfoActivity.this.mContext, AppUrls.resolveUrl(data.getAvatar()), avatarView);
             String level = data.getSex();
             // Every branch sets visibility because holders are recycled. A holder hidden for an
@@ -612,11 +612,11 @@ public class PartyInfoActivity extends BaseActivity {
 
         public ImageViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_image_match);
-            imageView = (ImageView) case__3(R.id.imageView);
+            imageView = (ImageView) getView(R.id.imageView);
         }
 
         @Override
-        public void this__2(String data) {
+        public void setData(String data) {
             ImageLoader.loadScaled(PartyInfoActivity.this.mContext, AppUrls.resolveUrl(data), imageView, 800);
         }
     }

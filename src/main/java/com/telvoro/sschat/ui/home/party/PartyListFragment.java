@@ -73,7 +73,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
                         // The error text replaces the list only when nothing is loaded yet. A
                         // failed later page keeps the loaded rows and only shows a toast.
                         if (dataList.size() == 0) {
-                            refreshView.catch__2(R.id.tv_content, e.getMessage());
+                            refreshView.setEmptyText(R.id.tv_content, e.getMessage());
                         }
                     }
                 }));
@@ -177,12 +177,12 @@ public class PartyListFragment extends ListFragment<PartyBean> {
      * One party row, with up to three member avatars.
      */
     class PartyItemHolder extends BaseViewHolder<PartyBean> {
-        ImageView headImage = (ImageView) this.case__3(R.id.head_image);
-        ImageView avatarImage = (ImageView) this.case__3(R.id.create_avatar);
+        ImageView headImage = (ImageView) this.getView(R.id.head_image);
+        ImageView avatarImage = (ImageView) this.getView(R.id.create_avatar);
 
-        ImageView firstMemberAvatar = (ImageView) this.case__3(R.id.member_avatar1);
-        ImageView secondMemberAvatar = (ImageView) this.case__3(R.id.member_avatar2);
-        ImageView thirdMemberAvatar = (ImageView) this.case__3(R.id.member_avatar3);
+        ImageView firstMemberAvatar = (ImageView) this.getView(R.id.member_avatar1);
+        ImageView secondMemberAvatar = (ImageView) this.getView(R.id.member_avatar2);
+        ImageView thirdMemberAvatar = (ImageView) this.getView(R.id.member_avatar3);
 
         /**
          * Slot order matches the order of the users list.
@@ -197,13 +197,13 @@ public class PartyListFragment extends ListFragment<PartyBean> {
         }
 
         @Override
-        public void this__2(PartyBean data) {
-            super.this__2(data);
-            class__2(R.id.distance, NavigationUtils.distanceFromCurrentStrings(data.getLatitude(), data.getLongitude()));
-            class__2(R.id.table, data.getTable());
-            class__2(R.id.address, data.getAddress());
-            class__2(R.id.create_credit, "信誉值" + data.getCredit());
-            class__2(R.id.type, data.getCategory_name() + "•" + data.getNumber() + "人聚");
+        public void setData(PartyBean data) {
+            super.setData(data);
+            setText(R.id.distance, NavigationUtils.distanceFromCurrentStrings(data.getLatitude(), data.getLongitude()));
+            setText(R.id.table, data.getTable());
+            setText(R.id.address, data.getAddress());
+            setText(R.id.create_credit, "信誉值" + data.getCredit());
+            setText(R.id.type, data.getCategory_name() + "•" + data.getNumber() + "人聚");
             ImageLoader.loadCircle(mContext, AppUrls.resolveUrl(data.getHead()), headImage);
             ImageLoader.load(mContext, AppUrls.resolveUrl(data.getAvatar()), avatarImage);
 
@@ -219,13 +219,13 @@ public class PartyListFragment extends ListFragment<PartyBean> {
                     memberAvatars.get(i).setVisibility(View.GONE);
                 }
             }
-            class__2(R.id.number, data.getNum());
+            setText(R.id.number, data.getNum());
             // start_time is in seconds, so "90" becomes 90000 ms. If parsing fails, neither
             // startime nor total is set for this row.
             try {
                 Date startTime = DateUtils3.fromMillis(Long.valueOf(data.getStart_time()) * 1000);
-                class__2(R.id.startime, DateUtils3.formatChatTime(startTime));
-                class__2(R.id.total, "/" + data.getNumber() + "人参与聚会");
+                setText(R.id.startime, DateUtils3.formatChatTime(startTime));
+                setText(R.id.total, "/" + data.getNumber() + "人参与聚会");
             } catch (Exception ignored) {
 
             }

@@ -69,7 +69,7 @@ public class PartyManageActivity extends BaseActivity {
                         // party.getUsers(). Both users and the adapter drop the entry so they stay
                         // in step.
                         users.remove(user);
-                        userAdapter.package__2(user);
+                        userAdapter.remove(user);
                     }
                 }));
     }
@@ -80,7 +80,7 @@ public class PartyManageActivity extends BaseActivity {
         party = getIntent().getParcelableExtra("PartyBean");
         users = party.getUsers();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.do__4(new SpaceViewItemLine(4));
+        mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
         // A null users list creates no adapter, so no rows and no empty text are shown.
         if (users != null) {
             userAdapter = new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext) {
@@ -92,11 +92,11 @@ public class PartyManageActivity extends BaseActivity {
             mRecyclerView.setAdapterWithProgress(userAdapter);
             userAdapter.addAll(users);
             if (users.size() == 0) {
-                mRecyclerView.catch__2(R.id.tv_content, "暂无参与人员");
+                mRecyclerView.setEmptyText(R.id.tv_content, "暂无参与人员");
             }
         }
         if (userAdapter != null) {
-            userAdapter.implements__2(position -> {
+            userAdapter.setOnItemClickListener(position -> {
 
             });
         }
@@ -113,24 +113,24 @@ public class PartyManageActivity extends BaseActivity {
      * One member row, with an avatar, name, age, gender badge and kick button.
      */
     class UserViewHolder extends BaseViewHolder<PartyBean.UsersBean> {
-        ImageView avatarImage = (ImageView) this.case__3(R.id.image);
-        TextView outButton = (TextView) this.case__3(R.id.out);
-        ImageView genderIcon = (ImageView) this.case__3(R.id.gender_ic);
-        LinearLayout genderLayout = (LinearLayout) this.case__3(R.id.gender_ll);
+        ImageView avatarImage = (ImageView) this.getView(R.id.image);
+        TextView outButton = (TextView) this.getView(R.id.out);
+        ImageView genderIcon = (ImageView) this.getView(R.id.gender_ic);
+        LinearLayout genderLayout = (LinearLayout) this.getView(R.id.gender_ll);
 
         public UserViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_manage);
         }
 
         @Override
-        public void this__2(PartyBean.UsersBean data) {
-            super.this__2(data);
+        public void setData(PartyBean.UsersBean data) {
+            super.setData(data);
             ImageLoader.load(mContext, AppUrls.resolveUrl(data.getAvatar()), avatarImage);
             avatarImage.setOnClickListener(v -> ActivityNavigator.openUserProfile(mContext, data.getId(), "9"));
 
-            class__2(R.id.tv_four_age, data.getAge());
+            setText(R.id.tv_four_age, data.getAge());
 
-            class__2(R.id.name, data.getNickname());
+            setText(R.id.name, data.getNickname());
             // getSex() must not be null, because switching on a null String throws. Only "1" and
             // "2" show a badge. Any other value hides it.
             switch (data.getSex()) {

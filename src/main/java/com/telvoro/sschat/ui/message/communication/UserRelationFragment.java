@@ -302,18 +302,18 @@ public class UserRelationFragment extends ListFragment<Object> {
 
         public FollowerViewHolder(ViewGroup parent, int LayoutId) {
             super(parent, LayoutId);
-            avatarView = (ImageView) case__3(R.id.iv_user_head);
-            focusEachOtherText = (TextView) case__3(R.id.tv_focus_each_other);
-            sexLayout = (LinearLayout) case__3(R.id.ll_sex);
-            ageText = (TextView) case__3(R.id.tv_age);
-            hobbyText = (TextView) case__3(R.id.tv_want_and_behavior_type);
-            focusButton = (TextView) case__3(R.id.tv_focus);
+            avatarView = (ImageView) getView(R.id.iv_user_head);
+            focusEachOtherText = (TextView) getView(R.id.tv_focus_each_other);
+            sexLayout = (LinearLayout) getView(R.id.ll_sex);
+            ageText = (TextView) getView(R.id.tv_age);
+            hobbyText = (TextView) getView(R.id.tv_want_and_behavior_type);
+            focusButton = (TextView) getView(R.id.tv_focus);
             focusButton.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void this__2(Object data) {
-            super.this__2(data);
+        public void setData(Object data) {
+            super.setData(data);
             FollowerListBean.ListBean bean = (FollowerListBean.ListBean) data;
             FollowerListBean.ListBean.FollowMemberInfoBean followMemberInfoBean = null;
             final String memberId;
@@ -340,7 +340,7 @@ public class UserRelationFragment extends ListFragment<Object> {
 
             if (followMemberInfoBean != null) {
                 ImageLoader.load(activity, followMemberInfoBean.getAvatarX(), avatarView);
-                class__2(R.id.tv_user_name, followMemberInfoBean.getNicknameX());
+                setText(R.id.tv_user_name, followMemberInfoBean.getNicknameX());
                 // Only sex == 1 selects the layout; any other value clears it.
                 sexLayout.setSelected(followMemberInfoBean.getSex() == 1);
                 ageText.setText(followMemberInfoBean.getAge() + "");
@@ -421,14 +421,14 @@ public class UserRelationFragment extends ListFragment<Object> {
 
         public BlockedUserViewHolder(ViewGroup parent, int LayoutId) {
             super(parent, LayoutId);
-            avatarView = (ImageView) case__3(R.id.iv_user_head);
-            nameText = (TextView) case__3(R.id.tv_user_name);
-            removeButton = (TextView) case__3(R.id.tv_remove);
+            avatarView = (ImageView) getView(R.id.iv_user_head);
+            nameText = (TextView) getView(R.id.tv_user_name);
+            removeButton = (TextView) getView(R.id.tv_remove);
         }
 
         @Override
-        public void this__2(Object data) {
-            super.this__2(data);
+        public void setData(Object data) {
+            super.setData(data);
             FriendBean bean = (FriendBean) data;
             ImageLoader.load(activity, bean.getFriend_member().getAvatar(), avatarView);
             nameText.setText(bean.getShowName());

@@ -52,13 +52,13 @@ class WinnerRecordActivity : ListActivity<DrawLogBean.DataBean>() {
     private class WinnerRecordViewHolder : BaseViewHolder<DrawLogBean.DataBean> {
         constructor(parent: ViewGroup?) : super(parent, R.layout.item_winner_record_layout)
 
-        override fun this__2(data: DrawLogBean.DataBean) {
-            super.this__2(data)
-            class__2(R.id.tv_record_title, data.desc)
-            class__2(R.id.tv_create_time, data.create_time)
+        override fun setData(data: DrawLogBean.DataBean) {
+            super.setData(data)
+            setText(R.id.tv_record_title, data.desc)
+            setText(R.id.tv_create_time, data.create_time)
             // Value and asset type name are joined with no separator, so value 5 and name "X" show
             // as "5X".
-            class__2(R.id.tv_winning_lucky, "${data.value}${data.assets_type_name}")
+            setText(R.id.tv_winning_lucky, "${data.value}${data.assets_type_name}")
         }
     }
 }

@@ -115,7 +115,7 @@ public class OperatingCenterActivity extends BaseActivity {
                 tripartiteAdapter.clear();
                 // The adapter is cleared first so that entries from an earlier load do not remain
                 // after a refresh.
-                tripartiteAdapter.class__2(spreadBean.getTripartite_info());
+                tripartiteAdapter.addAll(spreadBean.getTripartite_info());
 
                 /* 活跃值 */
                 if (spreadBean.getActive_value_image() == null || TextUtils.isEmpty(spreadBean.getActive_value_image().getUrl())) {
@@ -153,13 +153,13 @@ public class OperatingCenterActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshLayout -> loadSpreadData());
         tripartiteAdapter = new RecyclerArrayAdapter<SpreadNewBean.TripartiteInfoBean>(mContext) {
             @Override
-            public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new TripartiteViewHolder(parent);
             }
         };
         // spreadBean is read when the row is tapped, not when the listener is set, so the tab list
         // always comes from the latest successful load.
-        tripartiteAdapter.implements__2(position -> TriWalletListActivity.Companion.start(mContext, spreadBean.getTripartite_tab(), position));
+        tripartiteAdapter.setOnItemClickListener(position -> TriWalletListActivity.Companion.start(mContext, spreadBean.getTripartite_tab(), position));
         tripartiteRecyclerView.addItemDecoration(new DividerViewItemLine(ContextCompat.getColor(mContext, R.color.background), (int) getResources().getDimension(R.dimen.dp_1)));
         tripartiteRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         tripartiteRecyclerView.setAdapter(tripartiteAdapter);
@@ -173,18 +173,18 @@ public class OperatingCenterActivity extends BaseActivity {
         }
 
         @Override
-        public void this__2(SpreadNewBean.TripartiteInfoBean data) {
-            super.this__2(data);
+        public void setData(SpreadNewBean.TripartiteInfoBean data) {
+            super.setData(data);
             // An empty name shows nothing, instead of an empty "()". For example, the name X is
             // shown as "(X)".
             if (TextUtils.isEmpty(data.getName())) {
-                class__2(R.id.tripartite_name, "");
+                setText(R.id.tripartite_name, "");
             } else {
-                class__2(R.id.tripartite_name, "(" + data.getName() + ")");
+                setText(R.id.tripartite_name, "(" + data.getName() + ")");
             }
-            class__2(R.id.tripartite_num, data.getYe_profit());
-            class__2(R.id.tripartite_all_num, data.getTotal_coupon());
-            class__2(R.id.tripartite_balance_num, data.getFreeze_coupon());
+            setText(R.id.tripartite_num, data.getYe_profit());
+            setText(R.id.tripartite_all_num, data.getTotal_coupon());
+            setText(R.id.tripartite_balance_num, data.getFreeze_coupon());
         }
     }
 

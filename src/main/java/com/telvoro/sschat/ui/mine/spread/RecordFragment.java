@@ -136,29 +136,29 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
         public IntegralViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_integral_list);
 
-            titleView = case__3(R.id.title);
+            titleView = getView(R.id.title);
         }
 
         @Override
-        public void this__2(IntegralListBean data) {
-            super.this__2(data);
-            class__2(R.id.title, data.getRemark());
+        public void setData(IntegralListBean data) {
+            super.setData(data);
+            setText(R.id.title, data.getRemark());
             // Only types 0 and 2 set a remaining amount. Each reads a different field of the same
             // bean.
             if (type == 0) {
-                class__2(R.id.surplus_stock, "剩余：" + data.getCurrent_original_integral());
+                setText(R.id.surplus_stock, "剩余：" + data.getCurrent_original_integral());
 
             } else if (type == 2) {
-                class__2(R.id.surplus_stock, "剩余：" + data.getCurrent_stock());
+                setText(R.id.surplus_stock, "剩余：" + data.getCurrent_stock());
             }
-            class__2(R.id.dateline, data.getCreate_time());
+            setText(R.id.dateline, data.getCreate_time());
             // An action_type of 0 shows the amount in green, and any other value shows it in red.
             if (data.getAction_type() == 0) {
-                const__2(R.id.stock, getResources().getColor(R.color.green400));
+                setTextColor(R.id.stock, getResources().getColor(R.color.green400));
             } else {
-                const__2(R.id.stock, getResources().getColor(R.color.red));
+                setTextColor(R.id.stock, getResources().getColor(R.color.red));
             }
-            class__2(R.id.stock, data.getAction_num());
+            setText(R.id.stock, data.getAction_num());
         }
     }
 }

@@ -68,7 +68,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
     protected void initData() {
         type = getArguments().getInt("type", 0);
         district = getArguments().getString("district");
-        refreshView.do__4(new SpaceViewItemLine(4));
+        refreshView.addItemDecoration(new SpaceViewItemLine(4));
         setOnItemClickListener(position -> {
             // Taps that ClickUtils.isValidClick rejects are ignored.
             if (!ClickUtils.isValidClick()) return;
@@ -144,17 +144,17 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
 
         public SpreadViewHolder(ViewGroup parent) {
             super(parent, R.layout.act_four_promotion_register_item);
-            avatarView = case__3(R.id.iv_collection_head);
-            levelView = case__3(R.id.iv_level);
-            timeView = case__3(R.id.tv_collection_time);
+            avatarView = getView(R.id.iv_collection_head);
+            levelView = getView(R.id.iv_level);
+            timeView = getView(R.id.tv_collection_time);
         }
 
         @Override
-        public void this__2(SpreadRegisterBean.ListBean data) {
+        public void setData(SpreadRegisterBean.ListBean data) {
             // Type 0 shows full details only for active members (active == 1). Inactive members
             // show just u_mobile and the default avatar.
             if (type > 0 || data.getActive() == 1) {
-                class__2(R.id.tv_collection_name, data.getNickname());
+                setText(R.id.tv_collection_name, data.getNickname());
                 if (!TextUtils.isEmpty(data.getImg())) {
                     levelView.setVisibility(View.VISIBLE);
                     Glide.with(activity).asBitmap().load(data.getImg()).into(new SimpleTarget<Bitmap>() {
@@ -167,15 +167,15 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
                     // INVISIBLE keeps the icon's space, so names stay aligned across rows.
                     levelView.setVisibility(View.INVISIBLE);
                 }
-                class__2(R.id.tv_collection_time, data.getMobile());
+                setText(R.id.tv_collection_time, data.getMobile());
                 ImageLoader.load(activity, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
                 // A null or empty dateline is shown as an empty string.
-                class__2(R.id.tv_create_time, TextUtils.isEmpty(data.getDateline()) ? "" : data.getDateline());
+                setText(R.id.tv_create_time, TextUtils.isEmpty(data.getDateline()) ? "" : data.getDateline());
             } else {
                 ImageLoader.load(activity, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar, avatarView);
-                class__2(R.id.tv_collection_name, data.getU_mobile());
+                setText(R.id.tv_collection_name, data.getU_mobile());
                 levelView.setVisibility(View.INVISIBLE);
-                class__2(R.id.tv_collection_time, data.getU_mobile());
+                setText(R.id.tv_collection_time, data.getU_mobile());
             }
             // Long-pressing offers a single "copy" entry. Any popup click copies the text
             // currently shown, which is mobile or u_mobile depending on the branch above.

@@ -137,7 +137,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
 
         UserInfoBean userInfoBean = LitePal.find(UserInfoBean.class,1L);
         incomeList = new ArrayList<>();
-        mRecyclerView.do__4(new SpaceViewItemLine(2));
+        mRecyclerView.addItemDecoration(new SpaceViewItemLine(2));
         setupListeners();
         enableFirstPageLoadMore();
     }
@@ -176,12 +176,12 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         }
 
         @Override
-        public void this__2(SpreadIncomeBean.ListBean data) {
-            final__2(com.telvoro.sschat.R.id.tv_spread_income_info,!TextUtils.isEmpty(data.getSub_title()));
-            class__2(com.telvoro.sschat.R.id.tv_spread_income_info,data.getSub_title());
-            class__2(com.telvoro.sschat.R.id.tv_spread_income_title,data.getTitle());
-            class__2(com.telvoro.sschat.R.id.tv_spread_income_time,data.getDateline());
-            class__2(com.telvoro.sschat.R.id.tv_spread_income_money,data.getPrice());
+        public void setData(SpreadIncomeBean.ListBean data) {
+            setVisible(com.telvoro.sschat.R.id.tv_spread_income_info,!TextUtils.isEmpty(data.getSub_title()));
+            setText(com.telvoro.sschat.R.id.tv_spread_income_info,data.getSub_title());
+            setText(com.telvoro.sschat.R.id.tv_spread_income_title,data.getTitle());
+            setText(com.telvoro.sschat.R.id.tv_spread_income_time,data.getDateline());
+            setText(com.telvoro.sschat.R.id.tv_spread_income_money,data.getPrice());
         }
     }
 }

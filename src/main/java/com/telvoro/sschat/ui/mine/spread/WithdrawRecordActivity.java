@@ -43,7 +43,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
     protected void init() {
         setTitle(R.string.withdraw_record);
         // Adds 4 units of spacing between rows.
-        refreshView.do__4(new SpaceViewItemLine(4));
+        refreshView.addItemDecoration(new SpaceViewItemLine(4));
         initRefreshListener();
         enableFirstPageLoadMore();
     }
@@ -98,22 +98,22 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
         /**
          * Both views are looked up once per holder and reused on every bind.
          */
-        TextView tvRecordStatus = (TextView) case__3(R.id.tv_record_status);
-        TextView tvFailReason = (TextView) case__3(R.id.tv_fail_reason);
+        TextView tvRecordStatus = (TextView) getView(R.id.tv_record_status);
+        TextView tvFailReason = (TextView) getView(R.id.tv_fail_reason);
 
         public WithdrawRecordViewHolder(ViewGroup parent) {
             super(parent, R.layout.layout_spread_withdraw_record_item);
         }
 
         @Override
-        public void this__2(SpreadWithDrawRecord record) {
+        public void setData(SpreadWithDrawRecord record) {
             // dateline must be a numeric string. A null or non-numeric value makes Long.parseLong
             // throw NumberFormatException during binding.
-            class__2(R.id.tv_record_time, DateUtils2.format(Long.parseLong(record.getDateline()), "yyyy-MM-dd HH:mm:ss"));
-            class__2(R.id.tv_record_amount, record.getPrice() + "");
+            setText(R.id.tv_record_time, DateUtils2.format(Long.parseLong(record.getDateline()), "yyyy-MM-dd HH:mm:ss"));
+            setText(R.id.tv_record_amount, record.getPrice() + "");
             // Known types map to fixed labels. Any other type, null included, shows an empty
             // label.
-            class__2(R.id.tv_record_name,
+            setText(R.id.tv_record_name,
                     TextUtils.equals("bank", record.getType()) ? "银行卡提现"
                             : (TextUtils.equals("alipay", record.getType()) ? "支付宝提现"
                             : (TextUtils.equals("wechat", record.getType()) ? "微信提现"

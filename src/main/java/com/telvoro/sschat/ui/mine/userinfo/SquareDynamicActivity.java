@@ -313,18 +313,18 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
         public DynamicInfoViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            imageContainer = (FrameLayout) case__3(R.id.fl_image);
-            oneImageView = (ImageView) case__3(R.id.iv_one_image);
-            playView = (ImageView) case__3(R.id.iv_play);
-            multiImageView = (MultiImageView) case__3(R.id.multiImageView);
-            contentView = (ExpandTextView) case__3(R.id.tv_content);
-            topicListView = (TopicListView) case__3(R.id.tv_topic_list);
-            deleteView = (ImageView) case__3(R.id.iv_delete_dynamic);
-            bottomLayout = (RelativeLayout) case__3(R.id.rl_bottom);
-            sendAgainView = (TextView) case__3(R.id.tv_send_again);
-            likeLayout = (LinearLayout) case__3(R.id.ll_like);
-            likeIcon = (ImageView) case__3(R.id.iv_like);
-            shareLayout = (LinearLayout) case__3(R.id.ll_share);
+            imageContainer = (FrameLayout) getView(R.id.fl_image);
+            oneImageView = (ImageView) getView(R.id.iv_one_image);
+            playView = (ImageView) getView(R.id.iv_play);
+            multiImageView = (MultiImageView) getView(R.id.multiImageView);
+            contentView = (ExpandTextView) getView(R.id.tv_content);
+            topicListView = (TopicListView) getView(R.id.tv_topic_list);
+            deleteView = (ImageView) getView(R.id.iv_delete_dynamic);
+            bottomLayout = (RelativeLayout) getView(R.id.rl_bottom);
+            sendAgainView = (TextView) getView(R.id.tv_send_again);
+            likeLayout = (LinearLayout) getView(R.id.ll_like);
+            likeIcon = (ImageView) getView(R.id.iv_like);
+            shareLayout = (LinearLayout) getView(R.id.ll_share);
         }
 
         @Override
@@ -334,9 +334,9 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             // The date is reformatted to "yyyy-MM-dd", so split("-") yields [year, month, day].
             // Index 2 fills the day label, 1 the month and 0 the year.
             String date = DateUtils3.formatByPattern(DateUtils3.parseDefault(dynamicInfo.getCreate_time()), "yyyy-MM-dd");
-            class__2(R.id.tv_day, date.split("-")[2]);
-            class__2(R.id.tv_month, date.split("-")[1] + "月");
-            class__2(R.id.tv_year, date.split("-")[0] + "年");
+            setText(R.id.tv_day, date.split("-")[2]);
+            setText(R.id.tv_month, date.split("-")[1] + "月");
+            setText(R.id.tv_year, date.split("-")[0] + "年");
             if (dynamicInfo.getDynamic_type() == 1) {
                 // A null or List value in dynamic_video means there is no video, so images are
                 // shown. Any other value is treated as a video object.
@@ -433,8 +433,8 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                 } else {
                     deleteView.setImageResource(R.drawable.ic_select0);
                 }
-                final__2(R.id.numberLl, true);
-                final__2(R.id.tv_send_again, false);
+                setVisible(R.id.numberLl, true);
+                setVisible(R.id.tv_send_again, false);
                 // An is_show_address of 0 hides the whole bottom bar. Otherwise an empty address
                 // shows the "未知" placeholder, and a non-empty one shows address·distance.
                 if (dynamicInfo.getIs_show_address() == 0) {
@@ -447,11 +447,11 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                     } else {
                         sb.append(dynamicInfo.getAddress() + "·" + NavigationUtils.distanceFromCurrentStrings(dynamicInfo.getLatitude(), dynamicInfo.getLongitude()));
                     }
-                    class__2(R.id.tv_address_distance, sb.toString());
+                    setText(R.id.tv_address_distance, sb.toString());
                 }
-                class__2(R.id.tv_comment_num, dynamicInfo.getComment_num() + "");
-                class__2(R.id.tv_like_num, dynamicInfo.getLike_num() + "");
-                class__2(R.id.tv_share_num, dynamicInfo.getForwarding_num() + "");
+                setText(R.id.tv_comment_num, dynamicInfo.getComment_num() + "");
+                setText(R.id.tv_like_num, dynamicInfo.getLike_num() + "");
+                setText(R.id.tv_share_num, dynamicInfo.getForwarding_num() + "");
                 setLikeState(dynamicInfo.getIs_like() == 1);
                 // Inside these lambdas "this" is the view holder, not the activity. Taps within
                 // 300 ms of the previous one are ignored.
@@ -472,8 +472,8 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                     DynamicShareHelper.INSTANCE.showShareMenu(mContext, dynamicInfo, new DynamicBeanListener(this, dynamicInfo));
                 });
             } else {
-                final__2(R.id.numberLl, false);
-                final__2(R.id.tv_send_again, true);
+                setVisible(R.id.numberLl, false);
+                setVisible(R.id.tv_send_again, true);
                 bottomLayout.setVisibility(View.GONE);
 
                 // Deletable once all red packets are received (type 0) or the dynamic has expired

@@ -103,14 +103,14 @@ public class VisitorActivity extends ListActivity<FriendBean> {
 
         public VisitorHolder(ViewGroup parent) {
             super(parent, R.layout.item_visitor_list_layout);
-            avatarView = (ImageView) case__3(R.id.iv_visitor_head);
+            avatarView = (ImageView) getView(R.id.iv_visitor_head);
         }
 
         @Override
-        public void this__2(FriendBean data) {
+        public void setData(FriendBean data) {
             // The base binding runs first, then the avatar is loaded into this holder's image
             // view.
-            super.this__2(data);
+            super.setData(data);
             ImageLoader.loadImage(getContext(), data.getAvatar(), avatarView);
         }
     }

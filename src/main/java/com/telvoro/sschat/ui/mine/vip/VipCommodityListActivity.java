@@ -198,7 +198,7 @@ public class VipCommodityListActivity extends BaseActivity {
 
         public ImageViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_image_match);
-            imageView = case__3(R.id.imageView);
+            imageView = getView(R.id.imageView);
         }
 
         @Override
@@ -215,7 +215,7 @@ public class VipCommodityListActivity extends BaseActivity {
 
         public GoodsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_vip_commodity_list);
-            thumbView = case__3(R.id.goods_thumb);
+            thumbView = getView(R.id.goods_thumb);
             // getDimension returns pixels as a float, and the int cast truncates any fraction.
             CornerTransform transform = new CornerTransform(mContext, (int) getResources().getDimension(R.dimen.dp_8));
             transform.setCorners(true, true, false, false);

@@ -219,7 +219,7 @@ public class RechargeActivity extends BaseActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(paymentAdapter = new RecyclerArrayAdapter<PaymentTypeBean>(mContext) {
                 @Override
-                public BaseViewHolder if__3(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new PaymentViewHolder(parent);
                 }
             });

@@ -245,7 +245,7 @@ public class RechargePriceActivity extends BaseActivity {
 
         public PriceViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_recharge);
-            itemLayout = case__3(R.id.item);
+            itemLayout = getView(R.id.item);
         }
 
         @Override
@@ -254,8 +254,8 @@ public class RechargePriceActivity extends BaseActivity {
             // The highlight depends on the position matching selectedIndex. Any change to
             // selectedIndex therefore needs notifyDataSetChanged. The price is shown with 元
             // appended, so "50" becomes "50元".
-            class__2(com.telvoro.maplib.R.id.price, data + "元");
-            const__2(com.telvoro.maplib.R.id.price, ContextCompat.getColor(mContext, getAdapterPosition() == selectedIndex ? R.color.yellow800 : R.color.grey600));
+            setText(com.telvoro.maplib.R.id.price, data + "元");
+            setTextColor(com.telvoro.maplib.R.id.price, ContextCompat.getColor(mContext, getAdapterPosition() == selectedIndex ? R.color.yellow800 : R.color.grey600));
             //设置背景
             Drawable drawable = new DrawableCreator.Builder()
                     .setCornersRadius(getResources().getDimension(R.dimen.dp_5))

@@ -81,27 +81,27 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
         @Override
         public void setData(VoucherLogBean.ListBean data) {
             super.setData(data);
-            class__2(R.id.tv_my_wallet_record_time, data.getCreate_time());
+            setText(R.id.tv_my_wallet_record_time, data.getCreate_time());
             String changeStr = "";
             // Types 0 and 1 read coupon_bag_num and change_desc. Every other type reads
             // change_coupon_bag and desc.
             if (type == 0 || type == 1) {
                 changeStr = data.getCoupon_bag_num();
-                class__2(R.id.tv_my_wallet_record_name, data.getChange_desc());
+                setText(R.id.tv_my_wallet_record_name, data.getChange_desc());
             } else {
                 changeStr = data.getChange_coupon_bag();
-                class__2(R.id.tv_my_wallet_record_name, data.getDesc());
+                setText(R.id.tv_my_wallet_record_name, data.getDesc());
             }
             // Unsigned values get a "+", so "5" shows as "+5". After that, text containing "+" is
             // amber and anything else is grey.
             if (!changeStr.contains("-") && !changeStr.contains("+")) {
                 changeStr = "+" + changeStr;
             }
-            class__2(R.id.tv_my_wallet_record_amount, changeStr);
+            setText(R.id.tv_my_wallet_record_amount, changeStr);
             if (changeStr.contains("+")) {
-                const__2(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.amber900));
+                setTextColor(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.amber900));
             } else {
-                const__2(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.grey850));
+                setTextColor(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.grey850));
             }
         }
     }

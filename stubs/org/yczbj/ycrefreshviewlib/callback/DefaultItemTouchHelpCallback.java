@@ -1,0 +1,62 @@
+// Stand-in for YCRefreshView (org.yczbj.ycrefreshviewlib), which no registry here serves: the ItemTouchHelper
+// callback that reports drags (onMove) and swipes (do__4) to a listener.
+package org.yczbj.ycrefreshviewlib.callback;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
+
+    public interface do_ {
+        boolean onMove(int fromPosition, int toPosition);
+
+        void do__4(int position);
+    }
+
+    private final do_ listener;
+    private boolean dragEnabled, swipeEnabled;
+
+    public DefaultItemTouchHelpCallback(do_ listener) {
+        this.listener = listener;
+    }
+
+    /** Long-press dragging on or off. */
+    public void do__4(boolean enabled) {
+        dragEnabled = enabled;
+    }
+
+    /** Swiping on or off. */
+    public void if__3(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return dragEnabled;
+    }
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return swipeEnabled;
+    }
+
+    @Override
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        int drag = recyclerView.getLayoutManager() instanceof GridLayoutManager
+                ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
+                : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+        return makeMovementFlags(drag, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+    }
+
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
+        return listener.onMove(from.getBindingAdapterPosition(), to.getBindingAdapterPosition());
+    }
+
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.do__4(viewHolder.getBindingAdapterPosition());
+    }
+}
