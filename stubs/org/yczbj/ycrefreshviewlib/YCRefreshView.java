@@ -32,9 +32,17 @@ public class YCRefreshView extends FrameLayout {
         }
 
         /** Shows the refreshing spinner and tells the refresh listener, as a pull would. */
-        public void startRefresh() {
+        public void autoRefresh() {
             setRefreshing(true);
             if (listener != null) listener.onRefresh(null);
+        }
+
+        public void startRefresh() {
+            autoRefresh();
+        }
+
+        public void refresh() {
+            autoRefresh();
         }
 
         /** Pull to refresh on or off. */

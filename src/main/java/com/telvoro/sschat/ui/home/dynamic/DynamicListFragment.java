@@ -522,7 +522,7 @@ public class DynamicListFragment extends ListFragment<Object> {
     public void refresh() {
         if (refreshView != null) {
             refreshView.scrollToPosition(0);
-            refreshView.getSwipeToRefresh().startRefresh();
+            refreshView.getSwipeToRefresh().autoRefresh();
         }
     }
 

@@ -54,7 +54,7 @@ class TriWalletListFragment : ListFragment<TriWalletListBean.ListBean>() {
                 // The tab index is sent as the list filter, so it depends on the order of
                 // tabNames: 0 is the first tab.
                 tabPosition = tab.position
-                refreshView.swipeToRefresh.startRefresh()
+                refreshView.swipeToRefresh.autoRefresh()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
