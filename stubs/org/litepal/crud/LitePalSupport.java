@@ -8,14 +8,6 @@ import java.util.List;
 public class LitePalSupport {
     long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
-    public boolean isSaved() {
-        return baseObjId > 0;
-    }
-
     /** Inserts this object, or writes all its fields to its own row once it has one. */
     public synchronized boolean save() {
         if (baseObjId > 0 && Store.write(this, baseObjId) > 0) return true;
