@@ -68,8 +68,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.FileCompressor;
 import unnamed.FileDownloader;
 import unnamed.GetRequest;
-import unnamed.GlideException;
-import unnamed.GlideTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -853,12 +853,12 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             // imageView.
             Glide.with(getContext()).load(data.getRemotePath()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             ViewGroup.LayoutParams params = imageView.getLayoutParams();
                             // The width is fixed at 120dp and the height is scaled to keep the
                             // aspect ratio. Past 150dp the height is capped and the width
