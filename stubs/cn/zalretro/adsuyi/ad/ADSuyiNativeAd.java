@@ -10,6 +10,7 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
 public class ADSuyiNativeAd extends i<ADSuyiNativeAdListener> {
     private ADSuyiExtraParams localExtraParams;
     private int count = 1;
+    private boolean mute = true;
 
     public ADSuyiNativeAd(Activity activity) {
         super(activity);
@@ -21,6 +22,14 @@ public class ADSuyiNativeAd extends i<ADSuyiNativeAdListener> {
 
     public ADSuyiExtraParams getLocalExtraParams() {
         return localExtraParams;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+    }
+
+    public boolean isMute() {
+        return mute;
     }
 
     public int getCount() {

@@ -7,7 +7,18 @@ import cn.zalretro.adsuyi.a.b.i;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 
 public class ADSuyiRewardVodAd extends i<ADSuyiRewardVodAdListener> {
+    private long timeout = 10000;
+
     public ADSuyiRewardVodAd(Activity activity) {
         super(activity);
+    }
+
+    public void setTimeout(long ms) {
+        timeout = ms;
+    }
+
+    /** How long a load may take, in ms. */
+    public long getTimeout() {
+        return timeout;
     }
 }

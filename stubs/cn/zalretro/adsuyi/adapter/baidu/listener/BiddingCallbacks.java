@@ -1,0 +1,8 @@
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: bidding callbacks.
+package cn.zalretro.adsuyi.adapter.baidu.listener;
+
+public class BiddingCallbacks {
+    public interface AdIdListener {
+        void sendAdId(String adId);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: passes a Baidu feed
+// request's outcome to the ADSuyi notice-ad listener.
+package cn.zalretro.adsuyi.adapter.baidu.listener;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+
+import java.util.List;
+
+import cn.zalretro.adsuyi.ad.error.ADSuyiError;
+import cn.zalretro.adsuyi.ad.listener.ADSuyiInnerNoticeAdListener;
+
+public class InnerNoticeFeedListener implements BaiduNativeManager.FeedAdListener {
+    private final String posId;
+    private ADSuyiInnerNoticeAdListener listener;
+
+    public InnerNoticeFeedListener(String posId, ADSuyiInnerNoticeAdListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onNativeLoad(List<NativeResponse> ads) {
+        if (listener != null && (ads == null || ads.isEmpty())) {
+            listener.onAdFailed(new ADSuyiError(ADSuyiError.NO_AD, "baidu: no ad for " + posId));
+        }
+    }
+
+    @Override
+    public void onNativeFail(int code, String message) {
+        if (listener != null) listener.onAdFailed(new ADSuyiError(code, message));
+    }
+
+    public void release() {
+        listener = null;
+    }
+}
