@@ -1,8 +1,8 @@
 // Stand-in for RxEasyHttp's requests (com.zhouyou.http.request: BaseRequest and the GET/POST/PUT/DELETE requests,
 // named unnamed.HttpRequest, GetRequest, ... in this code), which no registry here serves. It does the real HTTP
 // through OkHttp: the path is joined to EasyHttp's base URL; common and own headers are sent; parameters go in the
-// query of a GET and as a form body otherwise (a JSON body from upJson keeps them in the query); the cache modes
-// store answers in the app's cache folder. The answer is read through Gson into the envelope CustomApiResult<T>, T
+// query of a GET and as a form body otherwise (a JSON body from upJson keeps them in the query; files make the
+// body multipart); the cache modes store answers in the app's cache folder. The answer is read through Gson into the envelope CustomApiResult<T>, T
 // being the type argument of the callback's class (a callback of String gets the whole answer's text, one of
 // CacheResult<T> gets T and where it came from); a code that isOk() refuses, a failed network or an unreadable
 // answer arrives as an ApiException. Callbacks run on the main thread; execute returns a Disposable that cancels.
@@ -27,8 +27,10 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
@@ -37,6 +39,7 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -54,6 +57,7 @@ public class HttpRequest {
     private long cacheTime = -1;
     private Object tag;
     private JsonConverter converter = new JsonConverter();
+    private final Map<String, List<File>> files = new LinkedHashMap<>();
 
     public HttpRequest(String method, String url) {
         this.method = method;
@@ -94,6 +98,12 @@ public class HttpRequest {
 
     public ExecutableRequest addParams(String key, Object value) {
         return params(key, value);
+    }
+
+    /** Files sent as a multipart body, beside the parameters. */
+    public ExecutableRequest addFileParams(String key, List<File> list) {
+        files.computeIfAbsent(key, k -> new ArrayList<>()).addAll(list);
+        return self();
     }
 
     public ExecutableRequest headers(String key, String value) {
@@ -261,6 +271,18 @@ public class HttpRequest {
             if (json != null) {
                 body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
             }
+        } else if (!files.isEmpty()) {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue());
+            }
+            for (Map.Entry<String, List<File>> entry : files.entrySet()) {
+                for (File file : entry.getValue()) {
+                    multipart.addFormDataPart(entry.getKey(), file.getName(),
+                            RequestBody.create(MediaType.get("application/octet-stream"), file));
+                }
+            }
+            body = multipart.build();
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -27,7 +27,7 @@ import com.telvoro.sschat.VideoPlayActivity
 
 import unnamed.ApiException
 import unnamed.CropTransformation
-import unnamed.FileUploader
+import unnamed.FileCompressor
 import unnamed.GroupBuyRepository
 import unnamed.HttpCallback
 import unnamed.ImageLoader
@@ -173,8 +173,8 @@ class GroupEvaluatePushActivity : BaseActivity() {
                         break
                     }
                 }
-                FileUploader.upload(mContext, imageAdapter?.allData, object : UploadCallback() {
-                    override fun onFailure(msg: String?) {
+                FileCompressor.upload(mContext, imageAdapter?.allData, object : UploadCallback() {
+                    override fun onError(msg: String?) {
                         // Closes the dialog opened in onStart.
                         dismissLoadingDialog()
                         ToastUtils.show(msg)

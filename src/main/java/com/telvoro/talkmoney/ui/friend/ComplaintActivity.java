@@ -46,7 +46,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 
@@ -339,7 +339,7 @@ public class ComplaintActivity extends BaseActivity {
         if (selectList.isEmpty()) {
             submitReport(new ArrayList<>());
         } else {
-            UploadHelper.upload(mContext, selectList, new UploadCallback() {
+            FileCompressor.upload(mContext, selectList, new UploadCallback() {
                 @Override
                 public void onStart() {
                 }

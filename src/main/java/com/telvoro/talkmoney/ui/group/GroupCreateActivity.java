@@ -58,7 +58,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.ClickUtil;
@@ -173,7 +173,7 @@ public class GroupCreateActivity extends BaseActivity {
         // With no uploaded URL, the generated avatar bitmap is uploaded first and creation
         // continues only after that upload succeeds.
         if (TextUtils.isEmpty(headImageUrl)) {
-            UploadHelper.uploadBitmap(headBitmap, new UploadCallback() {
+            FileCompressor.uploadBitmap(headBitmap, new UploadCallback() {
                 @Override
                 public void onStart() {
                     showLoadingDialog("上传中..");
@@ -428,7 +428,7 @@ public class GroupCreateActivity extends BaseActivity {
                             // The picked image is shown at once, before its upload finishes.
                             ImageLoader.displayImage(mContext, path, groupHeadIv);
 
-                            UploadHelper.uploadImage(mContext, path, new UploadCallback() {
+                            FileCompressor.uploadImage(mContext, path, new UploadCallback() {
                                 @Override
                                 public void onStart() {
                                     showLoadingDialog("上传中..");

@@ -83,7 +83,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.UserProfileNavigator;
 import unnamed.GroupRepository;
 import unnamed.PictureSelectHelper;
@@ -390,14 +390,14 @@ public class GroupInfoActivity extends BaseActivity {
                 // The picked image is shown at once as a preview and cleared if the upload fails.
                 ImageLoader.load(mContext, realPath, image);
 
-                UploadHelper.upload(mContext, realPath, new UploadCallback() {
+                FileCompressor.upload(mContext, realPath, new UploadCallback() {
                     @Override
-                    public void onUploadStart() {
+                    public void onStart() {
                         showLoadingDialog("上传中..");
                     }
 
                     @Override
-                    public void onUploadSuccess(String mainUrl, List<String> uris) {
+                    public void onSuccess(String mainUrl, List<String> uris) {
                         dismissLoadingDialog();
                         // modifyGroup receives the whole group as a map with one field replaced.
                         // groupInfo is updated before the response arrives.
@@ -408,7 +408,7 @@ public class GroupInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onUploadFailed(String errorMessage) {
+                    public void onError(String errorMessage) {
                         dismissLoadingDialog();
                         image.setImageBitmap(null);
                         ToastUtils.showError(mContext, errorMessage);

@@ -766,7 +766,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
                     dismissLoadingDialog();
                     ToastUtils.showToast(msg);
                 }
@@ -814,7 +814,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                                 }
 
                                 @Override
-                                public void onFailure(String msg) {
+                                public void onError(String msg) {
                                     dismissLoadingDialog();
                                     ToastUtils.showToast(msg);
                                 }
@@ -827,7 +827,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                         }
 
                         @Override
-                        public void onFailure(String msg) {
+                        public void onError(String msg) {
                             dismissLoadingDialog();
                             ToastUtils.showToast(msg);
                         }

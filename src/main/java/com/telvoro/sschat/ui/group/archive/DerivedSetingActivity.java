@@ -332,7 +332,7 @@ public class DerivedSetingActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFail(String msg) {
+                                public void onError(String msg) {
                                     dismissLoadingDialog();
                                     headImageUrl = null;
                                     image.setImageBitmap(null);

@@ -66,7 +66,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.VideoCompressUtil;
 
 /**
@@ -349,7 +349,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         if (medias.isEmpty()) {
             publishMoment();
         } else {
-            UploadHelper.uploadImages(mContext, medias, new UploadCallback() {
+            FileCompressor.uploadImages(mContext, medias, new UploadCallback() {
                 @Override
                 public void onError(String message) {
                     dismissLoadingDialog();
@@ -395,7 +395,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                     // the compressed file.
                     videoPath = path;
                     //视屏已经压缩好,压缩后的路径是videoPath
-                    UploadHelper.uploadVideo(mContext, videoPath, new UploadCallback() {
+                    FileCompressor.uploadVideo(mContext, videoPath, new UploadCallback() {
                         @Override
                         public void onError(String message) {
                             dismissLoadingDialog();
@@ -411,7 +411,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                             // OPTION_CLOSEST_SYNC takes the sync frame nearest the start as the
                             // cover.
                             Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                            UploadHelper.uploadBitmap(bitmap, new UploadCallback() {
+                            FileCompressor.uploadBitmap(bitmap, new UploadCallback() {
                                 @Override
                                 public void onError(String message) {
                                     dismissLoadingDialog();

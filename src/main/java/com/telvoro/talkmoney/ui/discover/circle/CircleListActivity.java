@@ -75,7 +75,7 @@ import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -126,7 +126,7 @@ public class CircleListActivity extends BaseActivity {
     private do_ imageWatcher;
 
     private void uploadCover(LocalMedia it) {
-        UploadHelper.upload(mContext, PictureSelectHelper.getPath(it), new UploadCallback() {
+        FileCompressor.upload(mContext, PictureSelectHelper.getPath(it), new UploadCallback() {
             @Override
             public void onError(String error) {
                 dismissLoadingDialog();

@@ -48,7 +48,7 @@ import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 /**
  * Edits or creates an archive's export settings. A null archiveBean means create; otherwise the
@@ -236,9 +236,9 @@ public class DerivedSetingActivity extends BaseActivity {
                         if (result.size() > 0) {
                             String path = PictureSelectHelper.getLocalMediaPath(result.get(0));
                             ImageLoader.loadImage(mContext, path, image);
-                            UploadHelper.upload(mContext, path, new UploadCallback() {
+                            FileCompressor.upload(mContext, path, new UploadCallback() {
                                 @Override
-                                public void onFailure(String error) {
+                                public void onError(String error) {
                                     // After a failed upload, the cover is cleared, so a later
                                     // submit puts null under head_image rather than the default.
                                     dismissLoadingDialog();

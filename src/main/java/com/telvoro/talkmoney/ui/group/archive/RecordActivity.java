@@ -76,7 +76,7 @@ import unnamed.StringUtil;
 import com.bumptech.glide.request.target.Target;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.VideoDownloader;
 
 /**
@@ -141,7 +141,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
     }
 
     void sendImage(String filePath) {
-        UploadHelper.upload(mContext, filePath, new UploadCallback() {
+        FileCompressor.upload(mContext, filePath, new UploadCallback() {
             @Override
             public void onStart() {
                 showLoadingDialog("");
@@ -157,7 +157,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 dismissLoadingDialog();
             }
         });
@@ -207,7 +207,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
         pendingFilePath = null;
         pendingRemotePath = null;
         File file = new File(localPath);
-        UploadHelper.upload(mContext, localPath, new UploadCallback() {
+        FileCompressor.upload(mContext, localPath, new UploadCallback() {
             @Override
             public void onStart() {
                 showLoadingDialog("");
@@ -217,7 +217,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             public void onSuccess(String filePath, List<String> remotePaths) {
                 pendingFilePath = filePath;
                 // upload the thumbnail after the video itself
-                UploadHelper.upload(mContext, remoteLocalPath, new UploadCallback() {
+                FileCompressor.upload(mContext, remoteLocalPath, new UploadCallback() {
                     @Override
                     public void onStart() {
                     }
@@ -235,21 +235,21 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         dismissLoadingDialog();
                     }
                 });
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 dismissLoadingDialog();
             }
         });
     }
 
     void sendVoice( String filePath, int time) {
-        UploadHelper.upload(mContext, filePath, new UploadCallback() {
+        FileCompressor.upload(mContext, filePath, new UploadCallback() {
             @Override
             public void onStart() {
                 showLoadingDialog("");
@@ -263,7 +263,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 dismissLoadingDialog();
             }
         });

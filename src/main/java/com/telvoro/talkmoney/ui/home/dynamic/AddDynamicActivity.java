@@ -83,7 +83,7 @@ import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.VerifyCallback;
 import unnamed.VideoCompressHelper;
 
@@ -815,7 +815,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             publishDynamic();
             return;
         }
-        UploadHelper.uploadFiles(mContext, localMedias, new UploadCallback() {
+        FileCompressor.uploadFiles(mContext, localMedias, new UploadCallback() {
             @Override
             public void onSuccess(String url, List<String> uploadResults) {
                 if (uploadResults != null) {
@@ -841,7 +841,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 dismissLoadingDialog();
                 ToastUtils.showError(msg);
             }
@@ -881,7 +881,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                         // From here on, videoPath points to the compressed file. The upload, the
                         // cover frame and later playback all use it.
                         videoPath = compressedVideo;
-                        UploadHelper.uploadFile(mContext, videoPath, new UploadCallback() {
+                        FileCompressor.uploadFile(mContext, videoPath, new UploadCallback() {
                             @Override
                             public void onSuccess(String url, List<String> uploadResults) {
                                 if(publishType == 0){
@@ -895,7 +895,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                                 // waits for both.
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(mContext, Uri.parse(videoPath));
-                                UploadHelper.uploadBitmap(mediaMetadataRetriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), new UploadCallback() {
+                                FileCompressor.uploadBitmap(mediaMetadataRetriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), new UploadCallback() {
 
                                     @Override
                                     public void onSuccess(String url, List<String> uploadResults) {
@@ -911,7 +911,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                                     }
 
                                     @Override
-                                    public void onFailure(String msg) {
+                                    public void onError(String msg) {
                                         dismissLoadingDialog();
                                         ToastUtils.showError(msg);
                                     }
@@ -924,7 +924,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onError(String msg) {
 
                                 dismissLoadingDialog();
                                 ToastUtils.showError(msg);

@@ -74,7 +74,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 public class PublishMediaActivity extends BaseActivity {
 
@@ -502,7 +502,7 @@ public class PublishMediaActivity extends BaseActivity {
                             if (result != null && !result.isEmpty()) {
                                 String path = PictureSelectHelper.getPath(result.get(0));
                                 ImageLoader.load(mContext, path, addCover);
-                                UploadHelper.upload(mContext, path, new UploadCallback() {
+                                FileCompressor.upload(mContext, path, new UploadCallback() {
                                     @Override
                                     public void onStart() {
                                         showLoadingDialog("");
@@ -664,7 +664,7 @@ public class PublishMediaActivity extends BaseActivity {
                                         return;
                                     }
                                     //上传
-                                    UploadHelper.upload(mContext, outputFile1, new UploadCallback() {
+                                    FileCompressor.upload(mContext, outputFile1, new UploadCallback() {
                                         @Override
                                         public void onStart() {
 
@@ -769,7 +769,7 @@ public class PublishMediaActivity extends BaseActivity {
                                     // is set only when the upload succeeds, so submitting still
                                     // reports missing audio until then.
                                     prepareAudio(newPath);
-                                    UploadHelper.upload(mContext, newPath, new UploadCallback() {
+                                    FileCompressor.upload(mContext, newPath, new UploadCallback() {
                                         @Override
                                         public void onStart() {
                                             showLoadingDialog("");

@@ -46,7 +46,7 @@ import unnamed.ClickUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 /**
  * Second step of creating a party. It collects the meeting note, a description and up to four
@@ -280,7 +280,7 @@ public class PartyCreateNextActivity extends BaseActivity {
         uploadCount = 0;
         showLoadingDialog("");
         for (LocalMedia media : files) {
-            UploadHelper.uploadImage(mContext, PictureSelectHelper.getPath(media), new UploadCallback() {
+            FileCompressor.uploadImage(mContext, PictureSelectHelper.getPath(media), new UploadCallback() {
                 @Override
                 public void onSuccess(String path, List<String> list) {
                     uploadCount++;

@@ -45,7 +45,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 /**
  * Screen for posting a review of a party: text, up to nine images, and one video with its cover.
@@ -186,7 +186,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
 
     // kind: 0 = image, 1 = video, 2 = video cover; the comment is submitted once all uploads have finished
     public void uploadFile(String video, int type, int kind) {
-        UploadHelper.upload(mContext, video, new UploadCallback() {
+        FileCompressor.upload(mContext, video, new UploadCallback() {
             @Override
             public void onStart() {
 

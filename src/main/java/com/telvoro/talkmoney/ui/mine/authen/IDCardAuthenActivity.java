@@ -30,7 +30,7 @@ import unnamed.PictureSelectHelper;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 /**
  * Picks a photo of the front of an ID card and uploads it. The uploaded URL is then sent to start
@@ -126,7 +126,7 @@ public class IDCardAuthenActivity extends BaseActivity {
      */
     private void recognizeIdCard(String path) {
         showLoadingDialog("");
-        UploadHelper.upload(mContext, path, new UploadCallback() {
+        FileCompressor.upload(mContext, path, new UploadCallback() {
             @Override
             public void onSuccess(String fastUrl, List<String> paths) {
                 dismissLoadingDialog();
@@ -134,7 +134,7 @@ public class IDCardAuthenActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errMessage) {
+            public void onError(String errMessage) {
                 dismissLoadingDialog();
             }
 

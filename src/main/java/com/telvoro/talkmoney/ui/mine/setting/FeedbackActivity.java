@@ -39,7 +39,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 /**
  * Feedback form with a text description, up to nine pictures and one of four problem types.
@@ -194,14 +194,14 @@ public class FeedbackActivity extends BaseActivity {
         if (images.isEmpty()) {
             submitFeedback(new ArrayList<>());
         } else {
-            UploadHelper.upload(mContext, images, new UploadCallback() {
+            FileCompressor.upload(mContext, images, new UploadCallback() {
                 @Override
                 public void onSuccess(String url, List<String> urls) {
                     submitFeedback(urls);
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     dismissLoadingDialog();
                     ToastUtils.showError(message);
                 }

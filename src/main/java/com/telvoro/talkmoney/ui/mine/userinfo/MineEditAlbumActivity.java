@@ -43,7 +43,7 @@ import unnamed.HttpRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 /**
  * @desc 个人相册背景编辑
@@ -293,9 +293,9 @@ public class MineEditAlbumActivity extends BaseActivity {
                 // Shows the chosen local file at once, before the upload. If the upload fails, the
                 // local preview stays on screen.
                 ImageLoader.load(mContext, PictureSelectHelper.getPath(result.get(0)), backImage);
-                UploadHelper.upload(mContext, PictureSelectHelper.getPath(result.get(0)), new UploadCallback() {
+                FileCompressor.upload(mContext, PictureSelectHelper.getPath(result.get(0)), new UploadCallback() {
                     @Override
-                    public void onFailure(String reason) {
+                    public void onError(String reason) {
                         dismissLoadingDialog();
                         ToastUtils.showError(mContext, reason);
                     }

@@ -63,7 +63,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.UserProfileNavigator;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
@@ -421,9 +421,9 @@ public class MyDetailActivity extends BaseActivity {
     }
 
     private void uploadAvatar(String path) {
-        UploadHelper.uploadImage(mContext, path, new UploadCallback() {
+        FileCompressor.uploadImage(mContext, path, new UploadCallback() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 dismissLoadingDialog();
                 ToastUtils.showError(mContext, msg);
             }
@@ -552,7 +552,7 @@ public class MyDetailActivity extends BaseActivity {
                                         // TakePhotoActivity hands the recorded file back in the
                                         // "path" extra.
                                         String url = result.data().getStringExtra("path");
-                                        UploadHelper.uploadVideo(mContext, url, new SelfVideoUploadListener(MyDetailActivity.this));
+                                        FileCompressor.uploadVideo(mContext, url, new SelfVideoUploadListener(MyDetailActivity.this));
                                     }
                                 }));
                         }, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

@@ -52,7 +52,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 import unnamed.PermissionUtil;
 import unnamed.StatusBarHelper;
 import unnamed.ClickUtil;
@@ -261,7 +261,7 @@ public class SelfVideoActivity extends BaseActivity {
                                 // extra. A cancelled capture does nothing.
                                 if (result.resultCode() == RESULT_OK) {
                                     String path = result.data().getStringExtra("path");
-                                    UploadHelper.upload(mContext, path, new UploadVideoCallback(this));
+                                    FileCompressor.upload(mContext, path, new UploadVideoCallback(this));
                                 }
                             }));
 

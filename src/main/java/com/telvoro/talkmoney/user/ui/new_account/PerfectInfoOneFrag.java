@@ -33,7 +33,7 @@ import unnamed.PictureSelectHelper;
 import unnamed.SensitiveWordUtil;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.UploadHelper;
+import unnamed.FileCompressor;
 
 /**
  * First page: avatar and nickname. Both must be present before the user can move to page two.
@@ -158,7 +158,7 @@ public class PerfectInfoOneFrag extends BaseFragment {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection starts no upload.
             if (!selectList.isEmpty()) {
-                UploadHelper.upload(mContext, selectList, new UploadCallback() {
+                FileCompressor.upload(mContext, selectList, new UploadCallback() {
                     @Override
                     public void onSuccess(String file, List<String> newPicUrls) {
                         // Only the first uploaded URL is used. An empty result keeps the earlier
