@@ -17,6 +17,7 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -95,10 +96,14 @@ public class DemoHelper {
         EMClient.getInstance().logout(unbindDeviceToken, callback);
     }
 
-    private EMMessage customMessage(String event, Map<String, String> params, String to, EMMessage.ChatType chatType) {
+    private EMMessage customMessage(String event, Map<String, ?> params, String to, EMMessage.ChatType chatType) {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
         EMCustomMessageBody body = new EMCustomMessageBody(event);
-        body.setParams(params);
+        Map<String, String> values = new HashMap<>();
+        if (params != null) {
+            for (Map.Entry<String, ?> e : params.entrySet()) values.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
+        }
+        body.setParams(values);
         message.addBody(body);
         message.setTo(to);
         message.setChatType(chatType);
@@ -107,7 +112,7 @@ public class DemoHelper {
     }
 
     /** Sends a custom message (card, red packet, notice ...) to a user or group. */
-    public EMMessage sendEventMessage(String event, Map<String, String> params, String to, EMMessage.ChatType chatType) {
+    public EMMessage sendEventMessage(String event, Map<String, ?> params, String to, EMMessage.ChatType chatType) {
         EMMessage message = customMessage(event, params, to, chatType);
         EMClient.getInstance().chatManager().sendMessage(message);
         EventBus.getDefault().post("ReceiveImMessage");
@@ -115,7 +120,7 @@ public class DemoHelper {
     }
 
     /** Puts a custom notice into this device's conversation with the user or group, without sending it. */
-    public EMMessage sendCustomMessage(String event, Map<String, String> params, String to, EMMessage.ChatType chatType) {
+    public EMMessage sendCustomMessage(String event, Map<String, ?> params, String to, EMMessage.ChatType chatType) {
         EMMessage message = customMessage(event, params, to, chatType);
         message.setUnread(false);
         message.setStatus(EMMessage.Status.SUCCESS);
