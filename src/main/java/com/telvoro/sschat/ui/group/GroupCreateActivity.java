@@ -343,7 +343,7 @@ public class GroupCreateActivity extends BaseActivity {
         memberAdapter = new FriendTagListAdapter(members);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(memberAdapter);
-        memberAdapter.instanceof__2((adapter, view, position) -> {
+        memberAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!ClickUtils.isValidClick()) return;
             BaseMultiItemEntity multiItemEntity = members.get(position);
             // Only the "add member" item opens the picker. Current invitees, without the current
@@ -375,9 +375,9 @@ public class GroupCreateActivity extends BaseActivity {
                 });
             }
         });
-        memberAdapter.implements__2(new BaseQuickAdapter.case_() {
+        memberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void do__4(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // After a removal the counter is updated the same way refreshMembers does it.
                 members.remove(position);
                 membersNum.setText(members.size() + "/" + maxMembers);

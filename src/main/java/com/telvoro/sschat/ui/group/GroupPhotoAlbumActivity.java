@@ -121,16 +121,16 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.instanceof__2(new BaseQuickAdapter.else_() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void do__4(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                GroupPhotoAlbumActivity.this.onItemClick(position);
             }
         });
 
-        adapter.implements__2(new BaseQuickAdapter.case_() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void do__4(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 onItemClick(position);
             }
         });
@@ -513,15 +513,15 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
             int layoutId = helper.getItemViewType();
             switch (layoutId) {
                 case 0:
-                    helper.break__2(R.id.tv_date, (String) item.data);
+                    helper.setText(R.id.tv_date, (String) item.data);
                     break;
                 case 1:
                     helper.itemView.getLayoutParams().height =
                             (layoutManager.getWidth() / layoutManager.getSpanCount()) -
                                     (int) getResources().getDimension(R.dimen.dp_10);
-                    ImageView imageView = helper.goto__2(R.id.imageView);
-                    ImageView iv_play = helper.goto__2(R.id.iv_play);
-                    Button btn_check = helper.goto__2(R.id.btn_check);
+                    ImageView imageView = helper.getView(R.id.imageView);
+                    ImageView iv_play = helper.getView(R.id.iv_play);
+                    Button btn_check = helper.getView(R.id.btn_check);
                     if (selectMode) {
                         btn_check.setVisibility(View.VISIBLE);
                     } else {
@@ -548,7 +548,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                         btn_check.setBackgroundResource(R.drawable.ic_select0);
                     }
 
-                    helper.for__3(R.id.btn_check);
+                    helper.addOnClickListener(R.id.btn_check);
                     break;
             }
         }
@@ -557,7 +557,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         public void onViewRecycled(@NonNull @NotNull BaseViewHolder holder) {
             super.onViewRecycled(holder);
             //Glide的优化
-            ImageView imageView = holder.goto__2(R.id.imageView);
+            ImageView imageView = holder.getView(R.id.imageView);
             if (imageView != null) {
                 Glide.with(mContext).clear(imageView);
             }

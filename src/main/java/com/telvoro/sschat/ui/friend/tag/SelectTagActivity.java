@@ -266,7 +266,7 @@ public class SelectTagActivity extends BaseActivity {
             } else {
                 imageView.setImageResource(R.drawable.ic_select0);
             }
-            helper.break__2(R.id.tv_tag_name, item.getName() + "(" + item.getMember_list().size() + ")");
+            helper.setText(R.id.tv_tag_name, item.getName() + "(" + item.getMember_list().size() + ")");
             // Member display names are joined with "、" and the trailing separator is dropped, e.g.
             // A and B give "A、B". A tag with no members gives an empty string.
             StringBuffer buffer = new StringBuffer();
@@ -276,7 +276,7 @@ public class SelectTagActivity extends BaseActivity {
             if (buffer.length() > 0) {
                 buffer.deleteCharAt(buffer.length() - 1);
             }
-            helper.break__2(R.id.tv_name_list, buffer.toString());
+            helper.setText(R.id.tv_name_list, buffer.toString());
             TextView tvSendTime = (TextView) helper.getView(R.id.tv_send_time);
 
             if (isNeedAgo) {
@@ -293,7 +293,7 @@ public class SelectTagActivity extends BaseActivity {
                 tvSendTime.setVisibility(View.GONE);
             }
 
-            helper.for__3(R.id.iv_edit_tag);
+            helper.addOnClickListener(R.id.iv_edit_tag);
         }
     }
 }

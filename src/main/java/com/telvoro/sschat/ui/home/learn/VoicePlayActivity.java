@@ -373,9 +373,9 @@ public class VoicePlayActivity extends BaseActivity {
         // Tapping a comment records its position in replyIndex. The delete callbacks use it to
         // remove the row, and sending uses it to pick the parent comment.
         commentAdapter = new CommentListAdapter(comments);
-        commentAdapter.instanceof__2(new BaseQuickAdapter.else_() {
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void do__4(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommentBean bean = comments.get(position);
                 boolean isMe = bean.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid());
                 new CommentDynamicDialog(mContext, isMe, bean.getContent(), new CommentDynamicDialog.CommentActionListener() {
@@ -581,9 +581,9 @@ public class VoicePlayActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcvRecommend.setLayoutManager(layoutManager);
         rcvRecommend.setAdapter(recommendAdapter);
-        recommendAdapter.instanceof__2(new BaseQuickAdapter.else_() {
+        recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void do__4(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Recommendation taps go through the price lookup with type 1, not straight to a
                 // player.
                 ArticleActions.INSTANCE.fetchPrice(mContext, 1,
@@ -633,9 +633,9 @@ public class VoicePlayActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, ArticleDetailBean.RecommendBean item) {
-            helper.break__2(R.id.tv_learn_title, item.getTitle());
-            EaseImageView imageView = (EaseImageView) helper.goto__2(R.id.iv_learn_cover);
-            ImageView iv_video_type = (ImageView) helper.goto__2(R.id.iv_video_type);
+            helper.setText(R.id.tv_learn_title, item.getTitle());
+            EaseImageView imageView = (EaseImageView) helper.getView(R.id.iv_learn_cover);
+            ImageView iv_video_type = (ImageView) helper.getView(R.id.iv_video_type);
             ImageLoader.loadImage(mContext, item.getCover(), imageView);
             // Type 0 hides the corner marker. Every other type shows it.
             if (item.getType() == 0) {

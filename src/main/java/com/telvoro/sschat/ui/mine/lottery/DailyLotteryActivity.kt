@@ -69,7 +69,7 @@ class DailyLotteryActivity : BaseActivity() {
      */
     private val taskAdapterLazy: kotlin.Lazy<TaskAdapter> = kotlin.lazy {
         TaskAdapter(taskList).apply {
-            implements__2 { adapter, view, position ->
+            setOnItemChildClickListener { adapter, view, position ->
                 onTaskItemClick(adapter, view, position)
             }
         }
@@ -423,7 +423,7 @@ class DailyLotteryActivity : BaseActivity() {
                 tvComplete.text = "去完成"
                 tvComplete.isEnabled = true
             }
-            helper.for__3(R.id.tv_complete)
+            helper.addOnClickListener(R.id.tv_complete)
         }
     }
 

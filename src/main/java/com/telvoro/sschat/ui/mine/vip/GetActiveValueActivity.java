@@ -79,9 +79,9 @@ public class GetActiveValueActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         //跳转
-        adapter.instanceof__2(new BaseQuickAdapter.else_() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void do__4(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps are ignored until the first load has succeeded.
                 if (activeValueBean==null)
                     return;

@@ -153,9 +153,9 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
         flexboxLayoutManager.j(0);
         connectionAdapter = new ConnectionCardAdapter(conditionList);
-        connectionAdapter.instanceof__2(new BaseQuickAdapter.else_() {
+        connectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void do__4(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Walks every card so exactly one ends up selected, the one clicked, before the
                 // list is redrawn.
                 for (int i = 0; i < conditionList.size(); i++) {
@@ -609,9 +609,9 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                         .build());
                 tvCardType.setTextColor(0xFF5A2A00);
             }
-            helper.break__2(R.id.tv_card_day, item.getDay() + "天");
-            helper.break__2(R.id.tv_card_voucher, item.getLucky_coupon_num());
-            helper.break__2(R.id.tv_card_type, item.getName());
+            helper.setText(R.id.tv_card_day, item.getDay() + "天");
+            helper.setText(R.id.tv_card_voucher, item.getLucky_coupon_num());
+            helper.setText(R.id.tv_card_type, item.getName());
             // Selected and unselected backgrounds come from the selector built above, so this flag
             // alone switches the look.
             llContent.setSelected(item.isSelected());
