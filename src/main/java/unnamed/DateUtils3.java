@@ -267,7 +267,7 @@ public class DateUtils3 {
 
     public static String formatPattern(String patten, Date date) {
         // A pattern reported empty by NumberParser.isEmpty falls back to yyyy-MM-dd HH:mm:ss.
-        if (NumberParser.isEmpty(patten)) {
+        if (TextUtils.isEmpty(patten)) {
             patten = "yyyy-MM-dd HH:mm:ss";
         }
         return new SimpleDateFormat(patten).format(date);

@@ -2,7 +2,7 @@ package com.telvoro.sschat;
 
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
-import unnamed.NumberUtils;
+import unnamed.NumberParser;
 
 /**
  * Rebinds a stored argument array to MainActivity.uploadLocation. The array order must be:
@@ -19,7 +19,7 @@ public class MainActivityInvoker extends AroundClosure {
         // parameters is ignored; only the constructor's args are used.
         Object[] args = this.state;
 
-        MainActivity.uploadLocation((MainActivity) args[0], NumberUtils.toDouble(args[1]), NumberUtils.toDouble(args[2]), (JoinPoint) args[3]);
+        MainActivity.uploadLocation((MainActivity) args[0], NumberParser.parseDouble(args[1]), NumberParser.parseDouble(args[2]), (JoinPoint) args[3]);
         return null;
     }
 }

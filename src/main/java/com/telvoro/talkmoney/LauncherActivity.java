@@ -29,7 +29,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.AppConfig;
 import unnamed.AppInitializer;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.LongClickUtil;
 import unnamed.ToastUtils;
 
@@ -157,7 +157,7 @@ public class LauncherActivity extends BaseActivity {
 
     @OnClick({R.id.register, R.id.login})
     public void onClick(View view) {
-        if (!ClickUtil.isFastClick(500L)) return;
+        if (!ClickUtils.isFastClick(500L)) return;
         switch (view.getId()) {
             case R.id.register:
                 startActivity(InputPhoneActivity.newIntent(mContext, 1));

@@ -21,7 +21,7 @@ import org.litepal.LitePal;
 import unnamed.AdManager;
 import unnamed.UserProfileNavigator;
 import unnamed.DensityUtil;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 
 /**
  * Entry screen that routes by the stored user record. A user with a token goes straight to main if
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
         if (userInfo!=null&&!TextUtils.isEmpty(userInfo.getToken())){
             //1296000000 是15天的毫秒数，保存userinfo未超过15天则直接跳转，否则先展示广告
             if (!getIntent().getBooleanExtra("signFailed",false)&&userInfo!=null&&!TextUtils.isEmpty(userInfo.getCreate_time())
-                    &&System.currentTimeMillis()-NumberUtil.toLong(userInfo.getCreate_time())*1000L<1296000000L){
+                    &&System.currentTimeMillis()-NumberParser.parseLong(userInfo.getCreate_time())*1000L<1296000000L){
                 if (userInfo!=null&&!TextUtils.isEmpty(userInfo.getToken())){
                     goToMain();
                 }else {

@@ -126,7 +126,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
         CollectDao dao = getAllData().get(position);
         // The parsed number must match the cases in OnCreateViewHolder. Codes it does not list are
         // shown with the text layout.
-        return NumberParser.parseType(dao.getType());
+        return NumberParser.parseInt(dao.getType());
     }
 
     class TextViewHolder extends BaseViewHolder<CollectDao> {

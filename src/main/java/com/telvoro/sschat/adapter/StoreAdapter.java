@@ -150,8 +150,8 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         setText(R.id.y,goodsBean.getPrice_unit());
 
                         goodsLayout.setOnClickListener(view -> {
-                            // The tap is dropped when ClickUtils.checkClick(300L) returns false.
-                            if (!ClickUtils.checkClick(300L)) return;
+                            // The tap is dropped when ClickUtils.isFastClick(300L) returns false.
+                            if (!ClickUtils.isFastClick(300L)) return;
                             ShoppingActivity.start(activity, AppUrls.goodsPageUrl+goodsBean.getGoods_id());
                         });
                     }else if (i==1){
@@ -164,7 +164,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         setText(R.id.y2,goodsBean.getPrice_unit());
 
                         goodsLayout2.setOnClickListener(view -> {
-                            if (!ClickUtils.checkClick(300L)) return;
+                            if (!ClickUtils.isFastClick(300L)) return;
                             ShoppingActivity.start(activity, AppUrls.goodsPageUrl+goodsBean.getGoods_id());
                         });
                     }else if ((i==2 )){
@@ -177,7 +177,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         setText(R.id.y3,goodsBean.getPrice_unit());
 
                         goodsLayout3.setOnClickListener(view -> {
-                            if (!ClickUtils.checkClick(300L)) return;
+                            if (!ClickUtils.isFastClick(300L)) return;
                             ShoppingActivity.start(activity, AppUrls.goodsPageUrl+goodsBean.getGoods_id());
                         });
                     }
@@ -187,7 +187,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
             // shopPageUrl + "42/7/" + token + "/1". It needs a logged-in user in UserSession when
             // tapped.
             storeLayout.setOnClickListener(v -> {
-                if (!ClickUtils.checkClick(300L)) return;
+                if (!ClickUtils.isFastClick(300L)) return;
                 Map<String, String> headers = new HashMap<>();
                 headers.put("type", "1");
                 ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl+data.getStore_id()+"/"+UserSession.getInstance().getUser().getId()+"/"+ UserPrefs.getToken()+"/"+1, headers );

@@ -205,7 +205,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             setText(R.id.count, "•共" + storeBean.getCount() + "件商品" + " •" + storeBean.getDistance());
             storeLayout.setOnClickListener(v -> {
                 // Taps within 300 ms of the previous one are ignored.
-                if (!ClickUtils.isEnoughInterval(300)) {
+                if (!ClickUtils.isFastClick(300)) {
                     return;
                 }
                 // The shop page gets header type=1. Its URL is shopPageUrl followed by

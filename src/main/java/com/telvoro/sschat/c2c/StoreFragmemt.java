@@ -99,8 +99,8 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                     // The banner spans the full screen width, with the height derived from img_w
                     // and img_h.
                     params.width = ActivityStackUtils.getScreenWidth(activity);
-                    params.height = (int) (params.width / NumberParser.parse(bean.getImg_w())
-                            * NumberParser.parse(bean.getImg_h()));
+                    params.height = (int) (params.width / NumberParser.parseDouble(bean.getImg_w())
+                            * NumberParser.parseDouble(bean.getImg_h()));
                     headerView.setLayoutParams(params);
                     ImageLoader.load(activity, bean.getImg(), (ImageView) headerView);
                     headerView.setOnClickListener(v -> {
@@ -420,9 +420,9 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                 goodsLayout.setOnClickListener(v -> {
-                    // Taps rejected by ClickUtils.isClickAllowed(300) are dropped. Every link in
+                    // Taps rejected by ClickUtils.isFastClick(300) are dropped. Every link in
                     // this row uses the same guard.
-                    if (!ClickUtils.isClickAllowed(300)) {
+                    if (!ClickUtils.isFastClick(300)) {
                         return;
                     }
                     ShoppingActivity.start(activity, AppUrls.goodsPageUrl + goodsBean
@@ -431,14 +431,14 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             }
 
             storeLayout.setOnClickListener(v -> {
-                if (!ClickUtils.isClickAllowed(300)) {
+                if (!ClickUtils.isFastClick(300)) {
                     return;
                 }
                 ShoppingActivity.start(activity, AppUrls.shopPageUrl + data.getStore_id());
             });
 
             similarStoreView.setOnClickListener(v -> {
-                if (!ClickUtils.isClickAllowed(300)) {
+                if (!ClickUtils.isFastClick(300)) {
                     return;
                 }
                 // The store's main product reaches the similar-store list as a header named

@@ -103,7 +103,7 @@ class GroupAddLotteryNumPopup(
         }
         // Confirm needs couponCount to be at least twice the entered count. For example, 3 entries
         // need 6. Otherwise it shows a toast and the popup stays open.
-        if(NumberParser.parseInt(input.text.toString())*2>NumberParser.parseNumber(couponCount)){
+        if(NumberParser.parseInt(input.text.toString())*2>NumberParser.parseFloat(couponCount)){
             const_.goto__2("幸运券不足")
             return
         }

@@ -62,9 +62,9 @@ class GroupAddLuckyPopup(
         if(TextUtils.isEmpty(minCount)) minCount = "1"
 
 
-        val minCount = NumberParser.parseNumber(minCount).toInt()
+        val minCount = NumberParser.parseFloat(minCount).toInt()
         minView.text = "$minCount"
-        val maxCount = NumberParser.parseNumber(maxCount).toInt()
+        val maxCount = NumberParser.parseFloat(maxCount).toInt()
         maxView.text = "$maxCount"
         // The bar covers 0..(max − min), offset by minCount. For example, min 5 and max 20 give
         // 0..15, and progress 3 shows 8.
@@ -132,7 +132,7 @@ class GroupAddLuckyPopup(
 
     private fun onConfirmClick(minCount: Int, context:BaseActivity,id: String, listener: OnLuckyConfirmListener, view: View) {
         // A value below minCount shows a toast and does not call the server.
-        if (NumberParser.parseNumber(input.text.toString()) < minCount) {
+        if (NumberParser.parseFloat(input.text.toString()) < minCount) {
             const_.goto__2("每次最少增加" + minCount + "幸运券")
             return
         }

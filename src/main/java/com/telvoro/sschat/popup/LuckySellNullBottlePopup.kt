@@ -44,7 +44,7 @@ class LuckySellNullBottlePopup(
         number.text = "(共${count}个)"
         // With fewer than 1 bottle the quantity starts at 0. Otherwise it starts at 1, and the
         // points preview is computed for that starting value.
-        if (NumberParser.toInt(count) < 1) {
+        if (NumberParser.parseInt(count) < 1) {
             input.setText("0")
             temporary.text = "兑换为：0积分"
         } else {
@@ -80,7 +80,7 @@ class LuckySellNullBottlePopup(
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, changed: Int) {
                 // Typing more than count resets the text to count. That setText fires this watcher
                 // again, and the second pass stops because the value no longer exceeds count.
-                if (NumberParser.toInt(input.text.toString()) > NumberParser.toInt(
+                if (NumberParser.parseInt(input.text.toString()) > NumberParser.parseInt(
                         count
                     )) {
                     input.setText(count)
@@ -101,17 +101,17 @@ class LuckySellNullBottlePopup(
 
     private fun onAddClick(view: View?) {
         // Add stops at count, the same ceiling the watcher clamps to.
-        if (NumberParser.toInt(input.text.toString()) >= NumberParser.toInt(count)) {
+        if (NumberParser.parseInt(input.text.toString()) >= NumberParser.parseInt(count)) {
             return
         }
-        input.setText("${NumberParser.toInt(input.text.toString()) + 1}")
+        input.setText("${NumberParser.parseInt(input.text.toString()) + 1}")
         input.setSelection(input.length())
     }
 
     private fun onMinusClick(view: View?) {
         // Minus never goes below 0, and confirm still rejects 0.
-        if (NumberParser.toInt(input.text.toString()) > 0) {
-            input.setText("${NumberParser.toInt(input.text.toString()) - 1}")
+        if (NumberParser.parseInt(input.text.toString()) > 0) {
+            input.setText("${NumberParser.parseInt(input.text.toString()) - 1}")
             input.setSelection(input.length())
         }
     }
@@ -123,7 +123,7 @@ class LuckySellNullBottlePopup(
     private fun onConfirmClick(listener:ConfirmListener,view: View?) {
         // At least one bottle must be sold. An empty or zero quantity shows a toast and returns
         // before goto__2 and the listener run.
-        if (NumberParser.toDouble(input.text.toString()) < 1){
+        if (NumberParser.parseDouble(input.text.toString()) < 1){
             const_.goto__2("每次最少出售1空瓶子")
             return
         }

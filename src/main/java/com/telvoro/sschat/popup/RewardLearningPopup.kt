@@ -123,7 +123,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
             // formatPrice examples: "5" → "5.00", "5.5" → "5.50", "5.25" unchanged, and "" →
             // "0.00", which then fails the under-1 check.
             price = formatPrice(etCustomer.text.toString())
-            if (NumberParser.toDouble(price) < 1) {
+            if (NumberParser.parseDouble(price) < 1) {
                 const_.goto__2("自定义金额不能小于1")
                 return
             }

@@ -32,14 +32,14 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.StorageUtils2;
 import unnamed.VideoDownloader;
 import unnamed.GetRequest;
 
 /**
  * Adapter for collected items. Each row's view type comes from its type string via
- * NumberUtil.typeToViewType. Every holder writes the same time line: sender name when
+ * NumberParser.typeToViewType. Every holder writes the same time line: sender name when
  * useSenderName is set, otherwise conversation name, then " | " and the formatted timestamp. A
  * null tag is shown as empty text.
  */
@@ -75,7 +75,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = null;
-        // view types as returned by NumberUtil.typeToViewType
+        // view types as returned by NumberParser.typeToViewType
         switch (viewType) {
             case 0:
                 viewHolder = new TextViewHolder(parent);
@@ -112,7 +112,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
     @Override
     public int getViewType(int position) {
-        return NumberUtil.typeToViewType(getAllData().get(position).getType());
+        return NumberParser.typeToViewType(getAllData().get(position).getType());
     }
 
     /**

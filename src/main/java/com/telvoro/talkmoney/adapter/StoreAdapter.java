@@ -25,7 +25,7 @@ import java.util.Map;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -157,9 +157,9 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         class__2(R.id.price, bean.getGoods_price());
                         class__2(R.id.y, bean.getPrice_unit());
                         // Each listener captures its own bean, so a tap opens the goods shown in
-                        // that slot. Taps that ClickUtil.isClickAllowed(300L) rejects are dropped.
+                        // that slot. Taps that ClickUtils.isFastClick(300L) rejects are dropped.
                         goodsLayout1.setOnClickListener(v -> {
-                            if (!ClickUtil.isClickAllowed(300L)) return;
+                            if (!ClickUtils.isFastClick(300L)) return;
                             // The device id and user uid are read when the tap happens, not when
                             // the row is bound.
                             ShoppingActivity.start(activity,ImageUrlUtils.goodsUrl+bean.getGoods_id(), AppConfig.getDeviceId(), RentApp.getUserInfo().getUid());
@@ -174,7 +174,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         class__2(R.id.price2, bean.getGoods_price());
                         class__2(R.id.y2, bean.getPrice_unit());
                         goodsLayout2.setOnClickListener(v -> {
-                            if (!ClickUtil.isClickAllowed(300L)) return;
+                            if (!ClickUtils.isFastClick(300L)) return;
                             ShoppingActivity.start(activity, ImageUrlUtils.goodsUrl + bean.getGoods_id(), AppConfig.getDeviceId(), RentApp.getUserInfo().getUid());
                         });
                     }
@@ -187,7 +187,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         class__2(R.id.price3, bean.getGoods_price());
                         class__2(R.id.y3, bean.getPrice_unit());
                         goodsLayout3.setOnClickListener(v -> {
-                            if (!ClickUtil.isClickAllowed(300L)) return;
+                            if (!ClickUtils.isFastClick(300L)) return;
                             ShoppingActivity.start(activity, ImageUrlUtils.goodsUrl + bean.getGoods_id(), AppConfig.getDeviceId(), RentApp.getUserInfo().getUid());
                         });
                     }
@@ -198,7 +198,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
             // Rebound on every bind, so the listener always uses the current row's data.
             storeLayout.setOnClickListener(v -> {
 
-                if (!ClickUtil.isClickAllowed(300L)) return;
+                if (!ClickUtils.isFastClick(300L)) return;
 
                 // The store page gets the header type=1. Its URL is storeUrl followed by the store
                 // id, uid, device id and a final "1", separated by "/".

@@ -33,7 +33,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -200,7 +200,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             class__2(com.telvoro.talkmoney.R.id.count,"•共"+data.getCount()+"件商品 •"+data.getDistance());
             storeLayout.setOnClickListener(v -> {
                 // The handler only continues when isFastClick(300L) returns true.
-                if (!ClickUtil.isFastClick(300L)) return;
+                if (!ClickUtils.isFastClick(300L)) return;
                 Map<String, String> header = new HashMap<>();
                 header.put("type","1");
                 // The URL takes the form storeUrl + storeId/uid/appKey/1. For store 5 and uid 42

@@ -72,7 +72,7 @@ import unnamed.UserProfileNavigator;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.PayCallback;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ShareHelper;
@@ -364,7 +364,7 @@ public class ShoppingActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toDefPay(@NonNull String data) {
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
 
@@ -598,7 +598,7 @@ public class ShoppingActivity extends BaseActivity {
 
         @JavascriptInterface
         public void topay(@NonNull String data) {
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             String payIndex = "";
@@ -676,7 +676,7 @@ public class ShoppingActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toPayDeposit(@NonNull String data) {
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             String payIndex = "";

@@ -42,9 +42,9 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.StatusBarUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 
 /**
@@ -109,7 +109,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             }
         } catch (NoSuchMethodError e) {
         }
-        NumberUtil.setLevel(RentApp.getUserInfo().getLevel_id());
+        NumberParser.setLevel(RentApp.getUserInfo().getLevel_id());
         rootView.setPadding(0, statusBarHeight, 0, 0);
         search.setOnClickListener(v -> {
             ShoppingActivity.start(activity, ImageUrlUtils.SEARCH_URL,
@@ -278,18 +278,18 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 // The list price is drawn struck through next to the selling price.
                 market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 goods_layout.setOnClickListener(v -> {
-                    if (!ClickUtil.isAllowed(300)) return;
+                    if (!ClickUtils.isFastClick(300)) return;
                     ShoppingActivity.start(StoreFragmemt.this.activity, ImageUrlUtils.GOODS_URL + goodsBean.getGoods_id(),
                             AppConfig.getToken(), RentApp.getUserInfo().getUid());
                 });
             }
             store_layout.setOnClickListener(v -> {
-                if (!ClickUtil.isAllowed(300)) return;
+                if (!ClickUtils.isFastClick(300)) return;
                 ShoppingActivity.start(StoreFragmemt.this.activity, ImageUrlUtils.STORE_URL + storeBean.getStore_id(),
                         AppConfig.getToken(), RentApp.getUserInfo().getUid());
             });
             similarstore.setOnClickListener(v -> {
-                if (!ClickUtil.isAllowed(300)) return;
+                if (!ClickUtils.isFastClick(300)) return;
                 Map<String, String> headers = new HashMap<>();
                 // The store's main product is passed as a header, not in the URL, to find similar
                 // stores.
@@ -381,7 +381,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                         params.width = DensityUtil.dp2px(activity, 360.0F);
                         // Example: img_w 720 and img_h 360 give 360 / 720 × 360 = 180 dp of
                         // height.
-                        params.height = DensityUtil.dp2px(activity, (360.0F / NumberUtil.toFloat(seckill.getImg_w())) * NumberUtil.toFloat(seckill.getImg_h()));
+                        params.height = DensityUtil.dp2px(activity, (360.0F / NumberParser.parseFloat(seckill.getImg_w())) * NumberParser.parseFloat(seckill.getImg_h()));
                         view.setLayoutParams(params);
                         ImageLoader.load(activity, seckill.getImg(), (ImageView) view);
                         view.setOnClickListener(v -> {

@@ -14,7 +14,7 @@ import com.zhouyou.http.EasyHttp;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -88,9 +88,9 @@ public class ArchivePwdPopup extends BasePopupWindow {
             openView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Returns early when ClickUtil.isValidClick rejects the tap, before any
+                    // Returns early when ClickUtils.isFastClick rejects the tap, before any
                     // request is sent.
-                    if (!ClickUtil.isValidClick()) return;
+                    if (!ClickUtils.isFastClick()) return;
                     final String pwd = pwdInput.getText().toString().trim();
                     requestArchive(dt.getArchive_id()+"", dt.getPublicX()+"", null);
                 }
@@ -99,7 +99,7 @@ public class ArchivePwdPopup extends BasePopupWindow {
             openView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtil.isValidClick()) return;
+                    if (!ClickUtils.isFastClick()) return;
                     final String pwd = pwdInput.getText().toString().trim();
                     requestArchive(dt.getArchive_id()+"", dt.getPublicX()+"", pwd);
                 }

@@ -14,8 +14,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 
 /**
  * Publish menu. The three buttons open PublishMediaActivity with media type 0, 1 or 2, and each is
@@ -29,7 +29,7 @@ public class LearnPublishPopup extends BasePopupWindow {
         findViewById(R.id.publish_article).setOnClickListener(v-> {
             // A click the guard rejects within its 500 ms window is dropped, so rapid taps don't
             // launch the activity twice.
-            if (!ClickUtil.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
 
@@ -49,7 +49,7 @@ public class LearnPublishPopup extends BasePopupWindow {
         });
 
         findViewById(R.id.publish_audio).setOnClickListener(v->{
-            if (!ClickUtil.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
 
@@ -67,7 +67,7 @@ public class LearnPublishPopup extends BasePopupWindow {
         });
 
         findViewById(R.id.publish_video).setOnClickListener(v-> {
-            if (!ClickUtil.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
 
@@ -94,7 +94,7 @@ public class LearnPublishPopup extends BasePopupWindow {
      */
     private boolean checkPublishPermission() {
         // Only users with an agent id may publish
-        if (NumberUtil.parseNumber(UserManager.getInstance().getUser().getAgent_id()) <= 0) {
+        if (NumberParser.parseFloat(UserManager.getInstance().getUser().getAgent_id()) <= 0) {
             SureCancelPopup sureCancelPopup = new SureCancelPopup(getContext(), new SureCancelPopup.SureCancelCallback() {
                 @Override
                 public void onSure() {

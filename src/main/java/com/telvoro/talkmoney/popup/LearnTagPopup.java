@@ -26,9 +26,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
@@ -49,7 +49,7 @@ public class LearnTagPopup extends BasePopupWindow {
         recyclerView = findViewById(R.id.mRecyclerView);
 
         findViewById(R.id.confirm).setOnClickListener(v ->{
-            if (!ClickUtil.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
 
@@ -105,7 +105,7 @@ public class LearnTagPopup extends BasePopupWindow {
                         List<LearnTagBean> data = new ArrayList<>();
                         // Keep only tags with a positive id
                         for (LearnTagBean bean : articleHomeBean.getCate()) {
-                            if (NumberUtil.parseNumber(bean.getId()) > 0) {
+                            if (NumberParser.parseFloat(bean.getId()) > 0) {
                                 data.add(bean);
                             }
                         }

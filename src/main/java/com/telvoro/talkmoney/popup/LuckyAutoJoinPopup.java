@@ -32,10 +32,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
 import unnamed.JsonRequest;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -75,10 +75,10 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
         this.groupBean=groupBean;
         bindGroup(groupBean);
 
-        // Fills the input with the whole unused card count, or clears it when NumberUtil.toInt
+        // Fills the input with the whole unused card count, or clears it when NumberParser.parseInt
         // gives zero or less for that count.
         all.setOnClickListener(view -> {
-            if(NumberUtil.toInt(this.groupBean.getCard_num_no_use())>0){
+            if(NumberParser.parseInt(this.groupBean.getCard_num_no_use())>0){
                 input.setText(this.groupBean.getCard_num_no_use());
             }else {
                 input.setText("");
@@ -89,7 +89,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
         // it. It is disabled at once so repeated taps can't send repeated requests. Every path
         // that leaves the popup open enables it again.
         btn.setOnClickListener(view -> {
-            if(!ClickUtil.isValidClick()==true){
+            if(!ClickUtils.isFastClick()==true){
                 return;
             }
             btn.setEnabled(false);
@@ -104,11 +104,11 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
                 input.setEnabled(true);
                 all.setVisibility(View.VISIBLE);
                 String join_num = input.getText().toString();
-                if(NumberUtil.toInt(join_num)>0){
+                if(NumberParser.parseInt(join_num)>0){
                     // The shortfall is the requested count minus the unused cards. Asking for 10
                     // with 7 unused gives 3, so the dialog asks the user to buy 3 cards. Only a
                     // positive shortfall blocks the request.
-                    int ishow = NumberUtil.toInt(join_num)-NumberUtil.toInt(this.groupBean.getCard_num_no_use());
+                    int ishow = NumberParser.parseInt(join_num)-NumberParser.parseInt(this.groupBean.getCard_num_no_use());
                     if(ishow>0){
                         ConfirmDialog confirmDialog =new ConfirmDialog(getContext());
                         confirmDialog.setTitle("幸运卡不足");

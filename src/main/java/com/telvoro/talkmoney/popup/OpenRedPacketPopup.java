@@ -33,7 +33,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ApiException;
 import unnamed.JsonRequest;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -82,7 +82,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
         openPacketView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean iscli = ClickUtil.isValidClickInterval(500);
+                boolean iscli = ClickUtils.isFastClick(500);
                 if(iscli){
                     openPacket();
                 }

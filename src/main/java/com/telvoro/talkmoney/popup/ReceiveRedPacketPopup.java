@@ -13,7 +13,7 @@ import com.telvoro.talkmoney.ui.mine.IntegralActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -61,8 +61,8 @@ public class ReceiveRedPacketPopup extends BasePopupWindow{
         viewVoucherText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps that ClickUtil.canClick() rejects start nothing.
-                if (!ClickUtil.canClick()) {
+                // Taps that ClickUtils.isFastClick() rejects start nothing.
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 // The popup stays open after IntegralActivity is started.

@@ -20,7 +20,7 @@ import com.telvoro.talkmoney.R
 import razerdp.basepopup.BasePopupWindow
 
 import unnamed.MaxValueInputFilter
-import unnamed.NumberUtil
+import unnamed.NumberParser
 import unnamed.ToastUtils
 
 /**
@@ -79,7 +79,7 @@ class RewardLearningPopup(context: Context,listener:PriceSelectListener) : BaseP
             // toast, keeping the popup open.
             if(selectedIndex == -1){
                 price = formatPrice(customPrice.text.toString())
-                if(NumberUtil.toDouble(price)< 1){
+                if(NumberParser.parseDouble(price)< 1){
                     // Needs the popup's context to be an Activity.
                     ToastUtils.show(context as Activity,"自定义金额不能小于1")
                     return@setOnClickListener

@@ -151,7 +151,7 @@ public class TbkCommodityActivity extends BaseActivity {
         TbkBackAdapter backAdapter = new TbkBackAdapter(mContext, new StickyLayoutHelper());
         backAdapter.setListener(type -> {
             // Taps within 500 ms of the previous one are dropped.
-            if (!ClickUtils.isIntervalPassed(500L)) return;
+            if (!ClickUtils.isFastClick(500L)) return;
             if (type==1) {
                 if (!TextUtils.isEmpty(ruleUrl)) {
                     WebViewActivity.startWithUrl(mContext,ruleUrl,"规则");

@@ -101,7 +101,7 @@ public class TbkScreenPopup extends BasePopupWindow {
       String maxPrice = maxPriceEdit.getText().toString().trim();
       // When both bounds are set and min exceeds max, the fields are swapped on screen and reread,
       // so 50 and 20 become "20-50".
-      if (!TextUtils.isEmpty( minPrice ) && !TextUtils.isEmpty( maxPrice ) && NumberParser.parseNumber( minPrice ) > NumberParser.parseNumber( maxPrice )) {
+      if (!TextUtils.isEmpty( minPrice ) && !TextUtils.isEmpty( maxPrice ) && NumberParser.parseFloat( minPrice ) > NumberParser.parseFloat( maxPrice )) {
         minPriceEdit.setText( maxPrice );
         maxPriceEdit.setText( minPrice );
         minPrice = minPriceEdit.getText().toString().trim();

@@ -71,7 +71,7 @@ public class FriendInfoBean implements Serializable {
      * never rewritten.
      */
     public String getAge() {
-        return NumberParser.parse(age)<18 ? "18": age;
+        return NumberParser.parseDouble(age)<18 ? "18": age;
     }
 
     public void setAge(String age) {

@@ -129,7 +129,7 @@ public class MineBean implements Serializable {
     public String getAge() {
         // Ages below 18 come back as "18": "16" gives "18", "25" gives "25". The stored field is
         // unchanged, and toString prints the raw value.
-        if(NumberParser.toInt(age)<18){
+        if(NumberParser.parseInt(age)<18){
             return "18";
         }
         return age;

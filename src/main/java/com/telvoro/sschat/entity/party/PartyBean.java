@@ -37,11 +37,11 @@ public class PartyBean implements Parcelable {
 
         /**
          * Any age that parses below 18 is reported as "18", so "16" gives "18" and "25" gives
-         * "25". The result for null or non-numeric text depends on NumberParser.toInt. The stored
+         * "25". The result for null or non-numeric text depends on NumberParser.parseInt. The stored
          * field keeps the raw value, and writeToParcel sends that raw value, not the adjusted one.
          */
         public String getAge() {
-            int age1 = NumberParser.toInt(age);
+            int age1 = NumberParser.parseInt(age);
             return age1 < 18 ? "18" : age;
         }
 
@@ -257,7 +257,7 @@ public class PartyBean implements Parcelable {
          * raw value is what gets stored and parcelled.
          */
         public String getAge() {
-            int age1 = NumberParser.toInt(age);
+            int age1 = NumberParser.parseInt(age);
             return age1 < 18 ? "18" : age;
         }
 

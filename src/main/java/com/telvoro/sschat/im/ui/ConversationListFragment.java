@@ -63,7 +63,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
         conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                if (!ClickUtils.canClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 // enter chat activity
                 EMConversation conversation = conversationListView.getItem(position - conversationListView.getHeaderViewsCount());
                 final String userId = conversation.conversationId();

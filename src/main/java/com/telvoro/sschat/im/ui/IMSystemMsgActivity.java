@@ -263,7 +263,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (!ClickUtils.canClick()) return;
+                                if (!ClickUtils.isFastClick()) return;
                                 if (sysMsgBean.getType() == 210||sysMsgBean.getType() == 211) {
                                     new GroupDrawOpenPopup(AppHolder.getInstance().getCurrentActivity(),sysMsgBean).showPopupWindow();
                                 }
@@ -350,7 +350,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                 }
     
                 itemView.setOnClickListener(v -> {
-                    if (!ClickUtils.canClick()) return;
+                    if (!ClickUtils.isFastClick()) return;
                     ShoppingActivity.start(mContext, productBean.getLink());
                 });
             }
@@ -490,7 +490,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                 }
             }
             itemView.setOnClickListener(v -> {
-                if (!ClickUtils.canClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 RecordActivity.start(mContext, 0);
             });
         }

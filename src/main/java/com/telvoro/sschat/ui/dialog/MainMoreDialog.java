@@ -103,7 +103,7 @@ public class MainMoreDialog extends Dialog {
             case R.id.ll_create_group:
                 // Only a level_id that parses to a value above 0 may create a group. Anything else
                 // shows the toast.
-                if(NumberParser.toInt(UserSession.getInstance().getUserInfo().getLevel_id()) > 0)
+                if(NumberParser.parseInt(UserSession.getInstance().getUserInfo().getLevel_id()) > 0)
                     ActivityNavigator.openCreateGroup(null);
                 else
                     ToastUtils.show((Activity) dialog.context, "你还不是会员，无法创建群聊");

@@ -102,7 +102,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
     menuPopup.show();
     menuPopup.setOnItemClickListener((popupView, anchorView, position, id) -> {
       // When this returns false the tap is ignored and the popup stays open.
-      if (!ClickUtils.isClickAllowed()) return;
+      if (!ClickUtils.isFastClick()) return;
       if (position == 0) {
         // An empty or "0" server ID means the group is not known locally, so its info is requested
         // first and GroupInfoRequestCallback carries on from there.

@@ -344,7 +344,7 @@ public class GroupCreateActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(memberAdapter);
         memberAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (!ClickUtils.isValidClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             BaseMultiItemEntity multiItemEntity = members.get(position);
             // Only the "add member" item opens the picker. Current invitees, without the current
             // user, are passed so the picker starts with them.

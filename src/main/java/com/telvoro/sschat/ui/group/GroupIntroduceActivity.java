@@ -60,7 +60,7 @@ public class GroupIntroduceActivity extends BaseActivity {
         this.toolbar.setRightView(inflate);
         // Submits the edited introduction when it differs from the current one
         inflate.setOnClickListener(v -> {
-            if (!ClickUtils.isValidClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // Trimming happens before both the empty check and the comparison. With desc "text",

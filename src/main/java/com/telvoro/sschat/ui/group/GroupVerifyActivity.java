@@ -73,7 +73,7 @@ public class GroupVerifyActivity extends BaseActivity {
                 String price = formatPrice(number.getText().toString().trim());
                 if (allowType == 4) {
                     //付费进群 价格必须 大于 0
-                    if (NumberParser.toDouble(price) == 0) {
+                    if (NumberParser.parseDouble(price) == 0) {
                         ToastUtils.show("付费进群价格必须大于0");
                         return;
                     }

@@ -79,7 +79,7 @@ class CoupleInviteFriendActivity : BaseActivity() {
         }
         tv_packet_voucher.setText(bean.lucky_coupon_num.toString())
         // The parsed progress is a fraction scaled to a percentage. For example, 0.45 becomes 45.
-        val progress = 100 * NumberParser.parseProgress(bean.progress)
+        val progress = 100 * NumberParser.parseFloat(bean.progress)
         range.setProgress(progress)
         // Progress of 100 or more counts as finished. The same test selects the completed branch
         // below.
@@ -94,7 +94,7 @@ class CoupleInviteFriendActivity : BaseActivity() {
         // With a fraction of 0.5, the margin is half of dp_215, plus dp_20, minus half the label
         // width.
         layoutParams.leftMargin =
-            (NumberParser.parseProgress(bean.progress) * resources.getDimension(R.dimen.dp_215)).toInt() + resources.getDimension(
+            (NumberParser.parseFloat(bean.progress) * resources.getDimension(R.dimen.dp_215)).toInt() + resources.getDimension(
                 R.dimen.dp_20
             ).toInt() - tv_progress.getMeasuredWidth() / 2
         tv_progress.setLayoutParams(layoutParams)

@@ -124,7 +124,7 @@ public class NewHomeFragment extends BaseFragment {
         for (int i = 0; i < tabViews.size(); i++) {
             int position = i;
             tabViews.get(i).setOnClickListener(v -> {
-                if (!ClickUtils.isClickAllowed()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 selectTab(position);

@@ -92,7 +92,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
 
             // For unverified users, a positive agent id picks illustration2 and anything else
             // picks illustration3.
-            if (NumberParser.toInt(userInfo.getAgent_id()) > 0) {
+            if (NumberParser.parseInt(userInfo.getAgent_id()) > 0) {
                 ivCertification.setImageResource(R.drawable.illustration2);
             } else {
                 ivCertification.setImageResource(R.drawable.illustration3);
@@ -111,7 +111,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
         tvGoCertification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
 
@@ -122,7 +122,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
         ivRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
 

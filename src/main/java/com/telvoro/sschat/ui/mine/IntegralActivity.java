@@ -127,8 +127,8 @@ public class IntegralActivity extends BaseActivity {
                     return;
                 }
                 // The parsed balance is truncated to int: a float of 12.8 becomes 12.
-                OptionPopup popup = new OptionPopup(mContext, (int) NumberParser.parseNumber(luckyStone.getOriginal_integral()),
-                        NumberParser.parseRatio(luckyStone.getChat_exchange_proportion()), 1);
+                OptionPopup popup = new OptionPopup(mContext, (int) NumberParser.parseFloat(luckyStone.getOriginal_integral()),
+                        NumberParser.parseInt(luckyStone.getChat_exchange_proportion()), 1);
                 popup.setExchangeListener((exNum, stockNum) -> {
                     ((IntegralFragment) fragments.get(0)).onRefresh();
                 });
@@ -239,7 +239,7 @@ public class IntegralActivity extends BaseActivity {
         integralView.setText(bean.getOriginal_integral());
         couponNumView.setText(bean.getLucky_coupon_num());
         String stock_num = bean.getStock_num();
-        float number = NumberParser.parseNumber(stock_num);
+        float number = NumberParser.parseFloat(stock_num);
         // The row is shown only for a positive stock count while tab 0 is active. This method
         // never hides it.
         if (number > 0 && currentPosition == 0) {

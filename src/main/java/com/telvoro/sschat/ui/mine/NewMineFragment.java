@@ -278,7 +278,7 @@ public class NewMineFragment extends BaseFragment {
             referrerText.setOnClickListener(v -> {
                 // A 500 ms debounce, because @SingleClick covers onClick but not these lambda
                 // listeners.
-                if (!ClickUtils.isClickAllowed(500L)) {
+                if (!ClickUtils.isFastClick(500L)) {
                     return;
                 }
                 // Uses the bean captured at bind time.
@@ -292,7 +292,7 @@ public class NewMineFragment extends BaseFragment {
             referrerText.setCompoundDrawables(drawableAuth, null, null, null);
             referrerText.setText("绑定导师");
             referrerText.setOnClickListener(v -> {
-                if (!ClickUtils.isClickAllowed(500L)) {
+                if (!ClickUtils.isFastClick(500L)) {
                     return;
                 }
                 // Request code 999: a RESULT_OK return triggers refreshUserInfo in

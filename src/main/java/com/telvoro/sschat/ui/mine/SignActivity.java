@@ -447,7 +447,7 @@ public class SignActivity extends BaseActivity {
             ToastUtils.showWarning(mContext, signRecord.getIs_open_sign_tip());
             return;
         }
-        if (!ClickUtils.isClickAllowed(2000L)) {
+        if (!ClickUtils.isFastClick(2000L)) {
             return;
         }
         if ("1".equals(user.getIdCardAuthen())) {

@@ -231,7 +231,7 @@ public class LuckyBonusActivity extends BaseActivity {
                 // Always two decimals: "12.5" shows as 12.50 and "3" as 3.00.
                 DecimalFormat df = new DecimalFormat("#0.00");
 
-                double poolCoupon = NumberParser.parse(data.getStringExtra("poolCoupon"));
+                double poolCoupon = NumberParser.parseDouble(data.getStringExtra("poolCoupon"));
 
                 slef_pool_coupon.setText(String.format("已存入：%s券", df.format(poolCoupon)));
             }

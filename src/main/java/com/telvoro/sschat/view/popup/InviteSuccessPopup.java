@@ -58,7 +58,7 @@ public class InviteSuccessPopup extends BasePopupWindow {
      * and 0.35 show 35, put the bar at 35 and give the indicator "还差65券".
      */
     public void updateVoucherProgress(String totalVouchers, float progress, long countDownSeconds) {
-        long currentVouchers = Math.round(NumberParser.parse(totalVouchers) * progress);
+        long currentVouchers = Math.round(NumberParser.parseDouble(totalVouchers) * progress);
         voucherCountView.setText(currentVouchers + "");
         // The bar only displays progress here, so it is disabled and cannot be dragged.
         progressBar.setEnabled(false);
@@ -66,7 +66,7 @@ public class InviteSuccessPopup extends BasePopupWindow {
         if (progress >= 1) {
             progressBar.setIndicatorText("完成啦");
         } else {
-            progressBar.setIndicatorText("还差" + Math.round(NumberParser.parse(totalVouchers) - currentVouchers) + "券");
+            progressBar.setIndicatorText("还差" + Math.round(NumberParser.parseDouble(totalVouchers) - currentVouchers) + "券");
         }
         voucherTotalView.setText(totalVouchers + "券");
 

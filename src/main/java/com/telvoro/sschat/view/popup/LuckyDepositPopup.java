@@ -73,17 +73,17 @@ public class LuckyDepositPopup extends BasePopupWindow {
         allButton.setOnClickListener(vv -> amountInput.setText(direction == 2 ? "" + new Double(totalAvailable).intValue() : "" + new Double(userBalance).intValue()));
 
         // The input limit uses the same truncated figure as the "all" button, so the two agree.
-        amountInput.setFilters(new InputFilter[]{new DecimalInputFilter(amountInput, NumberParser.parse(direction == 2 ? "" + new Double(totalAvailable).intValue() : "" + new Double(userBalance).intValue()))});
+        amountInput.setFilters(new InputFilter[]{new DecimalInputFilter(amountInput, NumberParser.parseDouble(direction == 2 ? "" + new Double(totalAvailable).intValue() : "" + new Double(userBalance).intValue()))});
 
 
         closeButton.setOnClickListener(v -> dismiss());
 
         confirmButton.setOnClickListener(v -> {
             // 防止短时间内连续点击
-            if (!ClickUtils.isClickAllowed(300))
+            if (!ClickUtils.isFastClick(300))
                 return;
 
-            double value = NumberParser.parse(amountInput.getText().toString().trim());
+            double value = NumberParser.parseDouble(amountInput.getText().toString().trim());
 
             // Zero or negative amounts are ignored and give no feedback.
             if (value <= 0d)

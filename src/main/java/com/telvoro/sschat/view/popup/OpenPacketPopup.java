@@ -61,7 +61,7 @@ public class OpenPacketPopup extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 // A 500 ms throttle keeps quick repeated taps from sending several open requests.
-                if (!ClickUtils.isClickAllowed(500)) {
+                if (!ClickUtils.isFastClick(500)) {
                     return;
                 }
 

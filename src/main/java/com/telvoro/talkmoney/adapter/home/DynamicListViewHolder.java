@@ -30,11 +30,11 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.DynamicActionHelper;
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.UserProfileNavigator;
 
@@ -103,9 +103,9 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         }
         ImageLoader.loadAvatar(getContext(), bean.getAvatar(), avatarView);
         avatarView.setOnClickListener(view->{
-            // ClickUtil.isValidClick(300L) guards every listener here, so taps it reports as
+            // ClickUtils.isFastClick(300L) guards every listener here, so taps it reports as
             // repeats within that window are dropped.
-            if(!ClickUtil.isValidClick(300L))
+            if(!ClickUtils.isFastClick(300L))
                 return;
             UserProfileNavigator.openProfile(activity, bean.getMember_id(), "7", avatarView, else__2(R.id.tv_user_name),
                     bean.getAvatar(), bean.getNickname());
@@ -184,7 +184,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(bean.getDynamic_content());
             contentView.setOnTextViewClickListener(() -> {
-                if(!ClickUtil.isValidClick(300L))
+                if(!ClickUtils.isFastClick(300L))
                     return;
                 Intent intent = new Intent(activity, DynamicDetailActivity.class);
                 intent.putExtra("dynamicInfo", bean);
@@ -199,7 +199,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             topicListView.setVisibility(View.VISIBLE);
             topicListView.setData(bean.getTopic());
             topicListView.setOnItemClickListener(position -> {
-                if(!ClickUtil.isValidClick(300L))
+                if(!ClickUtils.isFastClick(300L))
                     return;
                 activity.startActivity(TopicDetailActivity.getStartIntent(activity, bean.getTopic().get(position).getId()));
             });
@@ -229,7 +229,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         }
 
         // agent_id is parsed as a number, and only a positive value shows the VIP badge.
-        if(NumberUtil.parseNumber(bean.getAgent_id()) > 0){
+        if(NumberParser.parseFloat(bean.getAgent_id()) > 0){
             vipIcon.setVisibility(View.VISIBLE);
         }
         else{
@@ -241,7 +241,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         // Only is_like == 1 counts as liked.
         updateLikeState(bean.getIs_like()==1);
         likeLayout.setOnClickListener(view -> {
-            if(!ClickUtil.isValidClick(300L))
+            if(!ClickUtils.isFastClick(300L))
                 return;
             PostRequest request = com.zhouyou.http.EasyHttp.post("square/v1/like_dynamic");
             request.params("dynamic_id", bean.getId());
@@ -250,7 +250,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             request.execute(new LikeDynamicCallback(this, bean));
         });
         shareLayout.setOnClickListener(view -> {
-            if(!ClickUtil.isValidClick(300L))
+            if(!ClickUtils.isFastClick(300L))
                 return;
             DynamicActionHelper.instance.showMenu((BaseActivity) activity, bean, new DynamicMenuCallback(this, bean));
         });

@@ -52,7 +52,7 @@ import org.litepal.LitePal;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GoodsJumper;
 import unnamed.ImageLoader;
@@ -134,8 +134,8 @@ public class TbkCommodityActivity extends BaseActivity {
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         TbkBackAdapter tab = new TbkBackAdapter(mContext, new StickyLayoutHelper());
         tab.setListener(type -> {
-            // Taps rejected by ClickUtil.isClickable(500L) do nothing.
-            if (!ClickUtil.isClickable(500L)) {
+            // Taps rejected by ClickUtils.isFastClick(500L) do nothing.
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
             // Type 1 opens the rules page only once a first-page load has provided a non-empty

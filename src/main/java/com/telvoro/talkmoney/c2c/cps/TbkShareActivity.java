@@ -42,7 +42,7 @@ import unnamed.CenteredImageSpan;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.DensityUtil;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.StorageUtils2;
 import unnamed.ShareHelper;
 
@@ -176,7 +176,7 @@ public class TbkShareActivity extends BaseActivity {
                         shopPrice.setText(bean.getShop_price());
                         // A coupon amount of zero or less hides both the coupon icon and the
                         // amount.
-                        if (NumberUtil.parseDouble(bean.getCoupon_money()) <= 0) {
+                        if (NumberParser.parseDouble(bean.getCoupon_money()) <= 0) {
                             coupon_img.setVisibility(View.GONE);
                             couponMoney.setVisibility(View.GONE);
                         } else {

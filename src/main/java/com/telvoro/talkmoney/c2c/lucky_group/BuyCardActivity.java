@@ -28,8 +28,8 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 
 /**
  * Screen for buying lucky cards. There are three ways to pay: cash through the recharge screen,
@@ -100,7 +100,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         // them is checked. The minimum-count toast is only a warning and does not stop the price
         // being recomputed with the parsed count.
         cashRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            int num = NumberUtil.parseInt(numEdit.getText().toString().trim());
+            int num = NumberParser.parseInt(numEdit.getText().toString().trim());
             if (num < 1) {
                 ToastUtils.show(mContext, "购买最少一张");
             }
@@ -133,7 +133,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         // Mirrors the cash listener; each listener checks the other radio when its own is
         // unchecked.
         subsidyRadio.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            int num = NumberUtil.parseInt(numEdit.getText().toString().trim());
+            int num = NumberParser.parseInt(numEdit.getText().toString().trim());
             if (num < 1) {
                 ToastUtils.show(mContext, "购买最少一张");
             }
@@ -172,7 +172,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                     numEdit.setText(s.subSequence(1, s.length()));
                     numEdit.setSelection(numEdit.length());
                 }
-                int num = NumberUtil.parseInt(s.toString().trim());
+                int num = NumberParser.parseInt(s.toString().trim());
                 // A negative count resets the field to 1 and prices a single card. This setText
                 // also re-enters the watcher.
                 if (num < 0) {
@@ -226,14 +226,14 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Shared 200 ms debounce across the minus, plus and pay buttons.
-        if (!ClickUtil.isNotFastClick(200L)) {
+        if (!ClickUtils.isFastClick(200L)) {
             return;
         }
         // Clicks before the card info has loaded are ignored.
         if (buyBean == null) {
             return;
         }
-        int num = NumberUtil.parseInt(numEdit.getText().toString().trim());
+        int num = NumberParser.parseInt(numEdit.getText().toString().trim());
         switch (v.getId()) {
             case R.id.del_num:
                 // The minus button never takes the count below 1.
@@ -306,7 +306,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                                         // The new total is the count from the last loaded index
                                         // plus the purchase, e.g. 5 + 3 = 8. It is computed before
                                         // loadBuyIndex refreshes buyBean.
-                                        int total = NumberUtil.parseInt(buyBean.getLucky_card_num()) + snum;
+                                        int total = NumberParser.parseInt(buyBean.getLucky_card_num()) + snum;
                                         new LGBugSucceedPopup(mContext, total, cardType).showPopup();
                                         // Reloading also resets the quantity to 1 and the pay
                                         // label to the single-card cash price.
@@ -420,7 +420,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                         payButton.setEnabled(true);
                         // Same total as in the cash path: the previously loaded count plus this
                         // purchase.
-                        int snum = NumberUtil.parseInt(buyBean.getLucky_card_num()) + finalNum;
+                        int snum = NumberParser.parseInt(buyBean.getLucky_card_num()) + finalNum;
                         setResult(RESULT_OK, getIntent());
                         new LGBugSucceedPopup(mContext, snum, cardType).showPopup();
                         loadBuyIndex();

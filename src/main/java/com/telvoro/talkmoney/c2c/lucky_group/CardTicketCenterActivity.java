@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
@@ -288,9 +288,9 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                 if(!TextUtils.isEmpty(data.getSpell_lucky_img())) {
                     ImageLoader.loadCircle(mContext,data.getSpell_lucky_img(),spellLuckyIcon);
                     spellLuckyIcon.setOnClickListener((view)->{
-                        // Skips the tap when ClickUtil.isClickable reports false, the same guard
+                        // Skips the tap when ClickUtils.isFastClick reports false, the same guard
                         // that onClick uses.
-                        if(!ClickUtil.isClickable()){
+                        if(!ClickUtils.isFastClick()){
                             return;
                         }
                         addDisposable(RxActivityResult.on(mContext).startIntent(new Intent(mContext,
@@ -331,7 +331,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         // The same guard applies to every click handled below.
-        if(!ClickUtil.isClickable()){
+        if(!ClickUtils.isFastClick()){
             return;
         }
         switch (view.getId()) {

@@ -23,7 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * 优惠券
@@ -53,10 +53,10 @@ public class CouponActivity extends BaseActivity{
         tabLayout = (TabLayout) findViewById(R.id.mTabLayout);
         viewPager = (ViewPager) findViewById(R.id.mViewPager);
 
-        // Opens the same SubsidyMainActivity as buy_goods on the card center, unless ClickUtil
+        // Opens the same SubsidyMainActivity as buy_goods on the card center, unless ClickUtils
         // blocks the tap.
         exchangeButton.setOnClickListener(v -> {
-            if (!ClickUtil.isClickable()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             } else {
                 readyGo(SubsidyMainActivity.class);

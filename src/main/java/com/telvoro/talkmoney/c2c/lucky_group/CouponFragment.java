@@ -17,7 +17,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.GetRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -112,7 +112,7 @@ public class CouponFragment extends ListFragment<LGCardBean> {
             class__2(R.id.time, data.getCreate_time());
             // Positive amounts get a "+" and orange text, e.g. "5" becomes "+5". Zero and negative
             // amounts are shown as returned, in dark grey.
-            if (NumberUtil.parseDouble(data.getCoupon_num()) > 0) {
+            if (NumberParser.parseDouble(data.getCoupon_num()) > 0) {
                 class__2(R.id.num, "+"+data.getCoupon_num());
                 const__2(R.id.num, 0xFFFF642A);
             } else {

@@ -55,12 +55,12 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import rx_activity_result2.RxActivityResult;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
@@ -404,7 +404,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         if (groupBean.getType() == 3) {
             // Example: money "5.00" and price "9.90" give -4.9, so the recharge dialog shows
             // instead of the confirmation.
-            float overage = NumberUtil.parseFloat(groupBean.getMoney()) - NumberUtil.parseFloat(groupBean.getGroup_price());
+            float overage = NumberParser.parseFloat(groupBean.getMoney()) - NumberParser.parseFloat(groupBean.getGroup_price());
             if (overage < 0) {
                 ConfirmDialog exitDialog = new ConfirmDialog(mContext);
                 exitDialog.setTitle("钱包余额不足");
@@ -431,11 +431,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         } else {
             // Example: 3 cards available and 5 needed give -2. The dialog below then reports that
             // 2 more cards are needed.
-            int overage = NumberUtil.parseInt(groupBean.getCard_num_no_use()) - NumberUtil.parseInt(groupBean.getCard_num_need());
+            int overage = NumberParser.parseInt(groupBean.getCard_num_no_use()) - NumberParser.parseInt(groupBean.getCard_num_need());
             if (overage < 0) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
                 confirmDialog.setTitle("幸运卡不足");
-                int need = NumberUtil.parseInt(groupBean.getCard_num_need()) - NumberUtil.parseInt(groupBean.getCard_num_no_use());
+                int need = NumberParser.parseInt(groupBean.getCard_num_need()) - NumberParser.parseInt(groupBean.getCard_num_no_use());
                 confirmDialog.setMessage(String.format("本场需要%s张幸运卡，您还差%d张卡才能参团", groupBean.getCard_num_need(), need));
                 confirmDialog.setConfirmText("去购买");
                 confirmDialog.setConfirmListener(v -> {
@@ -576,7 +576,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
 
         switch (v.getId()) {
             case com.telvoro.talkmoney.R.id.btn://参团
@@ -645,8 +645,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
                 ImageLoader.load(getContext(), ImageUrlUtils.getImageUrl(member.getAvatar()), avatarView);
                 class__2(com.telvoro.talkmoney.R.id.nickName, member.getNickname());
-                // The mobile number is shown masked through NumberUtil.maskPhone.
-                class__2(com.telvoro.talkmoney.R.id.phone, NumberUtil.maskPhone(member.getMobile()));
+                // The mobile number is shown masked through NumberParser.maskPhone.
+                class__2(com.telvoro.talkmoney.R.id.phone, NumberParser.maskPhone(member.getMobile()));
                 class__2(com.telvoro.talkmoney.R.id.rebate, member.getJoin_msg());
             } catch (Exception ignored) {
             }

@@ -12,7 +12,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.GetRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -68,7 +68,7 @@ public class LuckyCardOrderActivity extends ListActivity<LGCardBean> {
             setText(R.id.title, data.getChange_desc());
             setText(R.id.time, data.getCreate_time());
             // Positive amounts are shown with a "+" and an accent color
-            if (NumberUtil.parseDouble(data.getCard_num()) > 0) {
+            if (NumberParser.parseDouble(data.getCard_num()) > 0) {
                 setText(R.id.num, "+" + data.getCard_num() + "张");
                 setTextColor(R.id.num, 0xFFFF642A);
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -116,7 +116,7 @@ public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
 
                         }
                         refuseButton.setOnClickListener((v) -> {
-                            if (!ClickUtil.isFastClick()) {
+                            if (!ClickUtils.isFastClick()) {
                                 return;
                             }
                             LGRefuseCardPopup pop = new LGRefuseCardPopup(mActivity, data, () -> {

@@ -61,10 +61,10 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ResourceTransition;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.JsonRequest;
 
 public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View.OnClickListener {
@@ -150,9 +150,9 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> {
-            // Pull-to-refresh goes through the same ClickUtil check as taps. When rejected,
+            // Pull-to-refresh goes through the same ClickUtils check as taps. When rejected,
             // while__2(1) is still called, the same call made after success and error.
-            if (!ClickUtil.isValidClick()) {
+            if (!ClickUtils.isFastClick()) {
                 refreshLayout.finishRefresh(1);
                 return;
             }
@@ -169,7 +169,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.isValidClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -523,7 +523,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             ImageLoader.loadCoverImage(for__3(), data.getGroup_img(), groupImage);
             class__2(R.id.name, data.getGroup_name());
             // A remaining count of 0 or below is shown as "已成团".
-            if (NumberUtil.parseInt(data.getRemind_join_num()) > 0) {
+            if (NumberParser.parseInt(data.getRemind_join_num()) > 0) {
                 class__2(R.id.short_num, getString(R.string.remind_join_num, data.getRemind_join_num()));
             } else {
                 class__2(R.id.short_num, "已成团");
@@ -595,8 +595,8 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads from page 1 unless the ClickUtil check rejects it.
-        if (!ClickUtil.isValidClick()) {
+        // Every resume reloads from page 1 unless the ClickUtils check rejects it.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         page = 1;
@@ -623,11 +623,11 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
     /**
      * With sticky = true, a registered subscriber also receives the last SysMsgBean posted before
      * registration. Delivery is on the main thread, and each event reloads from page 1 subject to
-     * the ClickUtil check.
+     * the ClickUtils check.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SysMsgBean sbBean) {
-        if (!ClickUtil.isValidClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         page = 1;
@@ -670,7 +670,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
             floatImage.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(activity, url, floatImage);
             floatImage.setOnClickListener(v -> {
-                if (!ClickUtil.isValidClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 // An empty jump_url makes the tap do nothing, though the button stays visible.
                 if (!TextUtils.isEmpty(jump_url)) {
                     // Jump URLs containing "/c2c/index" open in ShoppingActivity with the token

@@ -31,7 +31,7 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
@@ -351,19 +351,19 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         moreLockText = rootView.findViewById(R.id.tv_lock_more);
 
         ruleText.setOnClickListener(view -> {
-            if (!ClickUtil.canClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             if (!TextUtils.isEmpty(rule)) {
                 startActivity(AboutLuckyActivity.newIntent(mContext, "榜单规则", rule, R.mipmap.xyz_jlgz));
             }
         });
         rule2Text.setOnClickListener(view -> {
-            if (!ClickUtil.canClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             if (!TextUtils.isEmpty(rule)) {
                 startActivity(AboutLuckyActivity.newIntent(mContext, "榜单规则", rule, R.mipmap.xyz_jlgz));
             }
         });
         moreLockText.setOnClickListener(view -> {
-            if (!ClickUtil.canClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             // lastList stays null until a first page with a non-empty previous-period list has
             // loaded.
             if (lastList != null) {

@@ -19,9 +19,9 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
@@ -47,12 +47,12 @@ public class SubsidyWalletActivity extends ListActivity {
         walletButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 // Withdrawal opens only for a balance above 0. The shown text is passed on as
                 // allMoney, with spreadSource 9.
-                if (NumberUtil.toFloat(moneyText.getText().toString()) > 0) {
+                if (NumberParser.parseFloat(moneyText.getText().toString()) > 0) {
                     Intent intent = new Intent(mContext, WithdrawalsActivity.class);
                     intent.putExtra("allMoney", moneyText.getText().toString());
                     intent.putExtra("spreadSource", 9);
@@ -81,7 +81,7 @@ public class SubsidyWalletActivity extends ListActivity {
     protected void init() {
         initView();
         titleBar.setListener((v, action, extra) -> {
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // Action 2 closes this screen and action 3 opens the withdrawal record.
@@ -142,16 +142,16 @@ public class SubsidyWalletActivity extends ListActivity {
             super.this__2(data);
             class__2(com.telvoro.talkmoney.R.id.title, data.getTitle());
             // 时间戳按秒转换为毫秒，否则直接显示原文
-            if (NumberUtil.toLong(data.getCreate_time()) > 1000) {
+            if (NumberParser.parseLong(data.getCreate_time()) > 1000) {
                 // A create_time of 1600000000 seconds becomes 1600000000000 milliseconds before
                 // formatting.
-                class__2(com.telvoro.talkmoney.R.id.time, DateUtils2.formatDateTime(NumberUtil.toLong(data.getCreate_time()) * 1000L));
+                class__2(com.telvoro.talkmoney.R.id.time, DateUtils2.formatDateTime(NumberParser.parseLong(data.getCreate_time()) * 1000L));
             } else {
                 class__2(com.telvoro.talkmoney.R.id.time, data.getCreate_time());
             }
             // Positive amounts get a "+" and orange text, so "5.00" shows as "+5.00". Zero and
             // negatives are shown as given, in dark grey.
-            if (NumberUtil.toDouble(data.getChange_price()) > 0) {
+            if (NumberParser.parseDouble(data.getChange_price()) > 0) {
                 class__2(com.telvoro.talkmoney.R.id.num, "+" + data.getChange_price());
                 const__2(com.telvoro.talkmoney.R.id.num, 0xFFFF642A);
             } else {

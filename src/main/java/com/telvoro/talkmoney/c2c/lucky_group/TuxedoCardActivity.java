@@ -24,7 +24,7 @@ import java.util.List;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
@@ -167,7 +167,7 @@ public class TuxedoCardActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -15,8 +15,8 @@ import com.noober.background.view.BLTextView;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.bean.LGroupBean;
 
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.ShareHelper;
 
 /**
@@ -75,9 +75,9 @@ public class TuxedoSucceedActivity extends BaseActivity implements View.OnClickL
         msgText.setText(String.format("参团满%s人成团开抢","" + luckGroupBean.getLower_lottery_num()));
 
         // One is taken off the server's remind_join_num. For example, 3 shows "当前还差2人". A value of
-        // 1 or less hides the line, and so does a value that NumberUtil.toInt turns into 0 or
+        // 1 or less hides the line, and so does a value that NumberParser.parseInt turns into 0 or
         // less.
-        int remind = NumberUtil.toInt(luckGroupBean.getRemind_join_num())-1;
+        int remind = NumberParser.parseInt(luckGroupBean.getRemind_join_num())-1;
         if (remind > 0){
             msg2Text.setText(String.format("当前还差%d人",remind));
         }else {
@@ -93,8 +93,8 @@ public class TuxedoSucceedActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Every button is dropped here when ClickUtil.isFastClick(300) returns false.
-        if (!ClickUtil.isFastClick(300)) return;
+        // Every button is dropped here when ClickUtils.isFastClick(300) returns false.
+        if (!ClickUtils.isFastClick(300)) return;
 
         switch (v.getId()){
             case R.id.back://返回

@@ -26,9 +26,9 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AdManager;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -106,7 +106,7 @@ public class PieviewPopup extends BasePopupWindow {
             }
         });
 
-        int currentChance = NumberUtil.toInt(valueBean.getChance());
+        int currentChance = NumberParser.parseInt(valueBean.getChance());
         --currentChance;
         valueBean.setChance(""+currentChance);
 
@@ -142,7 +142,7 @@ public class PieviewPopup extends BasePopupWindow {
         });
 
         recordButton.setOnClickListener(v -> {
-            if(!ClickUtil.canClick())
+            if(!ClickUtils.isFastClick())
                 return;
             getContext().startActivity(new Intent(getContext(), AwardsRecordActivity.class));
             dismiss(false);
@@ -166,7 +166,7 @@ public class PieviewPopup extends BasePopupWindow {
             // A null or empty prize list makes the button do nothing. With zero chances left, only
             // a toast is shown.
             if (prizeList != null && prizeList.size()>0) {
-                if(NumberUtil.toInt(valueBean.getChance())<=0){
+                if(NumberParser.parseInt(valueBean.getChance())<=0){
                     ToastUtils.show(getContext(), "剩余抽奖机会不足");
                     return;
                 }

@@ -23,7 +23,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 
 /**
  * Filter popup for goods lists. It keeps the chosen region, price range and service types between
@@ -103,7 +103,7 @@ public class TbkScreenPopup extends BasePopupWindow {
             String max = maxPrice.getText().toString().trim();
             // Swap the bounds when the minimum is greater than the maximum
             if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
-                if (NumberUtil.parseNumber(min) > NumberUtil.parseNumber(max)) {
+                if (NumberParser.parseFloat(min) > NumberParser.parseFloat(max)) {
                     minPrice.setText(max);
                     maxPrice.setText(min);
                     // The values are read back from the fields so the locals match what the user

@@ -45,9 +45,9 @@ import java.util.List;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ClipboardUtils;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PermissionUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -310,7 +310,7 @@ public class BlockPaymentActivity extends BaseActivity {
     @OnClick({R.id.paste, R.id.paste2, R.id.all, R.id.type, R.id.question, R.id.forget, R.id.exchange})
     public void onViewClicked(View view) {
         // Every button here shares this 300 ms click guard, so a double tap cannot submit twice.
-        if (!ClickUtil.isFastClick(300L)) return;
+        if (!ClickUtils.isFastClick(300L)) return;
         switch (view.getId()) {
             case R.id.paste:
                 inputCollectionAddress.setText(ClipboardUtils.getClipboardText(mContext));
@@ -413,10 +413,10 @@ public class BlockPaymentActivity extends BaseActivity {
                 if (TextUtils.isEmpty(numberStr)) {
                     ToastUtils.showToast(mContext, getString(R.string.block_transfer_number) + "不能为空");
                     return;
-                } else if (NumberUtil.toFloat(numberStr) < minTransfer) {
+                } else if (NumberParser.parseFloat(numberStr) < minTransfer) {
                     ToastUtils.showToast(mContext, "最少需要转出" + minTransfer + "幸运券");
                     return;
-                } else if (NumberUtil.toFloat(numberStr) > NumberUtil.toFloat(couponNum)) {
+                } else if (NumberParser.parseFloat(numberStr) > NumberParser.parseFloat(couponNum)) {
                     ToastUtils.showToast(mContext, "您最大可转出数为 " + couponNum);
                     // An amount over the balance is clamped to the full balance instead of only
                     // being rejected.
@@ -532,9 +532,9 @@ public class BlockPaymentActivity extends BaseActivity {
 
                 // charge_ratio is a percent value, e.g. "5" is shown as "5%" and later taken off
                 // as 0.05.
-                feeRatio = NumberUtil.toFloat(transferIndexBean.getCharge_ratio());
+                feeRatio = NumberParser.parseFloat(transferIndexBean.getCharge_ratio());
                 chargeRatio.setText(transferIndexBean.getCharge_ratio() + "%");
-                minTransfer = NumberUtil.toFloat(transferIndexBean.getMin_num());
+                minTransfer = NumberParser.parseFloat(transferIndexBean.getMin_num());
                 announcements.setText(transferIndexBean.getAttention());
                 questionList = transferIndexBean.getQuestion_list();
                 if (questionList != null && questionList.size() > 0) {
@@ -572,7 +572,7 @@ public class BlockPaymentActivity extends BaseActivity {
                             }
                         }
                         if (!TextUtils.isEmpty(editable.toString())) {
-                            float v = NumberUtil.toFloat(editable.toString());
+                            float v = NumberParser.parseFloat(editable.toString());
                             // Preview of what arrives after conversion and fee, e.g. 200 coupons,
                             // ratio 2 and fee 5 give 200 / 2 = 100, then 100 × 0.95 = "95.00".
                             float actual = v / exchangeRatio; //实际转出的钱数

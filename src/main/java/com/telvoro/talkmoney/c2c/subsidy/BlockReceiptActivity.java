@@ -23,7 +23,7 @@ import com.zhouyou.http.EasyHttp;
 import java.io.File;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
@@ -66,8 +66,8 @@ public class BlockReceiptActivity extends BaseActivity {
 
     @OnClick({R.id.saveQrCode, R.id.copy})
     public void onViewClicked(View view) {
-        // Returns early when ClickUtil.canClick(300) refuses, so rapid repeat taps do nothing.
-        if (!ClickUtil.canClick(300)) {
+        // Returns early when ClickUtils.isFastClick(300) refuses, so rapid repeat taps do nothing.
+        if (!ClickUtils.isFastClick(300)) {
             return;
         }
         switch (view.getId()) {

@@ -31,7 +31,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -177,8 +177,8 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
 
     @OnClick(R.id.sort)
     public void onViewClicked() {
-        // ClickUtil.canClick() drops taps that come too close together.
-        if (!ClickUtil.canClick()) return;
+        // ClickUtils.isFastClick() drops taps that come too close together.
+        if (!ClickUtils.isFastClick()) return;
         // The popup is built once and reused. Picking the sort already in effect only dismisses
         // it.
         if (sortPopup == null) {

@@ -57,14 +57,14 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
@@ -194,11 +194,11 @@ public class SubsidyMainFragment extends BaseFragment {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberUtil.parseFloat(banner.getImg_w()) * NumberUtil.parseFloat(banner.getImg_h()));
+                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
                 view.setOnClickListener(view1 -> {
-                    if (!unnamed.ClickUtil.isFastClick()) {
+                    if (!unnamed.ClickUtils.isFastClick()) {
                         return;
                     }
                     String url = banner.getJump_url();
@@ -217,11 +217,11 @@ public class SubsidyMainFragment extends BaseFragment {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner_one(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberUtil.parseFloat(banner.getImg_w()) * NumberUtil.parseFloat(banner.getImg_h()));
+                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
                 view.setOnClickListener(view1 -> {
-                    if (!unnamed.ClickUtil.isFastClick()) {
+                    if (!unnamed.ClickUtils.isFastClick()) {
                         return;
                     }
                     startActivity(SubsidySpeedGoodsActivity.createIntent(activity, hotWords));
@@ -232,7 +232,7 @@ public class SubsidyMainFragment extends BaseFragment {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner_two(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberUtil.parseFloat(banner.getImg_w()) * NumberUtil.parseFloat(banner.getImg_h()));
+                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(mView.getLayoutParams());
@@ -241,7 +241,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 mView.setLayoutParams(params1);
                 mView.setOnClickListener(view1 -> {
-                    if (!unnamed.ClickUtil.isFastClick()) {
+                    if (!unnamed.ClickUtils.isFastClick()) {
                         return;
                     }
                     String url = banner.getJump_url();
@@ -252,7 +252,7 @@ public class SubsidyMainFragment extends BaseFragment {
                     }
                 });
                 view.setOnClickListener(view1 -> {
-                    if (!unnamed.ClickUtil.isFastClick()) {
+                    if (!unnamed.ClickUtils.isFastClick()) {
                         return;
                     }
                     openActivity(SuperiorProductsActivity.class);
@@ -263,7 +263,7 @@ public class SubsidyMainFragment extends BaseFragment {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner_thr(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberUtil.parseFloat(banner.getImg_w()) * NumberUtil.parseFloat(banner.getImg_h()));
+                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
             }));
@@ -326,14 +326,14 @@ public class SubsidyMainFragment extends BaseFragment {
                             populateAdapters(data);
                             if (data.getMy_order() != null && !TextUtils.isEmpty(data.getMy_order().getUrl())) {
                                 xygLl.setVisibility(View.VISIBLE);
-                                if (NumberUtil.parseInt(data.getMy_order().getNum()) > 0) {
+                                if (NumberParser.parseInt(data.getMy_order().getNum()) > 0) {
                                     xygTv.setText(data.getMy_order().getNum());
                                 } else {
                                     xygTv.setVisibility(View.GONE);
                                 }
                                 ImageLoader.loadImage(activity, data.getMy_order().getUrl(), xygIv);
                                 xygLl.setOnClickListener(view -> {
-                                    if (!ClickUtil.isFastClick()) {
+                                    if (!ClickUtils.isFastClick()) {
                                         return;
                                     }
                                     String url = data.getMy_order().getJump_url();
@@ -400,7 +400,7 @@ public class SubsidyMainFragment extends BaseFragment {
 
     @OnClick({R.id.serchLl, R.id.back, R.id.xyqb})
     public void onViewClicked(View view) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

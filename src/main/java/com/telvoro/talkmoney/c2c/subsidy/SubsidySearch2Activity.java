@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Search results shown in two tabs, goods and stores. Both are seeded with the same query from the
@@ -75,9 +75,9 @@ public class SubsidySearch2Activity extends BaseActivity<BasePresenter> {
 
     @OnClick({R.id.back, R.id.search})
     public void onViewClicked(View view) {
-        // Returns early whenever ClickUtil.canClick() is false, so a rapid repeat tap does
+        // Returns early whenever ClickUtils.isFastClick() is false, so a rapid repeat tap does
         // nothing.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Single-list search screen: one goods fragment, with the tab strip hidden.
@@ -77,9 +77,9 @@ public class SubsidySearchActivity extends BaseActivity<BasePresenter> {
 
     @OnClick({R.id.back, R.id.search})
     public void onViewClicked(View view) {
-        // Returns early whenever ClickUtil.canClick() is false, so a rapid repeat tap does
+        // Returns early whenever ClickUtils.isFastClick() is false, so a rapid repeat tap does
         // nothing.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -47,7 +47,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -319,7 +319,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
     @OnClick({R.id.serch, R.id.serchLl, R.id.explainLl2, R.id.explainLl1, 2131297639, 2131297638})
     public void onViewClicked(View view) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -92,10 +92,10 @@ public class SubsidyCateAdapter extends DelegateAdapter.Adapter<SubsidyCateAdapt
     public void onBindViewHolder(@NonNull CateHolder holder, int position) {
 
         holder.this__2(items.get(position));
-        // Taps inside ClickUtil's fast-click window are dropped. The bean is read from items at
+        // Taps inside ClickUtils's fast-click window are dropped. The bean is read from items at
         // tap time, using the position captured at bind.
         holder.itemView.setOnClickListener(v -> {
-            if (!ClickUtil.isNotFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             CatetabBean goodsBean = items.get(position);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Adapter for subsidy goods rows drawn by SubsidyGoods1Holder. A tap opens the goods page in
@@ -65,7 +65,7 @@ public class SubsidyGoods1Adapter extends DelegateAdapter.Adapter<SubsidyGoods1H
     public void onBindViewHolder(@NonNull SubsidyGoods1Holder holder, int position) {
         holder.this__2(items.get(position));
         holder.itemView.setOnClickListener(v -> {
-            if (!ClickUtil.isNotFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // Goods URL is goodsUrlPrefix followed by goods_id. The current token and user id are

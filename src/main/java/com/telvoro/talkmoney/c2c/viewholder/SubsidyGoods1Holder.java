@@ -23,7 +23,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.ImageUrlUtils;
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.RoundedCornerTransform;
 
@@ -115,7 +115,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
         // storeUrlPrefix + store_id/uid/token/1 with header type=1. Example: store 12 and uid 34
         // give prefix + "12/34/" + token + "/1".
         storeLayout.setOnClickListener(v -> {
-            if (!ClickUtil.isNotFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
 

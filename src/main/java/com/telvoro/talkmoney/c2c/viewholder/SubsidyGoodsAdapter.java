@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Adapter for subsidy list rows drawn by SubsidyGoodsHolder. A tap opens the goods page in
@@ -65,7 +65,7 @@ public class SubsidyGoodsAdapter extends DelegateAdapter.Adapter<SubsidyGoodsHol
         // Fast repeat taps are ignored. The item is looked up at tap time by the position captured
         // at bind.
         holder.itemView.setOnClickListener(v -> {
-            if (!ClickUtil.isNotFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // Example: goods_id 1001 opens goodsUrlPrefix + "1001", with the current token and

@@ -21,7 +21,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.CenteredImageSpan;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import com.bumptech.glide.request.transition.Transition;
@@ -163,9 +163,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
             shareMoneyBtn.setVisibility(View.VISIBLE);
             class__2(R.id.share_money_btn,bean.getShare_money_btn());
             // The click listener is attached only while the button is shown. A tap goes through
-            // only when ClickUtil.isValidClick(500L) passes.
+            // only when ClickUtils.isFastClick(500L) passes.
             shareMoneyBtn.setOnClickListener(v -> {
-                if (!ClickUtil.isValidClick(500L)) {
+                if (!ClickUtils.isFastClick(500L)) {
                     return;
                 }
                 if (listener != null){
@@ -175,7 +175,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
         }
         // listener is read at click time, so a listener set after binding still receives taps.
         itemView.setOnClickListener(v -> {
-            if (!ClickUtil.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
             if (listener != null){

@@ -9,7 +9,7 @@ import com.telvoro.talkmoney.c2c.bean.TbkBean;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 
 public class TbkIconViewHolder extends BaseViewHolder<TbkBean.IconBean> {
@@ -31,9 +31,9 @@ public class TbkIconViewHolder extends BaseViewHolder<TbkBean.IconBean> {
         ImageLoader.loadIcon(for__3(),bean.getImg(),imageView);
         class__2(R.id.title,bean.getName());
         // The listener is set again on every bind so a tap always reports the current item's bean.
-        // Taps that fail ClickUtil.isValidClick(500L) are dropped.
+        // Taps that fail ClickUtils.isFastClick(500L) are dropped.
         itemView.setOnClickListener(v -> {
-            if (!ClickUtil.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
             // listener is read at click time. While it is null, taps do nothing.

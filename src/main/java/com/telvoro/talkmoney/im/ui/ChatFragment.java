@@ -128,7 +128,7 @@ import unnamed.GetRequest;
 import unnamed.GroupRepository;
 import unnamed.ImageLoader;
 import unnamed.MessageForwarder;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PermissionUtil;
 import unnamed.PictureImageEngine;
 import unnamed.PictureSelectHelper;
@@ -138,7 +138,7 @@ import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * chat fragment, use {@link EaseChatFragment}.
@@ -704,7 +704,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     public void onAvatarClick(String username) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         //点击头像，真实用户进入资料详情
@@ -751,7 +751,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             }
         } else if (message.getBody() instanceof EMTextMessageBody) {
             EMTextMessageBody textMessageBody = (EMTextMessageBody) message.getBody();
-            ArrayList<String> webUrls = NumberUtil.extractUrls(textMessageBody.getMessage());
+            ArrayList<String> webUrls = NumberParser.extractUrls(textMessageBody.getMessage());
             if (webUrls.size() > 0) {
                 //用自定义webview打开链接
                 final SingleSelectionPopup popup = new SingleSelectionPopup<>(getActivity());
@@ -950,7 +950,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     public void onEnterToChatDetails() {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         if (chatType == EaseConstant.CHATTYPE_GROUP) {

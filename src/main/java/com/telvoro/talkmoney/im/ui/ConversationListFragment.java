@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ConversationStore;
 import unnamed.DensityUtil;
 import unnamed.ItemMenuPopup;
@@ -85,8 +85,8 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
     @Override
     public void onClick(View view) {
-        // Clicks refused by ClickUtil.isClickAllowed are dropped before any screen opens.
-        if (!ClickUtil.isClickAllowed()) return;
+        // Clicks refused by ClickUtils.isFastClick are dropped before any screen opens.
+        if (!ClickUtils.isFastClick()) return;
         Intent intent;
         switch (view.getId()) {
             case R.id.ll_notice_assistant:
@@ -141,7 +141,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
         conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (!ClickUtil.isClickAllowed()) return;
+                if (!ClickUtils.isFastClick()) return;
                 // Header rows shift the adapter positions, so the header count is subtracted
                 // before reading the item.
                 EMConversation conversation = conversationListView.getItem(position - conversationListView.getHeaderViewsCount());

@@ -45,10 +45,10 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -276,7 +276,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
             // only on its own fields: 98 needs info as a JSON map with "rank" and "prize", and 201
             // needs golden_id.
             itemView.setOnClickListener(view -> {
-              if (ClickUtil.isValidClick()) {
+              if (ClickUtils.isFastClick()) {
                 if (sysMsgBean.getType() == 98 && !TextUtils.isEmpty(
                     sysMsgBean.getInfo())) {
                   Map<String, String> tMap = GsonFactory.newGsonBuilder().create()
@@ -293,7 +293,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                 }
                 if (sysMsgBean.getType() == 202) {
                   MyCreateActivity.start(IMSystemMsgActivity.this.mContext,
-                      0, NumberUtil.toInt(sysMsgBean.getStudy_type()));
+                      0, NumberParser.parseInt(sysMsgBean.getStudy_type()));
                 }
               }
             });
@@ -342,7 +342,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       }
 
       itemView.setOnClickListener(v -> {
-        if (ClickUtil.isValidClick()) {
+        if (ClickUtils.isFastClick()) {
           RecordActivity.start(IMSystemMsgActivity.this.mContext, 0);
         }
       });
@@ -375,7 +375,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       }
 
       itemView.setOnClickListener(v -> {
-        if (!ClickUtil.isValidClick()) {
+        if (!ClickUtils.isFastClick()) {
 
         }
       });
@@ -425,7 +425,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         // The click handler is set only when ext parsed into a ProductBean. It passes the current
         // token and uid at click time, not at bind time.
         itemView.setOnClickListener(v -> {
-          if (ClickUtil.isValidClick()) {
+          if (ClickUtils.isFastClick()) {
             ShoppingActivity.start(IMSystemMsgActivity.this.mContext, productBean.getLink(),
                 AppConfig.getToken(), RentApp.getUserInfo().getUid());
           }

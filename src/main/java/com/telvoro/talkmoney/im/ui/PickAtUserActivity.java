@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.PinyinUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Lets a group member pick someone to mention. The choice goes back to the caller as the
@@ -181,7 +181,7 @@ public class PickAtUserActivity extends BaseActivity {
 
         // Clicks closer than 500 ms to the previous one are ignored.
         adapter.instanceof__2((adapter, view, position) -> {
-            if (!ClickUtil.canClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
             BaseMultiItemEntity entity = items.get(position);

@@ -38,7 +38,7 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Settings screen for one chat. Every list entry, preference and SDK call below is keyed by the
@@ -160,7 +160,7 @@ public class ChatInfoActivity extends BaseActivity {
             R.id.complaint_ll, R.id.get_chat_record_ll})
     public void onViewClicked(View view) {
         // This throttles repeated taps on top of the binding's own debouncing.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -52,7 +52,7 @@ public class ChatInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_user, "method 'onViewClicked'");
     viewLlUser = view;
     // DebouncingOnClickListener drops a click that follows too quickly after another.
-    // onViewClicked then applies ClickUtil.canClick as a second check.
+    // onViewClicked then applies ClickUtils.isFastClick as a second check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

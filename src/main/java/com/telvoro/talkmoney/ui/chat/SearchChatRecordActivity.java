@@ -44,7 +44,7 @@ import java.util.List;
 
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -159,7 +159,7 @@ public class SearchChatRecordActivity extends BaseActivity {
 
     @OnClick({com.sobot.chat.R.id.iv_back, R.id.b5p})
     public void onClick(View view) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

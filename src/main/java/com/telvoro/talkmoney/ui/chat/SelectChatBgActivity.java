@@ -22,7 +22,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.PictureSelectHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Picks the chat background for one chat, or for all chats under the key "GlobalChatBg" when no
@@ -78,7 +78,7 @@ public class SelectChatBgActivity extends BaseActivity {
 
     @OnClick({R.id.rl_default, R.id.rl_from_album})
     public void onClick(View view) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -23,8 +23,8 @@ import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.singleton.UserManager;
 import com.telvoro.talkmoney.ui.friend.AddFriendActivity;
 
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.PermissionUtil;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
@@ -42,9 +42,9 @@ public class MainMoreDialog extends Dialog {
      */
     @OnClick({R.id.ll_add_friend, R.id.ll_create_group, R.id.ll_scan})
     public void onClick(View view) {
-        // Drops clicks that ClickUtil rejects, on top of the debouncing listener set up in the
+        // Drops clicks that ClickUtils rejects, on top of the debouncing listener set up in the
         // binding.
-        if (!ClickUtil.isValidClick()) return;
+        if (!ClickUtils.isFastClick()) return;
 
         // The dialog closes before any branch runs, so it is gone even when group creation is
         // refused.
@@ -57,7 +57,7 @@ public class MainMoreDialog extends Dialog {
             case R.id.ll_create_group://创建群聊
                 // Only a level_id above zero may create a group; zero or below gets the toast
                 // instead.
-                if (NumberUtil.toInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
+                if (NumberParser.parseInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
                     UserProfileNavigator.startCreateGroup(null);
                 } else {
                     ToastUtils.show((Activity) context, "你还不是会员，无法创建群聊");

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.telvoro.talkmoney.R;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 
 /** 分享单个名片到好友的输入留言弹框 */
@@ -60,7 +60,7 @@ public class RecommendToFriendDialog extends Dialog {
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void onClick(View view) {
         // Cancel closes without calling the listener; only confirm reports a message.
-        if (!ClickUtil.isValidClick()) return;
+        if (!ClickUtils.isFastClick()) return;
 
         switch (view.getId()) {
             case R.id.tv_cancel:

@@ -20,7 +20,7 @@ import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.singleton.UserManager;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.PermissionUtil;
 import unnamed.ScanResultHandler;
 
@@ -74,9 +74,9 @@ public class AddFriendActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.ll_search, R.id.rl_share_my_qr_code, R.id.rl_build_group, R.id.rl_scan})
     public void onClick(View view) {
-        // Clicks are dropped when ClickUtil refuses them. This check runs after ButterKnife's own
+        // Clicks are dropped when ClickUtils refuses them. This check runs after ButterKnife's own
         // debouncing listener has already let the click through.
-        if (!ClickUtil.isClickAllowed()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
@@ -71,7 +71,7 @@ public class AddFriendApplyActivity extends BaseActivity {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isClickAllowed()) return;
+                if (!ClickUtils.isFastClick()) return;
                 // The "完成" action refuses a postscript that is blank after trimming. The field
                 // starts filled with "我是" plus the user's nickname, e.g. "我是Tom".
                 if (TextUtils.isEmpty(etPostscript.getText().toString().trim())) {
@@ -109,7 +109,7 @@ public class AddFriendApplyActivity extends BaseActivity {
 
     @OnClick({R.id.tv_fill_in})
     public void onClick(View view) {
-        if (!ClickUtil.isClickAllowed()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.tv_fill_in:
                 // Copies the other user's nickname into the remark-name field.

@@ -35,7 +35,7 @@ public class AddFriendApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_fill_in, "method 'onClick'");
     viewFillIn = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before onClick runs its own
-    // ClickUtil check.
+    // ClickUtils check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

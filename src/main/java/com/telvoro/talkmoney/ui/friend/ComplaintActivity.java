@@ -47,7 +47,7 @@ import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.FileCompressor;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -95,9 +95,9 @@ public class ComplaintActivity extends BaseActivity {
      */
     @OnClick({R.id.report_reasons_ll, R.id.confirm})
     public void onViewClicked(View view) {
-        // Handling goes ahead only when `ClickUtil.isFastClick()` returns true; otherwise the
+        // Handling goes ahead only when `ClickUtils.isFastClick()` returns true; otherwise the
         // click is dropped.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

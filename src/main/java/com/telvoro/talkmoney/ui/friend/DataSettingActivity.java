@@ -38,7 +38,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -169,9 +169,9 @@ public class DataSettingActivity extends BaseActivity {
 
     @OnClick({R.id.rl_nickname, R.id.rl_friend_permission, R.id.rl_recommend_to_friend, R.id.tv_delete_friend, R.id.rl_complain})
     public void onClick(View view) {
-        // Taps are dropped while ClickUtil.canClick() is false. This is on top of the per-view
+        // Taps are dropped while ClickUtils.isFastClick() is false. This is on top of the per-view
         // debounce in the binding.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

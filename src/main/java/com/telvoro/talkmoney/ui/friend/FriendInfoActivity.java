@@ -73,9 +73,9 @@ import unnamed.ToastUtils;
 import unnamed.ImagePreviewHelper;
 import unnamed.UserProfileNavigator;
 import unnamed.PermissionUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 
 public class FriendInfoActivity extends BaseActivity {
 
@@ -278,7 +278,7 @@ public class FriendInfoActivity extends BaseActivity {
             nickName.setOnClickListener(v -> {
                 // The handler proceeds only when isFastClick returns true; otherwise the tap is
                 // dropped.
-                if (!ClickUtil.isFastClick()){
+                if (!ClickUtils.isFastClick()){
                     return;
                 }
                 if (memberHome != null) {
@@ -326,19 +326,19 @@ public class FriendInfoActivity extends BaseActivity {
         bindAuthBadges(memberHome.getAuth());
 
         detail.setOnClickListener(v -> {
-            if (!ClickUtil.isFastClick()){
+            if (!ClickUtils.isFastClick()){
                 return;
             }
             FriendDetailsActivity.start(mContext, info.getId(), info.getAvatar(), info.getNickname());
         });
         //微信号展示
         wx.setOnClickListener(v -> {
-            if (!ClickUtil.isFastClick()){
+            if (!ClickUtils.isFastClick()){
                 return;
             }
             // A level_id above 0 counts as membership and opens the WeChat popup. Zero or an
             // unparsable value leads to the membership dialog instead.
-            if (NumberUtil.parseInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
+            if (NumberParser.parseInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
                 new WeChatLockPopup(mContext, info.getWechat()).showPopupWindow();
             } else {
                 ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
@@ -354,7 +354,7 @@ public class FriendInfoActivity extends BaseActivity {
         });
 //        关注
         like_iv.setOnClickListener(v -> {
-            if (!ClickUtil.isFastClick()){
+            if (!ClickUtils.isFastClick()){
                 return;
             }
             like_iv.toggle();
@@ -408,7 +408,7 @@ public class FriendInfoActivity extends BaseActivity {
 
         if (isFriend == 1) {
             toChat.setOnClickListener(v -> {
-                if (!ClickUtil.isFastClick()){
+                if (!ClickUtils.isFastClick()){
                     return;
                 }
 
@@ -422,7 +422,7 @@ public class FriendInfoActivity extends BaseActivity {
             addTv.setTextColor(0xFF2f82f4);
             addFriend.setBackground(d);
             addFriend.setOnClickListener(v -> {
-                if (!ClickUtil.isFastClick()){
+                if (!ClickUtils.isFastClick()){
                     return;
                 }
                 startVideoCall(memberHome.getInfo().getId());
@@ -430,7 +430,7 @@ public class FriendInfoActivity extends BaseActivity {
 
         } else {
             toChat.setOnClickListener(v -> {
-                if (!ClickUtil.isFastClick()){
+                if (!ClickUtils.isFastClick()){
                     return;
                 }
                 ToastUtils.show(mContext, "非好友不能聊天，请先添加TA为好友");
@@ -439,7 +439,7 @@ public class FriendInfoActivity extends BaseActivity {
             // shows the server tip, if there is one.
             if (memberHome.getApply() != null && memberHome.getApply().getIs_limit() > 0) {
                 addFriend.setOnClickListener(v -> {
-                    if (!ClickUtil.isFastClick()){
+                    if (!ClickUtils.isFastClick()){
                         return;
                     }
                     if (!TextUtils.isEmpty(memberHome.getApply().getTip())) {
@@ -451,7 +451,7 @@ public class FriendInfoActivity extends BaseActivity {
                 addTv.setText("添加好友");
                 addTv.setTextColor(ContextCompat.getColor(mContext,R.color.white));
                 addFriend.setOnClickListener(v -> {
-                    if (!ClickUtil.isFastClick()){
+                    if (!ClickUtils.isFastClick()){
                         return;
                     }
                     // canAddFriend defaults to true. Only startWithAddOption can pass false.
@@ -549,10 +549,10 @@ public class FriendInfoActivity extends BaseActivity {
         // post fails.
         if (isFollow == 1) {
             memberHome.getInfo().setIs_follow(0);
-            memberHome.getInfo().setFlower_num("" + (NumberUtil.parseInt(memberHome.getInfo().getFlower_num()) - 1));
+            memberHome.getInfo().setFlower_num("" + (NumberParser.parseInt(memberHome.getInfo().getFlower_num()) - 1));
         } else {
             memberHome.getInfo().setIs_follow(1);
-            memberHome.getInfo().setFlower_num("" + (NumberUtil.parseInt(memberHome.getInfo().getFlower_num()) + 1));
+            memberHome.getInfo().setFlower_num("" + (NumberParser.parseInt(memberHome.getInfo().getFlower_num()) + 1));
         }
         bindFollowState(memberHome, true);
         addDisposable(EasyHttp.post("square/v1/follow_member")
@@ -568,10 +568,10 @@ public class FriendInfoActivity extends BaseActivity {
                         ToastUtils.showError(mContext, ft.getMessage());
                         if (isFollow == 1) {
                             memberHome.getInfo().setIs_follow(1);
-                            memberHome.getInfo().setFlower_num("" + (NumberUtil.parseInt(memberHome.getInfo().getFlower_num()) + 1));
+                            memberHome.getInfo().setFlower_num("" + (NumberParser.parseInt(memberHome.getInfo().getFlower_num()) + 1));
                         } else {
                             memberHome.getInfo().setIs_follow(0);
-                            memberHome.getInfo().setFlower_num("" + (NumberUtil.parseInt(memberHome.getInfo().getFlower_num()) - 1));
+                            memberHome.getInfo().setFlower_num("" + (NumberParser.parseInt(memberHome.getInfo().getFlower_num()) - 1));
                         }
                         // The rollback rebinds without animation, so the heart snaps back to the
                         // server-side state.
@@ -674,7 +674,7 @@ public class FriendInfoActivity extends BaseActivity {
                 break;
             case R.id.iv_more_white:
             case R.id.iv_more_black:
-                if (!ClickUtil.isFastClick()){
+                if (!ClickUtils.isFastClick()){
                     return;
                 }
                 if (memberHome != null) {

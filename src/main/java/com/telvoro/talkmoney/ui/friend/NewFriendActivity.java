@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /*
  * 新的朋友
@@ -106,8 +106,8 @@ public class NewFriendActivity extends BaseActivity {
 
     @OnClick({com.sobot.chat.R.id.iv_back, R.id.ll_search, R.id.rl_apply_friend, R.id.rl_apply_group})
     public void onClick(View view) {
-        // Clicks that ClickUtil.isAllowed(300L) rejects are dropped, the back button included.
-        if (!ClickUtil.isAllowed(300L)) {
+        // Clicks that ClickUtils.isFastClick(300L) rejects are dropped, the back button included.
+        if (!ClickUtils.isFastClick(300L)) {
             return;
         }
         switch (view.getId()) {

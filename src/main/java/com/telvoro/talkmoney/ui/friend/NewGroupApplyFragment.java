@@ -29,7 +29,7 @@ import org.litepal.LitePal;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GroupRepository;
 import unnamed.ImageLoader;
@@ -130,7 +130,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
     popup.show();
     popup.setOnItemClickListener((parent, itemView, position, id) -> {
       // A fast repeat click returns before dismiss, so the popup stays open.
-      if (!ClickUtil.isNotFastClick()) {
+      if (!ClickUtils.isFastClick()) {
         //过滤快速点击
         return;
       }

@@ -20,7 +20,7 @@ import com.telvoro.talkmoney.ui.group.StrangeGroupInfoActivity;
 import com.telvoro.talkmoney.user.bean.LoginBean;
 import com.zhouyou.http.EasyHttp;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ExecutableRequest;
 import unnamed.HttpRequest;
@@ -170,8 +170,8 @@ public class SearchFriendActivity extends BaseActivity {
         // The mode decides which lookup runs. Input that is empty after trim only shows a toast
         // and sends no request.
         tvSearch.setOnClickListener(v -> {
-            // Taps are ignored while ClickUtil.canClick() returns false.
-            if (!ClickUtil.canClick()) {
+            // Taps are ignored while ClickUtils.isFastClick() returns false.
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             String keyword = etSearch.getText().toString().trim();
@@ -200,7 +200,7 @@ public class SearchFriendActivity extends BaseActivity {
      */
     @OnClick({com.telvoro.talkmoney.R.id.tv_search_friend, com.telvoro.talkmoney.R.id.tv_search_group})
     public void onClick(View v) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {

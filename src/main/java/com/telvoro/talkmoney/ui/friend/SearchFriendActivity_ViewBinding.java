@@ -16,7 +16,7 @@ import com.sobot.chat.R;
 
 /**
  * Binds the views and routes taps on both tabs to target.onClick. DebouncingOnClickListener drops
- * a tap that follows another one too closely, and onClick checks ClickUtil as well.
+ * a tap that follows another one too closely, and onClick checks ClickUtils as well.
  */
 public class SearchFriendActivity_ViewBinding implements Unbinder {
   private SearchFriendActivity target;

@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
 
@@ -116,7 +116,7 @@ public class SetPhoneRemarkActivity extends BaseActivity {
 
     @OnClick(R.id.ll_add_phone)
     public void onClick(View v) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.ll_add_phone) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -269,9 +269,9 @@ public class SetRemarkAndTagActivity extends BaseActivity {
 
     @OnClick({R.id.rl_phone, R.id.rl_tag, R.id.rl_nickname, R.id.rl_desc})
     public void onClick(View v) {
-        // Taps that ClickUtil.isFastClick rejects are dropped, in addition to Butter Knife's
+        // Taps that ClickUtils.isFastClick rejects are dropped, in addition to Butter Knife's
         // debouncing.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (v.getId()) {
             case R.id.rl_phone:
                 startActivityForResult(SetPhoneRemarkActivity.createIntent(mContext, friendInfo), 100);

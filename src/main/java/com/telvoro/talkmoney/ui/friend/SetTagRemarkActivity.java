@@ -34,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
@@ -193,7 +193,7 @@ public class SetTagRemarkActivity extends BaseActivity {
 
     @OnClick({R.id.ll_add_tag})
     public void onClick(View v) {
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (v.getId()) {
             case R.id.ll_add_tag:
                 // Started without a request code, so nothing returns from it through

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -133,7 +133,7 @@ public class GroupApplyActivity extends BaseActivity {
         // Fast repeated taps are dropped. A blank or whitespace-only request shows a hint and
         // sends nothing.
         view1.setOnClickListener(v -> {
-            if (!ClickUtil.isNotFastClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             String content = input.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showHint(mContext, "请填写申请信息");

@@ -15,7 +15,7 @@ import com.telvoro.talkmoney.entity.group.GroupInfoBean;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Keeps the latest GroupInfoBean so the greeting screen always opens with current group data.
@@ -60,7 +60,7 @@ public class GroupAssistantActivity extends BaseActivity {
 
     @OnClick({R.id.groupGreet, R.id.auto_response})
     public void onViewClicked(View view) {
-        if (!ClickUtil.isNotFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         // Only groupGreet starts a screen. Other ids reach default.
         switch (view.getId()) {
             case R.id.groupGreet:

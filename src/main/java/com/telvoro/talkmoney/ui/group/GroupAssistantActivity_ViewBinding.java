@@ -30,7 +30,7 @@ public class GroupAssistantActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.groupGreet, "method 'onViewClicked'");
     groupGreetView = view;
     // ButterKnife's debouncing listener ignores further clicks until the current one is handled.
-    // This comes on top of the ClickUtil check.
+    // This comes on top of the ClickUtils check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -61,7 +61,7 @@ import unnamed.UploadCallback;
 import unnamed.FileCompressor;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.AvatarUtil;
@@ -290,7 +290,7 @@ public class GroupCreateActivity extends BaseActivity {
 
         memberAdapter.instanceof__2((adapter, view, position) -> {
             // Fast repeated taps are dropped so the friend selector opens only once.
-            if (!ClickUtil.isNotFastClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             int type = memberItems.get(position).itemType;
             if (type == 1) {
                 //选择群成员
@@ -393,7 +393,7 @@ public class GroupCreateActivity extends BaseActivity {
 
         // 完成点击事件
         v.setOnClickListener(v1 -> {
-            if (!ClickUtil.isNotFastClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             createGroup();
         });
 
@@ -417,7 +417,7 @@ public class GroupCreateActivity extends BaseActivity {
     @OnClick({R.id.group_head_ll, R.id.group_type_ll, R.id.group_location_ll})
     public void onViewClicked(View view) {
         // This guard is in addition to the debounce in the generated click listeners.
-        if (!ClickUtil.isNotFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.group_head_ll:
                 PictureSelectHelper.openPictureSelector(mContext, new OnResultCallbackListener<LocalMedia>() {

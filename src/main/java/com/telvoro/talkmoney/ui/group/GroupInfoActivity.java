@@ -87,11 +87,11 @@ import unnamed.FileCompressor;
 import unnamed.UserProfileNavigator;
 import unnamed.GroupRepository;
 import unnamed.PictureSelectHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.CallbackDeleteRequest;
 import unnamed.GetRequest;
 
@@ -1159,9 +1159,9 @@ public class GroupInfoActivity extends BaseActivity {
             R.id.find_chat_record_ll, R.id.group_nickname_ll, R.id.group_elite, R.id.group_space, R.id.chat_background_ll,
             R.id.show_near_group})
     public void onViewClicked(View view) {
-        // Clicks are debounced by ClickUtil and ignored until groupInfo has loaded, since most
+        // Clicks are debounced by ClickUtils and ignored until groupInfo has loaded, since most
         // branches read it.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         if (groupInfo == null) {
@@ -1181,7 +1181,7 @@ public class GroupInfoActivity extends BaseActivity {
                 showUpgradeDialog();
                 break;
             case R.id.group_location_ll:
-                RouteActivity.start(mContext, NumberUtil.formatCoordinate(groupInfo.getLatitude()), NumberUtil.formatCoordinate(groupInfo.getLongitude()), groupInfo.getAddress());
+                RouteActivity.start(mContext, NumberParser.formatCoordinate(groupInfo.getLatitude()), NumberParser.formatCoordinate(groupInfo.getLongitude()), groupInfo.getAddress());
                 break;
             case R.id.group_introduce_ll:
                 if (!isOwner) return;

@@ -20,7 +20,7 @@ import com.zhouyou.http.EasyHttp;
 
 import java.util.Map;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
@@ -64,7 +64,7 @@ public class GroupIntroduceActivity extends BaseActivity {
         ((TextView) editView.findViewById(R.id.text)).setText("修改");
         toolbar.setRightView(editView);
         editView.setOnClickListener(v -> {
-            if (!ClickUtil.isClickable()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // Input is trimmed, so text of only spaces counts as empty and gets the toast.

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -316,8 +316,8 @@ public class GroupManageActivity extends BaseActivity {
     @OnClick({R.id.admin_set_ll, R.id.group_verify_ll, R.id.ban_invite, R.id.sign_silence_ll, R.id.all_silence,
             R.id.ban_add_friends, R.id.ban_export_chat, R.id.ban_modify_group_nick, R.id.screenshots_prompt, R.id.read_remind})
     public void onViewClicked(View v) {
-        // Goes on only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // Goes on only when ClickUtils.isFastClick() returns true.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 

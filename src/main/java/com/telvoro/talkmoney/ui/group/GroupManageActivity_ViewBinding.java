@@ -45,7 +45,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
         target.llAdminSet = Utils.castView(view, R.id.admin_set_ll, "field 'llAdminSet'", LinearLayout.class);
         viewAdminSet = view;
         // The debouncing listener drops further clicks until the current one has been handled on
-        // the main thread. onViewClicked adds its own ClickUtil check on top.
+        // the main thread. onViewClicked adds its own ClickUtils check on top.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

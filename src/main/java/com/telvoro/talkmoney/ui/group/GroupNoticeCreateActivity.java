@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -87,7 +87,7 @@ public class GroupNoticeCreateActivity extends BaseActivity {
         ((TextView) rightView.findViewById(R.id.text)).setText("发布");
         toolbar.setRightView(rightView);
         rightView.setOnClickListener(v -> {
-            if (!ClickUtil.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
 

@@ -71,7 +71,7 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.StorageUtils2;
 import unnamed.VideoDownloader;
 
@@ -154,9 +154,9 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
     @OnClick({R.id.ll_forwarding, R.id.ll_save, R.id.ll_output, R.id.ll_delete})
     public void onClick(View view) {
-        // Returns early when ClickUtil refuses the click, on top of the debouncing in the view
+        // Returns early when ClickUtils refuses the click, on top of the debouncing in the view
         // binding.
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.ll_forwarding://转发
                 showForwardMenu();

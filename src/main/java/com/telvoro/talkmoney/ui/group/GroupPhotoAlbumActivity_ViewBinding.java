@@ -38,7 +38,7 @@ public class GroupPhotoAlbumActivity_ViewBinding implements Unbinder {
         target.llBottomMenu = Utils.findRequiredViewAsType(source, R.id.ll_bottom_menu, "field 'llBottomMenu'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_forwarding, "method 'onClick'");
         viewForwarding = view;
-        // Debounced listeners limit repeated taps before ClickUtil is checked in onClick.
+        // Debounced listeners limit repeated taps before ClickUtils is checked in onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

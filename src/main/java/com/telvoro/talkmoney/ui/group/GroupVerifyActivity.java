@@ -25,7 +25,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -160,7 +160,7 @@ public class GroupVerifyActivity extends BaseActivity {
                 String price = formatPrice(number.getText().toString().trim());
                 // Empty input and input with too many decimals both become "0.00", so they are
                 // rejected here for paid entry.
-                if (verifyType == 4 && NumberUtil.toDouble(price) == 0) {
+                if (verifyType == 4 && NumberParser.parseDouble(price) == 0) {
                     ToastUtils.showToast("付费进群价格必须大于0");
                     return;
                 }

@@ -30,7 +30,7 @@ import java.util.Map;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 public class GroupVoteCreateActivity extends BaseActivity {
 
@@ -72,7 +72,7 @@ public class GroupVoteCreateActivity extends BaseActivity {
 
     @OnClick({R.id.add_option, R.id.start_vote})
     public void onViewClicked(View view) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

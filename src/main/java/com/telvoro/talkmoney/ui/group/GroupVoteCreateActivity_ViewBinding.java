@@ -41,7 +41,7 @@ public class GroupVoteCreateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.add_option, "field 'addOption' and method 'onViewClicked'");
         target.addOption = Utils.castView(view, R.id.add_option, "field 'addOption'", TextView.class);
         addOptionView = view;
-        // This adds Butter Knife's own debouncing on top of the ClickUtil.canClick() check inside
+        // This adds Butter Knife's own debouncing on top of the ClickUtils.isFastClick() check inside
         // onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,7 +39,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.GroupRepository;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -194,7 +194,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
     @OnClick({R.id.apply_group, R.id.back_ll})
     public void onViewClicked(View view) {
         // Rapid repeat clicks are dropped before any branch runs.
-        if (!ClickUtil.isNotFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.apply_group:
                 // Ignored until group info has loaded, because both branches read groupInfo.

@@ -24,7 +24,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Lists groups near the device's current location. A tapped row opens the stranger group info
@@ -58,9 +58,9 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
             @Override
             public void onClicked(View view, int action, String content) {
                 // Action 3 opens group creation and action 1 closes the page. A tap that
-                // ClickUtil.canClick() refuses is ignored.
+                // ClickUtils.isFastClick() refuses is ignored.
                 if (action == 3) {
-                    if (!ClickUtil.canClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         return;
                     }
                     UserProfileNavigator.openCreateGroup(null);

@@ -40,7 +40,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.GroupInfoManager;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.PostRequest;
@@ -221,7 +221,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
     @OnClick({R.id.apply_group})
     public void onViewClicked(View view) {
         // Repeated taps are dropped here, on top of the ButterKnife debounce.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         if (view.getId() == R.id.apply_group) {
             if (groupInfo == null) {
                 return;

@@ -17,7 +17,7 @@ import com.telvoro.talkmoney.ui.mine.authen.AuthenCenterActivity;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -100,8 +100,8 @@ public class CoupleWelfareActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_certification:
-                // ClickUtil debounces this tap on top of ButterKnife's DebouncingOnClickListener.
-                if(!ClickUtil.isValidClick()){
+                // ClickUtils debounces this tap on top of ButterKnife's DebouncingOnClickListener.
+                if(!ClickUtils.isFastClick()){
                     return;
                 }
                 readyGo(AuthenCenterActivity.class);

@@ -24,7 +24,7 @@ import com.telvoro.talkmoney.ui.home.dynamic.DynamicListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DynamicActionHelper;
 import unnamed.PictureSelectHelper;
 
@@ -120,7 +120,7 @@ public class DynamicFragment extends BaseFragment {
         ivSendDynamic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtil.isValidClick()){
+                if(!ClickUtils.isFastClick()){
                     return;
                 }
                 DynamicActionHelper.INSTANCE.show(getActivity(), v, new DynamicActionHelper.Callback() {

@@ -43,7 +43,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * 交友
@@ -204,7 +204,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
     @OnClick({com.telvoro.talkmoney.R.id.ll_filter})
     public void onClick(View view) {
         // Ignores rapid repeat taps.
-        if (!ClickUtil.isNotFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
 
         if (view.getId() == com.telvoro.talkmoney.R.id.ll_filter) {
             // Prepares hobbyList for the popup. The user's own hobby cannot be toggled, and a

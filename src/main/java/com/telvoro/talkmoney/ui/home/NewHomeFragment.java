@@ -25,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.UserProfileNavigator;
 
 /**
@@ -145,7 +145,7 @@ public class NewHomeFragment extends BaseFragment {
             tabContainers.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!ClickUtil.isNotFastClick()) return;
+                    if (!ClickUtils.isFastClick()) return;
 
                     selectTab(index);
                 }

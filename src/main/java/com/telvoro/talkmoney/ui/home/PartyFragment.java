@@ -47,7 +47,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
 
@@ -240,8 +240,8 @@ public class PartyFragment extends BaseFragment {
     @OnClick({R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.create_party, R.id.locationLl
             , R.id.ll_my_party})
     public void onViewClicked(View view) {
-        // Handles the click only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // Handles the click only when ClickUtils.isFastClick() returns true.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 

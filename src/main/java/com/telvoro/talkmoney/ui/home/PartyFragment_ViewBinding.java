@@ -52,7 +52,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
     target.llTab1 = Utils.castView(view, R.id.ll_tab1, "field 'llTab1'", RelativeLayout.class);
     viewLlTab1 = view;
     // DebouncingOnClickListener ignores further clicks until the main thread's next message runs.
-    // This adds to the ClickUtil check in onViewClicked.
+    // This adds to the ClickUtils check in onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -38,7 +38,7 @@ import rx_activity_result2.Result;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -188,7 +188,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
       public final void onClick(View it) {
 
         // A refused click is dropped, so rapid taps cannot open the purchase screen twice.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
           return;
         }
 
@@ -213,7 +213,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
       @Override
       public final void onClick(View it) {
 
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
           return;
         }
 

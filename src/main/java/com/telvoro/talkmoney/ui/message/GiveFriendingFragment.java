@@ -30,8 +30,8 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.UserProfileNavigator;
 
@@ -76,7 +76,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
             llCertification.setVisibility(View.VISIBLE);
             // An unverified user sees one of two illustrations, depending on whether agent_id
             // parses to a positive number.
-            if (NumberUtil.toInt(userInfo.getAgent_id()) > 0) {
+            if (NumberParser.parseInt(userInfo.getAgent_id()) > 0) {
                 ivCertification.setImageResource(R.drawable.illustration2);
             } else {
                 ivCertification.setImageResource(R.drawable.illustration3);
@@ -92,7 +92,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
         tvGoCertification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 openActivity(AuthenCenterActivity.class);
@@ -101,7 +101,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
         ivRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(mContext, FriendingRecordActivity.class);

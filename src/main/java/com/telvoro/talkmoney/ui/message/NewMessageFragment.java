@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiException;
 import unnamed.AppConfig;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.PermissionUtil;
 import unnamed.HttpCallback;
 import unnamed.ScanResultHandler;
@@ -224,7 +224,7 @@ public class NewMessageFragment extends BaseFragment {
                 openActivity(LearningMessageActivity.class);
                 break;
             case R.id.add:
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
 
@@ -252,7 +252,7 @@ public class NewMessageFragment extends BaseFragment {
                                 case 1:
                                     // Only users whose level_id parses to a positive number may
                                     // create a group; everyone else gets a toast.
-                                    if (NumberUtil.toInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
+                                    if (NumberParser.parseInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
                                         UserProfileNavigator.openCreateGroup(null);
                                     } else {
                                         ToastUtils.show(mContext, "你还不是会员，无法创建群聊");

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.PostRequest;
@@ -74,8 +74,8 @@ public class PayAutoFriendingActivity extends BaseActivity {
         });
 
         tvPay.setOnClickListener(view -> {
-            // Taps rejected by ClickUtil.canClick are dropped before any purchase request is sent.
-            if (!ClickUtil.canClick()) {
+            // Taps rejected by ClickUtils.isFastClick are dropped before any purchase request is sent.
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             if (selectedBuy == null) {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -165,9 +165,9 @@ public class IntegralActivity extends BaseActivity {
 
     @OnClick({R.id.id_title_back, R.id.question, R.id.jjc, R.id.tv_ysjf_to_qq,R.id.tv_zr, R.id.tv_zz, R.id.tv_hqq})
     public void onViewClicked(View view) {
-        // The click is ignored whenever ClickUtil.isFastClick() returns false. This applies to all
+        // The click is ignored whenever ClickUtils.isFastClick() returns false. This applies to all
         // seven buttons, including back.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.id_title_back://返回
                 finish();

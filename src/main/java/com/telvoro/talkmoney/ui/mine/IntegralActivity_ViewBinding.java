@@ -52,7 +52,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     // findRequiredView throws at bind time if the layout is missing the id.
     view = Utils.findRequiredView(source, R.id.id_title_back, "method 'onViewClicked'");
     titleBackView = view;
-    // The debouncing listener is in addition to the activity's own ClickUtil check.
+    // The debouncing listener is in addition to the activity's own ClickUtils check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

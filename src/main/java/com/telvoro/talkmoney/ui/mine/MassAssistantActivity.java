@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.ImageWatcherHelper;
 
@@ -108,7 +108,7 @@ public class MassAssistantActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps that checkClick(300) rejects are dropped before any screen is opened.
-                if (!ClickUtil.checkClick(300)) {
+                if (!ClickUtils.isFastClick(300)) {
                     return;
                 }
                 if (view.getId() == R.id.iv_play) {
@@ -160,7 +160,7 @@ public class MassAssistantActivity extends BaseActivity {
         tvNewMass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.checkClick(300)) return;
+                if (!ClickUtils.isFastClick(300)) return;
                 Intent intent = AddDynamicActivity.newIntent(mContext);
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, 100);
@@ -297,7 +297,7 @@ public class MassAssistantActivity extends BaseActivity {
                 // Tapping the text opens the detail screen directly rather than through the
                 // adapter's item click.
                 tvContent.setOnTextViewClickListener(() -> {
-                    if (!ClickUtil.checkClick(300)) return;
+                    if (!ClickUtils.isFastClick(300)) return;
                     Intent intent = new Intent(mContext, DynamicDetailActivity.class);
                     intent.putExtra("dynamicId", item.getDynamicId());
                     intent.putExtra("type", 1);

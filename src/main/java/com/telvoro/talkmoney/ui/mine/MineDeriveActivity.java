@@ -12,7 +12,7 @@ import com.telvoro.talkmoney.ui.group.archive.ArchiveBuySellActivity;
 import com.telvoro.talkmoney.ui.group.archive.DerivedRecordActivity;
 import com.telvoro.talkmoney.ui.group.collect.CollectActivity;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Menu screen that opens the collect, buy/sell and derived-record pages.
@@ -46,7 +46,7 @@ public class MineDeriveActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Taps that checkClick() rejects are ignored. This runs on top of ButterKnife's own
         // debouncing listener.
-        if (!ClickUtil.checkClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.chwl_outputdirector:
                 readyGo(DerivedRecordActivity.class);

@@ -65,9 +65,9 @@ import unnamed.StatusBarUtil;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.UserProfileNavigator;
 import unnamed.UserInfoConverter;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.GetRequest;
 
 public class NewMineFragment extends BaseFragment {
@@ -216,7 +216,7 @@ public class NewMineFragment extends BaseFragment {
                         bindUserInfo(userInfo);
                         // The level icon is loaded only for agents with a non-empty icon URL.
                         // Otherwise the vip image is left as it was.
-                        if (mineBean != null && NumberUtil.toNumber(mineBean.getAgent_id()) > 0) {
+                        if (mineBean != null && NumberParser.toNumber(mineBean.getAgent_id()) > 0) {
                             if (mineBean.getLevel_info() != null && !TextUtils.isEmpty(mineBean.getLevel_info().getIcon())) {
                                 RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                                         .asBitmap();
@@ -248,7 +248,7 @@ public class NewMineFragment extends BaseFragment {
         }
         money.setText("¥" + userInfo.getMoney());
 
-        if (NumberUtil.toNumber(userInfo.getAgent_id()) > 0) {
+        if (NumberParser.toNumber(userInfo.getAgent_id()) > 0) {
             tuiguang_ll.setVisibility(View.VISIBLE);
         } else {
             tuiguang_ll.setVisibility(View.GONE);
@@ -292,10 +292,10 @@ public class NewMineFragment extends BaseFragment {
             // Each bind replaces the previous listener, so a click acts on the latest user.
             // Navigation happens only for a positive recommender uid.
             upNickMane.setOnClickListener(view -> {
-                if (!ClickUtil.checkClick(500)) {
+                if (!ClickUtils.isFastClick(500)) {
                     return;
                 }
-                if (NumberUtil.toNumber(userInfo.getRecommend_uid()) > 0) {
+                if (NumberParser.toNumber(userInfo.getRecommend_uid()) > 0) {
                     UserProfileNavigator.navigateToProfile(activity, userInfo.getRecommend_uid());
                 }
             });
@@ -305,7 +305,7 @@ public class NewMineFragment extends BaseFragment {
             upNickMane.setCompoundDrawables(drawable1, null, null, null);
             upNickMane.setText("绑定导师");
             upNickMane.setOnClickListener(view -> {
-                if (!ClickUtil.checkClick(500)) {
+                if (!ClickUtils.isFastClick(500)) {
                     return;
                 }
                 // Request code 999 makes onActivityResult reload the profile after a referrer is
@@ -367,7 +367,7 @@ public class NewMineFragment extends BaseFragment {
             2131297694, 2131298150, 2131297418, 2131298267, 2131298242, 2131299681, 2131296700, 2131298205})
     public void onViewClicked(View view) {
         // A 300ms debounce drops repeated taps before any navigation.
-        if (!ClickUtil.checkClick(300)) {
+        if (!ClickUtils.isFastClick(300)) {
             return;
         }
         switch (view.getId()) {

@@ -66,14 +66,14 @@ import unnamed.AdPlatform;
 import unnamed.AuthManager;
 import unnamed.CalendarUtils;
 import unnamed.CenteredImageSpan;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.Md5Utils;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -234,7 +234,7 @@ public class SignActivity extends BaseActivity {
 
     @OnClick({R.id.tab1, R.id.tab2, R.id.next_left, R.id.next_right})
     public void onViewClicked(View view) {
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         if (signRecord == null) return;
 
         Date date = DateUtils2.parse("yyyy-MM", month.getText().toString());
@@ -362,7 +362,7 @@ public class SignActivity extends BaseActivity {
             ToastUtils.show(mContext, signRecord.getIs_open_sign_tip());
             return;
         }
-        if (!ClickUtil.canClickAfter(2000L)) return;
+        if (!ClickUtils.canClickAfter(2000L)) return;
 
         // 实人认证
         if ("1".equals(userInfo.getIdCardAuthen())) {
@@ -452,7 +452,7 @@ public class SignActivity extends BaseActivity {
                         signRecord = result;
                         if (SignActivity.this.month.getText().toString().equals(DateUtils2.format(new Date(), monthFormat))) {
                             series.setText(result.getSeries());
-                            showWeekRewards(NumberUtil.toInt(result.getSeries()), result.getDay_reward());
+                            showWeekRewards(NumberParser.parseInt(result.getSeries()), result.getDay_reward());
                             signNum.setText(result.getSign_num());
                             tvSignInfo.setText(String.format("——    %s    ——", result.getTitle()));
                             List<SignRecordBean.SignUserBean> sign_user = result.getSign_user();
@@ -617,14 +617,14 @@ public class SignActivity extends BaseActivity {
             dayFourTv.setText("第" + rewardList.get(3).getDay() + "天");
         }
 
-        if (rewardList.size() <= 0 || day >= NumberUtil.toInt(rewardList.get(0).getDay())) {
-            if (rewardList.size() > 1 && day < NumberUtil.toInt(rewardList.get(1).getDay())) {
+        if (rewardList.size() <= 0 || day >= NumberParser.parseInt(rewardList.get(0).getDay())) {
+            if (rewardList.size() > 1 && day < NumberParser.parseInt(rewardList.get(1).getDay())) {
                 dayOneTv.setTextColor(0xFFFF725C);
-            } else if (rewardList.size() > 2 && day < NumberUtil.toInt(rewardList.get(2).getDay())) {
+            } else if (rewardList.size() > 2 && day < NumberParser.parseInt(rewardList.get(2).getDay())) {
                 dayTwoTv.setTextColor(0xFFFF725C);
-            } else if (rewardList.size() > 3 && day < NumberUtil.toInt(rewardList.get(3).getDay())) {
+            } else if (rewardList.size() > 3 && day < NumberParser.parseInt(rewardList.get(3).getDay())) {
                 dayThreeTv.setTextColor(0xFFFF725C);
-            } else if (rewardList.size() > 3 && day >= NumberUtil.toInt(rewardList.get(3).getDay())) {
+            } else if (rewardList.size() > 3 && day >= NumberParser.parseInt(rewardList.get(3).getDay())) {
                 fourTv.setTextColor(0xFFFF725C);
             }
         }
@@ -704,7 +704,7 @@ public class SignActivity extends BaseActivity {
                             }
                         }
                         // 弹出欣券提示
-                        if (NumberUtil.toFloat(result.getResult()) > 0) {
+                        if (NumberParser.parseFloat(result.getResult()) > 0) {
                             // 增加欣券
                             float v = new BigDecimal(result.getResult()).add(new BigDecimal(signRecord.getUser().getLucky_coupon_num())).stripTrailingZeros().floatValue();
                             signRecord.getUser().setLucky_coupon_num(v + "");

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
@@ -212,7 +212,7 @@ public class LuckyBonusActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data.getStringExtra("poolCoupon"))) {
                 // Always shows two decimals: a value of 12.5 is shown as 12.50, and 3 as 3.00.
                 DecimalFormat df = new DecimalFormat("#0.00");
-                String price = df.format(NumberUtil.toDouble(data.getStringExtra("poolCoupon")));
+                String price = df.format(NumberParser.parseDouble(data.getStringExtra("poolCoupon")));
                 slef_pool_coupon.setText(String.format("已存入：%s券", price));
             }
             // Passes an OK result on to this screen's own caller, using the launch intent as the
@@ -229,8 +229,8 @@ public class LuckyBonusActivity extends BaseActivity {
 
     @OnClick({R.id.back, R.id.luckyCoupon, R.id.myLucky, R.id.rule})
     public void onViewClicked(View view) {
-        // Taps that ClickUtil rejects for the 300L window are dropped before any branch runs.
-        if (!ClickUtil.isClickAllowed(300L)) {
+        // Taps that ClickUtils rejects for the 300L window are dropped before any branch runs.
+        if (!ClickUtils.isFastClick(300L)) {
             return;
         }
         switch (view.getId()) {

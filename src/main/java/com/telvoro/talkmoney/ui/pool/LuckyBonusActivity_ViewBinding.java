@@ -48,7 +48,7 @@ public class LuckyBonusActivity_ViewBinding implements Unbinder {
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before it re-enables. This comes
-    // before the ClickUtil check inside onViewClicked.
+    // before the ClickUtils check inside onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

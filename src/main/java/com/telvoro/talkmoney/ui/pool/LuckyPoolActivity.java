@@ -24,8 +24,8 @@ import com.zhouyou.http.EasyHttp;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -146,14 +146,14 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
         popup.setDepositListener(money -> {
 
             // 增加我的卡劵
-            double poolLuckyCoupon = NumberUtil.parseDouble(poolBean.getPool_coupon());
+            double poolLuckyCoupon = NumberParser.parseDouble(poolBean.getPool_coupon());
             // Example: pool "100" and money "30" give 70.0. It is stored as "70.0" because the
             // double is concatenated into a string.
-            poolLuckyCoupon -= NumberUtil.parseDouble(money);
+            poolLuckyCoupon -= NumberParser.parseDouble(money);
             poolBean.setPool_coupon(poolLuckyCoupon+"");
 
-            double luckyCouponNum = NumberUtil.parseDouble(poolBean.getLucky_coupon_num());
-            luckyCouponNum += NumberUtil.parseDouble(money);
+            double luckyCouponNum = NumberParser.parseDouble(poolBean.getLucky_coupon_num());
+            luckyCouponNum += NumberParser.parseDouble(money);
             poolBean.setLucky_coupon_num(luckyCouponNum+"");
 
             poolCoupon.setText(poolBean.getPool_coupon());
@@ -170,7 +170,7 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
 
     @OnClick({R.id.is_access_in, R.id.is_access_out})
     public void onViewClicked(View view) {
-        if (!ClickUtil.checkClickInterval(500)) {
+        if (!ClickUtils.checkClickInterval(500)) {
             return;
         }
         LuckyDepositPopup popup;
@@ -185,12 +185,12 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
                 popup = new LuckyDepositPopup(mContext, 1, poolCoupon.getText().toString(), poolBean.getLucky_coupon_num());
                 popup.setDepositListener(money -> {
                     // 减少我的卡劵
-                    double poolLuckyCoupon = NumberUtil.parseDouble(poolBean.getPool_coupon());
-                    poolLuckyCoupon += NumberUtil.parseDouble(money);
+                    double poolLuckyCoupon = NumberParser.parseDouble(poolBean.getPool_coupon());
+                    poolLuckyCoupon += NumberParser.parseDouble(money);
                     poolBean.setPool_coupon(poolLuckyCoupon+"");
 
-                    double luckyCouponNum = NumberUtil.parseDouble(poolBean.getLucky_coupon_num());
-                    luckyCouponNum -= NumberUtil.parseDouble(money);
+                    double luckyCouponNum = NumberParser.parseDouble(poolBean.getLucky_coupon_num());
+                    luckyCouponNum -= NumberParser.parseDouble(money);
                     poolBean.setLucky_coupon_num(luckyCouponNum+"");
 
                     poolCoupon.setText(poolBean.getPool_coupon());
@@ -227,7 +227,7 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
         setToolbarColor(R.color.grey850, R.color.yellow500);
         setRightTitle("规则");
         toolbar.getRightTextView().setOnClickListener(v -> {
-            if (!ClickUtil.checkClickInterval(500)) {
+            if (!ClickUtils.checkClickInterval(500)) {
                 return;
             }
             // 打开奖金池规则

@@ -50,7 +50,7 @@ import unnamed.AppConfig;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.Md5Utils;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
@@ -100,7 +100,7 @@ public class LuckyTaskActivity extends BaseActivity {
                             adapter.d(currentTask,selectedPosition);
                         }
 
-                        if(NumberUtil.toFloat(signResultBean.getResult())>0){
+                        if(NumberParser.parseFloat(signResultBean.getResult())>0){
                             new IntegralObtainPopup(mContext,2,currentTask.getNum()+"",signResultBean.getResult(),"",signResultBean.getGive_tip()).showPopupWindow();
                         }
 

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -184,7 +184,7 @@ public class GlobalSearchActivity extends BaseActivity {
             builder.setSpan(highlightSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvName.setText(builder);
             view.setOnClickListener(v -> {
-                if (!ClickUtil.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 UserProfileNavigator.openProfile(mContext, friendBean.getFriend_member_id() + "");
@@ -232,7 +232,7 @@ public class GlobalSearchActivity extends BaseActivity {
             // Shows the date of the last message in the returned list, as year-month-day.
             tvCreateTime.setText(DateUtils2.format(new Date(messageList.get(messageList.size() - 1).getMsgTime()), "yyyy-MM-dd"));
             rootView.setOnClickListener(v -> {
-                if (!ClickUtil.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 // System-message conversations open their own screen; all others open the record

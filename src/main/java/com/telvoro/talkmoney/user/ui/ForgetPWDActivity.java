@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.ToastUtils;
 import unnamed.PostRequest;
@@ -213,7 +213,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
     }
 
     public void onClick(View view) {
-        if (!ClickUtil.isClickable(300)) return;
+        if (!ClickUtils.isFastClick(300)) return;
         switch (view.getId()) {
             case R.id.tv_forget_sure:
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.telvoro.talkmoney.R;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Bottom action sheet offering take picture, select photo or cancel. The choice is reported
@@ -55,9 +55,9 @@ public class AddCircleDialog extends Dialog {
 
     @OnClick({R.id.ll_take_picture, R.id.ll_select_photo, R.id.ll_cancel})
     public void onClick(View view) {
-        // A click is handled only when ClickUtil.isFastClick() returns true; otherwise the tap
+        // A click is handled only when ClickUtils.isFastClick() returns true; otherwise the tap
         // does nothing.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             switch (view.getId()) {
                 case R.id.ll_take_picture:
                     // The sheet is dismissed before the listener runs.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.telvoro.talkmoney.R;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Bottom action sheet with change cover and cancel. Confirmation is reported through
@@ -52,9 +52,9 @@ public class ChangeCircleCoverDialog extends Dialog {
 
     @OnClick({R.id.ll_change_cover, R.id.ll_cancel})
     public void onClick(View view) {
-        // A click is handled only when ClickUtil.isFastClick() returns true; other taps are
+        // A click is handled only when ClickUtils.isFastClick() returns true; other taps are
         // dropped.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             switch (view.getId()) {
                 case R.id.ll_change_cover:
                     // The sheet closes before onConfirm runs.

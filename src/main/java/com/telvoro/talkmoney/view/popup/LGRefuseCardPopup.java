@@ -10,7 +10,7 @@ import com.telvoro.talkmoney.c2c.bean.LGCardOrderBean;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Lists refund count, amount, method and account from the order bean, then hands the decision to
@@ -34,8 +34,8 @@ public class LGRefuseCardPopup extends BasePopupWindow {
 
         cancel.setOnClickListener(v -> dismiss());
         confirm.setOnClickListener(v -> {
-            // Goes on only when ClickUtil.isFastClick() returns true; any other tap is ignored.
-            if (!ClickUtil.isFastClick()) return;
+            // Goes on only when ClickUtils.isFastClick() returns true; any other tap is ignored.
+            if (!ClickUtils.isFastClick()) return;
             // The listener must be non-null. It runs before the popup closes.
             listener.confirm();
             dismiss();

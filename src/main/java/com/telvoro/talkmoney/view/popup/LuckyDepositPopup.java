@@ -13,9 +13,9 @@ import com.zhouyou.http.EasyHttp;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.MaxValueInputFilter;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
@@ -57,13 +57,13 @@ public class LuckyDepositPopup extends BasePopupWindow {
             inputView.setText(type == 2 ? ("" + new Double(poolAmount).intValue()) : ("" + new Double(availableAmount).intValue()));
         });
         // Limits the input to the whole amount that can be moved
-        inputView.setFilters(new InputFilter[]{new MaxValueInputFilter(inputView, NumberUtil.parseDouble(type == 2 ? ("" + new Double(poolAmount).intValue()) : ("" + new Double(availableAmount).intValue())))});
+        inputView.setFilters(new InputFilter[]{new MaxValueInputFilter(inputView, NumberParser.parseDouble(type == 2 ? ("" + new Double(poolAmount).intValue()) : ("" + new Double(availableAmount).intValue())))});
         closeButton.setOnClickListener(v -> dismiss());
         confirmButton.setOnClickListener(v -> {
             // Taps are accepted only when isFastClick(300) returns true.
-            if (!ClickUtil.isFastClick(300)) return;
+            if (!ClickUtils.isFastClick(300)) return;
             // Input that parses to zero or less is dropped without a request.
-            if (NumberUtil.parseDouble(inputView.getText().toString().trim()) <= 0) {
+            if (NumberParser.parseDouble(inputView.getText().toString().trim()) <= 0) {
                 return;
             }
             // Stays disabled while the request is pending so a second submit can't start. Only

@@ -27,7 +27,7 @@ import java.util.Map;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -57,7 +57,7 @@ public class OpenPacketPopup extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 // Opens only when isFastClick(500) returns true.
-                if (!ClickUtil.isFastClick(500)) return;
+                if (!ClickUtils.isFastClick(500)) return;
                 openPacket();
 
             }

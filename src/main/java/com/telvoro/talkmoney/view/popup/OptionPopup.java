@@ -18,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.ToastUtils;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -77,7 +77,7 @@ public class OptionPopup extends BasePopupWindow {
 
         confirmButton.setOnClickListener(view -> {
             String content = inputEdit.getText().toString().trim();
-            int consume = NumberUtil.parseInt(content);
+            int consume = NumberParser.parseInt(content);
             // Zero or a negative value is rejected before any request is made.
             if (consume <= 0) {
                 ToastUtils.show(break__2(), "请输入要使用的幸运值");
@@ -112,7 +112,7 @@ public class OptionPopup extends BasePopupWindow {
         confirmButton.setOnClickListener(view -> {
 
             String content = inputEdit.getText().toString().trim();
-            int consume = NumberUtil.parseInt(content);
+            int consume = NumberParser.parseInt(content);
             if (consume <= 0) {
                 ToastUtils.show(break__2(), "请输入要使用的期权数");
                 return;
@@ -120,7 +120,7 @@ public class OptionPopup extends BasePopupWindow {
 
             // minimum is parsed on every click. A value equal to minimum passes; for "10", 10 is
             // accepted and 9 is rejected.
-            if (consume < NumberUtil.parseInt(minimum)) {
+            if (consume < NumberParser.parseInt(minimum)) {
                 ToastUtils.show(break__2(), "最少兑换期权数：" + minimum);
                 return;
             }

@@ -100,7 +100,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
                         if (history.getCountMap() != null) {
                             // The balance is in minus out. For example, in "30" and out "12" shows
                             // 18. Without a count map, the three numbers keep their earlier text.
-                            tvTotalVoucher.setText("" + (NumberParser.parse(history.getCountMap().getIn()) - NumberParser.parse(history.getCountMap().getOut())));
+                            tvTotalVoucher.setText("" + (NumberParser.parseDouble(history.getCountMap().getIn()) - NumberParser.parseDouble(history.getCountMap().getOut())));
                             tvInputVoucher.setText(history.getCountMap().getIn());
                             tvOutputVoucher.setText(history.getCountMap().getOut());
                         }

@@ -136,7 +136,7 @@ public class LuckyStampsListActivity extends BaseActivity {
                 String id = data.getQueryParameter("id");
                 // Only an id that parses to a positive number opens the detail screen, and the
                 // list is still built underneath it.
-                if (NumberParser.parse(id) > 0) {
+                if (NumberParser.parseDouble(id) > 0) {
                     startActivity(LuckyStampsDetailActivity.createIntent(mContext, id));
                 }
             }

@@ -260,9 +260,9 @@ public class CashPacketIndexActivity extends BaseActivity {
                 ImageLoader.loadImage(mContext, indexBean.getAd_list().getImg_url(), msg);
                 msg.setVisibility(View.VISIBLE);
                 // The handler reads indexBean at tap time, so after a refresh it uses the latest
-                // ad. Rapid repeat taps are dropped by ClickUtils.isValidClick.
+                // ad. Rapid repeat taps are dropped by ClickUtils.isFastClick.
                 msg.setOnClickListener(v -> {
-                    if (!ClickUtils.isValidClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         return;
                     }
                     // Type 1 opens the web page only when href is non-empty. Type 2 opens

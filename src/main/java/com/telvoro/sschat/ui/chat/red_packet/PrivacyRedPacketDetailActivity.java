@@ -150,8 +150,8 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
                 // Example: amount 10 and actual 9.5 give a fee of 0.5, formatted in the default
                 // locale.
                 RedPacketBean.ReceiveDetailsBean detailsBean = detail.getRed_pack().getReceive_details().get(0);
-                double amount = NumberParser.parse(detailsBean.getAmount());
-                double actual = NumberParser.parse(detailsBean.getActual_amount());
+                double amount = NumberParser.parseDouble(detailsBean.getAmount());
+                double actual = NumberParser.parseDouble(detailsBean.getActual_amount());
                 String point = NumberFormat.getInstance().format(amount - actual);
                 tvPoint.setText("领取该红包需要收取" + point +"手续费");
             }

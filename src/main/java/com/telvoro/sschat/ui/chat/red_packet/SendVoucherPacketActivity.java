@@ -48,7 +48,7 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.LogHelper;
 import unnamed.MaxValueInputFilter;
 import unnamed.MessageHelper;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -315,18 +315,18 @@ public class SendVoucherPacketActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The total is treated as a whole number of vouchers.
-                long voucherTotal = NumberUtil.parseLong(s.toString());
+                long voucherTotal = NumberParser.parseLong(s.toString());
 
                 tvTotalVoucher.setText(voucherTotal + "");
 
                 // Worked example: with rate "0.05" and a total of 100, (1 - 0.05) * 100 is
                 // formatted as "95.00".
-                String a = decimalFormat.format((1 - NumberUtil.parseDouble(rate)) * voucherTotal);
+                String a = decimalFormat.format((1 - NumberParser.parseDouble(rate)) * voucherTotal);
                 tvActualPrice.setText(String.format("接收人实际收到%s券", a));
 
                 // The check uses the rounded two-decimal text, so a result that rounds to "0.00"
                 // also hides the line.
-                if (NumberUtil.parseDouble(a) == 0) {
+                if (NumberParser.parseDouble(a) == 0) {
                     tvActualPrice.setVisibility(View.GONE);
                 } else {
                     tvActualPrice.setVisibility(View.VISIBLE);

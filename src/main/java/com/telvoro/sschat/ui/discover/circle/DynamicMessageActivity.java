@@ -66,10 +66,10 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         refreshView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#E8E8E8"),
                 1, (int) getResources().getDimension(R.dimen.dp_60), 0));
 
-        // Taps rejected by ClickUtils.isValidClick are ignored. Type 0 opens the dynamic detail,
+        // Taps rejected by ClickUtils.isFastClick are ignored. Type 0 opens the dynamic detail,
         // type 1 does nothing, and any other type opens the circle detail with request code 101.
         setOnItemClickListener(position -> {
-            if (!ClickUtils.isValidClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
 

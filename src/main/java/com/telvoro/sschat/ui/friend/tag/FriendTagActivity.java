@@ -100,9 +100,9 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         saveButton = rightView.findViewById(R.id.text);
 
         saveButton.setText("保存");
-        // ClickUtils.canClick() throttles repeated taps so one tap does not send two requests.
+        // ClickUtils.isFastClick() throttles repeated taps so one tap does not send two requests.
         saveButton.setOnClickListener(v -> {
-            if (!ClickUtils.canClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             if (TextUtils.isEmpty(tagId) && tagBean == null) createTag();
             else updateTag();
         });

@@ -45,9 +45,9 @@ public class ArchiveBuySellActivity extends BaseActivity {
         toolbar.getRightTextView().setTextColor(ContextCompat.getColor(mContext, R.color.blue));
         toolbar.getRightTextView().setText("收支");
         toolbar.getRightTextView().setOnClickListener(v -> {
-            // Taps that ClickUtils.canClick() rejects do nothing, so rapid taps do not open the
+            // Taps that ClickUtils.isFastClick() rejects do nothing, so rapid taps do not open the
             // wallet repeatedly.
-            if (!ClickUtils.canClick()) return;
+            if (!ClickUtils.isFastClick()) return;
 
             startActivity(MyWalletActivity.class);
         });

@@ -127,7 +127,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                                     // If there are fewer values than categories, or a value fails
                                     // to parse, the exception is swallowed and that category keeps
                                     // its previous sort.
-                                    category.get(i).setSort(NumberParser.toInt(split[i]));
+                                    category.get(i).setSort(NumberParser.parseInt(split[i]));
                                 } catch (Exception e) {
 
                                 }

@@ -198,7 +198,7 @@ public class DerivedRecordActivity extends BaseActivity {
         spannableString.setSpan(imageSpan, 0, 1, 17);
         etKeyword.setHint(spannableString);
         etKeyword.setOnClickListener(v -> {
-            if (!ClickUtils.isValidClick()){
+            if (!ClickUtils.isFastClick()){
                 return;
             }
             // Search opens only after both lists have loaded; earlier taps do nothing.

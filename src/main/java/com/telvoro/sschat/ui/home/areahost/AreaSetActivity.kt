@@ -88,14 +88,14 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
             // checked. A price of zero or less stops the save at the first such area, and nothing
             // is sent.
             if (bean.is_ban_sell == 0) {
-                if (NumberParser.toDouble(bean.lucky_coupon_price) <= 0) {
+                if (NumberParser.parseDouble(bean.lucky_coupon_price) <= 0) {
                     ToastUtils.showToast(mContext, "请设置" + bean.district_name + "出售金额")
                     return
                 }
             } else {
                 // Areas not on sale may have no price, so they get 10000. Beans already defaulted
                 // this way stay changed even if a later area fails validation.
-                if (NumberParser.toDouble(bean.lucky_coupon_price) <= 0) {
+                if (NumberParser.parseDouble(bean.lucky_coupon_price) <= 0) {
                     bean.lucky_coupon_price = "10000"
                 }
             }
@@ -160,7 +160,7 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
             priceEdit.setEnabled(banSellSwitch.isChecked)
             // Only the integer part is shown, so "12.5" displays as "12". The bean keeps "12.5"
             // until the user edits the field.
-            priceEdit.setText(NumberParser.toDouble(data.lucky_coupon_price).toInt().toString())
+            priceEdit.setText(NumberParser.parseDouble(data.lucky_coupon_price).toInt().toString())
             priceEdit.setSelection(priceEdit.length())
             coverView.setOnClickListener {
                 PictureHelper.openSelectorWithCrop(context as Activity, PictureMimeType.ofImage(), 1, true, 3, 1, null, object : OnResultCallbackListener<LocalMedia> {

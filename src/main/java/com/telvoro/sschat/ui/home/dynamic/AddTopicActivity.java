@@ -211,7 +211,7 @@ public class AddTopicActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Drops repeated taps so that one tap sends one save request.
-                if (!ClickUtils.isSingleClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 if (selectedTopics.size() >= 1) {
                     ToastUtils.show(mContext, "最多添加1个广场话题");
                     return;

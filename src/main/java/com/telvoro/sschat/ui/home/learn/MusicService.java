@@ -179,7 +179,7 @@ public class MusicService extends Service {
         intent_jump.putExtra("audio_id",audio.getId());
         // The request code comes from the audio id, so each audio gets its own content intent, and
         // FLAG_UPDATE_CURRENT refreshes the extras for a repeated id.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, NumberParser.requestCode(audio.getId()), intent_jump, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, NumberParser.parseInt(audio.getId()), intent_jump, PendingIntent.FLAG_UPDATE_CURRENT);
         bigContentView = new RemoteViews(getPackageName(),R.layout.notification_voice);
         smallContentView = new RemoteViews(getPackageName(),R.layout.notification_voice_small);
 

@@ -368,7 +368,7 @@ public class PublishMediaActivity extends BaseActivity {
         toolbar.getRightTextView().setLayoutParams(params);
         // The terms checkbox is checked before any field validation, so its toast is shown first.
         toolbar.getRightTextView().setOnClickListener(v -> {
-            if (!ClickUtils.isAllowed(500)) {
+            if (!ClickUtils.isFastClick(500)) {
                 return;
             }
             if (!cbAgree.isChecked()) {

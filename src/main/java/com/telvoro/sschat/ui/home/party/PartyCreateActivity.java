@@ -359,7 +359,7 @@ public class PartyCreateActivity extends BaseActivity {
 
                 // The parsed value must be positive, yet the text, not the number, is what gets
                 // passed on.
-                int prestigeInt = NumberParser.toInt(prestige);
+                int prestigeInt = NumberParser.parseInt(prestige);
                 if (prestigeInt <= 0) {
                     const_.goto__2("请输入报名最低信誉值");
                     return;

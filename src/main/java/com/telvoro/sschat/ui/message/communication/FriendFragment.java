@@ -214,7 +214,7 @@ public class FriendFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps within 500 ms of the last allowed one are dropped.
-            if (!ClickUtils.isClickAllowed(500L)) return;
+            if (!ClickUtils.isFastClick(500L)) return;
             if (position < displayItems.size()) {
                 BaseMultiItemEntity baseMultiItemEntity = displayItems.get(position);
                 int itemType = baseMultiItemEntity.itemType;

@@ -365,7 +365,7 @@ public class UserRelationFragment extends ListFragment<Object> {
             // reloading the list.
             focusButton.setOnClickListener(v -> {
                 // Ignores taps that come too quickly after the previous one.
-                if (!ClickUtils.isAllowed()) return;
+                if (!ClickUtils.isFastClick()) return;
                 addDisposable(EasyHttp.post("square/v1/follow_member")
                         .addParam("follow_member_id", memberId)
                         .execute(new HttpCallback<Object>() {

@@ -262,7 +262,7 @@ class DailyLotteryActivity : BaseActivity() {
     private fun onTaskItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // An agent_id that parses to zero or below blocks every task, and only the membership
         // prompt is shown.
-        if (NumberParser.toInt(UserSession.getInstance().userInfo.agent_id) <= 0) {
+        if (NumberParser.parseInt(UserSession.getInstance().userInfo.agent_id) <= 0) {
             val dailyLotteryPopup = DailyLotteryPopup(
                 mContext,
                 "该活动仅限会员参与，兑换人脉卡成为合伙人即可参与抽奖",

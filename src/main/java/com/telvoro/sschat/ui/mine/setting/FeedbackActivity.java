@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
         // Fast repeat taps are dropped, so a second upload does not start while the first one
         // runs.
         tvText.setOnClickListener(v -> {
-            if (!ClickUtils.isValidClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             String content = etContent.getText().toString().trim();
             // Text that is only whitespace counts as empty. submitFeedback reads and trims the
             // same text again when it builds the request.

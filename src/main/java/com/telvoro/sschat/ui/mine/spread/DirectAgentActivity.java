@@ -39,7 +39,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
 
 		setOnItemClickListener(position -> {
 			// Clicks that ClickUtils rejects are dropped. The item id is passed on as a string.
-			if (!ClickUtils.isClickAllowed()) return;
+			if (!ClickUtils.isFastClick()) return;
 			ActivityNavigator.openDetail(mContext, "" + dataList.get(position).getId());
 		});
 

@@ -226,14 +226,14 @@ public class OperatingCenterActivity extends BaseActivity {
         recommendPhoneView.setText(TextUtils.isEmpty(bean.getMember().getRecommend_mobile()) ? "" : bean.getMember().getRecommend_mobile().trim());
         //跳转上级用户详情
         recommendNickNameView.setOnClickListener(v -> {
-            if (!ClickUtils.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
             ActivityNavigator.startUserProfile(mContext, bean.getMember().getRecommend_uid());
 
         });
         recommendPhoneView.setOnClickListener(v -> {
-            if (!ClickUtils.isValidClick(500L)) {
+            if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
             ActivityNavigator.startUserProfile(mContext, bean.getMember().getRecommend_uid());

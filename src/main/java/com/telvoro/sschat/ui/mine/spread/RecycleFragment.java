@@ -70,8 +70,8 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
         district = getArguments().getString("district");
         refreshView.addItemDecoration(new SpaceViewItemLine(4));
         setOnItemClickListener(position -> {
-            // Taps that ClickUtils.isValidClick rejects are ignored.
-            if (!ClickUtils.isValidClick()) return;
+            // Taps that ClickUtils.isFastClick rejects are ignored.
+            if (!ClickUtils.isFastClick()) return;
             // Items with an empty id open no detail page.
             if (!TextUtils.isEmpty(adapter.getItem(position).getId())) {
                 ActivityNavigator.openDetail(activity, "" + adapter.getItem(position).getId());

@@ -57,7 +57,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
     private SpreadIncomeBean spreadIncome;
     private void setupListeners() {
         tvGetMoney.setOnClickListener(v -> {
-            if (!ClickUtils.isValidClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // Withdrawal stays disabled until the first response arrives. After that it uses the

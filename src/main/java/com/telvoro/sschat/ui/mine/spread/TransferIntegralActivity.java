@@ -148,7 +148,7 @@ public class TransferIntegralActivity extends BaseActivity {
             inputIntegral.setHint("输入幸运券数量");
             if (!TextUtils.isEmpty(number)) {
                 myIntegral.setText("我当前拥有的幸运券：" + number);
-                availableIntegral = NumberParser.parseNumber(number);
+                availableIntegral = NumberParser.parseFloat(number);
             } else {
                 myIntegral.setText("我当前拥有的幸运券：0");
                 availableIntegral = 0;
@@ -156,7 +156,7 @@ public class TransferIntegralActivity extends BaseActivity {
         } else {
             if (!TextUtils.isEmpty(number)) {
                 myIntegral.setText("我当前拥有的原始积分：" + number);
-                availableIntegral = NumberParser.parseNumber(number);
+                availableIntegral = NumberParser.parseFloat(number);
             } else {
                 myIntegral.setText("我当前拥有的原始积分：0");
                 availableIntegral = 0;
@@ -225,7 +225,7 @@ public class TransferIntegralActivity extends BaseActivity {
             activity.showToast("请输入数量");
             return;
         }
-        if (NumberParser.parseNumber(integral) > activity.availableIntegral) {
+        if (NumberParser.parseFloat(integral) > activity.availableIntegral) {
             activity.showToast("数量大于您当前拥有的数量");
             return;
         }

@@ -116,7 +116,7 @@ public class MyDetailActivity extends BaseActivity {
         getRightView().setTextColor(getResources().getColor(R.color.grey850));
         getRightView().setOnClickListener(v -> {
             // Drops rapid repeat taps so only one profile screen is opened.
-            if (!ClickUtils.isSingleClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             ActivityNavigator.openUserProfile(mContext, mineBean.getId());

@@ -231,9 +231,9 @@ public class SelfVideoActivity extends BaseActivity {
         }else {
             rephotographButton.setVisibility(View.VISIBLE);
             rephotographButton.setOnClickListener(view -> {
-                // Ignores clicks rejected by ClickUtils.isValidClick. Camera and microphone
+                // Ignores clicks rejected by ClickUtils.isFastClick. Camera and microphone
                 // permissions are requested before the recorder opens.
-                if(!ClickUtils.isValidClick())return;
+                if(!ClickUtils.isFastClick())return;
                 PermissionHelper.request(mContext, permissions -> startActivityForResult(TakePhotoActivity.class, (resultCode, data)-> {
                     // Only a RESULT_OK result carries a "path" extra to compress and upload.
                     if(resultCode==RESULT_OK){

@@ -456,7 +456,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                 // Inside these lambdas "this" is the view holder, not the activity. Taps within
                 // 300 ms of the previous one are ignored.
                 likeLayout.setOnClickListener(view -> {
-                    if (!ClickUtils.isClickAllowed(300L)) {
+                    if (!ClickUtils.isFastClick(300L)) {
                         return;
                     }
                     PostRequest request = EasyHttp.post("square/v1/like_dynamic");
@@ -466,7 +466,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                     request.execute(new DynamicLikeCallback(this, dynamicInfo));
                 });
                 shareLayout.setOnClickListener(view -> {
-                    if (!ClickUtils.isClickAllowed(300L)) {
+                    if (!ClickUtils.isFastClick(300L)) {
                         return;
                     }
                     DynamicShareHelper.INSTANCE.showShareMenu(mContext, dynamicInfo, new DynamicBeanListener(this, dynamicInfo));

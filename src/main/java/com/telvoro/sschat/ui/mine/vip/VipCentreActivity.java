@@ -189,7 +189,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                             setExchangeButtonStyle(false);
                         }
                         // img_with is parsed into the width passed to the image loader.
-                        ImageLoader.loadWithWidth(mContext, selectedCondition.getImg_url(), ivImage1, NumberParser.parseSize(selectedCondition.getImg_with()));
+                        ImageLoader.loadWithWidth(mContext, selectedCondition.getImg_url(), ivImage1, NumberParser.parseInt(selectedCondition.getImg_with()));
                         selectedCondition.setSelected(true);
                     } else {
                         conditionList.get(i).setSelected(false);
@@ -412,7 +412,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
         tvActiveValue.setText("当前活跃值：" + vipInfo.getCurrent_active_value());
         // Percentage of current over max active value, e.g. 300 of 1000 gives 30; the int cast
         // truncates, so 33.9 shows as 33.
-        progress.setProgress((int) ((NumberParser.parseValue(vipInfo.getCurrent_active_value()) * 100.0 / vipInfo.getMax_active_value())));
+        progress.setProgress((int) ((NumberParser.parseDouble(vipInfo.getCurrent_active_value()) * 100.0 / vipInfo.getMax_active_value())));
         tvNumber1.setText("0");
         // Axis labels from max active value 1000: number_2 shows 500, number_3 1000, number_4 100;
         // integer division drops remainders, e.g. 999 gives 499 and 99.
@@ -458,7 +458,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
             setExchangeButtonStyle(false);
         }
 
-        ImageLoader.loadWithWidth(mContext, selectedCondition.getImg_url(), ivImage1, NumberParser.parseSize(selectedCondition.getImg_with()));
+        ImageLoader.loadWithWidth(mContext, selectedCondition.getImg_url(), ivImage1, NumberParser.parseInt(selectedCondition.getImg_with()));
         // Redraws the grid so the new selection and the refilled list show together.
         selectedCondition.setSelected(true);
         connectionAdapter.notifyDataSetChanged();
@@ -467,7 +467,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
         if (vipInfo.getNewcomer_auth_image() != null) {
             if (vipInfo.getNewcomer_auth_image().getIs_show() == 1) {
                 rlCoupleAuth.setVisibility(View.VISIBLE);
-                ImageLoader.loadWithWidth(mContext, vipInfo.getNewcomer_auth_image().getUrl(), ivImage2, NumberParser.parseSize(vipInfo.getNewcomer_auth_image().getWith()));
+                ImageLoader.loadWithWidth(mContext, vipInfo.getNewcomer_auth_image().getUrl(), ivImage2, NumberParser.parseInt(vipInfo.getNewcomer_auth_image().getWith()));
             } else {
                 rlCoupleAuth.setVisibility(View.GONE);
             }

@@ -134,7 +134,7 @@ public class RechargePriceActivity extends BaseActivity {
         // or zero field keeps the preset highlighted.
         customAmountEdit.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                if (NumberParser.parseAmount(customAmountEdit.getText().toString().trim()) > 0) {
+                if (NumberParser.parseDouble(customAmountEdit.getText().toString().trim()) > 0) {
                     selectedIndex = -1;
                     adapter.notifyDataSetChanged();
                 }
@@ -210,7 +210,7 @@ public class RechargePriceActivity extends BaseActivity {
                 }
                 // Blocks amounts that parse to zero or less, and shows a toast asking the user to
                 // choose or enter an amount.
-                if (NumberParser.parseAmount(amount) <= 0) {
+                if (NumberParser.parseDouble(amount) <= 0) {
                     ToastUtils.showToast(activity.mContext, "请选择或输入充值金额");
                     return;
                 }

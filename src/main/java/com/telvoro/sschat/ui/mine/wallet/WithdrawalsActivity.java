@@ -179,7 +179,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         getRightView().setTextColor(getResources().getColor(R.color.grey800));
         getRightView().setOnClickListener(view -> {
             // canClick throttles repeated taps so the record page is not opened twice.
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             startActivity(WithdrawRecordActivity.class);
@@ -424,7 +424,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             if (isComplete) {
                 popupWindow.dismiss();
                 popupWindow = null;
-                if (!ClickUtils.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 submitWithdraw(account, price, password);

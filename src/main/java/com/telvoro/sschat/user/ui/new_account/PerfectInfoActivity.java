@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ClickUtils;
-import unnamed.NumberUtils;
+import unnamed.NumberParser;
 import unnamed.StringMasker;
 
 /**
@@ -72,7 +72,7 @@ public class PerfectInfoActivity extends BaseActivity {
         userName = getIntent().getStringExtra("userName");
         // This replaces the default of 1 unconditionally, so an absent extra yields whatever the
         // parse returns for it.
-        sex = NumberUtils.parse(getIntent().getStringExtra("sex"));
+        sex = NumberParser.parseInt(getIntent().getStringExtra("sex"));
         type = getIntent().getIntExtra("type", 0);
         if(type == 1){
         	tvTitle.setText("完善信息");

@@ -31,7 +31,7 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -224,7 +224,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
 
     @OnClick({R.id.iv_back, R.id.iv_refresh, R.id.tv_join, R.id.ll_share, R.id.tv_history})
     public void onClick(View view) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -40,9 +40,9 @@ import java.util.Random;
 import org.litepal.LitePal;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -152,9 +152,9 @@ public class LuckyStampsListActivity extends BaseActivity
             if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getToken()))
             {
                 String id = uriOfIntent.getQueryParameter("id");
-                // The detail screen opens only for an id that NumberUtil.parseInt reads as
+                // The detail screen opens only for an id that NumberParser.parseInt reads as
                 // positive. Otherwise just the list is shown.
-                if (NumberUtil.parseInt(id) > 0)
+                if (NumberParser.parseInt(id) > 0)
                 {
                     startActivity(LuckyStampsDetailActivity.newIntent(mContext, id));
                 }
@@ -209,7 +209,7 @@ public class LuckyStampsListActivity extends BaseActivity
     public void onClick(View view)
     {
         // Shared click throttle: quick repeat taps are ignored.
-        if (!ClickUtil.canClick())
+        if (!ClickUtils.isFastClick())
         {
             return;
         }

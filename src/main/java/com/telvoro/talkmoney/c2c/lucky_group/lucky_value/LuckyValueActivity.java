@@ -20,7 +20,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -140,7 +140,7 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
 
             // Positive amounts get a "+" and orange text, so "5" shows as "+5". Zero and negative
             // values, such as "-3", are shown as they are in dark grey.
-            if (NumberUtil.parseDouble(data.getLucky_value_num()) > 0.00D) {
+            if (NumberParser.parseDouble(data.getLucky_value_num()) > 0.00D) {
                 class__2(R.id.num, "+" + data.getLucky_value_num());
                 const__2(R.id.num, 0xFFFF642A);
             } else {

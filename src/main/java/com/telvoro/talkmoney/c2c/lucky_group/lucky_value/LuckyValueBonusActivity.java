@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -230,7 +230,7 @@ public class LuckyValueBonusActivity extends BaseActivity {
 
     @OnClick({R.id.back, R.id.myLucky, R.id.rule})
     public void onViewClicked(View view) {
-        if (!ClickUtil.canClick(300L)) {
+        if (!ClickUtils.isFastClick(300L)) {
             return;
         }
         switch (view.getId()) {

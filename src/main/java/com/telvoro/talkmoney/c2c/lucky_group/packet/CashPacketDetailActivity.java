@@ -35,7 +35,7 @@ import org.litepal.LitePal;
 
 import unnamed.AdManager;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
@@ -255,8 +255,8 @@ public class CashPacketDetailActivity extends BaseActivity {
 
     @OnClick({com.sobot.chat.R.id.iv_back,R.id.rl_bg,R.id.tv_share,R.id.tv_go_open})
     public void onClick(View view){
-        // The handler continues only when ClickUtil.isFastClick() returns true.
-        if(!ClickUtil.isFastClick()){
+        // The handler continues only when ClickUtils.isFastClick() returns true.
+        if(!ClickUtils.isFastClick()){
             return;
         }
         switch (view.getId()){

@@ -66,7 +66,7 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.RoundedCornerTransform;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ToastUtils;
 
 public class CashPacketIndexActivity extends BaseActivity {
@@ -272,7 +272,7 @@ public class CashPacketIndexActivity extends BaseActivity {
                 // non-empty, type 2 opens the main screen with nav 1, and any other type does
                 // nothing.
                 msg.setOnClickListener(view -> {
-                    if (!ClickUtil.isNotFastClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         return;
                     }
                     int type = indexBean.getAd_list().getType();
@@ -487,7 +487,7 @@ public class CashPacketIndexActivity extends BaseActivity {
     @OnClick({com.sobot.chat.R.id.iv_back, R.id.more, R.id.rl_header, R.id.rl_change, R.id.rl_couple_red_packet, R.id.rl_withdraw_list})
     public void onClick(View view) {
         // Rapid repeat clicks are dropped before any navigation.
-        if (!ClickUtil.isNotFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

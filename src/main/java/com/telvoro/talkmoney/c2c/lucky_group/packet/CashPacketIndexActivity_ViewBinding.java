@@ -66,7 +66,7 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onClick'");
     target.more = Utils.castView(view, R.id.more, "field 'more'", TextView.class);
     moreView = view;
-    // Each click goes through a debouncing listener and then through ClickUtil in onClick, so
+    // Each click goes through a debouncing listener and then through ClickUtils in onClick, so
     // repeat taps are filtered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,7 +36,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
@@ -240,7 +240,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
     public void onClick(View view) {
         // Clicks for which isFastClick() returns false are dropped. This comes on top of the
         // binding's own debouncing.
-        if (!ClickUtil.isFastClick())
+        if (!ClickUtils.isFastClick())
             return;
 
         switch (view.getId()) {

@@ -27,7 +27,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AdManager;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
@@ -147,7 +147,7 @@ public class MyChangeActivity extends ListActivity<WithdrawListBean.WalletListBe
             @Override
             public void onClick(View view) {
                 // Clicks on the record button within 300 ms are ignored.
-                if (!ClickUtil.allowClickAfter(300L)) {
+                if (!ClickUtils.allowClickAfter(300L)) {
                     return;
                 }
                 readyGo(WithdrawRecordActivity.class);

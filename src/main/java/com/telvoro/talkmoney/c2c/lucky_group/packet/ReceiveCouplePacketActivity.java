@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdManager;
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.JsonRequest;
@@ -103,7 +103,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
     @OnClick({com.sobot.chat.R.id.iv_back, R.id.iv_lucky_red_packet})
     public void onClick(View view) {
         // This guard runs in addition to ButterKnife's debouncing listener.
-        if (!ClickUtil.allowClick()) {
+        if (!ClickUtils.allowClick()) {
             return;
         }
         switch (view.getId()) {

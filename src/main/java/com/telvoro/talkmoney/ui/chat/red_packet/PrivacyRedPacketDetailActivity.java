@@ -24,7 +24,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
@@ -172,7 +172,7 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
                 RedPacketBean.ReceiveDetailsBean receiveDetailsBean = detailsBeanList.get(0);
                 String receiveAmount = receiveDetailsBean.getAmount();
                 String balanceAmount = receiveDetailsBean.getActual_amount();
-                double fee = NumberUtil.toDouble(receiveAmount) - NumberUtil.toDouble(balanceAmount);
+                double fee = NumberParser.parseDouble(receiveAmount) - NumberParser.parseDouble(balanceAmount);
                 String point = NumberFormat.getInstance().format(fee);
                 tvPoint.setText("领取该红包需要收取" + point + "手续费");
             }

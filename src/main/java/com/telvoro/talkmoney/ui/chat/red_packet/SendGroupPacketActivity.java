@@ -41,7 +41,7 @@ import java.util.Map;
 
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.Logger;
 import unnamed.MaxValueInputFilter;
@@ -147,7 +147,7 @@ public class SendGroupPacketActivity extends BaseActivity {
     public void onClick(View view) {
         // Drops taps that come too soon after the last one, so one tap cannot open two password
         // popups or start two sends.
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -48,7 +48,7 @@ public class SendGroupPacketActivity_ViewBinding implements Unbinder {
     target.tvChangeRedPacketType = Utils.castView(view, R.id.tv_change_red_packet_type, "field 'tvChangeRedPacketType'", TextView.class);
     viewChangeRedPacketType = view;
     // The debouncing listener ignores further clicks until the next frame. This sits on top of the
-    // ClickUtil check in onClick.
+    // ClickUtils check in onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

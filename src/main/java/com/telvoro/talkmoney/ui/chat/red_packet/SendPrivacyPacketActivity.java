@@ -37,7 +37,7 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.AppLog;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.MaxValueInputFilter;
 import unnamed.HttpCallback;
@@ -244,8 +244,8 @@ public class SendPrivacyPacketActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.tv_send_red_packet, R.id.tv_my_red_packet})
     public void onClick(View view) {
-        // Drops clicks that ClickUtil treats as too quick.
-        if (!ClickUtil.isClickable()) {
+        // Drops clicks that ClickUtils treats as too quick.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

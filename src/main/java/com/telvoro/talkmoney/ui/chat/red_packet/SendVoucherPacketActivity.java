@@ -39,10 +39,10 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.AppLog;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.MaxValueInputFilter;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -181,15 +181,15 @@ public class SendVoucherPacketActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The input is read as a whole number, and that number is both displayed and sent.
-                long format = NumberUtil.toLong(editable.toString());
+                long format = NumberParser.parseLong(editable.toString());
                 tvTotalVoucher.setText(format + "");
                 // rate is the share withheld from the receiver. For example, rate "0.05" and 100
                 // vouchers give 0.95 × 100 = "95.00".
-                String actualText = df.format((1 - NumberUtil.toDouble(rate)) * format);
+                String actualText = df.format((1 - NumberParser.parseDouble(rate)) * format);
                 tvActualPrice.setText(String.format("接收人实际收到%s券", actualText));
                 // The line is hidden when nothing would be received, including before the rule
                 // loads.
-                if (NumberUtil.toDouble(actualText) == 0) {
+                if (NumberParser.parseDouble(actualText) == 0) {
                     tvActualPrice.setVisibility(View.GONE);
                 } else {
                     tvActualPrice.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
 
     @OnClick({R.id.tv_send_red_packet})
     public void onClick(View view) {
-        if (!ClickUtil.isClickable()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

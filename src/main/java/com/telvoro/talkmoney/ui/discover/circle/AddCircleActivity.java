@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.DynamicActionHelper;
 import unnamed.ImageLoader;
@@ -139,7 +139,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
 
     @OnClick({R.id.ll_location, R.id.ll_aite, R.id.ll_kejian, R.id.iv_delete_video, R.id.iv_play})
     public void onClick(View view) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

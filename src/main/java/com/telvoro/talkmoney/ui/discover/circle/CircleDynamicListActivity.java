@@ -49,7 +49,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.PictureSelectHelper;
 import unnamed.DynamicActionHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 // 说说 朋友圈，动态列表
@@ -177,7 +177,7 @@ public class CircleDynamicListActivity extends BaseActivity
 
     @OnClick({R.id.iv_back_black, R.id.iv_back_white, R.id.iv_discuss_white, R.id.iv_discuss_black})
     public void onClick(View view) {
-        if(ClickUtil.isAllowed())
+        if(ClickUtils.isFastClick())
         switch (view.getId()) {
             case R.id.iv_back_black:
             case R.id.iv_back_white:

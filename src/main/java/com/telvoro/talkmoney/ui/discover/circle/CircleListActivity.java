@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.DynamicActionHelper;
 import unnamed.ImageWatcherFactory;
@@ -436,7 +436,7 @@ public class CircleListActivity extends BaseActivity {
                 if (action == 2) {
                     finish();
                 } else if (action == 9) {
-                    if (ClickUtil.isDoubleClick()) {
+                    if (ClickUtils.isDoubleClick()) {
                         recyclerView.smoothScrollToPosition(0);
                         refreshLayout.autoRefresh();
                     }
@@ -737,7 +737,7 @@ public class CircleListActivity extends BaseActivity {
     @OnClick({R.id.tv_send_comment})
     public void onClick(View view) {
         // Returns early whenever isFastClick reports false.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.tv_send_comment:
                 // Trimmed, so input that is only whitespace is rejected like empty input.

@@ -40,7 +40,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -83,7 +83,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                 DensityUtil.dip2px(mContext,60), 0));
         setOnItemClickListener(position -> {
             // A tap that follows the previous one too quickly is dropped.
-            if (!ClickUtil.isNotFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             DynamicNoticeBean.ListBean item = dataList.get(position);

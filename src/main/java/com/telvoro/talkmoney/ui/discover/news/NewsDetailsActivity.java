@@ -34,7 +34,7 @@ import unnamed.ApiException;
 import unnamed.ClipboardUtils;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -138,7 +138,7 @@ public class NewsDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Taps within 500 of the last one are ignored. This comes on top of the binding's own
         // debouncing.
-        if (!ClickUtil.isNotFastClick(500)) {
+        if (!ClickUtils.isFastClick(500)) {
             return;
         }
 

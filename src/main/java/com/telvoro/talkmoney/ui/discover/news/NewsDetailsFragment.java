@@ -54,7 +54,7 @@ import unnamed.ImageLoader;
 import unnamed.HtmlUtils;
 import unnamed.ToastUtils;
 import unnamed.AdManager;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.ShareHelper;
 
@@ -367,8 +367,8 @@ public class NewsDetailsFragment extends BaseFragment {
 
     @OnClick({R.id.zan_ll, R.id.share_ll})
     public void onViewClicked(View view) {
-        // Taps that ClickUtil.canClick() refuses are dropped before any toggle or request.
-        if (!ClickUtil.canClick()) {
+        // Taps that ClickUtils.isFastClick() refuses are dropped before any toggle or request.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -44,7 +44,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.AdManager;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -91,7 +91,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
                             }
                             // When isNotFastClick(2000L) returns false, the fetched page is
                             // dropped and no ads are requested, so the list does not change.
-                            if (!ClickUtil.isNotFastClick(2000L)) {
+                            if (!ClickUtils.isFastClick(2000L)) {
                                 return;
                             }
                             AdManager.getInstance()

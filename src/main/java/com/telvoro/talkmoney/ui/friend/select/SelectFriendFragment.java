@@ -38,7 +38,7 @@ import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PinyinUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -366,8 +366,8 @@ public class SelectFriendFragment extends BaseFragment {
                 // Both values are 1-based positions in visibleFriends. Start 0 or below clamps to
                 // the first friend, and an end past the list stops at the last. For example, 3 and
                 // 5 select indexes 2 to 4, three friends.
-                int start = NumberUtil.parseInt(etStartIndex.getText().toString());
-                int end = NumberUtil.parseInt(etEndIndex.getText().toString());
+                int start = NumberParser.parseInt(etStartIndex.getText().toString());
+                int end = NumberParser.parseInt(etEndIndex.getText().toString());
 
                 // Equal values are rejected as well.
                 if (start >= end) {

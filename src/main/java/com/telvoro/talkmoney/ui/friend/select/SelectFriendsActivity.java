@@ -48,7 +48,7 @@ import unnamed.ChatMessageSender;
 import unnamed.DensityUtil;
 import unnamed.ExecutableRequest;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PinyinUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
@@ -188,8 +188,8 @@ public class SelectFriendsActivity extends BaseActivity{
         tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int start = NumberUtil.parseIntOrZero(etStartIndex.getText().toString());
-                int end = NumberUtil.parseIntOrZero(etEndIndex.getText().toString());
+                int start = NumberParser.parseIntOrZero(etStartIndex.getText().toString());
+                int end = NumberParser.parseIntOrZero(etEndIndex.getText().toString());
                 if (start>=end) {
                     ToastUtils.showWarning(mContext, "左边数字不能大于右边数字");
                     return;

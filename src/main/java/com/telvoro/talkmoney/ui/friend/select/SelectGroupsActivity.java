@@ -15,7 +15,7 @@ import com.telvoro.talkmoney.R;
 
 import java.io.Serializable;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -83,8 +83,8 @@ public class SelectGroupsActivity extends BaseActivity {
         confirmButton = view.findViewById(R.id.text);
         confirmButton.setText("确定");
         confirmButton.setOnClickListener(v -> {
-            // Taps that ClickUtil.isValidClick rejects do nothing.
-            if (!ClickUtil.isValidClick()) return;
+            // Taps that ClickUtils.isFastClick rejects do nothing.
+            if (!ClickUtils.isFastClick()) return;
 
             Intent intent = new Intent();
             // The list is an ArrayList, which is Serializable. Its GroupInfoBean elements must

@@ -46,7 +46,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
@@ -181,7 +181,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         saveButton.setText("保存");
         saveButton.setOnClickListener(v -> {
 
-            if (!ClickUtil.isValidClick())
+            if (!ClickUtils.isFastClick())
                 return;
 
             // A tag is created only when the screen was opened with neither an id nor a tagBean,
@@ -252,7 +252,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
 
     @OnClick({R.id.tv_delete_tag})
     public void onClick(View view) {
-        if (!ClickUtil.isValidClick())
+        if (!ClickUtils.isFastClick())
             return;
         switch (view.getId()) {
             case R.id.tv_delete_tag:

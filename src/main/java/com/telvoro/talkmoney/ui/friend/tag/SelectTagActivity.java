@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
 /**
@@ -161,8 +161,8 @@ public class SelectTagActivity extends BaseActivity {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Continues only when ClickUtil.isFastClick(300L) returns true.
-                if (!ClickUtil.isFastClick(300L)) return;
+                // Continues only when ClickUtils.isFastClick(300L) returns true.
+                if (!ClickUtils.isFastClick(300L)) return;
                 if (selectedCount == 0) {
                     ToastUtils.show(mContext, "请选择标签");
                     return;

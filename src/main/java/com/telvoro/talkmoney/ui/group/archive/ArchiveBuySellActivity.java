@@ -16,7 +16,7 @@ import com.telvoro.talkmoney.ui.mine.wallet.MyWalletActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * 档案的购买与售卖
@@ -48,7 +48,7 @@ public class ArchiveBuySellActivity extends BaseActivity {
         toolbar.getRightTextView().setTextColor(ContextCompat.getColor(mContext,R.color.blue));
         toolbar.getRightTextView().setText("收支");
         toolbar.getRightTextView().setOnClickListener(v->{
-            if(!ClickUtil.canClick())return;
+            if(!ClickUtils.isFastClick())return;
             readyGo(MyWalletActivity.class);
         });
         // Must run before TabViewPagerHelper.create, which is handed tabLayout and viewPager and

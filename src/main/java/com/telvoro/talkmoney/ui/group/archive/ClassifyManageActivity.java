@@ -39,14 +39,14 @@ import java.util.Map;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.EmojiInputFilter;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.PostRequest;
 import unnamed.JsonRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -317,7 +317,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 List<CategoryBean> categoryBeans = data.getCategory();
                 for (int i = 0;i<categoryBeans.size();i++){
                     try {
-                        categoryBeans.get(i).setSort(NumberUtil.toInt(index[i]));
+                        categoryBeans.get(i).setSort(NumberParser.parseInt(index[i]));
                     }catch (Exception ignored){}
                 }
                 Collections.sort(categoryBeans,new CategoryBean.CityComparator());
@@ -374,7 +374,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
 
     @OnClick(R.id.newClassify)
     public void onViewClicked() {
-        if (!ClickUtil.canClick())return;
+        if (!ClickUtils.isFastClick())return;
         showCreateDialog();
     }
 }

@@ -43,11 +43,11 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -215,7 +215,7 @@ public class DerivedRecordActivity extends BaseActivity {
                         if (sorts.length > 0) {
                             for (int i = 0; i < categories.size(); i++) {
                                 if (i < sorts.length) {
-                                    categories.get(i).setSort(NumberUtil.parseInt(sorts[i]));
+                                    categories.get(i).setSort(NumberParser.parseInt(sorts[i]));
                                 }
                             }
                         }
@@ -252,7 +252,7 @@ public class DerivedRecordActivity extends BaseActivity {
 
         etKeyword.setOnClickListener(v -> {
             // Search opens only after both lists have loaded.
-            if (!ClickUtil.canClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             if (records == null)
                 return;
             if (categories == null)
@@ -318,7 +318,7 @@ public class DerivedRecordActivity extends BaseActivity {
 
     @OnClick(R.id.manage)
     public void onViewClicked() {
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         // 分类管理
         addDisposable(RxActivityResult
                 .on(mContext)

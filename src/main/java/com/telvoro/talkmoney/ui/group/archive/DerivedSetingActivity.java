@@ -35,13 +35,13 @@ import java.util.Map;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.JsonRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PictureSelectHelper;
 import unnamed.GetRequest;
 import unnamed.ApiException;
@@ -143,7 +143,7 @@ public class DerivedSetingActivity extends BaseActivity {
         TextView submit = rightView.findViewById(R.id.text);
         submit.setText("完成");
         rightView.setOnClickListener(v -> {
-            if (!ClickUtil.isFastClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             submitArchive();
         });
         toolbar.setRightView(rightView);
@@ -158,7 +158,7 @@ public class DerivedSetingActivity extends BaseActivity {
                 if (archiveBean.getPay() == 1) {
                     payChoice.setChecked(true);
                     payInputLl.setVisibility(View.VISIBLE);
-                    float price = NumberUtil.parseFloat(archiveBean.getPrice());
+                    float price = NumberParser.parseFloat(archiveBean.getPrice());
                     // A non-positive or unparsable price is not shown. For example, "0" leaves the
                     // field empty, so submit falls back to the field's hint.
                     if (price > 0) {
@@ -225,7 +225,7 @@ public class DerivedSetingActivity extends BaseActivity {
 
     @OnClick({R.id.image, R.id.selectGroup})
     public void onViewClicked(View view) {
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.image:
                 // Only the first picked item is used. The preview is shown before the upload

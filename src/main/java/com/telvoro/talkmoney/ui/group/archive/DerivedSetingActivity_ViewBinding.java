@@ -40,7 +40,7 @@ public class DerivedSetingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
         target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
         viewImage = view;
-        // The debouncing listener sits in front of the ClickUtil check inside onViewClicked, so
+        // The debouncing listener sits in front of the ClickUtils check inside onViewClicked, so
         // both gates apply.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

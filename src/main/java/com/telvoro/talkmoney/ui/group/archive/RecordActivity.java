@@ -61,13 +61,13 @@ import unnamed.ApiException;
 import unnamed.ChatForwarder;
 import unnamed.ChatMessageSender;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import com.bumptech.glide.load.engine.GlideException;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -363,7 +363,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
     @Override
     protected int getItemViewType(int position) {
         // type: 0 text, 1 image, 2 video, 3 voice
-        return NumberUtil.ParseItemType(archiveList.get(position).getType());
+        return NumberParser.ParseItemType(archiveList.get(position).getType());
     }
 
     @Override
@@ -556,8 +556,8 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
 
                 @Override
                 public void onClick(View v) {
-                    // Repeated taps within ClickUtil's interval are ignored.
-                    if (!ClickUtil.isValidClick()) { return; }
+                    // Repeated taps within ClickUtils's interval are ignored.
+                    if (!ClickUtils.isFastClick()) { return; }
                     String path = VideoDownloader.getLocalPath(data.getRemotePath());
                     // A downloaded copy is played when present, otherwise the remote URL.
                     VideoPlayActivity.startWithUrl(mContext,  TextUtils.isEmpty(path) ? data.getRemotePath():path);
@@ -751,7 +751,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             setTitle("导出预览");
             rightButton.setText("下一步");
             rightView.setOnClickListener((v) -> {
-                if (!ClickUtil.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 // Next opens DerivedSetingActivity with the current list as JSON.
@@ -778,7 +778,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             setTitle(archiveInfo.getTitle());
             rightButton.setText("保存");
             rightView.setOnClickListener((v) -> {
-                if (!ClickUtil.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
@@ -802,7 +802,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                 rightButton.setText("分享");
                 rightButton.setCompoundDrawables(drawable, null, null, null);
                 rightView.setOnClickListener((v) -> {
-                    if (!ClickUtil.isValidClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         return;
                     }
                     // Export 1 blocks every share target and shows a notice instead.
@@ -924,7 +924,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             // Only text rows react. Their text is split into options, and a popup appears only
             // when at least one option results.
             if ("0".equals(((ArchiveBean) adapter.getItem(position)).getType())) {
-                List<String> options = NumberUtil.splitOptions(((ArchiveBean) adapter.getItem(position)).getText());
+                List<String> options = NumberParser.splitOptions(((ArchiveBean) adapter.getItem(position)).getText());
                 if (options.size() > 0) {
                     SingleSelectionPopup<String> popup = new SingleSelectionPopup<>(mContext);
                     popup.setItems(options, new TextOptionListener(this));

@@ -21,7 +21,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.yczbj.ycrefreshviewlib.YCRefreshView;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 // 我的收藏
 public class CollectActivity extends BaseActivity {
@@ -93,8 +93,8 @@ public class CollectActivity extends BaseActivity {
      */
     @OnClick({R.id.ll_search, R.id.ll_create, R.id.text, R.id.image, R.id.video, R.id.voice, R.id.record, R.id.text_biji, R.id.location, R.id.file})
     public void onViewClicked(View view) {
-        // A tap rejected by ClickUtil does nothing.
-        if (!ClickUtil.isAllowed()) {
+        // A tap rejected by ClickUtils does nothing.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         // Stays null for search and create, which navigate directly, and for any id without a

@@ -48,7 +48,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     // Each view is kept in a field so unbind can remove its listener later.
     viewLlCreate = view;
     // DebouncingOnClickListener ignores further clicks until the next frame. This sits on top of
-    // the ClickUtil check in the activity.
+    // the ClickUtils check in the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

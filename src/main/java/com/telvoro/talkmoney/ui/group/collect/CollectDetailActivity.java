@@ -52,7 +52,7 @@ import unnamed.ImageWatcherLoader;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.VideoDownloader;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.FileUtils;
 
 /**
@@ -157,7 +157,7 @@ public class CollectDetailActivity extends BaseActivity {
                 video.setOnClickListener(v -> {
                     // Proceeds only when isFastClick returns true. The map and file rows use the
                     // same guard.
-                    if (!ClickUtil.isFastClick()) return;
+                    if (!ClickUtils.isFastClick()) return;
                     // Playback gets the local paths only, even when the thumbnail above came from
                     // the remote one.
                     VideoPlayActivity.startWithTransition(mContext, collectDao.getLocalPath(), collectDao.getThumbnailLocalPath(), video);
@@ -226,7 +226,7 @@ public class CollectDetailActivity extends BaseActivity {
                 // value.
                 address.setText(collectDao.getAddress() != null ? collectDao.getAddress() : "");
                 mapLl.setOnClickListener(v -> {
-                    if (!ClickUtil.isFastClick())
+                    if (!ClickUtils.isFastClick())
                         return;
                     RouteActivity.startRoute(mContext,
                             collectDao.getLatitude(),
@@ -262,7 +262,7 @@ public class CollectDetailActivity extends BaseActivity {
                 }
 
                 fileLl.setOnClickListener(v -> {
-                    if (!ClickUtil.isFastClick()) return;
+                    if (!ClickUtils.isFastClick()) return;
                     // The path is re-read on every tap, so a download that finished after the page
                     // opened is picked up.
                     String localPath1 = collectDao.getLocalPath();

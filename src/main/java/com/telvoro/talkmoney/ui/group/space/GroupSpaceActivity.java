@@ -11,7 +11,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.telvoro.talkmoney.R;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 public class GroupSpaceActivity extends BaseActivity {
 
@@ -43,9 +43,9 @@ public class GroupSpaceActivity extends BaseActivity {
         ivSpaceDiscuss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ClickUtil.isValidClick filters rapid repeat taps; a rejected tap returns before
+                // ClickUtils.isFastClick filters rapid repeat taps; a rejected tap returns before
                 // anything else runs.
-                if(!ClickUtil.isValidClick()){
+                if(!ClickUtils.isFastClick()){
                     return;
                 }
 
@@ -54,7 +54,7 @@ public class GroupSpaceActivity extends BaseActivity {
         ivSpaceNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtil.isValidClick()){
+                if(!ClickUtils.isFastClick()){
                     return;
                 }
 

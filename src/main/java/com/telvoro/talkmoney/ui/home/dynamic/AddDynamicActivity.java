@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DecimalInputFilter;
 import unnamed.DensityUtil;
 import unnamed.DynamicActionHelper;
@@ -75,7 +75,7 @@ import unnamed.ImageWatcherHelper;
 import unnamed.JsonRequest;
 import unnamed.KeyboardHelper;
 import unnamed.LearnNavigator;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
@@ -261,8 +261,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                 updateTopicView();
             }
 
-            latitude = NumberUtil.toDouble(intent.getStringExtra("latitude"));
-            longitude = NumberUtil.toDouble(intent.getStringExtra("longitude"));
+            latitude = NumberParser.parseDouble(intent.getStringExtra("latitude"));
+            longitude = NumberParser.parseDouble(intent.getStringExtra("longitude"));
             address = intent.getStringExtra("address");
             if(!TextUtils.isEmpty(address)){
                 ivLocation.setImageResource(R.drawable.ic_location_selected);
@@ -278,7 +278,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             if(!TextUtils.isEmpty(totalVoucher)){
                 // The per-person amount is the passed total split evenly across recipients, e.g. a
                 // total of "10" with 4 ids shows 2.5.
-                etSingleVoucher.setText(""+ (NumberUtil.toDouble(totalVoucher)/(selectedMemberIds.size()*1.0)));
+                etSingleVoucher.setText(""+ (NumberParser.parseDouble(totalVoucher)/(selectedMemberIds.size()*1.0)));
                 tvTotalVoucher.setText(totalVoucher);
             }
         }else{
@@ -353,7 +353,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             confirmButton = rightView.findViewById(R.id.text);
             confirmButton.setText("发表");
             confirmButton.setOnClickListener(v -> {
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 submitDynamic();
@@ -584,7 +584,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                 // this text as "amount" for type 1 and shows it in the password popup, so its
                 // format reaches the request. NumberFormat.getInstance() follows the default
                 // locale and may add grouping separators, e.g. 1500 as "1,500".
-                tvTotalVoucher.setText(numberFormat.format(NumberUtil.toDouble(totalPrice)*selectedMemberIds.size()));
+                tvTotalVoucher.setText(numberFormat.format(NumberParser.parseDouble(totalPrice)*selectedMemberIds.size()));
             }else{
                 enable = false;
             }
@@ -671,15 +671,15 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                 ToastUtils.showToast(mContext, "红包个数最多2000个");
                 return;
             }
-            if(NumberUtil.toDouble(packetAmount)<10){
+            if(NumberParser.parseDouble(packetAmount)<10){
                 ToastUtils.showToast(mContext, "红包金额最少10券");
                 return;
             }
-            if(NumberUtil.toDouble(packetAmount)>2000){
+            if(NumberParser.parseDouble(packetAmount)>2000){
                 ToastUtils.showToast(mContext, "红包金额最多1000券");
                 return;
             }
-            if((NumberUtil.toDouble(packetAmount)/(Integer.parseInt(packetQuantity)*1.0))<0.1){
+            if((NumberParser.parseDouble(packetAmount)/(Integer.parseInt(packetQuantity)*1.0))<0.1){
                 ToastUtils.showToast(mContext, "单个红包金额不能小于0.1券");
                 return;
             }
@@ -699,7 +699,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                     ToastUtils.showToast(mContext, "请输入每人消耗的券数");
                     return;
                 }
-                if(NumberUtil.toDouble(singleAmount)<0.1){
+                if(NumberParser.parseDouble(singleAmount)<0.1){
                     ToastUtils.showToast(mContext, "每人最低消耗0.1券");
                     return;
                 }
@@ -718,15 +718,15 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                     ToastUtils.showToast(mContext, "红包个数最多2000个");
                     return;
                 }
-                if(NumberUtil.toDouble(packetAmount)<10){
+                if(NumberParser.parseDouble(packetAmount)<10){
                     ToastUtils.showToast(mContext, "红包金额最少10券");
                     return;
                 }
-                if(NumberUtil.toDouble(packetAmount)>2000){
+                if(NumberParser.parseDouble(packetAmount)>2000){
                     ToastUtils.showToast(mContext, "红包金额最多2000券");
                     return;
                 }
-                if((NumberUtil.toDouble(packetAmount)/(Integer.parseInt(packetQuantity)*1.0))<0.1){
+                if((NumberParser.parseDouble(packetAmount)/(Integer.parseInt(packetQuantity)*1.0))<0.1){
                     ToastUtils.showToast(mContext, "单个红包金额不能小于0.1券");
                     return;
                 }
@@ -1165,8 +1165,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
     @OnClick({R.id.ll_distant_limit,R.id.ll_check, R.id.ll_location, R.id.ll_receive_people,R.id.iv_play,
             R.id.ll_topic, R.id.tv_confirm, R.id.tv_publish_agreement, R.id.iv_delete_video})
     public void onClick(View view) {
-        // Taps are dropped while ClickUtil.canClick() returns false.
-        if (!ClickUtil.canClick()) {
+        // Taps are dropped while ClickUtils.isFastClick() returns false.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 

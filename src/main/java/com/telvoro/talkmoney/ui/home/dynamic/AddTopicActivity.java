@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -116,7 +116,7 @@ public class AddTopicActivity extends BaseActivity {
         setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (!ClickUtil.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 // Action 1 closes without setResult, so the caller gets RESULT_CANCELED. Action 3
@@ -221,7 +221,7 @@ public class AddTopicActivity extends BaseActivity {
         tvAddTopic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isValidClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 if (selectedTopics.size() >= 1) {

@@ -85,7 +85,7 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.DynamicActionHelper;
@@ -97,7 +97,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.Md5Utils;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -330,7 +330,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 if (!canExit) {
@@ -638,7 +638,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     @OnClick({R.id.iv_back, R.id.ll_share, R.id.iv_more, R.id.ll_like, R.id.tv_send_comment, R.id.tv_record, R.id.ll_received, R.id.ll_un_receive, R.id.iv_user_head, R.id.tip_close})
     public void onClick(View view) {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 
@@ -1307,7 +1307,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     public void bindGroupEnvelop(GroupEnvelopBean groupEnvelopBean) {
         dynamicInfo = groupEnvelopBean.getSquare_group();
-        boolean status = dynamicInfo.getIs_expire() == 0 && NumberUtil.parseAmount(groupEnvelopBean.getReceive_amount()) == 0 && dynamicInfo.getRemind_num() != 0;
+        boolean status = dynamicInfo.getIs_expire() == 0 && NumberParser.parseDouble(groupEnvelopBean.getReceive_amount()) == 0 && dynamicInfo.getRemind_num() != 0;
 
         if (!(!status || UserManager.getInstance().getUser().getUid().equals(dynamicInfo.getMember_id()))) {
             if (!canExit) {
@@ -1343,7 +1343,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             tvRedPacketNum.setText("已领" + (groupEnvelopBean.getSquare_group().getRed_num() - groupEnvelopBean.getSquare_group().getRemind_num()) + "/" + groupEnvelopBean.getSquare_group().getRed_num() + "个");
         }
         //更新领取状态
-        if (NumberUtil.parseAmount(groupEnvelopBean.getReceive_amount()) > 0) {
+        if (NumberParser.parseDouble(groupEnvelopBean.getReceive_amount()) > 0) {
             dynamicInfo.setIs_receive(1);
         }
         refreshViews();

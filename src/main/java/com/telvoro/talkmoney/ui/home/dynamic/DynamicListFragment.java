@@ -46,7 +46,7 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
@@ -400,8 +400,8 @@ public class DynamicListFragment extends ListFragment<Object> {
         ivCoupleRedPacket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click proceeds only when ClickUtil.isFastClick() returns true.
-                if (!ClickUtil.isFastClick())
+                // The click proceeds only when ClickUtils.isFastClick() returns true.
+                if (!ClickUtils.isFastClick())
                     return;
                 startPage(CashPacketIndexActivity.class);
             }
@@ -422,7 +422,7 @@ public class DynamicListFragment extends ListFragment<Object> {
         ivDynamicFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick(300))
+                if (!ClickUtils.isFastClick(300))
                     return;
                 // filterMode alternates between 0 and 1 and is sent as receive_status.
                 if (filterMode == 0) {

@@ -50,7 +50,7 @@ import unnamed.DynamicActionHelper;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 
 /**
@@ -353,7 +353,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
 
     @OnClick({R.id.iv_send_dynamic, R.id.tv_latest, R.id.tv_nearby, R.id.tv_hot, R.id.iv_dynamic_filter})
     public void onClick(View view) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 

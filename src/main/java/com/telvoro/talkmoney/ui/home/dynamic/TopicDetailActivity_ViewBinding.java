@@ -51,7 +51,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
     target.ivSendDynamic = Utils.castView(view, R.id.iv_send_dynamic, "field 'ivSendDynamic'", ImageView.class);
     viewSendDynamic = view;
     // Butter Knife's DebouncingOnClickListener filters rapid repeat clicks. onClick then applies
-    // ClickUtil on top of that.
+    // ClickUtils on top of that.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

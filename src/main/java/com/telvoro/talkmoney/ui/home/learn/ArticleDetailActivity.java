@@ -71,7 +71,7 @@ import org.litepal.LitePal;
 import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 
 import unnamed.CallbackDeleteRequest;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.KeyboardHelper;
@@ -80,7 +80,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.LoginCheckCallback;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.ParamEncoder;
 import unnamed.PostRequest;
 import unnamed.ApiException;
@@ -365,7 +365,7 @@ public class ArticleDetailActivity extends BaseActivity {
     @OnClick({R.id.ll_comment, R.id.ll_like, R.id.ll_share, R.id.tv_focus, R.id.tv_pay_read, R.id.tv_reward, R.id.tv_send_comment})
     public void onClick(View view) {
         // Rapid repeated taps are dropped.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
 
@@ -678,7 +678,7 @@ public class ArticleDetailActivity extends BaseActivity {
         });
         tvCreateTime.setText(data.getArticle().getCreate_time());
         // agent_id is parsed as a number, and any value above 0 shows the VIP badge.
-        if (NumberUtil.toInt(data.getArticle().getAgent_id()) > 0) {
+        if (NumberParser.parseInt(data.getArticle().getAgent_id()) > 0) {
             ivVip.setVisibility(View.VISIBLE);
         } else {
             ivVip.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class ArticleDetailActivity extends BaseActivity {
     private void updatePaymentView(ArticleDetailBean data) {
         // A price that parses above 0 makes the article paid. An unparsable price is treated as
         // free.
-        boolean isPaid = NumberUtil.toDouble(data.getArticle().getPrice()) > 0;
+        boolean isPaid = NumberParser.parseDouble(data.getArticle().getPrice()) > 0;
         boolean isUnbought = data.getArticle().getIs_buy() == 0;
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlContent.getLayoutParams();

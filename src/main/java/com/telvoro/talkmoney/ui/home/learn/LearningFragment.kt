@@ -32,7 +32,7 @@ import com.telvoro.talkmoney.ui.mine.vip.VipCardDetailActivity
 import com.zhouyou.http.EasyHttp
 import kotlinx.android.synthetic.main.fragment_learning.*
 import unnamed.ApiException
-import unnamed.ClickUtil
+import unnamed.ClickUtils
 import unnamed.DensityUtil
 import unnamed.ImageLoader
 import unnamed.LearnNavigator
@@ -218,8 +218,8 @@ class LearningFragment : BaseFragment<BasePresenter>() {
 
     @OnClick(R.id.ll_article, R.id.ll_video, R.id.ll_audio, R.id.ll_search, R.id.ll_pay, 2131297253, R.id.iv_add_learn)
     fun onClick(v: View) {
-        // Repeated taps are dropped while ClickUtil blocks clicks.
-        if (!ClickUtil.canClick()) return
+        // Repeated taps are dropped while ClickUtils blocks clicks.
+        if (!ClickUtils.isFastClick()) return
         when (v.id) {
 
             R.id.ll_search -> {

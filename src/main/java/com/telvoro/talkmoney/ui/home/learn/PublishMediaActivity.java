@@ -59,7 +59,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DecimalInputFilter;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
@@ -68,7 +68,7 @@ import unnamed.ImageEngineProvider;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
 import unnamed.MediaProcessor;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -323,7 +323,7 @@ public class PublishMediaActivity extends BaseActivity {
         // Clicks closer together than 500 ms are ignored. Submitting also requires the terms
         // checkbox.
         toolbar.getRightTextView().setOnClickListener(v -> {
-            if (ClickUtil.isAllowClick(500)) {
+            if (ClickUtils.isAllowClick(500)) {
                 if (!cbAgree.isChecked()) {
                     ToastUtils.showToast(mContext, "请勾选并阅读发布条款");
                     return;
@@ -364,14 +364,14 @@ public class PublishMediaActivity extends BaseActivity {
             amount = etPay.getText().toString().trim();
             // The price is checked before any media-specific check, so a missing amount is
             // reported first. An empty or unparsable amount fails here only if
-            // NumberUtil.parseDouble maps it to zero or less.
-            if (NumberUtil.parseDouble(amount) <= 0) {
+            // NumberParser.parseDouble maps it to zero or less.
+            if (NumberParser.parseDouble(amount) <= 0) {
                 ToastUtils.showToast(mContext, "请输入付费金额");
                 return;
             }
             // Over 200 returns without a message. This matches the 200 cap set on the etPay filter
             // in initData.
-            if (NumberUtil.parseDouble(amount) > 200) {
+            if (NumberParser.parseDouble(amount) > 200) {
                 return;
             }
         }
@@ -492,7 +492,7 @@ public class PublishMediaActivity extends BaseActivity {
 
     @OnClick({R.id.add_cover, R.id.audition, R.id.retry, R.id.ll_tag, R.id.iv_video, R.id.tv_agree, R.id.rl_upload_voice})
     public void onViewClicked(View view) {
-        if (ClickUtil.isAllowClick(500)) {
+        if (ClickUtils.isAllowClick(500)) {
             switch (view.getId()) {
                 case R.id.add_cover:
                     //添加封面

@@ -86,7 +86,7 @@ import unnamed.LearnNavigator;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -284,7 +284,7 @@ public class VoicePlayActivity extends BaseActivity {
         // above 0, and for audio already marked is_buy 1. Only free, unbought audio by someone
         // else shows it.
         if (!detail.getAudio().getMember_id().equals(UserManager.getInstance().getUserInfo().getUid())) {
-            if (NumberUtil.toDouble(detail.getAudio().getPrice()) > 0.0
+            if (NumberParser.parseDouble(detail.getAudio().getPrice()) > 0.0
                     || detail.getAudio().getIs_buy() == 1) {
                 tvPlayingAdmire.setVisibility(View.GONE);
             } else {
@@ -709,7 +709,7 @@ public class VoicePlayActivity extends BaseActivity {
 
         tvCreateTime.setText(detail.getAudio().getCreate_time());
 
-        int agentId = NumberUtil.toInt(detail.getAudio().getAgent_id());
+        int agentId = NumberParser.parseInt(detail.getAudio().getAgent_id());
         // agent_id is parsed from text, and only a value above 0 shows the VIP badge.
         if (agentId > 0) {
             ivVip.setVisibility(View.VISIBLE);

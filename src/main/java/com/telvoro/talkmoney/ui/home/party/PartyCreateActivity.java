@@ -36,9 +36,9 @@ import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.PermissionUtil;
 import unnamed.PickerDialog;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.GetRequest;
 
 /**
@@ -190,9 +190,9 @@ public class PartyCreateActivity extends BaseActivity {
 
     @OnClick({R.id.nextBtn, R.id.start_time_ll, R.id.type_ll, R.id.man_ll, R.id.woman_ll, R.id.end_time_ll, R.id.age_ll, R.id.category_ll, R.id.credit_ll, R.id.address_ll})
     public void onViewClicked(View view) {
-        // Taps that ClickUtil does not count as valid are dropped, on top of the binding's own
+        // Taps that ClickUtils does not count as valid are dropped, on top of the binding's own
         // debounce.
-        if (!ClickUtil.isValidClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -333,7 +333,7 @@ public class PartyCreateActivity extends BaseActivity {
                 }
                 // Applies to the hint too, so a hint that is not a positive number blocks
                 // submission.
-                if (NumberUtil.toInt(attStr) <= 0) {
+                if (NumberParser.parseInt(attStr) <= 0) {
                     ToastUtils.show(mContext, "请输入报名最低信誉值");
                     return;
                 }

@@ -42,7 +42,7 @@ import unnamed.JsonRequest;
 import unnamed.ToastUtils;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
@@ -232,7 +232,7 @@ public class PartyCreateNextActivity extends BaseActivity {
 
     @OnClick(R.id.nextBtn)
     public void onViewClicked(View view) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -37,7 +37,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
 import unnamed.PictureSelectHelper;
@@ -252,8 +252,8 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
 
     @OnClick({R.id.party_ll, R.id.get_video, R.id.getpic, R.id.publish})
     public void onViewClicked(View view) {
-        // Clicks that ClickUtil rejects are dropped, on top of the binding's debounce.
-        if (!ClickUtil.isClickAllowed()) {
+        // Clicks that ClickUtils rejects are dropped, on top of the binding's debounce.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -37,7 +37,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -172,7 +172,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.submit)
     public void onViewClicked() {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         // 提交
@@ -225,7 +225,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.party_ll)
     public void onPartyInfoClicked() {
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         if (party != null) {

@@ -40,7 +40,7 @@ public class PartyGoEvaluateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
     viewSubmit = view;
-    // Clicks go through ButterKnife's debouncing listener, on top of ClickUtil.canClick in the
+    // Clicks go through ButterKnife's debouncing listener, on top of ClickUtils.isFastClick in the
     // handlers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

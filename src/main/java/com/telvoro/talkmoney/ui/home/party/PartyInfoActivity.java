@@ -68,7 +68,7 @@ import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 public class PartyInfoActivity extends BaseActivity {
 
@@ -323,7 +323,7 @@ public class PartyInfoActivity extends BaseActivity {
     public void onViewClicked() {
         // Repeated taps are dropped, so a double tap cannot open two confirm dialogs or send two
         // join requests.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
         confirmDialog.setMessage("报名成功后，可以进入聚会群聊，不可以随意退出聚会，退出聚会将扣除一定信誉");
         confirmDialog.setConfirmText("确认参与");
@@ -546,7 +546,7 @@ public class PartyInfoActivity extends BaseActivity {
 
     @OnClick(R.id.group)
     public void onGroupClicked() {
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         if (party != null) {
             // The group opens only for users in the member list. Everyone else gets a notice
             // instead.

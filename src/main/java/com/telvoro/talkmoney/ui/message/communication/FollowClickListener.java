@@ -6,7 +6,7 @@ import com.base.BaseFragment;
 import com.telvoro.talkmoney.entity.home.FollowerListBean;
 import com.zhouyou.http.EasyHttp;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.PostRequest;
 
@@ -27,7 +27,7 @@ class FollowClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // The request is registered with the owning fragment through addRequest, like every

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -197,7 +197,7 @@ public class FriendFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps within 500 ms of the last accepted one are dropped.
-            if (!ClickUtil.canClickAfter(500L)) {
+            if (!ClickUtils.canClickAfter(500L)) {
                 return;
             }
             // displayItems may have been rebuilt since the click was dispatched, so the position
@@ -387,7 +387,7 @@ public class FriendFragment extends BaseFragment {
     @OnClick({R.id.ll_new_friend, R.id.ll_mine_group, R.id.ll_mine_tag, R.id.ll_mine_export,R.id.iv_auto_add_friend})
     public void onClick(View view) {
         // Rapid repeat taps are ignored.
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.ll_new_friend://新的朋友
                 openActivity(NewFriendActivity.class);

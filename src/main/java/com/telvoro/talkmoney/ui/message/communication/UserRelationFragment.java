@@ -31,7 +31,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.JsonRequest;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -138,8 +138,8 @@ public class UserRelationFragment extends ListFragment < Object > {
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Searches only when ClickUtil.canClick() allows it.
-                if (!ClickUtil.canClick()) {
+                // Searches only when ClickUtils.isFastClick() allows it.
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 search();

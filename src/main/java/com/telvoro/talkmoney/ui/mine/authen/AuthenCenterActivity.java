@@ -36,7 +36,7 @@ import org.litepal.LitePal;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AuthHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -104,7 +104,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
         if (AuthHelper.verifyCount > 0) {
             verification.setVisibility(View.VISIBLE);
             verification.setOnClickListener(v -> {
-                if (!ClickUtil.isFastClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 requestBioVerifyResult();
             });
         }
@@ -316,9 +316,9 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Continues only when ClickUtil.isFastClick() returns true. The phone row never gets a
+        // Continues only when ClickUtils.isFastClick() returns true. The phone row never gets a
         // listener in this class.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (v.getId()) {
 
             case R.id.ll_certification_wx:

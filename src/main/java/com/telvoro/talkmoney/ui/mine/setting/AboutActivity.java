@@ -20,7 +20,7 @@ import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity {
 
         // isNotFastClick returns false for a click that follows the previous one too closely, and
         // such clicks are dropped. This is on top of the binding's own debouncing.
-        if (!ClickUtil.isNotFastClick()) {   //判断是否快速点击
+        if (!ClickUtils.isFastClick()) {   //判断是否快速点击
             return;
         }
 

@@ -39,7 +39,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.JsonRequest;
 
@@ -202,8 +202,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(final View v) {
-        // Clicks rejected by ClickUtil for the 500 ms window are ignored entirely.
-        if (!ClickUtil.isClickAllowed(500L)) {
+        // Clicks rejected by ClickUtils for the 500 ms window are ignored entirely.
+        if (!ClickUtils.isFastClick(500L)) {
             return;
         }
 

@@ -26,11 +26,11 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.PostRequest;
 import unnamed.GetRequest;
 import unnamed.InputUtil;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PhoneUtil;
 import unnamed.PickerDialog;
 import unnamed.HttpCallback;
@@ -121,7 +121,7 @@ public class BankEditActivity extends BaseActivity {
                 tvBankName.setText(myBank.getAddress());
                 selectedBank.setName(myBank.getAddress());
             }
-            selectedBank.setId(NumberUtil.parseInt(myBank.getBank_id()));
+            selectedBank.setId(NumberParser.parseInt(myBank.getBank_id()));
         }
     }
 
@@ -138,8 +138,8 @@ public class BankEditActivity extends BaseActivity {
                 if (bankList != null && myBank != null) {
                     for (BankListBean bean : bankList) {
                         // Ids are compared after parsing bank_id to int, so a non-numeric bank_id
-                        // only matches whatever NumberUtil.parseInt returns.
-                        if (NumberUtil.parseInt(myBank.getBank_id()) == bean.getId()) {
+                        // only matches whatever NumberParser.parseInt returns.
+                        if (NumberParser.parseInt(myBank.getBank_id()) == bean.getId()) {
                             tvBankName.setText(bean.getName());
                             selectedBank = bean;
                             break;
@@ -191,8 +191,8 @@ public class BankEditActivity extends BaseActivity {
 
     @OnClick({R.id.tvBankName, R.id.tvConfirm})
     public void onViewClicked(View view) {
-        // ClickUtil.canClick limits repeated taps. Its check runs before either branch.
-        if (!ClickUtil.canClick()) return;
+        // ClickUtils.isFastClick limits repeated taps. Its check runs before either branch.
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.tvBankName:
                 if (bankList != null) {

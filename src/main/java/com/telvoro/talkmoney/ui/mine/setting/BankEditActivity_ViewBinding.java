@@ -32,7 +32,7 @@ public class BankEditActivity_ViewBinding implements Unbinder {
         // reused.
         target.tvBankName = Utils.castView(view, R.id.tvBankName, "field 'tvBankName'", TextView.class);
         tvBankNameView = view;
-        // Clicks go through DebouncingOnClickListener and then through ClickUtil.canClick in
+        // Clicks go through DebouncingOnClickListener and then through ClickUtils.isFastClick in
         // onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

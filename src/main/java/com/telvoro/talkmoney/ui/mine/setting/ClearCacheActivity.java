@@ -13,7 +13,7 @@ import com.view.dialog.ConfirmDialog;
 import com.telvoro.talkmoney.R;
 
 import unnamed.CacheUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -48,7 +48,7 @@ public class ClearCacheActivity extends BaseActivity {
     public void onViewClicked() {
         // The tap is throttled before the dialog is built, so rapid taps do not stack several
         // dialogs.
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         ConfirmDialog cancelDialog = new ConfirmDialog(mContext);
         cancelDialog.setMessage("是否清除缓存?");
         cancelDialog.setOnConfirmListener(v -> {

@@ -29,7 +29,7 @@ public class ClearCacheActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_clear_system_cache, "field 'tvClearSystemCache' and method 'onViewClicked'");
         target.tvClearSystemCache = Utils.castView(view, R.id.tv_clear_system_cache, "field 'tvClearSystemCache'", BLTextView.class);
         clearCacheView = view;
-        // Clicks are debounced here and throttled again by ClickUtil.canClick in onViewClicked.
+        // Clicks are debounced here and throttled again by ClickUtils.isFastClick in onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -56,9 +56,9 @@ public class CloseAccount2Activity extends BaseActivity {
 
     @OnClick(R.id.nextBtn)
     public void onViewClicked() {
-        // The tap is dropped when ClickUtil.isFastClick(500) returns false. The binding's own
+        // The tap is dropped when ClickUtils.isFastClick(500) returns false. The binding's own
         // debouncing listener has already filtered it before this check.
-        if (!ClickUtil.isFastClick(500))
+        if (!ClickUtils.isFastClick(500))
             return;
         if (!checkbox.isChecked()) {
             ToastUtils.show("请先同意放弃相关权益并满足条件");

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageWatcherHelper;
 import unnamed.JsonRequest;
 import unnamed.PictureSelectHelper;
@@ -130,7 +130,7 @@ public class FeedbackActivity extends BaseActivity {
         tvSubmit.setText("提交");
         tvSubmit.setOnClickListener(v -> {
 
-            if (!ClickUtil.isFastClick())
+            if (!ClickUtils.isFastClick())
                 return;
 
             // Whitespace-only text counts as empty, so pictures alone cannot be submitted.
@@ -271,7 +271,7 @@ public class FeedbackActivity extends BaseActivity {
     @OnClick({R.id.iv_performance_experience, R.id.iv_dysfunction, R.id.iv_product_suggest, R.id.iv_other_feedback})
     public void onClick(View v) {
 
-        if (!ClickUtil.isFastClick())
+        if (!ClickUtils.isFastClick())
             return;
 
         switch (v.getId()) {

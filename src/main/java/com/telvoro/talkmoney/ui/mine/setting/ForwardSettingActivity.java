@@ -15,8 +15,8 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 import com.noober.background.view.BLEditText;
 import com.telvoro.talkmoney.R;
 
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.ToastUtils;
 
 /**
@@ -96,7 +96,7 @@ public class ForwardSettingActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                interval = NumberUtil.parseInt(s.toString());
+                interval = NumberParser.parseInt(s.toString());
                 // Typing 15 sets the text to "10". That re-enters this watcher and sets interval
                 // to 10 before the outer call stores it.
                 if (interval > 10) {
@@ -112,7 +112,7 @@ public class ForwardSettingActivity extends BaseActivity {
     @OnClick({R.id.switch_smart_interval_time, R.id.switch_custom_interval_time,R.id.iv_del,R.id.iv_add})
     public void onClick(View v) {
 
-        if (!ClickUtil.isFastClick())
+        if (!ClickUtils.isFastClick())
             return;
 
         switch (v.getId()) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.NoDisturbSettings;
 import unnamed.SessionUtil;
 
@@ -41,8 +41,8 @@ public class GeneralActivity extends BaseActivity {
 
     @OnClick({R.id.rl_font_size, R.id.rl_chat_bg})
     public void onClick(View view) {
-        // Only continues when ClickUtil.isFastClick() returns true; otherwise the tap is ignored.
-        if (!ClickUtil.isFastClick()) return;
+        // Only continues when ClickUtils.isFastClick() returns true; otherwise the tap is ignored.
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.rl_chat_bg://选择聊天背景
                 startActivity(SelectChatBgActivity.createIntent(mContext, ""));

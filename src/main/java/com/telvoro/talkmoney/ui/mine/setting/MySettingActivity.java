@@ -24,7 +24,7 @@ import com.telvoro.talkmoney.singleton.UserManager;
 
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.LongPressUtil;
 import unnamed.SessionUtil;
 import unnamed.ToastUtils;
@@ -40,7 +40,7 @@ public class MySettingActivity extends BaseActivity {
             R.id.rl_feedback, R.id.rl_cache, R.id.tv_logout, R.id.rl_no_bother, R.id.rl_forward_setting})
     public void onClick(View view) {
         // Only proceeds when isFastClick() returns true; otherwise the tap is dropped.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.rl_account:
                 readyGo(AccountSafeActivity.class);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChatMessageSender;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.NoDisturbSettings;
 import unnamed.PickCallback;
 import unnamed.PickerDialog;
@@ -101,8 +101,8 @@ public class NoBotherActivity extends BaseActivity {
 
     @OnClick({R.id.rl_end_time, R.id.rl_start_time})
     public void onClick(View view) {
-        // Taps rejected by ClickUtil.isFastClick are ignored.
-        if (!ClickUtil.isFastClick()) {
+        // Taps rejected by ClickUtils.isFastClick are ignored.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         // The pickers open only while no-disturb is on.
@@ -160,7 +160,7 @@ public class NoBotherActivity extends BaseActivity {
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 String startText = tvStartTime.getText().toString();

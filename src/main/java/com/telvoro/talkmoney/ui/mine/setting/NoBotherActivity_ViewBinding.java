@@ -37,7 +37,7 @@ public class NoBotherActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_start_time, "method 'onClick'");
     startTimeView = view;
     // DebouncingOnClickListener drops repeated clicks that come in quick succession. onClick still
-    // applies its own ClickUtil check on top.
+    // applies its own ClickUtils check on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {

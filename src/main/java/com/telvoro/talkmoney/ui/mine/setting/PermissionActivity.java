@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
@@ -267,7 +267,7 @@ public class PermissionActivity extends BaseActivity {
         saveText = rightView.findViewById(com.telvoro.talkmoney.R.id.text);
         saveText.setText("保存");
         saveText.setOnClickListener((View v) -> {
-            if (!ClickUtil.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             submitFriends();

@@ -18,7 +18,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.HashMap;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.JsonRequest;
@@ -103,7 +103,7 @@ public class PrivacyActivity extends BaseActivity {
      */
     @OnClick({R.id.rl_no_see_him, R.id.rl_not_allow_see_me, R.id.rl_black, R.id.rl_add_my_way})
     public void onClick(View v) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -120,9 +120,9 @@ public class SecurityActivity extends BaseGetSmsActivity {
 
   @OnClick({R.id.get_verification_code, R.id.question2, R.id.question3, R.id.save, R.id.question1})
   public void onViewClicked(View view) {
-    // When ClickUtil.canClick(300) returns false the tap is ignored, so no popup or request
+    // When ClickUtils.isFastClick(300) returns false the tap is ignored, so no popup or request
     // starts.
-    if (!ClickUtil.canClick(300)) return;
+    if (!ClickUtils.isFastClick(300)) return;
     switch (view.getId()) {
       case R.id.get_verification_code:
         // The SMS number is read from UserManager at click time rather than from the mobile field.

@@ -17,7 +17,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -52,7 +52,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
         // Applies a spacing decoration of 4 between list items.
         adapter.addItemDecoration(new SpaceViewItemLine(4));
         setOnItemClickListener(position -> {
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             // The clicked row's id is converted to a String because openUserProfile takes text;

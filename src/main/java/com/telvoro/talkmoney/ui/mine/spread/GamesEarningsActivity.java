@@ -25,7 +25,7 @@ import org.litepal.LitePal;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
@@ -117,7 +117,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         initEmptyView();
 
         idGetMoneyTv.setOnClickListener(v -> {
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             if (!isWithdrawAccountBound()) {

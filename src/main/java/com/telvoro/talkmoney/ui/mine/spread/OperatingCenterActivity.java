@@ -52,9 +52,9 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.GetRequest;
 
 /**
@@ -213,7 +213,7 @@ public class OperatingCenterActivity extends BaseActivity {
                         // The recommend level is parsed as a number, so "0" or "0.0" keeps the row
                         // hidden. Only VISIBLE is ever set here, so once the row has been shown it
                         // stays visible on later reloads.
-                        if(NumberUtil.toDouble(spreadBean.getMember().getRecommend_level())>0){
+                        if(NumberParser.parseDouble(spreadBean.getMember().getRecommend_level())>0){
                             xyjLl.setVisibility(View.VISIBLE);
                             num1.setText(spreadBean.getPlatform_info().getWait_direct_number());
                             allNum1.setText(spreadBean.getPlatform_info().getTotal_profit());
@@ -260,7 +260,7 @@ public class OperatingCenterActivity extends BaseActivity {
         // everything. For request 100, the screen only reloads.
         if (requestCode == 77 && resultCode == RESULT_OK) {
             if (this.spreadBean != null && !TextUtils.isEmpty(this.spreadBean.getMember().getCredit_num())) {
-                creditNum = NumberUtil.toFloat(this.spreadBean.getMember().getCredit_num());
+                creditNum = NumberParser.parseFloat(this.spreadBean.getMember().getCredit_num());
                 jfNum.setText(String.valueOf(creditNum));
                 this.spreadBean.getMember().setCredit_num(creditNum + "");
             }
@@ -278,7 +278,7 @@ public class OperatingCenterActivity extends BaseActivity {
 
     @OnClick({R.id.right_tv, R.id.iv_promo_code, R.id.jifenRecodeLl, R.id.xyqLl, R.id.xyzLl, R.id.ll_spread_register, R.id.ll_direct_agent, R.id.ysjfLL, R.id.ydjl_ll, R.id.yhq_ll, R.id.present_jf, R.id.exchange_jf, R.id.exchange_qq, R.id.active_value_ll,R.id.details,R.id.details1,R.id.rankImage})
     public void onViewClicked(View view) {
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.rankImage:
                 readyGo(LuckyRankingActivity.class);
@@ -350,8 +350,8 @@ public class OperatingCenterActivity extends BaseActivity {
                         // The stone count is captured when the popup opens. The callback subtracts
                         // from this captured value, e.g. 100 stones with 30 exchanged gives 70,
                         // not from any later value.
-                        int stoneNum = NumberUtil.toInt(spreadBean.getMember().getStone_num());
-                        optionPopup = new OptionPopup(this, stoneNum, NumberUtil.toInt(spreadBean.getMember().getEx_stone_proportion()));
+                        int stoneNum = NumberParser.parseInt(spreadBean.getMember().getStone_num());
+                        optionPopup = new OptionPopup(this, stoneNum, NumberParser.parseInt(spreadBean.getMember().getEx_stone_proportion()));
                         optionPopup.setExchangeCallback((resultIntegral, num) -> {
                             // Credit is added locally and written back to the bean, so the label
                             // and bean agree without a refetch.
@@ -385,7 +385,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             // The first callback value is subtracted from the lucky value, e.g. 50
                             // − 20 = 30. A reload follows so the other counters are refreshed from
                             // the server.
-                            int lucky_value = NumberUtil.toInt(spreadBean.getMember().getLucky_value())-resultIntegral;
+                            int lucky_value = NumberParser.parseInt(spreadBean.getMember().getLucky_value())-resultIntegral;
                             spreadBean.getMember().setLucky_value(lucky_value + "");
                             xyzNum.setText(String.valueOf(lucky_value));
                             EasyHttp.removeCache("member/v1/operations_center" + userId);
@@ -455,7 +455,7 @@ public class OperatingCenterActivity extends BaseActivity {
         if (TextUtils.isEmpty(spreadNewBean.getMember().getChat_exchange_proportion())) {
             exchangeProportion = 2;
         } else {
-            exchangeProportion = NumberUtil.toInt(spreadNewBean.getMember().getChat_exchange_proportion());
+            exchangeProportion = NumberParser.parseInt(spreadNewBean.getMember().getChat_exchange_proportion());
             if (exchangeProportion == 0) {
                 exchangeProportion = 2;
             }
@@ -478,7 +478,7 @@ public class OperatingCenterActivity extends BaseActivity {
         }
         // The stock is re-parsed here, so the label shows the integer value rather than the raw
         // string.
-        chatStockNum = NumberUtil.toInt(spreadNewBean.getMember().getChat_stock_num());
+        chatStockNum = NumberParser.parseInt(spreadNewBean.getMember().getChat_stock_num());
         qqNum.setText(String.valueOf(chatStockNum));
 
         // Shows "无" when there is no recommender nickname. The phone falls back to an empty
@@ -488,11 +488,11 @@ public class OperatingCenterActivity extends BaseActivity {
         // Listeners are re-attached on every fill, so they always use the latest response's
         // recommend_uid.
         recommendNickName.setOnClickListener(view -> {
-            if (!ClickUtil.canClick(500L)) return;
+            if (!ClickUtils.isFastClick(500L)) return;
             UserProfileNavigator.openUserProfile(mContext, spreadNewBean.getMember().getRecommend_uid());
         });
         recommendPhone.setOnClickListener(view -> {
-            if (!ClickUtil.canClick(500L)) return;
+            if (!ClickUtils.isFastClick(500L)) return;
             UserProfileNavigator.openUserProfile(mContext, spreadNewBean.getMember().getRecommend_uid());
         });
 
@@ -509,7 +509,7 @@ public class OperatingCenterActivity extends BaseActivity {
         signUser.setLucky_coupon_num(spreadNewBean.getMember().getLucky_coupon_num());
 
         // The coupon row is shown only when the parsed bag value is above zero.
-        if (NumberUtil.toFloat(spreadNewBean.getMember().getCoupon_bag()) > 0) {
+        if (NumberParser.parseFloat(spreadNewBean.getMember().getCoupon_bag()) > 0) {
             yhqNum.setText(spreadNewBean.getMember().getCoupon_bag());
             yhqLl.setVisibility(View.VISIBLE);
         } else {
@@ -520,9 +520,9 @@ public class OperatingCenterActivity extends BaseActivity {
         tvSpreadZhiShu.setText(spreadNewBean.getMember().getDirect_agent());
         tvSpreadTuiGuang.setText(spreadNewBean.getMember().getSpread_register());
         // Credit and original integral are parsed last, so exchanges start from the server values.
-        creditNum = NumberUtil.toFloat(spreadNewBean.getMember().getCredit_num());
+        creditNum = NumberParser.parseFloat(spreadNewBean.getMember().getCredit_num());
 
-        originalIntegral = NumberUtil.toFloat(spreadNewBean.getMember().getOriginal_integral());
+        originalIntegral = NumberParser.parseFloat(spreadNewBean.getMember().getOriginal_integral());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

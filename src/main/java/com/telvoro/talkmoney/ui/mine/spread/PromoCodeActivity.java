@@ -33,7 +33,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.ExecutableRequest;
 import unnamed.ShareHelper;
@@ -120,9 +120,9 @@ public class PromoCodeActivity extends BaseActivity {
         tvInviteCode.setText(String.format("邀请码：%s", mUserInfoBean.getMobile()));
 
         tvShareNow.setOnClickListener(v -> {
-            // Taps rejected by ClickUtil are ignored. The icon bitmap is decoded again on every
+            // Taps rejected by ClickUtils are ignored. The icon bitmap is decoded again on every
             // accepted tap.
-            if (!ClickUtil.isValidClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lzqicon);
             ShareHelper.share(mContext, inviterName + "邀请您加入",
                     adText.getText().toString().trim(), bmp, shareUrl);

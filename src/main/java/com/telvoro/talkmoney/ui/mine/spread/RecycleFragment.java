@@ -28,7 +28,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.ClipboardUtils;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -152,7 +152,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
     getArguments().getInt("type", 0);
     mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
     setOnItemClickListener(position -> {
-      if (!ClickUtil.canClick()) {
+      if (!ClickUtils.isFastClick()) {
         return;
       }
       // Rows without an id do not open a profile.

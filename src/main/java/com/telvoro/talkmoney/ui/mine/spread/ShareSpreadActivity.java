@@ -30,7 +30,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
@@ -92,7 +92,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         tvGetMoney.setOnClickListener(view -> {
             // Repeated taps are filtered first, so a double tap cannot open two withdrawal
             // screens.
-            if (!ClickUtil.canClick()) return;
+            if (!ClickUtils.isFastClick()) return;
             if (spreadIncome == null) return;
             Intent intent = new Intent(mContext, WithdrawalsActivity.class);
             // The withdrawal screen receives the spread balance as the same string shown in

@@ -40,7 +40,7 @@ import unnamed.ScreenUtil;
 import unnamed.UserProfileNavigator;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PostRequest;
 
 /**
@@ -122,7 +122,7 @@ public class TransferIntegralActivity extends BaseActivity {
             // amount is then refused.
             if (!TextUtils.isEmpty(number)) {
                 myIntegral.setText("我当前拥有的幸运券：" + number);
-                balance = NumberUtil.parseDouble(number);
+                balance = NumberParser.parseDouble(number);
             } else {
                 myIntegral.setText("我当前拥有的幸运券：0");
                 balance = 0;
@@ -130,7 +130,7 @@ public class TransferIntegralActivity extends BaseActivity {
         } else {
             if (!TextUtils.isEmpty(number)) {
                 myIntegral.setText("我当前拥有的原始积分：" + number);
-                balance = NumberUtil.parseDouble(number);
+                balance = NumberParser.parseDouble(number);
             } else {
                 myIntegral.setText("我当前拥有的原始积分：0");
                 balance = 0;
@@ -169,7 +169,7 @@ public class TransferIntegralActivity extends BaseActivity {
         }
         // The check is a numeric comparison, so an amount equal to the balance passes. With a
         // balance of 10, "10" is accepted and "10.5" is refused.
-        if (NumberUtil.parseDouble(number) > balance) {
+        if (NumberParser.parseDouble(number) > balance) {
             showToast("数量大于您当前拥有的数量");
             return;
         }

@@ -33,7 +33,7 @@ import unnamed.ApiException;
 import unnamed.ToastUtils;
 import unnamed.UserProfileNavigator;
 import unnamed.PickerDialog;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 
 /**
@@ -81,7 +81,7 @@ public class MineBasicsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.address_ll:
-                if (!ClickUtil.canClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 if (userInfo == null) return;
                 String province = userInfo.getProvince();
                 String city = userInfo.getCity();
@@ -129,7 +129,7 @@ public class MineBasicsActivity extends BaseActivity {
                 addressPicker.showPopup();
                 break;
             case R.id.tv_four_detail_abstract:
-                if (!ClickUtil.canClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 InputDialog dialog = new InputDialog(mContext);
                 // The signature is limited to 25 characters by the input filter.
                 InputFilter[] filters = {new InputFilter.LengthFilter(25)};
@@ -165,7 +165,7 @@ public class MineBasicsActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.gender_ll:
-                if (!ClickUtil.canClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 List<String> genders = new ArrayList<>();
                 genders.add("男");
                 genders.add("女");
@@ -192,7 +192,7 @@ public class MineBasicsActivity extends BaseActivity {
                 });
                 break;
             case R.id.id_age_layout:
-                if (!ClickUtil.canClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 List<String> ages = new ArrayList<>();
                 // Ages run from 14 through 99, which is 86 entries.
                 for (int i = 14; i < 100; i++) {

@@ -35,7 +35,7 @@ public class MineBasicsActivity_ViewBinding implements Unbinder {
         target.tvFourDetailAbstract = Utils.castView(view, R.id.tv_four_detail_abstract, "field 'tvFourDetailAbstract'", TextView.class);
         abstractView = view;
         // ButterKnife's debouncing listener drops clicks that come too close together. The
-        // activity also checks ClickUtil.canClick on top of this.
+        // activity also checks ClickUtils.isFastClick on top of this.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

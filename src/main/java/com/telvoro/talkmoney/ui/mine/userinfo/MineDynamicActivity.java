@@ -12,7 +12,7 @@ import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.ui.discover.circle.CircleDynamicListActivity;
 import com.telvoro.talkmoney.ui.home.party.MyPartyActivity;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * Menu of dynamic lists, where each entry opens a separate screen.
@@ -39,7 +39,7 @@ public class MineDynamicActivity extends BaseActivity {
     @OnClick({R.id.chwl_groundpicture, R.id.chwl_friendpicture,R.id.chwl_red_envelope,R.id.chwl_myparty})
     public void onViewClicked(View view) {
         // One canClick check covers all four entries.
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.chwl_groundpicture:
                 // SquareDynamicActivity serves two entries. It receives 0 for the ground entry and

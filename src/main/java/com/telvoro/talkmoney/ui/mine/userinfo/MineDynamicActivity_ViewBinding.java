@@ -29,7 +29,7 @@ public class MineDynamicActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.chwl_groundpicture, "method 'onViewClicked'");
         groundPictureView = view;
-        // The debouncing listener drops repeat clicks, and onViewClicked adds a ClickUtil.canClick
+        // The debouncing listener drops repeat clicks, and onViewClicked adds a ClickUtils.isFastClick
         // check as well.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

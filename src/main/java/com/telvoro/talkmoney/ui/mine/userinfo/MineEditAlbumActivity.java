@@ -38,7 +38,7 @@ import unnamed.ImageWatcherHelper;
 import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.PictureSelectHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -80,9 +80,9 @@ public class MineEditAlbumActivity extends BaseActivity {
         right_tv.setText("保存");
         right_tv.setTextColor(getResources().getColor(R.color.blue));
         right_tv.setOnClickListener(it -> {
-            // Drops taps that ClickUtil rejects, so a fast double tap does not send two save
+            // Drops taps that ClickUtils rejects, so a fast double tap does not send two save
             // requests.
-            if (!ClickUtil.canClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
             saveIfChanged();

@@ -19,8 +19,8 @@ import com.telvoro.talkmoney.singleton.UserManager;
 import com.telvoro.talkmoney.ui.mine.vip.VipCentreActivity;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.ToastUtils;
 
 /**
@@ -67,14 +67,14 @@ public class MineShopActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // The tap throttle runs before the id switch, so a throttled tap does nothing for every
         // entry.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {
             case R.id.chwl_goodsshop:
                 // Any parsed level_id above zero counts as a member. A user at zero sees a toast
                 // and is sent to the VIP centre instead of the shop.
-                if (NumberUtil.parseInt(UserManager.getUser().getLevelInfo().getLevel_id()) > 0) {
+                if (NumberParser.parseInt(UserManager.getUser().getLevelInfo().getLevel_id()) > 0) {
                     // Opens the shop page with the goods shop URL, the API base URL and the
                     // current uid.
                     ShoppingActivity.start(mContext, ImageUrlUtils.goodsShopUrl, AppConfig.getBaseUrl(), RentApp.getUserInfo().getUid());

@@ -16,7 +16,7 @@ import com.telvoro.talkmoney.c2c.cps.TbkOrderActivity;
 import com.telvoro.talkmoney.common.RentApp;
 
 import unnamed.AppConfig;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * An orders menu with five entries, of which only goods orders and rebate orders have a branch.
@@ -49,7 +49,7 @@ public class MineSkillActivity extends BaseActivity {
     @OnClick({R.id.chwl_skillorder, R.id.chwl_goodsoeder, R.id.chwl_rebateoeder, R.id.chwl_needorder, R.id.chwl_ticketsoreder})
     public void onViewClicked(View view) {
         // The tap throttle is checked before the id switch.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

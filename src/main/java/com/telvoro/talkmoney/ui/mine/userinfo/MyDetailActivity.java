@@ -67,7 +67,7 @@ import unnamed.FileCompressor;
 import unnamed.UserProfileNavigator;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
@@ -130,7 +130,7 @@ public class MyDetailActivity extends BaseActivity {
     @OnClick({R.id.basics_ll, R.id.qr_code_ll, R.id.wechat_ll, R.id.my_autodyne_ll,
         R.id.ll_four_detail_avatar, R.id.label_ll, R.id.album_ll, R.id.tv_four_detail_name, R.id.wx_name, R.id.yy_ll})
     public void onViewClicked(View view) {
-        if (ClickUtil.canClick()) {
+        if (ClickUtils.isFastClick()) {
             switch (view.getId()) {
             case R.id.basics_ll://基本资料
                 addDisposable(RxActivityResult.on(mContext)
@@ -306,7 +306,7 @@ public class MyDetailActivity extends BaseActivity {
         right_tv.setTextColor(getResources().getColor(R.color.blue));
 
         right_tv.setOnClickListener(v -> {
-            if (ClickUtil.canClick()) {
+            if (ClickUtils.isFastClick()) {
                 // The preview opens the public profile of the current uid.
                 UserProfileNavigator.openProfile(mContext, userInfo.getUid());
             }

@@ -55,7 +55,7 @@ import unnamed.ToastUtils;
 import unnamed.FileCompressor;
 import unnamed.PermissionUtil;
 import unnamed.StatusBarHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.JsonRequest;
 
 /**
@@ -252,7 +252,7 @@ public class SelfVideoActivity extends BaseActivity {
         } else {
             rephotographButton.setVisibility(View.VISIBLE);
             rephotographButton.setOnClickListener(view -> {
-                if (!ClickUtil.isValidClick()) return;
+                if (!ClickUtils.isFastClick()) return;
                 PermissionUtil.request(mContext, granted -> {
                     addDisposable(RxActivityResult.on(mContext)
                             .startIntent(new Intent(mContext, TakePhotoActivity.class))

@@ -53,7 +53,7 @@ import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -202,9 +202,9 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @OnClick({R.id.iv_back, R.id.rl_new_msg})
     public void onClick(View view) {
-        // Taps that ClickUtil.canClick() rejects return before any navigation. This is on top of
+        // Taps that ClickUtils.isFastClick() rejects return before any navigation. This is on top of
         // the debouncing listener set in the binding.
-        if(!ClickUtil.canClick()){
+        if(!ClickUtils.isFastClick()){
             return;
         }
         switch (view.getId()) {

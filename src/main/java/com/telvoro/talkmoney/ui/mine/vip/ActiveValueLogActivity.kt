@@ -21,7 +21,7 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 
 import unnamed.ApiException
-import unnamed.ClickUtil
+import unnamed.ClickUtils
 import unnamed.DensityUtil
 import unnamed.GetRequest
 import unnamed.HttpCallback
@@ -46,9 +46,9 @@ class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
         when (view.id) {
             R.id.iv_back -> finish()
             R.id.ll_month_reward -> {
-                // Returns early when ClickUtil.isNotFastClick() is false, so a rejected tap opens
+                // Returns early when ClickUtils.isFastClick() is false, so a rejected tap opens
                 // nothing.
-                if (!ClickUtil.isNotFastClick()) return
+                if (!ClickUtils.isFastClick()) return
                 readyGo(LuckyValueBonusActivity::class.java)
             }
         }

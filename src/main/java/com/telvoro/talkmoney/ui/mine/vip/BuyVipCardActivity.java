@@ -22,7 +22,7 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.PermissionUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.PostRequest;
 
 /**
@@ -105,8 +105,8 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
         tvTotalPrice.setText(luckCoupleNum + "幸运券");
         tvCardNum.setText("x1");
         tvExchange.setOnClickListener(v -> {
-            // The click goes on only when ClickUtil.isFastClick() returns true.
-            if (!ClickUtil.isFastClick()) {
+            // The click goes on only when ClickUtils.isFastClick() returns true.
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
 

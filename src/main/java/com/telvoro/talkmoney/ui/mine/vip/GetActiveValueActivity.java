@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.DensityUtil;
 import unnamed.DynamicActionHelper;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.HttpCallback;
@@ -193,9 +193,9 @@ public class GetActiveValueActivity extends BaseActivity {
         llValueRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The record page opens only when ClickUtil.isFastClick() returns true and data
+                // The record page opens only when ClickUtils.isFastClick() returns true and data
                 // has loaded.
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
 

@@ -44,12 +44,12 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -146,7 +146,7 @@ public class VipCardDetailActivity extends BaseActivity {
         getRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 if (cardDetail == null) {
@@ -251,7 +251,7 @@ public class VipCardDetailActivity extends BaseActivity {
         tvExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
@@ -285,7 +285,7 @@ public class VipCardDetailActivity extends BaseActivity {
                 // Both counts are compared as numbers. Equal counts allow the exchange. For
                 // example, a price of 10 with 10 held proceeds, while 10 with 9 held shows the
                 // shortfall tip.
-                if (NumberUtil.parseNumber(cardDetail.getLucky_coupon_num()) > NumberUtil
+                if (NumberParser.parseFloat(cardDetail.getLucky_coupon_num()) > NumberParser
                         .parseNumber(cardDetail.getCurrent_lucky_coupon_num())) {
                     //您当前的幸运券不足
                     SureCancelPopup tipPopup = new SureCancelPopup(mContext, new SureCancelPopup.SureCancelCallback() {

@@ -34,11 +34,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 
 /**
  * Navigation by route must use this exact path string.
@@ -96,7 +96,7 @@ public class VipCentreActivity extends BaseActivity {
         tvActiveValue.setText("当前活跃值：" + data.getCurrent_active_value());
         // Progress is a percentage of the maximum. For example, current "30" with max 200 gives 30
         // * 100.0 / 200 = 15.
-        progress.setProgress((int) (NumberUtil.parseNumber(data.getCurrent_active_value()) * 100.0 / data.getMax_active_value()));
+        progress.setProgress((int) (NumberParser.parseFloat(data.getCurrent_active_value()) * 100.0 / data.getMax_active_value()));
         tvNumber1.setText("0");
         // Scale labels are derived from the maximum. With max 200 they read 0, 100, 200 and 20,
         // the last being max / 10.
@@ -123,7 +123,7 @@ public class VipCentreActivity extends BaseActivity {
             params.addRule(RelativeLayout.BELOW, R.id.ll_title2);
             // Scales the image to a 330dp width, keeping its aspect ratio. A 660 x 440 image gives
             // 330 / 660 * 440 = 220dp.
-            params.height = DensityUtil.dp2px(mContext, 330f/ NumberUtil.parseFloatNumber(data.getRights_and_interests_image().getWith())* NumberUtil.parseFloatNumber(data.getRights_and_interests_image().getHeight()));
+            params.height = DensityUtil.dp2px(mContext, 330f/ NumberParser.parseFloatNumber(data.getRights_and_interests_image().getWith())* NumberParser.parseFloatNumber(data.getRights_and_interests_image().getHeight()));
             ivImage1.setLayoutParams(params);
             ImageLoader.load(mContext, data.getRights_and_interests_image().getUrl(), ivImage1);
         }
@@ -193,8 +193,8 @@ public class VipCentreActivity extends BaseActivity {
 
     @OnClick({R.id.back, R.id.tv_get_active_value, R.id.tv_view, R.id.tv_couple_view})
     public void onViewClicked(View view) {
-        // Continues only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // Continues only when ClickUtils.isFastClick() returns true.
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -60,7 +60,7 @@ import org.litepal.LitePal;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PermissionUtil;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -374,7 +374,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         bindGoods(goodsBean);
         // The user record with id 1 is expected to exist. A null result would fail at getLevel_id.
         userInfo = LitePal.find(UserInfoBean.class, 1);
-        vipLevel = NumberUtil.parseInt(userInfo.getLevel_id());
+        vipLevel = NumberParser.parseInt(userInfo.getLevel_id());
         if (vipLevel == 2) {
             open.setEnabled(false);
             open.setText("您已开通");

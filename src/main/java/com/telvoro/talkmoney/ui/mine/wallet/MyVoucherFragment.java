@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -174,9 +174,9 @@ public class MyVoucherFragment extends BaseFragment{
             R.id.tab_normal_voucher, R.id.tab_online_voucher, R.id.tab_offline_voucher})
     public void onClick(View v) {
 
-        // Clicks are handled only when ClickUtil.isFastClick() returns true. All other clicks are
+        // Clicks are handled only when ClickUtils.isFastClick() returns true. All other clicks are
         // dropped.
-        if (!ClickUtil.isFastClick())
+        if (!ClickUtils.isFastClick())
             return;
 
         switch (v.getId()) {

@@ -46,7 +46,7 @@ public class MyVoucherFragment_ViewBinding implements Unbinder {
     target.rlOnlineVoucher = Utils.castView(view, R.id.rl_online_voucher, "field 'rlOnlineVoucher'", RelativeLayout.class);
     rlOnlineVoucherView = view;
     // ButterKnife's debouncing listener wraps the call, and onClick still applies its own
-    // ClickUtil check.
+    // ClickUtils check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -22,7 +22,7 @@ import com.telvoro.talkmoney.ui.mine.spread.WithdrawRecordActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 
 /**
  * 描述：我的钱包
@@ -69,8 +69,8 @@ public class MyWalletActivity extends BaseActivity{
      */
     @OnClick({R.id.rl_my_wallet, R.id.rl_my_voucher, com.sobot.chat.R.id.iv_back,R.id.tv_withdraw_record})
     public void onClick(View v) {
-        // This uses the same ClickUtil gate as the voucher screen.
-        if (!ClickUtil.isFastClick())
+        // This uses the same ClickUtils gate as the voucher screen.
+        if (!ClickUtils.isFastClick())
             return;
 
         switch (v.getId()) {

@@ -21,7 +21,7 @@ import org.yczbj.ycrefreshviewlib.YCRefreshView;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -150,7 +150,7 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
 
     @OnClick({R.id.tv_withdrawals, R.id.tv_recharge})
     public void onViewClicked(View v) {
-        if (!ClickUtil.isFastClick())
+        if (!ClickUtils.isFastClick())
             return;
         switch (v.getId()) {
             case R.id.tv_withdrawals:

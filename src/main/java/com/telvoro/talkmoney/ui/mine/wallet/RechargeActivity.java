@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApiException;
 import unnamed.AppUtil;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.MoneyInputFilter;
@@ -340,7 +340,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     public void recharge() {
 
         // A second guard against repeated taps, on top of the debounced binding listener.
-        if (!ClickUtil.isValidClick()) return;
+        if (!ClickUtils.isFastClick()) return;
 
         // WeChat payment needs the client app, checked by package name before any request is sent.
         if (payment.equals("wechat") && !AppUtil.isAppInstalled(mContext, "com.tencent.mm")) {

@@ -46,8 +46,8 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.GetRequest;
 import unnamed.PostRequest;
 import unnamed.MoneyInputFilter;
-import unnamed.NumberUtil;
-import unnamed.ClickUtil;
+import unnamed.NumberParser;
+import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
@@ -142,7 +142,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(bank_number)){
             tvWithdrawalsBank.setText("未设置银行卡号");
         }else {
-            String formatted = NumberUtil.formatBankNumber(bank_number);
+            String formatted = NumberParser.formatBankNumber(bank_number);
             tvWithdrawalsBank.setText(formatted);
         }
         // The filter and this label capture balance at this moment, so balance must be parsed
@@ -154,7 +154,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         getRightView().setText("提现记录");
         getRightView().setTextColor(getResources().getColor(R.color.grey800));
         getRightView().setOnClickListener(v -> {
-            if (!ClickUtil.checkDoubleClick()) {
+            if (!ClickUtils.checkDoubleClick()) {
                 return;
             }
             readyGo(WithdrawRecordActivity.class);
@@ -183,7 +183,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         String allMoney = getIntent().getStringExtra("allMoney");
         tipType = getIntent().getIntExtra("tipType", 0);
         spreadSource = getIntent().getIntExtra("spreadSource", 0);
-        balance = NumberUtil.parseMoney(allMoney);
+        balance = NumberParser.parseMoney(allMoney);
         initView();
         loadBankList();
         loadWithdrawalTip();
@@ -215,7 +215,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Clicks closer together than 300 ms are ignored.
-        if (!ClickUtil.isFastClick(300L)) {
+        if (!ClickUtils.isFastClick(300L)) {
             return;
         }
         switch (v.getId()) {
@@ -255,7 +255,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showWarning(mContext, "请先填写提现金额");
                     return;
                 }
-                double money = NumberUtil.parseMoney(etWithdrawalsCount.getText().toString().trim());
+                double money = NumberParser.parseMoney(etWithdrawalsCount.getText().toString().trim());
                 // The checks run in this order: over the balance, then not positive, then no
                 // method chosen. Only the first failure is shown.
                 if (money > balance) {
@@ -355,7 +355,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.isEmpty(bankBean.getNumber())) {
                 tvWithdrawalsBank.setText("未设置银行卡号");
             } else {
-                String formatted = NumberUtil.formatBankNumber(bankBean.getNumber());
+                String formatted = NumberParser.formatBankNumber(bankBean.getNumber());
                 tvWithdrawalsBank.setText(formatted);
             }
             tvWithdrawalsSure.setEnabled(true);
@@ -610,7 +610,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
                 popupWindow.try__2();
                 popupWindow = null;
-                if (!ClickUtil.checkDoubleClick()) {
+                if (!ClickUtils.checkDoubleClick()) {
                     return;
                 }
                 submitWithdraw(bank_id, withdrawMoney, s);

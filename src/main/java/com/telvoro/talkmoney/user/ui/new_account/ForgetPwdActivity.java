@@ -22,7 +22,7 @@ import com.telvoro.talkmoney.R;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -124,8 +124,8 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
 
     @OnClick({com.sobot.chat.R.id.iv_back, R.id.tv_confirm})
     public void onClick(View view) {
-        // The click is handled only when ClickUtil.isFastClick() returns true.
-        if (ClickUtil.isFastClick()) {
+        // The click is handled only when ClickUtils.isFastClick() returns true.
+        if (ClickUtils.isFastClick()) {
             switch (view.getId()) {
                 case com.sobot.chat.R.id.iv_back:
                     finish();

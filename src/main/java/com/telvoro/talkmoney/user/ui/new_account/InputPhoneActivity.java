@@ -25,7 +25,7 @@ import com.telvoro.talkmoney.user.bean.LoginBean;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
 import unnamed.PhoneUtil;
@@ -152,7 +152,7 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
     @OnClick({com.sobot.chat.R.id.iv_back,R.id.tv_next_step, R.id.ll_enter_login,R.id.iv_check,R.id.tv_check,R.id.tv_register_agreement, R.id.tv_privacy_agreement})
     public void onClick(View view) {
         // Uses a 500 ms window instead of the default.
-        if (ClickUtil.isFastClick(500L)) {
+        if (ClickUtils.isFastClick(500L)) {
             switch (view.getId()) {
                 case R.id.tv_privacy_agreement:
                     Intent it = new Intent(mContext, WebViewActivity.class);

@@ -49,7 +49,7 @@ public class InputPhoneActivity_ViewBinding implements Unbinder {
     target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     viewIvCheck = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before onClick applies its own
-    // ClickUtil check.
+    // ClickUtils check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -153,7 +153,7 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
 
     @OnClick({R.id.iv_back, R.id.tv_get_code, R.id.tv_next_step})
     public void onClick(View view) {
-        if (!ClickUtil.checkClick()) {
+        if (!ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppConfig;
 import unnamed.ApiException;
 import unnamed.BasePresenter;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.LoginEvents;
 import unnamed.ToastUtils;
@@ -158,7 +158,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
     @OnClick({R.id.iv_back, R.id.tv_check, R.id.tv_forget_pwd, R.id.tv_login, R.id.iv_weixin_login, R.id.tv_privacy_agreement, R.id.iv_check, R.id.tv_register_agreement})
     public void onClick(View view) {
         // Clicks closer together than 500 ms are ignored.
-        if (!ClickUtil.checkClickInterval(500L)) {
+        if (!ClickUtils.checkClickInterval(500L)) {
             return;
         }
         Intent intent;

@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ClickUtil;
-import unnamed.NumberUtil;
+import unnamed.ClickUtils;
+import unnamed.NumberParser;
 import unnamed.SensitiveWordUtil;
 
 /**
@@ -74,7 +74,7 @@ public class PerfectInfoActivity extends BaseActivity {
     protected void initData() {
         headImg = getIntent().getStringExtra("headImg");
         userName = getIntent().getStringExtra("userName");
-        sex = NumberUtil.parseSex(getIntent().getStringExtra("sex"));
+        sex = NumberParser.parseSex(getIntent().getStringExtra("sex"));
         perfectType = getIntent().getIntExtra("type", 0);
         // Only type 1 shows a title. Any other value shows none, including a missing extra, which
         // defaults to 0.
@@ -91,7 +91,7 @@ public class PerfectInfoActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // Rapid repeat taps are dropped so that one press steps back only one page.
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 // On the first page Back closes the activity. On any later page it returns to the

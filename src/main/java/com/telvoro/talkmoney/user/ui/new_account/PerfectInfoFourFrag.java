@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.HobbyAdapter;
 import unnamed.RegisterPresenter;
@@ -106,7 +106,7 @@ public class PerfectInfoFourFrag extends BaseFragment<RegisterPresenter> impleme
         tvEnterLzq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isFastClick()) {
                     return;
                 }
                 // The button is disabled before submitting so a second tap cannot send again. Only

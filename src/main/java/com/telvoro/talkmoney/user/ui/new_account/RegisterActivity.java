@@ -24,7 +24,7 @@ import com.zhouyou.http.EasyHttp;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.ClickUtil;
+import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.IRegisterPresenter;
 import unnamed.RegisterPresenter;
@@ -131,9 +131,9 @@ public class RegisterActivity extends BaseActivity<IRegisterPresenter> implement
      */
     @OnClick({com.sobot.chat.R.id.iv_back, R.id.tv_confirm})
     public void onClick(View view) {
-        // A click is handled only when ClickUtil.isFastClick() returns true; otherwise it is
+        // A click is handled only when ClickUtils.isFastClick() returns true; otherwise it is
         // dropped.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             int id = view.getId();
             if (id == com.sobot.chat.R.id.iv_back) {
                 finish();
