@@ -1026,7 +1026,7 @@ public class FriendInfoActivity extends BaseActivity {
 
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
             FriendInfoClickListener listener = new FriendInfoClickListener(new Object[]{this, v, joinPoint});
-            ProceedingJoinPoint linkClosureAndJoinPoint = listener.proceed(69648);
+            ProceedingJoinPoint linkClosureAndJoinPoint = listener.linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
                 // The @SingleClick annotation is read once by reflection and cached in a static
