@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
@@ -39,6 +41,7 @@ public class DemoHelper {
     private final Map<String, EaseGroup> groupCache = new ConcurrentHashMap<>();
     private final Notifier notifier = new Notifier();
     private final UserProfileManager userProfileManager = new UserProfileManager();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static DemoHelper getInstance() {
         return INSTANCE;
@@ -70,6 +73,11 @@ public class DemoHelper {
             public void onMessageRecalled(List<EMMessage> messages) {
                 EventBus.getDefault().post("ReceiveImMessage");
             }
+
+            @Override
+            public void onMessageChanged(EMMessage message, Object change) {
+                EventBus.getDefault().post("ReceiveImMessage");
+            }
         });
         EMClient.getInstance().autoLogin();
     }
@@ -90,10 +98,21 @@ public class DemoHelper {
         return userProfileManager;
     }
 
+    /** Logs out of the chat service; the callback (which works on screens) runs on the main thread. */
     public void logout2(boolean unbindDeviceToken, EMCallBack callback) {
         userCache.clear();
         groupCache.clear();
-        EMClient.getInstance().logout(unbindDeviceToken, callback);
+        EMClient.getInstance().logout(unbindDeviceToken, callback == null ? null : new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                mainHandler.post(callback::onSuccess);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                mainHandler.post(() -> callback.onError(code, error));
+            }
+        });
     }
 
     private EMMessage customMessage(String event, Map<String, ?> params, String to, EMMessage.ChatType chatType) {
