@@ -11,7 +11,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.telvoro.sschat.singleton.UserManager;
 
 import timber.log.Timber;
-import unnamed.CrashException;
+import unnamed.ReportedException;
 
 class InitListener implements ADSuyiInitListener {
 
@@ -40,7 +40,7 @@ class InitListener implements ADSuyiInitListener {
         String phone;
         phone = UserManager.getInstance().getUserInfo() == null ? "noLogin_" :
                 UserManager.getInstance().getUserInfo().getMobile();
-        CrashReport.postCatchedException(new CrashException(phone + "ADSuyiSdk.init.onFailed:" + error));
+        CrashReport.postCatchedException(new ReportedException(phone + "ADSuyiSdk.init.onFailed:" + error));
         new Handler(Looper.getMainLooper()).postDelayed(new RetryRunnable(this), 3000);
     }
 }

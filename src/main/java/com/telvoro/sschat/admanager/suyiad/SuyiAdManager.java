@@ -38,7 +38,7 @@ import com.telvoro.sschat.singleton.UserManager;
 import java.util.List;
 
 import timber.log.Timber;
-import unnamed.CrashException;
+import unnamed.ReportedException;
 import unnamed.SuyiAdCallbacks.AdCloseCallback;
 import unnamed.SuyiAdCallbacks.NativeAdCallback;
 
@@ -168,7 +168,7 @@ public class SuyiAdManager implements LifecycleEventObserver {
                     adCloseCallback.onAdFailed("获取广告失败，请稍后重试");
                     String phone = UserManager.getInstance().getUserInfo()
                             .getMobile();
-                    CrashReport.postCatchedException(new CrashException(phone + error.toString()));
+                    CrashReport.postCatchedException(new ReportedException(phone + error.toString()));
                 }
 
             }
