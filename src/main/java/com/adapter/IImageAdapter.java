@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.view.SquareImageView;
 import com.view.VideoImageView;
@@ -36,7 +36,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
 
     private List<Uri> uris;
     private SparseArray<ImageView> imageViews;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
 
     private Context context;
     private int maxCount = 3;
@@ -112,7 +112,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
         return this;
     }
 
-    public IImageAdapter<T> setImageWatcher(@NonNull do_ imageWatcher){
+    public IImageAdapter<T> setImageWatcher(@NonNull ImageWatcher imageWatcher){
         this.imageWatcher = imageWatcher;
         return this;
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.view.SquareImageView;
@@ -42,7 +42,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
 
     private List<Uri> uris;
     private SparseArray<ImageView> imageViews;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
     private Context context;
     private int maxCount = 3;
     private int placeholderRes = R.drawable.ic_getpic;
@@ -165,7 +165,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
         return this;
     }
 
-    public ImageAdapter setImageWatcher(@NonNull do_ imageWatcher){
+    public ImageAdapter setImageWatcher(@NonNull ImageWatcher imageWatcher){
         this.imageWatcher = imageWatcher;
         return this;
     }

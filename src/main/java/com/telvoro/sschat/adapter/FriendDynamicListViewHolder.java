@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.AppUrls;
 import com.base.BaseActivity;
@@ -51,14 +51,14 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
     private TextView praiseNumView;
     private LinearLayout shareLayout;
 
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
     private ItemClickListener itemClickListener;
 
     public void setItemClickListener(ItemClickListener l) {
         itemClickListener = l;
     }
 
-    public FriendDynamicListViewHolder(ViewGroup itemView, do_ imageWatcher) {
+    public FriendDynamicListViewHolder(ViewGroup itemView, ImageWatcher imageWatcher) {
         super(itemView, R.layout.item_friend_dynamic_list);
         this.imageWatcher = imageWatcher;
         pictureLayout = (MessagePicturesLayout) getView(R.id.mPicturesLayout);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -44,13 +44,13 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
      * while it is null.
      */
     CommentListener commentListener;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
 
     /**
      * Item type 0 is the header row and type 1 is a moment row. Each item's data must match its
      * type, because convert casts it without a check.
      */
-    public CircleListAdapter(List<BaseMultiItemEntity> data, do_ imageWatcher) {
+    public CircleListAdapter(List<BaseMultiItemEntity> data, ImageWatcher imageWatcher) {
         super(data);
         //下面代码的意思是有两种布局，分别就是0和1
         addItemType(0, R.layout.item_dynamic_header2);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.base.BaseActivity;
 import com.bumptech.glide.Glide;
@@ -60,7 +60,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
     private ImageView productCoverView;
     Activity activity;
 
-    public DynamicListViewHolder(ViewGroup parent, do_ imageWatcher, int layout) {
+    public DynamicListViewHolder(ViewGroup parent, ImageWatcher imageWatcher, int layout) {
         super(parent, layout);
         avatarView = getView(R.id.iv_user_head);
         imageContainer = getView(R.id.fl_image);

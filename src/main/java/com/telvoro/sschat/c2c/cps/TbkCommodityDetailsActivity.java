@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.WebViewActivity;
 import com.adapter.IBannerAdapter;
@@ -95,7 +95,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
     TextView share_detail_btn;
     private TbkGoodsBean goods;
 
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
 
     @BindView(R.id.webView)
     X5WebView webView;
@@ -362,7 +362,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
     @Override
     public void onBackPressed() {
         // 图片预览未处理返回键时才关闭页面
-        if (imageWatcher != null && !imageWatcher.do__4()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();
         }
     }

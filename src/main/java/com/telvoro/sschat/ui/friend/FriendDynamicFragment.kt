@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import byc.imagewatcher.do_
+import byc.imagewatcher.ImageWatcher
 import com.AppUrls
 import com.base.ListFragment
 import com.telvoro.sschat.R
@@ -26,7 +26,7 @@ import unnamed.HttpCallback
 
 class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
     var uid = ""
-    var iwHelper: do_?=null
+    var iwHelper: ImageWatcher?=null
 
     /**
      * Keeps loaded rows in step with changes made on other screens, matched by dynamic_id;
@@ -139,7 +139,7 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
          * closes its activity in requestPage.
          */
         @JvmStatic
-        fun newInstance(uid: String, iwHelper: do_): Fragment {
+        fun newInstance(uid: String, iwHelper: ImageWatcher): Fragment {
             val fragment = FriendDynamicFragment()
             fragment.uid = uid
             fragment.iwHelper = iwHelper

@@ -180,7 +180,7 @@ public class FriendInfoActivity extends BaseActivity {
     ImageView weiboIv;
     ImageView qqIv;
     private MemberHomeBean memberHome;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.ImageWatcher imageWatcher;
     private FriendPhotoFragment photoFragment;
 
     /**
@@ -398,7 +398,7 @@ public class FriendInfoActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes only when imageWatcher exists and this call returns false.
         // Otherwise the back press stops here and super is not called.
-        if (imageWatcher != null && !imageWatcher.do__4())
+        if (imageWatcher != null && !imageWatcher.handleBackPressed())
             finish();
     }
 

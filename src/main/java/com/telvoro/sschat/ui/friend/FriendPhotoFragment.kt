@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import byc.imagewatcher.do_
+import byc.imagewatcher.ImageWatcher
 import com.base.BaseFragment
 import com.telvoro.sschat.R
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter
@@ -18,11 +18,11 @@ class FriendPhotoFragment : BaseFragment() {
     /**
      * Set only by newInstance; reading it before that throws UninitializedPropertyAccessException.
      */
-    lateinit var iwHelper: do_
+    lateinit var iwHelper: ImageWatcher
 
     companion object {
         @JvmStatic
-        fun newInstance(iwHelper: do_): FriendPhotoFragment {
+        fun newInstance(iwHelper: ImageWatcher): FriendPhotoFragment {
             val fragment = FriendPhotoFragment()
             fragment.iwHelper = iwHelper
             return fragment

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.aop.SingleClick;
 import com.base.BaseActivity;
@@ -85,7 +85,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
     ImageView rightImage;
     TextView rightText;
 
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
     private int queryLimit = 10000;
     private AlbumAdapter adapter;
     private List<BaseMultiItemEntity> items = new ArrayList<>();
@@ -106,7 +106,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (imageWatcher != null && !imageWatcher.do__4()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();
         }
     }

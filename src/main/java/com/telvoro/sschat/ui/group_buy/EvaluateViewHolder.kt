@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import byc.imagewatcher.ImageWatcherHelper
+import byc.imagewatcher.ImageWatcher
 
 import com.adapter.IImageAdapter
 import com.bumptech.glide.load.MultiTransformation
@@ -27,7 +27,7 @@ import unnamed.AvatarCropTransformation
 import unnamed.AvatarShapeTransformation
 import unnamed.ImageLoader
 
-class EvaluateViewHolder constructor(parent: ViewGroup?, val type:Int, private val imageWatcherHelper: ImageWatcherHelper) : BaseViewHolder<AwardBean>(parent, R.layout.item_group_evaluate) {
+class EvaluateViewHolder constructor(parent: ViewGroup?, val type:Int, private val imageWatcherHelper: ImageWatcher) : BaseViewHolder<AwardBean>(parent, R.layout.item_group_evaluate) {
 
     private val avatarView: ImageView = getView(R.id.avatar)
     private val recyclerView: RecyclerView = getView(R.id.mRecyclerView)

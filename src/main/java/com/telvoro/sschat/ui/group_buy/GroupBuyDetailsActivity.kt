@@ -75,7 +75,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         }
     }
 
-    val iwHelper: byc.imagewatcher.do_ by lazy {
+    val iwHelper: byc.imagewatcher.ImageWatcher by lazy {
         ImageWatcherUtils.create(this)
     }
 
@@ -103,7 +103,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back first goes to the image watcher opened from the award list. The screen closes only
         // when do__4 returns false.
-        if (iwHelper?.do__4() == false) {
+        if (iwHelper?.handleBackPressed() == false) {
             finish()
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import byc.imagewatcher.do_
+import byc.imagewatcher.ImageWatcher
 import com.adapter.IImageAdapter
 import com.base.BaseActivity
 import com.bumptech.glide.load.MultiTransformation
@@ -135,7 +135,7 @@ class GroupEvaluateDetailsActivity : BaseActivity() {
      * constructed.
      */
     private val iwHelperLazy = lazy { ImageWatcherFactory.create(this) }
-    val iwHelper: do_
+    val iwHelper: ImageWatcher
         get() = iwHelperLazy.value
 
     /**
@@ -144,7 +144,7 @@ class GroupEvaluateDetailsActivity : BaseActivity() {
     override fun onBackPressed() {
         // The Activity finishes only when do__4() returns false. super.onBackPressed is never
         // called, so this is the only path that finishes on back.
-        if (iwHelper?.do__4() == false) {
+        if (iwHelper?.handleBackPressed() == false) {
             finish()
         }
     }

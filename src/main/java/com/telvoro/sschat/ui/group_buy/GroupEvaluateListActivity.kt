@@ -3,7 +3,7 @@ package com.telvoro.sschat.ui.group_buy
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
-import byc.imagewatcher.do_
+import byc.imagewatcher.ImageWatcher
 import com.base.ListActivity
 import com.telvoro.sschat.entity.group_buy.AwardBean
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
@@ -55,7 +55,7 @@ class GroupEvaluateListActivity : ListActivity<AwardBean>() {
     }
 
     private val iwHelperLazy = lazy { ImageWatcherFactory.create(this) }
-    val iwHelper: do_
+    val iwHelper: ImageWatcher
         get() = iwHelperLazy.value
 
     /**
@@ -63,7 +63,7 @@ class GroupEvaluateListActivity : ListActivity<AwardBean>() {
      */
     override fun onBackPressed() {
         // Finishes only when do__4() returns false, and super.onBackPressed is never called.
-        if (iwHelper?.do__4() == false) {
+        if (iwHelper?.handleBackPressed() == false) {
             finish()
         }
     }

@@ -46,7 +46,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
     X5WebView webView;
     @BindView(R.id.id_img)
     ImageView ivCover;
-    byc.imagewatcher.do_ imageWatcher;
+    byc.imagewatcher.ImageWatcher imageWatcher;
 
     @Override
     protected void initData() {
@@ -137,7 +137,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // super.onBackPressed runs only when imageWatcher is set and do__4() returns false;
         // otherwise the press is used up here.
-        if (imageWatcher != null && !imageWatcher.do__4()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
@@ -66,7 +66,7 @@ public class MassAssistantActivity extends BaseActivity {
      */
     private List<MassAssistantBean> massList = new ArrayList<>();
     private MassAssistantAdapter adapter;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,12 +197,12 @@ public class MassAssistantActivity extends BaseActivity {
 
     /**
      * The image viewer gets the back press first; the activity closes only when
-     * imageWatcher.do__4() returns false.
+     * imageWatcher.handleBackPressed() returns false.
      */
     @Override
     public void onBackPressed() {
         if (imageWatcher != null) {
-            if (!imageWatcher.do__4()) {
+            if (!imageWatcher.handleBackPressed()) {
                 super.onBackPressed();
             }
         }

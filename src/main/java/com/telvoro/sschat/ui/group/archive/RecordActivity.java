@@ -107,7 +107,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
      */
     ArrayList<ArchiveBean> archives;
     List<String> moveOptions = new ArrayList<>();
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.ImageWatcher imageWatcher;
     protected EaseChatInputMenu inputMenu;
     /**
      * extendMenuTitles, extendMenuIcons and extendMenuTypes are read by the same index and must
@@ -433,7 +433,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
     protected void init() {
 
         intent = getIntent();
-        imageWatcher = byc.imagewatcher.do_.else__2(mContext, new ImageWatcherLoader());
+        imageWatcher = byc.imagewatcher.ImageWatcher.else__2(mContext, new ImageWatcherLoader());
         // With no "type" extra the screen falls back to export preview.
         type = intent.getIntExtra("type", 1);
         groupId = intent.getStringExtra("groupId");
@@ -726,7 +726,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         // inputMenu.onBackPressed() returns true. Otherwise the press is consumed and the screen
         // stays.
         if (imageWatcher != null
-                && !imageWatcher.do__4()
+                && !imageWatcher.handleBackPressed()
                 && inputMenu.onBackPressed()) {
             finish();
         }

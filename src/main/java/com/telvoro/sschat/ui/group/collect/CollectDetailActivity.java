@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 import unnamed.ClickUtils;
 import unnamed.CacheDirs;
 import unnamed.ClipboardUtil;
@@ -98,7 +98,7 @@ public class CollectDetailActivity extends BaseActivity {
 
     private AnimationDrawable voiceAnimation;
     private EaseChatRowVoicePlayer voicePlayer;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
 
     private String  chatUsername;
     private int  chatType;
@@ -340,7 +340,7 @@ public class CollectDetailActivity extends BaseActivity {
                     ImageLoader.displayImage(mContext, collectDao.getRemotePath(),image);
                     list.add(Uri.parse(collectDao.getRemotePath()));
                 }
-                imageWatcher = do_.else__2(mContext, new ImageWatcherLoader());
+                imageWatcher = ImageWatcher.else__2(mContext, new ImageWatcherLoader());
                 image.setOnClickListener(view -> imageWatcher.case__3(list,0));
                 break;
             case "2":
@@ -538,7 +538,7 @@ public class CollectDetailActivity extends BaseActivity {
         // Once the image watcher exists, back goes to do__4() first, and the activity finishes
         // only when that returns false.
         if (imageWatcher != null) {
-            if (!imageWatcher.do__4()) {
+            if (!imageWatcher.handleBackPressed()) {
                 finish();
             }
         }else {

@@ -194,7 +194,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     private String dynamicId = "";
     private int dynamicType = 0;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.ImageWatcher imageWatcher;
     DynamicInfoBean dynamicInfo;
     private boolean isOwner;
     private UpdateDynamicEvent updateEvent;
@@ -553,7 +553,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     @Override
     public void onBackPressed() {
         // the image viewer gets the back press first
-        if (imageWatcher != null && !imageWatcher.do__4()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();
         }
     }

@@ -479,7 +479,7 @@ public class DynamicListFragment extends ListFragment<Object> {
     }
 
     ImageView filterView;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.ImageWatcher imageWatcher;
     RecommendData recommendData;
 
     /**

@@ -33,7 +33,7 @@ import com.telvoro.sschat.entity.home.TopicDetailBean;
 import com.telvoro.sschat.event.UpdateDynamicEvent;
 import com.zhouyou.http.EasyHttp;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
      * and 1 and is sent as "receive_status".
      */
     private int filterType = 0, receiveStatus = 0;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
     /**
      * Ids of every dynamic shown since the last first-page load, used to drop items that come back
      * again on later pages.
@@ -442,7 +442,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
     public void onBackPressed() {
         // The page closes only when imageWatcher exists and do__4 returns false;
         // super.onBackPressed is never called.
-        if (imageWatcher != null && !imageWatcher.do__4()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();
         }
     }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import com.base.BaseActivity;
 import com.telvoro.sschat.R;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 import unnamed.ImagePreviewHelper;
 
 /**
  * Shows PartyDynamicFragment for the "memberID" extra and hands out the object from
  * ImagePreviewHelper.setup.
  */
-public class PartyDynamicActivity extends BaseActivity implements do_.do__2 {
+public class PartyDynamicActivity extends BaseActivity implements ImageWatcher.do__2 {
     private String memberId;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class PartyDynamicActivity extends BaseActivity implements do_.do__2 {
     }
 
     @Override
-    public do_ new__2() {
+    public ImageWatcher new__2() {
         // This is null until initData has run.
         return imageWatcher;
     }
@@ -41,7 +41,7 @@ public class PartyDynamicActivity extends BaseActivity implements do_.do__2 {
     @Override
     public void onBackPressed() {
         //退出图片浏览
-        if (!imageWatcher.do__4()) {
+        if (!imageWatcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.AppUrls;
 import com.base.BaseFragment;
@@ -59,7 +59,7 @@ public class PartyDynamicFragment extends BaseFragment {
      */
     List<PartyEvaluateBean.ActivityJudgeOfBean> items;
     private String memberId;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
 
     @Override
     protected int getLayoutId() {
@@ -79,10 +79,10 @@ public class PartyDynamicFragment extends BaseFragment {
         // The key must match the one written in newInstance.
         memberId = getArguments().getString("memberID");
 
-        // The image viewer is only obtained when the host activity implements do_.do__2; otherwise
+        // The image viewer is only obtained when the host activity implements ImageWatcher.do__2; otherwise
         // imageWatcher stays null.
-        if (getActivity() instanceof do_.do__2) {
-            imageWatcher = ((do_.do__2) getActivity()).new__2();
+        if (getActivity() instanceof ImageWatcher.do__2) {
+            imageWatcher = ((ImageWatcher.do__2) getActivity()).new__2();
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new RecyclerArrayAdapter<PartyEvaluateBean.ActivityJudgeOfBean>(activity) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import com.AppUrls;
 import com.adapter.ImageAdapter;
@@ -71,7 +71,7 @@ public class MineEditAlbumActivity extends BaseActivity {
      * succeeds. It decides whether back shows the save prompt and whether save() sends anything.
      */
     private boolean hasChanges = false;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
     ImageAdapter imageAdapter;
 
     @Override
@@ -247,7 +247,7 @@ public class MineEditAlbumActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When do__4() returns true, the back press is consumed here.
-        if (imageWatcher.do__4()) {
+        if (imageWatcher.handleBackPressed()) {
             return;
         }
         if (hasChanges) {

@@ -39,7 +39,7 @@ import com.telvoro.sschat.view.circle.MultiImageView;
 import com.telvoro.sschat.view.circle.TopicListView;
 import com.zhouyou.http.EasyHttp;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.ImageWatcher;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
     private int type = 0;
     private boolean selectMode;
     private Intent intent;
-    private do_ imageWatcher;
+    private ImageWatcher imageWatcher;
     private ArrayList<String> selectedIds = new ArrayList<>();
 
     public static Intent createTypeIntent(Context context, int type) {
@@ -268,7 +268,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     public void onBackPressed() {
-        if (!imageWatcher.do__4()) {
+        if (!imageWatcher.handleBackPressed()) {
             finish();
         }
         super.onBackPressed();
