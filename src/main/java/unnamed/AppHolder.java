@@ -35,6 +35,11 @@ public class AppHolder implements Application.ActivityLifecycleCallbacks {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** The open screens, oldest first (a copy). */
+    public List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
+
     /** The application's context, once the first screen has been created. */
     public Context getContext() {
         return application;

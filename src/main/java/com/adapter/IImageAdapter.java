@@ -25,7 +25,7 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 
 /**
@@ -71,7 +71,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
      * padding 0, 3 columns and dp_5 = 15 px gives (1080 - 0) / 3 - 15 = 345 px.
      */
     public IImageAdapter<T> attachTo(List<T> listMedia){
-        int width=(int) ((ActivityStackUtils.getScreenWidth(context) - padding) / columnCount  - getContext().getResources().getDimension(R.dimen.dp_5));
+        int width=(int) ((DensityUtil.getScreenWidth(context) - padding) / columnCount  - getContext().getResources().getDimension(R.dimen.dp_5));
         itemLayoutParams.width = width;
         itemLayoutParams.height = width;
         // Footer item that opens the picker for the remaining slots

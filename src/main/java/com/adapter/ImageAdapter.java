@@ -29,7 +29,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.callback.DefaultItemTouchHelpCallback;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.PictureHelper;
 import unnamed.UriPathResolver;
@@ -120,7 +120,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                 // The width is computed only when the footer view is built. All tiles share this
                 // params object. Example: 1080 px screen, dp_20 = 60 px, dp_5 = 15 px, 3 columns
                 // gives (1080 - 60) / 3 - 15 = 325 px.
-                itemLayoutParams.width = (int) ((ActivityStackUtils.getScreenWidth(context) - getContext().getResources().getDimension(R.dimen.dp_20)) / columnCount - getContext().getResources().getDimension(R.dimen.dp_5));
+                itemLayoutParams.width = (int) ((DensityUtil.getScreenWidth(context) - getContext().getResources().getDimension(R.dimen.dp_20)) / columnCount - getContext().getResources().getDimension(R.dimen.dp_5));
                 itemLayoutParams.height = itemLayoutParams.width;
                 imageView.setLayoutParams(itemLayoutParams);
                 ImageLoader.loadResource(context , placeholderRes , imageView);

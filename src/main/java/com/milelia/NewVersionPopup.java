@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
@@ -63,8 +63,8 @@ public class NewVersionPopup extends BasePopupWindow {
         closeView.setOnClickListener(view -> dismiss());
 
         updateView.setOnClickListener(view -> {
-            if (array.length > 1 && array[1].length() > 5 && ActivityStackUtils.isAppInstalled(context, "com.tencent.android.qqdownloader")) {
-                ActivityStackUtils.openAppMarket(context, array[1]);
+            if (array.length > 1 && array[1].length() > 5 && DensityUtil.isAppInstalled(context, "com.tencent.android.qqdownloader")) {
+                DensityUtil.openAppMarket(context, array[1]);
             } else {
                 if (com.hjq.permissions.catch_.for__3(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     updateView.setEnabled(false);
@@ -138,7 +138,7 @@ public class NewVersionPopup extends BasePopupWindow {
                 progressBar.setProgress(100f);
                 NewVersionPopup.this.dismiss();
 
-                ActivityStackUtils.installApk(NewVersionPopup.this.getContext(), dir, NewVersionPopup.this.getContext().getPackageName() + ".FileProvider");
+                DensityUtil.installApk(NewVersionPopup.this.getContext(), dir, NewVersionPopup.this.getContext().getPackageName() + ".FileProvider");
             }
 
             @Override

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.PayCallback;
@@ -257,7 +257,7 @@ public class ShoppingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!ActivityStackUtils.containsActivity(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             ActivityNavigator.openMain(mContext);
         }
         finish();

@@ -38,7 +38,7 @@ import java.util.Map;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
@@ -98,7 +98,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                             new RelativeLayout.LayoutParams(headerView.getLayoutParams());
                     // The banner spans the full screen width, with the height derived from img_w
                     // and img_h.
-                    params.width = ActivityStackUtils.getScreenWidth(activity);
+                    params.width = DensityUtil.getScreenWidth(activity);
                     params.height = (int) (params.width / NumberParser.parseDouble(bean.getImg_w())
                             * NumberParser.parseDouble(bean.getImg_h()));
                     headerView.setLayoutParams(params);

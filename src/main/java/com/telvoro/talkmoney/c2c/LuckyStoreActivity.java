@@ -99,7 +99,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 int first = manager.findFirstVisibleItemPosition();
                 if(first == 0){
                     View firstView = manager.findViewByPosition(first);
-                    int offSet = DensityUtil.dp2px(mContext,150);
+                    int offSet = DensityUtil.dpToPx(mContext,150);
                     // -getTop() is how far item 0 has scrolled above the top. With an offset of
                     // 300px (150dp at density 2), a top of -200 shows the image and -400 hides it.
                     if(-firstView.getTop() <= offSet){

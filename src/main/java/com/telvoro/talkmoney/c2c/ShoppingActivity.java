@@ -322,7 +322,7 @@ public class ShoppingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!DensityUtil.isActivityInStack(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             UserProfileNavigator.openHomePage(mContext);
         }
         finish();

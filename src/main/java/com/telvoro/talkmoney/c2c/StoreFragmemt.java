@@ -378,10 +378,10 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                         seckillView = view;
                         // 360dp wide, height follows the image's aspect ratio
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
-                        params.width = DensityUtil.dp2px(activity, 360.0F);
+                        params.width = DensityUtil.dpToPx(activity, 360.0F);
                         // Example: img_w 720 and img_h 360 give 360 / 720 × 360 = 180 dp of
                         // height.
-                        params.height = DensityUtil.dp2px(activity, (360.0F / NumberParser.parseFloat(seckill.getImg_w())) * NumberParser.parseFloat(seckill.getImg_h()));
+                        params.height = DensityUtil.dpToPx(activity, (360.0F / NumberParser.parseFloat(seckill.getImg_w())) * NumberParser.parseFloat(seckill.getImg_h()));
                         view.setLayoutParams(params);
                         ImageLoader.load(activity, seckill.getImg(), (ImageView) view);
                         view.setOnClickListener(v -> {

@@ -149,15 +149,15 @@ public class LearnTagPopup extends BasePopupWindow {
             // bind.
             selectedBackground = new DrawableCreator
                     .Builder()
-                    .setCornersRadius(DensityUtil.dp2px(for__3(), 21.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(for__3(), 21.0F))
                     .setSolidColor(ContextCompat.getColor(for__3(), R.color.yellow500))
                     .build();
             normalBackground = new DrawableCreator
                     .Builder()
-                    .setCornersRadius(DensityUtil.dp2px(for__3(), 21.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(for__3(), 21.0F))
                     .setSolidColor(ContextCompat.getColor(for__3(), R.color.white))
                     .setStrokeColor(ContextCompat.getColor(for__3(), R.color.grey250))
-                    .setStrokeWidth(DensityUtil.dp2px(for__3(), 1.0F))
+                    .setStrokeWidth(DensityUtil.dpToPx(for__3(), 1.0F))
                     .build();
         }
 

@@ -205,14 +205,14 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
             input.setEnabled(false);
             all.setVisibility(View.GONE);
             btn.setText("停止自动参团");
-            Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(getContext(),19.0F)).setEnabledSolidColor(Color.parseColor("#FFFB1F52"),Color.parseColor("#FFbdbdbd")).build();
+            Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(getContext(),19.0F)).setEnabledSolidColor(Color.parseColor("#FFFB1F52"),Color.parseColor("#FFbdbdbd")).build();
             btn.setBackground(drawable);
             btn.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         }else {
             input.setEnabled(true);
             all.setVisibility(View.VISIBLE);
             btn.setText("开启自动参团");
-            Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(getContext(),19.0F)).setEnabledSolidColor(Color.parseColor("#FFFFD714"),Color.parseColor("#FFbdbdbd")).build();
+            Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(getContext(),19.0F)).setEnabledSolidColor(Color.parseColor("#FFFFD714"),Color.parseColor("#FFbdbdbd")).build();
             btn.setBackground(drawable);
             btn.setTextColor(ContextCompat.getColor(getContext(), R.color.grey850));
         }

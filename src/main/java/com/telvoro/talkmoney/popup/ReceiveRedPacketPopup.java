@@ -41,13 +41,13 @@ public class ReceiveRedPacketPopup extends BasePopupWindow{
         // Both branches are 24 dp tall. Only the image and the width differ: 120 dp versus 84 dp.
         if (type == 0) {
             titleImage.setImageResource(R.drawable.ic_read_envelope);
-            layoutParams.width = DensityUtil.dp2px(context, 120.0F);
-            layoutParams.height = DensityUtil.dp2px(context, 24.0F);
+            layoutParams.width = DensityUtil.dpToPx(context, 120.0F);
+            layoutParams.height = DensityUtil.dpToPx(context, 24.0F);
             unitText.setText("券");
         } else {
             titleImage.setImageResource(R.drawable.read);
-            layoutParams.width = DensityUtil.dp2px(context, 84.0F);
-            layoutParams.height = DensityUtil.dp2px(context, 24.0F);
+            layoutParams.width = DensityUtil.dpToPx(context, 84.0F);
+            layoutParams.height = DensityUtil.dpToPx(context, 24.0F);
             unitText.setText("券");
         }
         amountText.setText(bean.getAmount());

@@ -8,7 +8,7 @@ import com.telvoro.sschat.R;
 
 import java.lang.ref.SoftReference;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 
 /**
  * Process-wide holder, built on first use. The click-eye width is computed once, in the
@@ -59,13 +59,13 @@ public class SplashAdHolder {
      */
     private void computeClickEyeSize(Context context) {
         //点睛宽度为屏幕短边 30%
-        int shortEdge = Math.min(ActivityStackUtils.getScreenHeight(context), ActivityStackUtils.getScreenWidth(context));
+        int shortEdge = Math.min(DensityUtil.getScreenHeight(context), DensityUtil.getScreenWidth(context));
 
         if (splashAd != null && splashAd.get() != null &&
                 splashAd.get().getSplashClickEyeSizeToDp() != null) {
 
-            clickEyeWidth = ActivityStackUtils.dpToPx(context, splashAd.get().getSplashClickEyeSizeToDp()[0]);
-            ActivityStackUtils.dpToPx(context, splashAd.get().getSplashClickEyeSizeToDp()[1]);
+            clickEyeWidth = DensityUtil.dpToPx(context, splashAd.get().getSplashClickEyeSizeToDp()[0]);
+            DensityUtil.dpToPx(context, splashAd.get().getSplashClickEyeSizeToDp()[1]);
         } else {
             clickEyeWidth = Math.round(shortEdge * 0.3f);
             Math.round(clickEyeWidth * 16 / 9f);

@@ -27,7 +27,7 @@ import com.telvoro.sschat.singleton.UserSession;
 import java.util.List;
 
 import timber.log.Timber;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AdCallbacks;
 import unnamed.ReportedException;
 
@@ -60,12 +60,12 @@ public class TTAdManager implements LifecycleEventObserver {
         // Example: a 1080x2340 px screen at density 3 with dp_60 at 180 px gives 1080x2160 px for
         // the image size and 360x720 dp for the express size.
         SplashAdHolder.getInstance().setEnabled(false);
-        int screenWidth = ActivityStackUtils.getScreenWidth(activity);
+        int screenWidth = DensityUtil.getScreenWidth(activity);
         //屏幕高度减去 60dp
-        int screenHeight = ActivityStackUtils.getScreenHeight(activity)
+        int screenHeight = DensityUtil.getScreenHeight(activity)
                 - (int) activity.getResources().getDimension(R.dimen.dp_60);
-        float dpWidth = ActivityStackUtils.pxToDp(activity, screenWidth);
-        float dpHeight = ActivityStackUtils.pxToDp(activity, screenHeight);
+        float dpWidth = DensityUtil.pxToDp(activity, screenWidth);
+        float dpHeight = DensityUtil.pxToDp(activity, screenHeight);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_SPLASH_CODE_ID")

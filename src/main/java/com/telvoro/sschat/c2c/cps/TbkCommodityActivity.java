@@ -55,7 +55,7 @@ import unnamed.ToastUtils;
 import unnamed.JsonConverter;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 
 /**
  * Goods list screen built from stacked vlayout sub-adapters. The order is back bar, header,
@@ -251,7 +251,7 @@ public class TbkCommodityActivity extends BaseActivity {
                                 dialogSureCancel.setSureText("去下载");
                                 dialogSureCancel.setSureListener(v -> {
                                     dialogSureCancel.dismiss();
-                                    ActivityStackUtils.openAppMarket(mContext,"com.jingdong.app.mall",null);
+                                    DensityUtil.openAppMarket(mContext,"com.jingdong.app.mall",null);
                                 });
                                 dialogSureCancel.show();
                             }
@@ -378,13 +378,13 @@ public class TbkCommodityActivity extends BaseActivity {
                                                     } else if (iconBean.getType().equals("2")) {
                                                         openGoods(iconBean.getUrl(),null,1);
                                                     } else if (iconBean.getType().equals("3")) {
-                                                        if (!ActivityStackUtils.isAppInstalled(mContext,"com.xunmeng.pinduoduo")) {
+                                                        if (!DensityUtil.isAppInstalled(mContext,"com.xunmeng.pinduoduo")) {
                                                             RxDialogSureCancel sureCancel = new RxDialogSureCancel(mContext);
                                                             sureCancel.setContent("未安装拼多多,请到应用市场下载拼多多app。");
                                                             sureCancel.setSureText("去下载");
                                                             sureCancel.setSureListener(v -> {
                                                                 sureCancel.dismiss();
-                                                                ActivityStackUtils.openAppMarket(mContext,"com.xunmeng.pinduoduo",null);
+                                                                DensityUtil.openAppMarket(mContext,"com.xunmeng.pinduoduo",null);
                                                             });
                                                             sureCancel.show();
                                                         } else {

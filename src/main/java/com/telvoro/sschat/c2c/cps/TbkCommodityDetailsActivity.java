@@ -65,7 +65,7 @@ import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import com.bumptech.glide.request.target.SimpleTarget;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 
 import com.zhouyou.http.EasyHttp;
 
@@ -529,13 +529,13 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             if (type == 1) {
                 // Platform 3 needs its app installed. Without it, the dialog offers the app market
                 // instead of opening the coupon link.
-                if (!ActivityStackUtils.isAppInstalled(this, "com.xunmeng.pinduoduo")) {
+                if (!DensityUtil.isAppInstalled(this, "com.xunmeng.pinduoduo")) {
                     RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(this);
                     rxDialogSureCancel.setContent("未安装拼多多,请到应用市场下载拼多多app。");
                     rxDialogSureCancel.setSureText("去下载");
                     rxDialogSureCancel.setSureListener(view -> {
                         rxDialogSureCancel.dismiss();
-                        ActivityStackUtils.openAppMarket(mContext, "com.xunmeng.pinduoduo", null);
+                        DensityUtil.openAppMarket(mContext, "com.xunmeng.pinduoduo", null);
                     });
                     rxDialogSureCancel.show();
                 } else {
@@ -572,7 +572,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         rxDialogSureCancel.setSureText("去下载");
                         rxDialogSureCancel.setSureListener(view -> {
                             rxDialogSureCancel.dismiss();
-                            ActivityStackUtils.openAppMarket(mContext, "com.jingdong.app.mall", null);
+                            DensityUtil.openAppMarket(mContext, "com.jingdong.app.mall", null);
                         });
                         rxDialogSureCancel.show();
                     } else if (i == 4) {

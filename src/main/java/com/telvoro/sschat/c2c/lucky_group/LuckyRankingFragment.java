@@ -30,7 +30,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
@@ -363,7 +363,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                                     prizeView.setVisibility(View.VISIBLE);
                                     ViewGroup.LayoutParams layoutParams = prizeView.getLayoutParams();
                                     // scale the prize image to the screen width
-                                    layoutParams.height = (int) (data.getRank_img().getImg_h() / (data.getRank_img().getImg_w() * 1.0f / (ActivityStackUtils.getScreenWidth(activity))));
+                                    layoutParams.height = (int) (data.getRank_img().getImg_h() / (data.getRank_img().getImg_w() * 1.0f / (DensityUtil.getScreenWidth(activity))));
                                     prizeView.setLayoutParams(layoutParams);
                                     ImageLoader.load(activity, data.getRank_img().getImg_url(), prizeView);
                                 } else {

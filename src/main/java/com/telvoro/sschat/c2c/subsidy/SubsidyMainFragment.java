@@ -55,7 +55,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
@@ -174,7 +174,7 @@ public class SubsidyMainFragment extends BaseFragment {
         if (bean.getBanner() != null && !TextUtils.isEmpty(bean.getBanner().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, bean.getBanner(), (item, imageView, imageView2) -> {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
-                layoutParams.width = ActivityStackUtils.getScreenWidth(activity);
+                layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader.loadImage(activity, item.getUrl(), imageView);
@@ -194,7 +194,7 @@ public class SubsidyMainFragment extends BaseFragment {
         if (bean.getBanner_one() != null && !TextUtils.isEmpty(bean.getBanner_one().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, bean.getBanner_one(), (item, imageView, imageView2) -> {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
-                layoutParams.width = ActivityStackUtils.getScreenWidth(activity);
+                layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader.loadImage(activity, item.getUrl(), imageView);
@@ -209,12 +209,12 @@ public class SubsidyMainFragment extends BaseFragment {
         if (bean.getBanner_two() != null && !TextUtils.isEmpty(bean.getBanner_two().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, bean.getBanner_two(), (item, imageView, imageView2) -> {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
-                layoutParams.width = ActivityStackUtils.getScreenWidth(activity);
+                layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader.loadImage(activity, item.getUrl(), imageView);
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(imageView2.getLayoutParams());
-                layoutParams2.width = ActivityStackUtils.getScreenWidth(activity) / 2;
+                layoutParams2.width = DensityUtil.getScreenWidth(activity) / 2;
                 layoutParams2.height = layoutParams.height;
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 imageView2.setLayoutParams(layoutParams2);
@@ -238,7 +238,7 @@ public class SubsidyMainFragment extends BaseFragment {
         if (bean.getBanner_thr() != null && !TextUtils.isEmpty(bean.getBanner_thr().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, bean.getBanner_thr(), (item, imageView, imageView2) -> {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
-                layoutParams.width = ActivityStackUtils.getScreenWidth(activity);
+                layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader.loadImage(activity, item.getUrl(), imageView);

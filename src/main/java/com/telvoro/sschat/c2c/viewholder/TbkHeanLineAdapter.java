@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.c2c.bean.TbkBean;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 
 /**
@@ -56,7 +56,7 @@ public class TbkHeanLineAdapter extends DelegateAdapter.Adapter<TbkHeanLineAdapt
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mainViewHolder.iconView.getLayoutParams());
             params.setMargins(0, 0, 0, 0);
 
-            int screenWidth = ActivityStackUtils.getScreenWidth(activity);
+            int screenWidth = DensityUtil.getScreenWidth(activity);
 
             // full screen width, height scaled to the image's aspect ratio
             params.width = screenWidth;

@@ -33,7 +33,7 @@ import byc.imagewatcher.ImageWatcher;
 import com.zhouyou.http.EasyHttp;
 import com.telvoro.sschat.singleton.UserSession;
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -233,7 +233,7 @@ public class ChatActivity extends BaseActivity implements ImageWatcher.VideoOpen
         // lands on the main screen.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             chatFragment.onBackPressed();
-            if (!ActivityStackUtils.hasActivity(mContext, MainActivity.class)) {
+            if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
                 Intent intent = new Intent(ChatActivity.this, MainActivity.class);
                 intent.putExtra("nav", 0);
                 startActivity(intent);

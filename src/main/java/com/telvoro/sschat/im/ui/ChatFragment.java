@@ -129,7 +129,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.ChatRewardManager;
 import unnamed.DemoHelper;
@@ -286,7 +286,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             @Override
             public void onClick(View v) {
                 // If MainActivity is not in the stack, it is started before going back.
-                if (!ActivityStackUtils.hasActivity(getActivity(), MainActivity.class)) {
+                if (!DensityUtil.hasActivity(getActivity(), MainActivity.class)) {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                 }

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -247,7 +247,7 @@ public class DiscoverFragment extends BaseFragment {
                         // Called on the first load too, not only after a pull.
                         refreshLayout.finishRefresh(true);
                         items.clear();
-                        String romBrand = ActivityStackUtils.getRomBrand(activity);
+                        String romBrand = DensityUtil.getManufacturer(activity);
                         for (DiscoverIndexBean dt : bean) {
                             List<BaseMultiItemEntity> subList = new ArrayList<>();
                             for (DiscoverIndexBean.HomeSettingsBean homeSetting : dt.getHome_settings()) {

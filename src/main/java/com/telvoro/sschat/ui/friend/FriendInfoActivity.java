@@ -73,7 +73,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.ClickActionHelper;
 import unnamed.ClickUtils;
@@ -490,7 +490,7 @@ public class FriendInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(bean.getInfo().getSignature())) {
             signatureTv.setText(bean.getInfo().getSignature());
         }
-        String currentActivity = ActivityStackUtils.getTopActivityName(mContext);
+        String currentActivity = DensityUtil.getTopActivityName(mContext);
         boolean currentIsMyInfoActivity = ActivityNavigator.isTopActivity(mContext, currentActivity);
         if (currentIsMyInfoActivity) {
             socialLayout.setVisibility(View.GONE);

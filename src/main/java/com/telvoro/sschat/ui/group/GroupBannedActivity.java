@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ToastUtils;
 
 /**
@@ -72,7 +72,7 @@ public class GroupBannedActivity extends BaseActivity {
         setupSearch();
         // Column count from screen width, for example (1080 - 30) / 55 - 1 = 18. A width under 140
         // gives fewer than 1 column, which GridLayoutManager rejects.
-        int width = ((ActivityStackUtils.getScreenWidth(mContext) - 30) / 55) - 1;
+        int width = ((DensityUtil.getScreenWidth(mContext) - 30) / 55) - 1;
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, width);
         items.add(new BaseMultiItemEntity(null, 1));
         adapter = new FriendTagListAdapter(items);

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AvatarGenerator;
 import unnamed.ClickUtils;
 import unnamed.DemoHelper;
@@ -334,7 +334,7 @@ public class GroupCreateActivity extends BaseActivity {
         if (LocationHolder.getInstance().getLocation() != null)
             this.address = LocationHolder.getInstance().getLocation().getAddress();
         groupLocation.setText(this.address);
-        int screenWidth = ActivityStackUtils.getScreenWidth(mContext);
+        int screenWidth = DensityUtil.getScreenWidth(mContext);
         int widthOfOneIcon = 55;
         int widthOffset = 30;
         // A width of 1080 gives (1080 - 30) / 55 - 1 = 18 columns.

@@ -89,7 +89,7 @@ import unnamed.PostRequest;
 import unnamed.PictureHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.NumberParser;
 
 /**
@@ -819,7 +819,7 @@ public class GroupInfoActivity extends BaseActivity {
 
     private void initMemberList() {
         // 根据屏幕宽度计算每行显示的成员数
-        columnCount = (ActivityStackUtils.getScreenWidth(mContext) - 30) / 55 - 1;
+        columnCount = (DensityUtil.getScreenWidth(mContext) - 30) / 55 - 1;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, columnCount) {
             @Override
             public boolean canScrollVertically() {

@@ -45,7 +45,7 @@ import com.telvoro.sschat.ui.mine.spread.PromoCodeActivity
 import com.telvoro.sschat.user.ui.ForgetPWDActivity
 import java.util.Random
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
-import unnamed.ActivityStackUtils
+import unnamed.DensityUtil
 import unnamed.ApiException
 import unnamed.CenterCrop
 import unnamed.CountDownManager
@@ -131,7 +131,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                 findViewById<TextView>(R.id.can_join_num).text = dataBean.info?.can_join_num
                 if (dataBean.market_img != null) {
                     val layoutParams1 = findViewById<ImageView>(R.id.market_img).layoutParams
-                    val screenWidth = ActivityStackUtils.getScreenWidth(mContext)
+                    val screenWidth = DensityUtil.getScreenWidth(mContext)
                     layoutParams1.width = screenWidth
                     // Height is computed as screenWidth / img_w * img_h, so the image fills the
                     // screen width while keeping the img_w to img_h proportion.

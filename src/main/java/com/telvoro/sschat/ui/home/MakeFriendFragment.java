@@ -37,7 +37,7 @@ import java.util.Map;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -374,7 +374,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
                 vipIcon.setVisibility(View.GONE);
             }
 
-            String topActivityName = ActivityStackUtils.getTopActivityName(getContext());
+            String topActivityName = DensityUtil.getTopActivityName(getContext());
             if (ActivityNavigator.shouldHideSocialIcons(getContext(), topActivityName)) {
                 wechatIcon.setVisibility(View.GONE);
                 douyinIcon.setVisibility(View.GONE);

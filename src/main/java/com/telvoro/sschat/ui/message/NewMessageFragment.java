@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.DateUtils3;
 import unnamed.DemoHelper;
@@ -152,7 +152,7 @@ public class NewMessageFragment extends BaseFragment {
 
     // Skipped on Huawei and Vivo devices when the navigator reports support for the ROM
     private void loadCoupleWelfare() {
-        String romName = ActivityStackUtils.getRomName(activity);
+        String romName = DensityUtil.getManufacturer(activity);
         if ("huawei".equals(romName) || "vivo".equals(romName)) {
             boolean supported = ActivityNavigator.isSupported(activity, romName);
             if (supported) {

@@ -24,7 +24,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.DateUtils;
 import unnamed.DemoHelper;
@@ -113,7 +113,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
     public void onBackPressed() {
         // If MainActivity is not in the stack, it is started first, so leaving this screen does
         // not close the app.
-        if (!ActivityStackUtils.isActivityExists(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             ActivityNavigator.startMainActivity(mContext);
         }
         finish();
@@ -122,7 +122,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
     @Override
     public void onLeftClick(View v) {
         // Same rule as onBackPressed, for the title-bar back button.
-        if (!ActivityStackUtils.isActivityExists(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             ActivityNavigator.startMainActivity(mContext);
         }
         finish();

@@ -68,7 +68,7 @@ import unnamed.HttpCallback;
 import unnamed.UserInfoUpdater;
 import unnamed.ApiException;
 import com.bumptech.glide.request.target.SimpleTarget;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.NumberParser;
 
 /**
@@ -487,7 +487,7 @@ public class NewMineFragment extends BaseFragment {
         qqIcon.setClickable(false);
 
         // The social section is hidden for restricted channels.
-        String channel = ActivityStackUtils.getChannel(activity);
+        String channel = DensityUtil.getChannel(activity);
         if (ActivityNavigator.isRestrictedChannel(activity, channel)) {
             findViewById(R.id.social_ll).setVisibility(View.GONE);
         }

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AppHolder;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
@@ -209,7 +209,7 @@ public class SignActivity extends BaseActivity {
     }
 
     private void refreshVideoState() {
-        String manufacturer = ActivityStackUtils.getManufacturer(mContext);
+        String manufacturer = DensityUtil.getManufacturer(mContext);
         // 华为、vivo 受限时不展示视频入口
         if (("huawei".equals(manufacturer) || "vivo".equals(manufacturer)) && ActivityNavigator.isRestricted(mContext,manufacturer)) {
             videoLayout.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class SignActivity extends BaseActivity {
             @Override
             public void onSuccess(SignRecordBean data) {
                 videoGoods = data.getVideo();
-                String manufacturer = ActivityStackUtils.getManufacturer(mContext);
+                String manufacturer = DensityUtil.getManufacturer(mContext);
                 // 华为、vivo 受限时关闭视频状态
                 if (("huawei".equals(manufacturer) || "vivo".equals(manufacturer)) && ActivityNavigator.isRestricted(mContext,manufacturer)) {
                     data.setVideo_status(0);

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 import unnamed.ApiException;
@@ -93,7 +93,7 @@ public class OpenPacketPopup extends BasePopupWindow {
         // The parameters, including the token, travel in a JSON body rather than as form fields.
         params.put("id", packetId);
         params.put("os", "1");
-        params.put("version", "" + ActivityStackUtils.getVersionName(com.AppContext.getContext()));
+        params.put("version", "" + DensityUtil.getVersionName(com.AppContext.getContext()));
         params.put("token", UserPrefs.getToken());
 
         EasyHttp.put(url)

@@ -48,7 +48,7 @@ public class SubAdapter  extends DelegateAdapter.Adapter<SubAdapter.MainViewHold
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Both offsets are 20dp converted to pixels for the current screen density.
-        ScrollFixLayoutHelper helper = new ScrollFixLayoutHelper(3,DensityUtil.dp2px(context,20),DensityUtil.dp2px(context,20));
+        ScrollFixLayoutHelper helper = new ScrollFixLayoutHelper(3,DensityUtil.dpToPx(context,20),DensityUtil.dpToPx(context,20));
         helper.setShowType(2);
         return helper;
     }

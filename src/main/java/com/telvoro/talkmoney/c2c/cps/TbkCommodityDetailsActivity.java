@@ -415,7 +415,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             SpannableString spannableString = new SpannableString("占位占位 " + goods.getGoods_name());
                             Drawable leftDrawable = new BitmapDrawable(getResources(), bitmap);
                             // The icon is drawn at 28 by 20 dp whatever the bitmap's own size.
-                            leftDrawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 20));
+                            leftDrawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 28), DensityUtil.dpToPx(mContext, 20));
                             CenteredImageSpan span = new CenteredImageSpan(leftDrawable);
                             // The span covers the first four characters, so the icon is drawn in
                             // their place and the trailing space separates it from the name.
@@ -432,7 +432,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
                             SpannableString spannableString = new SpannableString("占位占位 " + goods.getGoods_name());
                             Drawable leftDrawable = new BitmapDrawable(getResources(), bitmap);
-                            leftDrawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 20));
+                            leftDrawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 28), DensityUtil.dpToPx(mContext, 20));
                             CenteredImageSpan span = new CenteredImageSpan(leftDrawable);
                             spannableString.setSpan(span, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -511,7 +511,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
                 if (position == 0) {
                     View firstVisibleItem = linearLayoutManager.findViewByPosition(position);
-                    int heightHide = DensityUtil.dp2px(mContext, 150);
+                    int heightHide = DensityUtil.dpToPx(mContext, 150);
                     // The header's top goes negative as it scrolls up, so negating it gives the
                     // distance scrolled. Past heightHide the colours are left as last set.
                     int scrollItemHeight = -firstVisibleItem.getTop();

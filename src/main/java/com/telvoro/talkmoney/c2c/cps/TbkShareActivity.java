@@ -165,7 +165,7 @@ public class TbkShareActivity extends BaseActivity {
                                 SpannableString spannableString = new SpannableString("占位占位 " + bean.getShare_title());
                                 Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                                 // The icon is drawn at 28x20 dp whatever the bitmap's own size is.
-                                drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 28f), DensityUtil.dp2px(mContext, 20f));
+                                drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 28f), DensityUtil.dpToPx(mContext, 20f));
                                 spannableString.setSpan(new CenteredImageSpan(drawable), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 shareTitle.setText(spannableString);
                             }

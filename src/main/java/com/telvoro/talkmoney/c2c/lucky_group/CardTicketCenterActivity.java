@@ -262,7 +262,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                         Drawable img = getResources().getDrawable(R.mipmap.xyz_jinggao);
                         // setCompoundDrawables uses the drawable's own bounds, so without this the
                         // icon would have zero size. Here it is 12dp square.
-                        img.setBounds(0, 0, DensityUtil.dp2px(mContext, 12), DensityUtil.dp2px(mContext, 12));
+                        img.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12), DensityUtil.dpToPx(mContext, 12));
                         profitLimitMsgText.setCompoundDrawables(null, null, img, null);
                         profitLimitMsgText.setTextColor(0xFFFE444B);
                         // The listener captures this response's data; a later load that still has

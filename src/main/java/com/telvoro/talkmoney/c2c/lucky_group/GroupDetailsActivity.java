@@ -215,14 +215,14 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
         for (String rule : rules) {
             TextView tv = new TextView(mContext);
-            tv.setCompoundDrawablePadding(DensityUtil.dip2px(mContext, 5));
+            tv.setCompoundDrawablePadding(DensityUtil.dpToPx(mContext, 5));
             tv.setText(rule + "     ");
             tv.setTextSize(12);
             tv.setTextColor(0xff363636);
             Drawable img_off = ContextCompat.getDrawable(mContext, com.telvoro.talkmoney.R.mipmap.xyt_select);
             // setCompoundDrawables draws using the drawable's own bounds, so the 12dp size must be
             // set first or the icon does not appear.
-            img_off.setBounds(0, 0, DensityUtil.dip2px(mContext, 12), DensityUtil.dip2px(mContext, 12));
+            img_off.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12), DensityUtil.dpToPx(mContext, 12));
             tv.setCompoundDrawables(img_off, null, null, null);
             rulesLayout.addView(tv);
         }

@@ -245,7 +245,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         // ratio: height = img_h * px(360dp) / img_w. For example, at density 2 the
                         // box is 720px, so an image 1080 wide and 540 high gives a ratio of 1.5
                         // and a height of 360px.
-                        float ratio = data.getProcess_img().getImg_w() * 1.0f / DensityUtil.dip2px(activity, 360);
+                        float ratio = data.getProcess_img().getImg_w() * 1.0f / DensityUtil.dpToPx(activity, 360);
                         layoutParams.height = (int) (data.getProcess_img().getImg_h() / ratio);
                         processLayout.setLayoutParams(layoutParams);
 
@@ -259,7 +259,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         // This uses the same scaling as the process image but against 180dp, half
                         // the 360dp width used above. The left and right images both use the
                         // shared lucky_img width and height.
-                        float ratio = data.getLucky_img().getImg_w() * 1.0f / DensityUtil.dip2px(activity, 180);
+                        float ratio = data.getLucky_img().getImg_w() * 1.0f / DensityUtil.dpToPx(activity, 180);
                         params1.height = (int) (data.getLucky_img().getImg_h() / ratio);
                         leftImage.setLayoutParams(params1);
 
@@ -271,7 +271,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                     if (!TextUtils.isEmpty(data.getLucky_img().getImg_url_right())) {
                         rightImage.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams params2 = rightImage.getLayoutParams();
-                        float ratio = data.getLucky_img().getImg_w() * 1.0f / DensityUtil.dip2px(activity, 180);
+                        float ratio = data.getLucky_img().getImg_w() * 1.0f / DensityUtil.dpToPx(activity, 180);
                         params2.height = (int) (data.getLucky_img().getImg_h() / ratio);
                         rightImage.setLayoutParams(params2);
 
@@ -287,7 +287,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         rankImage.setVisibility(View.VISIBLE);
 
                         ViewGroup.LayoutParams params = rankImage.getLayoutParams();
-                        float ratio = data.getRank_list_img().getImg_w() * 1.0f / DensityUtil.dip2px(activity, 360);
+                        float ratio = data.getRank_list_img().getImg_w() * 1.0f / DensityUtil.dpToPx(activity, 360);
                         params.height = (int) (data.getRank_list_img().getImg_h() / ratio);
                         rankImage.setLayoutParams(params);
 
@@ -303,7 +303,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                     if (!TextUtils.isEmpty(data.getBottom_img().getImg_url_one())) {
                         bottomImage1.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams params3 = bottomImage1.getLayoutParams();
-                        float ratio = data.getBottom_img().getImg_w() * 1.0f / DensityUtil.dip2px(activity, 180);
+                        float ratio = data.getBottom_img().getImg_w() * 1.0f / DensityUtil.dpToPx(activity, 180);
                         params3.height = (int) (data.getBottom_img().getImg_h() / ratio);
                         bottomImage1.setLayoutParams(params3);
 
@@ -318,7 +318,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                     if (!TextUtils.isEmpty(data.getBottom_img().getImg_url_two())) {
                         bottomImage2.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams params4 = bottomImage2.getLayoutParams();
-                        float ratio = data.getBottom_img().getImg_w() * 1.0f / DensityUtil.dip2px(activity, 180);
+                        float ratio = data.getBottom_img().getImg_w() * 1.0f / DensityUtil.dpToPx(activity, 180);
                         params4.height = (int) (data.getBottom_img().getImg_h() / ratio);
                         bottomImage2.setLayoutParams(params4);
 

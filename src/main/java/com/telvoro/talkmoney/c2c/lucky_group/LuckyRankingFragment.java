@@ -142,7 +142,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                             // Scales the image to a 360dp-wide slot while keeping its aspect
                             // ratio. E.g. img_w 720, img_h 360 and dp2px(360) = 1080 give a ratio
                             // of 0.667 and a height of 540px.
-                            float imageRatio = rankListBean.getRank_img().getImg_w() * 1.0f / DensityUtil.dp2px(mContext, 360);
+                            float imageRatio = rankListBean.getRank_img().getImg_w() * 1.0f / DensityUtil.dpToPx(mContext, 360);
                             layoutParams.height = (int) (rankListBean.getRank_img().getImg_h() / imageRatio);
                             prizeView.setLayoutParams(layoutParams);
 
@@ -372,7 +372,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         });
 
         recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"),
-                DensityUtil.dp2px(mContext, 1)));
+                DensityUtil.dpToPx(mContext, 1)));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Offset 0 here, so previous-period rows are numbered from rank 1 with medals on the first
@@ -385,7 +385,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         });
 
         listRecyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"),
-                DensityUtil.dp2px(mContext, 1)));
+                DensityUtil.dpToPx(mContext, 1)));
 
         // A refresh resets to the first page. Load-more keeps page as advanced by showTodayRank.
         refreshLayout.setOnRefreshListener(layout -> {

@@ -61,7 +61,7 @@ public class LuckyRankingLastActivity extends ListActivity {
 
 
         recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"),
-                DensityUtil.dp2px(mContext, 1)));
+                DensityUtil.dpToPx(mContext, 1)));
 
     }
 

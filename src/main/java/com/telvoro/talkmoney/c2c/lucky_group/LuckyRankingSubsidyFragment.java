@@ -104,7 +104,7 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
         thirdPrice = rootView.findViewById(R.id.tv_get_price3);
 
         // Draws a 1 dp light grey line between rows.
-        recyclerView.do__4(new DividerViewItemLine(Color.parseColor("#DEDEDE"), DensityUtil.dp2px(mContext, 1.0F)));
+        recyclerView.do__4(new DividerViewItemLine(Color.parseColor("#DEDEDE"), DensityUtil.dpToPx(mContext, 1.0F)));
         setupListView();
         setupRefresh();
     }

@@ -105,7 +105,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean> {
         // The cast assumes the parent gives margin layout params. 15dp is converted for screen
         // density, e.g. 45px at density 3.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-        params.leftMargin = DensityUtil.dp2px(getContext(), 15.0F);
+        params.leftMargin = DensityUtil.dpToPx(getContext(), 15.0F);
         recyclerView.setLayoutParams(params);
 
         // Two staggered vertical columns. Tapping an item opens ShoppingActivity with baseUrl

@@ -193,8 +193,8 @@ public class SubsidyMainFragment extends BaseFragment {
         if (data.getBanner() != null && !TextUtils.isEmpty(data.getBanner().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
-                params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
+                params.width = DensityUtil.dpToPx(activity, 360f);
+                params.height = DensityUtil.dpToPx(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
                 view.setOnClickListener(view1 -> {
@@ -216,8 +216,8 @@ public class SubsidyMainFragment extends BaseFragment {
         if (data.getBanner_one() != null && !TextUtils.isEmpty(data.getBanner_one().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner_one(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
-                params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
+                params.width = DensityUtil.dpToPx(activity, 360f);
+                params.height = DensityUtil.dpToPx(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
                 view.setOnClickListener(view1 -> {
@@ -231,12 +231,12 @@ public class SubsidyMainFragment extends BaseFragment {
         if (data.getBanner_two() != null && !TextUtils.isEmpty(data.getBanner_two().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner_two(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
-                params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
+                params.width = DensityUtil.dpToPx(activity, 360f);
+                params.height = DensityUtil.dpToPx(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(mView.getLayoutParams());
-                params1.width = DensityUtil.dp2px(activity, 180f);
+                params1.width = DensityUtil.dpToPx(activity, 180f);
                 params1.height = params.height;
                 params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 mView.setLayoutParams(params1);
@@ -262,8 +262,8 @@ public class SubsidyMainFragment extends BaseFragment {
         if (data.getBanner_thr() != null && !TextUtils.isEmpty(data.getBanner_thr().getUrl())) {
             adapters.add(new SubsidyImageAdapter(activity, data.getBanner_thr(), (banner, view, mView) -> {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
-                params.width = DensityUtil.dp2px(activity, 360f);
-                params.height = DensityUtil.dp2px(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
+                params.width = DensityUtil.dpToPx(activity, 360f);
+                params.height = DensityUtil.dpToPx(activity, 360f / NumberParser.parseFloat(banner.getImg_w()) * NumberParser.parseFloat(banner.getImg_h()));
                 view.setLayoutParams(params);
                 ImageLoader.load(activity, banner.getUrl(), view);
             }));
@@ -274,7 +274,7 @@ public class SubsidyMainFragment extends BaseFragment {
         adapters.add(subAdapter);
         if (recommendAdapter == null) {
             StaggeredGridLayoutHelper layoutHelper = new StaggeredGridLayoutHelper(2);
-            layoutHelper.setMargin(DensityUtil.dp2px(activity, 15f), 0, 0, 0);
+            layoutHelper.setMargin(DensityUtil.dpToPx(activity, 15f), 0, 0, 0);
             recommendAdapter = new SubsidyGoods1Adapter(activity, layoutHelper);
         }
         if (data.getRecommend_list() != null && data.getRecommend_list().size() > 0) {

@@ -54,7 +54,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
         storeLayout = (LinearLayout) else__2(R.id.store_ll);
 
         // only the top corners are rounded
-        RoundedCornerTransform transform = new RoundedCornerTransform(for__3(), DensityUtil.dp2px(for__3(), 8.0F));
+        RoundedCornerTransform transform = new RoundedCornerTransform(for__3(), DensityUtil.dpToPx(for__3(), 8.0F));
         transform.setCorners(true, true, false, false);
 
         // Built once per holder and reused on every bind. The transparent placeholder shows while
@@ -88,7 +88,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
             // density.
             Drawable drawable = new DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor("#ffe3ce"))
-                    .setCornersRadius(DensityUtil.dp2px(for__3(), 4.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(for__3(), 4.0F))
                     .build();
             couponLayout.setBackground(drawable);
             const__2(R.id.backLucky, Color.parseColor("#ed3732"));
@@ -97,7 +97,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
         } else if (pddGoodsBean.getG_type() == 3) {
             Drawable drawable = new DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor("#ffe3ce"))
-                    .setCornersRadius(DensityUtil.dp2px(for__3(), 4.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(for__3(), 4.0F))
                     .build();
             couponLayout.setBackground(drawable);
             const__2(R.id.backLucky, Color.parseColor("#ed3732"));

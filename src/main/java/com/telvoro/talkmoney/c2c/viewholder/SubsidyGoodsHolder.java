@@ -50,7 +50,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         couponLayout = (LinearLayout) else__2(R.id.backLuckyLl);
         // All four corners are rounded with a 4dp radius. The options are built once and reused
         // for every bind.
-        RoundedCornerTransform transform = new RoundedCornerTransform(for__3(), DensityUtil.dp2px(for__3(), 4.0F));
+        RoundedCornerTransform transform = new RoundedCornerTransform(for__3(), DensityUtil.dpToPx(for__3(), 4.0F));
         transform.setCorners(true, true, true, true);
 
         requestOptions = new RequestOptions()
@@ -82,7 +82,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
             drawable = for__3().getResources().getDrawable(R.mipmap.subsidy_jsfq_sign);
             Drawable drawable1 = new DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor("#ffe3ce"))
-                    .setCornersRadius(DensityUtil.dp2px(for__3(),4.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(for__3(),4.0F))
                     .build();
             couponLayout.setBackground(drawable1);
             const__2(R.id.backLucky,Color.parseColor("#ed3732"));
@@ -91,7 +91,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
             drawable = for__3().getResources().getDrawable(R.mipmap.subsidy_yp_sign);
             Drawable drawable1 = new DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor("#ffe3ce"))
-                    .setCornersRadius(DensityUtil.dp2px(for__3(),4.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(for__3(),4.0F))
                     .build();
             couponLayout.setBackground(drawable1);
             const__2(R.id.backLucky,Color.parseColor("#ed3732"));
@@ -99,7 +99,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         }
         // A drawable has zero-size bounds until set. Here the badge is sized to 45×15 dp in
         // pixels.
-        drawable.setBounds(0, 0, DensityUtil.dp2px(for__3(),45.0F), DensityUtil.dp2px(for__3(),15.0F));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(for__3(),45.0F), DensityUtil.dpToPx(for__3(),15.0F));
         // the six placeholder characters are covered by the badge image
         CenteredImageSpan span = new CenteredImageSpan(drawable);
         str.setSpan(span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

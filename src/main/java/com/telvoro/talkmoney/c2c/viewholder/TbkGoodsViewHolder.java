@@ -106,7 +106,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
                     Drawable drawable = new BitmapDrawable(for__3().getResources(),resource);
                     // The badge is always drawn at 28 x 20 dp, whatever size the loaded bitmap
                     // has.
-                    drawable.setBounds(0,0,DensityUtil.dp2px(for__3(),28.0F),DensityUtil.dp2px(for__3(),20.0F));
+                    drawable.setBounds(0,0,DensityUtil.dpToPx(for__3(),28.0F),DensityUtil.dpToPx(for__3(),20.0F));
                     final CenteredImageSpan span = new CenteredImageSpan(drawable);
                     //要让图片替代指定的文字就要用ImageSpan
                     spannableString.setSpan(span,0,4,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -128,7 +128,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
                     SpannableString spannableString = new SpannableString("占位占位 "+bean.getGoods_name());
                     //对ImageSpan封装一下，实现文字居中
                     Drawable drawable = new BitmapDrawable(for__3().getResources(),resource);
-                    drawable.setBounds(0,0,DensityUtil.dp2px(for__3(),28.0F),DensityUtil.dp2px(for__3(),20.0F));
+                    drawable.setBounds(0,0,DensityUtil.dpToPx(for__3(),28.0F),DensityUtil.dpToPx(for__3(),20.0F));
                     final CenteredImageSpan span = new CenteredImageSpan(drawable);
                     //要让图片替代指定的文字就要用ImageSpan
                     spannableString.setSpan(span,0,4,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

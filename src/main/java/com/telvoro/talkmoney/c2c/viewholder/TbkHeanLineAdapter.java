@@ -52,10 +52,10 @@ public class TbkHeanLineAdapter extends DelegateAdapter.Adapter<TbkHeanLineAdapt
         if (iconBean != null){
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(holder.iconView.getLayoutParams());
             layoutParams.setMargins(0,0,0,0);
-            layoutParams.width = DensityUtil.dp2px(activity,360.0F);
+            layoutParams.width = DensityUtil.dpToPx(activity,360.0F);
             // The height keeps the image's aspect ratio at a width of 360 dp. For example, imgW
             // 720 and imgH 200 give 360/720*200 = 100 dp.
-            layoutParams.height = DensityUtil.dp2px(activity,360f/iconBean.getImgW()*iconBean.getImgH());
+            layoutParams.height = DensityUtil.dpToPx(activity,360f/iconBean.getImgW()*iconBean.getImgH());
             holder.iconView.setLayoutParams(layoutParams);
 
             ImageLoader.displayImage(activity,iconBean.getImg(),holder.iconView);

@@ -857,13 +857,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 .new__3(messageList, 0)
                 .break__2(menuTitles)//标题数组(必设)
                 .catch__2(menuResIds)//图标数组(必设)
-                .class__2(DensityUtil.dp2px(getActivity(), 23))//字体大小(可选)
+                .class__2(DensityUtil.dpToPx(getActivity(), 23))//字体大小(可选)
                 .case__3(false);//是否显示小箭头(可选)
         popBuilder.const__2(
-                DensityUtil.dp2px(getActivity(), 13),//左内边距(可选)
-                DensityUtil.dp2px(getActivity(), 8),//上内边距(可选)
-                DensityUtil.dp2px(getActivity(), 13),//右内边距(可选)
-                DensityUtil.dp2px(getActivity(), 8)//下内边距(可选)
+                DensityUtil.dpToPx(getActivity(), 13),//左内边距(可选)
+                DensityUtil.dpToPx(getActivity(), 8),//上内边距(可选)
+                DensityUtil.dpToPx(getActivity(), 13),//右内边距(可选)
+                DensityUtil.dpToPx(getActivity(), 8)//下内边距(可选)
         );
         popBuilder.this__2(((ChatActivity) getActivity()).getRawX(), ((ChatActivity) getActivity()).getRawY())//弹出位置(可选)
                 .goto__2((popView, anchorPosition, position) -> {

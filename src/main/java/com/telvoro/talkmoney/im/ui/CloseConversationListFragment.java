@@ -155,7 +155,7 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                 popupMenu.setItems(menuItems);
                 popupMenu.setModal(true);
                 // The width is 96dp converted to pixels for this screen.
-                popupMenu.setWidth(DensityUtil.dp2px(getActivity(), 96.0F));
+                popupMenu.setWidth(DensityUtil.dpToPx(getActivity(), 96.0F));
                 popupMenu.show();
                 final EMConversation conversation = emConversation;
                 popupMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -202,7 +202,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 popupMenu.setAnchorView(view);
                 popupMenu.setItems(menuItems);
                 popupMenu.setModal(true);
-                popupMenu.setWidth(DensityUtil.dp2px(getActivity(), 96.0F));
+                popupMenu.setWidth(DensityUtil.dpToPx(getActivity(), 96.0F));
                 popupMenu.show();
                 final EMConversation conversation = emConversation;
                 popupMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -111,14 +111,14 @@ public class SearchChatRecordActivity extends BaseActivity {
                 Drawable background;
                 if (TextUtils.isEmpty(s.toString())) {
                     background = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext,
+                            .setCornersRadius(DensityUtil.dpToPx(mContext,
                                     4f))
                             .setSolidColor(0xffd3d3d3)
                             .build();
                     tvSearch.setEnabled(false);
                 } else {
                     background = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext,
+                            .setCornersRadius(DensityUtil.dpToPx(mContext,
                                     4f))
                             .setSolidColor(0xffffdb06)
                             .setGradientAngle(0)

@@ -230,14 +230,14 @@ public class ComplaintActivity extends BaseActivity {
                 // typed. `submit()` repeats this check.
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 4f))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 4f))
                             .setSolidColor(-2894893)
                             .build();
                     tvConfirm.setEnabled(false);
                     tvConfirm.setTextColor(-9408400);
                 } else {
                     drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 4f))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 4f))
                             .setSolidColor(-9466)
                             .build();
                     tvConfirm.setEnabled(true);

@@ -249,7 +249,7 @@ public class FriendInfoActivity extends BaseActivity {
         tvPersonalAge.setText(bean.getInfo().getAge());
 
         DrawableCreator.Builder builder=new DrawableCreator.Builder();
-        builder.setCornersRadius(DensityUtil.dp2px(mContext,15));
+        builder.setCornersRadius(DensityUtil.dpToPx(mContext,15));
 
         // Only sex "1" gets the male icon and blue background. Any other value, including null,
         // gets the female style.
@@ -273,7 +273,7 @@ public class FriendInfoActivity extends BaseActivity {
         // the icon cleared, because a rebind may follow a friendship change.
         if (bean.getInfo().getIs_friend() == 1) {
             Drawable drawable = getResources().getDrawable(R.mipmap.writetjr_w);
-            drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 14), DensityUtil.dp2px(mContext, 14));
+            drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 14), DensityUtil.dpToPx(mContext, 14));
             nickName.setCompoundDrawables(drawable, null, null, null);
             nickName.setOnClickListener(v -> {
                 // The handler proceeds only when isFastClick returns true; otherwise the tap is
@@ -416,7 +416,7 @@ public class FriendInfoActivity extends BaseActivity {
             });
 
             Drawable d = new DrawableCreator.Builder().setSolidColor(ContextCompat.getColor(mContext,R.color.white))
-                    .setCornersRadius(DensityUtil.dp2px(mContext,24)).build();
+                    .setCornersRadius(DensityUtil.dpToPx(mContext,24)).build();
             addIv.setImageResource(R.mipmap.chwl_video);
             addTv.setText("语音视频");
             addTv.setTextColor(0xFF2f82f4);

@@ -195,7 +195,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
         popup.setAnchorView(view);
         popup.setItems(items);
         popup.setShowDivider(true);
-        popup.setWidth(DensityUtil.dp2px(getActivity(), 96.0F));
+        popup.setWidth(DensityUtil.dpToPx(getActivity(), 96.0F));
         popup.show();
         // The listener is replaced on every call, so it always audits the bean of the row that
         // opened the menu. Position 0 maps to auditId 1 and position 1 to auditId 2.
@@ -230,7 +230,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
             if (status == 0) {
                 Drawable drawable = new DrawableCreator.Builder()
                     .setSolidColor(0xffffdb06)
-                    .setCornersRadius(DensityUtil.dp2px(context, 16.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(context, 16.0F))
                     .build();
                 operateText.setBackground(drawable);
                 operateText.setText("审核");

@@ -180,7 +180,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
       groupNameText.setText("申请进群：" + o.getGroupName());
       if (o.getOperate() == 0) {
         Drawable drawable = new DrawableCreator.Builder().setSolidColor(0xffffdb06)
-            .setCornersRadius(DensityUtil.dp2px(context, 16.0F))
+            .setCornersRadius(DensityUtil.dpToPx(context, 16.0F))
             .build();
         operateText.setBackground(drawable);
         operateText.setText("审核");

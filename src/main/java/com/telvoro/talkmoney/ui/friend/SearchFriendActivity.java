@@ -120,7 +120,7 @@ public class SearchFriendActivity extends BaseActivity {
      * side with a 4dp radius.
      */
     private void switchTab(TextView targetView) {
-        int radius = DensityUtil.dp2px(mContext, 4);
+        int radius = DensityUtil.dpToPx(mContext, 4);
         if (targetView == tvSearchFriend) {
             //切换至默认情况
             etSearch.setText("");
@@ -137,7 +137,7 @@ public class SearchFriendActivity extends BaseActivity {
             tvSearchFriend.setTextColor(0xff363636);
             Drawable drawableRight = new DrawableCreator.Builder()
                     .setCornersRadius(0, radius, 0, radius)
-                    .setStrokeWidth(DensityUtil.dp2px(mContext, 1))
+                    .setStrokeWidth(DensityUtil.dpToPx(mContext, 1))
                     .setStrokeColor(getResources().getColor(com.telvoro.talkmoney.R.color.white))
                     .build();
             tvSearchGroup.setBackground(drawableRight);
@@ -150,7 +150,7 @@ public class SearchFriendActivity extends BaseActivity {
             searchFriendMode = false;
             Drawable drawableLeft = new DrawableCreator.Builder()
                     .setCornersRadius(radius, 0, radius, 0)
-                    .setStrokeWidth(DensityUtil.dp2px(mContext, 1))
+                    .setStrokeWidth(DensityUtil.dpToPx(mContext, 1))
                     .setStrokeColor(getResources().getColor(com.telvoro.talkmoney.R.color.white))
                     .build();
             tvSearchFriend.setBackground(drawableLeft);

@@ -52,7 +52,7 @@ public class SetPhoneRemarkActivity extends BaseActivity {
         llPhoneContent.addView(divider);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) divider.getLayoutParams();
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtil.dp2px(mContext, 1);
+        layoutParams.height = DensityUtil.dpToPx(mContext, 1);
         divider.setBackgroundColor(0xfff1f4f6);
         divider.setLayoutParams(layoutParams);
     }
@@ -67,13 +67,13 @@ public class SetPhoneRemarkActivity extends BaseActivity {
         etPhone.setMaxLines(1);
         // setTextSize takes sp, so the converted pixel count is used as an sp value. For example,
         // dp2px(6) at density 3 gives 18, which shows as 18sp.
-        etPhone.setTextSize(DensityUtil.dp2px(mContext, 6));
+        etPhone.setTextSize(DensityUtil.dpToPx(mContext, 6));
         etPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
         etPhone.setBackgroundColor(getResources().getColor(R.color.transparent));
         llPhoneContent.addView(etPhone);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) etPhone.getLayoutParams();
-        int padding = DensityUtil.dp2px(mContext, 15);
+        int padding = DensityUtil.dpToPx(mContext, 15);
         layoutParams.setMargins(padding, padding, padding, 0);
         etPhone.setLayoutParams(layoutParams);
         etPhone.setTag(1);

@@ -134,7 +134,7 @@ public class GroupBannedActivity extends BaseActivity {
         // icon span.
         SpannableString hint = new SpannableString("   快速查找");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 12.0F), DensityUtil.dp2px(mContext, 12.0F));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12.0F), DensityUtil.dpToPx(mContext, 12.0F));
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         hint.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         etKeyword.setHint(hint);

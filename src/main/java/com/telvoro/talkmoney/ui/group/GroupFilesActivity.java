@@ -158,7 +158,7 @@ public class GroupFilesActivity extends BaseActivity {
         //添加图标
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
         // ImageSpan draws within the drawable's bounds, so they must be set here as a 12dp square.
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 12), DensityUtil.dp2px(mContext, 12));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12), DensityUtil.dpToPx(mContext, 12));
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         etKeyword.setHint(spannableString);
@@ -289,8 +289,8 @@ public class GroupFilesActivity extends BaseActivity {
         public SectionDecoration(Context context, List<GroupFileMessage> messages) {
             super();
             this.messages = messages;
-            headerHeight = DensityUtil.dp2px(context, 30);
-            textSize = DensityUtil.dp2px(context, 13);
+            headerHeight = DensityUtil.dpToPx(context, 30);
+            textSize = DensityUtil.dpToPx(context, 13);
 
             backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             backgroundPaint.setColor(dividerColor);

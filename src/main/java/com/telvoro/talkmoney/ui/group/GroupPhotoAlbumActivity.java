@@ -397,7 +397,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                         // Shown for 5000 ms at the bottom, 90dp up. Its button opens the list of
                         // exported records.
                         xToast.setView(R.layout.toast_tip).setAnimStyle(android.R.style.Animation_Dialog)
-                                .setDuration(5000).setGravity(Gravity.BOTTOM).setYOffset(DensityUtil.dp2px(mContext, 90))
+                                .setDuration(5000).setGravity(Gravity.BOTTOM).setYOffset(DensityUtil.dpToPx(mContext, 90))
                                 .setText(R.id.message, "导出已完成")
                                 .setOnClickListener(R.id.btn, (toast, view) -> {
                                     //查看导出
@@ -635,7 +635,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                     break;
                 case 1:
                     // 处理群文件的布局
-                    helper.itemView.getLayoutParams().height = layoutManager.getWidth() / layoutManager.getSpanCount() - DensityUtil.dp2px(mContext, 10);
+                    helper.itemView.getLayoutParams().height = layoutManager.getWidth() / layoutManager.getSpanCount() - DensityUtil.dpToPx(mContext, 10);
                     ImageView imageView = (ImageView) helper.goto__2(R.id.imageView);
                     ImageView playView = (ImageView) helper.goto__2(R.id.iv_play);
                     Button btn_check = (Button) helper.goto__2(R.id.btn_check);

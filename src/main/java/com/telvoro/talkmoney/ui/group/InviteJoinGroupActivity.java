@@ -159,7 +159,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
             String prizeBegin = groupTypeBean.getColour().split(",")[0];
             String prizeEnd = groupTypeBean.getColour().split(",")[1];
             Drawable booBgDrawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext,4.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext,4.0F))
                     .setGradientColor(Color.parseColor(prizeBegin),Color.parseColor(prizeEnd))
                     .setGradientAngle(0)
                     .build();

@@ -242,11 +242,11 @@ public class MyGroupActivity extends BaseActivity {
         }
         Drawable background;
         if (selectedCount != 0) {
-            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                     .setSolidColor(0xFFFFDB06).setGradientAngle(0).build();
             confirmButton.setEnabled(true);
         } else {
-            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                     .setSolidColor(0xFFD3D3D3).build();
             confirmButton.setEnabled(false);
         }
@@ -297,7 +297,7 @@ public class MyGroupActivity extends BaseActivity {
     private void initSearch() {
         SpannableString spannableString = new SpannableString("   快速搜索");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 12.0F), DensityUtil.dp2px(mContext, 12.0F));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12.0F), DensityUtil.dpToPx(mContext, 12.0F));
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         // The icon replaces the first leading space. The remaining spaces leave a gap before the
         // hint text.

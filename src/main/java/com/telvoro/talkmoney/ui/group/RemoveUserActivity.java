@@ -77,11 +77,11 @@ public class RemoveUserActivity extends SelectFriendsActivity {
         }
         Drawable background;
         if (selectedCount != 0) {
-            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                     .setSolidColor(0xFFF94C51).setGradientAngle(0).build();
             confirmButton.setEnabled(true);
         } else {
-            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+            background = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                     .setSolidColor(0xFFD3D3D3).build();
             confirmButton.setEnabled(false);
         }

@@ -149,7 +149,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
             // throws.
             String[] colorSplit = groupTypeBean.getColour().split(",");
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4.0f))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0f))
                     .setGradientColor(Color.parseColor(colorSplit[0]), Color.parseColor(colorSplit[1]))
                     .setGradientAngle(0)
                     .build();

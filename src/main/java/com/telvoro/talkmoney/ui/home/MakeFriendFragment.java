@@ -377,7 +377,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             final int position = getAdapterPosition();
 
             DrawableCreator.Builder whatBuilder = new DrawableCreator.Builder();
-            whatBuilder.setCornersRadius(DensityUtil.dp2px(context, 15));
+            whatBuilder.setCornersRadius(DensityUtil.dpToPx(context, 15));
             // The background cycles through four colors by adapter position; for example, position
             // 5 gets the second color. It is rebuilt on every bind because a recycled holder
             // changes position.
@@ -440,16 +440,16 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             // follow button.
             if (data.getIs_follow() == 1) {
                 drawable = new DrawableCreator.Builder()
-                        .setCornersRadius(DensityUtil.dp2px(context, 15))
-                        .setStrokeWidth(DensityUtil.dp2px(context, 1))
+                        .setCornersRadius(DensityUtil.dpToPx(context, 15))
+                        .setStrokeWidth(DensityUtil.dpToPx(context, 1))
                         .setStrokeColor(Color.parseColor("#9C9C9C"))
                         .build();
                 attentionView.setTextColor(0xFF707070);
                 attentionView.setText("已关注");
             } else {
                 drawable = new DrawableCreator.Builder()
-                        .setCornersRadius(DensityUtil.dp2px(context, 15))
-                        .setStrokeWidth(DensityUtil.dp2px(context, 1))
+                        .setCornersRadius(DensityUtil.dpToPx(context, 15))
+                        .setStrokeWidth(DensityUtil.dpToPx(context, 1))
                         .setStrokeColor(Color.parseColor("#4B85FB"))
                         .build();
                 attentionView.setTextColor(0xFF4B85FB);

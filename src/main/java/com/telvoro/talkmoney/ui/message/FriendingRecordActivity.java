@@ -44,7 +44,7 @@ public class FriendingRecordActivity extends ListActivity<FriendingRecordBean.Da
             setTitle("自动添加好友记录");
         }
         recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#F8F8F8"),
-                DensityUtil.dp2px(mContext, 1.0F), DensityUtil.dp2px(mContext, 15.0F), DensityUtil.dp2px(mContext, 15.0F)));
+                DensityUtil.dpToPx(mContext, 1.0F), DensityUtil.dpToPx(mContext, 15.0F), DensityUtil.dpToPx(mContext, 15.0F)));
         setToolbarColor(R.color.dark_black, R.color.dark_yellow);
         toolbar.getButtomLine().setVisibility(View.GONE);
         initAdapter();

@@ -161,7 +161,7 @@ public class NewMineFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         initBaseView();
         int statusBarHeight;
-        int dp_15 = DensityUtil.dp2px(activity, 15);
+        int dp_15 = DensityUtil.dpToPx(activity, 15);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // getRootWindowInsets returns null until the decor view is attached, so the
@@ -282,7 +282,7 @@ public class NewMineFragment extends BaseFragment {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_down);
         // setCompoundDrawables draws with the drawable's bounds as set, so each drawable is sized
         // before use, here to a 10dp square.
-        drawable.setBounds(0, 0, DensityUtil.dp2px(activity, 10), DensityUtil.dp2px(activity, 10));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 10));
         hobby_name.setCompoundDrawables(drawable, null, null, null);
         hobby_name.setText("社交状态-" + userInfo.getHobby_name());
 
@@ -301,7 +301,7 @@ public class NewMineFragment extends BaseFragment {
             });
         } else {
             Drawable drawable1 = getResources().getDrawable(R.mipmap.writetjr_w);
-            drawable1.setBounds(0, 0, DensityUtil.dp2px(activity, 16), DensityUtil.dp2px(activity, 16));
+            drawable1.setBounds(0, 0, DensityUtil.dpToPx(activity, 16), DensityUtil.dpToPx(activity, 16));
             upNickMane.setCompoundDrawables(drawable1, null, null, null);
             upNickMane.setText("绑定导师");
             upNickMane.setOnClickListener(view -> {

@@ -479,7 +479,7 @@ public class SignActivity extends BaseActivity {
                             if (level == 1 || level == 2) {
                                 SpannableString spannableString = new SpannableString("占 " + result.getExclusive_privilege_description());
                                 Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.sign_gift);
-                                drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 12.0F), DensityUtil.dp2px(mContext, 11.0F));
+                                drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12.0F), DensityUtil.dpToPx(mContext, 11.0F));
                                 // 用图标替换首个占位字符
                                 CenteredImageSpan checkSpan = new CenteredImageSpan(drawable);
                                 spannableString.setSpan(checkSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

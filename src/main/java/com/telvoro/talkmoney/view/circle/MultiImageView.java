@@ -27,7 +27,7 @@ public class MultiImageView extends LinearLayout {
     private LinearLayout.LayoutParams firstColumnParams;
     private LinearLayout.LayoutParams otherColumnParams;
     private int gridImageSize = 0;
-    private int spacing = DensityUtil.dp2px(getContext(), 3.0F);
+    private int spacing = DensityUtil.dpToPx(getContext(), 3.0F);
     private int singleImageSize;
     private int columnCount = 3;
     private OnItemClickListener itemClickListener;

@@ -95,11 +95,11 @@ public class SharePopup extends BasePopupWindow {
     protected Animation onCreateShowAnimation() {
         // Show and dismiss use the same 105dp distance with the endpoints swapped; keep the two in
         // step.
-        return final__2(DensityUtil.dp2px(break__2(), 105.0F), 0, 360);
+        return final__2(DensityUtil.dpToPx(break__2(), 105.0F), 0, 360);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return final__2(0, DensityUtil.dp2px(break__2(), 105.0F), 360);
+        return final__2(0, DensityUtil.dpToPx(break__2(), 105.0F), 360);
     }
 }

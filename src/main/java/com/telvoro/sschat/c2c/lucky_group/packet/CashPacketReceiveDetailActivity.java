@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AdCallbacks;
 import unnamed.ApiException;
 import unnamed.DateUtils3;
@@ -108,7 +108,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
         params.put("page", page + "");
         params.put("limit", pageSize + "");
         params.put("os", "1");
-        params.put("version", ActivityStackUtils.getVersion(AppContext.getContext()) + "");
+        params.put("version", DensityUtil.getVersionName(AppContext.getContext()) + "");
         params.put("token", UserPrefs.getToken());
         // The cast assumes the request is a PostRequest; otherwise it throws ClassCastException.
         JsonRequest request = EasyHttp.put("cashpacket/v1/cash_packet_receive");

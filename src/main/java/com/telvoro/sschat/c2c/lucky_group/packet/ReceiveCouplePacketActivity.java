@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.AdCallbacks;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
@@ -58,7 +58,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
         showLoadingDialog("");
         Map<String, String> parms = new HashMap<>();
         parms.put("os", "1");
-        parms.put("version", ActivityStackUtils.getAppVersion(AppContext.getContext()) + "");
+        parms.put("version", DensityUtil.getVersionName(AppContext.getContext()) + "");
         parms.put("token", UserPrefs.getToken());
         // The parameters go out as one JSON body: os is fixed at "1", version comes from the app
         // version, and token comes from UserPrefs.

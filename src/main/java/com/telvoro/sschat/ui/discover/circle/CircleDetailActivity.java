@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.CallbackDeleteRequest;
 import unnamed.ContentFormatter;
 import unnamed.DateUtils3;
@@ -654,7 +654,7 @@ public class CircleDetailActivity extends BaseActivity {
 
         // Integer division sets the liker grid's column count. For a width of 1080 this gives 1000
         // / 30 = 33 columns.
-        int count = (ActivityStackUtils.getScreenWidth(mContext) - 80) / 30;
+        int count = (DensityUtil.getScreenWidth(mContext) - 80) / 30;
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, count);
         praiseAdapter = new PraiseAdapter(R.layout.item_praise_image, praiseList);
         rcvPraise.setLayoutManager(layoutManager);

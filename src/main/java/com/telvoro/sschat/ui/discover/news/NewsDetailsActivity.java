@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -157,7 +157,7 @@ public class NewsDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         // When MainActivity is not in the stack, as after a URI launch, main is opened first so
         // back does not leave the app.
-        if (!ActivityStackUtils.isActivityInStack(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             ActivityNavigator.launchMain(mContext);
         }
         finish();

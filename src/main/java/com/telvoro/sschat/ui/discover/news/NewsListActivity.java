@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -140,7 +140,7 @@ public class NewsListActivity extends BaseActivity {
     public void onBackPressed() {
         // When MainActivity is not in the stack, it is started first so that back does not leave
         // the app.
-        if (!ActivityStackUtils.hasActivity(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             ActivityNavigator.startMainActivity(mContext);
         }
         finish();

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
@@ -328,7 +328,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
     private void initRecyclerView() {
         // Column count: usable width divided by the item width, minus one
         int itemWidth = 55;
-        int parentWidth = ActivityStackUtils.getScreenWidth(mContext) - 30;
+        int parentWidth = DensityUtil.getScreenWidth(mContext) - 30;
         // For example, a screen width of 375 gives (375 - 30) / 55 - 1 = 6 - 1 = 5 columns.
         int perLineCount = parentWidth / itemWidth - 1;
 

@@ -82,7 +82,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.DateUtils3;
@@ -271,7 +271,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                     list.add(new MenuBean(R.drawable.chwl_more_jubao, "举报", 2));
                     //群发好友VIP
                     if (dynamicType == 1) {
-                        if (ActivityStackUtils.getChannel(mContext).equals("vip")) {
+                        if (DensityUtil.getChannel(mContext).equals("vip")) {
                             list.add(new MenuBean(R.drawable.chwl_more_jubao, "超级举报", 3));
                         }
                     }
@@ -1099,7 +1099,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         if (TextUtils.isEmpty(dynamicInfo.getDynamic_content())) {
             tvContent.setVisibility(View.GONE);
         } else {
-            String channel = ActivityStackUtils.getChannel(mContext);
+            String channel = DensityUtil.getChannel(mContext);
             boolean isChannel = "oppo".equals(channel);
             if (isChannel && ActivityNavigator.isRestrictedChannel(mContext, channel) && !TextUtils.isEmpty(dynamicInfo.getDynamic_content())) {
                 String content = dynamicInfo.getDynamic_content()

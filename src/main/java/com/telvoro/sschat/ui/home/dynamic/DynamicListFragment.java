@@ -39,7 +39,7 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
@@ -196,7 +196,7 @@ public class DynamicListFragment extends ListFragment<Object> {
         if (page == 1) {
             loadedIds.clear();
         }
-        String channel = ActivityStackUtils.getChannel(activity);
+        String channel = DensityUtil.getChannel(activity);
         // Masking needs both this exact channel name and ActivityNavigator's approval for it.
         boolean needReview = "oppo".equals(channel) &&
                 ActivityNavigator.isChannelAllowed(activity, channel);

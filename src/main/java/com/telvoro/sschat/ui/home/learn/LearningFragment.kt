@@ -32,7 +32,7 @@ import com.telvoro.sschat.ui.mine.vip.VipCentreActivity
 import com.zhouyou.http.EasyHttp
 import kotlinx.android.synthetic.main.fragment_learning.*
 import unnamed.ActivityNavigator
-import unnamed.ActivityStackUtils
+import unnamed.DensityUtil
 import unnamed.ApiException
 import unnamed.ArticleActions
 import unnamed.HtmlUtils
@@ -121,7 +121,7 @@ class LearningFragment : BaseFragment() {
     }
 
     override fun initView2(savedInstanceState: Bundle?) {
-        val channel = ActivityStackUtils.getChannel(mActivity)
+        val channel = DensityUtil.getChannel(mActivity)
         // The pay entry is hidden only for the huawei channel, and only when isSupported passes.
         if ("huawei" == channel && ActivityNavigator.isSupported(mActivity,channel)) {
             ll_pay.visibility = View.GONE
@@ -214,7 +214,7 @@ class LearningFragment : BaseFragment() {
         // The whole audio list becomes one type 2 row, which shows it as a horizontal strip.
         items.add(BaseMultiItemEntity(bean.all_audio,2))
         items.add(BaseMultiItemEntity(LearnTitleBean("大家都在看",2),0))
-        val channel = ActivityStackUtils.getChannel(mActivity)
+        val channel = DensityUtil.getChannel(mActivity)
         // For the huawei and vivo channels, when isSupported passes, videos whose title contains
         // the listed word are left out. Every other case keeps all videos.
         if ("huawei" == channel || "vivo" == channel){

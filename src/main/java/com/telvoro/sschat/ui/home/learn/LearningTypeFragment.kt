@@ -25,7 +25,7 @@ import com.zhouyou.http.EasyHttp
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 
 import unnamed.ActivityNavigator
-import unnamed.ActivityStackUtils
+import unnamed.DensityUtil
 import unnamed.ApiException
 import unnamed.ArticleActions
 import unnamed.HttpCallback
@@ -299,7 +299,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
 
                     var arrayList=mutableListOf<StudyArticleBean.AllArticleBean>()
 
-                    val romName = ActivityStackUtils.getRomName(mContext)
+                    val romName = DensityUtil.getManufacturer(mContext)
 
                     //剔除含有“友盾”文字的文章
                     if (("huawei"==romName||"vivo"==romName)&&ActivityNavigator.isSupported(mContext,romName)) {

@@ -20,7 +20,7 @@ import com.telvoro.sschat.entity.mine.AboutBean;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity {
      * (ll_1 to ll_6) instead of showing an empty value.
      */
     public void showAboutInfo(AboutBean aboutBean) {
-        version.setText("版本号：" + ActivityStackUtils.getVersionName(mContext));
+        version.setText("版本号：" + DensityUtil.getVersionName(mContext));
         if (TextUtils.isEmpty(aboutBean.getKf_mobile())) {
             findViewById(R.id.ll_1).setVisibility(View.GONE);
         } else {

@@ -12,7 +12,7 @@ import com.base.BaseActivity
 import com.view.dialog.RxDialogSureCancel
 import com.telvoro.sschat.MainActivity
 import com.telvoro.sschat.R
-import unnamed.ActivityStackUtils
+import unnamed.DensityUtil
 import unnamed.AppHolder
 
 class FontSizeSetActivity : BaseActivity() {
@@ -104,11 +104,11 @@ class FontSizeSetActivity : BaseActivity() {
         if (check) {
             // The system-size preview uses the unscaled base of 15, and the bar position is
             // ignored.
-            findViewById<TextView>(R.id.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, ActivityStackUtils.sizeFor(mContext, 15f))
+            findViewById<TextView>(R.id.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sizeFor(mContext, 15f))
         } else {
             val progress = findViewById<SeekBar>(R.id.seek_bar).progress.toFloat()
             val scale: Float = progress * 0.6f / findViewById<SeekBar>(R.id.seek_bar).max + 0.8f
-            findViewById<TextView>(R.id.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, ActivityStackUtils.sizeFor(mContext, 15f * scale))
+            findViewById<TextView>(R.id.text).setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sizeFor(mContext, 15f * scale))
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.JsonRequest;
@@ -156,7 +156,7 @@ public class PermissionActivity extends BaseActivity {
     }
 
     private void initView() {
-        int width = ActivityStackUtils.screenWidth(mContext);
+        int width = DensityUtil.getScreenWidth(mContext);
         // Column estimate, e.g. width 1080: (1080 - 30) / 55 - 1 = 18. Widths under 140 give fewer
         // than one column, which GridLayoutManager rejects.
         int temp = width - 30;

@@ -32,7 +32,7 @@ import unnamed.ToastUtils;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 
 /**
  * 游戏收益
@@ -233,7 +233,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         // If MainActivity is not in the stack, it is started before this screen closes, so going
         // back does not leave the app.
         toolbar.setNavigationOnClickListener((View view) -> {
-            if (!ActivityStackUtils.isActivityOpen(mContext, MainActivity.class)) {
+            if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
                 ActivityNavigator.goToMain(mContext);
             }
             onBackPressed();

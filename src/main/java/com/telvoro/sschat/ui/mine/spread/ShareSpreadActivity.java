@@ -28,7 +28,7 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.GetRequest;
@@ -129,7 +129,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         toolbar.setNavigationOnClickListener(v -> {
             // If MainActivity is not running, it is opened first, so leaving this screen does not
             // leave the app without a main screen.
-            if (!ActivityStackUtils.isActivityRunning(mContext,MainActivity.class)){
+            if (!DensityUtil.hasActivity(mContext,MainActivity.class)){
                 ActivityNavigator.openMain(mContext);
             }
             onBackPressed();
@@ -149,7 +149,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
 
     @Override
     public void onBackPressed() {
-        if (!ActivityStackUtils.isActivityRunning(mContext,MainActivity.class)){
+        if (!DensityUtil.hasActivity(mContext,MainActivity.class)){
             ActivityNavigator.openMain(mContext);
         }
         finish();

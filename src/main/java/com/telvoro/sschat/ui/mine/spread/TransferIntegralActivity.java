@@ -37,7 +37,7 @@ import java.util.Map;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
@@ -238,7 +238,7 @@ public class TransferIntegralActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserPrefs.getToken());
         params.put("os", "1");
-        params.put("version", "" + ActivityStackUtils.getVersionCode(RentApp.getContext()));
+        params.put("version", "" + DensityUtil.getVersionCode(RentApp.getContext()));
 
         String agreementUrl;
         if (activity.type == 1) {//幸运券协议

@@ -20,7 +20,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import com.zhouyou.http.EasyHttp;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityStackUtils;
+import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.DateUtils2;
 import unnamed.GetRequest;
@@ -59,7 +59,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
      */
     @Override
     public void onBackPressed() {
-        if (!ActivityStackUtils.hasActivityInStack(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             ActivityNavigator.toMainActivity(mContext);
         }
         finish();
@@ -67,7 +67,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 
     @Override
     public void onLeftClick(View v) {
-        if (!ActivityStackUtils.hasActivityInStack(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             ActivityNavigator.toMainActivity(mContext);
         }
         finish();

@@ -96,7 +96,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
         luckyStampsId = getIntent().getStringExtra("luckyStampsId");
 
         // Adds a 1dp divider in colour 0xffe3e4e6 between rows.
-        recyclerView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, DensityUtil.dp2px(mContext, 1)));
+        recyclerView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, DensityUtil.dpToPx(mContext, 1)));
     }
 
     /**

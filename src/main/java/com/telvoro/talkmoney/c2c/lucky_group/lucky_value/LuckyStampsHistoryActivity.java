@@ -81,7 +81,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
     {
         type = getIntent().getIntExtra("type", 1);
         // Draws a 1dp divider line between rows.
-        recyclerView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, DensityUtil.dip2px(mContext, 1.0F)));
+        recyclerView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, DensityUtil.dpToPx(mContext, 1.0F)));
         ivBack.setOnClickListener(new View.OnClickListener()
         {
             @Override

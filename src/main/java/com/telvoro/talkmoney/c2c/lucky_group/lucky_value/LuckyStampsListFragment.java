@@ -135,7 +135,7 @@ public class LuckyStampsListFragment extends ListFragment<LuckyStampsListBean.Da
 
         recyclerView.setBackgroundColor(Color.WHITE);
 
-        recyclerView.addItemDecoration(new DividerViewItemLine(0xFFE3E4E6, DensityUtil.dp2px(mContext, 1f), DensityUtil.dp2px(mContext, 15F), DensityUtil.dp2px(mContext, 15F)));
+        recyclerView.addItemDecoration(new DividerViewItemLine(0xFFE3E4E6, DensityUtil.dpToPx(mContext, 1f), DensityUtil.dpToPx(mContext, 15F), DensityUtil.dpToPx(mContext, 15F)));
 
         setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override

@@ -443,7 +443,7 @@ public class CashPacketIndexActivity extends BaseActivity {
 
         public ItemViewHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.item_home_lucky_group);
-            RoundedCornerTransform transform = new RoundedCornerTransform(mContext, DensityUtil.dp2px(mContext, 8));
+            RoundedCornerTransform transform = new RoundedCornerTransform(mContext, DensityUtil.dpToPx(mContext, 8));
             transform.setCorners(true, true, false, false);
             requestOptions = new RequestOptions()
                     .placeholder(R.drawable.transparent_bg)

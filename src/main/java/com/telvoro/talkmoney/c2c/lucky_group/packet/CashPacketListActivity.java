@@ -153,8 +153,8 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
             if (data.getStatus() == 0) {
                 drawable = new DrawableCreator.Builder()
                         .setStrokeColor(Color.parseColor("#DD2B2B"))
-                        .setStrokeWidth(DensityUtil.dp2px(mContext, 1.0F))
-                        .setCornersRadius(DensityUtil.dp2px(mContext, 10.0F))
+                        .setStrokeWidth(DensityUtil.dpToPx(mContext, 1.0F))
+                        .setCornersRadius(DensityUtil.dpToPx(mContext, 10.0F))
                         .build();
                 tvOpen.setText("待开抢");
                 tvOpen.setTextColor(Color.parseColor("#DE2E2C"));
@@ -163,7 +163,7 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
                 drawable = new DrawableCreator.Builder()
                         .setGradientColor(Color.parseColor("#FF524E"), Color.parseColor("#F33131")) //起始颜色，终止颜色
                         .setGradientAngle(0)
-                        .setCornersRadius(DensityUtil.dp2px(mContext, 10.0F))  //圆角
+                        .setCornersRadius(DensityUtil.dpToPx(mContext, 10.0F))  //圆角
                         .build();
                 tvOpen.setText("开抢中");
                 tvOpen.setTextColor(Color.parseColor("#FFFFFF"));
@@ -172,8 +172,8 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
             } else if (data.getStatus() == 2) {
                 drawable = new DrawableCreator.Builder()
                         .setStrokeColor(Color.parseColor("#999999"))
-                        .setStrokeWidth(DensityUtil.dp2px(mContext, 1.0F))
-                        .setCornersRadius(DensityUtil.dp2px(mContext, 10.0F))
+                        .setStrokeWidth(DensityUtil.dpToPx(mContext, 1.0F))
+                        .setCornersRadius(DensityUtil.dpToPx(mContext, 10.0F))
                         .build();
                 tvOpen.setText("已抢光");
                 tvOpen.setTextColor(Color.parseColor("#999999"));

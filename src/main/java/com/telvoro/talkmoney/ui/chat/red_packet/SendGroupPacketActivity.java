@@ -220,7 +220,7 @@ public class SendGroupPacketActivity extends BaseActivity {
 
     private void disableSendButton() {
         Drawable drawable = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil.dp2px(mContext, 22.5f))
+                .setCornersRadius(DensityUtil.dpToPx(mContext, 22.5f))
                 .setSolidColor(0xffcccccc)
                 .build();
         tvSendRedPacket.setTextColor(0xffffffff);
@@ -251,7 +251,7 @@ public class SendGroupPacketActivity extends BaseActivity {
 
     private void enableSendButton() {
         Drawable drawable = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil.dp2px(mContext, 22.5f))
+                .setCornersRadius(DensityUtil.dpToPx(mContext, 22.5f))
                 .setSolidColor(0xffffe308)
                 .build();
         tvSendRedPacket.setTextColor(0xff000000);

@@ -121,7 +121,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
                 // button is greyed and disabled.
                 if ("0.00".equals(format)) {
                     make = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 22.5f))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 22.5f))
                             .setSolidColor(0xffcccccc)
                             .build();
                     tvSendRedPacket.setTextColor(0xFFffffff);
@@ -129,7 +129,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
 
                 } else {
                     make = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 22.5f))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 22.5f))
                             .setSolidColor(0xffffe308)
                             .build();
                     tvSendRedPacket.setTextColor(0xFF000000);

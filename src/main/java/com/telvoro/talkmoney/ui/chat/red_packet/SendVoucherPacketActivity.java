@@ -198,7 +198,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
                 // Sending needs at least 1 voucher.
                 if (format < 1) {
                     make = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 22.5f))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 22.5f))
                             .setSolidColor(0xffcccccc)
                             .build();
                     tvSendRedPacket.setTextColor(0xFFffffff);
@@ -206,7 +206,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
 
                 } else {
                     make = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 22.5f))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 22.5f))
                             .setSolidColor(0xffffe308)
                             .build();
                     tvSendRedPacket.setTextColor(0xFF000000);

@@ -503,7 +503,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
 
         if (canActive) {
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4f))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4f))
                     .setSolidColor(0xffffdb06)
                     .build();
             publishButton.setEnabled(true);
@@ -511,7 +511,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             publishButton.setTextColor(0xff363636);
         } else {
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4f))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4f))
                     .setSolidColor(0xffd3d3d3)
                     .build();
             publishButton.setEnabled(false);

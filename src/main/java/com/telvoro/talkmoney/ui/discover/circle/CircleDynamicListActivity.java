@@ -468,9 +468,9 @@ public class CircleDynamicListActivity extends BaseActivity
 
     private class DayHeaderDecoration extends RecyclerView.ItemDecoration
     {
-        private int topOffset = DensityUtil.dp2px(mContext, 35);
-        private float textSize = DensityUtil.dp2px(mContext, 16);
-        private float leftPadding = DensityUtil.dp2px(mContext, 15);
+        private int topOffset = DensityUtil.dpToPx(mContext, 35);
+        private float textSize = DensityUtil.dpToPx(mContext, 16);
+        private float leftPadding = DensityUtil.dpToPx(mContext, 15);
         private TextPaint textPaint;
         private Paint.FontMetrics fontMetrics;
         private Paint bgPaint;
@@ -523,7 +523,7 @@ public class CircleDynamicListActivity extends BaseActivity
                         }
                         // The pinned header spans topOffset plus 70dp, which is 35dp + 70dp =
                         // 105dp with the defaults.
-                        int bottom = bottomTop + topOffset + DensityUtil.dp2px(mContext, 70);
+                        int bottom = bottomTop + topOffset + DensityUtil.dpToPx(mContext, 70);
                         drawYearHeader(c, (MyDynamicBean.DynamicBean) entity.data, left, bottomTop, right, bottom);
                     }
                     else{
@@ -545,7 +545,7 @@ public class CircleDynamicListActivity extends BaseActivity
             float dx = left + leftPadding;
             // The baseline sits the font descent plus 10dp above the bottom edge, so descenders
             // stay inside the white rectangle.
-            float dy = bottom - fontMetrics.descent - DensityUtil.dp2px(mContext, 10);
+            float dy = bottom - fontMetrics.descent - DensityUtil.dpToPx(mContext, 10);
             c.drawText(data.getYear() + "年", dx, dy, textPaint);
         }
     }

@@ -783,7 +783,7 @@ public class CircleListActivity extends BaseActivity {
                 // own rounded background colour.
                 if (!TextUtils.isEmpty(s.toString())) {
                     Drawable drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                             .setSolidColor(-9466)
                             .setGradientAngle(0)
                             .build();
@@ -791,7 +791,7 @@ public class CircleListActivity extends BaseActivity {
                     tvSendComment.setBackground(drawable);
                 } else {
                     Drawable drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                             .setSolidColor(-6513508)
                             .build();
                     tvSendComment.setEnabled(false);

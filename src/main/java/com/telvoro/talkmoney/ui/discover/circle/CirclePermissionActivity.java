@@ -341,8 +341,8 @@ public class CirclePermissionActivity extends BaseActivity {
             TextView tv_title = convertView.findViewById(R.id.tv_title);
             TextView tv_content = convertView.findViewById(R.id.tv_content);
             if (childPosition == 0) {
-                ((LinearLayout.LayoutParams) tv_title.getLayoutParams()).setMargins(DensityUtil.dp2px(mContext, 33.0F), 0, 0, 0);
-                ((LinearLayout.LayoutParams) tv_content.getLayoutParams()).setMargins(DensityUtil.dp2px(mContext, 33.0F), 0, 0, 0);
+                ((LinearLayout.LayoutParams) tv_title.getLayoutParams()).setMargins(DensityUtil.dpToPx(mContext, 33.0F), 0, 0, 0);
+                ((LinearLayout.LayoutParams) tv_content.getLayoutParams()).setMargins(DensityUtil.dpToPx(mContext, 33.0F), 0, 0, 0);
                 tv_title.setText(bean.getTitle());
                 List<FriendBean> friendBeans = bean.getSelectedFriends();
                 // With no friends chosen, only the title line is shown.
@@ -355,7 +355,7 @@ public class CirclePermissionActivity extends BaseActivity {
             } else {
                 ImageView iv_selected = convertView.findViewById(R.id.iv_selected);
                 ImageView iv_edit = convertView.findViewById(R.id.iv_edit);
-                ((LinearLayout.LayoutParams) iv_selected.getLayoutParams()).setMargins(DensityUtil.dp2px(mContext, 33.0F), 0, 0, 0);
+                ((LinearLayout.LayoutParams) iv_selected.getLayoutParams()).setMargins(DensityUtil.dpToPx(mContext, 33.0F), 0, 0, 0);
                 if (bean.isChecked()) {
                     iv_selected.setImageResource(R.drawable.ic_select3);
                 } else {

@@ -80,7 +80,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
 
         // A 1-unit light grey divider, inset 60dp from the left and 0 from the right.
         recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#E8E8E8"), 1,
-                DensityUtil.dip2px(mContext,60), 0));
+                DensityUtil.dpToPx(mContext,60), 0));
         setOnItemClickListener(position -> {
             // A tap that follows the previous one too quickly is dropped.
             if (!ClickUtils.isFastClick()) {

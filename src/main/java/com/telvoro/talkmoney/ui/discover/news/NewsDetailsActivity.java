@@ -128,7 +128,7 @@ public class NewsDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         // If MainActivity is not running, it is started first, so going back does not leave the
         // app.
-        if (!DensityUtil.isActivityRunning(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             UserProfileNavigator.navigateToMain(mContext);
         }
         finish();

@@ -224,7 +224,7 @@ public class SelectFriendFragment extends BaseFragment {
         // before the text.
         SpannableString ss = new SpannableString("   " + "快速搜索");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 12), DensityUtil.dp2px(mContext, 12));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12), DensityUtil.dpToPx(mContext, 12));
         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         ss.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         etKeyword.setHint(ss);

@@ -119,14 +119,14 @@ public class SelectFriendGroupActivity extends BaseActivity {
 
         if (0 != selectedCount) {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4))
                     .setSolidColor(0xFFFFDB06)
                     .setGradientAngle(0)
                     .build();
             tvConfirm.setEnabled(true);
         } else {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4))
                     .setSolidColor(0xFFD3D3D3)
                     .build();
             tvConfirm.setEnabled(false);

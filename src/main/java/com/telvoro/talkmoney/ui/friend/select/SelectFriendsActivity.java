@@ -306,13 +306,13 @@ public class SelectFriendsActivity extends BaseActivity{
         Drawable drawable;
         if (selectedCount == 0) {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dip2px(mContext, 4))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4))
                     .setSolidColor(0xFFD3D3D3)
                     .build();
             confirmButton.setEnabled(false);
         } else {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dip2px(mContext, 4))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4))
                     .setSolidColor(0xFFFFDB06)
                     .setGradientAngle(0)
                     .build();
@@ -416,7 +416,7 @@ public class SelectFriendsActivity extends BaseActivity{
         // The first of the three leading spaces is replaced by the search icon span.
         SpannableString spannableString = new SpannableString("   快速搜索");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);//setBounds很重要，要不没有效果
-        drawable.setBounds(0, 0, DensityUtil.dip2px(mContext, 12), DensityUtil.dip2px(mContext, 12));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12), DensityUtil.dpToPx(mContext, 12));
         spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -94,7 +94,7 @@ public class SelectGroupFragment extends BaseFragment {
         // icon.
         SpannableString hint = new SpannableString("   快速搜索");
         Drawable nav_up = getResources().getDrawable(R.drawable.ic_search_gray);
-        nav_up.setBounds(0, 0, DensityUtil.dp2px(mContext, 12.0f), DensityUtil.dp2px(mContext, 12.0f));
+        nav_up.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12.0f), DensityUtil.dpToPx(mContext, 12.0f));
         ImageSpan imageSpan = new ImageSpan(nav_up, ImageSpan.ALIGN_BASELINE);
         hint.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         etKeyword.setHint(hint);

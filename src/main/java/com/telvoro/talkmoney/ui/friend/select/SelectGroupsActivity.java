@@ -43,14 +43,14 @@ public class SelectGroupsActivity extends BaseActivity {
         Drawable drawable;
         if (selectedCount != 0) {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4.0f))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0f))
                     .setSolidColor(0xFFFFDB06)
                     .setGradientAngle(0)
                     .build();
             confirmButton.setEnabled(true);
         } else {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4.0f))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0f))
                     .setSolidColor(0xFFD3D3D3)
                     .build();
             confirmButton.setEnabled(false);

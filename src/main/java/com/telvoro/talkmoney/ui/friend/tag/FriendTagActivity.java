@@ -454,14 +454,14 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         if (!TextUtils.isEmpty(s.toString())){
 
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4.0f))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0f))
                     .setSolidColor(0xFFFFDB06)
                     .setGradientAngle(0)
                     .build();
             saveButton.setEnabled(true);
         }else {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4.0f))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0f))
                     .setSolidColor(0xFFD3D3D3)
                     .build();
             saveButton.setEnabled(false);

@@ -145,7 +145,7 @@ public class SelectTagActivity extends BaseActivity {
                 startActivityForResult(FriendTagActivity.buildIntentWithTag(mContext, tagList.get(position), true), 100);
             }
         });
-        recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#F8F8F8"), DensityUtil.dp2px(mContext, 1.0F), DensityUtil.dp2px(mContext, 15.0F), DensityUtil.dp2px(mContext, 15.0F)));
+        recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#F8F8F8"), DensityUtil.dpToPx(mContext, 1.0F), DensityUtil.dpToPx(mContext, 15.0F), DensityUtil.dpToPx(mContext, 15.0F)));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 

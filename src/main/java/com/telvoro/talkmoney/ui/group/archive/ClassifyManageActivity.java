@@ -170,7 +170,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
             toolbar.getRightTextView().setText("完成");
             toolbar.getRightTextView().setTextColor(ContextCompat.getColor(mContext,R.color.indigoa400));
             Drawable drawable= getResources().getDrawable(R.mipmap.setclassok);
-            drawable.setBounds(0,0, DensityUtil.dp2px(mContext,18F), DensityUtil.dp2px(mContext,18F));
+            drawable.setBounds(0,0, DensityUtil.dpToPx(mContext,18F), DensityUtil.dpToPx(mContext,18F));
             toolbar.getRightTextView().setCompoundDrawables(drawable, null, null,null);
             // Single choice: every item is cleared before the tapped one is marked, and the whole
             // list is redrawn to refresh the icons.
@@ -188,7 +188,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 toolbar.getRightTextView().setText("完成");
                 toolbar.getRightTextView().setTextColor(ContextCompat.getColor(mContext,R.color.indigoa400));
                 Drawable drawable= getResources().getDrawable(R.mipmap.setclassok);
-                drawable.setBounds(0,0, DensityUtil.dp2px(mContext,18F), DensityUtil.dp2px(mContext,18F));
+                drawable.setBounds(0,0, DensityUtil.dpToPx(mContext,18F), DensityUtil.dpToPx(mContext,18F));
                 toolbar.getRightTextView().setCompoundDrawables(drawable, null, null,null);
                 newClassify.setVisibility(View.GONE);
                 tip.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 toolbar.getRightTextView().setText("排序");
                 toolbar.getRightTextView().setTextColor(ContextCompat.getColor(mContext,R.color.indigoa400));
                 Drawable drawable= getResources().getDrawable(R.mipmap.orderclass);
-                drawable.setBounds(0,0,DensityUtil.dp2px(mContext,18F),DensityUtil.dp2px(mContext,18F));
+                drawable.setBounds(0,0,DensityUtil.dpToPx(mContext,18F),DensityUtil.dpToPx(mContext,18F));
                 toolbar.getRightTextView().setCompoundDrawables(drawable, null, null,null);
                 newClassify.setVisibility(View.VISIBLE);
                 tip.setVisibility(View.GONE);

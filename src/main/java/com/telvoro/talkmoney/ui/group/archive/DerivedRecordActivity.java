@@ -245,7 +245,7 @@ public class DerivedRecordActivity extends BaseActivity {
         // 0..1).
         SpannableString spannableString = new SpannableString("   快速搜索");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 12f), DensityUtil.dp2px(mContext, 12f));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12f), DensityUtil.dpToPx(mContext, 12f));
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         etKeyword.setHint(spannableString);
@@ -277,7 +277,7 @@ public class DerivedRecordActivity extends BaseActivity {
                 rightTextView.setText("新增");
                 rightTextView.setTextColor(ContextCompat.getColor(mContext, R.color.indigoa400));
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_add_phone);
-                drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 18f), DensityUtil.dp2px(mContext, 18f));
+                drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 18f), DensityUtil.dpToPx(mContext, 18f));
                 rightTextView.setCompoundDrawables(drawable, null, null, null);
                 rightTextView.setOnClickListener((v) -> {
                     List<String> list = new ArrayList<>();

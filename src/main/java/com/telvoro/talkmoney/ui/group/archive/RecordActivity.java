@@ -610,14 +610,14 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // fit the image into 120dp width, capped at 150dp height, keeping the aspect ratio
                     ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                    params.width = DensityUtil.dp2px(for__3(),120);
+                    params.width = DensityUtil.dpToPx(for__3(),120);
                     // Worked example with dp2px at density 3 (120dp = 360px, 150dp = 450px): an
                     // 800x600 image gets height 600 / (800 / 360) = 270, so 360x270. A 600x1200
                     // image gives 720, which is over 450, so the height is set to 450 and the
                     // width to 600 / (1200 / 450) = 225.
                     params.height = (int) (resource.getIntrinsicHeight() / ((float) resource.getIntrinsicWidth() * 1.0f / (float) params.width));
-                    if (params.height > DensityUtil.dp2px(for__3(),150)) {
-                        params.height = DensityUtil.dp2px(for__3(),150);
+                    if (params.height > DensityUtil.dpToPx(for__3(),150)) {
+                        params.height = DensityUtil.dpToPx(for__3(),150);
                         params.width = (int) (resource.getIntrinsicWidth() / ((float) resource.getIntrinsicHeight() * 1.0f / (float) params.height));
                     }
                     imageView.setLayoutParams(params);
@@ -798,7 +798,7 @@ public class RecordActivity  extends ListActivity<ArchiveBean> {
             // Sharing is offered only outside a group. Inside a group the right button is hidden.
             if (TextUtils.isEmpty(groupId)) {
                 Drawable drawable = getResources().getDrawable(R.mipmap.sharewhite);
-                drawable.setBounds(0, 0, DensityUtil.dp2px(mContext,16), DensityUtil.dp2px(mContext,16));
+                drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext,16), DensityUtil.dpToPx(mContext,16));
                 rightButton.setText("分享");
                 rightButton.setCompoundDrawables(drawable, null, null, null);
                 rightView.setOnClickListener((v) -> {

@@ -89,7 +89,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
     private void setupSearchInput() {
         SpannableString spannableString = new SpannableString("   快速搜索");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
-        drawable.setBounds(0, 0, DensityUtil.dip2px(mContext, 12.0F), DensityUtil.dip2px(mContext, 12.0F));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12.0F), DensityUtil.dpToPx(mContext, 12.0F));
         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         spannableString.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         etKeyword.setHint(spannableString);

@@ -594,11 +594,11 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         // disabled, with no background change.
         if(confirmButton != null){
             if (enable) {
-                Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 4.0F)).setSolidColor(0xFFFFDB06).build();
+                Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F)).setSolidColor(0xFFFFDB06).build();
                 confirmButton.setEnabled(true);
                 confirmButton.setBackground(drawable);
             } else {
-                Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 4.0F)).setSolidColor(0xFFD3D3D3).build();
+                Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F)).setSolidColor(0xFFD3D3D3).build();
                 confirmButton.setEnabled(false);
                 confirmButton.setBackground(drawable);
             }

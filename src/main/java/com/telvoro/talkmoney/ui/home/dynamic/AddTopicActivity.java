@@ -265,14 +265,14 @@ public class AddTopicActivity extends BaseActivity {
     private void updateAddButton(boolean enable) {
         if (!enable) {
             Drawable drawable1 = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 15))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 15))
                     .setSolidColor(Color.parseColor("#DCE2E6"))
                     .build();
             tvAddTopic.setBackground(drawable1);
             tvAddTopic.setEnabled(false);
         } else {
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 15))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 15))
                     .setSolidColor(Color.parseColor("#FFDB06"))
                     .build();
             tvAddTopic.setBackground(drawable);
@@ -293,8 +293,8 @@ public class AddTopicActivity extends BaseActivity {
             ImageView ivDelete = (ImageView) helper.getView(com.telvoro.maplib.R.id.iv_delete);
 
             Drawable drawable1 = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 15))
-                    .setStrokeWidth(DensityUtil.dp2px(mContext, 1))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 15))
+                    .setStrokeWidth(DensityUtil.dpToPx(mContext, 1))
                     .setStrokeColor(Color.parseColor("#E8E8E8"))
                     .build();
             llTagView.setBackground(drawable1);

@@ -283,11 +283,11 @@ public class DynamicListFragment extends ListFragment<Object> {
             super.setData(data);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) noDataLayout.getLayoutParams();
             // Types 0, 1 and 3 get an 80dp top margin and all other types get 60dp, converted with
-            // DensityUtil.dip2px.
+            // DensityUtil.dpToPx.
             if (listType == 0 || listType == 1 || listType == 3) {
-                layoutParams.setMargins(0, DensityUtil.dip2px(DynamicListFragment.this.context, 80), 0, 0);
+                layoutParams.setMargins(0, DensityUtil.dpToPx(DynamicListFragment.this.context, 80), 0, 0);
             } else {
-                layoutParams.setMargins(0, DensityUtil.dip2px(DynamicListFragment.this.context, 60), 0, 0);
+                layoutParams.setMargins(0, DensityUtil.dpToPx(DynamicListFragment.this.context, 60), 0, 0);
             }
             noDataLayout.setLayoutParams(layoutParams);
         }
@@ -374,7 +374,7 @@ public class DynamicListFragment extends ListFragment<Object> {
         imageWatcher = ((MainActivity) getActivity()).getImageWatcher();
         rootView.setBackgroundColor(getResources().getColor(R.color.transparent));
         refreshView.setBackgroundColor(getResources().getColor(R.color.transparent));
-        refreshView.do__4(new DividerViewItemLine(getResources().getColor(R.color.transparent), DensityUtil.dip2px(context, 15)));
+        refreshView.do__4(new DividerViewItemLine(getResources().getColor(R.color.transparent), DensityUtil.dpToPx(context, 15)));
         refreshView.if__3(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -497,7 +497,7 @@ public class DynamicListFragment extends ListFragment<Object> {
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new DividerViewItemLine(getResources().getColor(R.color.transparent), DensityUtil.dip2px(DynamicListFragment.this.context, 15)));
+            recyclerView.addItemDecoration(new DividerViewItemLine(getResources().getColor(R.color.transparent), DensityUtil.dpToPx(DynamicListFragment.this.context, 15)));
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -582,7 +582,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                 // Any value other than 1 gets the unfollowed style.
                 if (bean.getIs_follow() == 1) {
                     drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dip2px(mContext, 20))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 20))
                             .setStrokeColor(0xffe5e5e5)
                             .setStrokeWidth(1)
                             .build();
@@ -590,7 +590,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                     attention.setText("已关注");
                 } else {
                     drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dip2px(mContext, 20))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 20))
                             .setSolidColor(0xffffdb06)
                             .build();
                     attention.setTextColor(0xff363636);

@@ -157,7 +157,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
 
         // Adds a transparent 15dp gap between items.
         recyclerView.addItemDecoration(new DividerViewItemLine(getResources().getColor(R.color.transparent),
-                DensityUtil.dip2px(mContext, 15.0F)));
+                DensityUtil.dpToPx(mContext, 15.0F)));
 
         initRecyclerView();
         initAdapter();

@@ -251,7 +251,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 startActivity(ArticleDetailActivity.newIntent(mContext, recommendBean.getTitle(), recommendBean.getId()));
             }
         });
-        rcvRecommend.addItemDecoration(new DividerViewItemLine(Color.parseColor("#E9E9E9"), DensityUtil.dp2px(mContext, 1), DensityUtil.dp2px(mContext, 15), DensityUtil.dp2px(mContext, 15)));
+        rcvRecommend.addItemDecoration(new DividerViewItemLine(Color.parseColor("#E9E9E9"), DensityUtil.dpToPx(mContext, 1), DensityUtil.dpToPx(mContext, 15), DensityUtil.dpToPx(mContext, 15)));
         rcvRecommend.setLayoutManager(new LinearLayoutManager(mContext));
         // Both lists scroll with the outer NestedScrollView, not on their own.
         rcvRecommend.setNestedScrollingEnabled(false);
@@ -558,7 +558,7 @@ public class ArticleDetailActivity extends BaseActivity {
         // setCompoundDrawables draws using the drawable's own bounds, so the bounds must be set
         // first (28x28dp).
         Drawable drawable = getResources().getDrawable(R.mipmap.chwl_more_b);
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 28), DensityUtil.dp2px(mContext, 28));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 28), DensityUtil.dpToPx(mContext, 28));
         getRightView().setCompoundDrawables(drawable, null, null, null);
         getRightView().setOnClickListener(new MoreMenuClickListener(this));
 
@@ -740,7 +740,7 @@ public class ArticleDetailActivity extends BaseActivity {
         // An unbought paid article from someone else is clipped to 350dp of content, with the buy
         // prompt shown.
         if (isPaid && isUnbought && !isSelf) {
-            layoutParams.height = DensityUtil.dp2px(mContext, 350);
+            layoutParams.height = DensityUtil.dpToPx(mContext, 350);
             llPayContent.setVisibility(View.VISIBLE);
             tvPayRead.setText("可试读前30%内容，" + data.getArticle().getPrice() + "券阅读全文");
 

@@ -66,7 +66,7 @@ class LearningFragment : BaseFragment<BasePresenter>() {
                 // offset pulls it 10dp up under that title. With no articles, position 1 is the
                 // audio title instead.
                 if (childAdapterPosition == 1) {
-                    outRect.top = DensityUtil.dp2px(baseActivity, -10f)
+                    outRect.top = DensityUtil.dpToPx(baseActivity, -10f)
                 }
             }
 

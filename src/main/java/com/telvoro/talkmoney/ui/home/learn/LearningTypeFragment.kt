@@ -213,11 +213,11 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                     // positions are mirrored, giving 15dp edges and a 20dp gap between the two
                     // columns.
                     if((childLayoutPosition%2)==0){
-                        outRect.left = DensityUtil.dip2px(mContext,15f)
-                        outRect.right= DensityUtil.dip2px(mContext,10f)
+                        outRect.left = DensityUtil.dpToPx(mContext,15f)
+                        outRect.right= DensityUtil.dpToPx(mContext,10f)
                     }else{
-                        outRect.left=DensityUtil.dip2px(mContext,10f)
-                        outRect.right=DensityUtil.dip2px(mContext,15f)
+                        outRect.left=DensityUtil.dpToPx(mContext,10f)
+                        outRect.right=DensityUtil.dpToPx(mContext,15f)
                     }
                 }
             })

@@ -312,12 +312,12 @@ public class PublishMediaActivity extends BaseActivity {
         toolbar.getRightTextView().setText("提交");
         toolbar.getRightTextView().setTextColor(ContextCompat.getColor(this, R.color.grey850));
         DrawableCreator.Builder builder = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil.dp2px(mContext, 4f))
+                .setCornersRadius(DensityUtil.dpToPx(mContext, 4f))
                 .setSolidColor(ContextCompat.getColor(this, R.color.yellow600));
         toolbar.getRightTextView().setBackground(builder.build());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(toolbar.getRightTextView().getLayoutParams());
 
-        layoutParams.setMargins(0, DensityUtil.dp2px(mContext, 7f), DensityUtil.dp2px(mContext, 14f), DensityUtil.dp2px(mContext, 7f));
+        layoutParams.setMargins(0, DensityUtil.dpToPx(mContext, 7f), DensityUtil.dpToPx(mContext, 14f), DensityUtil.dpToPx(mContext, 7f));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         toolbar.getRightTextView().setLayoutParams(layoutParams);
         // Clicks closer together than 500 ms are ignored. Submitting also requires the terms

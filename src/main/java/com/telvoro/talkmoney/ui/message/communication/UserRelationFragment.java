@@ -318,18 +318,18 @@ public class UserRelationFragment extends ListFragment < Object > {
         final void updateFollowButton(boolean isFollow) {
             if (isFollow) {
                 Drawable drawable = new DrawableCreator.Builder()
-                    .setStrokeWidth(DensityUtil.dp2px(context, 1.0F))
+                    .setStrokeWidth(DensityUtil.dpToPx(context, 1.0F))
                     .setStrokeColor(Color.parseColor("#E8E8E8"))
-                    .setCornersRadius(DensityUtil.dp2px(context, 14.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(context, 14.0F))
                     .build();
                 focusButton.setBackground(drawable);
                 focusButton.setText("取关");
                 focusButton.setTextColor(Color.parseColor("#9C9C9C"));
             } else {
                 Drawable drawable = new DrawableCreator.Builder()
-                    .setStrokeWidth(DensityUtil.dp2px(context, 1.0F))
+                    .setStrokeWidth(DensityUtil.dpToPx(context, 1.0F))
                     .setStrokeColor(Color.parseColor("#4F98FF"))
-                    .setCornersRadius(DensityUtil.dp2px(context, 14.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(context, 14.0F))
                     .build();
                 focusButton.setBackground(drawable);
                 focusButton.setText("关注");

@@ -229,7 +229,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         toolbar.setNavigationOnClickListener(v -> {
             // When MainActivity is not reported in the stack, the main screen is opened before
             // going back, so leaving here does not leave the app without it.
-            if (!DensityUtil.isActivityInStack(mContext, MainActivity.class)) {
+            if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
                 UserProfileNavigator.navigateToMain(mContext);
             }
             onBackPressed();

@@ -73,7 +73,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         // When MainActivity is not reported running, the main page is started before leaving, so
         // backing out lands on it.
         toolbar.setNavigationOnClickListener(view -> {
-            if (!DensityUtil.isActivityRunning(mContext, MainActivity.class)) {
+            if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
                 UserProfileNavigator.startMainPage(mContext);
             }
             onBackPressed();
@@ -168,7 +168,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
     public void onBackPressed() {
         // The hardware back button follows the same rule as the toolbar arrow: open the main page
         // if needed, then finish.
-        if (!DensityUtil.isActivityRunning(mContext, MainActivity.class)) {
+        if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
             UserProfileNavigator.startMainPage(mContext);
         }
         finish();

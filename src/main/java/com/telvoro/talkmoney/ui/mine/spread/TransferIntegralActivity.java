@@ -181,7 +181,7 @@ public class TransferIntegralActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", AppConfig.getToken());
         map.put("os", "1");
-        map.put("version", "" + DensityUtil.getVersion(RentApp.getInstance()));
+        map.put("version", "" + DensityUtil.getVersionName(RentApp.getInstance()));
         ProtocolPopup protocolPopup = new ProtocolPopup(this
                 , ImageUrlUtils.buildUrl(type == 1 ? ImageUrlUtils.LUCKY_COUPON_PROTOCOL : ImageUrlUtils.INTEGRAL_PROTOCOL, map)
                 , "同意并赠送");

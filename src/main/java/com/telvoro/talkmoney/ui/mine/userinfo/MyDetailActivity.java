@@ -301,7 +301,7 @@ public class MyDetailActivity extends BaseActivity {
         Drawable drawable = getResources().getDrawable(R.mipmap.chwl_preview);
         // setCompoundDrawables uses the drawable's own bounds, so the icon is fixed at 16dp square
         // here.
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 16), DensityUtil.dp2px(mContext, 16));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 16), DensityUtil.dpToPx(mContext, 16));
         right_tv.setCompoundDrawables(drawable, null, null, null);
         right_tv.setTextColor(getResources().getColor(R.color.blue));
 

@@ -107,7 +107,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = DensityUtil.dp2px(mContext, 15);
+                    outRect.top = DensityUtil.dpToPx(mContext, 15);
                 }
             }
         });

@@ -35,8 +35,8 @@ class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
         // Shows the value handed over by launch until the first load replaces it. It stays empty
         // if the extra is missing.
         findViewById<TextView>(R.id.active_value).text = intent.getStringExtra("activeValue")
-        recyclerView.addItemDecoration(DividerViewItemLine(Color.parseColor("#DEDEDE"), DensityUtil.dp2px(mContext, 1f),
-                DensityUtil.dp2px(mContext, 15f), DensityUtil.dp2px(mContext, 15f)))
+        recyclerView.addItemDecoration(DividerViewItemLine(Color.parseColor("#DEDEDE"), DensityUtil.dpToPx(mContext, 1f),
+                DensityUtil.dpToPx(mContext, 15f), DensityUtil.dpToPx(mContext, 15f)))
         setupList()
         setRefreshListener()
     }

@@ -146,7 +146,7 @@ public class GetActiveValueActivity extends BaseActivity {
                     popup.setContentText("您未进行实人认证，发布商机红包、购买商品、邀请好友参与精选活动不会获得活跃值，请您先去实人认证~");
                     popup.setCancelText("");
                     popup.setSureText("去认证");
-                    popup.setSureBackground(new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 20.0F)).setGradientColor(Color.parseColor("#FFDCAD"), Color.parseColor("#FECB87")).setGradientAngle(0).build());
+                    popup.setSureBackground(new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F)).setGradientColor(Color.parseColor("#FFDCAD"), Color.parseColor("#FECB87")).setGradientAngle(0).build());
                     popup.show();
                     return;
                 }

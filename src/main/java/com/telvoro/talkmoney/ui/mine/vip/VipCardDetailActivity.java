@@ -141,7 +141,7 @@ public class VipCardDetailActivity extends BaseActivity {
         // setCompoundDrawables draws using the drawable's own bounds, so they must be set first.
         // Here the icon is 24dp square.
         Drawable drawable = getResources().getDrawable(R.drawable.common_share_black);
-        drawable.setBounds(0, 0, DensityUtil.dp2px(mContext, 24.0F), DensityUtil.dp2px(mContext, 24.0F));
+        drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 24.0F), DensityUtil.dpToPx(mContext, 24.0F));
         getRightView().setCompoundDrawables(drawable, null, null, null);
         getRightView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class VipCardDetailActivity extends BaseActivity {
                     sureCancelPopup.setCancelText("");
                     sureCancelPopup.setSureText("去认证");
                     Drawable sureBackground = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                             .setGradientColor(Color.parseColor("#FFDCAD"), Color.parseColor("#FECB87"))
                             .setGradientAngle(0)
                             .build();
@@ -302,7 +302,7 @@ public class VipCardDetailActivity extends BaseActivity {
                     tipPopup.setCancelText("");
                     tipPopup.setSureText("知道了");
                     Drawable sureBackground = new DrawableCreator.Builder()
-                            .setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+                            .setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                             .setGradientColor(Color.parseColor("#FFDCAD"), Color.parseColor("#FECB87"))
                             .setGradientAngle(0)
                             .build();

@@ -119,11 +119,11 @@ public class VipCentreActivity extends BaseActivity {
             // New params copy only the size of the old ones, so the margins and the BELOW rule
             // must be set again.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ivImage1.getLayoutParams());
-            params.setMargins(DensityUtil.dp2px(mContext, 15.0F), 0, DensityUtil.dp2px(mContext, 15.0F), 0);
+            params.setMargins(DensityUtil.dpToPx(mContext, 15.0F), 0, DensityUtil.dpToPx(mContext, 15.0F), 0);
             params.addRule(RelativeLayout.BELOW, R.id.ll_title2);
             // Scales the image to a 330dp width, keeping its aspect ratio. A 660 x 440 image gives
             // 330 / 660 * 440 = 220dp.
-            params.height = DensityUtil.dp2px(mContext, 330f/ NumberParser.parseFloatNumber(data.getRights_and_interests_image().getWith())* NumberParser.parseFloatNumber(data.getRights_and_interests_image().getHeight()));
+            params.height = DensityUtil.dpToPx(mContext, 330f/ NumberParser.parseFloatNumber(data.getRights_and_interests_image().getWith())* NumberParser.parseFloatNumber(data.getRights_and_interests_image().getHeight()));
             ivImage1.setLayoutParams(params);
             ImageLoader.load(mContext, data.getRights_and_interests_image().getUrl(), ivImage1);
         }

@@ -154,7 +154,7 @@ public class VipCommodityListActivity extends BaseActivity {
 
             // These options are built once per holder and reused on every bind. The radius is 8dp
             // in pixels, for example 24px on a density-3 screen.
-            RoundedCornerTransform transform = new RoundedCornerTransform(mContext, DensityUtil.dp2px(mContext, 8f));
+            RoundedCornerTransform transform = new RoundedCornerTransform(mContext, DensityUtil.dpToPx(mContext, 8f));
             transform.setCorners(true, true, false, false);
             requestOptions = new RequestOptions()
                     .placeholder(R.drawable.transparent_bg)

@@ -89,14 +89,14 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
         Drawable drawable;
         if(wan){
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext,20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext,20.0F))
                     .setSolidColor(Color.parseColor("#FFDB06"))
                     .build();
             tvConfirm.setTextColor(Color.parseColor("#363636"));
 
         }else {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext,20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext,20.0F))
                     .setSolidColor(Color.parseColor("#E5E5E5"))
                     .build();
             tvConfirm.setTextColor(Color.parseColor("#9C9C9C"));

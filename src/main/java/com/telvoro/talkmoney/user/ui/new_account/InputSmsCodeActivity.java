@@ -90,13 +90,13 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
         Drawable drawable;
         if (isEnabled) {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                     .setSolidColor(Color.parseColor("#FFDB06"))
                     .build();
             tvNextStep.setTextColor(Color.parseColor("#363636"));
         } else {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                     .setSolidColor(Color.parseColor("#E5E5E5"))
                     .build();
             tvNextStep.setTextColor(Color.parseColor("#9C9C9C"));

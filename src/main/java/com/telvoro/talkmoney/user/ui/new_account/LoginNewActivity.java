@@ -93,13 +93,13 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
         Drawable drawable;
         if (isClick) {
             drawable  = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext,20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext,20.0F))
                     .setSolidColor(Color.parseColor("#FFDB06"))
                     .build();
             tvLogin.setTextColor(Color.parseColor("#363636"));
         } else {
             drawable=new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext,20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext,20.0F))
                     .setSolidColor(Color.parseColor("#E5E5E5"))
                     .build();
             tvLogin.setTextColor(Color.parseColor("#9C9C9C"));

@@ -58,12 +58,12 @@ public class PerfectInfoFourFrag extends BaseFragment<RegisterPresenter> impleme
         Drawable disableDrawable;
         if (enabled) {
             disableDrawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                     .setSolidColor(0xFFFFdB06)
                     .build();
         } else {
             disableDrawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 4.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 4.0F))
                     .setSolidColor(0xFFe5e5e5)
                     .build();
         }

@@ -61,13 +61,13 @@ public class PerfectInfoOneFrag extends BaseFragment {
         Drawable drawable;
         if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(avatarUrl)) {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                     .setSolidColor(Color.parseColor("#FFDB06"))
                     .build();
             tvConfirm.setTextColor(Color.parseColor("#363636"));
         } else {
             drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+                    .setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                     .setSolidColor(Color.parseColor("#E5E5E5"))
                     .build();
             tvConfirm.setTextColor(Color.parseColor("#9C9C9C"));

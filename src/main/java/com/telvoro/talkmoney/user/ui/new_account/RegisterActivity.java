@@ -113,11 +113,11 @@ public class RegisterActivity extends BaseActivity<IRegisterPresenter> implement
         // Only the button's look changes. It stays clickable when the field is empty, and the real
         // checks are in onClick.
         if (!TextUtils.isEmpty(etLoginPwd.getText().toString().trim())) {
-            buttonDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+            buttonDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                     .setSolidColor(Color.parseColor("#FFDB06")).build();
             tvConfirm.setTextColor(Color.parseColor("#363636"));
         } else {
-            buttonDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(mContext, 20.0F))
+            buttonDrawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(mContext, 20.0F))
                     .setSolidColor(Color.parseColor("#E5E5E5")).build();
             tvConfirm.setTextColor(Color.parseColor("#9C9C9C"));
         }
