@@ -107,12 +107,9 @@ public class GroupModule implements BackendServer.Module {
             for (Map<String, Object> g : groups.values())
                 if (g.get("member_id").equals(m.uid) && (int) g.get("level") == level) owned++;
             if (owned >= (int) LEVELS[level][2]) throw new ApiError(1, "该类型的群最多创建" + LEVELS[level][2] + "个");
-            String id = st.id();
-            Map<String, Object> g = map("id", id, "groupid", "g" + id, "group_name", name, "member_id", m.uid,
-                    "head_image", r.str("head_image", ""), "desc", "", "welcome", "", "longitude", r.str("longitude", ""),
-                    "latitude", r.str("latitude", ""), "address", r.str("address", ""), "create_time", Store.now(),
-                    "update_time", Store.now(), "allow", 0, "interval", 0, "export", 0, "friends", 0, "level", 0,
-                    "is_del", 0, "sort", 0, "style", 0, "show", 1, "greet", 0, "invite", 0, "gag", 0, "price", "0");
+            Map<String, Object> g = newGroup(m, name, r.str("longitude", ""), r.str("latitude", ""), r.str("address", ""));
+            g.put("head_image", r.str("head_image", ""));
+            String id = (String) g.get("id");
             List<Member> invited = listed(r);
             if (level > 0) {
                 Store.Order o = st.order(m, ((Number) LEVELS[level][1]).doubleValue(), "创建" + LEVELS[level][0], "", () -> {
@@ -304,6 +301,23 @@ public class GroupModule implements BackendServer.Module {
             msgs.computeIfAbsent((String) g.get("id"), x -> new ArrayList<>()).add(map("msg_id", r.need("msg_id", "缺少消息id"), "member_id", m.uid, "create_time", Store.now()));
             return map();
         });
+    }
+
+    Map<String, Object> newGroup(Member m, String name, String lon, String lat, String address) {
+        String id = st.id();
+        return map("id", id, "groupid", "g" + id, "group_name", name, "member_id", m.uid,
+                "head_image", "", "desc", "", "welcome", "", "longitude", lon, "latitude", lat, "address", address,
+                "create_time", Store.now(), "update_time", Store.now(), "allow", 0, "interval", 0, "export", 0,
+                "friends", 0, "level", 0, "is_del", 0, "sort", 0, "style", 0, "show", 1, "greet", 0, "invite", 0,
+                "gag", 0, "price", "0");
+    }
+
+    /** A free group owned by m (parties make one for their members). */
+    Map<String, Object> createFor(Member m, String name, String lon, String lat, String address) {
+        Map<String, Object> g = newGroup(m, name, lon, lat, address);
+        g.put("show", 0);
+        create(g, m, List.of());
+        return g;
     }
 
     private void create(Map<String, Object> g, Member owner, List<Member> invited) {
