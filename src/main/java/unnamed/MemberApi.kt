@@ -16,7 +16,7 @@ object MemberApi {
      */
     fun getOperationsCenter(activity: BaseActivity, callback: HttpCallback<*>?) {
         activity.addDisposable(EasyHttp.get("member/v2/operations_center")
-            .setCacheKey("member/v2/operations_center" + UserSession.get().getUserInfo().uid)
+            .setCacheKey("member/v2/operations_center" + UserSession.getInstance().getUserInfo().uid)
             .setCacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
             .execute(callback))
     }
@@ -27,7 +27,7 @@ object MemberApi {
      */
     fun getFriendList(activity: BaseActivity, callback: HttpCallback<*>?) {
         activity.addDisposable(EasyHttp.get("friend/v2/friend/list")
-            .setCacheKey("friend/v2/friend/list" + UserSession.get().getUserInfo().uid)
+            .setCacheKey("friend/v2/friend/list" + UserSession.getInstance().getUserInfo().uid)
             .setCacheTime(60 * 1000)
             .setCacheMaxAge(60 * 1000)
             .setCacheValidTime(60 * 1000)
@@ -41,7 +41,7 @@ object MemberApi {
      */
     fun getFriendListFromCache(callback: HttpCallback<*>?) {
         EasyHttp.get("friend/v2/friend/list")
-            .setCacheKey("friend/v2/friend/list" + UserSession.get().getUserInfo().uid)
+            .setCacheKey("friend/v2/friend/list" + UserSession.getInstance().getUserInfo().uid)
             .setCacheTime(60 * 1000)
             .setCacheMaxAge(60 * 1000)
             .setCacheValidTime(60 * 1000)

@@ -99,8 +99,8 @@ public class ShoppingActivity extends BaseActivity {
         headers.put("latitude", latitude);
         headers.put("longitude", longitude);
         headers.put("token", UserPrefs.getToken());
-        headers.put("uid", UserSession.getInstance().getUser().getId());
-        intent.putExtra("uid", UserSession.getInstance().getUser().getId());
+        headers.put("uid", UserSession.getInstance().getUserInfo().getId());
+        intent.putExtra("uid", UserSession.getInstance().getUserInfo().getId());
         intent.putExtra("URL", AppUrls.appendParams(url, headers));
         intent.putExtra("Headers", headers);
 
@@ -114,8 +114,8 @@ public class ShoppingActivity extends BaseActivity {
         headers.put("latitude", latitude);
         headers.put("longitude", longitude);
         headers.put("token", UserPrefs.getToken());
-        headers.put("uid", UserSession.getInstance().getUser().getId());
-        intent.putExtra("uid", UserSession.getInstance().getUser().getId());
+        headers.put("uid", UserSession.getInstance().getUserInfo().getId());
+        intent.putExtra("uid", UserSession.getInstance().getUserInfo().getId());
         intent.putExtra("URL", AppUrls.appendParams(url, headers));
         intent.putExtra("Headers", (Serializable) headers);
 

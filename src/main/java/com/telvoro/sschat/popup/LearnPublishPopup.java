@@ -88,7 +88,7 @@ public class LearnPublishPopup extends BasePopupWindow {
      * way.
      */
     private boolean checkCanPublish(){
-        int agentId = NumberParser.parseInt(UserSession.getInstance().getUser().getAgent_id());
+        int agentId = NumberParser.parseInt(UserSession.getInstance().getUserInfo().getAgent_id());
         if(agentId <= 0){
             SureCancelPopup sureCancelPopup = new SureCancelPopup(getContext(), new SureCancelPopup.SureCancelListener() {
                 @Override

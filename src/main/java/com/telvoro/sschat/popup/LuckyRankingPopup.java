@@ -35,8 +35,8 @@ public class LuckyRankingPopup extends BasePopupWindow {
 
         ImageView avatarView = (ImageView) findViewById(R.id.head);
         TextView nameView = (TextView) findViewById(R.id.name);
-        ImageLoader.display(getContext(), UserSession.getInstance().getUser().getAvatar(), avatarView);
-        nameView.setText(UserSession.getInstance().getUser().getNickname());
+        ImageLoader.display(getContext(), UserSession.getInstance().getUserInfo().getAvatar(), avatarView);
+        nameView.setText(UserSession.getInstance().getUserInfo().getNickname());
 
         TextView rankingView = (TextView) findViewById(R.id.ranking);
         TextView priceView = (TextView) findViewById(R.id.price);

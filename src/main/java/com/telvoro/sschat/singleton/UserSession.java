@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.AppContext;
 import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.sschat.entity.mine.HobbyRepBean;
@@ -118,10 +119,10 @@ public class UserSession {
                 }
                 if (isShow){
                     RxDialogSureCancel dialog = new RxDialogSureCancel(activity);
-                    dialog.this__2("未设置支付密码");
-                    dialog.case__3("您未设置支付密码,请先设置支付密码!");
-                    dialog.else__2("去设置");
-                    dialog.goto__2(new View.OnClickListener() {
+                    dialog.setTitle("未设置支付密码");
+                    dialog.setContent("您未设置支付密码,请先设置支付密码!");
+                    dialog.setSureText("去设置");
+                    dialog.setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -167,6 +168,16 @@ public class UserSession {
             userInfo.clear();
         }
         clearCache();
+    }
+
+    /** Logs the stored user in to the chat service. */
+    public void login(EMCallBack callBack) {
+        UserInfoBean user = getUserInfo();
+        if (user == null) {
+            callBack.onError(-1, "not logged in");
+            return;
+        }
+        EMClient.getInstance().login(user.getUid(), user.getToken(), callBack);
     }
 
     public HobbyRepBean getHobbyRep() {

@@ -96,7 +96,7 @@ public class WeChatHelper {
         req.userName = "YOUR_MINIPROGRAM_ORIGINAL_ID";  // 填小程序原始id
         // The path sends the order id and the current user's uid as query parameters, e.g.
         // "/pages/pay/pay?order=A1&userId=42".
-        req.path = "/pages/pay/pay?order=" + orderId + "&userId=" + UserSession.getInstance().getUser().getUid();// 拉起小程序页面的带参路径
+        req.path = "/pages/pay/pay?order=" + orderId + "&userId=" + UserSession.getInstance().getUserInfo().getUid();// 拉起小程序页面的带参路径
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
         api.sendReq(req);
     }

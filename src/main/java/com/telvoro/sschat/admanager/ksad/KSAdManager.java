@@ -134,7 +134,7 @@ public class KSAdManager implements LifecycleEventObserver {
             public void onError(int code, String msg) {
                 Timber.d("激励视频广告请求失败" + code + msg);
                 callback.onError(msg);
-                CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUser().getMobile()
+                CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUserInfo().getMobile()
                         + "KSAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + msg));
             }
 
@@ -286,10 +286,10 @@ public class KSAdManager implements LifecycleEventObserver {
             String mobile;
             // The user can be absent before login, so the report is prefixed with noLogin_ instead
             // of a mobile number.
-            if (UserSession.getInstance().getUser() == null) {
+            if (UserSession.getInstance().getUserInfo() == null) {
                 mobile = "noLogin_";
             } else {
-                mobile = UserSession.getInstance().getUser().getMobile();
+                mobile = UserSession.getInstance().getUserInfo().getMobile();
             }
             CrashReport.postCatchedException(new ReportedException(mobile + "KSAdManager.init.fail: code = " + i + " msg = " + s));
             // Runs on the main looper whatever thread reports the failure. There is no retry

@@ -274,7 +274,7 @@ public class TTAdManager implements LifecycleEventObserver {
                 callback.onError(message);
                 // Besides notifying the caller, the failure is sent to Bugly as a caught
                 // exception, prefixed with the user's mobile number.
-                CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUser().getMobile() + "TTAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + message));
+                CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUserInfo().getMobile() + "TTAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + message));
             }
 
             @Override
@@ -339,7 +339,7 @@ public class TTAdManager implements LifecycleEventObserver {
                         // and reported to Bugly, and the caller then hears only onAdClose.
                         if (!isRewardValid) {
                             Timber.d("发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg());
-                            CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUser().getMobile() + "TTAdManager.loadRewardVideoAd.onReward 发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg()));
+                            CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUserInfo().getMobile() + "TTAdManager.loadRewardVideoAd.onReward 发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg()));
                         } else {
                             callback.onRewardVerified();
                         }

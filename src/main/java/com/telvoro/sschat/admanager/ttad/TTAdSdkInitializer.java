@@ -55,7 +55,7 @@ public class TTAdSdkInitializer {
                     Timber.d("fail:  code = " + code + " msg = " + s);
                     // When no user is logged in, the report is prefixed with "noLogin_" instead of
                     // the mobile number.
-                    String mobile = UserSession.getInstance().getUser() == null? "noLogin_" :UserSession.getInstance().getUser().getMobile();
+                    String mobile = UserSession.getInstance().getUserInfo() == null? "noLogin_" :UserSession.getInstance().getUserInfo().getMobile();
                     CrashReport.postCatchedException(new ReportedException(mobile + "TTAdManager.init.fail: code = " + code + " msg = " + s));
                     // 3秒后重新初始化
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

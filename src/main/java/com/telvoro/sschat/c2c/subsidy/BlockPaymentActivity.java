@@ -305,7 +305,7 @@ public class BlockPaymentActivity extends BaseActivity {
 
         // The tag includes the uid, so each user gets a separate cache entry for this request.
         addDisposable(EasyHttp.post("block/v1/transfer_index")
-                .tag("block/v1/transfer_index" + UserSession.getInstance().getUser().getUid())
+                .tag("block/v1/transfer_index" + UserSession.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<TransferIndexBean>() {
                     @Override
@@ -338,7 +338,7 @@ public class BlockPaymentActivity extends BaseActivity {
                                         // The request is cached under a tag holding the user's
                                         // uid. Clearing that entry before reloading keeps the
                                         // cached status-0 reply from bringing this dialog back.
-                                        EasyHttp.removeCache("block/v1/transfer_index" + UserSession.getInstance().getUser().getUid());
+                                        EasyHttp.removeCache("block/v1/transfer_index" + UserSession.getInstance().getUserInfo().getUid());
                                         loadTransferIndex();
                                     } else {
                                         // Coming back from the security screen without RESULT_OK
@@ -465,7 +465,7 @@ public class BlockPaymentActivity extends BaseActivity {
                                     // agent_id selects agent_ratio, and anything else, including
                                     // an unparsable id, selects ordinary_ratio.
                                     if (transferNumber < minNum) {
-                                        chargeRatioValue = NumberParser.parseInt(UserSession.getInstance().getUser().getAgent_id()) > 0 ?
+                                        chargeRatioValue = NumberParser.parseInt(UserSession.getInstance().getUserInfo().getAgent_id()) > 0 ?
                                                 NumberParser.parseFloat(data.getAgent_ratio()) : NumberParser.parseFloat(data.getOrdinary_ratio());
                                     }
 

@@ -186,7 +186,7 @@ public class ChatActivity extends BaseActivity implements ImageWatcher.VideoOpen
                             } else {
                                 // 私聊 自己不是接收者
                                 if (chatType != 2
-                                        && !(UserSession.getInstance().getUser().getUid().equals(redPacketBean.getRed_pack().getTo_member_id()))) {
+                                        && !(UserSession.getInstance().getUserInfo().getUid().equals(redPacketBean.getRed_pack().getTo_member_id()))) {
                                     if (redPacketBean.getRed_pack().getReceive_num() == redPacketBean.getRed_pack().getNum()) {
                                         params.put("state", "1");
                                         body.setParams(params);

@@ -258,7 +258,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
         setChatFragmentHelper(this);
         if (chatType == EaseConstant.CHATTYPE_SINGLE) {
-            String uid = UserSession.getInstance().getUser().getUid();
+            String uid = UserSession.getInstance().getUserInfo().getUid();
             // Keeps one RemainSendNumBean row per (current user, peer) pair. The first open
             // creates it with the info card shown and the reward flag taken from existing chat
             // history.
@@ -350,7 +350,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         case 2:
                             // The second argument is true for the owner or an admin. isAdmin stays
                             // false until the member list has loaded.
-                            startActivity(DerivedRecordActivity.newIntent(getActivity(), UserSession.getInstance().getUser().getUid().equals(easeGroup.getMember_id()) || isAdmin, "" + easeGroup.getServerGroupId()));
+                            startActivity(DerivedRecordActivity.newIntent(getActivity(), UserSession.getInstance().getUserInfo().getUid().equals(easeGroup.getMember_id()) || isAdmin, "" + easeGroup.getServerGroupId()));
                             break;
                         case 3:
                             startActivity(GroupSpaceActivity.newIntent(getActivity(), "" + easeGroup.getServerGroupId()));
@@ -474,7 +474,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 EaseGroup group = new EaseGroup("" + result.getId(), result.getGroupid(), result.getHead_image(), result.getGroup_name(), result.getMember_id());
                 DemoHelper.getInstance().saveGroup(group);
 
-                isGroupOwner = groupInfo.getMember_id().equals(UserSession.getInstance().getUser().getUid());
+                isGroupOwner = groupInfo.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid());
 
                 loadGroupMembers(CacheMode.CACHEANDREMOTEDISTINCT);
 
@@ -569,7 +569,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 }
             }
         }
-        isAdmin = adminIds.contains(UserSession.getInstance().getUser().getUid());
+        isAdmin = adminIds.contains(UserSession.getInstance().getUserInfo().getUid());
     }
 
     /**
@@ -913,7 +913,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         //3分钟内可撤回自己的消息，管理员可撤回他人消息
         if ((message.direct() == EMMessage.Direct.SEND
                 && System.currentTimeMillis() - message.getMsgTime() < 3 * 60 * 1000) || isAdmin) {
-            if (adminIds.contains(message.getFrom()) && !message.getFrom().equals(UserSession.getInstance().getUser().getUid())) {
+            if (adminIds.contains(message.getFrom()) && !message.getFrom().equals(UserSession.getInstance().getUserInfo().getUid())) {
                 if (isGroupOwner) {
                     if (!(message.getBody() instanceof EMCustomMessageBody) || !"RedPacketMsg".equals(((EMCustomMessageBody) message.getBody()).event())) {
                         menuBeans.add(new MenuBean(R.drawable.careturn, "撤回"));

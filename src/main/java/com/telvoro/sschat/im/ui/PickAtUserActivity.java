@@ -158,11 +158,11 @@ public class PickAtUserActivity extends BaseActivity {
                                     }
                                 }
                                 // The current user is left out of the pickable list.
-                                if (!member.getMember_id().equals(UserSession.getInstance().getUser().getUid())) {
+                                if (!member.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid())) {
                                     atUsers.add(member);
                                 }
                             }
-                            isAdmin = adminIds.contains(UserSession.getInstance().getUser().getUid());
+                            isAdmin = adminIds.contains(UserSession.getInstance().getUserInfo().getUid());
                             // Reads isOwner, so initData must set it before calling this method.
                             if (isOwner || isAdmin) {
                                 FriendBean friendBean = new FriendBean();
@@ -309,7 +309,7 @@ public class PickAtUserActivity extends BaseActivity {
 
         // This must be set before loadGroupUsers, whose callback decides from it whether to offer
         // "all members".
-        isOwner = groupInfo.getMember_id().equals(UserSession.getInstance().getUser().getUid());
+        isOwner = groupInfo.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid());
 
         loadGroupUsers();
     }

@@ -32,7 +32,7 @@ class ArchiveCallback extends HttpCallback<ArchhiveListBean> {
         }
         // The owner opens the record directly. Anyone else gets the password popup when pay or
         // public is 1, and otherwise opens the record directly.
-        if (body.getMember_id().equals(UserSession.getInstance().getUser().getUid())) {
+        if (body.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid())) {
             presenter.getContext().startActivity(RecordActivity.newIntent(presenter.getContext(), body, 3, ""));
         } else {
             if (body.getPay() == 1) {

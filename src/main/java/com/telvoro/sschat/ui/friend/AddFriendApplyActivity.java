@@ -105,7 +105,7 @@ public class AddFriendApplyActivity extends BaseActivity {
             }
         });
 
-        etPostscript.setText("我是" + UserSession.getInstance().getUser().getNickname());
+        etPostscript.setText("我是" + UserSession.getInstance().getUserInfo().getNickname());
 
         tvNickName.setText("对方的昵称为" + "“" + memberName + "”");
     }
@@ -154,8 +154,8 @@ public class AddFriendApplyActivity extends BaseActivity {
                             // screen is not finished on that path.
                             if (data.getIs_auto_pass() == 1) {
                                 Map<String, String> params = new HashMap<>();
-                                params.put("toName", UserSession.getInstance().getUser().getNickname());
-                                params.put("toId", UserSession.getInstance().getUser().getUid());
+                                params.put("toName", UserSession.getInstance().getUserInfo().getNickname());
+                                params.put("toId", UserSession.getInstance().getUserInfo().getUid());
                                 params.put("type", "1");
                                 params.put("EventNoticeMsg", "1");
                                 DemoHelper.getInstance().sendEventMessage("EventNoticeMsg", params,

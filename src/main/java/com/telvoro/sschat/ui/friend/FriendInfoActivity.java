@@ -374,7 +374,7 @@ public class FriendInfoActivity extends BaseActivity {
         });
         // Opening someone else's page is reported to the server; the result is ignored, and one's
         // own page is never reported.
-        if (!uid.equals(UserSession.getInstance().getUser().getUid())) {
+        if (!uid.equals(UserSession.getInstance().getUserInfo().getUid())) {
             PostRequest memberHomeRequest = EasyHttp.post(AppUrls.ApiPath.markViewPath);
             memberHomeRequest.addParam("be_view_member_id", uid);
             addDisposable(memberHomeRequest.request(new HttpCallback<Object>() {
@@ -513,7 +513,7 @@ public class FriendInfoActivity extends BaseActivity {
             socialLayout.setOnClickListener(v -> {
                 // One's own profile opens the popup directly. For others the allowLook request
                 // runs first under a loading dialog.
-                if (uid.equals(UserSession.getInstance().getUser().getUid())) {
+                if (uid.equals(UserSession.getInstance().getUserInfo().getUid())) {
                     new SocialAccountLookPopup(mContext, social_account).show();
                 } else {
                     showLoadingDialog("");
@@ -708,7 +708,7 @@ public class FriendInfoActivity extends BaseActivity {
     private void checkSelfVideo(String self_video, String url) {
 
         GetRequest homeBannerRequest = EasyHttp.get(AppUrls.ApiPath.homeBannerPath);
-        homeBannerRequest.setUrl(AppUrls.ApiPath.homeBannerPath + UserSession.getInstance().getUser().getUid());
+        homeBannerRequest.setUrl(AppUrls.ApiPath.homeBannerPath + UserSession.getInstance().getUserInfo().getUid());
         // FIRSTCACHE uses a cached banner when one exists and goes to the network only otherwise.
         homeBannerRequest.setCacheMode(CacheMode.FIRSTCACHE);
         addDisposable(homeBannerRequest.request(new HttpCallback<BannerBean>() {
@@ -782,7 +782,7 @@ public class FriendInfoActivity extends BaseActivity {
      */
     private void updateChatButtons(int isFriend, FriendSettingRepBean bean) {
         // One's own profile hides the whole chat bar.
-        if (UserSession.getInstance().getUser().getUid().equals(uid)) {
+        if (UserSession.getInstance().getUserInfo().getUid().equals(uid)) {
             chatLl.setVisibility(View.GONE);
         } else {
             chatLl.setVisibility(View.VISIBLE);
@@ -885,7 +885,7 @@ public class FriendInfoActivity extends BaseActivity {
 
     private void updateTips(String tips) {
         // One's own profile hides the more buttons, the tip and the follow control.
-        if (UserSession.getInstance().getUser().getUid().equals(uid)) {//自己，隐藏提示
+        if (UserSession.getInstance().getUserInfo().getUid().equals(uid)) {//自己，隐藏提示
             ivMoreWhite.setVisibility(View.GONE);
             ivMoreBlack.setVisibility(View.GONE);
             ruleTips.setVisibility(View.GONE);

@@ -202,7 +202,7 @@ public class GroupCreateActivity extends BaseActivity {
                 if (entity.data instanceof FriendBean) {
                     FriendBean bean = (FriendBean) entity.data;
                     // the current user is not sent as an invited member
-                    if (UserSession.getInstance().getUser().getUid().equals(bean.getFriend_member_id()))
+                    if (UserSession.getInstance().getUserInfo().getUid().equals(bean.getFriend_member_id()))
                         continue;
                     JsonObject object = new JsonObject();
                     object.addProperty("member_id", bean.getFriend_member_id());
@@ -353,7 +353,7 @@ public class GroupCreateActivity extends BaseActivity {
                 for (int i = 0; i < members.size(); i++) {
                     if (members.get(i).getItemType() == 0) {
                         FriendBean bean = (FriendBean) members.get(i).data;
-                        if (UserSession.getInstance().getUser().getUid().equals(bean.getFriend_member_id())) {
+                        if (UserSession.getInstance().getUserInfo().getUid().equals(bean.getFriend_member_id())) {
                             continue;
                         } else {
                             ids.add(bean.getFriend_member_id() + "");

@@ -221,8 +221,8 @@ public class InviteJoinGroupActivity extends BaseActivity {
                 // that work throws.
                 dismissLoadingDialog();
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("toName", UserSession.getInstance().getUser().getNickname());
-                hashMap.put("toId", UserSession.getInstance().getUser().getUid());
+                hashMap.put("toName", UserSession.getInstance().getUserInfo().getNickname());
+                hashMap.put("toId", UserSession.getInstance().getUserInfo().getUid());
                 // Type "4" is sent as an event notice to the whole group chat, keyed by the IM
                 // group id.
                 hashMap.put("type","4");

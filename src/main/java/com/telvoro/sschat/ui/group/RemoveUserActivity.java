@@ -113,7 +113,7 @@ public class RemoveUserActivity extends SelectFriendsActivity {
                 /*
                  * 群主不能移除自己 , 群管理员不能移除群主跟群管理
                  */
-                if (groupOwnerId.equals(UserSession.getInstance().getUser().getUid())) {
+                if (groupOwnerId.equals(UserSession.getInstance().getUserInfo().getUid())) {
                     //如果是群主
                     if (!user.getMember_id().equals(groupOwnerId)) { //群主不能移除自己
                         friendList.add(user);
@@ -128,7 +128,7 @@ public class RemoveUserActivity extends SelectFriendsActivity {
             } else if (fromWhere == 2) { //移除群管理员
                 // Lists every member except the current user. Entries are not filtered by admin
                 // flag here.
-                if (!user.getMember_id().equals(UserSession.getInstance().getUser().getUid())) {
+                if (!user.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid())) {
                     //排除自己
                     friendList.add(user);
                 }

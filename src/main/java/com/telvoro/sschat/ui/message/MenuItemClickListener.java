@@ -45,7 +45,7 @@ class MenuItemClickListener implements MemusPopup2.OnMenuItemClickListener {
                 fragment.startActivity(AddFriendActivity.class);
                 break;
             case 1:
-                String level_id = UserSession.getInstance().getUser().getLevel_id();
+                String level_id = UserSession.getInstance().getUserInfo().getLevel_id();
                 int levelNo = NumberParser.parseInt(level_id);
                 if (levelNo > 0) {
                     //群聊创建

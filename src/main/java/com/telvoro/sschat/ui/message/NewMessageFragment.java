@@ -109,7 +109,7 @@ public class NewMessageFragment extends BaseFragment {
         registerEventBus();
 
         applyStatusBarPadding(headerLayout);
-        isAgent = NumberParser.parseInt(UserSession.getInstance().getUser().getAgent_id()) > 0;
+        isAgent = NumberParser.parseInt(UserSession.getInstance().getUserInfo().getAgent_id()) > 0;
         tabTexts.add(messageTab);
         conversationListFragment = new ConversationListFragment();
         fragments.add(conversationListFragment);
@@ -219,7 +219,7 @@ public class NewMessageFragment extends BaseFragment {
     static final void dispatchClick(NewMessageFragment fragment, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.rl_article_notice:
-                UserPrefs.putPreference(fragment.activity, UserSession.getInstance().getUser().getUid() + "NewDynamicNotice", 0);
+                UserPrefs.putPreference(fragment.activity, UserSession.getInstance().getUserInfo().getUid() + "NewDynamicNotice", 0);
                 fragment.articleNoticeText.setVisibility(View.GONE);
                 fragment.learnUnreadText.setVisibility(View.GONE);
                 fragment.startActivity(LearningMessageActivity.class);
@@ -272,15 +272,15 @@ public class NewMessageFragment extends BaseFragment {
 
         instance.add(Calendar.DATE, -1);
         String yestoday = DateUtils3.formatByPattern(instance.getTime(), "yyyy-MM-dd");
-        UserPrefs.removePreference(activity, "SHOW_DAILY_CHAT_DIALOG" + yestoday + UserSession.getInstance().getUser().getUid());
+        UserPrefs.removePreference(activity, "SHOW_DAILY_CHAT_DIALOG" + yestoday + UserSession.getInstance().getUserInfo().getUid());
 
         String today = DateUtils3.formatByPattern(new Date(), "yyyy-MM-dd");
-        int count = (int) UserPrefs.getPreference(activity, "SHOW_DAILY_CHAT_DIALOG" + today + UserSession.getInstance().getUser().getUid(), 0);
+        int count = (int) UserPrefs.getPreference(activity, "SHOW_DAILY_CHAT_DIALOG" + today + UserSession.getInstance().getUserInfo().getUid(), 0);
         if (dailyChatPopup == null && count < 2) {
             dailyChatPopup = new ChatMakeMoneyPopup(activity, count);
             dailyChatPopup.showPopupWindow();
             count++;
-            UserPrefs.putPreference(activity, "SHOW_DAILY_CHAT_DIALOG" + today + UserSession.getInstance().getUser().getUid(), count);
+            UserPrefs.putPreference(activity, "SHOW_DAILY_CHAT_DIALOG" + today + UserSession.getInstance().getUserInfo().getUid(), count);
         }
     }
 
@@ -317,7 +317,7 @@ public class NewMessageFragment extends BaseFragment {
     }
 
     private void updateArticleNotice() {
-        int articleUnRead = (int) UserPrefs.getPreference(activity, UserSession.getInstance().getUser().getUid() + "NewDynamicNotice", 0);
+        int articleUnRead = (int) UserPrefs.getPreference(activity, UserSession.getInstance().getUserInfo().getUid() + "NewDynamicNotice", 0);
         if (articleUnRead > 0) {
             articleNoticeText.setVisibility(View.VISIBLE);
             learnUnreadText.setVisibility(View.VISIBLE);

@@ -129,7 +129,7 @@ public class LuckyStampsListActivity extends BaseActivity {
         // launcher opens and this screen finishes.
         Uri data = getIntent().getData();
         if (data != null) {
-            if (UserSession.getInstance().getUser() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
+            if (UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
             } else {

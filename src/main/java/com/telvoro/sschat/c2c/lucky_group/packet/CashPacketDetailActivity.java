@@ -92,7 +92,7 @@ public class CashPacketDetailActivity extends BaseActivity {
     // otherwise goes to LauncherActivity.
     Uri data = getIntent().getData();
     if (data != null) {
-      if (UserSession.getInstance().getUser() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
+      if (UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
         startActivity(new Intent(this, LauncherActivity.class));
         finish();
       } else {

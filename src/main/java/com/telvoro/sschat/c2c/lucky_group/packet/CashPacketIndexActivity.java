@@ -343,7 +343,7 @@ public class CashPacketIndexActivity extends BaseActivity {
     protected void initData() {
 
         if (getIntent().getData() != null) {
-            if (UserSession.getInstance().getUser() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
+            if (UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
             }

@@ -133,7 +133,7 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
         if(redPacketState == 3){
             // The sender sees that the other side claimed it. Anyone else sees that it was
             // deposited.
-            if(UserSession.getInstance().getUser().getUid().equals(redPack.getMember_id())) {
+            if(UserSession.getInstance().getUserInfo().getUid().equals(redPack.getMember_id())) {
                 tvRedPacketState.setText("对方已领取");
             } else {
                 if(detail.getRed_pack().getCurrency() == 1){

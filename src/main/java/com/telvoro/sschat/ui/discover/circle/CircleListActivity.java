@@ -463,7 +463,7 @@ public class CircleListActivity extends BaseActivity {
                 userInfo.setMoments_background(url);
                 // Storing the user info back keeps the new background for later createHeaderBean
                 // calls.
-                UserSession.getInstance().setUserInfo(userInfo);
+                UserSession.getInstance().saveUserInfo(userInfo);
                 adapter.notifyDataSetChanged();
             }
 

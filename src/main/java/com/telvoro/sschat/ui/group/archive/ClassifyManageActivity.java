@@ -102,7 +102,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         showLoadingDialog("");
         HttpRequest request = EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory");
         request.params("group_id", groupId);
-        request.cacheKey("group/v1/getUserCategory" + UserSession.getInstance().getUser().getUid());
+        request.cacheKey("group/v1/getUserCategory" + UserSession.getInstance().getUserInfo().getUid());
         // onSuccess can run twice: once with cached data and again when the server data differs
         // from the cache.
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);

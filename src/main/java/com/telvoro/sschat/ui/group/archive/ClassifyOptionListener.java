@@ -86,7 +86,7 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
                 // sort[]=1 is sent and the cached user category list is dropped.
                 if (TextUtils.isEmpty(content)) {
                     url.append("&sort[]=1");
-                    EasyHttp.removeCache("group/v1/getUserCategory" + UserSession.getInstance().getUser().getUid());
+                    EasyHttp.removeCache("group/v1/getUserCategory" + UserSession.getInstance().getUserInfo().getUid());
                 }
 
                 activity.addDisposable(EasyHttp.delete(url.toString()).execute(new ClassifyRemoveCallback(this, position, dialog)));

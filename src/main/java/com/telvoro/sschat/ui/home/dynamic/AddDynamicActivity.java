@@ -936,7 +936,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                         assistantBean.setVideoUrl(videoParams.get("url"));
                         assistantBean.setDesc(title);
                         assistantBean.setTotalVoucher(tvTotalVoucher.getText().toString());
-                        assistantBean.setUserId(UserSession.getInstance().getUser().getUid());
+                        assistantBean.setUserId(UserSession.getInstance().getUserInfo().getUid());
                         assistantBean.save();
                     } else {
                         String title = etEnvelopTopic.getText().toString().trim();

@@ -344,7 +344,7 @@ public class ArticleDetailActivity extends BaseActivity {
             String articleId = data.getQueryParameter("articleId");
             this.articleId = articleId;
             // 跳转页面前先判定登录没有。
-            if (UserSession.getInstance().getUser() == null
+            if (UserSession.getInstance().getUserInfo() == null
                     || TextUtils.isEmpty(UserPrefs.getToken())) {
                 Intent intent = new Intent(this, LauncherActivity.class);
                 startActivity(intent);
@@ -434,7 +434,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 CommentBean item = commentList.get(position);
                 // Decides whether the dialog offers delete for the comment. It compares the
                 // comment's member_id with the logged-in uid, so a user must be present.
-                boolean isMyComment = item.getMember_id().equals(UserSession.getInstance().getUser().getUid());
+                boolean isMyComment = item.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid());
                 new CommentDynamicDialog(mContext, isMyComment, item.getContent(), new CommentDynamicDialog.CommentListener() {
                     @Override
                     public void onCopy() {
@@ -630,7 +630,7 @@ public class ArticleDetailActivity extends BaseActivity {
         articleDetail = data;
         // isAuthor must be set before updateRewardView and before the menu is used, because both
         // branch on it.
-        isAuthor = UserSession.getInstance().getUser().getUid().equals(articleDetail.getArticle().getMember_id());
+        isAuthor = UserSession.getInstance().getUserInfo().getUid().equals(articleDetail.getArticle().getMember_id());
 
         tvTitle.setText(data.getArticle().getTitle());
         tvUserName.setText(data.getArticle().getNickname());
@@ -1079,8 +1079,8 @@ public class ArticleDetailActivity extends BaseActivity {
                         // front and the count rises by one, without reloading the article.
                         ArticleDetailBean.GiveListBean listBean = new ArticleDetailBean.GiveListBean();
                         listBean.setArticle_id(articleDetail.getArticle().getId());
-                        listBean.setAvatar(UserSession.getInstance().getUser().getAvatar());
-                        listBean.setMember_id(UserSession.getInstance().getUser().getUid());
+                        listBean.setAvatar(UserSession.getInstance().getUserInfo().getAvatar());
+                        listBean.setMember_id(UserSession.getInstance().getUserInfo().getUid());
                         articleDetail.getGive().getList().add(0, listBean);
                         articleDetail.getGive().setNum(articleDetail.getGive().getNum() + 1);
                         updateRewardView(articleDetail);
@@ -1117,8 +1117,8 @@ public class ArticleDetailActivity extends BaseActivity {
                         articleDetail.getArticle().setIs_buy(1);
                         ArticleDetailBean.GiveListBean listBean = new ArticleDetailBean.GiveListBean();
                         listBean.setArticle_id(articleDetail.getArticle().getId());
-                        listBean.setAvatar(UserSession.getInstance().getUser().getAvatar());
-                        listBean.setMember_id(UserSession.getInstance().getUser().getUid());
+                        listBean.setAvatar(UserSession.getInstance().getUserInfo().getAvatar());
+                        listBean.setMember_id(UserSession.getInstance().getUserInfo().getUid());
                         articleDetail.getGive().getList().add(0, listBean);
                         articleDetail.getGive().setNum(articleDetail.getGive().getNum() + 1);
                         updateRewardView(articleDetail);

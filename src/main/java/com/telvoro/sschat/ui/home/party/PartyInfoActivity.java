@@ -405,7 +405,7 @@ public class PartyInfoActivity extends BaseActivity {
                     // Membership is a string comparison of the server user id against the session
                     // uid converted with "" +. The first match marks this user as a member and
                     // hides the apply button.
-                    if (users1.getId().equals("" + UserSession.getInstance().getUser().getUid())) {
+                    if (users1.getId().equals("" + UserSession.getInstance().getUserInfo().getUid())) {
                         status = 2;
                         apply.setVisibility(View.GONE);
                         break;
@@ -415,7 +415,7 @@ public class PartyInfoActivity extends BaseActivity {
             }
             // Checked after the member loop, so an owner who also appears in the user list ends up
             // as 1, not 2.
-            if (data.getUser_id().equals("" + UserSession.getInstance().getUser().getUid())) {
+            if (data.getUser_id().equals("" + UserSession.getInstance().getUserInfo().getUid())) {
                 status = 1;
             }
             // This runs after the member and owner checks, so an already-started party wins over
@@ -632,7 +632,7 @@ public class PartyInfoActivity extends BaseActivity {
             for (PartyBean.UsersBean usersBean : users) {
                 // Same id comparison as in showPartyInfo. The isTakePart extra is not consulted
                 // here.
-                if (usersBean.getId().equals("" + UserSession.getInstance().getUser().getUid())) {
+                if (usersBean.getId().equals("" + UserSession.getInstance().getUserInfo().getUid())) {
                     isTake = true;
                     break;
                 }

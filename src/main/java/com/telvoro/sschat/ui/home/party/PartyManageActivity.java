@@ -153,7 +153,7 @@ public class PartyManageActivity extends BaseActivity {
             }
 
             // The current user's own row hides the kick button. getId() must not be null here.
-            if (data.getId().equals(UserSession.getInstance().getUser().getUid()))
+            if (data.getId().equals(UserSession.getInstance().getUserInfo().getUid()))
                 outButton.setVisibility(View.GONE);
             else
                 outButton.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class MyDetailActivity extends BaseActivity {
     protected void initData() {
         // The cached session user drives both the initial display and every later comparison. This
         // activity keeps mutating the same mineBean.
-        mineBean = UserSession.getInstance().getUser();
+        mineBean = UserSession.getInstance().getUserInfo();
         showUserInfo(mineBean);
         setupPreviewAction();
     }

@@ -147,7 +147,7 @@ public class RechargeActivity extends BaseActivity {
                         if (!"recharge".equals(payType)) {
                             // Falls back to "0.00" when there is no user or the stored money is
                             // empty.
-                            String balance = UserSession.getInstance().getUser() == null || TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getMoney()) ? "0.00" : UserSession.getInstance().getUserInfo().getMoney();
+                            String balance = UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getMoney()) ? "0.00" : UserSession.getInstance().getUserInfo().getMoney();
                             PaymentTypeBean typeBean = new PaymentTypeBean(R.drawable.icon_qianb, "余额支付", "money");
                             typeBean.setBalance(balance);
                             paymentTypes.add(typeBean);

@@ -36,7 +36,7 @@ class LoginCallback extends HttpCallback<LoginBean> {
         if (userMember.getHobby() != null && userMember.getHobby().getIs_perfect() == 1) {
             userInfoBean.setUserInfo(data.getMember());
 
-            UserSession.get().setUserInfo(userInfoBean);
+            UserSession.getInstance().saveUserInfo(userInfoBean);
 
             loginActivity.goToMain();
         } else {

@@ -47,7 +47,7 @@ class WeChatLoginCallback implements WeChatHelper.WxResultCallback {
                         if (userMember.getHobby() != null && userMember.getHobby().getIs_perfect() == 1) {
                             userInfo.setUserInfo(data1.getMember());
 
-                            UserSession.get().setUserInfo(userInfo);
+                            UserSession.getInstance().saveUserInfo(userInfo);
 
                             loginActivity.goToMain();
                         } else {
