@@ -62,7 +62,7 @@ public class TbkAuthPopup extends BasePopupWindow {
             // Type 1 gives the delegate yellow600 with grey900 text; type 2 below uses grey900
             // with white text. update() follows each change on the same delegate.
             DrawableProvider provider = authButton.getDelegate();
-            provider.try__2(activity.getResources().getColor(R.color.yellow600));
+            provider.setBackgroundColor(activity.getResources().getColor(R.color.yellow600));
             provider.update();
             authButton.setTextColor(activity.getResources().getColor(R.color.grey900));
         } else if(type == 2) {
@@ -71,7 +71,7 @@ public class TbkAuthPopup extends BasePopupWindow {
             contentText.setText("完成淘宝授权，分享淘宝商品出去，可以稳定锁定分享赚的收益");
 
             DrawableProvider provider = authButton.getDelegate();
-            provider.try__2(activity.getResources().getColor(R.color.grey900));
+            provider.setBackgroundColor(activity.getResources().getColor(R.color.grey900));
             provider.update();
             authButton.setTextColor(activity.getResources().getColor(R.color.white));
         }

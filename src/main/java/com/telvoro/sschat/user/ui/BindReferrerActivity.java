@@ -125,12 +125,12 @@ public class BindReferrerActivity extends BaseActivity {
                     // drawable's own size first.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     tvFourAge.setCompoundDrawables(drawable, null, null, null);
-                    tvFourAge.getDelegate().try__2(getResources().getColor(R.color.lightbluea400));
+                    tvFourAge.getDelegate().setBackgroundColor(getResources().getColor(R.color.lightbluea400));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_sex_woman);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     tvFourAge.setCompoundDrawables(drawable, null, null, null);
-                    tvFourAge.getDelegate().try__2(getResources().getColor(R.color.red400));
+                    tvFourAge.getDelegate().setBackgroundColor(getResources().getColor(R.color.red400));
                 }
             }
 

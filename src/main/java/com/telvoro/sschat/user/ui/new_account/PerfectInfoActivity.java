@@ -106,7 +106,7 @@ public class PerfectInfoActivity extends BaseActivity {
         // survive paging back and forth.
         viewPager.setOffscreenPageLimit(fragmentList.size() - 1);
         // This must run before the first page's nickname check calls
-        // StringMasker.containsSensitive.
+        // StringMasker.containsSensitiveWord.
         StringMasker.init(mContext);
     }
 

@@ -28,10 +28,10 @@ import unnamed.AppHolder;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.HobbyAdapter;
+import com.telvoro.sschat.adapter.home.HobbyAdapter;
 import unnamed.ProfileApi;
 import unnamed.ToastUtils;
-import unnamed.UserCache;
+import unnamed.MemberCache;
 
 /**
  * Last page: picks one hobby, submits perfectParams, reloads the user and opens the main screen.
@@ -132,14 +132,14 @@ public class PerfectInfoFourFrag extends BaseFragment {
                             @Override
                             public void onSuccess(Object o) {
                                 // The user info is fetched only after the submit succeeds. Its
-                                // member is written to UserCache and UserSession before leaving.
+                                // member is written to MemberCache and UserSession before leaving.
                                 ProfileApi.fetchUserInfo(activity, new HttpCallback<LoginBean>() {
                                     @Override
                                     public void onSuccess(LoginBean loginBean) {
                                         dismissLoading();
                                         UserInfoBean userInfoBean = new UserInfoBean();
                                         userInfoBean.setUserInfo(loginBean.getMember());
-                                        UserCache.save(loginBean.getMember());
+                                        MemberCache.save(loginBean.getMember());
                                         UserSession.getInstance().saveUserInfo(userInfoBean);
                                         navigateToMain();
                                     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.BehaviorAdapter;
+import com.telvoro.sschat.adapter.home.IdentityAdapter;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -32,7 +32,7 @@ public class PerfectInfoThreeFrag extends BaseFragment {
     TextView tvConfirm;
 
     private List<BehaviorBean> behaviors = new ArrayList<>();
-    private BehaviorAdapter adapter;
+    private IdentityAdapter adapter;
 
     private void loadBehaviors() {
         // Loads cached-then-remote like the hobby page: onSuccess can run twice, and each run
@@ -87,7 +87,7 @@ public class PerfectInfoThreeFrag extends BaseFragment {
             }
         });
 
-        adapter = new BehaviorAdapter(activity, behaviors);
+        adapter = new IdentityAdapter(activity, behaviors);
         gvIdentity.setAdapter(adapter);
         gvIdentity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
