@@ -150,7 +150,7 @@ public class PerfectInfoOneFrag extends BaseFragment {
                 } else if (TextUtils.isEmpty(name)) {
                     ToastUtils.show(activity, "请输入昵称");
                     return;
-                } else if (StringMasker.containsSensitive(name)) {
+                } else if (StringMasker.containsSensitiveWord(name)) {
                     ToastUtils.show(activity, "当前输入了敏感词,请重新编辑");
                     return;
                 } else {
