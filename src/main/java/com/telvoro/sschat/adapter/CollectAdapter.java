@@ -316,7 +316,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 }
                 // The id passed to playVoice must be the same string compared above, or a second
                 // tap on the playing row would restart the clip instead of stopping it.
-                FileDownloader.downloadVoice(dao.getRemotePath(), false, new FileDownloader.DownloadCallback() {
+                FileDownloader.downloadVoice(dao.getRemotePath(), false, new FileDownloader.Callback() {
                     @Override
                     public void onSuccess(final String path) {
                         playVoice(path, for__3()+"");
@@ -374,7 +374,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 fileStateView.setText(R.string.Did_not_download);
                 // When no local copy exists, the download starts during binding, and it starts
                 // again on every bind until a local path is saved.
-                FileDownloader.downloadFile(dao.getRemotePath(), false, new FileDownloader.DownloadCallback() {
+                FileDownloader.downloadFile(dao.getRemotePath(), false, new FileDownloader.Callback() {
                     @Override
                     public void onSuccess(String path) {
                         dao.setLocalPath(path);

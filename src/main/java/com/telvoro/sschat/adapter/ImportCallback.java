@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import unnamed.FileDownloader;
 
-class ImportCallback extends FileDownloader.DownloadCallback {
+class ImportCallback extends FileDownloader.Callback {
     final CollectAdapter.VoiceViewHolder target;
 
     ImportCallback(CollectAdapter.VoiceViewHolder target) {

@@ -380,7 +380,7 @@ public class CollectDetailActivity extends BaseActivity {
                 String voiceId = "" + collectDao.getTimestamp();
                 String voiceFilePath = collectDao.getLocalPath();
                 if (TextUtils.isEmpty(voiceFilePath) || !CacheDirs.isFileExists(voiceFilePath)) {
-                    FileDownloader.download(collectDao.getRemotePath(),false, new FileDownloader.DownloadCallback() {
+                    FileDownloader.download(collectDao.getRemotePath(),false, new FileDownloader.Callback() {
                         @Override
                         public void onSuccess(String path) {
                             collectDao.setLocalPath(path);
@@ -390,7 +390,7 @@ public class CollectDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onError(Throwable e) {
                         }
                     });
                 }
@@ -408,14 +408,14 @@ public class CollectDetailActivity extends BaseActivity {
                     if(!TextUtils.isEmpty(voiceFilePath)) {
                         playVoiceIfExists(voiceFilePath,voiceId);
                     }else {
-                        FileDownloader.download(collectDao.getRemotePath(),false, new FileDownloader.DownloadCallback() {
+                        FileDownloader.download(collectDao.getRemotePath(),false, new FileDownloader.Callback() {
                             @Override
                             public void onSuccess(String path) {
                                 playVoiceIfExists(path, voiceId);
                             }
 
                             @Override
-                            public void onFailure(Throwable e) {
+                            public void onError(Throwable e) {
 
                             }
                         });
@@ -445,7 +445,7 @@ public class CollectDetailActivity extends BaseActivity {
                     fileStateView.setText(R.string.Did_not_download);
                     // The file is fetched as soon as the screen opens. On success the row keyed by
                     // timestamp is updated and the label switches to downloaded.
-                    FileDownloader.downloadFile(collectDao.getRemotePath(),false, new FileDownloader.DownloadCallback() {
+                    FileDownloader.downloadFile(collectDao.getRemotePath(),false, new FileDownloader.Callback() {
                         @Override
                         public void onSuccess(String path) {
                             collectDao.setLocalPath(path);
@@ -454,7 +454,7 @@ public class CollectDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
                     });

@@ -4,7 +4,7 @@ import com.telvoro.sschat.R;
 
 import unnamed.FileDownloader;
 
-class DownloadCompleteCallback extends FileDownloader.DownloadListener {
+class DownloadCompleteCallback extends FileDownloader.Callback {
     final CollectDetailActivity activity;
 
     DownloadCompleteCallback(CollectDetailActivity activity) {
@@ -21,6 +21,6 @@ class DownloadCompleteCallback extends FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
     }
 }

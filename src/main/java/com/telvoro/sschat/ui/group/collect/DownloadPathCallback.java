@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import unnamed.FileDownloader;
 
-class DownloadPathCallback extends FileDownloader.DownloadListener {
+class DownloadPathCallback extends FileDownloader.Callback {
     final CollectDetailActivity activity;
     final String fileUrl;
 
@@ -26,6 +26,6 @@ class DownloadPathCallback extends FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
     }
 }
