@@ -15,12 +15,4 @@ public class MobSDK {
     public static void init(Context ctx) {
         if (ctx != null) context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
-
-    public static Context getContext() {
-        return context;
-    }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
-    }
 }

@@ -41,7 +41,6 @@ public class StandardVideoController extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private VideoView player;
     private if_ progressListener;
-    private boolean locked;
     private boolean enableInNormal;
 
     private final Runnable progressTick = new Runnable() {
@@ -96,16 +95,9 @@ public class StandardVideoController extends FrameLayout {
         enableInNormal = enable;
     }
 
-    public boolean isEnableInNormal() {
-        return enableInNormal;
-    }
-
+    /** There is no lock button, so the controller is never locked. */
     public boolean isLocked() {
-        return locked;
-    }
-
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+        return false;
     }
 
     public void setOnProgressListener(if_ listener) {

@@ -20,20 +20,8 @@ public class ADSuyiNativeAd extends i<ADSuyiNativeAdListener> {
         localExtraParams = params;
     }
 
-    public ADSuyiExtraParams getLocalExtraParams() {
-        return localExtraParams;
-    }
-
-    public void setMute(boolean mute) {
-        this.mute = mute;
-    }
-
     public boolean isMute() {
         return mute;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void loadAd(String posId, int count) {

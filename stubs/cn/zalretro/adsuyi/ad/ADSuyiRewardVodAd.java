@@ -13,10 +13,6 @@ public class ADSuyiRewardVodAd extends i<ADSuyiRewardVodAdListener> {
         super(activity);
     }
 
-    public void setTimeout(long ms) {
-        timeout = ms;
-    }
-
     /** How long a load may take, in ms. */
     public long getTimeout() {
         return timeout;

@@ -2,7 +2,6 @@
 package cn.zalretro.adsuyi.ad;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import cn.zalretro.adsuyi.a.b.i;
@@ -13,7 +12,6 @@ public class ADSuyiSplashAd extends i<ADSuyiSplashAdListener> {
     public static final long DEFAULT_TIMEOUT_MS = 5000;
 
     private final ADSuyiSplashAdContainer container;
-    private View skipView;
     private boolean autoSkip;
     private long timeout = DEFAULT_TIMEOUT_MS;
 
@@ -27,25 +25,13 @@ public class ADSuyiSplashAd extends i<ADSuyiSplashAdListener> {
         return container;
     }
 
-    public void setSkipView(View skipView) {
-        this.skipView = skipView;
-    }
-
-    /** Whether the app set its own skip view (for any platform). */
+    /** Whether the app set its own skip view; it can't here, so the platform's own is used. */
     public boolean isSetSkipView(String platform) {
-        return skipView != null;
+        return false;
     }
 
     public void setAutoSkip(boolean autoSkip) {
         this.autoSkip = autoSkip;
-    }
-
-    public boolean isAutoSkip() {
-        return autoSkip;
-    }
-
-    public void setTimeout(long ms) {
-        timeout = ms;
     }
 
     /** The time one platform gets for this position, in ms. */

@@ -22,18 +22,6 @@ public class ADSuyiInitConfig {
         return appId;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public boolean isFilterThirdQuestion() {
-        return filterThirdQuestion;
-    }
-
-    public boolean isCanUseOaid() {
-        return canUseOaid;
-    }
-
     public boolean isCanUsePhoneState() {
         return canUsePhoneState;
     }
@@ -67,16 +55,6 @@ public class ADSuyiInitConfig {
 
         public Builder isCanUseOaid(boolean can) {
             this.canUseOaid = can;
-            return this;
-        }
-
-        public Builder isCanUsePhoneState(boolean can) {
-            this.canUsePhoneState = can;
-            return this;
-        }
-
-        public Builder isCanUseLocation(boolean can) {
-            this.canUseLocation = can;
             return this;
         }
 

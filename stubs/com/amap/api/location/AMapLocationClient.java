@@ -61,10 +61,6 @@ public class AMapLocationClient {
         if (this.listener == listener) this.listener = null;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void startLocation() {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean fine = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
@@ -109,21 +105,6 @@ public class AMapLocationClient {
         stopLocation();
         listener = null;
         handler.removeCallbacksAndMessages(null);
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (lm == null) return null;
-        try {
-            Location best = null;
-            for (String provider : lm.getProviders(true)) {
-                Location last = lm.getLastKnownLocation(provider);
-                if (last != null && (best == null || last.getTime() > best.getTime())) best = last;
-            }
-            return best == null ? null : toAMapLocation(best);
-        } catch (SecurityException e) {
-            return null;
-        }
     }
 
     private void deliver(Location location) {

@@ -26,10 +26,6 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public AMapLocationPurpose getLocationPurpose() {
-        return locationPurpose;
-    }
-
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = Math.max(1000, interval);
         return this;
@@ -39,18 +35,8 @@ public class AMapLocationClientOption {
         return interval;
     }
 
-    public AMapLocationClientOption setOnceLocation(boolean once) {
-        onceLocation = once;
-        return this;
-    }
-
     public boolean isOnceLocation() {
         return onceLocation;
-    }
-
-    public AMapLocationClientOption setNeedAddress(boolean need) {
-        needAddress = need;
-        return this;
     }
 
     public boolean isNeedAddress() {

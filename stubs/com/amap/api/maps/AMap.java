@@ -42,8 +42,4 @@ public final class AMap {
         if (options != null && options.getPosition() != null) markers.add(options);
         view.invalidate();
     }
-
-    public LatLng getCenter() {
-        return center;
-    }
 }

@@ -7,8 +7,4 @@ public final class UiSettings {
     public void setZoomInByScreenCenter(boolean byCenter) {
         zoomInByScreenCenter = byCenter;
     }
-
-    public boolean isZoomInByScreenCenter() {
-        return zoomInByScreenCenter;
-    }
 }

@@ -49,10 +49,6 @@ public class VideoView extends FrameLayout {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setVideoController(StandardVideoController controller) {
         if (this.controller != null) removeView(this.controller);
         this.controller = controller;
@@ -68,10 +64,6 @@ public class VideoView extends FrameLayout {
         LayoutParams lp = (LayoutParams) player.getLayoutParams();
         lp.gravity = Gravity.CENTER;
         player.setLayoutParams(lp);
-    }
-
-    public int getScreenScaleType() {
-        return screenScaleType;
     }
 
     public void start() {
@@ -127,10 +119,6 @@ public class VideoView extends FrameLayout {
 
     public void seekTo(int position) {
         player.seekTo(position);
-    }
-
-    public int getCurrentPlayState() {
-        return state;
     }
 
     /** There is no full-screen mode, so Back is never taken here. */

@@ -8,10 +8,6 @@ public class KsScene {
         posId = b.posId;
     }
 
-    public long getPosId() {
-        return posId;
-    }
-
     public static class Builder {
         private final long posId;
         private boolean needShowMiniWindow;

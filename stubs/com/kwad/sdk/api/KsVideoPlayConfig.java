@@ -10,14 +10,6 @@ public class KsVideoPlayConfig {
         showLandscape = b.showLandscape;
     }
 
-    public boolean isVideoSoundEnable() {
-        return videoSoundEnable;
-    }
-
-    public boolean isShowLandscape() {
-        return showLandscape;
-    }
-
     public static class Builder {
         private boolean videoSoundEnable = true;
         private boolean showLandscape;

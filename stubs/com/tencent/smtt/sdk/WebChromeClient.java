@@ -1,7 +1,6 @@
 // Stand-in for the Tencent X5 web view (com.tencent.smtt), which no registry here serves (its browser core is a native download): page UI events, from Android's web view.
 package com.tencent.smtt.sdk;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
@@ -10,22 +9,10 @@ public class WebChromeClient {
 
     /** What a page's file input asks for. */
     public static class FileChooserParams {
-        private final android.webkit.WebChromeClient.FileChooserParams params;
+        final android.webkit.WebChromeClient.FileChooserParams params;
 
         FileChooserParams(android.webkit.WebChromeClient.FileChooserParams params) {
             this.params = params;
-        }
-
-        public String[] getAcceptTypes() {
-            return params.getAcceptTypes();
-        }
-
-        public boolean isCaptureEnabled() {
-            return params.isCaptureEnabled();
-        }
-
-        public Intent createIntent() {
-            return params.createIntent();
         }
     }
 

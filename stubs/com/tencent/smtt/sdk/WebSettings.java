@@ -103,14 +103,6 @@ public class WebSettings {
         s.setUserAgentString(ua);
     }
 
-    public void setUserAgentString(String ua) {
-        s.setUserAgentString(ua);
-    }
-
-    public String getUserAgentString() {
-        return s.getUserAgentString();
-    }
-
     public void setTextZoom(int zoom) {
         s.setTextZoom(zoom);
     }

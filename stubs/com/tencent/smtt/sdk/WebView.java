@@ -28,11 +28,6 @@ public class WebView extends FrameLayout {
         settings = new WebSettings(view.getSettings());
     }
 
-    /** The Android web view that shows the pages. */
-    public android.webkit.WebView getView() {
-        return view;
-    }
-
     public WebSettings getSettings() {
         return settings;
     }

@@ -37,10 +37,6 @@ public abstract class i<T extends ADSuyiAdListener> {
         onlySupportPlatform = platform;
     }
 
-    public String getOnlySupportPlatform() {
-        return onlySupportPlatform;
-    }
-
     public boolean isReleased() {
         return released;
     }

@@ -12,10 +12,6 @@ public class ADSuyiPlatform {
         this.appId = appId;
     }
 
-    public String getPlatform() {
-        return platform;
-    }
-
     public String getAppId() {
         return appId;
     }

@@ -31,8 +31,4 @@ public class ADSuyiPlatformPosId {
     public String getBidToken() {
         return bidToken;
     }
-
-    public void setBidToken(String bidToken) {
-        this.bidToken = bidToken;
-    }
 }

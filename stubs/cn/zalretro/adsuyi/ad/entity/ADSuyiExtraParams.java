@@ -8,10 +8,6 @@ public class ADSuyiExtraParams {
         adSize = b.adSize;
     }
 
-    public ADSuyiAdSize getAdSize() {
-        return adSize;
-    }
-
     public static class Builder {
         private ADSuyiAdSize adSize;
 

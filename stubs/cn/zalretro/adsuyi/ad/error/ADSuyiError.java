@@ -13,14 +13,6 @@ public class ADSuyiError {
         this.error = error;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getError() {
-        return error;
-    }
-
     @Override
     public String toString() {
         return "ADSuyiError{code=" + code + ", error='" + error + "'}";

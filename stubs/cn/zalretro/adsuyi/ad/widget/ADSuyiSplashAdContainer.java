@@ -16,8 +16,4 @@ public class ADSuyiSplashAdContainer extends FrameLayout {
     public void setSplashAdListener(ADSuyiSplashAdListener listener) {
         splashAdListener = listener;
     }
-
-    public ADSuyiSplashAdListener getSplashAdListener() {
-        return splashAdListener;
-    }
 }

@@ -19,10 +19,6 @@ public class RegeocodeQuery {
         return point;
     }
 
-    public float getRadius() {
-        return radius;
-    }
-
     public void setExtensions(String extensions) {
         this.extensions = extensions;
     }

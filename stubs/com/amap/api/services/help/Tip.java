@@ -30,10 +30,6 @@ public class Tip {
         return district;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public LatLonPoint getPoint() {
         return point;
     }

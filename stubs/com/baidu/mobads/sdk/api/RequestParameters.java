@@ -15,10 +15,6 @@ public class RequestParameters {
         downloadAppConfirmPolicy = b.policy;
     }
 
-    public Map<String, String> getExtras() {
-        return extras;
-    }
-
     public static class Builder {
         private final Map<String, String> extras = new HashMap<>();
         private int policy = DOWNLOAD_APP_CONFIRM_ALWAYS;

@@ -10,8 +10,4 @@ public class UnifiedInterstitialAD {
     public void destroy() {
         destroyed = true;
     }
-
-    public boolean isValid() {
-        return false;
-    }
 }
