@@ -94,7 +94,7 @@ public class RealNameVerifier {
                             RxDialogSure rxDialogSure = new RxDialogSure(AppHolder.getInstance().getCurrentActivity());
                             rxDialogSure.setTitle("温馨提示");
                             rxDialogSure.setContent(bean.getMsg());
-                            rxDialogSure.setSureButton("确认", 10, v1 -> {
+                            rxDialogSure.setSure("确认", 10, v1 -> {
                                 showCertificationPopup(callback, callbackUrl);
                                 rxDialogSure.dismiss();
                             });

@@ -19,7 +19,7 @@ import com.AppContext;
 import com.ImageUrlUtils;
 import com.mob.MobSDK;
 import com.milelia.ServiceAgreementPopup;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.telvoro.talkmoney.common.RentApp;
 import com.telvoro.talkmoney.singleton.UserManager;
 import com.telvoro.talkmoney.user.ui.new_account.InputPhoneActivity;
@@ -67,12 +67,12 @@ public class LauncherActivity extends BaseActivity {
      * 更换域名弹框
      */
     private void showDomainDialog() {
-        final InputDialog domainDialog = new InputDialog(mContext);
+        final RxDialogEditSureCancel domainDialog = new RxDialogEditSureCancel(mContext);
         domainDialog.setTitle("当前域名为：" + ImageUrlUtils.domain + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
         domainDialog.getEditText().setText(ImageUrlUtils.domain);
         domainDialog.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_URI);
 
-        domainDialog.setConfirmListener(v -> {
+        domainDialog.setSureListener(v -> {
             String domain = domainDialog.getEditText().getText().toString().trim();
             if (!domain.startsWith("http")) {
                 ToastUtils.show(mContext, "域名需要https://，请确认 —.—！");
@@ -97,7 +97,7 @@ public class LauncherActivity extends BaseActivity {
      * 开发人员解锁弹框，密码正确后打开更换域名弹框
      */
     private void showUnlockDialog() {
-        final InputDialog domainDialog = new InputDialog(this, false, null);
+        final RxDialogEditSureCancel domainDialog = new RxDialogEditSureCancel(this, false, null);
         domainDialog.setTitle("非开发人员请取消");
         domainDialog.getEditText().setHint("请输入解锁密码");
         domainDialog.getConfirmButton().setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.base.BaseActivity;
 import com.base.BasePresenter;
-import com.view.dialog.TipDialog;
+import com.view.dialog.RxDialogSure;
 import com.telvoro.talkmoney.user.bean.UserInfoBean;
 
 import me.jessyan.autosize.AutoSizeCompat;
@@ -38,11 +38,11 @@ public class SplashActivity extends BaseActivity {
         // The dialog cannot be dismissed by touch or back, so confirming it, which closes this
         // activity, is the only way out.
         if (DensityUtil.isEmulator(this)) {
-            final TipDialog dialog = new TipDialog(this);
+            final RxDialogSure dialog = new RxDialogSure(this);
             dialog.setContent("检测到您的设备为模拟器，模拟器不能使用全部功能，请使用手机重试");
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setOnConfirmListener(view -> {
+            dialog.setSureListener(view -> {
                 dialog.dismiss();
                 finish();
             });

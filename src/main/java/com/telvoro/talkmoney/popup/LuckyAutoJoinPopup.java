@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.noober.background.drawable.DrawableCreator;
 import com.noober.background.view.BLRelativeLayout;
 import com.noober.background.view.BLTextView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.bean.LGAutoJoinBean;
 import com.telvoro.talkmoney.c2c.bean.LGroupBean;
@@ -110,11 +110,11 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
                     // positive shortfall blocks the request.
                     int ishow = NumberParser.parseInt(join_num)-NumberParser.parseInt(this.groupBean.getCard_num_no_use());
                     if(ishow>0){
-                        ConfirmDialog confirmDialog =new ConfirmDialog(getContext());
+                        RxDialogSureCancel confirmDialog =new RxDialogSureCancel(getContext());
                         confirmDialog.setTitle("幸运卡不足");
                         confirmDialog.setContent(String.format("卡包剩余幸运卡不足，你还需要购买%d张幸运卡",ishow));
-                        confirmDialog.setConfirmText("去购买");
-                        confirmDialog.setOnConfirmListener(view1 -> {
+                        confirmDialog.setSureText("去购买");
+                        confirmDialog.setSureListener(view1 -> {
                             confirmDialog.dismiss();
                             Intent ib = new Intent(getContext(),BuyCardActivity.class);
                             ib.putExtra("type",1);

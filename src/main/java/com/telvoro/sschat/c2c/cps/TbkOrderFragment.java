@@ -180,7 +180,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
             rxDialogSure.setTitle("失效订单说明");
             rxDialogSure.setContent(((TbkOrderActivity) activity).getExplain());
             rxDialogSure.setSureText("我知道了");
-            rxDialogSure.setOnSureListener(sureView -> {
+            rxDialogSure.setSureListener(sureView -> {
               rxDialogSure.dismiss();
             });
             rxDialogSure.show();

@@ -319,9 +319,9 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
             case R.id.explainLl2:
                 if (!TextUtils.isEmpty(speedExplain)) {
                     RxDialogSure rxDialogSure = new RxDialogSure(mContext);
-                    rxDialogSure.this__2("加速说明");
-                    rxDialogSure.case__3(speedExplain);
-                    rxDialogSure.goto__2((v) -> {
+                    rxDialogSure.setTitle("加速说明");
+                    rxDialogSure.setContent(speedExplain);
+                    rxDialogSure.setSureListener((v) -> {
                         rxDialogSure.dismiss();
                     });
                     rxDialogSure.show();

@@ -446,7 +446,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 xDialogSure.setOnDismissListener(dialogInterface -> {
                                     UserPrefs.putPreference(getActivity(), toChatUsername + "NoShow2", announcementContent);
                                 });
-                                xDialogSure.setSureClickListener(m -> xDialogSure.dismiss());
+                                xDialogSure.setSureListener(m -> xDialogSure.dismiss());
                                 xDialogSure.show();
                             }
                         }

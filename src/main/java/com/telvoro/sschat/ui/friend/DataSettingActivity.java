@@ -147,11 +147,11 @@ public class DataSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_delete_friend:// 删除好友
                 RxDialogSureCancel dialogSureCancel = new RxDialogSureCancel(mContext);
-                dialogSureCancel.this__2("删除联系人");
-                dialogSureCancel.case__3("将联系人“" + friendInfo.getNickname() + "”删除,将同时删除与该联系人的聊天记录");
+                dialogSureCancel.setTitle("删除联系人");
+                dialogSureCancel.setContent("将联系人“" + friendInfo.getNickname() + "”删除,将同时删除与该联系人的聊天记录");
                 // Deletion starts only after confirmation; the dialog is closed before the request
                 // goes out.
-                dialogSureCancel.goto__2(view1 -> {
+                dialogSureCancel.setSureListener(view1 -> {
                     dialogSureCancel.dismiss();
                     deleteFriend();
                 });

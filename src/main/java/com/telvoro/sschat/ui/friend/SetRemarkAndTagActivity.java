@@ -148,13 +148,13 @@ public class SetRemarkAndTagActivity extends BaseActivity {
                 dialog.getEditText().setSingleLine();
                 dialog.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
                 dialog.getEditText().setText(tvNickname.getText().toString());
-                dialog.setTitleText("备注名");
+                dialog.setTitle("备注名");
                 break;
 
             case R.id.rl_desc:
                 dialog.getEditText().setSingleLine();
                 dialog.getEditText().setText(tvDesc.getText().toString());
-                dialog.setTitleText("描述");
+                dialog.setTitle("描述");
                 break;
         }
 

@@ -318,7 +318,7 @@ public class GroupInfoActivity extends BaseActivity {
                 if (!isGroupOwner) {
                     RxDialogSure rxDialogSure = new RxDialogSure(mContext);
                     rxDialogSure.setTitle("群公告");
-                    rxDialogSure.setMessage(groupNotice.getText().toString().trim());
+                    rxDialogSure.setContent(groupNotice.getText().toString().trim());
                     rxDialogSure.setSureText("我知道了");
                     rxDialogSure.setSureListener(v -> rxDialogSure.dismiss());
                     rxDialogSure.show();

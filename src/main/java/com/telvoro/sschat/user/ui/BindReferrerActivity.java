@@ -85,9 +85,9 @@ public class BindReferrerActivity extends BaseActivity {
                 // number.
                 if (referrer != null && !TextUtils.isEmpty(referrer.getMobile())) {
                     RxDialogSureCancel dialogSureCancel = new RxDialogSureCancel(mContext);
-                    dialogSureCancel.this__2("绑定导师");
-                    dialogSureCancel.case__3("绑定导师为不可逆操作，确认绑定 " + referrer.getNickname() + " 为您的导师吗？");
-                    dialogSureCancel.goto__2(v1 -> {
+                    dialogSureCancel.setTitle("绑定导师");
+                    dialogSureCancel.setContent("绑定导师为不可逆操作，确认绑定 " + referrer.getNickname() + " 为您的导师吗？");
+                    dialogSureCancel.setSureListener(v1 -> {
                         dialogSureCancel.dismiss();
                         // Binds by the mobile of the member that was searched and shown, even if
                         // the input was edited afterwards.

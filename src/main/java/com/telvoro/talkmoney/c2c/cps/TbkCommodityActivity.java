@@ -26,7 +26,7 @@ import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.view.DragFloatImageView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.ShoppingActivity;
 import com.telvoro.talkmoney.c2c.bean.TbkBean;
@@ -422,10 +422,10 @@ public class TbkCommodityActivity extends BaseActivity {
                                                         // instead of launching the link.
                                                         boolean appInstalled = DensityUtil.isAppInstalled(mContext, "com.xunmeng.pinduoduo");
                                                         if (!appInstalled) {
-                                                            ConfirmDialog dialog = new ConfirmDialog(mContext);
-                                                            dialog.setMessage("未安装拼多多,请到应用市场下载拼多多app。");
-                                                            dialog.setConfirmText("去下载");
-                                                            dialog.setOnConfirmListener(view -> {
+                                                            RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
+                                                            dialog.setContent("未安装拼多多,请到应用市场下载拼多多app。");
+                                                            dialog.setSureText("去下载");
+                                                            dialog.setSureListener(view -> {
                                                                 dialog.dismiss();
                                                                 DensityUtil.openApp(mContext, "com.xunmeng.pinduoduo", null);
                                                             });
@@ -541,10 +541,10 @@ public class TbkCommodityActivity extends BaseActivity {
                                         dismissLoadingDialog();
                                     }
                                     if (progress == 3) {
-                                        ConfirmDialog dialog = new ConfirmDialog(mContext);
-                                        dialog.setMessage("未安装京东,请到应用市场下载京东app。");
-                                        dialog.setConfirmText("去下载");
-                                        dialog.setOnConfirmListener(v -> {
+                                        RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
+                                        dialog.setContent("未安装京东,请到应用市场下载京东app。");
+                                        dialog.setSureText("去下载");
+                                        dialog.setSureListener(v -> {
                                             dialog.dismiss();
                                             DensityUtil.openApp(mContext, "com.jingdong.app.mall", null);
                                         });

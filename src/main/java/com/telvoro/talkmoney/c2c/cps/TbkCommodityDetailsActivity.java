@@ -40,7 +40,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.view.X5WebView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.telvoro.talkmoney.R;
@@ -187,10 +187,10 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             if (action == 1) {
                 if (!DensityUtil.isAppInstalled(TbkCommodityDetailsActivity.this, "com.xunmeng.pinduoduo")) {
                     //未安装app
-                    ConfirmDialog confirmDialog = new ConfirmDialog(TbkCommodityDetailsActivity.this);
-                    confirmDialog.setMessage("未安装拼多多,请到应用市场下载拼多多app。");
-                    confirmDialog.setConfirmText("去下载");
-                    confirmDialog.setOnConfirmListener(view -> {
+                    RxDialogSureCancel confirmDialog = new RxDialogSureCancel(TbkCommodityDetailsActivity.this);
+                    confirmDialog.setContent("未安装拼多多,请到应用市场下载拼多多app。");
+                    confirmDialog.setSureText("去下载");
+                    confirmDialog.setSureListener(view -> {
                         confirmDialog.dismiss();
                         DensityUtil.openAppMarket(mContext, "com.xunmeng.pinduoduo", null);
                     });
@@ -223,10 +223,10 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                     }
                     if (i == 3) {
                         //未安装app
-                        ConfirmDialog confirmDialog = new ConfirmDialog(TbkCommodityDetailsActivity.this);
-                        confirmDialog.setMessage("未安装京东,请到应用市场下载京东app。");
-                        confirmDialog.setConfirmText("去下载");
-                        confirmDialog.setOnConfirmListener(view -> {
+                        RxDialogSureCancel confirmDialog = new RxDialogSureCancel(TbkCommodityDetailsActivity.this);
+                        confirmDialog.setContent("未安装京东,请到应用市场下载京东app。");
+                        confirmDialog.setSureText("去下载");
+                        confirmDialog.setSureListener(view -> {
                             confirmDialog.dismiss();
                             DensityUtil.openAppMarket(mContext, "com.jingdong.app.mall", null);
                         });

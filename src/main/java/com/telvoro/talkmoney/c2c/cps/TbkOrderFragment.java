@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.base.ListFragment;
 import com.view.dialog.ListDialog;
-import com.view.dialog.TipDialog;
+import com.view.dialog.RxDialogSure;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.bean.StatusBean;
 import com.telvoro.talkmoney.c2c.bean.TbkOrderBean;
@@ -214,12 +214,12 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
                 helpIcon.setOnClickListener(v -> {
                     //弹窗提示用户无效订单详细说明
                     if(mActivity instanceof TbkOrderActivity){
-                        TipDialog dialog = new TipDialog(mActivity);
-                        dialog.setTitleText("失效订单说明");
+                        RxDialogSure dialog = new RxDialogSure(mActivity);
+                        dialog.setTitle("失效订单说明");
                         // The explanation text comes from the host activity's orderIndex response.
                         dialog.setContent(((TbkOrderActivity) mActivity).getExplain());
-                        dialog.setConfirmText("我知道了");
-                        dialog.setOnConfirmListener(v1 -> dialog.dismiss());
+                        dialog.setSureText("我知道了");
+                        dialog.setSureListener(v1 -> dialog.dismiss());
                         dialog.show();
                     }
 

@@ -22,7 +22,7 @@ import com.base.BasePresenter;
 import com.bumptech.glide.Glide;
 import com.ImageUrlUtils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
-import com.view.dialog.RuleDialog;
+import com.view.dialog.RxDialogSure;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.bean.TbkGoodsBean;
 import com.telvoro.talkmoney.c2c.bean.TbkShareBean;
@@ -266,11 +266,11 @@ public class TbkShareActivity extends BaseActivity {
             // Both rule views open the same dialog.
             case R.id.rule:
             case R.id.rule_iv:
-                RuleDialog ruleDialog = new RuleDialog(mContext);
+                RxDialogSure ruleDialog = new RxDialogSure(mContext);
                 ruleDialog.setTitle("佣金计算规则");
                 ruleDialog.setContent("最终可得佣金以实际计算结果为主");
-                ruleDialog.setConfirmText("我知道了");
-                ruleDialog.setOnConfirmListener(v -> ruleDialog.dismiss());
+                ruleDialog.setSureText("我知道了");
+                ruleDialog.setSureListener(v -> ruleDialog.dismiss());
                 ruleDialog.show();
                 break;
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.noober.background.view.BLTextView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.bean.LGbuyBean;
 import com.telvoro.talkmoney.ui.mine.wallet.RechargeActivity;
@@ -281,11 +281,11 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.show(mContext, "购买最少一张");
                     return;
                 }
-                ConfirmDialog dialog=new ConfirmDialog(mContext);
-                dialog.setTitleText("购买须知");
-                dialog.setContentText(buyBean.getExplain());
-                dialog.setConfirmText("确认购买");
-                dialog.setOnConfirmClickListener(v1 -> {
+                RxDialogSureCancel dialog=new RxDialogSureCancel(mContext);
+                dialog.setTitle("购买须知");
+                dialog.setContent(buyBean.getExplain());
+                dialog.setSureText("确认购买");
+                dialog.setSureListener(v1 -> {
                     dialog.dismiss();
                     if (cashRadio.isChecked()) {
                         // cash payment goes through the recharge screen

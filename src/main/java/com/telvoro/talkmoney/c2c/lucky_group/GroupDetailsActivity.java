@@ -30,7 +30,7 @@ import com.noober.background.view.BLRelativeLayout;
 import com.noober.background.view.BLTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.view.X5WebView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.telvoro.sschat.R;
@@ -406,11 +406,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             // instead of the confirmation.
             float overage = NumberParser.parseFloat(groupBean.getMoney()) - NumberParser.parseFloat(groupBean.getGroup_price());
             if (overage < 0) {
-                ConfirmDialog exitDialog = new ConfirmDialog(mContext);
+                RxDialogSureCancel exitDialog = new RxDialogSureCancel(mContext);
                 exitDialog.setTitle("钱包余额不足");
-                exitDialog.setMessage("本场次为体验场，无需购买幸运卡，仅使用余额参与");
-                exitDialog.setConfirmText("去充值");
-                exitDialog.setConfirmListener(v -> {
+                exitDialog.setContent("本场次为体验场，无需购买幸运卡，仅使用余额参与");
+                exitDialog.setSureText("去充值");
+                exitDialog.setSureListener(v -> {
                     exitDialog.dismiss();
                     Intent intent = new Intent(mContext, RechargeActivity.class);
                     intent.putExtra("walletRecharge", true);
@@ -433,12 +433,12 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             // 2 more cards are needed.
             int overage = NumberParser.parseInt(groupBean.getCard_num_no_use()) - NumberParser.parseInt(groupBean.getCard_num_need());
             if (overage < 0) {
-                ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                 confirmDialog.setTitle("幸运卡不足");
                 int need = NumberParser.parseInt(groupBean.getCard_num_need()) - NumberParser.parseInt(groupBean.getCard_num_no_use());
-                confirmDialog.setMessage(String.format("本场需要%s张幸运卡，您还差%d张卡才能参团", groupBean.getCard_num_need(), need));
-                confirmDialog.setConfirmText("去购买");
-                confirmDialog.setConfirmListener(v -> {
+                confirmDialog.setContent(String.format("本场需要%s张幸运卡，您还差%d张卡才能参团", groupBean.getCard_num_need(), need));
+                confirmDialog.setSureText("去购买");
+                confirmDialog.setSureListener(v -> {
                     confirmDialog.dismiss();
                     Intent intent = new Intent(mContext, BuyCardActivity.class);
                     intent.putExtra("type", 1);
@@ -459,11 +459,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         // click.
         if (msg == null) return;
 
-        ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+        RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
         confirmDialog.setTitle("确认参团");
-        confirmDialog.setMessage(msg);
-        confirmDialog.setConfirmText("确认");
-        confirmDialog.setConfirmListener(v -> {
+        confirmDialog.setContent(msg);
+        confirmDialog.setSureText("确认");
+        confirmDialog.setSureListener(v -> {
             // The button is disabled before the request goes out so a second tap cannot submit
             // again. Only a later bind with has_join 0 enables it again.
             joinButton.setEnabled(false);

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.noober.background.view.BLRelativeLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.view.DragFloatImageView;
-import com.view.dialog.RuleDialog;
+import com.view.dialog.RxDialogSure;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 import com.telvoro.talkmoney.R;
@@ -206,12 +206,12 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
                 break;
             case R.id.rule:   //规则
-                RuleDialog exintegralDialog = new RuleDialog(activity);
+                RxDialogSure exintegralDialog = new RxDialogSure(activity);
                 exintegralDialog.setTitle("规则");
                 // ruleText stays null until the first successful loadData.
                 exintegralDialog.setContent(ruleText);
                 exintegralDialog.show();
-                exintegralDialog.setOnCloseListener(v1 -> exintegralDialog.dismiss());
+                exintegralDialog.setSureListener(v1 -> exintegralDialog.dismiss());
                 break;
 
             default:

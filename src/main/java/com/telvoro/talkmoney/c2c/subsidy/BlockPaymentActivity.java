@@ -28,7 +28,7 @@ import com.noober.background.view.BLTextView;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.view.ClearWriteEditText;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.bean.QuestionBean;
 import com.telvoro.talkmoney.c2c.bean.TransferIndexBean;
@@ -483,10 +483,10 @@ public class BlockPaymentActivity extends BaseActivity {
                 // be dismissed, and both cancelling and returning without RESULT_OK close the
                 // activity.
                 if (transferIndexBean.getStatus() == 0) {
-                    ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-                    confirmDialog.setMessage("您还没有设置安全问题,为了您的账户资产安全,请先设置安全问题.\n\n如果不设置安全问题将无法进行转出操作");
-                    confirmDialog.setConfirmText("去设置");
-                    confirmDialog.setConfirmListener(view -> {
+                    RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+                    confirmDialog.setContent("您还没有设置安全问题,为了您的账户资产安全,请先设置安全问题.\n\n如果不设置安全问题将无法进行转出操作");
+                    confirmDialog.setSureText("去设置");
+                    confirmDialog.setSureListener(view -> {
                         confirmDialog.dismiss();
                         Intent intent = new Intent(mContext, SecurityActivity.class);
                         addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(result -> {

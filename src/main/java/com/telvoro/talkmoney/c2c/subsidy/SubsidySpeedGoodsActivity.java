@@ -26,7 +26,7 @@ import com.base.BasePresenter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.view.dialog.TipDialog;
+import com.view.dialog.RxDialogSure;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.c2c.ShoppingActivity;
 import com.telvoro.talkmoney.c2c.bean.AppBarStateChangeListener;
@@ -327,10 +327,10 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
             case R.id.explainLl2:
                 //使用方法
                 if (!TextUtils.isEmpty(speedExplain)) {
-                    TipDialog dialog = new TipDialog(mContext);
-                    dialog.setTitleText("加速说明");
+                    RxDialogSure dialog = new RxDialogSure(mContext);
+                    dialog.setTitle("加速说明");
                     dialog.setContent(speedExplain);
-                    dialog.setOnConfirmListener(v -> {
+                    dialog.setSureListener(v -> {
                         dialog.dismiss();
                     });
 

@@ -16,7 +16,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.friend.FriendInfoBean;
 import com.telvoro.talkmoney.entity.friend.FriendReqBean;
@@ -193,10 +193,10 @@ public class DataSettingActivity extends BaseActivity {
                 startActivity(SelectFriendsActivity.newRecommendIntent(mContext, friendInfo));
                 break;
             case R.id.tv_delete_friend:
-                ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                 confirmDialog.setTitle("删除联系人");
-                confirmDialog.setMessage("将联系人“" + friendInfo.getNickname() + "”删除,将同时删除与该联系人的聊天记录");
-                confirmDialog.setConfirmListener(view1 -> {
+                confirmDialog.setContent("将联系人“" + friendInfo.getNickname() + "”删除,将同时删除与该联系人的聊天记录");
+                confirmDialog.setSureListener(view1 -> {
                     // The dialog is closed before the request starts, so a failed delete leaves
                     // only the toast.
                     confirmDialog.dismiss();

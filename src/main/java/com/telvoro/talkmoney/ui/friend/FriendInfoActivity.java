@@ -42,7 +42,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.jaren.lib.view.LikeView;
 import com.noober.background.drawable.DrawableCreator;
 import com.noober.background.view.BLLinearLayout;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.maplib.DistanceUtils;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.friend.FriendInfoBean;
@@ -341,11 +341,11 @@ public class FriendInfoActivity extends BaseActivity {
             if (NumberParser.parseInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
                 new WeChatLockPopup(mContext, info.getWechat()).showPopupWindow();
             } else {
-                ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                 confirmDialog.setTitle("您还不是会员");
-                confirmDialog.setMessage("随时聊会员才查看对方的微信号，请先开通会员");
-                confirmDialog.setConfirmText("去开通");
-                confirmDialog.setOnConfirmListener(hadler -> {
+                confirmDialog.setContent("随时聊会员才查看对方的微信号，请先开通会员");
+                confirmDialog.setSureText("去开通");
+                confirmDialog.setSureListener(hadler -> {
                     confirmDialog.dismiss();
                     mContext.startActivity(new Intent(mContext, VipCentreActivity.class));
                 });
@@ -625,11 +625,11 @@ public class FriendInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BannerBean bannerBean) {
                         if (TextUtils.isEmpty(bannerBean.getSelf_video())) {
-                            ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                            RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                             confirmDialog.setTitle("您还没有上传自拍");
-                            confirmDialog.setMessage("基于公平原则，需要上传了自拍才能查看对方的视频");
-                            confirmDialog.setConfirmText("拍摄");
-                            confirmDialog.setOnConfirmListener(view -> {
+                            confirmDialog.setContent("基于公平原则，需要上传了自拍才能查看对方的视频");
+                            confirmDialog.setSureText("拍摄");
+                            confirmDialog.setSureListener(view -> {
                                 confirmDialog.dismiss();
                                 readyGo(MyDetailActivity.class);
                             });

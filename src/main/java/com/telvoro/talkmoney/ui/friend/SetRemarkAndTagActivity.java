@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.friend.FriendInfoBean;
 import com.telvoro.talkmoney.entity.friend.FriendReqBean;
@@ -179,7 +179,7 @@ public class SetRemarkAndTagActivity extends BaseActivity {
      * it.
      */
     private void showEditDialog(final int viewId) {
-        InputDialog inputDialog = new InputDialog(mContext);
+        RxDialogEditSureCancel inputDialog = new RxDialogEditSureCancel(mContext);
         switch (viewId) {
             case R.id.rl_nickname:
                 inputDialog.getEditText().setSingleLine();

@@ -40,7 +40,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.view.dialog.MessageDialog;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.view.inputpwd.SelectPopupWindow;
 import com.telvoro.maplib.RouteActivity;
 import com.telvoro.talkmoney.R;
@@ -616,11 +616,11 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     private void showEditNameDialog() {
-        InputDialog inputDialog = new InputDialog(mContext);
+        RxDialogEditSureCancel inputDialog = new RxDialogEditSureCancel(mContext);
         inputDialog.getEditText().setSingleLine();
         inputDialog.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         inputDialog.setTitle("群名称");
-        inputDialog.setConfirmListener(v -> {
+        inputDialog.setSureListener(v -> {
             String groupTitle = inputDialog.getEditText().getText().toString().trim();
             // An unchanged name skips the request but still shows the success toast. Input is
             // capped at 10 characters and trimmed.
@@ -639,12 +639,12 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     private void showEditNicknameDialog() {
-        InputDialog inputDialog = new InputDialog(mContext);
+        RxDialogEditSureCancel inputDialog = new RxDialogEditSureCancel(mContext);
         inputDialog.getEditText().setSingleLine();
         inputDialog.getEditText().setText(tvGroupNickname.getText().toString());
         inputDialog.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         inputDialog.setTitle("群昵称");
-        inputDialog.setConfirmListener(v -> {
+        inputDialog.setSureListener(v -> {
             inputDialog.dismiss();
             String alias = inputDialog.getEditText().getText().toString().trim();
             // An empty alias falls back to the user's own nickname instead of clearing it.

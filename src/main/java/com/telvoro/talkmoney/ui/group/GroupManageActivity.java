@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.group.GroupInfoBean;
 import com.zhouyou.http.EasyHttp;
@@ -170,12 +170,12 @@ public class GroupManageActivity extends BaseActivity {
      */
     private void toggleAllSilence() {
         if (allSilence.isChecked()) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+            RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
             confirmDialog.setContent("确定要禁言所有成员吗？");
             // Touching outside would dismiss without running the cancel listener, which leaves the
             // switch showing a state that was never applied.
             confirmDialog.setCanceledOnTouchOutside(false);
-            confirmDialog.setConfirmListener(v -> EMClient.getInstance().groupManager().muteAllMembers(groupInfo.getGroupid(), new EMCallBack() {
+            confirmDialog.setSureListener(v -> EMClient.getInstance().groupManager().muteAllMembers(groupInfo.getGroupid(), new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     confirmDialog.dismiss();
@@ -199,10 +199,10 @@ public class GroupManageActivity extends BaseActivity {
             });
             confirmDialog.show();
         } else {
-            ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+            RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
             confirmDialog.setContent("确定要解除所有成员禁言吗？");
             confirmDialog.setCanceledOnTouchOutside(false);
-            confirmDialog.setConfirmListener(v -> EMClient.getInstance().groupManager().unmuteAllMembers(groupInfo.getGroupid(), new EMCallBack() {
+            confirmDialog.setSureListener(v -> EMClient.getInstance().groupManager().unmuteAllMembers(groupInfo.getGroupid(), new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     confirmDialog.dismiss();

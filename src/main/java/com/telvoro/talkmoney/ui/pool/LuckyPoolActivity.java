@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.base.ListActivity;
 import com.noober.background.view.BLTextView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.pool.CouponListBean;
 import com.telvoro.talkmoney.entity.pool.CouponPoolBean;
@@ -209,9 +209,9 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean> {
                 if (TextUtils.isEmpty(poolBean.getPop_msg())){
                     showWithdrawPopup();
                 }else {
-                    ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-                    confirmDialog.setMessage(poolBean.getPop_msg());
-                    confirmDialog.setConfirmListener(v -> {
+                    RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+                    confirmDialog.setContent(poolBean.getPop_msg());
+                    confirmDialog.setSureListener(v -> {
                         confirmDialog.dismiss();
                         showWithdrawPopup();
                     });

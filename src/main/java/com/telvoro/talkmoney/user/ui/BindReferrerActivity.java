@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.view.ClearWriteEditText;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.view.roundview.RoundTextView;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.user.bean.LoginBean;
@@ -154,12 +154,12 @@ public class BindReferrerActivity extends BaseActivity {
             case R.id.bind:
                 // Ignores the tap until a search has produced a member with a mobile number.
                 if (member == null || TextUtils.isEmpty(member.getMobile())) return;
-                ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                 confirmDialog.setTitle("绑定导师");
-                confirmDialog.setMessage("绑定导师为不可逆操作，确认绑定 " + member.getNickname() + " 为您的导师吗？");
+                confirmDialog.setContent("绑定导师为不可逆操作，确认绑定 " + member.getNickname() + " 为您的导师吗？");
                 // The bind is sent only after confirmation because the message warns it cannot be
                 // undone. The confirm dialog closes before the loading dialog opens.
-                confirmDialog.setOnConfirmListener(v -> {
+                confirmDialog.setSureListener(v -> {
                     confirmDialog.dismiss();
                     bindParent(member.getMobile());
                 });

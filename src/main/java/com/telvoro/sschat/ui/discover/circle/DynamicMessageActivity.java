@@ -107,8 +107,8 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                                 @Override
                                 public void onClick(View v) {
                                     RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
-                                    dialog.setTitleText("提示");
-                                    dialog.setContentText("清空所有消息？");
+                                    dialog.setTitle("提示");
+                                    dialog.setContent("清空所有消息？");
                                     dialog.setSureListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {

@@ -413,9 +413,9 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
             // Asks for confirmation first. The prompt says only the tag is removed and its
             // contacts are kept.
             RxDialogSureCancel cancel = new RxDialogSureCancel(mContext);
-            cancel.this__2("提示");
-            cancel.case__3("标签中的联系人不会被删除，是否删除标签？");
-            cancel.goto__2(v1 -> {
+            cancel.setTitle("提示");
+            cancel.setContent("标签中的联系人不会被删除，是否删除标签？");
+            cancel.setSureListener(v1 -> {
                 cancel.dismiss();
                 deleteTag();
             });

@@ -76,7 +76,7 @@ class MenuSelectListener implements SingleSelectionPopup.SelectionListener<Menu>
                 dialogSureCancel.setContent("确定要删除该条文档吗？");
                 // The delete request is only sent after confirmation. group_id is sent even when
                 // it is empty, and the empty-group rule picks the endpoint.
-                dialogSureCancel.setOnSureListener(view -> {
+                dialogSureCancel.setSureListener(view -> {
                     HttpRequest request = EasyHttp.delete(TextUtils.isEmpty(holder.groupId) ?
                             "group/v1/archive" : "group/v1/archiveGroup");
                     request.addParam("title_id", "" + bean.getId());

@@ -199,7 +199,7 @@ public class PartyCreateNextActivity extends BaseActivity {
                 });
                 rxDialogSure.setTitle("发起聚会成功");
                 rxDialogSure.setContent("您成功发起聚会活动，\n可在 我的->我的聚会->发布的聚会 查看详情");
-                rxDialogSure.setOnSureListener((view) -> {
+                rxDialogSure.setSureListener((view) -> {
                     rxDialogSure.dismiss();
                     setResult(RESULT_OK, getIntent());
                     finish();
@@ -235,7 +235,7 @@ public class PartyCreateNextActivity extends BaseActivity {
                     // Asks for confirmation before any upload starts, because dissolving a party
                     // later costs credit.
                     rxDialogSureCancel.setContent("发起聚会后不可以随意解散，解散聚会将扣除一定信誉，确定发起聚会？");
-                    rxDialogSureCancel.setOnSureListener((view1) -> {
+                    rxDialogSureCancel.setSureListener((view1) -> {
                         rxDialogSureCancel.dismiss();
                         uploadImages(mediaList);
                     });

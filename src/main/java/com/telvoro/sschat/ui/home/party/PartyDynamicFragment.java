@@ -318,9 +318,9 @@ public class PartyDynamicFragment extends BaseFragment {
     //确认删除弹窗
     private void confirmDelete(PartyEvaluateBean.ActivityJudgeOfBean item) {
         RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(activity);
-        rxDialogSureCancel.case__3("删除后不可恢复，确定删除？");
+        rxDialogSureCancel.setContent("删除后不可恢复，确定删除？");
         // The dialog is closed before the delete request is sent.
-        rxDialogSureCancel.goto__2(view -> {
+        rxDialogSureCancel.setSureListener(view -> {
             rxDialogSureCancel.dismiss();
             HttpRequest request = com.zhouyou.http.EasyHttp.delete("party/v1/rendezvous_del_comment");
             // The entry is deleted by its order_id.

@@ -685,7 +685,7 @@ public class PartyInfoActivity extends BaseActivity {
     static final void showJoinDialog(PartyInfoActivity partyInfoActivity, JoinPoint joinPoint) {
         RxDialogSureCancel rxDialogSure = new RxDialogSureCancel(partyInfoActivity.mContext);
         rxDialogSure.setContent("报名成功后，可以进入聚会群聊，不可以随意退出聚会，退出聚会将扣除一定信誉");
-        rxDialogSure.setSure("确认参与");
+        rxDialogSure.setSureText("确认参与");
         rxDialogSure.setSureListener(view -> {
             rxDialogSure.dismiss();
             partyInfoActivity.joinParty();

@@ -133,7 +133,7 @@ public class MineBasicsActivity extends BaseActivity {
                 sc.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});
                 sc.setTitle("个性签名");
 
-                sc.setSureClickListener(stuId14 -> {
+                sc.setSureListener(stuId14 -> {
                     // Trimming happens before both the sensitive-word check and the equality
                     // check. On a sensitive word the dialog stays open for editing.
                     String trimStr = sc.getEditText().getText().toString().trim();
@@ -156,7 +156,7 @@ public class MineBasicsActivity extends BaseActivity {
                     sc.dismiss();
                     updateUserInfo(data);
                 });
-                sc.setCancelClickListener(stuId13 -> sc.dismiss());
+                sc.setCancelListener(stuId13 -> sc.dismiss());
                 sc.show();
                 break;
             case R.id.address_ll:

@@ -256,12 +256,12 @@ public class MineEditAlbumActivity extends BaseActivity {
             rxDialogSureCancel.setTitle("是否保存修改");
             rxDialogSureCancel.setContent("您的修改未保存，是否保存");
             rxDialogSureCancel.setSureText("保存");
-            rxDialogSureCancel.setOnSureListener(view -> {
+            rxDialogSureCancel.setSureListener(view -> {
                 rxDialogSureCancel.dismiss();
                 // Saving does not close the screen; only the cancel path finishes it.
                 save();
             });
-            rxDialogSureCancel.setOnCancelListener(view -> {
+            rxDialogSureCancel.setCancelListener(view -> {
                 rxDialogSureCancel.dismiss();
                 finish();
             });

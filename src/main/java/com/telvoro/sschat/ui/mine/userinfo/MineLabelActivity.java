@@ -148,7 +148,7 @@ public class MineLabelActivity extends BaseActivity {
                         content = "爱好";
                         break;
                 }
-                dialogEditSureCancel.setTitleText(content);
+                dialogEditSureCancel.setTitle(content);
                 // Job, school and hobby are capped at 12 characters.
                 dialogEditSureCancel.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
                 // The listener receives the clicked row so that it can tell which label to update.

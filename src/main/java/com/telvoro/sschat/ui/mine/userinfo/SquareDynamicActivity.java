@@ -494,7 +494,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                         cancel.setTitle("提示");
                         cancel.setContent("确定删除该动态吗？");
                         cancel.setSureText("删除");
-                        cancel.setOnSureListener(new View.OnClickListener() {
+                        cancel.setSureListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 cancel.dismiss();

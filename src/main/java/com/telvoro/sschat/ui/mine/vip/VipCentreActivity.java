@@ -298,7 +298,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                         if (!GpsHelper.isGpsOpen()) {
                             RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(mContext);
                             rxDialogSureCancel.setContent("检测到您未开启定位服务（位置服务、位置信息），需要开启定位服务才能购买");
-                            rxDialogSureCancel.setSure("去开启");
+                            rxDialogSureCancel.setSureText("去开启");
                             rxDialogSureCancel.setSureListener(view1 -> {
                                 rxDialogSureCancel.dismiss();
                                 GpsHelper.openGpsSettings();

@@ -451,7 +451,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                                 if (catch_.for__3(mContext,"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION")){
                                     if (!LocationHelper.isLocationEnabled()){
                                         RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(mContext);
-                                        rxDialogSureCancel.setTitleText("检测到您未开启定位服务（位置服务、位置信息），需要开启定位服务才能购买");
+                                        rxDialogSureCancel.setTitle("检测到您未开启定位服务（位置服务、位置信息），需要开启定位服务才能购买");
                                         rxDialogSureCancel.setSureText("去开启");
                                         rxDialogSureCancel.setSureListener(view1 -> {
                                             rxDialogSureCancel.dismiss();

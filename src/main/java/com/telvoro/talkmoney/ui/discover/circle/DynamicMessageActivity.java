@@ -23,7 +23,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.EaseConstant;
 import com.noober.background.drawable.DrawableCreator;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.circle.DynamicNoticeBean;
 import com.telvoro.talkmoney.ui.home.dynamic.DynamicDetailActivity;
@@ -118,10 +118,10 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                     getRightView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final ConfirmDialog dialog = new ConfirmDialog(mContext);
+                            final RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
                             dialog.setTitle("提示");
-                            dialog.setMessage("清空所有消息？");
-                            dialog.setConfirmListener(new View.OnClickListener() {
+                            dialog.setContent("清空所有消息？");
+                            dialog.setSureListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();

@@ -23,7 +23,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.google.gson.Gson;
 import com.noober.background.drawable.DrawableCreator;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.adapter.FriendTagListAdapter;
 import com.telvoro.talkmoney.entity.BaseMultiItemEntity;
@@ -257,10 +257,10 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         switch (view.getId()) {
             case R.id.tv_delete_tag:
                 //删除按钮
-                ConfirmDialog dialog = new ConfirmDialog(mContext);
-                dialog.setTitleText("提示");
-                dialog.setContentText("标签中的联系人不会被删除，是否删除标签？");
-                dialog.setOnConfirmListener(view1 -> {
+                RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
+                dialog.setTitle("提示");
+                dialog.setContent("标签中的联系人不会被删除，是否删除标签？");
+                dialog.setSureListener(view1 -> {
                     dialog.dismiss();
                     deleteTag();
                 });

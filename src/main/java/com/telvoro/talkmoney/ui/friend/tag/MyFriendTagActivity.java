@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.base.ListActivity;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.friend.FriendBean;
 import com.telvoro.talkmoney.entity.friend.MemberTagBean;
@@ -89,10 +89,10 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-                    confirmDialog.setTitleText("提示");
-                    confirmDialog.setContentText("标签中的联系人不会被删除，是否删除标签？");
-                    confirmDialog.setOnConfirmListener(view1 -> {
+                    RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+                    confirmDialog.setTitle("提示");
+                    confirmDialog.setContent("标签中的联系人不会被删除，是否删除标签？");
+                    confirmDialog.setSureListener(view1 -> {
                         confirmDialog.dismiss();
                         // The position is read when the delete is confirmed, not when the row was
                         // bound, so a row that moved since binding is still the one targeted.

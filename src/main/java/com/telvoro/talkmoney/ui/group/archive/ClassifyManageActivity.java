@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.base.ListActivity;
 import com.google.gson.Gson;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.group.CategoryBean;
 import com.telvoro.talkmoney.entity.group.UserCategoryBean;
@@ -86,8 +86,8 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
      */
     private void showCreateDialog(){
 
-        InputDialog inputDialog = new InputDialog(mContext);
-        inputDialog.setTitleText("创建分类");
+        RxDialogEditSureCancel inputDialog = new RxDialogEditSureCancel(mContext);
+        inputDialog.setTitle("创建分类");
         inputDialog.getEditText().setSingleLine();
         inputDialog.getEditText().setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(6)});
         inputDialog.setConfirmClickListener(v->{
@@ -99,7 +99,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
             // The dialog is handed to the callback rather than dismissed here.
             addDisposable(((PostRequest)request).execute(new CreateCategoryCallback(this,inputDialog)));
         });
-        inputDialog.setCancelClickListener(v->{
+        inputDialog.setCancelListener(v->{
             inputDialog.dismiss();
         });
         inputDialog.show();

@@ -42,7 +42,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.PreferenceManager;
 import com.milelia.MemusPopup2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.maplib.DistanceUtils;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.VideoPlayActivity;
@@ -245,11 +245,11 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     private void showDeleteDialog() {
 
-        ConfirmDialog dialog = new ConfirmDialog(mContext);
+        RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
         dialog.setTitle("提示");
-        dialog.setMessage("确定删除该动态吗？");
-        dialog.setConfirmText("删除");
-        dialog.setOnConfirmListener(new View.OnClickListener() {
+        dialog.setContent("确定删除该动态吗？");
+        dialog.setSureText("删除");
+        dialog.setSureListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -649,15 +649,15 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 } else {
                     if (UserProfileNavigator.shouldConfirmExit()) {
 
-                        ConfirmDialog dialog1 = new ConfirmDialog(mContext);
-                        dialog1.setMessage("阅读15秒，得拼手气奖励哦！\n确定要退出阅读吗?");
+                        RxDialogSureCancel dialog1 = new RxDialogSureCancel(mContext);
+                        dialog1.setContent("阅读15秒，得拼手气奖励哦！\n确定要退出阅读吗?");
                         dialog1.setCancelText("退出阅读");
-                        dialog1.setConfirmText("留下阅读");
-                        dialog1.setOnCancelListener(v -> {
+                        dialog1.setSureText("留下阅读");
+                        dialog1.setCancelListener(v -> {
                             dialog1.dismiss();
                             finish();
                         });
-                        dialog1.setOnConfirmListener(v -> {
+                        dialog1.setSureListener(v -> {
                             dialog1.dismiss();
                         });
                         dialog1.show();
@@ -813,10 +813,10 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     private void reportDynamic(int type) {
         if (type == 4) {     // 超级举报
-            ConfirmDialog dialog = new ConfirmDialog(mContext);
+            RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
             dialog.setTitle("超级举报");
-            dialog.setMessage("是否对该动态进行超级举报？");
-            dialog.setOnConfirmListener(new View.OnClickListener() {
+            dialog.setContent("是否对该动态进行超级举报？");
+            dialog.setSureListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -1286,15 +1286,15 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (canExit == false) {
                 if (UserProfileNavigator.shouldConfirmExit()) {
-                    ConfirmDialog dialog = new ConfirmDialog(mContext);
-                    dialog.setMessage("阅读15秒，得拼手气奖励哦！\n确定要退出阅读吗?");
+                    RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
+                    dialog.setContent("阅读15秒，得拼手气奖励哦！\n确定要退出阅读吗?");
                     dialog.setCancelText("退出阅读");
-                    dialog.setConfirmText("留下阅读");
-                    dialog.setOnCancelListener(view -> {
+                    dialog.setSureText("留下阅读");
+                    dialog.setCancelListener(view -> {
                         dialog.dismiss();
                         finish();
                     });
-                    dialog.setOnConfirmListener(view -> {
+                    dialog.setSureListener(view -> {
                         dialog.dismiss();
                     });
                     dialog.show();

@@ -21,7 +21,7 @@ import com.hyphenate.easeui.domain.EaseGroup;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.view.LimitCountEditTextView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.view.dialog.SuccessDialog;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.party.PartyBean;
@@ -252,9 +252,9 @@ public class PartyCreateNextActivity extends BaseActivity {
                     return;
                 }
                 // Uploading starts only after the user confirms in this dialog.
-                ConfirmDialog confirmDialog1 = new ConfirmDialog(mContext);
-                confirmDialog1.setMessage("发起聚会后不可以随意解散，解散聚会将扣除一定信誉，确定发起聚会？");
-                confirmDialog1.setConfirmListener(v -> {
+                RxDialogSureCancel confirmDialog1 = new RxDialogSureCancel(mContext);
+                confirmDialog1.setContent("发起聚会后不可以随意解散，解散聚会将扣除一定信誉，确定发起聚会？");
+                confirmDialog1.setSureListener(v -> {
                     confirmDialog1.dismiss();
                     uploadImages(selectedMedia);
                 });

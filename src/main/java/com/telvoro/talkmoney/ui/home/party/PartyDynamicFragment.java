@@ -22,7 +22,7 @@ import com.ImageUrlUtils;
 import com.base.BaseFragment;
 import com.base.BasePresenter;
 import com.view.MessagePicturesLayout;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.VideoPlayActivity;
 import com.telvoro.talkmoney.entity.party.PartyEvaluateBean.ActivityJudgeOfBean;
@@ -246,9 +246,9 @@ public class PartyDynamicFragment extends BaseFragment {
     }
 
     private void deleteComment(ActivityJudgeOfBean bean) {
-        ConfirmDialog deleteDialog = new ConfirmDialog(mContext);
+        RxDialogSureCancel deleteDialog = new RxDialogSureCancel(mContext);
         deleteDialog.setContent("删除后不可恢复，确定删除？");
-        deleteDialog.setOnConfirmListener(v -> {
+        deleteDialog.setSureListener(v -> {
             // The dialog closes before the request is sent; the server identifies the comment by
             // the item's order_id.
             deleteDialog.dismiss();

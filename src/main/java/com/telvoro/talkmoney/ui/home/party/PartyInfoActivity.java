@@ -39,7 +39,7 @@ import com.telvoro.talkmoney.singleton.UserManager;
 import com.telvoro.talkmoney.ui.friend.select.SelectFriendGroupActivity;
 import com.zhouyou.http.EasyHttp;
 import com.view.dialog.AdDialog;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.view.dialog.ListDialog;
 import com.view.dialog.MessageDialog;
 
@@ -219,9 +219,9 @@ public class PartyInfoActivity extends BaseActivity {
         toolbar.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.out:
-                    ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-                    confirmDialog.setMessage("退出聚会将扣除一定信誉，确定退出？");
-                    confirmDialog.setOnConfirmListener(v -> {
+                    RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+                    confirmDialog.setContent("退出聚会将扣除一定信誉，确定退出？");
+                    confirmDialog.setSureListener(v -> {
                         confirmDialog.dismiss();
                         quitParty();
                     });
@@ -242,9 +242,9 @@ public class PartyInfoActivity extends BaseActivity {
                     }
                     break;
                 case R.id.dismiss:
-                    ConfirmDialog dialog = new ConfirmDialog(mContext);
-                    dialog.setMessage("解散聚会将扣除一定信誉，确定解散吗？");
-                    dialog.setOnConfirmListener(v -> {
+                    RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
+                    dialog.setContent("解散聚会将扣除一定信誉，确定解散吗？");
+                    dialog.setSureListener(v -> {
                         dialog.dismiss();
                         dismissParty();
                     });
@@ -324,10 +324,10 @@ public class PartyInfoActivity extends BaseActivity {
         // Repeated taps are dropped, so a double tap cannot open two confirm dialogs or send two
         // join requests.
         if (!ClickUtils.isFastClick()) return;
-        ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-        confirmDialog.setMessage("报名成功后，可以进入聚会群聊，不可以随意退出聚会，退出聚会将扣除一定信誉");
-        confirmDialog.setConfirmText("确认参与");
-        confirmDialog.setOnConfirmListener(v -> {
+        RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+        confirmDialog.setContent("报名成功后，可以进入聚会群聊，不可以随意退出聚会，退出聚会将扣除一定信誉");
+        confirmDialog.setSureText("确认参与");
+        confirmDialog.setSureListener(v -> {
             confirmDialog.dismiss();
             joinParty();
         });

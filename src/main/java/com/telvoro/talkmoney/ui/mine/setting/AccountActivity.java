@@ -17,7 +17,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.WechatBean;
 import com.telvoro.talkmoney.entity.mine.MyBankBean;
@@ -215,9 +215,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     // The receiver is kept so onDestroy can unregister it.
                     receiver = WxReceiverHelper.register(mContext);
                 } else {
-                    final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-                    confirmDialog.setMessage("解绑微信后将不能提现到微信，确定要解绑？");
-                    confirmDialog.setOnConfirmListener((v2) -> {
+                    final RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+                    confirmDialog.setContent("解绑微信后将不能提现到微信，确定要解绑？");
+                    confirmDialog.setSureListener((v2) -> {
                         confirmDialog.dismiss();
                         unbindWechat();
                     });

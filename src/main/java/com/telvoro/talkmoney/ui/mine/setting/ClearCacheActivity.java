@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.noober.background.view.BLTextView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 
 import unnamed.CacheUtil;
@@ -49,9 +49,9 @@ public class ClearCacheActivity extends BaseActivity {
         // The tap is throttled before the dialog is built, so rapid taps do not stack several
         // dialogs.
         if (!ClickUtils.isFastClick()) return;
-        ConfirmDialog cancelDialog = new ConfirmDialog(mContext);
-        cancelDialog.setMessage("是否清除缓存?");
-        cancelDialog.setOnConfirmListener(v -> {
+        RxDialogSureCancel cancelDialog = new RxDialogSureCancel(mContext);
+        cancelDialog.setContent("是否清除缓存?");
+        cancelDialog.setSureListener(v -> {
             // The cache is cleared only after the user confirms, and the dialog closes after the
             // label and toast update.
             CacheUtil.clearCache(mContext);

@@ -12,7 +12,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.google.gson.Gson;
 import com.noober.background.view.BLTextView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.zhouyou.http.EasyHttp;
 
@@ -65,9 +65,9 @@ public class CloseAccount2Activity extends BaseActivity {
             return;
         }
         // The request is only sent from the dialog's confirm button, so cancelling sends nothing.
-        ConfirmDialog dialog = new ConfirmDialog(mContext);
+        RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
         dialog.setContent("检测到您的账户尚有余额、积分、期权、或幸运券等资产，注销账户将会清除上述资产，确定现在清除资产并申请注销账户吗？");
-        dialog.setOnConfirmListener(new View.OnClickListener() {
+        dialog.setSureListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

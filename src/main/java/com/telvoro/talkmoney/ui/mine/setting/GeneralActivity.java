@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.base.BaseActivity;
 import com.base.BasePresenter;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.SplashActivity;
 import com.telvoro.talkmoney.popup.SingleSelectionPopup;
@@ -65,9 +65,9 @@ public class GeneralActivity extends BaseActivity {
 
                     @Override
                     public void onItemClick(String item, int position) {
-                        ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                        RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                         confirmDialog.setContent("新的字体大小需要重启随时聊才能生效");
-                        confirmDialog.setConfirmListener(v -> {
+                        confirmDialog.setSureListener(v -> {
                             confirmDialog.dismiss();
                             // The position is saved before the session is cleared and the process
                             // killed, so it survives the restart.

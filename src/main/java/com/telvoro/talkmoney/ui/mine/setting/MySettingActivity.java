@@ -17,7 +17,7 @@ import com.ImageUrlUtils;
 import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.hyphenate.EMCallBack;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.SplashActivity;
 import com.telvoro.talkmoney.singleton.UserManager;
@@ -146,8 +146,8 @@ public class MySettingActivity extends BaseActivity {
     }
 
     private void showUnlockDialog() {
-        InputDialog inputDialog = new InputDialog(this, false, null);
-        inputDialog.setMessage("非开发人员请取消");
+        RxDialogEditSureCancel inputDialog = new RxDialogEditSureCancel(this, false, null);
+        inputDialog.setContent("非开发人员请取消");
         inputDialog.getEditText().setHint("请输入解锁密码");
         inputDialog.getConfirmButton().setOnClickListener(v -> {
             String text = inputDialog.getEditText().getText().toString();
@@ -170,11 +170,11 @@ public class MySettingActivity extends BaseActivity {
     }
 
     private void showDomainDialog() {
-        InputDialog inputDialog = new InputDialog(mContext);
-        inputDialog.setMessage("当前域名为：" + ImageUrlUtils.domain + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
+        RxDialogEditSureCancel inputDialog = new RxDialogEditSureCancel(mContext);
+        inputDialog.setContent("当前域名为：" + ImageUrlUtils.domain + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
         inputDialog.getEditText().setText(ImageUrlUtils.domain);
         inputDialog.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_URI);
-        inputDialog.setConfirmListener(v -> {
+        inputDialog.setSureListener(v -> {
             String text = inputDialog.getEditText().getText().toString().trim();
             // Any text starting with "http" passes; anything else keeps the dialog open.
             if (!text.startsWith("http")) {

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.base.ListActivity;
-import com.view.dialog.ConfirmDialog;
-import com.view.dialog.TipDialog;
+import com.view.dialog.RxDialogSureCancel;
+import com.view.dialog.RxDialogSure;
 import com.telvoro.talkmoney.MainActivity;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.mine.GamesBean;
@@ -65,7 +65,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
     private void showLuckyCouponDialog() {
         // The explanation comes from gamesBean, so this dialog must only open after a successful
         // load.
-        TipDialog tip = new TipDialog(mContext);
+        RxDialogSure tip = new RxDialogSure(mContext);
         tip.setTitle("温馨提示");
         tip.setContent(gamesBean.getExplain());
         tip.setPositiveButton("确定", 10, v -> {
@@ -91,9 +91,9 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         // number are all null or empty; any one of them is enough.
         if (TextUtils.isEmpty(userInfo.getAlipay()) && TextUtils.isEmpty(userInfo.getOpenid())
                 && TextUtils.isEmpty(userInfo.getBank_number())) {
-            ConfirmDialog confirm = new ConfirmDialog(mContext);
+            RxDialogSureCancel confirm = new RxDialogSureCancel(mContext);
             confirm.setContent("您尚未绑定任何提现方式，是否立即前往绑定？");
-            confirm.setOnConfirmListener(v -> {
+            confirm.setSureListener(v -> {
                 confirm.dismiss();
                 mContext.startActivity(new Intent(mContext, AccountActivity.class));
             });

@@ -14,7 +14,7 @@ import com.base.BasePresenter;
 import com.ImageUrlUtils;
 import com.google.gson.Gson;
 import com.milelia.AddressPickerPopup;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.common.RentApp;
 import com.telvoro.talkmoney.singleton.UserManager;
@@ -130,12 +130,12 @@ public class MineBasicsActivity extends BaseActivity {
                 break;
             case R.id.tv_four_detail_abstract:
                 if (!ClickUtils.isFastClick()) return;
-                InputDialog dialog = new InputDialog(mContext);
+                RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(mContext);
                 // The signature is limited to 25 characters by the input filter.
                 InputFilter[] filters = {new InputFilter.LengthFilter(25)};
                 dialog.getEditText().setFilters(filters);
                 dialog.setDialogTitle("个性签名");
-                dialog.setOnConfirmClickListener(v -> {
+                dialog.setSureListener(v -> {
                     String signature = dialog.getEditText().getText().toString().trim();
                     // A sensitive word keeps the dialog open so the text can be edited.
                     if (SensitiveWordUtils.containsSensitiveWord(signature)) {

@@ -19,7 +19,7 @@ import com.ImageUrlUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.mine.BannerBean;
 import com.telvoro.talkmoney.singleton.UserManager;
@@ -262,11 +262,11 @@ public class MineEditAlbumActivity extends BaseActivity {
         // With unsaved changes, confirming saves and leaves the screen open, while cancelling
         // finishes without saving.
         if (edited) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+            RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
             confirmDialog.setTitle("是否保存修改");
-            confirmDialog.setMessage("您的修改未保存，是否保存");
-            confirmDialog.setConfirmText("保存");
-            confirmDialog.setConfirmListener(v -> {
+            confirmDialog.setContent("您的修改未保存，是否保存");
+            confirmDialog.setSureText("保存");
+            confirmDialog.setSureListener(v -> {
                 confirmDialog.dismiss();
                 saveIfChanged();
             });

@@ -13,7 +13,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.ImageUrlUtils;
 import com.google.gson.Gson;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.common.RentApp;
 import com.telvoro.talkmoney.singleton.UserManager;
@@ -222,7 +222,7 @@ public class MineLabelActivity extends BaseActivity {
             case R.id.hobby_ll:
             case R.id.job_ll:
             case R.id.school_ll:
-                final InputDialog dialog = new InputDialog(mContext);
+                final RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(mContext);
                 String title = "";
                 switch (view.getId()) {
                     case R.id.hobby_ll:
@@ -238,7 +238,7 @@ public class MineLabelActivity extends BaseActivity {
                 dialog.setTitle(title);
                 // Input is capped at 12 characters before trimming.
                 dialog.getInputView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-                dialog.setConfirmListener(new View.OnClickListener() {
+                dialog.setSureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String name = dialog.getInputView().getText().toString().trim();

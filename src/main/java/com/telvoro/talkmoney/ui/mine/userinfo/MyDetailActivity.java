@@ -29,8 +29,8 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.view.dialog.ConfirmDialog;
-import com.view.dialog.InputDialog;
+import com.view.dialog.RxDialogSureCancel;
+import com.view.dialog.RxDialogEditSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.common.RentApp;
 import com.telvoro.talkmoney.entity.WechatBean;
@@ -173,9 +173,9 @@ public class MyDetailActivity extends BaseActivity {
                     registerReceiver();
                 } else {
                     //解绑微信
-                    final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                    final RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                     confirmDialog.setContent("解绑微信后将不能提现到微信，确定要解绑？");
-                    confirmDialog.setOnConfirmClickListener(v -> {
+                    confirmDialog.setSureListener(v -> {
                         confirmDialog.dismiss();
                         unbindWechat();
                     });
@@ -186,12 +186,12 @@ public class MyDetailActivity extends BaseActivity {
                 recordSelfVideo();
                 break;
             case R.id.tv_four_detail_name://昵称
-                final InputDialog inputDialog2 = new InputDialog(mContext);
+                final RxDialogEditSureCancel inputDialog2 = new RxDialogEditSureCancel(mContext);
                 // Nicknames are capped at 12 chars, counted by LengthFilter in UTF-16 units.
                 inputDialog2.getEditText().setFilters(new InputFilter[]{new NicknameInputFilter(), new InputFilter.LengthFilter(12)});
                 inputDialog2.getEditText().setSingleLine();
-                inputDialog2.setTitleText("昵称");
-                inputDialog2.setOnConfirmClickListener(v -> {
+                inputDialog2.setTitle("昵称");
+                inputDialog2.setSureListener(v -> {
                     String s = inputDialog2.getEditText().getText().toString().trim();
                     if (TextUtils.isEmpty(s)) {
                         ToastUtils.showInfo(mContext, "请输入昵称");
@@ -218,15 +218,15 @@ public class MyDetailActivity extends BaseActivity {
                 inputDialog2.show();
                 break;
             case R.id.wx_name://微信
-                final InputDialog wxInputDialog = new InputDialog(mContext);
+                final RxDialogEditSureCancel wxInputDialog = new RxDialogEditSureCancel(mContext);
                 // If an inserted chunk contains any emoji, the whole chunk is dropped, not just
                 // the emoji characters.
                 InputFilter emojiFilter = (source, start, end, dest, dstart, dend) -> source != null && PhoneUtil.containsEmoji(source.toString()) ? "" : source;
                 // WeChat IDs are capped at 20 chars.
                 wxInputDialog.getEditText().setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(20)});
                 wxInputDialog.getEditText().setSingleLine();
-                wxInputDialog.setTitleText("填写微信号");
-                wxInputDialog.setOnConfirmClickListener(v -> {
+                wxInputDialog.setTitle("填写微信号");
+                wxInputDialog.setSureListener(v -> {
                     String s = wxInputDialog.getEditText().getText().toString().trim();
                     if (TextUtils.isEmpty(s)) {
                         ToastUtils.showInfo(mContext, "请填写微信号");

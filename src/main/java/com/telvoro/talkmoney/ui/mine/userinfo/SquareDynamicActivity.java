@@ -24,7 +24,7 @@ import byc.imagewatcher.do_;
 import com.base.ListActivity;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.VideoPlayActivity;
 import com.telvoro.talkmoney.entity.home.DynamicInfoBean;
@@ -409,11 +409,11 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                    RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
                     confirmDialog.setTitle("提示");
-                    confirmDialog.setMessage("确定删除该动态吗？");
-                    confirmDialog.setConfirmText("删除");
-                    confirmDialog.setOnConfirmListener(new View.OnClickListener() {
+                    confirmDialog.setContent("确定删除该动态吗？");
+                    confirmDialog.setSureText("删除");
+                    confirmDialog.setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             confirmDialog.dismiss();

@@ -36,7 +36,7 @@ import com.hjq.xtoast.OnToastListener;
 import com.hjq.xtoast.XToast;
 import com.tencent.smtt.sdk.WebSettings;
 import com.view.X5WebView;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.view.roundview.RoundTextView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -165,10 +165,10 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         // the user is sent to the address screen, and its result reloads the address under request
         // code 1001.
         if (address == null || TextUtils.isEmpty(address.getAddress()) || TextUtils.isEmpty(address.getName()) || TextUtils.isEmpty(address.getMobile())) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-            confirmDialog.setMessage("您还未设置收货地址，请先设置收货地址");
-            confirmDialog.setConfirmText("设置地址");
-            confirmDialog.setConfirmListener(view -> {
+            RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+            confirmDialog.setContent("您还未设置收货地址，请先设置收货地址");
+            confirmDialog.setSureText("设置地址");
+            confirmDialog.setSureListener(view -> {
                 confirmDialog.dismiss();
                 readyGoForResult(ReceivedAddressActivity.class, 1001);
             });

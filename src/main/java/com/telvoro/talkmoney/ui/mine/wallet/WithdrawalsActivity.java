@@ -18,7 +18,7 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.ImageUrlUtils;
 import com.google.gson.Gson;
-import com.view.dialog.ConfirmDialog;
+import com.view.dialog.RxDialogSureCancel;
 import com.view.inputpwd.SelectPopupWindow;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.mine.MyBankBean;
@@ -285,9 +285,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                         // sent.
                         bank_id = openid = userInfo.getOpenid();
                         if (TextUtils.isEmpty(bank_id)) {
-                            final  ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, cancel -> { });
-                            confirmDialog.setMessage("请先授权绑定微信账号");
-                            confirmDialog.setConfirmListener(v1 -> {
+                            final  RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext, false, cancel -> { });
+                            confirmDialog.setContent("请先授权绑定微信账号");
+                            confirmDialog.setSureListener(v1 -> {
                                 confirmDialog.dismiss();
                                 bindWechat();
                             });
@@ -365,9 +365,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showAlipayNotSetDialog() {
-        final ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, cancel -> { });
-        confirmDialog.setMessage("请先设置支付宝账号");
-        confirmDialog.setConfirmListener(v -> {
+        final RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext, false, cancel -> { });
+        confirmDialog.setContent("请先设置支付宝账号");
+        confirmDialog.setSureListener(v -> {
             confirmDialog.dismiss();
             Intent intent = new Intent(mContext, AccountActivity.class);
             startActivityForResult(intent, 1003);
@@ -376,9 +376,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showBankNotSetDialog(String content) {
-        final ConfirmDialog confirmDialog = new ConfirmDialog(mContext, false, cancel -> { });
-        confirmDialog.setMessage(content);
-        confirmDialog.setConfirmListener(v -> {
+        final RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext, false, cancel -> { });
+        confirmDialog.setContent(content);
+        confirmDialog.setSureListener(v -> {
             confirmDialog.dismiss();
             Intent intent = new Intent(mContext, BankEditActivity.class);
             startActivityForResult(intent, 1001);
@@ -647,9 +647,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * Confirming goes through bindWechat, the same MyDetailActivity flow used for binding.
      */
     final void showUnbindWechatDialog(){
-        final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-        confirmDialog.setMessage("解绑微信后将不能提现到微信，确定要解绑？");
-        confirmDialog.setConfirmListener(v -> {
+        final RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
+        confirmDialog.setContent("解绑微信后将不能提现到微信，确定要解绑？");
+        confirmDialog.setSureListener(v -> {
             confirmDialog.dismiss();
             bindWechat();
         });
