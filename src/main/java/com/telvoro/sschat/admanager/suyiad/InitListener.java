@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.zalretro.adsuyi.listener.ADSuyiInitListener;
 
 import com.tencent.bugly.crashreport.CrashReport;
-import com.telvoro.sschat.singleton.UserManager;
+import com.telvoro.sschat.singleton.UserSession;
 
 import timber.log.Timber;
 import unnamed.ReportedException;
@@ -38,8 +38,8 @@ class InitListener implements ADSuyiInitListener {
             return;
         }
         String phone;
-        phone = UserManager.getInstance().getUserInfo() == null ? "noLogin_" :
-                UserManager.getInstance().getUserInfo().getMobile();
+        phone = UserSession.getInstance().getUserInfo() == null ? "noLogin_" :
+                UserSession.getInstance().getUserInfo().getMobile();
         CrashReport.postCatchedException(new ReportedException(phone + "ADSuyiSdk.init.onFailed:" + error));
         new Handler(Looper.getMainLooper()).postDelayed(new RetryRunnable(this), 3000);
     }

@@ -33,7 +33,7 @@ import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.telvoro.sschat.entity.news.NativeAdSampleData;
-import com.telvoro.sschat.singleton.UserManager;
+import com.telvoro.sschat.singleton.UserSession;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class SuyiAdManager implements LifecycleEventObserver {
                 if (error != null){
                     Timber.d("onAdFailed----->" + error.toString());
                     adCloseCallback.onAdFailed("获取广告失败，请稍后重试");
-                    String phone = UserManager.getInstance().getUserInfo()
+                    String phone = UserSession.getInstance().getUserInfo()
                             .getMobile();
                     CrashReport.postCatchedException(new ReportedException(phone + error.toString()));
                 }
