@@ -69,8 +69,6 @@ public class AdCallbacks {
 
     private static final AdCallbacks instance = new AdCallbacks();
 
-    private String loadedVideoPosId;
-
     public static AdCallbacks getInstance() {
         return instance;
     }
@@ -150,7 +148,6 @@ public class AdCallbacks {
         SuyiAdManager.getInstance().loadRewardVodAd(activity, posId, new SuyiAdCallbacks.AdCloseCallback() {
             @Override
             public void onComplete() {
-                loadedVideoPosId = posId;
                 callback.onSuccess(posId);
             }
 
@@ -175,8 +172,7 @@ public class AdCallbacks {
         GDTAdManager.getInstance().loadRewardVideoAd(activity, callback);
     }
 
-    /** Forgets the reward video loaded for the last request. */
+    /** Nothing is held between requests: each ad manager frees its ads when its screen is destroyed. */
     public void release(Context context) {
-        loadedVideoPosId = null;
     }
 }
