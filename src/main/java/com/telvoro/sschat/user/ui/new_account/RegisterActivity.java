@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
                 ToastUtils.showToast(activity.mContext, "密码不能少于6位");
                 return;
             }
-            // LoginCallback dismisses this dialog on both success and failure.
+            // RegisterLoginCallback dismisses this dialog on both success and failure.
             activity.showLoadingDialog("");
             PostRequest register = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("member/v2/member/average_register")
                     .headers("Captcha-SMS-Token", activity.smsToken))
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
                     .params("password", password))
                     .params("recommend_mobile", inviteMobile))
                     .params("active_code", activeCode);
-            activity.addDisposable(register.execute(new LoginCallback(activity)));
+            activity.addDisposable(register.execute(new RegisterLoginCallback(activity)));
         }
     }
 

@@ -13,10 +13,10 @@ import unnamed.UserPrefs;
  * On success it stores the token and uid, opens PerfectInfoActivity with the member's avatar,
  * nickname and sex, then closes registration. On failure it only shows the error.
  */
-class LoginCallback extends HttpCallback<LoginBean> {
+class RegisterLoginCallback extends HttpCallback<LoginBean> {
     final RegisterActivity activity;
 
-    LoginCallback(RegisterActivity activity) {
+    RegisterLoginCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
