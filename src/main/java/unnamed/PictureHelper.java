@@ -260,7 +260,7 @@ public class PictureHelper {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         if (bitmap == null) {
             if (iv != null)
-                ImageLoader.loadInto(activity, realPath, iv);
+                ImageLoader.load(activity, realPath, iv);
             previewPath = "http://img.media.example/logo.png";
         } else {
             // Bitmap.compress ignores the quality value for PNG, since PNG is lossless.

@@ -81,7 +81,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                 ImageView imageView = new SquareImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(itemLayoutParams);
-                ImageLoader.loadResource(context , placeholderRes , imageView);
+                ImageLoader.load(context , placeholderRes , imageView);
                 imageView.setOnClickListener(v -> {
                     if(itemClickListener != null)
                         itemClickListener.onClick(maxCount - getAllData().size());

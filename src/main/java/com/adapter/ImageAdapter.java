@@ -123,7 +123,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                 itemLayoutParams.width = (int) ((DensityUtil.getScreenWidth(context) - getContext().getResources().getDimension(R.dimen.dp_20)) / columnCount - getContext().getResources().getDimension(R.dimen.dp_5));
                 itemLayoutParams.height = itemLayoutParams.width;
                 imageView.setLayoutParams(itemLayoutParams);
-                ImageLoader.loadResource(context , placeholderRes , imageView);
+                ImageLoader.load(context , placeholderRes , imageView);
                 imageView.setOnClickListener(v -> {
                     if(itemClickListener != null)
                         itemClickListener.onClick(0);
@@ -216,7 +216,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
         public void setData(LocalMedia local) {
             String realPath = PictureHelper.getRealPath(local);
             image.setLayoutParams(itemLayoutParams);
-            ImageLoader.loadImage(context, realPath, image);
+            ImageLoader.load(context, realPath, image);
 
             if (imageWatcher != null) {
                 // Keyed by adapter position, which matches the index in uris built from media

@@ -225,15 +225,15 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             if (dao.getType().equals("2")) {
                 imageView.setVideo(true);
                 if (CacheDirs.exists(dao.getThumbnailLocalPath())) {
-                    ImageLoader.loadUrl(getContext(), dao.getThumbnailLocalPath(), imageView);
+                    ImageLoader.load(getContext(), dao.getThumbnailLocalPath(), imageView);
                 } else {
-                    ImageLoader.loadUrl(getContext(), dao.getThumbnailRemotePath(), imageView);
+                    ImageLoader.load(getContext(), dao.getThumbnailRemotePath(), imageView);
                 }
             } else {
                 if (CacheDirs.exists(dao.getLocalPath())) {
-                    ImageLoader.loadFile(getContext(), dao.getLocalPath(), imageView);
+                    ImageLoader.load(getContext(), dao.getLocalPath(), imageView);
                 } else {
-                    ImageLoader.loadFile(getContext(), dao.getRemotePath(), imageView);
+                    ImageLoader.load(getContext(), dao.getRemotePath(), imageView);
                 }
             }
 
@@ -476,7 +476,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoader.loadUrl(getContext(), imgPath, imageView);
+                ImageLoader.load(getContext(), imgPath, imageView);
             }
 
             if (builder.length() > 0) {
@@ -503,7 +503,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             super.setData(dao);
             // text holds the archive JSON, the same form parsed by the click handler.
             ArchhiveListBean archhiveListBean = new Gson().fromJson(dao.getText(),ArchhiveListBean.class);
-            ImageLoader.loadHeadImage(getContext(),archhiveListBean.getHead_image(),imageView);
+            ImageLoader.load(getContext(),archhiveListBean.getHead_image(),imageView);
             setText(R.id.title,archhiveListBean.getTitle());
             if (showSenderName) {
                 setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));

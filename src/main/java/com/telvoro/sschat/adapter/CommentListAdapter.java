@@ -44,7 +44,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
     protected void convert(BaseViewHolder helper, CommentBean item) {
         avatarView = helper.getView(R.id.iv_comment_user_head);
         contentView = helper.getView(R.id.tv_comment_content);
-        ImageLoader.loadAvatar(mContext, item.getAvatar(), avatarView);
+        ImageLoader.load(mContext, item.getAvatar(), avatarView);
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -57,7 +57,7 @@ public class FriendListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 // The cached profile is used only when it has a nickname. Otherwise the avatar and
                 // showName come from the bean.
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getNickname())) {
-                    ImageLoader.loadFallback(mContext, frienRequestBean.getAvatar(), R.drawable.ic_default_img, headImageView);
+                    ImageLoader.load(mContext, frienRequestBean.getAvatar(), R.drawable.ic_default_img, headImageView);
                     helper.setText(R.id.tv_user_name, frienRequestBean.getShowName());
                 } else {
                     ImageLoader.load(mContext, userInfo.getAvatar(), R.drawable.ic_default_img, headImageView);

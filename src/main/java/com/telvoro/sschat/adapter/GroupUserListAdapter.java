@@ -43,14 +43,14 @@ public class GroupUserListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                 // member_id must be non-null here. "0" shows the group icon and showName without a
                 // user cache lookup.
                 if (frienRequestBean.getMember_id().equals("0")) {
-                    ImageLoader.loadResource(mContext, R.drawable.ease_groups_icon, headImageView);
+                    ImageLoader.load(mContext, R.drawable.ease_groups_icon, headImageView);
                     helper.setText(R.id.tv_user_name, frienRequestBean.getShowName());
                 } else {
                     // Unlike the friend lists, the lookup uses member_id only. The cached profile
                     // is used only when it has a nickname.
                     EaseUser userInfo = DemoHelper.getInstance().getUserCache().get(frienRequestBean.getMember_id());
                     if (userInfo == null || TextUtils.isEmpty(userInfo.getNickname())) {
-                        ImageLoader.loadFallback(mContext, frienRequestBean.getAvatar(), R.drawable.ic_default_img, headImageView);
+                        ImageLoader.load(mContext, frienRequestBean.getAvatar(), R.drawable.ic_default_img, headImageView);
                         helper.setText(R.id.tv_user_name, frienRequestBean.getShowName());
                     } else {
                         ImageLoader.load(mContext, userInfo.getAvatar(), R.drawable.ic_default_img, headImageView);

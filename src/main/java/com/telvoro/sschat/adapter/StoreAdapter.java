@@ -114,7 +114,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
         @Override
         public void setData(final StoreBean data) {
             super.setData(data);
-            ImageLoader.loadImage(activity, AppUrls.resolveUrl(data.getStore_logo()), logoView);
+            ImageLoader.load(activity, AppUrls.resolveUrl(data.getStore_logo()), logoView);
             setText(R.id.store_name, data.getStore_name());
             // Each badge shows only when the flag equals "1". A null or empty flag hides it.
             if (!TextUtils.isEmpty(data.getIs_enterprise_store())){
@@ -141,7 +141,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                     StoreBean.GoodsBean goodsBean = goodsList.get(i);
                     if (i==0){
                         goodsLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.loadThumbnail(getContext(), goodsBean.getGoods_thumb(), promoteImg);
+                        ImageLoader.load(getContext(), goodsBean.getGoods_thumb(), promoteImg);
                         setText(R.id.short_goods_name, goodsBean.getGoods_name());
                         // The return-coupon row shows only when the coupon text is non-empty.
                         setVisible(R.id.backLuckyLl, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
@@ -156,7 +156,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         });
                     }else if (i==1){
                         goodsLayout2.setVisibility(View.VISIBLE);
-                        ImageLoader.loadThumbnail(getContext(), goodsBean.getGoods_thumb(), promoteImg2);
+                        ImageLoader.load(getContext(), goodsBean.getGoods_thumb(), promoteImg2);
                         setText(R.id.short_goods_name2, goodsBean.getGoods_name());
                         setVisible(R.id.backLuckyLl2, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
                         setText(R.id.backLucky2, goodsBean.getReturn_coupon());
@@ -169,7 +169,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                         });
                     }else if ((i==2 )){
                         goodsLayout3.setVisibility(View.VISIBLE);
-                        ImageLoader.loadThumbnail(getContext(), goodsBean.getGoods_thumb(), promoteImg3);
+                        ImageLoader.load(getContext(), goodsBean.getGoods_thumb(), promoteImg3);
                         setText(R.id.short_goods_name3, goodsBean.getGoods_name());
                         setVisible(R.id.backLuckyLl3, !TextUtils.isEmpty(goodsBean.getReturn_coupon()));
                         setText(R.id.backLucky3, goodsBean.getReturn_coupon());

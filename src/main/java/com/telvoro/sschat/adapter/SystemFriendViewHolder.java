@@ -24,7 +24,7 @@ public class SystemFriendViewHolder extends BaseViewHolder<FriendBean> {
     @Override
     public void setData(FriendBean data) {
         super.setData(data);
-        ImageLoader.loadImage(getContext(), data.getAvatar(), avatarView);
+        ImageLoader.load(getContext(), data.getAvatar(), avatarView);
         setText(R.id.tv_user_name, data.getNickname());
         // create_time is in seconds. The long literal keeps the multiplication in long, so
         // 3,000,000 seconds becomes 3,000,000,000 ms instead of overflowing int.

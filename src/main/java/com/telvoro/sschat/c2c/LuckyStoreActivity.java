@@ -188,7 +188,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
         @Override
         public void setData(StoreBean storeBean) {
             super.setData(storeBean);
-            ImageLoader.loadImage(mContext, storeBean.getStore_logo(), storeLogo);
+            ImageLoader.load(mContext, storeBean.getStore_logo(), storeLogo);
             setText(R.id.store_name, storeBean.getStore_name());
             // The badges show only for the exact string "1". Null or empty values hide them.
             if (!TextUtils.isEmpty(storeBean.getIs_enterprise_store())) {
@@ -245,7 +245,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             @Override
             public void setData(StoreBean.GoodsBean data) {
                 super.setData(data);
-                ImageLoader.loadThumbnail(mContext, data.getGoods_thumb(), goodsThumb);
+                ImageLoader.load(mContext, data.getGoods_thumb(), goodsThumb);
                 setText(R.id.goods_name1, data.getGoods_name());
                 setText(R.id.market_price, data.getGoods_market_price());
                 // Strike through the market price so it reads as the price before the discount.

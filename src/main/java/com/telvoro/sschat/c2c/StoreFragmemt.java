@@ -367,7 +367,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
         public void setData(StoreBean data) {
             super.setData(data);
             //店铺logo
-            ImageLoader.loadIcon(activity, AppUrls.resolveUrl(data.getStore_logo()), storeLogo);
+            ImageLoader.load(activity, AppUrls.resolveUrl(data.getStore_logo()), storeLogo);
             //店铺名
             setText(R.id.store_name, data.getStore_name());
             //入驻类型：1为企业入驻

@@ -73,7 +73,7 @@ public class ArchivePwdPopup extends BasePopupWindow {
 
     private void bindArchive(ArchhiveListBean archhiveListBean) {
 
-        ImageLoader.display(getContext(),archhiveListBean.getHead_image(),headImage);
+        ImageLoader.load(getContext(),archhiveListBean.getHead_image(),headImage);
         titleText.setText(archhiveListBean.getTitle());
         // A pay value of 1 marks a paid archive. The password field is hidden and the request
         // carries a null password.

@@ -35,7 +35,7 @@ public class LuckyRankingPopup extends BasePopupWindow {
 
         ImageView avatarView = (ImageView) findViewById(R.id.head);
         TextView nameView = (TextView) findViewById(R.id.name);
-        ImageLoader.display(getContext(), UserSession.getInstance().getUserInfo().getAvatar(), avatarView);
+        ImageLoader.load(getContext(), UserSession.getInstance().getUserInfo().getAvatar(), avatarView);
         nameView.setText(UserSession.getInstance().getUserInfo().getNickname());
 
         TextView rankingView = (TextView) findViewById(R.id.ranking);

@@ -227,7 +227,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             // The archive JSON is parsed again on every bind. Head image and title come from it,
             // not from the item itself.
             ArchhiveListBean archhiveListBean = new Gson().fromJson(collectDao.getText(), ArchhiveListBean.class);
-            ImageLoader.loadCoverImage(getContext(), archhiveListBean.getHead_image(), avatarView);
+            ImageLoader.load(getContext(), archhiveListBean.getHead_image(), avatarView);
             class__2(R.id.name, archhiveListBean.getTitle());
 
             if (useSenderName) {
@@ -259,10 +259,10 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 mediaView.setVideo(true);
                 if (StorageUtils2.fileExists(collectDao.getThumbnailLocalPath())) {
                     thumb = collectDao.getThumbnailLocalPath();
-                    ImageLoader.loadImage(getContext(), thumb, mediaView);
+                    ImageLoader.load(getContext(), thumb, mediaView);
                 } else {
                     thumb = collectDao.getThumbnailRemotePath();
-                    ImageLoader.loadImage(getContext(), thumb, mediaView);
+                    ImageLoader.load(getContext(), thumb, mediaView);
                 }
             } else {
                 if (StorageUtils2.fileExists(collectDao.getLocalPath())) {
@@ -468,7 +468,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 mediaView.setVisibility(View.GONE);
             } else {
                 mediaView.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(getContext(), flag, mediaView);
+                ImageLoader.load(getContext(), flag, mediaView);
             }
 
             // An empty record list produces no text, so the text view is not set.

@@ -44,7 +44,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
 
         userHeadView = helper.getView(R.id.iv_comment_user_head);
         contentView = helper.getView(R.id.tv_comment_content);
-        ImageLoader.loadAvatar(mContext,item.getAvatar(),userHeadView);
+        ImageLoader.load(mContext,item.getAvatar(),userHeadView);
         // Tapping the avatar opens the comment author's profile by member id.
         userHeadView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class FriendListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 // The cached chat user is used only if it has a nickname. Otherwise the bean's own
                 // avatar and show name are shown.
                 if(easeUser!=null && !TextUtils.isEmpty(easeUser.getNickname())){
-                    ImageLoader.loadAvatar(mContext,easeUser.getAvatar(), R.drawable.ic_default_img,ivHead);
+                    ImageLoader.load(mContext,easeUser.getAvatar(), R.drawable.ic_default_img,ivHead);
                     helper.setText(R.id.tv_user_name,easeUser.getNickname());
 
                     // The API alias is shown only when the chat user has no remark name. Both
@@ -70,7 +70,7 @@ public class FriendListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                         helper.setText(R.id.tv_user_name,easeUser.getNickname());
                     }
                 }else {
-                    ImageLoader.loadImage(mContext,bean.getAvatar(), R.drawable.ic_default_img,ivHead);
+                    ImageLoader.load(mContext,bean.getAvatar(), R.drawable.ic_default_img,ivHead);
                     helper.setText(R.id.tv_user_name, bean.getShowName());
                 }
 

@@ -61,7 +61,7 @@ public class FriendTagListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                 // The cached chat user is used only if it has a nickname. The alias wins only when
                 // no remark name is set.
                 if(easeUser!=null && !TextUtils.isEmpty(easeUser.getNickname())){
-                    ImageLoader.loadAvatar(mContext,easeUser.getAvatar(), R.drawable.ic_default_img,ivhead);
+                    ImageLoader.load(mContext,easeUser.getAvatar(), R.drawable.ic_default_img,ivhead);
                     if(TextUtils.isEmpty(easeUser.getRemark_name()) && !TextUtils.isEmpty(bean.getAlias())){
                         //没有设置备注 取接口返回的昵称
                         tvNickname.setText(bean.getAlias());
@@ -69,7 +69,7 @@ public class FriendTagListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                         tvNickname.setText(easeUser.getNickname());
                     }
                 }else {
-                    ImageLoader.loadAvatar(mContext,bean.getAvatar(), R.drawable.ic_default_img,ivhead);
+                    ImageLoader.load(mContext,bean.getAvatar(), R.drawable.ic_default_img,ivhead);
                     tvNickname.setText(bean.getShowName());
                 }
 

@@ -53,7 +53,7 @@ public class GroupUserListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                     // The cached user is used only if it has a nickname. Otherwise the bean's
                     // avatar and show name are shown.
                     if(easeUser!=null && !TextUtils.isEmpty(easeUser.getNickname())){
-                        ImageLoader.loadAvatar(mContext,easeUser.getAvatar(), R.drawable.ic_default_img,ivHead);
+                        ImageLoader.load(mContext,easeUser.getAvatar(), R.drawable.ic_default_img,ivHead);
 
                         // The API alias is shown only when the chat user has no remark name.
                         if(TextUtils.isEmpty(easeUser.getRemark_name()) && !TextUtils.isEmpty(bean.getAlias())){
@@ -63,7 +63,7 @@ public class GroupUserListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                             helper.setText(R.id.tv_user_name,easeUser.getNickname());
                         }
                     }else {
-                        ImageLoader.loadImage(mContext,bean.getAvatar(), R.drawable.ic_default_img,ivHead);
+                        ImageLoader.load(mContext,bean.getAvatar(), R.drawable.ic_default_img,ivHead);
                         helper.setText(R.id.tv_user_name,bean.getShowName());
                     }
                 }

@@ -182,7 +182,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
         @Override
         public void this__2(StoreBean data) {
             super.this__2(data);
-            ImageLoader.loadLogo(mContext,data.getStore_logo(),logoImage);
+            ImageLoader.load(mContext,data.getStore_logo(),logoImage);
             class__2(com.telvoro.talkmoney.R.id.store_name,data.getStore_name());
             // The badges show only for the value "1". A null or empty value hides them.
             if(!TextUtils.isEmpty(data.getIs_enterprise_store())){

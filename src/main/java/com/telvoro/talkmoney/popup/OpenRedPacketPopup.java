@@ -128,7 +128,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
             postscriptView.setText("“"+redPacketBean.getRed_pack().getTitle()+"”");
         }
 
-        ImageLoader.loadImage(activity, redPacketBean.getRed_pack().getMember().getAvatar(),avatarView);
+        ImageLoader.load(activity, redPacketBean.getRed_pack().getMember().getAvatar(),avatarView);
 
         nameView.setText(redPacketBean.getRed_pack().getMember().getNickname()+"的红包");
     }

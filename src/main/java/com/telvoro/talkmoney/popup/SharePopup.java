@@ -127,7 +127,7 @@ public class SharePopup extends BasePopupWindow {
         public void this__2(MenuBean data) {
             super.this__2(data);
             titleText.setText(data.getTitle());
-            ImageLoader.loadImage(for__3(), data.getResId(), iconImage);
+            ImageLoader.load(for__3(), data.getResId(), iconImage);
         }
     }
 

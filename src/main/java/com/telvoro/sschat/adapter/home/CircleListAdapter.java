@@ -79,14 +79,14 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 // An empty background URL skips the load, so the image view keeps whatever it
                 // already shows.
                 if (!TextUtils.isEmpty(data.getMomentListBg())) {
-                    ImageLoader.loadImageWithSize(mContext, data.getMomentListBg(), ivCircleBg, 800);//背景图
+                    ImageLoader.loadWithWidth(mContext, data.getMomentListBg(), ivCircleBg, 800);//背景图
                 }
-                ImageLoader.loadImageWithPlaceholder(mContext, data.getUserHeadImg(), R.drawable.ic_default_img, ivHeader);
+                ImageLoader.load(mContext, data.getUserHeadImg(), R.drawable.ic_default_img, ivHeader);
                 tvUserName.setText(data.getUserName());
                 // Any nonzero count shows the banner, for example 3 gives "3条新消息".
                 if (data.getNewMsgNum() != 0) {
                     llNewMessage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImageWithPlaceholder(mContext, data.getNewMsgUserHeadImg(), R.drawable.ic_default_img, ivNewMessageUserImg);
+                    ImageLoader.load(mContext, data.getNewMsgUserHeadImg(), R.drawable.ic_default_img, ivNewMessageUserImg);
                     tvNewMessageNum.setText(data.getNewMsgNum() + "条新消息");
                 } else {
                     llNewMessage.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 CommentListView commentList = helper.getView(R.id.commentList);
 
                 // getMember() must be non-null on every moment.
-                ImageLoader.loadImageWithPlaceholder(mContext, listBean.getMember().getAvatar(), R.drawable.ic_default_img, ivHeadImg);
+                ImageLoader.load(mContext, listBean.getMember().getAvatar(), R.drawable.ic_default_img, ivHeadImg);
                 tvName.setText(listBean.getMember().getNickname());
 
                 //文本内容和图片
@@ -146,7 +146,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                         rlVideo.setVisibility(View.GONE);
                     } else {
                         rlVideo.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(mContext, listBean.getVideo_icon_url(), ivVideoCover);
+                        ImageLoader.load(mContext, listBean.getVideo_icon_url(), ivVideoCover);
                     }
                     if (listBean.getImage_url_arr().isEmpty()) {
                         multiImageView.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         if (data == null) {
             return;
         }
-        ImageLoader.loadAvatar(getContext(), data.getAvatar(), avatarView);
+        ImageLoader.load(getContext(), data.getAvatar(), avatarView);
         avatarView.setOnClickListener(view -> {
             // The tap continues only when isFastClick(300) returns true; otherwise it is ignored.
             // The same guard is used on the other click handlers below.
@@ -167,7 +167,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                         com.hjq.gson.factory.GsonFactory.getSingletonGson().toJson(data.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
 
                 if (videoBean != null) {
-                    ImageLoader.loadImage(activity, videoBean.getVideo_icon(), oneImageView);
+                    ImageLoader.load(activity, videoBean.getVideo_icon(), oneImageView);
                     com.dueeeke.videocontroller.do_.if__3(activity).do__4(videoBean.getVideo(), for__3());
                 } else {
                     imageContainer.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         if (data.getGoods_info() == null || TextUtils.isEmpty(data.getGoods_info().getGoods_id())) {
             productLayout.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadThumbnail(getContext(), data.getGoods_info().getGoods_thumb(), productCoverView);
+            ImageLoader.load(getContext(), data.getGoods_info().getGoods_thumb(), productCoverView);
             setText(R.id.tv_product_tag, data.getGoods_info().getGoods_tag());
             setText(R.id.tv_product_name, data.getGoods_info().getGoods_name());
             setText(R.id.tv_product_price, data.getGoods_info().getGoods_price());

@@ -38,7 +38,7 @@ public class IBannerAdapter extends BannerAdapter<String, IBannerAdapter.BannerV
 
     @Override
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
-        ImageLoader.loadBannerImage(context, data, holder.imageView, 800);
+        ImageLoader.loadWithWidth(context, data, holder.imageView, 800);
         // The label is 1-based: position 0 of 5 reads "1/5". It is set on every bind even though
         // the holder hides it.
         holder.positionView.setText((position + 1) + "/" + size);

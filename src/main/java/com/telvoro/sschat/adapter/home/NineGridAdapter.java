@@ -47,7 +47,7 @@ public class NineGridAdapter extends BaseQuickAdapter<CirclePicItem, BaseViewHol
             ivPicItem.setImageResource(R.drawable.add_pic);
             ivDelImg.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadImage(mContext, item.localPath, ivPicItem);
+            ImageLoader.load(mContext, item.localPath, ivPicItem);
             ivDelImg.setVisibility(View.VISIBLE);
         }
         // Registered on every row; on the add slot the delete icon is GONE, so it never gets the

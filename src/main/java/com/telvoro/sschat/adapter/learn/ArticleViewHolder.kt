@@ -34,7 +34,7 @@ class ArticleViewHolder : BaseLearnViewHolder {
 
     override fun setData(data: StudyArticleBean.AllArticleBean) {
         super.setData(data)
-        ImageLoader.loadImage(context, data.cover, coverView)
+        ImageLoader.load(context, data.cover, coverView)
         setText(R.id.tv_title, data.title)
         setText(R.id.tv_content, HtmlUtils.toPlainText(data.content))
         setText(R.id.tv_view_num, data.view.toString() + "人已读")

@@ -29,7 +29,7 @@ class AudioViewHolder : BaseLearnViewHolder {
     }
     override fun setData(data: StudyArticleBean.AllArticleBean) {
         super.setData(data)
-        ImageLoader.loadImage(context,data.cover,coverView)
+        ImageLoader.load(context,data.cover,coverView)
         setText(R.id.tv_learn_title,data.title)
         setText(R.id.tv_listen_num,data.view.toString()+"人已听")
 

@@ -26,7 +26,7 @@ class VideoViewHolder : BaseLearnViewHolder {
     }
     override fun setData(data: StudyArticleBean.AllArticleBean) {
         super.setData(data)
-        ImageLoader.loadImage(context,data.cover,coverView)
+        ImageLoader.load(context,data.cover,coverView)
         setText(R.id.tv_video_title,data.title)
         // When desc is null, tv_video_content is left as it was.
         data.desc?.let {

@@ -312,7 +312,7 @@ public class TbkCommodityActivity extends BaseActivity {
                             if (page == 1) {
                                 if (!TextUtils.isEmpty(tbkBean.getImg_url())) {
                                     xyg.setVisibility(View.VISIBLE);
-                                    ImageLoader.display(mContext,tbkBean.getImg_url(),xyg);
+                                    ImageLoader.load(mContext,tbkBean.getImg_url(),xyg);
                                     String jumpUrl = tbkBean.getJump_url();
                                     xyg.setOnClickListener(v -> {
                                         if (!TextUtils.isEmpty(jumpUrl)) {

@@ -168,7 +168,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                     gallerys_uri.add(Uri.parse(s));
                 }
                 // 赋值Banner
-                banner.setAdapter(new IBannerAdapter(goods.getGallery(), (url, imageView) -> ImageLoader.loadImage(mContext, url, imageView, 400)));
+                banner.setAdapter(new IBannerAdapter(goods.getGallery(), (url, imageView) -> ImageLoader.load(mContext, url, imageView, 400)));
                 banner.setIndicator(new CircleIndicator(mContext));
                 banner.setOnBannerListener((data, position) -> imageWatcher.case__3(gallerys_uri, position));
                 banner.setLoopTime(5000).start();
@@ -193,7 +193,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             tableText.setText(spannableString);
                         }
                     });
-                    ImageLoader.loadImage(mContext, goods.getShop_img(), shopImg);
+                    ImageLoader.load(mContext, goods.getShop_img(), shopImg);
                 } else {
                     int iconShop = R.drawable.shopicon_tb;
                     int iconTitle = R.drawable.tittleicon_tb;
@@ -229,7 +229,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             tableText.setText(spannableString);
                         }
                     });
-                    ImageLoader.loadImage(mContext, iconShop, shopImg);
+                    ImageLoader.load(mContext, iconShop, shopImg);
                 }
                 // 赋值店铺
                 shopName.setText("\t\t\t\t");
@@ -400,9 +400,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             if (!TextUtils.isEmpty(item)) {
                 // Platform 1 items are loaded unchanged, whatever their scheme.
                 if(goods.getPlatform_type() == 1) {
-                    ImageLoader.loadImage(mContext, item, image, R.drawable.ic_default_img, 400);
+                    ImageLoader.load(mContext, item, image, R.drawable.ic_default_img, 400);
                 }else if (item.startsWith("http://")){
-                    ImageLoader.loadImage(mContext, item, image, R.drawable.ic_default_img, 400);
+                    ImageLoader.load(mContext, item, image, R.drawable.ic_default_img, 400);
                 } else {
                     // 淘宝详情图http前缀处理
                     try {
@@ -412,7 +412,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         } else {
                             url = item;
                         }
-                        ImageLoader.loadImage(mContext, url, image, R.drawable.ic_default_img, 400);
+                        ImageLoader.load(mContext, url, image, R.drawable.ic_default_img, 400);
                     } catch (StringIndexOutOfBoundsException e) {
                     }
                 }

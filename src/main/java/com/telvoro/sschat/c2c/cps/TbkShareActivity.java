@@ -128,7 +128,7 @@ public class TbkShareActivity extends BaseActivity {
                 // as "data loaded".
                 shareBean = bean;
                 rebateTopMsg.setText(bean.getRebate_top_msg());
-                ImageLoader.loadImage(mContext, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.ic_default_avatar, avatar);
+                ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.ic_default_avatar, avatar);
                 shareInvite.setText(bean.getShare_invite());
                 // The plain title shows first. When the name image bitmap arrives, it is replaced
                 // by the spanned version below; if the image never loads, the plain title stays.
@@ -167,7 +167,7 @@ public class TbkShareActivity extends BaseActivity {
                 // Strikes through the market price to mark it as the original price.
                 marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 rebate.setText(bean.getDownload_desc());
-                ImageLoader.loadImage(mContext, AppUrls.resolveUrl(bean.getShare_img()), shareImg);
+                ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getShare_img()), shareImg);
                 shareMsgOne.setText(bean.getShare_msg_one());
                 shareMsgTwo.setText(bean.getShare_msg_two());
                 shareMsgThree.setText(bean.getShare_msg_three());

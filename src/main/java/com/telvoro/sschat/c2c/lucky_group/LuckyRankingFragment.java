@@ -84,15 +84,15 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                 RankListBean.ListBean listBean = todayRankBean.getList().get(i);
                 String price = valuePrefix + listBean.getValue();
                 if (i == 0) {
-                    ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, firstHeadImage);
+                    ImageLoader.load(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, firstHeadImage);
                     firstNameView.setText(listBean.getNickname());
                     firstPriceView.setText(price);
                 } else if (i == 1) {
-                    ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, secondHeadImage);
+                    ImageLoader.load(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, secondHeadImage);
                     secondNameView.setText(listBean.getNickname());
                     secondPriceView.setText(price);
                 } else if (i == 2) {
-                    ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, thirdHeadImage);
+                    ImageLoader.load(activity, AppUrls.resolveUrl(listBean.getAvatar()), R.drawable.xyt_renxiang, thirdHeadImage);
                     thirdNameView.setText(listBean.getNickname());
                     thirdPriceView.setText(price);
                 } else {
@@ -235,7 +235,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                     setVisible(R.id.allNum, false);
                     break;
             }
-            ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
+            ImageLoader.load(activity, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
             setText(R.id.tvName, data.getNickname());
         }
     }

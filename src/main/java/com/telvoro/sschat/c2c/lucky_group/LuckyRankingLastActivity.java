@@ -140,7 +140,7 @@ public class LuckyRankingLastActivity extends ListActivity {
                     setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
             }
-            ImageLoader.loadWithPlaceholder(mContext, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
+            ImageLoader.load(mContext, AppUrls.resolveUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
             setText(R.id.tvName, data.getNickname());
         }
     }

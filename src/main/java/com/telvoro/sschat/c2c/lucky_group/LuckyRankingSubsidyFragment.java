@@ -76,15 +76,15 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
                         // Header label, e.g. money 5 gives "补贴5元". List rows show only "5元".
                         String money = "补贴" + bean.getMoney() + "元";
                         if (i == 0) {
-                            ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.xyt_renxiang, firstAvatar);
+                            ImageLoader.load(activity, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.xyt_renxiang, firstAvatar);
                             firstName.setText(bean.getNickname());
                             firstPrice.setText(money);
                         } else if (i == 1) {
-                            ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.xyt_renxiang, secondAvatar);
+                            ImageLoader.load(activity, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.xyt_renxiang, secondAvatar);
                             secondName.setText(bean.getNickname());
                             secondPrice.setText(money);
                         } else if (i == 2) {
-                            ImageLoader.loadWithPlaceholder(activity, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.xyt_renxiang, thirdAvatar);
+                            ImageLoader.load(activity, AppUrls.resolveUrl(bean.getAvatar()), R.drawable.xyt_renxiang, thirdAvatar);
                             thirdName.setText(bean.getNickname());
                             thirdPrice.setText(money);
                         } else {
@@ -134,7 +134,7 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
             setVisible(R.id.allNum, false);
             // The list starts after the top three shown in the header
             setText(R.id.tv_rank, (getAdapterPosition() + 4) + "");
-            ImageLoader.loadImage(activity, AppUrls.resolveUrl(data.getAvatar()), avatar);
+            ImageLoader.load(activity, AppUrls.resolveUrl(data.getAvatar()), avatar);
             setText(R.id.tv_nick_name, data.getNickname());
             setText(R.id.is_steals, data.getMoney() + "元");
         }

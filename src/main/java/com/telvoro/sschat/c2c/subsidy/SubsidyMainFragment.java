@@ -177,7 +177,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
-                ImageLoader.loadImage(activity, item.getUrl(), imageView);
+                ImageLoader.load(activity, item.getUrl(), imageView);
                 imageView.setOnClickListener(v -> {
                     if (!ClickUtils.isFastClick()) {
                         return;
@@ -197,7 +197,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
-                ImageLoader.loadImage(activity, item.getUrl(), imageView);
+                ImageLoader.load(activity, item.getUrl(), imageView);
                 imageView.setOnClickListener(v -> {
                     if (!ClickUtils.isFastClick()) {
                         return;
@@ -212,7 +212,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
-                ImageLoader.loadImage(activity, item.getUrl(), imageView);
+                ImageLoader.load(activity, item.getUrl(), imageView);
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(imageView2.getLayoutParams());
                 layoutParams2.width = DensityUtil.getScreenWidth(activity) / 2;
                 layoutParams2.height = layoutParams.height;
@@ -241,7 +241,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 layoutParams.width = DensityUtil.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width / NumberParser.parseFloat(item.getImg_w()) * NumberParser.parseFloat(item.getImg_h()));
                 imageView.setLayoutParams(layoutParams);
-                ImageLoader.loadImage(activity, item.getUrl(), imageView);
+                ImageLoader.load(activity, item.getUrl(), imageView);
             }));
         }
         if (subAdapter == null) {
@@ -354,7 +354,7 @@ public class SubsidyMainFragment extends BaseFragment {
                             btnUrl = bean.getBtn_url();
                             CatetabBean store = bean.getStore();
                             if (store != null) {
-                                ImageLoader.loadImageWithPlaceholder(activity, store.getImg(), R.mipmap.lzqicon, shopImg);
+                                ImageLoader.load(activity, store.getImg(), R.mipmap.lzqicon, shopImg);
                                 shopName.setText(store.getName());
                                 shopDesc.setText(store.getDesc());
                             }
@@ -366,7 +366,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                 } else {
                                     xygTv.setVisibility(View.GONE);
                                 }
-                                ImageLoader.loadUrlImage(activity, bean.getMy_order().getUrl(), xygIv);
+                                ImageLoader.load(activity, bean.getMy_order().getUrl(), xygIv);
                                 xygLl.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -129,7 +129,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
             super.setData(bean);
             // The logo path is passed through AppUrls.resolveUrl, but the goods thumbnail below is
             // loaded as given.
-            ImageLoader.loadLogo(mContext, AppUrls.resolveUrl(bean.getStore_logo()), storeLogo);
+            ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getStore_logo()), storeLogo);
             setText(R.id.store_name, bean.getStore_name());
             // Both badge flags are strings. Only "1" shows the badge, and null or empty hides it.
             if (!TextUtils.isEmpty(bean.getIs_enterprise_store())) {

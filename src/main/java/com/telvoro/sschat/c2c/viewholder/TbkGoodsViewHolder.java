@@ -54,7 +54,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
     public void setData(final TbkGoodsBean bean) {
         super.setData(bean);
         // The placeholder drawable shows until the goods image loads.
-        ImageLoader.loadWithPlaceholder(getContext(), bean.getGoods_img(), R.drawable.ic_default_img,goodsImage);
+        ImageLoader.load(getContext(), bean.getGoods_img(), R.drawable.ic_default_img,goodsImage);
         // With an empty name the title is not set here, so it keeps its earlier text until the
         // icon callback below replaces it.
         if (!TextUtils.isEmpty(bean.getGoods_name())){

@@ -67,7 +67,7 @@ public class TbkHeanLineAdapter extends DelegateAdapter.Adapter<TbkHeanLineAdapt
 
             mainViewHolder.iconView.setLayoutParams(params);
 
-            ImageLoader.loadImage(activity,iconBean.getImg(),mainViewHolder.iconView);
+            ImageLoader.load(activity,iconBean.getImg(),mainViewHolder.iconView);
         }
 
     }

@@ -1279,7 +1279,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         if (TextUtils.isEmpty(bgPath)) {
             bgPath = PreferenceManager.getInstance().getChatBg("GlobalChatBg");
         }
-        ImageLoader.loadWithPlaceholder(getContext(), bgPath, R.drawable.ease_chat_bg, ivChatBg);
+        ImageLoader.load(getContext(), bgPath, R.drawable.ease_chat_bg, ivChatBg);
     }
 
     /**

@@ -346,7 +346,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                 // The product image loads only when a path is present. The path is resolved
                 // through AppUrls first.
                 if(productBean.getProductImg() != null) {
-                    ImageLoader.loadImage(getContext(), AppUrls.resolveUrl(productBean.getProductImg()),R.mipmap.lzqicon, picView);
+                    ImageLoader.load(getContext(), AppUrls.resolveUrl(productBean.getProductImg()),R.mipmap.lzqicon, picView);
                 }
     
                 itemView.setOnClickListener(v -> {

@@ -69,7 +69,7 @@ public class ChatRowArchive extends EaseChatRow {
         String title = params.get("title");
         String archiveId = params.get("archive_id");
         // exportbg is the placeholder drawable for the head image.
-        ImageLoader.loadImageWithPlaceholder(getContext(), headImageUrl,
+        ImageLoader.load(getContext(), headImageUrl,
                 R.drawable.exportbg,headImage);
         titleView.setText(title);
 

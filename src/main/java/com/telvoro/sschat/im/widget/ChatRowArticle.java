@@ -74,7 +74,7 @@ public class ChatRowArticle extends EaseChatRow {
         }
         titleView.setText(title);
         contentView.setText(content);
-        ImageLoader.loadImage(getContext(), headImage, coverImage);
+        ImageLoader.load(getContext(), headImage, coverImage);
         // Type is always read from params, even when the text came from ext.
         String type = params.get("type");
         // Any type other than "0", "1" or "2" leaves typeView text and playIcon as they were.

@@ -93,18 +93,18 @@ public class ChatRowDynamic extends EaseChatRow {
                     // untouched.
                     for (int i = 0; i < imageUrls.size(); i++) {
                         if (i == 0) {
-                            ImageLoader.loadImageUrl(context, imageUrls.get(0), firstImage);
+                            ImageLoader.load(context, imageUrls.get(0), firstImage);
                         } else if (i == 1) {
-                            ImageLoader.loadImageUrl(context, imageUrls.get(1), secondImage);
+                            ImageLoader.load(context, imageUrls.get(1), secondImage);
                         } else if (i == 2) {
-                            ImageLoader.loadImageUrl(context, imageUrls.get(2), thirdImage);
+                            ImageLoader.load(context, imageUrls.get(2), thirdImage);
                         }
                     }
                 }
             } else {
                 // A video shows its cover in the first image slot with the play icon over it.
                 videoPlayView.setVisibility(View.VISIBLE);
-                ImageLoader.loadImageUrl(context, videoCover, firstImage);
+                ImageLoader.load(context, videoCover, firstImage);
             }
         }
     }

@@ -88,7 +88,7 @@ public class RecommendToFriendDialog extends Dialog {
      * 将联系人名片填充数据
      * */
     private void populateCard() {
-        ImageLoader.loadImage(context, avatarUrl, ivUserHead);
+        ImageLoader.load(context, avatarUrl, ivUserHead);
         //2.填充用户名称
         tvUserName.setText(userName);
         //3.填充介绍人

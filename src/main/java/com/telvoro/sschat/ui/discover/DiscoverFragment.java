@@ -326,7 +326,7 @@ public class DiscoverFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCircleRemindEvent(CircleRemindBean remindBean) {
         addCircleNotice(remindBean.getAvatar());
-        ImageLoader.loadAvatar(activity, remindBean.getAvatar(), newCircleHeadView);
+        ImageLoader.load(activity, remindBean.getAvatar(), newCircleHeadView);
         newCircleLayout.setVisibility(View.VISIBLE);
     }
 
@@ -375,7 +375,7 @@ public class DiscoverFragment extends BaseFragment {
                 case 1:
                     DiscoverIndexBean.HomeSettingsBean data = (DiscoverIndexBean.HomeSettingsBean) item.data;
                     ImageView imgView = helper.getView(R.id.iv_discover_img);
-                    ImageLoader.loadIcon(mContext, data.getIcon(), imgView);
+                    ImageLoader.load(mContext, data.getIcon(), imgView);
                     helper.setText(R.id.tv_discover_title, data.getTitle());
                     helper.setText(R.id.tv_discover_desc, data.getDesc());
                     break;

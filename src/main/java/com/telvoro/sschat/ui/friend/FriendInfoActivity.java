@@ -483,7 +483,7 @@ public class FriendInfoActivity extends BaseActivity {
                     bean.getInfo().getLongitude()));
         }
         if (!TextUtils.isEmpty(bean.getBanner().getBg_img())) {
-            ImageLoader.loadWithSize(mContext, bean.getBanner().getBg_img(), photoBg, 800);
+            ImageLoader.loadWithWidth(mContext, bean.getBanner().getBg_img(), photoBg, 800);
         }
         ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getInfo().getAvatar()), photo);
         ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getInfo().getAvatar()), titlePhoto);

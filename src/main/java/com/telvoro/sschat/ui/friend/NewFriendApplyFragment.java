@@ -226,7 +226,7 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
     public void setData(final FriendNoticePageBean.ListBean item) {
       super.setData(item);
       // getFrom_member() must be non-null for every item, or binding the row throws.
-      ImageLoader.loadImage(activity, item.getFrom_member().getAvatar(), R.drawable.ic_default_img, avatarView);
+      ImageLoader.load(activity, item.getFrom_member().getAvatar(), R.drawable.ic_default_img, avatarView);
       this.setText(R.id.tv_user_name, item.getFrom_member().getNickname());
       this.setText(R.id.tv_postscript, item.getDesc());
 

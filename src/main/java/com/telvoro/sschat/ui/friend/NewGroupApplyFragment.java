@@ -193,7 +193,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
     @Override
     public void setData(final GroupJoinApplyBean item) {
       super.setData(item);
-      ImageLoader.loadImage(activity, item.getApplyerAvatar(), R.drawable.ic_default_img, avatarView);
+      ImageLoader.load(activity, item.getApplyerAvatar(), R.drawable.ic_default_img, avatarView);
       this.setText(R.id.tv_user_name, item.getApplyerName());
       this.setText(R.id.tv_postscript, item.getReason());
       // The layout is shared with the friend list, so the group name line has to be shown here.

@@ -46,7 +46,7 @@ public class QrCodeCardActivity extends BaseActivity {
         if (userInfoBean == null) {
             return;
         }
-        ImageLoader.displayImage(mContext, userInfoBean.getAvatar(), com.telvoro.sschat.R.drawable.ic_default_img, ivUserImg);
+        ImageLoader.load(mContext, userInfoBean.getAvatar(), com.telvoro.sschat.R.drawable.ic_default_img, ivUserImg);
         tvNickName.setText(userInfoBean.getNickname());
         // The area line is cleared only when province and city together make an empty string.
         if (TextUtils.isEmpty(userInfoBean.getProvince() + userInfoBean.getCity())) {

@@ -29,7 +29,7 @@ class AvatarPickCallback implements OnResultCallbackListener<LocalMedia> {
         if (result.size() > 0) {
             String filePath = PictureHelper.getRealPath(result.get(0));
             //上传头像,并获取头像url：
-            ImageLoader.display(activity.mContext, filePath, activity.groupHeadIv);
+            ImageLoader.load(activity.mContext, filePath, activity.groupHeadIv);
             FileCompressor.uploadFile(activity.mContext, filePath, new UploadCallback() {
                 @Override
                 public void onStart() {

@@ -116,7 +116,7 @@ public class GroupCreateActivity extends BaseActivity {
 
         Bitmap avatar = AvatarGenerator.createTextAvatar(mContext, color, text1);
         headBitmap=avatar;
-        ImageLoader.display(mContext, avatar, groupHeadIv);
+        ImageLoader.load(mContext, avatar, groupHeadIv);
 
 
 

@@ -191,7 +191,7 @@ public class GroupFilesActivity extends BaseActivity {
             String name = msg.getStringAttribute("name", null);
             String headimg = msg.getStringAttribute("head_img", null);
             helper.setText(R.id.tv_user_name, name);
-            ImageLoader.loadImage(mContext, headimg, R.drawable.ic_default_img, ivUserHead);
+            ImageLoader.load(mContext, headimg, R.drawable.ic_default_img, ivUserHead);
             // Only the day is shown, formatted in the default locale.
             SimpleDateFormat showTime = new SimpleDateFormat("yyyy-MM-dd");
             String timeStr = DateUtils.formatWith(new Date(msg.getMsgTime()), showTime);

@@ -83,7 +83,7 @@ public class GroupInviteActivity extends BaseActivity {
         // Appending "" turns the id into a String whatever its type, so setText(int) and its
         // resource lookup are never chosen.
         this.tvGroupId.setText(this.groupInfo.getId() + "");
-        ImageLoader.loadImage(this.mContext, this.groupInfo.getHead_image(), this.ivGroupHead);
+        ImageLoader.load(this.mContext, this.groupInfo.getHead_image(), this.ivGroupHead);
         this.tvGroupName.setText(this.groupInfo.getGroup_name());
         // QR code payload identifying this group
         HashMap hashMap = new HashMap();

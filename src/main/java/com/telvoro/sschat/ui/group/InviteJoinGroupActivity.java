@@ -140,7 +140,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
         // groupId switches from the intent value to the server id from the reply; joinGroup sends
         // this one. Chat and IM calls use getGroupid instead.
         groupId = groupInfo.getId();
-        ImageLoader.loadImage(mContext, groupInfo.getHead_image(), image);
+        ImageLoader.load(mContext, groupInfo.getHead_image(), image);
         groupName.setText(groupInfo.getGroup_name());
         number.setText("群成员：" + groupInfo.getNum() + "人");
         GroupTypeBean bean = GroupRepository.getInstance().getGroupType(groupInfo.getLevel());

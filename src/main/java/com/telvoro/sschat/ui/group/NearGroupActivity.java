@@ -101,7 +101,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
         @Override
         public void setData(GroupInfoBean data) {
             super.setData(data);
-            ImageLoader.loadImage(mContext, data.getHead_image(), groupImage);
+            ImageLoader.load(mContext, data.getHead_image(), groupImage);
             setText(R.id.tv_group_name, data.getGroup_name());
             // A null or empty description shows the placeholder text instead.
             if (TextUtils.isEmpty(data.getDesc())) {

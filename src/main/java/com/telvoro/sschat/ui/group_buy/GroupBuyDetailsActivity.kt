@@ -669,7 +669,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
     private fun showGoodsInfo(goodsInfo: GroupDetailBean.GoodsInfoBean?) {
         //商品轮播图片
         findViewById<Banner<*, *>>(R.id.banner).setAdapter(IBannerAdapter(goodsInfo?.goods_image) { path, view ->
-            ImageLoader.loadImage(mContext, AppUrls.resolveUrl(path), view!!)
+            ImageLoader.load(mContext, AppUrls.resolveUrl(path), view!!)
 
         })
         findViewById<Banner<*, *>>(R.id.banner).setIndicator(CircleIndicator(mContext))

@@ -89,10 +89,10 @@ class GroupEvaluateDetailsActivity : BaseActivity() {
                                     // is drawn with the video flag instead of loading the path.
                                     if (!TextUtils.isEmpty(t.cover)) {
                                         videoImageView.setVideo(true)
-                                        ImageLoader.display(mContext, t.cover, videoImageView)
+                                        ImageLoader.load(mContext, t.cover, videoImageView)
                                     } else {
                                         videoImageView.setVideo(false)
-                                        ImageLoader.display(mContext, t.path, videoImageView)
+                                        ImageLoader.load(mContext, t.path, videoImageView)
                                     }
                                 }
                                 // Video items return a null Uri; only image items yield one,

@@ -74,7 +74,7 @@ class GroupEvaluatePushActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.mRecyclerView),
             IImageAdapter.UriProvider { data, mImageView ->
                 mImageView?.let {
-                    ImageLoader.loadImage(mContext, PictureSelectUtils.getRealPath(data), it)
+                    ImageLoader.load(mContext, PictureSelectUtils.getRealPath(data), it)
                     if (data.mimeType == "video/mp4") {
                         it.setVideo(true)
                     }

@@ -225,7 +225,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                 holder.getImageView().visibility = View.GONE
             } else {
                 holder.getImageView().visibility = View.VISIBLE
-                ImageLoader.loadImage(
+                ImageLoader.load(
                     mContext,
                     AppUrls.resolveUrl(data.avatar),
                     holder.getImageView()

@@ -336,7 +336,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             // other value or no member.
             int color = Color.parseColor("#FB5279");
             if (null != data.getMember()) {
-                ImageLoader.loadImage(activity, data.getMember().getAvatar(), avatarImage);
+                ImageLoader.load(activity, data.getMember().getAvatar(), avatarImage);
                 setText(R.id.tv_user_name, data.getMember().getNickname());
 
                 if (!TextUtils.isEmpty(data.getMember().getSignature())) {

@@ -257,9 +257,9 @@ public class PartyFragment extends BaseFragment {
             // A remote image takes priority. The local drawable is used only when classX is empty,
             // and nothing is loaded when both are missing.
             if (!TextUtils.isEmpty(data.getClassX())) {
-                ImageLoader.display(activity, data.getClassX(), imageView);
+                ImageLoader.load(activity, data.getClassX(), imageView);
             } else if (data.getDrawable() != 0) {
-                ImageLoader.display(activity, data.getDrawable(), imageView);
+                ImageLoader.load(activity, data.getDrawable(), imageView);
             }
 
             if (data.isChoice()) {

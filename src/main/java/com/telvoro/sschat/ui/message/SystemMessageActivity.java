@@ -155,7 +155,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
                 coverView.setVisibility(View.GONE);
             } else {
                 coverView.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(SystemMessageActivity.this.mContext, AppUrls.resolveUrl(data.getCover()), coverView, 800);
+                ImageLoader.load(SystemMessageActivity.this.mContext, AppUrls.resolveUrl(data.getCover()), coverView, 800);
             }
         }
     }

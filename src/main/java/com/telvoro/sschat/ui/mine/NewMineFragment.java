@@ -252,7 +252,7 @@ public class NewMineFragment extends BaseFragment {
     private void bindUserInfo(MineBean mineBean) {
         if (mineBean == null) return;
 
-        ImageLoader.loadImage(activity, AppUrls.resolveUrl(mineBean.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
+        ImageLoader.load(activity, AppUrls.resolveUrl(mineBean.getAvatar()), R.drawable.ic_default_avatar, avatarImage);
 
         nicknameText.setText(TextUtils.isEmpty(mineBean.getNickname()) ? "未填写" : mineBean.getNickname());
         // setCompoundDrawables uses the drawable's own bounds, so without setBounds the arrow

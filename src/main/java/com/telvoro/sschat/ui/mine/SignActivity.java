@@ -345,7 +345,7 @@ public class SignActivity extends BaseActivity {
                     groupBuyImage.setVisibility(View.GONE);
                 } else {
                     groupBuyImage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(mContext, data.getLucky_group_img(), groupBuyImage);
+                    ImageLoader.load(mContext, data.getLucky_group_img(), groupBuyImage);
                 }
                 seriesText.setText(data.getSeries());
                 showDayRewards(NumberParser.parseInt(data.getSeries()), data.getDay_reward());
@@ -355,7 +355,7 @@ public class SignActivity extends BaseActivity {
                 for (int i = 0; i < signUserAvatars.size(); i++) {
                     if (userList != null && i < userList.size()) {
                         signUserAvatars.get(i).setVisibility(View.VISIBLE);
-                        ImageLoader.loadAvatar(mContext, AppUrls.resolveUrl(userList.get(i).getAvatar()), signUserAvatars.get(i));
+                        ImageLoader.load(mContext, AppUrls.resolveUrl(userList.get(i).getAvatar()), signUserAvatars.get(i));
                     } else {
                         signUserAvatars.get(i).setVisibility(View.INVISIBLE);
                     }

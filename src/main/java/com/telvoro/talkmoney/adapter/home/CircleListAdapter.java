@@ -71,13 +71,13 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 if (!TextUtils.isEmpty(headerBean.getMomentListBg())) {
                     ImageLoader.loadBackground(mContext, headerBean.getMomentListBg(), ivCircleBg, 800);
                 }
-                ImageLoader.loadImage(mContext, headerBean.getUserHeadImg(), R.drawable.ic_default_img, ivUserImg);
+                ImageLoader.load(mContext, headerBean.getUserHeadImg(), R.drawable.ic_default_img, ivUserImg);
                 tvUserName.setText(headerBean.getUserName());
                 // Any nonzero count shows the banner, negative ones included. For example, 3 shows
                 // "3条新消息".
                 if (headerBean.getNewMsgNum() != 0) {
                     llNewMessage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(mContext, headerBean.getNewMsgUserHeadImg(), R.drawable.ic_default_img, ivNewMessageUserImg);
+                    ImageLoader.load(mContext, headerBean.getNewMsgUserHeadImg(), R.drawable.ic_default_img, ivNewMessageUserImg);
                     tvNewMessageNum.setText(headerBean.getNewMsgNum() + "条新消息");
                 } else {
                     llNewMessage.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 PraiseListView praiseListView = helper.getView(R.id.praiseListView);
                 CommentListView commentList = helper.getView(R.id.commentList);
 
-                ImageLoader.loadImage(mContext, bean.getMember().getAvatar(), R.drawable.ic_default_img, ivUserAvatar);
+                ImageLoader.load(mContext, bean.getMember().getAvatar(), R.drawable.ic_default_img, ivUserAvatar);
                 tvNickname.setText(bean.getMember().getNickname());
 
                 if (TextUtils.isEmpty(bean.getText())) {
@@ -136,7 +136,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                         rlVideo.setVisibility(View.GONE);
                     } else {
                         rlVideo.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(mContext, bean.getVideo_icon_url(), ivVideoCover);
+                        ImageLoader.load(mContext, bean.getVideo_icon_url(), ivVideoCover);
                     }
 
                     if(bean.getImage_url_arr().isEmpty()){

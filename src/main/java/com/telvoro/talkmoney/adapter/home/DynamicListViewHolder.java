@@ -101,7 +101,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         if (bean == null) {
             return;
         }
-        ImageLoader.loadAvatar(getContext(), bean.getAvatar(), avatarView);
+        ImageLoader.load(getContext(), bean.getAvatar(), avatarView);
         avatarView.setOnClickListener(view->{
             // ClickUtils.isFastClick(300L) guards every listener here, so taps it reports as
             // repeats within that window are dropped.
@@ -141,7 +141,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 DynamicInfoBean.DynamicVideoBean videoBean = new Gson().fromJson(new Gson().toJson(bean.getDynamic_video()),
                         DynamicInfoBean.DynamicVideoBean.class);
                 if (videoBean != null) {
-                    ImageLoader.loadImage(activity, videoBean.getVideo_icon(), oneImageView);
+                    ImageLoader.load(activity, videoBean.getVideo_icon(), oneImageView);
                     com.dueeeke.videocontroller.do_.if__3(activity).do__4(videoBean.getVideo(), new__3());
                 } else {
                     imageContainer.setVisibility(View.GONE);

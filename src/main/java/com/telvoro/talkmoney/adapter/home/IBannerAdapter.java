@@ -35,7 +35,7 @@ public class IBannerAdapter extends BannerAdapter<String, IBannerAdapter.BannerV
 
     @Override
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
-        ImageLoader.loadBannerImage(context, data, holder.imageView, 800);
+        ImageLoader.loadWithWidth(context, data, holder.imageView, 800);
         // The counter is 1-based; for example, position 0 of 5 shows "1/5". The holder hides this
         // view, so the text shows only if something else makes it visible.
         holder.positionView.setText((position+1)+"/"+size);

@@ -41,7 +41,7 @@ public class NineGridAdapter extends BaseQuickAdapter<CirclePicItem, BaseViewHol
             ivDeleteImg.setVisibility(android.view.View.GONE);
         }
         else {
-            ImageLoader.loadImage(this.mContext, item.localPath, ivPicItem);
+            ImageLoader.load(this.mContext, item.localPath, ivPicItem);
             ivDeleteImg.setVisibility(android.view.View.VISIBLE);
         }
         // The delete click is registered on every row, but the add tile hides the icon, so it

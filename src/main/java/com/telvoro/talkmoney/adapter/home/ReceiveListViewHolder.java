@@ -36,7 +36,7 @@ public class ReceiveListViewHolder extends BaseViewHolder<ReceiveDetailBean> {
     @Override
     public void setData(ReceiveDetailBean bean) {
         super.setData(bean);
-        ImageLoader.loadAvatar(getContext(), bean.getAvatar(), avatarView);
+        ImageLoader.load(getContext(), bean.getAvatar(), avatarView);
         class__2(R.id.tv_user_name, bean.getNickname());
         if(receiveType == 0){
             class__2(R.id.tv_receive_amount, bean.getAmount()+"券");

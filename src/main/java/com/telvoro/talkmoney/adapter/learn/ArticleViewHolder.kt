@@ -17,7 +17,7 @@ open class ArticleViewHolder(parent: ViewGroup?,res:Int) : BaseLearnViewHolder(p
     private val cover: ImageView = getView(R.id.iv_cover)
    override fun setData(data: StudyArticleBean.AllArticleBean) {
        super.setData(data)
-       ImageLoader.loadImage(context,data.cover,cover)
+       ImageLoader.load(context,data.cover,cover)
        setText(R.id.tv_title,data.title)
        // Body text goes through ParamEncoder.decode before display; title is shown as is.
        setText(R.id.tv_content,ParamEncoder.decode(data.content))

@@ -17,7 +17,7 @@ open class AudioViewHolder(parent: ViewGroup?, res: Int) : BaseLearnViewHolder(p
     private val cover: ImageView = getView(R.id.iv_learn_cover)
    override fun setData(data: StudyArticleBean.AllArticleBean) {
         super.setData(data)
-        ImageLoader.loadImage(context,data.cover,cover)
+        ImageLoader.load(context,data.cover,cover)
         setText(R.id.tv_learn_title,data.title)
         setText(R.id.tv_listen_num,"${data.view}人已听")
     }

@@ -18,7 +18,7 @@ open class VideoViewHolder(parent: ViewGroup?, res: Int) : BaseLearnViewHolder(p
      */
     override fun setData(data: StudyArticleBean.AllArticleBean) {
         super.setData(data)
-        ImageLoader.loadImage(context,data.cover,cover)
+        ImageLoader.load(context,data.cover,cover)
         setText(R.id.tv_video_title,data.title)
         // A null desc leaves tv_video_content untouched.
         data.desc?.let { setText(R.id.tv_video_content, ParamEncoder.decode(it)) }

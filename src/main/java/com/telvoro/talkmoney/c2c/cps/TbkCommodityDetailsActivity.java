@@ -423,7 +423,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             tableText.setText(spannableString);
                         }
                     });
-                    ImageLoader.loadImage(mContext, shopicon, shopImage);
+                    ImageLoader.load(mContext, shopicon, shopImage);
                 } else {
                     RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
                     builder.load(goods.getName_img());
@@ -439,7 +439,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             tableText.setText(spannableString);
                         }
                     });
-                    ImageLoader.loadImage(mContext, goods.getShop_img(), shopImage);
+                    ImageLoader.load(mContext, goods.getShop_img(), shopImage);
                 }
                 // The shop name always begins with four tab characters, even when shop_title is
                 // empty.

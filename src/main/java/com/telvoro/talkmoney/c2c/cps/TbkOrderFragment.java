@@ -169,7 +169,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
         public void this__2(TbkOrderBean data) {
             super.this__2(data);
 
-            ImageLoader.loadImage(for__3(),data.getGoods_img(),goodsImg);
+            ImageLoader.load(for__3(),data.getGoods_img(),goodsImg);
             class__2(R.id.status_desc,data.getStatus_desc());
             // Empty tips clear the text, since a reused holder would otherwise show the previous
             // order's tips.

@@ -145,7 +145,7 @@ public class TbkShareActivity extends BaseActivity {
                         dismissLoadingDialog();
                         shareBean = bean;
                         rebateTopMsg.setText(bean.getRebate_top_msg());
-                        ImageLoader.displayImage(mContext, ImageUrlUtils.getFullUrl(bean.getAvatar()), R.drawable.ic_default_avatar, avatar);
+                        ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(bean.getAvatar()), R.drawable.ic_default_avatar, avatar);
                         shareInvite.setText(bean.getShare_invite());
 
                         // An empty title leaves whatever text the layout already holds.
@@ -186,7 +186,7 @@ public class TbkShareActivity extends BaseActivity {
                         marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         rebate.setText(bean.getDownload_desc());
 
-                        ImageLoader.loadImage(mContext, ImageUrlUtils.getFullUrl(bean.getShare_img()), shareImg);
+                        ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(bean.getShare_img()), shareImg);
 
                         shareMsgOne.setText(bean.getShare_msg_one());
                         shareMsgTwo.setText(bean.getShare_msg_two());

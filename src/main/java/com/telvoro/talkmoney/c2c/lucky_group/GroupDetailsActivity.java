@@ -266,7 +266,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         //滚动栏
         List<String> imgs = data.getGroup_imgs();
         IBannerAdapter adapter = new IBannerAdapter(imgs, (url, imageView) -> {
-            ImageLoader.loadWithPlaceholder(mContext, ImageUrlUtils.getImageUrl(url), imageView, com.telvoro.talkmoney.R.drawable.shape_placeholder, 800);
+            ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(url), imageView, com.telvoro.talkmoney.R.drawable.shape_placeholder, 800);
         });
         bannerView.setAdapter(adapter);
         bannerView.setIndicator(new CircleIndicator(mContext));
@@ -497,7 +497,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             threeDotLayout.setVisibility(View.GONE);
 
             LGMemberBean good = list.get(0);
-            ImageLoader.loadWithDefault(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView1);
+            ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView1);
             avatarUpView1.setImageResource(com.telvoro.talkmoney.R.mipmap.xyt_huojiang1);
             nickNameView1.setText(good.getNickname());
             return;
@@ -506,15 +506,15 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < list.size(); i++) {
             LGMemberBean good = list.get(i);
             if (i == 0) {
-                ImageLoader.loadWithDefault(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView1);
+                ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView1);
                 avatarUpView1.setImageResource(com.telvoro.talkmoney.R.mipmap.xyt_huojiang1);
                 nickNameView1.setText(good.getNickname());
             } else if (i == 1) {
-                ImageLoader.loadWithDefault(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView2);
+                ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView2);
                 avatarUpView2.setImageResource(com.telvoro.talkmoney.R.mipmap.xyt_huojiang1);
                 nickNameView2.setText(good.getNickname());
             } else if (i == 2) {
-                ImageLoader.loadWithDefault(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView3);
+                ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(good.getAvatar()), com.telvoro.talkmoney.R.drawable.ic_default_avatar, avatarView3);
                 avatarUpView3.setImageResource(com.telvoro.talkmoney.R.mipmap.xyt_huojiang1);
                 nickNameView3.setText(good.getNickname());
             }

@@ -263,7 +263,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         params1.height = (int) (data.getLucky_img().getImg_h() / ratio);
                         leftImage.setLayoutParams(params1);
 
-                        ImageLoader.loadSizedImage(activity, data.getLucky_img().getImg_url_left(), leftImage);
+                        ImageLoader.load(activity, data.getLucky_img().getImg_url_left(), leftImage);
                     } else {
                         leftImage.setVisibility(View.GONE);
                     }
@@ -275,7 +275,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         params2.height = (int) (data.getLucky_img().getImg_h() / ratio);
                         rightImage.setLayoutParams(params2);
 
-                        ImageLoader.loadSizedImage(activity, data.getLucky_img().getImg_url_right(), rightImage);
+                        ImageLoader.load(activity, data.getLucky_img().getImg_url_right(), rightImage);
                     } else {
                         rightImage.setVisibility(View.GONE);
                     }
@@ -291,7 +291,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         params.height = (int) (data.getRank_list_img().getImg_h() / ratio);
                         rankImage.setLayoutParams(params);
 
-                        ImageLoader.loadSizedImage(activity, data.getRank_list_img().getImg_url(), rankImage);
+                        ImageLoader.load(activity, data.getRank_list_img().getImg_url(), rankImage);
                     } else {
                         rankImage.setVisibility(View.GONE);
                     }
@@ -307,7 +307,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         params3.height = (int) (data.getBottom_img().getImg_h() / ratio);
                         bottomImage1.setLayoutParams(params3);
 
-                        ImageLoader.loadSizedImage(activity, data.getBottom_img().getImg_url_one(), bottomImage1);
+                        ImageLoader.load(activity, data.getBottom_img().getImg_url_one(), bottomImage1);
                     } else {
                         bottomImage1.setVisibility(View.GONE);
                     }
@@ -322,7 +322,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         params4.height = (int) (data.getBottom_img().getImg_h() / ratio);
                         bottomImage2.setLayoutParams(params4);
 
-                        ImageLoader.loadSizedImage(activity, data.getBottom_img().getImg_url_two(), bottomImage2);
+                        ImageLoader.load(activity, data.getBottom_img().getImg_url_two(), bottomImage2);
 
                     } else {
                         bottomImage2.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         // reused for every entry.
                         spannableString.setSpan(span, 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (i == 0) {
-                            ImageLoader.loadAvatar(activity, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, headImage1);
+                            ImageLoader.load(activity, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, headImage1);
                             name1.setText(rankingListBean.getNickname());
                             if (TextUtils.isEmpty(rankingListBean.getMoney())) {
                                 price1.setText("");
@@ -373,7 +373,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                             }
                         }
                         if (i == 1) {
-                            ImageLoader.loadAvatar(activity, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, headImage2);
+                            ImageLoader.load(activity, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, headImage2);
                             name2.setText(rankingListBean.getNickname());
                             if (TextUtils.isEmpty(rankingListBean.getMoney())) {
                                 price2.setText("");
@@ -385,7 +385,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                             }
                         }
                         if (i == 2) {
-                            ImageLoader.loadAvatar(activity, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, headImage3);
+                            ImageLoader.load(activity, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, headImage3);
                             name3.setText(rankingListBean.getNickname());
                             if (TextUtils.isEmpty(rankingListBean.getMoney())) {
                                 price3.setText("");
@@ -440,7 +440,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                 holder.avatarView.setVisibility(View.GONE);
             } else {
                 holder.avatarView.setVisibility(View.VISIBLE);
-                ImageLoader.loadBannerImage(context, ImageUrlUtils.getFullUrl(data.getAvatar()), holder.avatarView);
+                ImageLoader.load(context, ImageUrlUtils.getFullUrl(data.getAvatar()), holder.avatarView);
             }
 
             holder.contentView.setText(data.getContent());
@@ -520,7 +520,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
         public void this__2(LGroupBean data) {
             super.this__2(data);
 
-            ImageLoader.loadCoverImage(for__3(), data.getGroup_img(), groupImage);
+            ImageLoader.load(for__3(), data.getGroup_img(), groupImage);
             class__2(R.id.name, data.getGroup_name());
             // A remaining count of 0 or below is shown as "已成团".
             if (NumberParser.parseInt(data.getRemind_join_num()) > 0) {
@@ -570,7 +570,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                     avatarViews.get(i).setVisibility(View.VISIBLE);
                     // Each participant entry is cast to String. A non-String element would throw
                     // ClassCastException here.
-                    ImageLoader.loadAvatar(for__3(), ImageUrlUtils.getFullUrl((String) participants.get(i)),
+                    ImageLoader.load(for__3(), ImageUrlUtils.getFullUrl((String) participants.get(i)),
                             R.drawable.ic_default_avatar, avatarViews.get(i));
                 }
             }
@@ -668,7 +668,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
         // An empty image URL hides the floating button entirely.
         if (!TextUtils.isEmpty(url)) {
             floatImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(activity, url, floatImage);
+            ImageLoader.load(activity, url, floatImage);
             floatImage.setOnClickListener(v -> {
                 if (!ClickUtils.isFastClick()) return;
                 // An empty jump_url makes the tap do nothing, though the button stays visible.

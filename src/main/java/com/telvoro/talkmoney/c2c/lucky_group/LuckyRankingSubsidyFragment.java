@@ -59,15 +59,15 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
                         // A money value of 12.5 gives the label "补贴12.5元".
                         String price = "补贴"+rankingListBean.getMoney()+"元";
                         if (i == 0) {
-                            ImageLoader.loadWithPlaceholder(mContext, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, firstAvatar);
+                            ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, firstAvatar);
                             firstName.setText(rankingListBean.getNickname());
                             firstPrice.setText(price);
                         } else if (i == 1) {
-                            ImageLoader.loadWithPlaceholder(mContext, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, secondAvatar);
+                            ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, secondAvatar);
                             secondName.setText(rankingListBean.getNickname());
                             secondPrice.setText(price);
                         } else if (i == 2) {
-                            ImageLoader.loadWithPlaceholder(mContext, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, thirdAvatar);
+                            ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(rankingListBean.getAvatar()), R.mipmap.xyt_renxiang, thirdAvatar);
                             thirdName.setText(rankingListBean.getNickname());
                             thirdPrice.setText(price);
                         } else {

@@ -319,7 +319,7 @@ public class SubsidyMainFragment extends BaseFragment {
                             btnUrl = data.getBtn_url();
                             CatetabBean store = data.getStore();
                             if (store != null) {
-                                ImageLoader.loadWithPlaceholder(activity, store.getImg(), R.drawable.lzqicon, shopImg);
+                                ImageLoader.load(activity, store.getImg(), R.drawable.lzqicon, shopImg);
                                 shopName.setText(store.getName());
                                 shopDesc.setText(store.getDesc());
                             }
@@ -331,7 +331,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                 } else {
                                     xygTv.setVisibility(View.GONE);
                                 }
-                                ImageLoader.loadImage(activity, data.getMy_order().getUrl(), xygIv);
+                                ImageLoader.load(activity, data.getMy_order().getUrl(), xygIv);
                                 xygLl.setOnClickListener(view -> {
                                     if (!ClickUtils.isFastClick()) {
                                         return;

@@ -69,7 +69,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
     public void this__2(TbkGoodsBean bean) {
         super.this__2(bean);
 
-        ImageLoader.loadImage(for__3(),bean.getGoods_img(),R.drawable.ic_default_img,goodsImg);
+        ImageLoader.load(for__3(),bean.getGoods_img(),R.drawable.ic_default_img,goodsImg);
         // When goods_name is empty, the previous item's text stays for now. In both cases the
         // badge callback below later replaces the whole text.
         if (!TextUtils.isEmpty(bean.getGoods_name())){

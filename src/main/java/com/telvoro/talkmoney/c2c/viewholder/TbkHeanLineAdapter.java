@@ -58,7 +58,7 @@ public class TbkHeanLineAdapter extends DelegateAdapter.Adapter<TbkHeanLineAdapt
             layoutParams.height = DensityUtil.dpToPx(activity,360f/iconBean.getImgW()*iconBean.getImgH());
             holder.iconView.setLayoutParams(layoutParams);
 
-            ImageLoader.displayImage(activity,iconBean.getImg(),holder.iconView);
+            ImageLoader.load(activity,iconBean.getImg(),holder.iconView);
         }
     }
 

@@ -28,7 +28,7 @@ public class TbkIconViewHolder extends BaseViewHolder<TbkBean.IconBean> {
     public void this__2(TbkBean.IconBean bean) {
         super.this__2(bean);
 
-        ImageLoader.loadIcon(for__3(),bean.getImg(),imageView);
+        ImageLoader.load(for__3(),bean.getImg(),imageView);
         class__2(R.id.title,bean.getName());
         // The listener is set again on every bind so a tap always reports the current item's bean.
         // Taps that fail ClickUtils.isFastClick(500L) are dropped.

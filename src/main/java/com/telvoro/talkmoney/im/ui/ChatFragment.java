@@ -1119,7 +1119,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         if (TextUtils.isEmpty(chatBg)) {
             chatBg = PreferenceManager.getInstance().getChatBg("GlobalChatBg");
         }
-        ImageLoader.loadImage(getContext(), chatBg, R.drawable.ease_chat_bg, ivChatBg);
+        ImageLoader.load(getContext(), chatBg, R.drawable.ease_chat_bg, ivChatBg);
     }
 
     public void setRedPacketListener(RedPacketListener redPacketListener) {

@@ -127,7 +127,7 @@ public class ChatRowArchive extends EaseChatRow {
         String headImageUrl = params.get("head_image");
         String title = params.get("title");
         String id = params.get("archive_id");
-        ImageLoader.loadImage(getContext(), headImageUrl, R.mipmap.exportbg, headImage);
+        ImageLoader.load(getContext(), headImageUrl, R.mipmap.exportbg, headImage);
         titleView.setText(title);
     }
 

@@ -88,7 +88,7 @@ public class FriendDetailsActivity extends BaseActivity {
         this.uid = getIntent().getStringExtra("uid");
         this.avatar = getIntent().getStringExtra("avatar");
         this.nickName = getIntent().getStringExtra("nickName");
-        ImageLoader.loadImage(mContext, avatar, avatarIv);
+        ImageLoader.load(mContext, avatar, avatarIv);
         nickNameIv.setText(nickName);
 
         loadMemberDetail();
@@ -247,11 +247,11 @@ public class FriendDetailsActivity extends BaseActivity {
                 setText(R.id.name, data.getName());
                 setText(R.id.number, data.getNumber() + "项");
             } else if (data.getType() == 1 || data.getType() == 2) {
-                ImageLoader.loadImage(getContext(), data.getLogo(), image);
+                ImageLoader.load(getContext(), data.getLogo(), image);
                 setText(R.id.name, data.getName());
                 setText(R.id.number, data.getNumber() + "件");
             } else if (data.getType() == 0) {
-                ImageLoader.loadImage(getContext(), data.getHead_image(), image);
+                ImageLoader.load(getContext(), data.getHead_image(), image);
                 setText(R.id.name, data.getGroup_name());
                 setText(R.id.number, data.getNum() + "人");
             }

@@ -14,7 +14,7 @@ public class FriendHeadView$ImageHolder extends BaseViewHolder<String> {
      */
     @Override
     public void setData(String url) {
-        ImageLoader.display(getContext(), url, imageView);
+        ImageLoader.load(getContext(), url, imageView);
     }
 
     protected FriendHeadView$ImageHolder() {

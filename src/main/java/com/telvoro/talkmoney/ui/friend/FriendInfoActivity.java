@@ -229,7 +229,7 @@ public class FriendInfoActivity extends BaseActivity {
             index_play.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(bean.getBanner().getBg_img())) {
-            ImageLoader.loadWithSize(mContext, bean.getBanner().getBg_img(), photoBg, 800);
+            ImageLoader.loadWithWidth(mContext, bean.getBanner().getBg_img(), photoBg, 800);
         }
         ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(bean.getInfo().getAvatar()), photo);
         ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(bean.getInfo().getAvatar()), titlePhoto);

@@ -87,7 +87,7 @@ class FriendPhotoFragment : BaseFragment<BasePresenter>() {
         override fun setData(data: String) {
             // The shared item layout has a delete icon, which is hidden here.
             deleteButton.visibility = View.GONE
-            ImageLoader.loadImage(context, data, imageView)
+            ImageLoader.load(context, data, imageView)
         }
     }
 }

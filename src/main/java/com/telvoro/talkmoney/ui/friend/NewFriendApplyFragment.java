@@ -222,7 +222,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
         @Override
         public void setData(ListBean o) {
             super.setData(o);
-            ImageLoader.loadImage(context, o.getFrom_member().getAvatar(),
+            ImageLoader.load(context, o.getFrom_member().getAvatar(),
                 R.drawable.ic_default_img, avatarImage);
             class__2(R.id.tv_user_name, o.getFrom_member().getNickname());
             class__2(R.id.tv_postscript, o.getDesc());

@@ -171,7 +171,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
 
     @Override public void setData(GroupJoinApplyBean o) {
       super.setData(o);
-      ImageLoader.loadImage(context, o.getApplyerAvatar(), R.drawable.ic_default_img, avatarImage);
+      ImageLoader.load(context, o.getApplyerAvatar(), R.drawable.ic_default_img, avatarImage);
       class__2(R.id.tv_user_name, o.getApplyerName());
       class__2(R.id.tv_postscript, o.getReason());
       // The row layout is shared with the friend list, so the group-name line is made visible

@@ -45,7 +45,7 @@ public class QrCodeCardActivity extends BaseActivity {
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         // With no user info, every view keeps its layout default and no QR code is drawn.
         if (userInfoBean != null) {
-            ImageLoader.display(mContext, userInfoBean.getAvatar(), com.telvoro.talkmoney.R.drawable.ic_default_img, ivUserImg);
+            ImageLoader.load(mContext, userInfoBean.getAvatar(), com.telvoro.talkmoney.R.drawable.ic_default_img, ivUserImg);
             tvNickName.setText(userInfoBean.getNickname());
             // Province and city are joined with no separator. For example, "A" and "B" show as
             // "AB".

@@ -355,7 +355,7 @@ public class GroupCreateActivity extends BaseActivity {
         int[] colors = new int[]{0xFF22C6B1, 0xFFFC6070, 0xFF7786F8};
         avatarColor = colors[type];
         headBitmap = AvatarUtil.createAvatarBitmap(mContext, avatarColor, "群");
-        ImageLoader.displayImage(mContext, headBitmap, groupHeadIv);
+        ImageLoader.load(mContext, headBitmap, groupHeadIv);
         // While this is true, the avatar follows the group name. It becomes false only after a
         // picked image uploads successfully.
         autoAvatarEnabled = true;
@@ -426,7 +426,7 @@ public class GroupCreateActivity extends BaseActivity {
                         if (result.size() > 0) {
                             String path = PictureSelectHelper.getPath(result.get(0));
                             // The picked image is shown at once, before its upload finishes.
-                            ImageLoader.displayImage(mContext, path, groupHeadIv);
+                            ImageLoader.load(mContext, path, groupHeadIv);
 
                             FileCompressor.uploadImage(mContext, path, new UploadCallback() {
                                 @Override

@@ -206,7 +206,7 @@ public class GroupFilesActivity extends BaseActivity {
             String head_img = emMessage.getStringAttribute("head_img", null);
 
             helper.setText(R.id.tv_user_name, name);
-            ImageLoader.loadImage(mContext, head_img, R.drawable.ic_default_img, ivUserHead);
+            ImageLoader.load(mContext, head_img, R.drawable.ic_default_img, ivUserHead);
             helper.setText(R.id.tv_create_time, DateUtils2.formatDate(new Date(emMessage.getMsgTime()), new SimpleDateFormat("yyyy-MM-dd")));
             EMNormalFileMessageBody fileMessageBody = (EMNormalFileMessageBody) emMessage.getBody();
             if (fileMessageBody != null) {

@@ -104,7 +104,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
         @Override
         public void setData(GroupInfoBean data) {
             super.setData(data);
-            ImageLoader.loadImage(NearGroupActivity.this.mContext,data.getHead_image(),groupImage);
+            ImageLoader.load(NearGroupActivity.this.mContext,data.getHead_image(),groupImage);
             class__2(R.id.tv_group_name, data.getGroup_name());
             // TextUtils.isEmpty also covers null, so a missing description hides the view instead
             // of leaving stale text.

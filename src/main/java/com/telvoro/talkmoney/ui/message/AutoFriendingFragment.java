@@ -253,7 +253,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
     public void onBindView(BannerViewHolder holder, AutoFriendingBean.BannerBean data, int position, int size) {
       // Set on every bind so that a reused holder always shows the avatar.
       holder.avatarView.setVisibility(View.VISIBLE);
-      ImageLoader.loadImage(context, data.getAvatar(), holder.avatarView);
+      ImageLoader.load(context, data.getAvatar(), holder.avatarView);
       holder.contentView.setText(data.getNickname() + "开启了自动加好友");
       holder.contentView.setTextColor(0xFF333333);
     }

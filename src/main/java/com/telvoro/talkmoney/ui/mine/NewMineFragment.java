@@ -277,7 +277,7 @@ public class NewMineFragment extends BaseFragment {
             }
         }
 
-        ImageLoader.display(activity, ImageUrlUtils.getImageUrl(userInfo.getAvatar()), R.drawable.ic_default_avatar, ivAvatar);
+        ImageLoader.load(activity, ImageUrlUtils.getImageUrl(userInfo.getAvatar()), R.drawable.ic_default_avatar, ivAvatar);
         nickName.setText(TextUtils.isEmpty(userInfo.getNickname()) ? "未填写" : userInfo.getNickname());
         Drawable drawable = getResources().getDrawable(R.drawable.ic_down);
         // setCompoundDrawables draws with the drawable's bounds as set, so each drawable is sized

@@ -160,7 +160,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
                     class__2(R.id.tv_rank, data.getRank()+"");
                     break;
             }
-            ImageLoader.display(mContext, ImageUrlUtils.getFullUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
+            ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
             class__2(R.id.nickName, data.getNickname());
             class__2(R.id.lv, data.getRecommend_level());
             // The level view depends on whether recommend_level is empty; TextUtils.isEmpty treats

@@ -111,7 +111,7 @@ public class BindReferrerActivity extends BaseActivity {
                 // member always describe the same user.
                 member = bean.getMember();
                 userLl.setVisibility(View.VISIBLE);
-                ImageLoader.display(mContext, bean.getMember().getAvatar(), avatar);
+                ImageLoader.load(mContext, bean.getMember().getAvatar(), avatar);
                 nickName.setText(bean.getMember().getNickname());
                 // The signature view shows the mobile number, which is the value bindParent later
                 // sends.

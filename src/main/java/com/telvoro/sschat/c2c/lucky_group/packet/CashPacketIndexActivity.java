@@ -226,7 +226,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             SpannableString spannableString = new SpannableString("补贴" + rankingListBean.getMoney() + "元");
             spannableString.setSpan(colorSpan, 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (i == 0) {
-                ImageLoader.loadWithPlaceholder(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead1);
+                ImageLoader.load(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead1);
                 tvName1.setText(rankingListBean.getNickname());
                 tvGetPrice1.setText(spannableString);
                 // Long amounts get a smaller font. For example, money "12345678.9" makes 13 chars,
@@ -236,14 +236,14 @@ public class CashPacketIndexActivity extends BaseActivity {
                     tvGetPrice1.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_8));
                 }
             } else if (i == 1) {
-                ImageLoader.loadWithPlaceholder(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead2);
+                ImageLoader.load(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead2);
                 tvName2.setText(rankingListBean.getNickname());
                 tvGetPrice2.setText(spannableString);
                 if(spannableString.length()>10){
                     tvGetPrice2.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_8));
                 }
             } else if (i == 2) {
-                ImageLoader.loadWithPlaceholder(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead3);
+                ImageLoader.load(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead3);
                 tvName3.setText(rankingListBean.getNickname());
                 tvGetPrice3.setText(spannableString);
                 if(spannableString.length()>10){
@@ -257,7 +257,7 @@ public class CashPacketIndexActivity extends BaseActivity {
         showAd();
         if (indexBean.getAd_list() != null) {
             if (!TextUtils.isEmpty(indexBean.getAd_list().getImg_url())) {
-                ImageLoader.loadImage(mContext, indexBean.getAd_list().getImg_url(), msg);
+                ImageLoader.load(mContext, indexBean.getAd_list().getImg_url(), msg);
                 msg.setVisibility(View.VISIBLE);
                 // The handler reads indexBean at tap time, so after a refresh it uses the latest
                 // ad. Rapid repeat taps are dropped by ClickUtils.isFastClick.

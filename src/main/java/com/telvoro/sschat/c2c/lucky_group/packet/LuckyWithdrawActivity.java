@@ -159,7 +159,7 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
             super.setData(info);
             //前三名在头部，列表从第4名开始
             setText(R.id.tv_rank, (getAdapterPosition() + 4) + "");
-            ImageLoader.loadAvatar(mContext, AppUrls.resolveUrl(info.getAvatar()), avatarView);
+            ImageLoader.load(mContext, AppUrls.resolveUrl(info.getAvatar()), avatarView);
             setText(R.id.tv_user_name, info.getNickname());
             setText(R.id.tv_withdraw_price, info.getMoney() + "元");
         }

@@ -282,7 +282,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         } else {
             recyclerView.setVisibility(View.GONE);
             rlVideo.setVisibility(View.VISIBLE);
-            ImageLoader.display(mContext, videoPath, ivVideoCover);
+            ImageLoader.load(mContext, videoPath, ivVideoCover);
         }
     }
 

@@ -391,7 +391,7 @@ public class CircleDetailActivity extends BaseActivity {
     }
 
     private void bindMomentData() {
-        ImageLoader.displayImage(mContext, moment.getMember().getAvatar(), R.drawable.ic_default_img, ivUserImg);
+        ImageLoader.load(mContext, moment.getMember().getAvatar(), R.drawable.ic_default_img, ivUserImg);
         tvUserName.setText(moment.getMember().getNickname());
         if (TextUtils.isEmpty(moment.getText())) {
             tvContent.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class CircleDetailActivity extends BaseActivity {
                 rlVideo.setVisibility(View.GONE);
             } else {
                 rlVideo.setVisibility(View.VISIBLE);
-                ImageLoader.displayImage(mContext, moment.getVideo_icon_url(), ivVideoCover);
+                ImageLoader.load(mContext, moment.getVideo_icon_url(), ivVideoCover);
             }
             if (moment.getImage_url_arr().isEmpty()) {
                 multiImageView.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class CircleDetailActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, CirclePraiseBean item) {
             ColorFilterImageView ivPraiseImage = helper.getView(R.id.iv_praise_image);
-            ImageLoader.displayAvatar(mContext, item.getMember_avatar(), ivPraiseImage);
+            ImageLoader.load(mContext, item.getMember_avatar(), ivPraiseImage);
         }
     }
 
@@ -528,7 +528,7 @@ public class CircleDetailActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, CircleCommentBean item) {
             ImageView ivUserImg = helper.getView(R.id.iv_user_img);
             TextView tvContent = helper.getView(R.id.tv_content);
-            ImageLoader.displayAvatar(mContext, item.getMember_avatar(), ivUserImg);
+            ImageLoader.load(mContext, item.getMember_avatar(), ivUserImg);
             helper.setText(R.id.tv_nick_name, item.getMember_nickname());
             helper.setText(R.id.tv_create_time, DateUtils3.formatRelativeTime(DateUtils3.parseDefault(item.getCreate_time())));
 

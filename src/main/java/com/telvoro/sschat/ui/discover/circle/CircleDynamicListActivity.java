@@ -404,9 +404,9 @@ public class CircleDynamicListActivity extends BaseActivity {
                     ImageView ivBg = helper.getView(R.id.iv_circle_bg);
                     ImageView ivUserImg = helper.getView(R.id.iv_user_img);
 
-                    ImageLoader.loadWithPlaceholder(mContext,
+                    ImageLoader.load(mContext,
                             userInfo.getMoments_background(), R.drawable.bg_circle_header, ivBg);
-                    ImageLoader.loadAvatar(mContext,
+                    ImageLoader.load(mContext,
                             userInfo.getAvatar(), R.drawable.ic_default_img, ivUserImg);
                     helper.setText(R.id.tv_user_name, userInfo.getNickname());
                     helper.setText(R.id.tv_user_signature, userInfo.getSignature());
@@ -468,13 +468,13 @@ public class CircleDynamicListActivity extends BaseActivity {
                                 // first image is loaded as the thumbnail.
                                 tvPicNum.setText("共" + listBean.getImage_url_arr().size() + "张");
                                 String url = listBean.getImage_url_arr().get(0);
-                                ImageLoader.loadImage(mContext, url, iv);
+                                ImageLoader.load(mContext, url, iv);
                             } else if (!TextUtils.isEmpty(listBean.getVideo_url())) {
                                 //展示播放图标
                                 ivPlay.setVisibility(View.VISIBLE);
                                 tvPicNum.setVisibility(View.GONE);
                                 //加载视频封面
-                                ImageLoader.loadImage(mContext,
+                                ImageLoader.load(mContext,
                                         listBean.getVideo_icon_url(), iv);
                             }
 

@@ -195,9 +195,9 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                     playIcon.setVisibility(View.VISIBLE);
                 }
 
-                ImageLoader.loadImage(mContext, item.getImage(), dynamicImage);
+                ImageLoader.load(mContext, item.getImage(), dynamicImage);
             }
-            ImageLoader.loadAvatar(mContext, item.getAction_avatar(), avatarView);
+            ImageLoader.load(mContext, item.getAction_avatar(), avatarView);
 
             setText(R.id.tv_user_nickname, item.getAction_nickname());
             setText(R.id.tv_create_time, DateUtils3.formatRelativeTime(DateUtils3.parseDefault(item.getCreate_time())));

@@ -92,7 +92,7 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
             // URL, null or empty, must not keep an earlier row's image.
             if (!TextUtils.isEmpty(data.getImg_url())) {
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(mContext, data.getImg_url(), imageView);
+                ImageLoader.load(mContext, data.getImg_url(), imageView);
             } else {
                 imageView.setVisibility(View.GONE);
             }

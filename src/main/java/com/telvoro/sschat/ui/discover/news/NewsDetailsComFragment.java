@@ -102,7 +102,7 @@ public class NewsDetailsComFragment extends ListFragment {
             super.setData(data);
 
             setText(R.id.user_name, data.getNickname());
-            ImageLoader.loadAvatar(getContext(), data.getAvatar(), avatarView);
+            ImageLoader.load(getContext(), data.getAvatar(), avatarView);
             setText(R.id.comment, data.getComment());
             setText(R.id.create_time, data.getCreate_time());
         }

@@ -106,7 +106,7 @@ public class NewsDetailsFragment extends BaseFragment {
         if (top_banner != null && top_banner.size() > 0) {
             topBanner.setVisibility(View.VISIBLE);
             IBannerAdapter iBannerAdapter = new IBannerAdapter(top_banner, (data, holder) -> {
-                ImageLoader.displayImage(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
+                ImageLoader.load(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
             });
             topBanner.setAdapter(iBannerAdapter);
             topBanner.setIndicator(new CircleIndicator(activity));
@@ -128,7 +128,7 @@ public class NewsDetailsFragment extends BaseFragment {
         if (bottom_banner != null && bottom_banner.size() > 0) {
             bottomBanner.setVisibility(View.VISIBLE);
             IBannerAdapter iBannerAdapter = new IBannerAdapter(bottom_banner, (data, holder) -> {
-                ImageLoader.displayImage(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
+                ImageLoader.load(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
             });
             bottomBanner.setAdapter(iBannerAdapter);
             bottomBanner.setIndicator(new CircleIndicator(activity));
@@ -414,7 +414,7 @@ public class NewsDetailsFragment extends BaseFragment {
                 coverImage.setVisibility(View.VISIBLE);
                 // Uses the entry's getUrl as is, unlike the banners, which resolve getImg through
                 // AppUrls.resolveUrl.
-                ImageLoader.loadImage(activity, imageurlsBeans.get(0).getUrl(), coverImage);
+                ImageLoader.load(activity, imageurlsBeans.get(0).getUrl(), coverImage);
             } else {
                 coverImage.setVisibility(View.GONE);
             }

@@ -136,7 +136,7 @@ public class DerivedSetingActivity extends BaseActivity {
        if (archiveBean!=null){
            titleTv.setText(archiveBean.getTitle());
            headImageUrl = archiveBean.getHead_image();
-           ImageLoader.loadImage(mContext, headImageUrl, image);
+           ImageLoader.load(mContext, headImageUrl, image);
            if (TextUtils.isEmpty(groupId)){
                // pay == 1 wins over publicX == 1. Password is restored only for non-paid archives,
                // and public is the fallback.
@@ -315,7 +315,7 @@ public class DerivedSetingActivity extends BaseActivity {
                             // The preview is shown before the upload finishes. On failure it is
                             // cleared and headImageUrl becomes null, which is what head_image then
                             // sends.
-                            ImageLoader.loadImage(mContext, path, image);
+                            ImageLoader.load(mContext, path, image);
 
                             FileCompressor.upload(mContext, path, new UploadCallback() {
 

@@ -106,7 +106,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
     public void setData(ArchhiveListBean bean) {
         super.setData(bean);
 
-        ImageLoader.display(getContext(), bean.getHead_image(), R.drawable.exportbg, coverImage);
+        ImageLoader.load(getContext(), bean.getHead_image(), R.drawable.exportbg, coverImage);
 
         setText(R.id.name, bean.getTitle());
         setText(R.id.time, bean.getCreate_time());

@@ -334,10 +334,10 @@ public class CollectDetailActivity extends BaseActivity {
                 // A local copy is preferred when it exists on disk; otherwise the remote path is
                 // used. The list always holds one URI, so the viewer opens at index 0.
                 if (CacheDirs.isFileExists(collectDao.getLocalPath())) {
-                    ImageLoader.displayImage(mContext,collectDao.getLocalPath(),image);
+                    ImageLoader.load(mContext,collectDao.getLocalPath(),image);
                     list.add(Uri.parse(collectDao.getLocalPath()));
                 } else {
-                    ImageLoader.displayImage(mContext, collectDao.getRemotePath(),image);
+                    ImageLoader.load(mContext, collectDao.getRemotePath(),image);
                     list.add(Uri.parse(collectDao.getRemotePath()));
                 }
                 imageWatcher = ImageWatcher.else__2(mContext, new ImageWatcherLoader());
@@ -347,9 +347,9 @@ public class CollectDetailActivity extends BaseActivity {
                 video.setVisibility(View.VISIBLE);
                 video.setVideo(true);
                 if (CacheDirs.isFileExists(collectDao.getThumbnailLocalPath())) {
-                    ImageLoader.displayVideoThumbnail(mContext, collectDao.getThumbnailLocalPath(),video);
+                    ImageLoader.load(mContext, collectDao.getThumbnailLocalPath(),video);
                 } else {
-                    ImageLoader.displayVideoThumbnail(mContext, collectDao.getThumbnailRemotePath(),video);
+                    ImageLoader.load(mContext, collectDao.getThumbnailRemotePath(),video);
                 }
                 video.setOnClickListener(view -> {
                     // Playback proceeds only when isFastClick() returns true.

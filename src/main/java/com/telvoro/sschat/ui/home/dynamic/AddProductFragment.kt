@@ -108,7 +108,7 @@ class AddProductFragment : ListFragment<DynamicGoodsBean>() {
 
         override fun setData(data: DynamicGoodsBean) {
             super.setData(data)
-            ImageLoader.loadImage(context, data.goods_thumb, productCover)
+            ImageLoader.load(context, data.goods_thumb, productCover)
             setText(R.id.tv_product_name, data.goods_name)
             setText(R.id.tv_product_price, data.goods_price)
             setText(R.id.tv_product_unit, data.price_unit)

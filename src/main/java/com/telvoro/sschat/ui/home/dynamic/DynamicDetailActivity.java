@@ -1020,7 +1020,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
             }
         }
-        ImageLoader.loadAvatar(mContext, dynamicInfo.getAvatar(), ivUserHead);
+        ImageLoader.load(mContext, dynamicInfo.getAvatar(), ivUserHead);
         tvUserName.setText(dynamicInfo.getNickname());
 
         StringBuffer mystring = new StringBuffer();
@@ -1070,7 +1070,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 multiImageView.setVisibility(View.GONE);
                 DynamicInfoBean.DynamicVideoBean videoBean = new Gson().fromJson(new Gson().toJson(dynamicInfo.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
                 if (videoBean != null) {
-                    ImageLoader.loadImage(mContext, dynamicType == 0 ? videoBean.getVideo_icon() : videoBean.getIcon(), ivOneImg);
+                    ImageLoader.load(mContext, dynamicType == 0 ? videoBean.getVideo_icon() : videoBean.getIcon(), ivOneImg);
                     ivPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1145,7 +1145,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         tvShareNum.setText(dynamicInfo.getForwarding_num() + "");
         updateLikeState(dynamicInfo.getIs_like() == 1);
         if (dynamicInfo.getGoods_info() != null) {
-            ImageLoader.loadCoverImage(mContext, dynamicInfo.getGoods_info().getGoods_thumb(), ivProductCover);
+            ImageLoader.load(mContext, dynamicInfo.getGoods_info().getGoods_thumb(), ivProductCover);
             tvProductTag.setText(dynamicInfo.getGoods_info().getGoods_tag());
             tvProductName.setText(dynamicInfo.getGoods_info().getGoods_name());
             tvProductPrice.setText(dynamicInfo.getGoods_info().getGoods_price());
@@ -1329,7 +1329,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         protected void convert(com.chad.library.adapter.base.BaseViewHolder baseViewHolder, DynamicCommentListBean.DynamicCommentBean item) {
             ImageView ivHead = baseViewHolder.getView(R.id.iv_comment_user_head);
             TextView tvContent = baseViewHolder.getView(R.id.tv_comment_content);
-            ImageLoader.loadAvatar(mContext, item.getHead_pic(), ivHead);
+            ImageLoader.load(mContext, item.getHead_pic(), ivHead);
             ivHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

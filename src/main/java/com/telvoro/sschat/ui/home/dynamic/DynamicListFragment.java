@@ -378,7 +378,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                 FollowerListBean.ListBean followerBean = (FollowerListBean.ListBean) item;
                 ImageView imageView = helper.getView(R.id.iv_user_head);
                 TextView textView = helper.getView(R.id.tv_attention);
-                ImageLoader.displayAvatar(mContext, followerBean.getAvatar(), imageView);
+                ImageLoader.load(mContext, followerBean.getAvatar(), imageView);
                 helper.setText(R.id.tv_user_name, followerBean.getNickname());
                 helper.setText(R.id.tv_fan_num, (followerBean.getFans_num() + "粉丝"));
                 Drawable drawable;
@@ -414,7 +414,7 @@ public class DynamicListFragment extends ListFragment<Object> {
             protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
                 TopicBean topicBean = (TopicBean) item;
                 ImageView imageView = helper.getView(R.id.iv_topic_cover);
-                ImageLoader.display(mContext, topicBean.getBackground_img(), imageView);
+                ImageLoader.load(mContext, topicBean.getBackground_img(), imageView);
                 helper.setText(R.id.tv_topic_name, ("#" + topicBean.getTopic_title()));
             }
         }

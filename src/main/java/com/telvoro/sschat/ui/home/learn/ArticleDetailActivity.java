@@ -192,7 +192,7 @@ public class ArticleDetailActivity extends BaseActivity {
             helper.setText(R.id.tv_view, item.getView() + "人已读");
             ImageView ivCover = helper.getView(R.id.iv_cover);
             ImageView ivVideoType = helper.getView(R.id.iv_video_type);
-            ImageLoader.loadCover(mContext, item.getCover(), ivCover);
+            ImageLoader.load(mContext, item.getCover(), ivCover);
             // A type of 0 hides the video badge, and any other type shows it.
             if (item.getType() == 0) {
                 ivVideoType.setVisibility(View.GONE);

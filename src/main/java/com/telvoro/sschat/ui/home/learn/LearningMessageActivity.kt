@@ -80,7 +80,7 @@ class LearningMessageActivity : ListActivity<LearnCmdMsgBean>() {
         override fun setData(data: LearnCmdMsgBean) {
             super.setData(data)
 
-            ImageLoader.loadAvatar(context, data.commentUseAvatar, mAvatar)
+            ImageLoader.load(context, data.commentUseAvatar, mAvatar)
             setText(R.id.tv_user_nickname, data.commentUseName)
             setText(R.id.tv_create_time, DateUtils3.formatRelativeTime(Date(data.create_time)))
 
@@ -88,7 +88,7 @@ class LearningMessageActivity : ListActivity<LearnCmdMsgBean>() {
             // branch must set the play icon itself.
             mDynamicImg.visibility = View.VISIBLE
             mTvContent.visibility = View.GONE
-            ImageLoader.loadCover(context, data.cover, mDynamicImg)
+            ImageLoader.load(context, data.cover, mDynamicImg)
 
             // This label is reused in the purchase message. An unknown type gives an empty label.
             val type = when(data.type) {

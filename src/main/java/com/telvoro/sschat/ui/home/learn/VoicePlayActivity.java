@@ -558,9 +558,9 @@ public class VoicePlayActivity extends BaseActivity {
         isOwner =UserSession.getInstance().getUserInfo().getUid().equals(detail.getAudio().getMember_id());
         titleBar.getCenterTextView().setText(detail.getAudio().getTitle());
         Glide.with(mContext).load(detail.getAudio().getCover()).apply(ivBg.getRequestOptions()).into(ivBg);
-        ImageLoader.loadCover(mContext, detail.getAudio().getCover(), icon, 800);
+        ImageLoader.loadWithWidth(mContext, detail.getAudio().getCover(), icon, 800);
         tvUserName.setText(detail.getAudio().getNickname());
-        ImageLoader.loadAvatar(mContext, detail.getAudio().getAvatar(), ivUserHead);
+        ImageLoader.load(mContext, detail.getAudio().getAvatar(), ivUserHead);
         ivUserHead.setOnClickListener(v -> ActivityNavigator.openUserProfile(mContext,
                 detail.getAudio().getMember_id(), "7"));
         tvCreateTime.setText(detail.getAudio().getCreate_time());
@@ -636,7 +636,7 @@ public class VoicePlayActivity extends BaseActivity {
             helper.setText(R.id.tv_learn_title, item.getTitle());
             EaseImageView imageView = (EaseImageView) helper.getView(R.id.iv_learn_cover);
             ImageView iv_video_type = (ImageView) helper.getView(R.id.iv_video_type);
-            ImageLoader.loadImage(mContext, item.getCover(), imageView);
+            ImageLoader.load(mContext, item.getCover(), imageView);
             // Type 0 hides the corner marker. Every other type shows it.
             if (item.getType() == 0) {
                 iv_video_type.setVisibility(View.GONE);

@@ -279,7 +279,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
             // The text is set even when number is empty, in which case false is passed here.
             setVisible(R.id.type, !TextUtils.isEmpty(partyBean.getNumber()));
 
-            ImageLoader.loadImage(activity, partyBean.getHead(), image);
+            ImageLoader.load(activity, partyBean.getHead(), image);
         }
     }
 }

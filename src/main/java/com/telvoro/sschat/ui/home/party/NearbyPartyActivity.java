@@ -185,9 +185,9 @@ public class NearbyPartyActivity extends BaseActivity {
             // A remote image takes priority over the local drawable. When classX is empty and the
             // drawable is 0, the image view is left unchanged.
             if (!TextUtils.isEmpty(classify.getClassX())) {
-                ImageLoader.loadImage(mContext, classify.getClassX(), image);
+                ImageLoader.load(mContext, classify.getClassX(), image);
             } else if (classify.getDrawable() != 0) {
-                ImageLoader.loadImageRes(mContext, classify.getDrawable(), image);
+                ImageLoader.load(mContext, classify.getDrawable(), image);
             }
 
             if (classify.isChoice()) {

@@ -324,7 +324,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         @Override
         public void setData(LocalMedia data) {
             super.setData(data);
-            ImageLoader.loadLocalImage(mContext, PictureHelper.getRealPath(data), imageView);
+            ImageLoader.load(mContext, PictureHelper.getRealPath(data), imageView);
             deleteButton.setOnClickListener(v -> {
                 // The item is removed from both the selection and the adapter so the two stay in
                 // step.

@@ -118,7 +118,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
     }
 
     private void showPartyInfo(PartyBean partyBean) {
-        ImageLoader.display(mContext, AppUrls.resolveUrl(PartyGoEvaluateActivity.this.partyBean.getHead()), this.avatar);
+        ImageLoader.load(mContext, AppUrls.resolveUrl(PartyGoEvaluateActivity.this.partyBean.getHead()), this.avatar);
         table.setText(partyBean.getTable());
         // e.g. category "Dinner" and number 4 give "Dinner•4人聚"
         type.setText(partyBean.getCategory_name() + "•" + partyBean.getNumber() + "人聚");
@@ -167,7 +167,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         @Override
         public void setData(PartyBean.UsersBean bean) {
             super.setData(bean);
-            ImageLoader.display(mContext, AppUrls.resolveUrl(bean.getAvatar()), avatarImage);
+            ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getAvatar()), avatarImage);
             avatarImage.setOnClickListener(v -> {
                 ActivityNavigator.openUserProfile(mContext, bean.getId(), "9");
             });

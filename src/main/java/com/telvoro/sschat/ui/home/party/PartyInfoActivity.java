@@ -428,7 +428,7 @@ public class PartyInfoActivity extends BaseActivity {
             invalidateOptionsMenu();
             userDefined.setText(data.getUser_defined());
             content.setText(TextUtils.isEmpty(data.getContent())?"":data.getContent());
-            ImageLoader.loadScaled(mContext, AppUrls.resolveUrl(data.getBanner()), backImage, 360);
+            ImageLoader.loadWithWidth(mContext, AppUrls.resolveUrl(data.getBanner()), backImage, 360);
 
             images = data.getImage();
             mImageRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -587,17 +587,17 @@ public class PartyInfoActivity extends BaseActivity {
         @Override
         public void setData(PartyBean.UsersBean data) {
             super.setData(data);
-            ImageLoader.loadUrl(PartyInfoActivity.this.mContext, AppUrls.resolveUrl(data.getAvatar()), avatarView);
+            ImageLoader.load(PartyInfoActivity.this.mContext, AppUrls.resolveUrl(data.getAvatar()), avatarView);
             String level = data.getSex();
             // Every branch sets visibility because holders are recycled. A holder hidden for an
             // unknown sex must be shown again for "1" or "2".
             switch (level) {
                 case "1":
                     sexView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadResource(PartyInfoActivity.this.mContext, R.drawable.sex_m, sexView);
+                    ImageLoader.load(PartyInfoActivity.this.mContext, R.drawable.sex_m, sexView);
                     break;
                 case "2":
-                    ImageLoader.loadResource(PartyInfoActivity.this.mContext, R.drawable.sex_w, sexView);
+                    ImageLoader.load(PartyInfoActivity.this.mContext, R.drawable.sex_w, sexView);
                     sexView.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -617,7 +617,7 @@ public class PartyInfoActivity extends BaseActivity {
 
         @Override
         public void setData(String data) {
-            ImageLoader.loadScaled(PartyInfoActivity.this.mContext, AppUrls.resolveUrl(data), imageView, 800);
+            ImageLoader.loadWithWidth(PartyInfoActivity.this.mContext, AppUrls.resolveUrl(data), imageView, 800);
         }
     }
 

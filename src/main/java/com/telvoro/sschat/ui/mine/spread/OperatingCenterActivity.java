@@ -203,7 +203,7 @@ public class OperatingCenterActivity extends BaseActivity {
             }
         }
         activeValueView.setText(bean.getCurrent_active_value());
-        ImageLoader.loadWithPlaceholder(mContext, AppUrls.resolveUrl(bean.getMember().getAvatar()), R.drawable.ic_default_avatar, avatarView);
+        ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getMember().getAvatar()), R.drawable.ic_default_avatar, avatarView);
         creditNumView.setText(bean.getMember().getCredit_num());
         nickNameView.setText(bean.getMember().getNickname());
 

@@ -149,7 +149,7 @@ public class PromoCodeActivity extends BaseActivity {
             banner.setAdapter(new IBannerAdapter(lists,(data, holder) -> {
                 // Skips the image load once the activity is closing.
                 if(!mContext.isFinishing()){
-                    ImageLoader.loadImageWithSize(mContext,AppUrls.resolveUrl(data.getPic()),holder,800);
+                    ImageLoader.loadWithWidth(mContext,AppUrls.resolveUrl(data.getPic()),holder,800);
                 }
             }));
             // Keeps every banner page alive, e.g. 4 items give a limit of 3; a single item would

@@ -271,7 +271,7 @@ public class TransferIntegralActivity extends BaseActivity {
     private void bindMember(MemberBean bean) {
         // Fills the header from the loaded member. Fields missing from the response keep whatever
         // the layout shows.
-        ImageLoader.display(mContext, AppUrls.resolveUrl(bean.getAvatar())
+        ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getAvatar())
                 , R.drawable.ic_default_avatar, avatar);
         nickName.setText(bean.getNickname());
 

@@ -352,7 +352,7 @@ public class MyDetailActivity extends BaseActivity {
             public void onResult(List<LocalMedia> result) {
                 if(result.size()>0){
                     String realPath = PictureHelper.getRealPath(result.get(0));
-                    ImageLoader.loadImage(mContext, realPath, ivFourDetailAvatar);
+                    ImageLoader.load(mContext, realPath, ivFourDetailAvatar);
                     uploadAvatar(realPath);
                 }
             }
@@ -440,7 +440,7 @@ public class MyDetailActivity extends BaseActivity {
      * It also resets gender and the WeChat binding labels.
      */
     public void showUserInfo(MineBean info) {
-        ImageLoader.loadAvatar(mContext, AppUrls.resolveUrl(info.getAvatar()),R.drawable.ic_default_avatar,ivFourDetailAvatar);
+        ImageLoader.load(mContext, AppUrls.resolveUrl(info.getAvatar()),R.drawable.ic_default_avatar,ivFourDetailAvatar);
         tvFourDetailName.setRightText(ActivityNavigator.orDefault(info.getNickname()));
         tvFourDetailId.setRightText(ActivityNavigator.orDefault(info.getId()));
         tvFourDetailTel.setRightText(ActivityNavigator.orDefault(info.getMobile()));

@@ -111,7 +111,7 @@ public class VisitorActivity extends ListActivity<FriendBean> {
             // The base binding runs first, then the avatar is loaded into this holder's image
             // view.
             super.setData(data);
-            ImageLoader.loadImage(getContext(), data.getAvatar(), avatarView);
+            ImageLoader.load(getContext(), data.getAvatar(), avatarView);
         }
     }
 }

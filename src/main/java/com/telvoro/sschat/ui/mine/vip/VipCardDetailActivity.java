@@ -164,8 +164,8 @@ public class VipCardDetailActivity extends BaseActivity {
      */
     private void showCardDetail(VipCardDetailBean bean) {
         ImageLoader.load(mContext, bean.getCard_image().getUrl(), ivImage1);
-        ImageLoader.loadWithRatio(mContext, bean.getRights_and_interests_image().getUrl(), ivImage2, NumberParser.parseInt(bean.getRights_and_interests_image().getWith()));
-        ImageLoader.loadWithRatio(mContext, bean.getNotice_image().getUrl(), ivImage3, NumberParser.parseInt(bean.getNotice_image().getWith()));
+        ImageLoader.loadWithWidth(mContext, bean.getRights_and_interests_image().getUrl(), ivImage2, NumberParser.parseInt(bean.getRights_and_interests_image().getWith()));
+        ImageLoader.loadWithWidth(mContext, bean.getNotice_image().getUrl(), ivImage3, NumberParser.parseInt(bean.getNotice_image().getWith()));
 
         tvCardPrice.setText(bean.getLucky_coupon_num());
         tvOriginalPrice.setText("原价" + bean.getOriginal_price());

@@ -358,7 +358,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
         public void setData(LuckyStampsDetailBean.JoinResultBean data) {
             super.setData(data);
 
-            ImageLoader.display(mContext, data.getAvatar(), avatarView);
+            ImageLoader.load(mContext, data.getAvatar(), avatarView);
 
             // The mobile field is what appears as the user's name.
             nameView.setText(data.getMobile());

@@ -107,7 +107,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
 
                 dismissLoadingDialog();
                 historyBean = joinHistoryBean;
-                ImageLoader.loadImage(mContext, historyBean.getImage().getImg_url(), ivXyq);
+                ImageLoader.load(mContext, historyBean.getImage().getImg_url(), ivXyq);
                 // The balance is in minus out. For example, in "12" and out "5" shows "7". Both
                 // values must be integer strings, or parseInt throws.
                 tvTotalVoucher.setText((Integer.parseInt(historyBean.getCountMap().getIn()) - Integer.parseInt(historyBean.getCountMap().getOut())) + "");

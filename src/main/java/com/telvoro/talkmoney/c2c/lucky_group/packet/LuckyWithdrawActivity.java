@@ -155,15 +155,15 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
                             // rows show only "12.5元".
                             String money = "补贴" + bean.getMoney() + "元";
                             if (i == 0) {
-                                ImageLoader.loadWithPlaceholder(mContext,ImageUrlUtils.getImageUrl(bean.getAvatar()),com.telvoro.talkmoney.R.mipmap.xyt_renxiang,ivUserHead1);
+                                ImageLoader.load(mContext,ImageUrlUtils.getImageUrl(bean.getAvatar()),com.telvoro.talkmoney.R.mipmap.xyt_renxiang,ivUserHead1);
                                 tvName1.setText(bean.getNickname());
                                 tvGetPrice1.setText(money);
                             } else if (i == 1) {
-                                ImageLoader.loadWithPlaceholder(mContext,ImageUrlUtils.getImageUrl(bean.getAvatar()),com.telvoro.talkmoney.R.mipmap.xyt_renxiang,ivUserHead2);
+                                ImageLoader.load(mContext,ImageUrlUtils.getImageUrl(bean.getAvatar()),com.telvoro.talkmoney.R.mipmap.xyt_renxiang,ivUserHead2);
                                 tvName2.setText(bean.getNickname());
                                 tvGetPrice2.setText(money);
                             } else if (i == 2) {
-                                ImageLoader.loadWithPlaceholder(mContext,ImageUrlUtils.getImageUrl(bean.getAvatar()),com.telvoro.talkmoney.R.mipmap.xyt_renxiang,ivUserHead3);
+                                ImageLoader.load(mContext,ImageUrlUtils.getImageUrl(bean.getAvatar()),com.telvoro.talkmoney.R.mipmap.xyt_renxiang,ivUserHead3);
                                 tvName3.setText(bean.getNickname());
                                 tvGetPrice3.setText(money);
                             }else{

@@ -252,7 +252,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         } else {
             recyclerView.setVisibility(View.GONE);
             rlVideo.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(mContext, videoPath, ivVideoCover);
+            ImageLoader.load(mContext, videoPath, ivVideoCover);
         }
     }
 

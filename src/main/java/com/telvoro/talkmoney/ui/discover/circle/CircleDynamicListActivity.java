@@ -394,8 +394,8 @@ public class CircleDynamicListActivity extends BaseActivity
                     UserInfoBean userInfo = (UserInfoBean) item.data;
                     ImageView ivBg = helper.getView(R.id.iv_circle_bg);
                     ImageView ivHeader = helper.getView(R.id.iv_user_img);
-                    ImageLoader.loadWithPlaceholder(mContext, userInfo.getMoments_background(), R.drawable.bg_circle_header, ivBg);
-                    ImageLoader.loadAvatar(mContext, userInfo.getAvatar(), R.drawable.ic_default_img, ivHeader);
+                    ImageLoader.load(mContext, userInfo.getMoments_background(), R.drawable.bg_circle_header, ivBg);
+                    ImageLoader.load(mContext, userInfo.getAvatar(), R.drawable.ic_default_img, ivHeader);
                     helper.setText(R.id.tv_user_name, userInfo.getNickname());
                     helper.setText(R.id.tv_user_signature, userInfo.getSignature());
                     break;

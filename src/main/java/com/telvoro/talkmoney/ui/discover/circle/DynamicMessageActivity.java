@@ -207,7 +207,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                 } else {
                     playIcon.setVisibility(View.VISIBLE);
                 }
-                ImageLoader.loadImage(mContext, bean.getImage(), dynamicImage);
+                ImageLoader.load(mContext, bean.getImage(), dynamicImage);
             }
 
             ImageLoader.loadRoundImage(mContext, bean.getAction_avatar(), userAvatar);

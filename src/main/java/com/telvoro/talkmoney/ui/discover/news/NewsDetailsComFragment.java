@@ -101,7 +101,7 @@ public class NewsDetailsComFragment extends ListFragment {
         public void this__2(UserCommentBean data) {
             super.this__2(data);
             class__2(R.id.nickName, data.getNickname());
-            ImageLoader.loadAvatar(for__3(), data.getAvatar(), avatarView);
+            ImageLoader.load(for__3(), data.getAvatar(), avatarView);
             class__2(R.id.comment, data.getComment());
             class__2(R.id.create_time, data.getCreate_time());
         }

@@ -152,7 +152,7 @@ public class DerivedSetingActivity extends BaseActivity {
         if (archiveBean != null) {
             titleTv.setText(archiveBean.getTitle());
             headImageUrl = archiveBean.getHead_image();
-            ImageLoader.loadImage(mContext, headImageUrl, image);
+            ImageLoader.load(mContext, headImageUrl, image);
             if (TextUtils.isEmpty(groupId)) {
                 //私人归档
                 if (archiveBean.getPay() == 1) {
@@ -235,7 +235,7 @@ public class DerivedSetingActivity extends BaseActivity {
                     public void onResult(List<LocalMedia> result) {
                         if (result.size() > 0) {
                             String path = PictureSelectHelper.getLocalMediaPath(result.get(0));
-                            ImageLoader.loadImage(mContext, path, image);
+                            ImageLoader.load(mContext, path, image);
                             FileCompressor.upload(mContext, path, new UploadCallback() {
                                 @Override
                                 public void onError(String error) {

@@ -105,7 +105,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
     @Override
     public void this__2(ArchhiveListBean item) {
         super.this__2(item);
-        ImageLoader.loadImageWithPlaceholder(for__3(), item.getHead_image(), R.mipmap.exportbg, coverImage);
+        ImageLoader.load(for__3(), item.getHead_image(), R.mipmap.exportbg, coverImage);
         class__2(R.id.name, item.getTitle());
         class__2(R.id.time, item.getCreate_time());
         class__2(R.id.categoryName, getCategoryName(item.getCategory_id()));

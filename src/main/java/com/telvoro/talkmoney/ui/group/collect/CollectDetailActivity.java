@@ -130,10 +130,10 @@ public class CollectDetailActivity extends BaseActivity {
                 // The local file is preferred. The same source goes into the one-entry list the
                 // viewer opens at index 0, so the preview and full-screen view match.
                 if (FileUtils.isFileExists(collectDao.getLocalPath())) {
-                    ImageLoader.display(mContext, collectDao.getLocalPath(), image);
+                    ImageLoader.load(mContext, collectDao.getLocalPath(), image);
                     uriList.add(Uri.parse(collectDao.getLocalPath()));
                 } else {
-                    ImageLoader.display(mContext, collectDao.getRemotePath(), image);
+                    ImageLoader.load(mContext, collectDao.getRemotePath(), image);
                     uriList.add(Uri.parse(collectDao.getRemotePath()));
                 }
 

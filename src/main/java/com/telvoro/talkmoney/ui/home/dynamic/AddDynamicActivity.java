@@ -397,7 +397,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         } else {
             recyclerView.setVisibility(View.GONE);
             rlVideo.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(mContext, videoPath, ivVideoCover);
+            ImageLoader.load(mContext, videoPath, ivVideoCover);
         }
 
         etContent.addTextChangedListener(this);

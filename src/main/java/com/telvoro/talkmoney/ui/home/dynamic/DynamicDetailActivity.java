@@ -523,7 +523,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             ImageView ivUserHead = helper.getView(R.id.iv_comment_user_head);
             TextView tvContent = helper.getView(R.id.tv_comment_content);
 
-            ImageLoader.loadImage(mContext, item.getHead_pic(), ivUserHead);
+            ImageLoader.load(mContext, item.getHead_pic(), ivUserHead);
             ivUserHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1104,7 +1104,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
         }
 
-        ImageLoader.loadImage(mContext, dynamicInfo.getAvatar(), ivUserHead);
+        ImageLoader.load(mContext, dynamicInfo.getAvatar(), ivUserHead);
         tvUserName.setText(dynamicInfo.getNickname());
         StringBuffer address = new StringBuffer();
         if (TextUtils.isEmpty(dynamicInfo.getAddress())) {
@@ -1144,7 +1144,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                                 imageWatcher.show(list, 0);
                             }
                         });
-                        ImageLoader.loadCover(mContext, dynamicInfo.getDynamic_images().get(0), ivOneImg);
+                        ImageLoader.load(mContext, dynamicInfo.getDynamic_images().get(0), ivOneImg);
                     } else {
                         multiImageView.setVisibility(View.VISIBLE);
                         ivOneImg.setVisibility(View.GONE);
@@ -1173,7 +1173,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 if (videoBean == null) {
                     flImage.setVisibility(View.GONE);
                 } else {
-                    ImageLoader.loadCover(mContext, type == 0 ? videoBean.getVideo_icon() : videoBean.getIcon(), ivOneImg);
+                    ImageLoader.load(mContext, type == 0 ? videoBean.getVideo_icon() : videoBean.getIcon(), ivOneImg);
                     ivPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

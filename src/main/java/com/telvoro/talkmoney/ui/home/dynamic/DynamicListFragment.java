@@ -611,7 +611,7 @@ public class DynamicListFragment extends ListFragment<Object> {
             protected void convert(com.chad.library.adapter.base.BaseViewHolder baseViewHolder, Object item) {
                 TopicBean topicBean = (TopicBean) item;
                 ImageView image = baseViewHolder.getView(R.id.iv_topic_cover);
-                ImageLoader.loadCover(mContext, topicBean.getBackground_img(), image);
+                ImageLoader.load(mContext, topicBean.getBackground_img(), image);
                 // The title is prefixed with "#", so "abc" is shown as "#abc".
                 baseViewHolder.setText(R.id.tv_topic_name, "#" + topicBean.getTopic_title());
             }

@@ -136,7 +136,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
         if (topicBean != null) {
             topicId = topicBean.getId();
 
-            ImageLoader.loadImage(mContext, topicBean.getBackground_img(), ivTopicCover);
+            ImageLoader.load(mContext, topicBean.getBackground_img(), ivTopicCover);
 
             tvTopicName.setText(topicBean.getTopic_title());
             tvTopicContent.setText(topicBean.getTopic_subtitle());
@@ -340,7 +340,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
         topicBean = datas.getTopic_info();
         if (topicBean != null) {
 
-            ImageLoader.loadImage(mContext, topicBean.getBackground_img(), ivTopicCover);
+            ImageLoader.load(mContext, topicBean.getBackground_img(), ivTopicCover);
 
             topicTitle = topicBean.getTopic_title();
 

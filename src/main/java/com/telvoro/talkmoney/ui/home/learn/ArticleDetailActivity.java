@@ -975,7 +975,7 @@ public class ArticleDetailActivity extends BaseActivity {
             helper.break__2(R.id.tv_view, item.getView() + "人已读");
             ImageView ivCover = helper.goto__2(R.id.iv_cover);
             ImageView ivVideoType = helper.goto__2(R.id.iv_video_type);
-            ImageLoader.loadCover(switch__2, item.getCover(), ivCover);
+            ImageLoader.load(switch__2, item.getCover(), ivCover);
             // Type 0 is an article; any other type shows the video badge.
             if (item.getType() == 0) {
                 //文章

@@ -335,7 +335,7 @@ class LearningFragment : BaseFragment<BasePresenter>() {
                     val data = item.data as AllArticleBean
                     val ivCover = helper.getView<ImageView>(R.id.iv_cover)
                     val ivType = helper.getView<ImageView>(R.id.iv_video_type)
-                    ImageLoader.display(mContext, data.cover, ivCover)
+                    ImageLoader.load(mContext, data.cover, ivCover)
                     // Type 0 hides the small type icon; any other type shows it.
                     ivType.visibility = if (data.type == 0) View.GONE else View.VISIBLE
                     helper.setText(R.id.tv_title, data.title)
@@ -363,7 +363,7 @@ class LearningFragment : BaseFragment<BasePresenter>() {
                     val data = item.data as AllArticleBean
                     val iv_cover = helper.getView<ImageView>(R.id.iv_video_cover)
                     val iv_type = helper.getView<ImageView>(R.id.iv_video_type)
-                    ImageLoader.display(mContext, data.cover, iv_cover)
+                    ImageLoader.load(mContext, data.cover, iv_cover)
                     iv_type.visibility = if (data.type == 0) View.GONE else View.VISIBLE
                     helper.setText(R.id.tv_video_title, data.title)
                     helper.setText(R.id.tv_video_content, data.desc)
@@ -380,7 +380,7 @@ class LearningFragment : BaseFragment<BasePresenter>() {
         override fun convert(helper: BaseViewHolder, item: AllArticleBean) {
             val ivCover = helper.getView<ImageView>(R.id.iv_learn_cover)
             val ivType = helper.getView<ImageView>(R.id.iv_video_type)
-            ImageLoader.display(mContext, item.cover, ivCover)
+            ImageLoader.load(mContext, item.cover, ivCover)
             ivType.visibility = if (item.type == 0) View.GONE else View.VISIBLE
             helper.setText(R.id.tv_learn_title, item.title)
             helper.setText(R.id.tv_listen_num, "${item.view}人已听")

@@ -88,7 +88,7 @@ class LearningMessageActivity : ListActivity<LearnCmdMsgBean>() {
             // branches that change it.
             dynamicImage.setVisibility(View.VISIBLE)
             contentText.setVisibility(View.GONE)
-            ImageLoader.loadImage(for__3(), data.cover, dynamicImage)
+            ImageLoader.load(for__3(), data.cover, dynamicImage)
             var msg = ""
             // This must run before the comment_type switch, because branch "4" builds its text
             // from msg. An unknown type leaves msg empty.

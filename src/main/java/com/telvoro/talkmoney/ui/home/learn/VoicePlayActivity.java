@@ -703,7 +703,7 @@ public class VoicePlayActivity extends BaseActivity {
                 .into(ivBg);
         ImageLoader.load(mContext, detail.getAudio().getCover(), icon);
         tvUserName.setText(detail.getAudio().getNickname());
-        ImageLoader.loadAvatar(mContext, detail.getAudio().getAvatar(), ivUserHead);
+        ImageLoader.load(mContext, detail.getAudio().getAvatar(), ivUserHead);
 
         ivUserHead.setOnClickListener(v -> UserProfileNavigator.openUserProfile(mContext, detail.getAudio().getMember_id(), "7"));
 

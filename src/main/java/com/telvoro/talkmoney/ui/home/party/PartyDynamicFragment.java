@@ -158,7 +158,7 @@ public class PartyDynamicFragment extends BaseFragment {
             final__2(R.id.table_ll, true);
             class__2(R.id.table, "#" + data.getTable() + ">");
 
-            ImageLoader.display(mContext, ImageUrlUtils.buildUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
+            ImageLoader.load(mContext, ImageUrlUtils.buildUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
             avatarView.setOnClickListener(v -> {
 
             });

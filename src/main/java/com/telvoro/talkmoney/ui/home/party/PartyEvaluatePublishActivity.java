@@ -102,7 +102,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
             table.setText(party.getTable());
             // For example, category "Dinner" and number 6 give "Dinner•6人聚".
             type.setText(party.getCategory_name() + "•" + party.getNumber() + "人聚");
-            ImageLoader.loadAvatar(mContext, ImageUrlUtils.toAbsoluteUrl(party.getHead()), avatar);
+            ImageLoader.load(mContext, ImageUrlUtils.toAbsoluteUrl(party.getHead()), avatar);
         }
         // Four thumbnails per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));

@@ -105,7 +105,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
      * Needs adapter to be created already, since it clears and refills it.
      */
     private void bindPartyInfo(PartyBean partyBean) {
-        ImageLoader.displayImage(mContext, ImageUrlUtils.getFullUrl(party.getHead()), avatar);
+        ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(party.getHead()), avatar);
         table.setText(partyBean.getTable());
         type.setText(partyBean.getCategory_name()+ "•" + partyBean.getNumber()+"人聚");
         // 筛选用户
@@ -269,7 +269,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             super.setData(data);
 
             final PartyBean.UsersBean user = data;
-            ImageLoader.displayImage(mContext, ImageUrlUtils.getFullUrl(data.getAvatar()), avatarImage);
+            ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(data.getAvatar()), avatarImage);
             avatarImage.setOnClickListener(v -> {
                 UserProfileNavigator.openUserProfile(mContext, user.getId(), "9");
             });

@@ -521,7 +521,7 @@ public class PartyInfoActivity extends BaseActivity {
             userDefined.setText(party.getUser_defined());
             // An empty or null content shows as blank text.
             content.setText(!TextUtils.isEmpty(party.getContent()) ? party.getContent() : "");
-            ImageLoader.loadImage(mContext, ImageUrlUtils.getImageUrl(party.getBanner()), backImage, 360);
+            ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(party.getBanner()), backImage, 360);
             images = party.getImage();
             mImageRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mImageRecyclerView.setAdapter(imageAdapter = new RecyclerArrayAdapter<String>(mContext, images) {
@@ -573,17 +573,17 @@ public class PartyInfoActivity extends BaseActivity {
         @Override
         public void this__2(PartyBean.UsersBean data) {
             super.this__2(data);
-            ImageLoader.loadImage(PartyInfoActivity.this.mContext, ImageUrlUtils.getImageUrl(data.getAvatar()), avatarView);
+            ImageLoader.load(PartyInfoActivity.this.mContext, ImageUrlUtils.getImageUrl(data.getAvatar()), avatarView);
             // Every branch sets the sex icon's visibility explicitly, because recycled holders
             // keep the visibility set for earlier rows. "1" shows sex_m, "2" shows sex_w, and any
             // other value hides the icon.
             switch (data.getSex()) {
                 case "1":
                     sexView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(PartyInfoActivity.this.mContext, R.drawable.sex_m, sexView);
+                    ImageLoader.load(PartyInfoActivity.this.mContext, R.drawable.sex_m, sexView);
                     break;
                 case "2":
-                    ImageLoader.loadImage(PartyInfoActivity.this.mContext, R.drawable.sex_w, sexView);
+                    ImageLoader.load(PartyInfoActivity.this.mContext, R.drawable.sex_w, sexView);
                     sexView.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -603,7 +603,7 @@ public class PartyInfoActivity extends BaseActivity {
 
         @Override
         public void this__2(String imageUrl) {
-            ImageLoader.loadImage(PartyInfoActivity.this.mContext, ImageUrlUtils.getImageUrl(imageUrl), imageView, 800);
+            ImageLoader.load(PartyInfoActivity.this.mContext, ImageUrlUtils.getImageUrl(imageUrl), imageView, 800);
         }
     }
 }

@@ -133,9 +133,9 @@ public class PartyListFragment extends ListFragment<PartyBean> {
       class__2(R.id.address, bean.getAddress());
       class__2(R.id.create_credit, "信誉值" + bean.getCredit());
       class__2(R.id.type, bean.getCategory_name() + "•" + bean.getNumber() + "人聚");
-      ImageLoader.loadImage(
+      ImageLoader.load(
           mContext, ImageUrlUtils.getFullUrl(bean.getHead()), avatarView);
-      ImageLoader.loadAvatar(
+      ImageLoader.load(
           mContext, ImageUrlUtils.getFullUrl(bean.getAvatar()), createAvatarView);
 
       List<PartyBean.UsersBean> users = bean.getUsers();
@@ -145,7 +145,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
           avatarViews.get(i).setVisibility(View.GONE);
           continue;
         }
-        ImageLoader.loadAvatar(
+        ImageLoader.load(
             mContext,
             ImageUrlUtils.getFullUrl(users.get(i).getAvatar()),
             avatarViews.get(i));

@@ -107,7 +107,7 @@ public class PartyManageActivity extends BaseActivity {
     @Override
     public void this__2(PartyBean.UsersBean bean) {
       super.this__2(bean);
-      ImageLoader.loadAvatar(
+      ImageLoader.load(
           mContext, ImageUrlUtils.getFullUrl(bean.getAvatar()), avatarView);
       avatarView.setOnClickListener(
           v -> UserProfileNavigator.open(

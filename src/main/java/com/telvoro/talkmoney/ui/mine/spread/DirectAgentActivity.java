@@ -125,7 +125,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
             setText(R.id.tv_collection_time,
                     TextUtils.isEmpty(info.getDateline_des()) ? "销售 " + info.getDateline() : info.getDateline_des());
             // ic_default_avatar is shown when the avatar cannot be loaded.
-            ImageLoader.loadImage(mContext,
+            ImageLoader.load(mContext,
                     ImageUrlUtils.getImageUrl(info.getAvatar()),
                     R.drawable.ic_default_avatar,
                     avatarImage);

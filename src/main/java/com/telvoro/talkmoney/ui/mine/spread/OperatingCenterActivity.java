@@ -223,7 +223,7 @@ public class OperatingCenterActivity extends BaseActivity {
                         if(spreadBean.getActive_value_image()!=null){
                             if(!TextUtils.isEmpty(spreadBean.getActive_value_image().getUrl())){
                                 rankImage.setVisibility(View.VISIBLE);
-                                ImageLoader.loadImage(mContext,spreadBean.getActive_value_image().getUrl(),rankImage);
+                                ImageLoader.load(mContext,spreadBean.getActive_value_image().getUrl(),rankImage);
                             }else {
                                 rankImage.setVisibility(View.GONE);
                             }

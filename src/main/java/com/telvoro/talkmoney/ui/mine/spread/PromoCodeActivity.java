@@ -146,7 +146,7 @@ public class PromoCodeActivity extends BaseActivity {
         tvSpreadNickName.setText(bean.getMember().getNickname());
         shareUrl = bean.getShare_url();
 
-        ImageLoader.loadWithPlaceholder(mContext,
+        ImageLoader.load(mContext,
                 ImageUrlUtils.getFullUrl(bean.getMember().getAvatar()),
                 R.drawable.ic_default_avatar, ivSpreadAvatar);
 
@@ -164,7 +164,7 @@ public class PromoCodeActivity extends BaseActivity {
                 // The image callback can fire after the activity starts finishing, so loading is
                 // skipped then.
                 if (!mContext.isFinishing()) {
-                    ImageLoader.loadWithSize(mContext, ImageUrlUtils.getFullUrl(data.getPic()), mImageView, 800);
+                    ImageLoader.loadWithWidth(mContext, ImageUrlUtils.getFullUrl(data.getPic()), mImageView, 800);
                 }
             }));
             if (playlist.size() > 1){

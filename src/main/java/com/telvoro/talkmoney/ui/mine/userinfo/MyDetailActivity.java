@@ -346,7 +346,7 @@ public class MyDetailActivity extends BaseActivity {
      * info must not be null, since every field is read without a check.
      */
     public void showUserInfo(UserInfoBean info) {
-        ImageLoader.loadWithPlaceholder(mContext, ImageUrlUtils.getFullUrl(info.getAvatar()), R.drawable.ic_default_avatar, ivFourDetailAvatar);
+        ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(info.getAvatar()), R.drawable.ic_default_avatar, ivFourDetailAvatar);
         tvFourDetailName.setText(UserProfileNavigator.formatText(info.getNickname()));
         tvFourDetailId.setText(UserProfileNavigator.formatText(info.getUid()));
         tvFourDetailTel.setText(UserProfileNavigator.formatText(info.getMobile()));

@@ -347,7 +347,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                     final DynamicInfoBean.DynamicVideoBean videoBean = new Gson().fromJson(new Gson().toJson(data.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
                     // The two feeds name the video fields differently. Type 0 uses
                     // video_icon/video, and the group feed uses icon/url.
-                    ImageLoader.loadImage(mContext, dynamicType == 0 ? videoBean.getVideo_icon() : videoBean.getIcon(), oneImageView);
+                    ImageLoader.load(mContext, dynamicType == 0 ? videoBean.getVideo_icon() : videoBean.getIcon(), oneImageView);
                     playIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -112,7 +112,7 @@ public class VisitorActivity extends ListActivity<FriendBean> {
         @Override
         public void this__2(FriendBean data) {
             super.this__2(data);
-            ImageLoader.loadAvatar(for__3(),data.getAvatar(),avatarView);
+            ImageLoader.load(for__3(),data.getAvatar(),avatarView);
         }
     }
 

@@ -216,7 +216,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
             playerView.pause();
         }
         banner.setAdapter(new IBannerAdapter(list, (path, imageView) -> {
-            ImageLoader.loadImage(mContext, path, imageView, com.telvoro.talkmoney.R.drawable.shape_placeholder, 800);
+            ImageLoader.load(mContext, path, imageView, com.telvoro.talkmoney.R.drawable.shape_placeholder, 800);
         }));
         banner.setIndicator(new CircleIndicator(mContext));
         // The banner advances every 3000 ms.

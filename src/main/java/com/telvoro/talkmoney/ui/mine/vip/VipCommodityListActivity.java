@@ -190,7 +190,7 @@ public class VipCommodityListActivity extends BaseActivity {
         @Override
         public void this__2(String data) {
             super.this__2(data);
-            ImageLoader.loadImage(mContext,data,imageView);
+            ImageLoader.load(mContext,data,imageView);
         }
     }
 }
