@@ -30,6 +30,8 @@ public class Member {
     public final List<String> visitors = new ArrayList<>();
     /** social accounts: wechat, douyin, weibo, qq, qq_group */
     public final Map<String, Object> social = new LinkedHashMap<>();
+    /** what the member did each day: "yyyy-MM-dd|field" -> times (sign, video, moment, square_red_pack ...) */
+    public final Map<String, Integer> actions = new LinkedHashMap<>();
     /** system messages, newest first */
     public final List<Map<String, Object>> notices = new ArrayList<>();
     public String recommendUid = "";
@@ -67,6 +69,16 @@ public class Member {
             friendSetting.put(k, 0);
         friendSetting.put("create_time", createTime);
         friendSetting.put("update_time", createTime);
+    }
+
+    /** Records that the member did something today (daily tasks read it). */
+    public void done(String field) {
+        actions.merge(TaskModule.day(0) + "|" + field, 1, Integer::sum);
+    }
+
+    /** How often the member did it today. */
+    public int did(String field) {
+        return actions.getOrDefault(TaskModule.day(0) + "|" + field, 0);
     }
 
     public String get(String key) {

@@ -110,6 +110,7 @@ public class MomentModule implements BackendServer.Module {
             likes.put(id, new ArrayList<>());
             comments.put(id, new ArrayList<>());
             m.dynamicCount++;
+            m.done("moment");
             return map("id", id);
         });
 

@@ -155,6 +155,7 @@ public class SquareModule implements BackendServer.Module {
             grabs.put(id, new ArrayList<>());
             envelopeLeft.put(id, sum);
             m.dynamicCount++;
+            m.done("square_red_pack");
             return info(m, posts.get(id));
         });
 

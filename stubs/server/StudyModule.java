@@ -145,6 +145,7 @@ public class StudyModule implements BackendServer.Module {
                 if (Double.parseDouble((String) it.get("price")) > 0 && !it.get("member_id").equals(m.uid)
                         && !buyers.get(id).contains(m.uid)) throw new ApiError(4399, "付费内容，请购买后查看");
                 it.put("view", (int) it.get("view") + 1);
+                m.done("study_task");
                 List<Object> givers = new ArrayList<>(), avatars = new ArrayList<>();
                 for (Map<String, Object> g : gives.get(id)) {
                     Member o = st.get((String) g.get("member_id"));
@@ -218,7 +219,7 @@ public class StudyModule implements BackendServer.Module {
             });
 
             s.any("study/v2/" + name + "/forward", r -> {
-                r.member();
+                r.member().done("study_share");
                 Map<String, Object> it = item(r, "id", idKey);
                 it.put("forwarding", (int) it.get("forwarding") + 1);
                 return map("forwarding", it.get("forwarding"));

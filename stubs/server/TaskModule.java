@@ -1,0 +1,188 @@
+// Part of the backend stand-in (see BackendServer): daily rewards in lucky coupons. Sign-in once a day (the
+// reward grows with the streak), reward videos (a few a day), the month's sign-in record, the daily tasks
+// (done when the member signed in, watched a video, posted to the square or moments, shared or read learning
+// content today) that each give one draw of the lottery wheel, the draws and their log, and the couple
+// (invite a friend) task.
+package server;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.BackendServer.map;
+
+public class TaskModule implements BackendServer.Module {
+    static final double[] SIGN_REWARD = {1, 1, 2, 2, 3, 3, 5};
+    static final int VIDEOS_A_DAY = 5;
+    static final double VIDEO_REWARD = 0.5;
+    /** daily task: field, type, description */
+    static final String[][] TASKS = {{"sign", "0", "每日签到"}, {"video", "0", "观看视频"}, {"square_red_pack", "0", "发布广场动态"},
+            {"moment", "0", "发布人脉圈"}, {"study_share", "0", "分享学习内容"}, {"study_task", "1", "阅读一篇文章"}};
+    static final double[] PRIZES = {0.1, 0.5, 1, 2, 5, 10, 0.2, 0.3};
+    final Map<String, List<Map<String, Object>>> draws = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    final StudyModule study;
+    Store st;
+
+    public TaskModule(StudyModule study) {
+        this.study = study;
+    }
+
+    static String day(long offsetDays) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offsetDays * 86400000L));
+    }
+
+    /** Days in a row signed, ending today (or yesterday, when not signed yet today). */
+    static int streak(Member m) {
+        int n = 0;
+        long d = m.did("sign") > 0 ? 0 : -1;
+        while (m.actions.containsKey(day(d - n) + "|sign")) n++;
+        return n;
+    }
+
+    List<Map<String, Object>> drawsOf(Member m) {
+        return draws.computeIfAbsent(m.uid, k -> new ArrayList<>());
+    }
+
+    int chances(Member m) {
+        int done = 0, used = 0;
+        for (String[] t : TASKS) if (m.did(t[0]) > 0) done++;
+        for (Map<String, Object> d : drawsOf(m)) if (day(0).equals(d.get("day"))) used++;
+        return done - used;
+    }
+
+    List<Object> prizes() {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < PRIZES.length; i++)
+            out.add(map("id", String.valueOf(i + 1), "name", PRIZES[i] + "券", "title", PRIZES[i] + "券", "img", "",
+                    "coupon_num", String.valueOf(PRIZES[i]), "type", "1"));
+        return out;
+    }
+
+    @Override
+    public void install(BackendServer s) {
+        st = s.store;
+
+        s.any("lucky_planet/v2/sign", r -> {
+            Member m = r.member();
+            if (m.did("sign") > 0) throw new ApiError(1, "今天已签到");
+            double reward = SIGN_REWARD[Math.min(streak(m), SIGN_REWARD.length - 1)];
+            m.done("sign");
+            m.coupons += reward;
+            return map("result", String.valueOf(reward), "default_reward", String.valueOf(reward), "force", "0",
+                    "give_tip", "", "bonus_title", "");
+        });
+
+        s.any("lucky/v2/luckyCoupon/lookVideo", r -> {
+            Member m = r.member();
+            if (m.did("video") >= VIDEOS_A_DAY) throw new ApiError(1, "今天的视频次数已用完");
+            m.done("video");
+            m.coupons += VIDEO_REWARD;
+            return map("result", String.valueOf(VIDEO_REWARD), "default_reward", String.valueOf(VIDEO_REWARD));
+        });
+
+        s.on("GET", "lucky_planet/v1/record", r -> {
+            Member m = r.member();
+            String month = day(0).substring(0, 7);
+            List<Object> record = new ArrayList<>();
+            for (String k : m.actions.keySet())
+                if (k.startsWith(month) && k.endsWith("|sign"))
+                    record.add(map("add_time", k.substring(0, 10), "is_sign", "1", "force", "0", "is_stamp", "0"));
+            List<Object> rewards = new ArrayList<>();
+            for (int i = 0; i < SIGN_REWARD.length; i++)
+                rewards.add(map("day", String.valueOf(i + 1), "original_integral", String.valueOf(SIGN_REWARD[i])));
+            String coupons = String.format("%.2f", m.coupons);
+            return map("is_sign", m.did("sign") > 0 ? "1" : "0", "sign_num", String.valueOf(streak(m)),
+                    "series", String.valueOf(streak(m)), "record", record, "day_reward", rewards, "level", 0, "title", "",
+                    "user", map("lucky_coupon_num", coupons, "coupon_num", coupons, "force_num", "0", "frozen_lucky_coupon", "0",
+                            "lucky_stone_num", "0", "original_integral", "0"),
+                    "video", map("num", m.did("video"), "total", VIDEOS_A_DAY, "title", "看视频领幸运券",
+                            "return_coupon", String.valueOf(VIDEO_REWARD), "goods_name", "", "goods_id", ""),
+                    "video_status", m.did("video") < VIDEOS_A_DAY ? 1 : 0, "sign_user", new ArrayList<>(),
+                    "stone_list", new ArrayList<>(), "fixed_bonus", "0", "force", "0", "is_open_sign_tip", "0",
+                    "lucky_group_img", "", "exclusive_privilege_description", "");
+        });
+
+        s.on("GET", "task/v1/daily/index", r -> {
+            Member m = r.member();
+            List<Object> tasks = new ArrayList<>();
+            for (String[] t : TASKS) {
+                String jump = "";
+                if (t[0].equals("study_task"))
+                    for (Map<String, Object> it : study.items.values()) if ((int) it.get("type") == 0) jump = (String) it.get("id");
+                tasks.add(map("type", Integer.parseInt(t[1]), "field", t[0], "desc", t[2], "icon", "", "is_done", m.did(t[0]) > 0 ? 1 : 0,
+                        "jump_id", jump));
+            }
+            List<Object> recent = new ArrayList<>();
+            for (List<Map<String, Object>> ds : draws.values()) recent.addAll(ds);
+            recent.sort((a, b) -> ((String) ((Map<?, ?>) b).get("create_time")).compareTo((String) ((Map<?, ?>) a).get("create_time")));
+            return map("daily_task", tasks, "all", chances(m), "award_count", drawsOf(m).size(),
+                    "award_20", recent.subList(0, Math.min(20, recent.size())), "total_award_20", new ArrayList<>(),
+                    "rule", "完成每日任务获得抽奖机会，每完成一项得一次", "hd_time", 0, "tips", "",
+                    "award_ranking", map("value", "0", "ranking", "0"), "total_award_ranking", map("value", "0", "ranking", "0"));
+        });
+
+        s.on("GET", "task/v1/daily/drawRule", r -> map("rule", "完成每日任务获得抽奖机会，每完成一项得一次；奖品为幸运券，抽中即到账",
+                "daily_task", new ArrayList<>()));
+
+        s.on("GET", "task/v1/daily/getPrize", r -> {
+            Member m = r.member();
+            return map("chance", String.valueOf(chances(m)), "msg", "完成每日任务可获得抽奖机会", "prize_list", prizes(),
+                    "type", r.str("type", "1"));
+        });
+
+        s.any("task/v1/daily/draw", r -> {
+            Member m = r.member();
+            if (chances(m) <= 0) throw new ApiError(1, "没有抽奖机会了，完成每日任务可获得");
+            int i = random.nextInt(PRIZES.length);
+            m.coupons += PRIZES[i];
+            Member me = m;
+            drawsOf(m).add(0, map("id", st.id(), "member_id", me.uid, "day", day(0), "date", System.currentTimeMillis() / 1000,
+                    "type", 1, "value", (int) Math.round(PRIZES[i] * 100) / 100, "desc", "抽中" + PRIZES[i] + "券", "assets_type", 1,
+                    "assets_type_name", "幸运券", "avatar", me.avatar(), "nickname", me.nickname(),
+                    "create_time", SquareModule.time(), "update_time", SquareModule.time()));
+            return map("id", String.valueOf(i + 1), "msg", "恭喜抽中" + PRIZES[i] + "券", "assets_type", "1",
+                    "chance", String.valueOf(chances(m)), "type", r.str("type", "1"));
+        });
+
+        s.on("GET", "task/v1/daily/drawLog", r -> {
+            Member m = r.member();
+            return map("data", BackendServer.page(new ArrayList<>(drawsOf(m)), r).get("list"));
+        });
+
+        // invite a friend: each friend who registers with this member as referrer earns a packet
+        s.on("GET", "task/v1/couple/packetTask", r -> {
+            Member m = r.member();
+            List<Object> friends = new ArrayList<>();
+            for (Member o : st.all())
+                if (o.recommendUid.equals(m.uid))
+                    friends.add(map("avatar", o.avatar(), "nickname", o.nickname(), "lucky_coupon_num", "1"));
+            return map("id", m.uid, "member_id", m.uid, "friend_num", friends.size(), "receive_list", friends,
+                    "lucky_coupon_num", String.valueOf(friends.size()), "progress", friends.size() + "/1",
+                    "status", m.couplePending > 0 ? 1 : 0, "end_time", 0, "hd_time", 0, "overdue", 0);
+        });
+
+        s.on("GET", "task/v1/couple/task", r -> {
+            Member m = r.member();
+            List<Object> row = new ArrayList<>();
+            for (String[] t : TASKS)
+                row.add(map("award", 1.0, "desc", t[2], "field", t[0], "base", 1, "tips", "", "jump_id", "", "status", m.did(t[0]) > 0 ? 1 : 0));
+            int pending = m.couplePending;
+            return map("title", "邀请好友领红包", "done", pending > 0 ? 0 : 1, "packet_done", pending > 0 ? 0 : 1,
+                    "lucky_coupon_num", String.valueOf(pending), "msg", "", "tips", "", "unlock", pending > 0 ? 1 : 0,
+                    "hd_time", 0, "task", List.of(row));
+        });
+
+        // a learning item was read / listened to / watched to the end
+        s.on("GET", "task/v1/couple/studyDone", r -> {
+            Member m = r.member();
+            m.done(r.str("field", "study_task"));
+            m.done("study_task");
+            return map("title", "", "done", 1, "packet_done", 1, "lucky_coupon_num", "0", "unlock", 0, "task", new ArrayList<>());
+        });
+    }
+}
