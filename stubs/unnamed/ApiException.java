@@ -4,6 +4,8 @@
 package unnamed;
 
 public class ApiException extends Exception {
+    /** Anything else that went wrong (a bad URL, say). */
+    public static final int UNKNOWN = 1000;
     /** The network failed (no connection, timeout, refused). */
     public static final int NETWORK_ERROR = 1002;
     /** The answer could not be read as the envelope and bean the callback names. */

@@ -268,7 +268,7 @@ public class HttpRequest {
                 query.addQueryParameter(entry.getKey(), entry.getValue());
             }
             httpUrl = query.build();
-            if (json != null) {
+            if (json != null && !"GET".equals(method)) {
                 body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
             }
         } else if (!files.isEmpty()) {
@@ -385,6 +385,14 @@ public class HttpRequest {
 
         @Override
         public void run() {
+            try {
+                load();
+            } catch (RuntimeException e) {
+                fail(new ApiException(ApiException.UNKNOWN, e.toString()));
+            }
+        }
+
+        private void load() {
             String cached = null;
             CacheMode mode = cacheMode;
             if (mode == CacheMode.ONLYCACHE || mode == CacheMode.FIRSTCACHE

@@ -11,24 +11,12 @@ public class ApiResult<T> {
         return recode;
     }
 
-    public void setRecode(int recode) {
-        this.recode = recode;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 
     public boolean isOk() {

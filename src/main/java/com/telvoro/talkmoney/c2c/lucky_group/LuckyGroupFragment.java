@@ -643,7 +643,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
         HttpRequest request = EasyHttp.post("app/luckyValue/getPrize");
         request.params("type", type);
 
-        addRequest(((JsonRequest) request).default__2(new HttpCallback<LGValueBean>() {
+        addRequest(((JsonRequest) request).execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onSuccess(LGValueBean data) {
                 dismissLoadingDialog();
