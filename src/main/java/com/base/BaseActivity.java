@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.EventBus;
  * showToolBarType() is NO_TITLE, binds the views and then calls initData.
  * RxJava subscriptions and the EventBus registration are released in onDestroy.
  */
-public abstract class BaseActivity<P> extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int NO_TITLE = 0;
     public static final int DEFAULT_TITLE = 1;
     public static final int CUSTOM_TITLE = 2;
 
     protected BaseActivity mContext;
-    protected P presenter;
+    protected BasePresenter presenter;
     protected CommonTitleBar toolbar;
     public EventBus eventBus;
     private Unbinder unbinder;
@@ -58,7 +58,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements View.
         presenter = initPresenter();
     }
 
-    protected P initPresenter() {
+    protected BasePresenter initPresenter() {
         return null;
     }
 
