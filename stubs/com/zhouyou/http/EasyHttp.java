@@ -73,8 +73,8 @@ public final class EasyHttp {
         }
     }
 
-    /** Forgets everything the cache holds. */
-    public static void clearCache() {
+    /** Forgets everything the cache holds (the library's clearCache). */
+    public static void for__3() {
         File dir = getInstance().cacheDir();
         File[] files = dir == null ? null : dir.listFiles();
         if (files != null) {
