@@ -30,6 +30,8 @@ public class Member {
     public final List<String> visitors = new ArrayList<>();
     /** social accounts: wechat, douyin, weibo, qq, qq_group */
     public final Map<String, Object> social = new LinkedHashMap<>();
+    /** lucky coupon log, newest first: change_desc, lucky_coupon_num (signed), add_time, type (1 in, 2 out) */
+    public final List<Map<String, Object>> couponLog = new ArrayList<>();
     /** what the member did each day: "yyyy-MM-dd|field" -> times (sign, video, moment, square_red_pack ...) */
     public final Map<String, Integer> actions = new LinkedHashMap<>();
     /** system messages, newest first */
@@ -69,6 +71,19 @@ public class Member {
             friendSetting.put(k, 0);
         friendSetting.put("create_time", createTime);
         friendSetting.put("update_time", createTime);
+    }
+
+    /** Changes the lucky coupon balance and logs why. */
+    public void coupon(String title, double amount) {
+        coupons += amount;
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("change_desc", title);
+        e.put("lucky_coupon_num", String.format("%+.2f", amount));
+        e.put("coupon_num", String.format("%.2f", Math.abs(amount)));
+        e.put("type", amount >= 0 ? "1" : "2");
+        e.put("add_time", SquareModule.time());
+        e.put("datetime", e.get("add_time"));
+        couponLog.add(0, e);
     }
 
     /** Records that the member did something today (daily tasks read it). */

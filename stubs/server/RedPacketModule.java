@@ -45,7 +45,7 @@ public class RedPacketModule implements BackendServer.Module {
             PayModule.log(m, "发红包", -total / 100.0);
         } else {
             if (m.coupons * 100 + 1e-6 < total) throw new ApiError(1, "幸运券不足");
-            m.coupons -= total / 100.0;
+            m.coupon("发幸运券红包", -total / 100.0);
         }
         String id = st.id();
         long now = System.currentTimeMillis() / 1000;
@@ -66,7 +66,7 @@ public class RedPacketModule implements BackendServer.Module {
         if (rest > 0 && (long) p.get("expired_time") <= System.currentTimeMillis() / 1000) {
             Member m = st.get((String) p.get("member_id"));
             if ((int) p.get("currency") == 1) PayModule.log(m, "红包退款", rest / 100.0);
-            else m.coupons += rest / 100.0;
+            else m.coupon("红包退回", rest / 100.0);
             left.put(id, 0L);
         }
     }
@@ -167,7 +167,7 @@ public class RedPacketModule implements BackendServer.Module {
             p.put("actual_amount", yuan(Math.round(Double.parseDouble((String) p.get("actual_amount")) * 100) + amount));
             p.put("update_time", Store.now());
             if ((int) p.get("currency") == 1) PayModule.log(m, "领取红包", amount / 100.0);
-            else m.coupons += amount / 100.0;
+            else m.coupon("领取红包", amount / 100.0);
             Map<String, Object> d = map("id", st.id(), "amount", yuan(amount), "actual_amount", yuan(amount),
                     "red_pack_id", id, "receive_member_id", m.uid, "is_best", 0,
                     "receive_time", (int) (System.currentTimeMillis() / 1000), "create_time", Store.now(), "update_time", Store.now());

@@ -136,7 +136,7 @@ public class SquareModule implements BackendServer.Module {
             if (num > 0) {
                 if (sum < num * 10L) throw new ApiError(1, "单个红包金额不能小于0.1券");
                 if (m.coupons * 100 + 1e-6 < sum) throw new ApiError(1, "幸运券不足");
-                m.coupons -= sum / 100.0;
+                m.coupon("动态红包", -sum / 100.0);
             }
             List<String> topicIds = r.list("topic");
             String id = st.id();
@@ -306,7 +306,7 @@ public class SquareModule implements BackendServer.Module {
             long amount = remaining == 1 ? rest : Math.min(rest - (remaining - 1) * 10L,
                     10 + (long) (random.nextDouble() * Math.max(1, rest / remaining * 2 - 10)));
             envelopeLeft.put(id, rest - amount);
-            m.coupons += amount / 100.0;
+            m.coupon("领取动态红包", amount / 100.0);
             Map<String, Object> x = map("id", st.id(), "square_red_envelope_id", id, "member_id", p.get("member_id"),
                     "receive_member_id", m.uid, "nickname", m.nickname(), "avatar", m.avatar(), "amount", RedPacketModule.yuan(amount),
                     "actual_amount", RedPacketModule.yuan(amount), "receive_time", System.currentTimeMillis() / 1000,

@@ -200,8 +200,8 @@ public class StudyModule implements BackendServer.Module {
                 if (it.get("member_id").equals(m.uid)) throw new ApiError(1, "不能打赏自己");
                 m.checkPayPassword(r.str("pay_password", ""));
                 if (m.coupons + 1e-9 < price) throw new ApiError(20009, "幸运券不足");
-                m.coupons -= price;
-                st.get((String) it.get("member_id")).coupons += price;
+                m.coupon("打赏", -price);
+                st.get((String) it.get("member_id")).coupon("收到打赏", price);
                 gives.get(it.get("id")).add(map("id", st.id(), "member_id", m.uid, "price", String.format("%.2f", price),
                         "create_time", SquareModule.time()));
                 return map();

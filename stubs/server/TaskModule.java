@@ -72,7 +72,7 @@ public class TaskModule implements BackendServer.Module {
             if (m.did("sign") > 0) throw new ApiError(1, "今天已签到");
             double reward = SIGN_REWARD[Math.min(streak(m), SIGN_REWARD.length - 1)];
             m.done("sign");
-            m.coupons += reward;
+            m.coupon("签到奖励", reward);
             return map("result", String.valueOf(reward), "default_reward", String.valueOf(reward), "force", "0",
                     "give_tip", "", "bonus_title", "");
         });
@@ -81,7 +81,7 @@ public class TaskModule implements BackendServer.Module {
             Member m = r.member();
             if (m.did("video") >= VIDEOS_A_DAY) throw new ApiError(1, "今天的视频次数已用完");
             m.done("video");
-            m.coupons += VIDEO_REWARD;
+            m.coupon("看视频奖励", VIDEO_REWARD);
             return map("result", String.valueOf(VIDEO_REWARD), "default_reward", String.valueOf(VIDEO_REWARD));
         });
 
@@ -139,7 +139,7 @@ public class TaskModule implements BackendServer.Module {
             Member m = r.member();
             if (chances(m) <= 0) throw new ApiError(1, "没有抽奖机会了，完成每日任务可获得");
             int i = random.nextInt(PRIZES.length);
-            m.coupons += PRIZES[i];
+            m.coupon("抽奖奖励", PRIZES[i]);
             Member me = m;
             drawsOf(m).add(0, map("id", st.id(), "member_id", me.uid, "day", day(0), "date", System.currentTimeMillis() / 1000,
                     "type", 1, "value", (int) Math.round(PRIZES[i] * 100) / 100, "desc", "抽中" + PRIZES[i] + "券", "assets_type", 1,
