@@ -19,7 +19,7 @@ import me.jessyan.autosize.AutoSizeCompat;
 import org.litepal.LitePal;
 
 import unnamed.AdManager;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.DensityUtil;
 import unnamed.NumberParser;
 
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity {
     public void goToMain() {
         // On an emulator, nothing is opened; the blocking dialog finishes the activity instead.
         if (checkDevice()) {
-            UserProfileNavigator.startMain(this);
+            ActivityNavigator.openMain(this);
             finish();
         }
     }

@@ -48,7 +48,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openProfile(mContext,item.getMember_id());
+                ActivityNavigator.openUserProfile(mContext,item.getMember_id());
             }
         });
         helper.setText(R.id.tv_comment_user_name, item.getNickname());

@@ -526,7 +526,7 @@ public class ShoppingActivity extends BaseActivity {
 
         @JavascriptInterface
         public void personalDetails(String str) {
-            ActivityNavigator.openPersonalDetails(mContext, str);
+            ActivityNavigator.openUserProfile(mContext, str);
         }
 
         @JavascriptInterface

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Comment rows. A reply to another comment is prefixed with the replied user's nickname in dark
@@ -49,7 +49,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
         userHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserProfileNavigator.openProfile(mContext, item.getMember_id());
+                ActivityNavigator.openUserProfile(mContext, item.getMember_id());
             }
         });
         helper.setText(R.id.tv_comment_user_name,item.getNickname());

@@ -17,7 +17,7 @@ import com.telvoro.talkmoney.entity.message.SystemUserBean;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Four row types: 0 is the header with the friend count and shortcut entries, 1 is a letter
@@ -46,12 +46,12 @@ public class NewFriendListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                 helper.setText(R.id.tv_friend_num, "- 共有" + temp.getFriendNum() + "个好友 -");
 
                 // The label's visibility depends on getNewFriendApplyNum(), but its text comes
-                // from UserProfileNavigator.getUnreadCount().
+                // from ActivityNavigator.getUnreadCount().
                 if (temp.getNewFriendApplyNum() != 0) {
                     unreadLabel.setVisibility(View.VISIBLE);
                     // The empty-string prefix makes this a String. An int passed to setText would
                     // be read as a resource id.
-                    unreadLabel.setText("" + UserProfileNavigator.getUnreadCount());
+                    unreadLabel.setText("" + ActivityNavigator.getUnreadCount());
                 } else {
                     unreadLabel.setVisibility(View.GONE);
                     unreadLabel.setText("0");

@@ -68,7 +68,7 @@ import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.StatusBarHeightUtil;
 import unnamed.FileUriHelper;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.PayCallback;
@@ -323,7 +323,7 @@ public class ShoppingActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            UserProfileNavigator.openHomePage(mContext);
+            ActivityNavigator.openHomePage(mContext);
         }
         finish();
     }
@@ -359,7 +359,7 @@ public class ShoppingActivity extends BaseActivity {
 
         @JavascriptInterface
         public void contactCustomerService(String p1, String p2, String p3, String p4) {
-            UserProfileNavigator.openCustomerService(mContext);
+            ActivityNavigator.openCustomerService(mContext);
         }
 
         @JavascriptInterface
@@ -523,16 +523,16 @@ public class ShoppingActivity extends BaseActivity {
                 ToastUtils.show(mContext, "商家手机号和昵称不能为空");
                 return;
             }
-            UserProfileNavigator.openChat(mContext, uname, phone, "");
+            ActivityNavigator.openChat(mContext, uname, phone, "");
         }
 
         @JavascriptInterface // 与JS交互时用到的方法，在JS里直接调用的
         public void personalDetails(String uid) {
-            UserProfileNavigator.openUserProfile(mContext, uid);
+            ActivityNavigator.openUserProfile(mContext, uid);
         }
         @JavascriptInterface
         public void contactCustomerService() {
-            UserProfileNavigator.openCustomerService(mContext);
+            ActivityNavigator.openCustomerService(mContext);
         }
 
         @JavascriptInterface
@@ -593,7 +593,7 @@ public class ShoppingActivity extends BaseActivity {
                 ToastUtils.show(mContext, "商家手机号和昵称不能为空");
                 return;
             }
-            UserProfileNavigator.openChat(mContext, uname, phone, "");
+            ActivityNavigator.openChat(mContext, uname, phone, "");
         }
 
         @JavascriptInterface

@@ -111,7 +111,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             if (!ClickUtils.isFastClick(300)){
                 return;
             }
-            ActivityNavigator.openUserProfileWithViews(activity, data.getMember_id(), "7",
+            ActivityNavigator.openUserProfile(activity, data.getMember_id(), "7",
                     avatarView, getView(R.id.tv_user_name), data.getAvatar(), data.getNickname());
         });
         setText(R.id.tv_user_name, data.getNickname());

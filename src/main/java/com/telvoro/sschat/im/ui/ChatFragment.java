@@ -602,7 +602,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             rlUserInfo.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ActivityNavigator.openUserCard(getContext(), toChatUsername, "8");
+                                    ActivityNavigator.openUserProfile(getContext(), toChatUsername, "8");
                                 }
                             });
                         }
@@ -1057,12 +1057,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // groupInfo is set only in group chats after loading. Before that, group avatars use the
         // "4" user card path.
         if (groupInfo != null) {
-            ActivityNavigator.openMemberCard(getActivity(), username, groupInfo.getFriends() == 0);
+            ActivityNavigator.openUserProfile(getActivity(), username, groupInfo.getFriends() == 0);
         } else {
             if (chatType == EaseConstant.CHATTYPE_SINGLE) {//进入聊天用户详情
-                ActivityNavigator.openUserCard(getActivity(), username, "8");
+                ActivityNavigator.openUserProfile(getActivity(), username, "8");
             } else {
-                ActivityNavigator.openUserCard(getActivity(), username, "4");
+                ActivityNavigator.openUserProfile(getActivity(), username, "4");
             }
 
         }

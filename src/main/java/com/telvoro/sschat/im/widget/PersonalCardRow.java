@@ -23,6 +23,6 @@ public class PersonalCardRow extends EaseChatRowPresenter {
     @Override
     public void onBubbleClick(EMMessage message) {
         super.onBubbleClick(message);
-        ActivityNavigator.openProfile(getContext(), ((EMCustomMessageBody) message.getBody()).getParams().get("id"));
+        ActivityNavigator.openUserProfile(getContext(), ((EMCustomMessageBody) message.getBody()).getParams().get("id"));
     }
 }

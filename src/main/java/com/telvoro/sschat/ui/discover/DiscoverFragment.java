@@ -216,7 +216,7 @@ public class DiscoverFragment extends BaseFragment {
         loadDiscoverIndex();
         // The free-join popup is requested only when this check returns false. It is shown only
         // when has_free_join is 1.
-        if (!ActivityNavigator.isFeatureEnabled(activity, "")) {
+        if (!ActivityNavigator.isRestricted(activity, "")) {
             LuckyApi.instance.getFreeJoinPop(activity,new HttpCallback<GroupMemberInfoBean>() {
                 @Override
                 public void onSuccess(GroupMemberInfoBean infoBean) {
@@ -254,7 +254,7 @@ public class DiscoverFragment extends BaseFragment {
                                 BaseMultiItemEntity item = new BaseMultiItemEntity(homeSetting, 1);
                                 // 指定品牌的设备在开关打开时隐藏部分入口
                                 if (("oppo".equals(romBrand) || "huawei".equals(romBrand) || "vivo".equals(romBrand) || "xiaomi".equals(romBrand))
-                                        && ActivityNavigator.isFeatureEnabled(activity, romBrand)) {
+                                        && ActivityNavigator.isRestricted(activity, romBrand)) {
                                     if ("2".equals(homeSetting.getType()) || "3".equals(homeSetting.getType())
                                             || "16".equals(homeSetting.getType()) || "17".equals(homeSetting.getType())
                                             || "18".equals(homeSetting.getType())) {

@@ -127,7 +127,7 @@ public class AddFriendApplyActivity extends BaseActivity {
         showLoadingDialog("");
         // When a request counts as already sent, no request goes out. The dialog stays 500 ms,
         // then the screen closes with a notice.
-        if (ActivityNavigator.isRequestSent(mContext, "")) {
+        if (ActivityNavigator.isRestricted(mContext, "")) {
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 dismissLoadingDialog();
@@ -160,7 +160,7 @@ public class AddFriendApplyActivity extends BaseActivity {
                                 params.put("EventNoticeMsg", "1");
                                 DemoHelper.getInstance().sendEventMessage("EventNoticeMsg", params,
                                         memberId, EMMessage.ChatType.Chat);
-                                ActivityNavigator.openProfile(mContext, memberId);
+                                ActivityNavigator.openUserProfile(mContext, memberId);
                             } else {
                                 ToastUtils.showSuccess("申请已发送，等待对方同意");
                                 // The screen closes 1500 ms after the success toast.

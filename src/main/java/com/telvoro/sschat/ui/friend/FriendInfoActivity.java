@@ -491,7 +491,7 @@ public class FriendInfoActivity extends BaseActivity {
             signatureTv.setText(bean.getInfo().getSignature());
         }
         String currentActivity = DensityUtil.getTopActivityName(mContext);
-        boolean currentIsMyInfoActivity = ActivityNavigator.isTopActivity(mContext, currentActivity);
+        boolean currentIsMyInfoActivity = ActivityNavigator.isRestricted(mContext, currentActivity);
         if (currentIsMyInfoActivity) {
             socialLayout.setVisibility(View.GONE);
         } else {
@@ -794,7 +794,7 @@ public class FriendInfoActivity extends BaseActivity {
                     }
                     // The handlers read memberHome at click time, so they use the latest loaded
                     // data.
-                    ActivityNavigator.startChat(mContext, memberHome.getInfo().getId()
+                    ActivityNavigator.openChat(mContext, memberHome.getInfo().getId()
                             , memberHome.getInfo().getNickname(), AppUrls.resolveUrl(memberHome.getInfo().getAvatar()), false);
                 });
                 Drawable drawable = new DrawableCreator.Builder()

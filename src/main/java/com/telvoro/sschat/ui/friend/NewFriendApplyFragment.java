@@ -153,7 +153,7 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
       @Override
       public void onItemClick(int position) {
         FriendNoticePageBean.ListBean item = (FriendNoticePageBean.ListBean) dataList.get(position);
-        ActivityNavigator.openUserInfo(activity, item.getFrom_member_id());
+        ActivityNavigator.openUserProfile(activity, item.getFrom_member_id());
       }
     });
 

@@ -68,7 +68,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
       @Override
       public void onItemClick(int position) {
         GroupJoinApplyBean item = (GroupJoinApplyBean) dataList.get(position);
-        ActivityNavigator.openUserInfo(activity, item.getApplyer());
+        ActivityNavigator.openUserProfile(activity, item.getApplyer());
       }
     });
   }

@@ -69,9 +69,9 @@ public class SearchFriendActivity extends BaseActivity {
                     hintText.setVisibility(View.GONE);
                     //搜索类型（1：手机号 2.用户id）
                     if (keyword.length() == 11) {
-                        ActivityNavigator.startUserProfile(mContext, data.getMember().getUid(), "1");
+                        ActivityNavigator.openUserProfile(mContext, data.getMember().getUid(), "1");
                     } else {
-                        ActivityNavigator.startUserProfile(mContext, data.getMember().getUid(), "2");
+                        ActivityNavigator.openUserProfile(mContext, data.getMember().getUid(), "2");
                     }
                 }
             }

@@ -835,7 +835,7 @@ public class GroupInfoActivity extends BaseActivity {
             BaseMultiItemEntity baseMultiItemEntity = displayItems.get(position);
             if (baseMultiItemEntity.itemType == 0) {
                 FriendBean data = (FriendBean) baseMultiItemEntity.data;
-                ActivityNavigator.startUserProfile(mContext, data.getMember_id(), groupInfo.getFriends() == 0);
+                ActivityNavigator.openUserProfile(mContext, data.getMember_id(), groupInfo.getFriends() == 0);
 
             } else if (baseMultiItemEntity.itemType == 1) {
                 ArrayList<String> users = new ArrayList<>();

@@ -156,7 +156,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
         w("2");
         initRefreshListener();
         enableFirstPageLoadMore();
-        setOnItemClickListener(position -> ActivityNavigator.openUserPage(activity, adapter.getItem(position).getMember_id(), "7"));
+        setOnItemClickListener(position -> ActivityNavigator.openUserProfile(activity, adapter.getItem(position).getMember_id(), "7"));
     }
 
     /**
@@ -375,7 +375,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             }
 
             String topActivityName = DensityUtil.getTopActivityName(getContext());
-            if (ActivityNavigator.shouldHideSocialIcons(getContext(), topActivityName)) {
+            if (ActivityNavigator.isRestricted(getContext(), topActivityName)) {
                 wechatIcon.setVisibility(View.GONE);
                 douyinIcon.setVisibility(View.GONE);
                 weiboIcon.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
             public void onItemClick(int position) {
                 // The position indexes dataList, which holds only the de-duplicated items passed
                 // to onDataLoaded.
-                ActivityNavigator.openMemberPage(activity, dataList.get(position).getFriend_member_id());
+                ActivityNavigator.openUserProfile(activity, dataList.get(position).getFriend_member_id());
             }
         });
 

@@ -113,7 +113,7 @@ public class NewMessageFragment extends BaseFragment {
         tabTexts.add(messageTab);
         conversationListFragment = new ConversationListFragment();
         fragments.add(conversationListFragment);
-        if (ActivityNavigator.isSupported(activity, "")) {
+        if (ActivityNavigator.isRestricted(activity, "")) {
             rootView.findViewById(R.id.rl_envelop).setVisibility(View.GONE);
             isAgent = false;
         } else {
@@ -154,7 +154,7 @@ public class NewMessageFragment extends BaseFragment {
     private void loadCoupleWelfare() {
         String romName = DensityUtil.getManufacturer(activity);
         if ("huawei".equals(romName) || "vivo".equals(romName)) {
-            boolean supported = ActivityNavigator.isSupported(activity, romName);
+            boolean supported = ActivityNavigator.isRestricted(activity, romName);
             if (supported) {
                 return;
             }

@@ -114,7 +114,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         // If MainActivity is not in the stack, it is started first, so leaving this screen does
         // not close the app.
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            ActivityNavigator.startMainActivity(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }
@@ -123,7 +123,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
     public void onLeftClick(View v) {
         // Same rule as onBackPressed, for the title-bar back button.
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            ActivityNavigator.startMainActivity(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }

@@ -283,7 +283,7 @@ public class NewMineFragment extends BaseFragment {
                 }
                 // Uses the bean captured at bind time.
                 if (NumberParser.parseInt(mineBean.getRecommend_uid()) > 0) {
-                    ActivityNavigator.openUserHome(activity, mineBean.getRecommend_uid());
+                    ActivityNavigator.openUserProfile(activity, mineBean.getRecommend_uid());
                 }
             });
         } else {
@@ -374,7 +374,7 @@ public class NewMineFragment extends BaseFragment {
         findViewById(R.id.work_ll).setVisibility("0".equals(mineBean.getIs_open_invitation()) ? View.GONE : View.VISIBLE);
 
         // Called here with an empty channel, while initView2 passes the real channel.
-        if (ActivityNavigator.isRestrictedChannel(activity, "")) {
+        if (ActivityNavigator.isRestricted(activity, "")) {
             findViewById(R.id.lucky_draw_ll).setVisibility(View.GONE);
             findViewById(R.id.chwl_goodsshop).setVisibility(View.GONE);
         }
@@ -409,7 +409,7 @@ public class NewMineFragment extends BaseFragment {
         if (isVisibleToUser) {
             if (mineBean == null) {
                 refreshUserInfo();
-            } else if (!ActivityNavigator.isRestrictedChannel(activity, "")) {
+            } else if (!ActivityNavigator.isRestricted(activity, "")) {
                 SocialBean socialBean = mineBean.getSocial_account();
                 if (null == socialBean) {
                     new SocialAccountTipPopup(activity, this::openSocialAccount).show();
@@ -488,7 +488,7 @@ public class NewMineFragment extends BaseFragment {
 
         // The social section is hidden for restricted channels.
         String channel = DensityUtil.getChannel(activity);
-        if (ActivityNavigator.isRestrictedChannel(activity, channel)) {
+        if (ActivityNavigator.isRestricted(activity, channel)) {
             findViewById(R.id.social_ll).setVisibility(View.GONE);
         }
         registerEventBus();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Two row types: type 0 is the single header bound from a CircleHeaderBean, type 1 is one post
@@ -217,7 +217,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 praiseListView.setOnItemClickListener(new PraiseListView.OnPraiseClickListener() {
                     @Override
                     public void onPraiseClick(int position) {
-                        UserProfileNavigator.openUserProfile(mContext, bean.getLike_limit().get(position).getMember_id());
+                        ActivityNavigator.openUserProfile(mContext, bean.getLike_limit().get(position).getMember_id());
                     }
                 });
 

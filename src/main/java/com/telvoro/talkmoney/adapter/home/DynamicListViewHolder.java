@@ -36,7 +36,7 @@ import unnamed.DynamicActionHelper;
 import unnamed.ImageLoader;
 import unnamed.NumberParser;
 import unnamed.PostRequest;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Views are looked up once in the constructor and reused on every setData, so each optional view
@@ -107,7 +107,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             // repeats within that window are dropped.
             if(!ClickUtils.isFastClick(300L))
                 return;
-            UserProfileNavigator.openProfile(activity, bean.getMember_id(), "7", avatarView, else__2(R.id.tv_user_name),
+            ActivityNavigator.openUserProfile(activity, bean.getMember_id(), "7", avatarView, else__2(R.id.tv_user_name),
                     bean.getAvatar(), bean.getNickname());
         });
         class__2(R.id.tv_user_name, bean.getNickname());

@@ -41,7 +41,7 @@ import unnamed.RedPacketListener;
 import unnamed.HttpCallback;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.VideoClickListener;
 
 public class ChatActivity extends BaseActivity implements do_.do__2, VideoClickListener {
@@ -108,7 +108,7 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoClickL
         if ("ImLoginSuccess".equals(message)) {
             // The profile is opened on login success only for chats opened with EXTRA_WBC set.
             if (isWbc){
-                UserProfileNavigator.navigate(userId);
+                ActivityNavigator.navigate(userId);
             }
         }
     }

@@ -137,7 +137,7 @@ import unnamed.RedPacketListener;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 
 /**
@@ -715,12 +715,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // groupInfoBean is set only in group chats after the info load succeeds. Before that, the
         // profile opens through the chat-type branch.
         if (groupInfoBean != null) {
-            UserProfileNavigator.openFriendProfile(getActivity(), username, groupInfoBean.getFriends() == 0);
+            ActivityNavigator.openFriendProfile(getActivity(), username, groupInfoBean.getFriends() == 0);
         } else {
             if (chatType == EaseConstant.CHATTYPE_SINGLE) {
-                UserProfileNavigator.openUserProfile(getActivity(), username, "8");
+                ActivityNavigator.openUserProfile(getActivity(), username, "8");
             } else {
-                UserProfileNavigator.openUserProfile(getActivity(), username, "4");
+                ActivityNavigator.openUserProfile(getActivity(), username, "4");
             }
         }
     }

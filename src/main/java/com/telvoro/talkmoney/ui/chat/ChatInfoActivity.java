@@ -37,7 +37,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 
 /**
@@ -189,14 +189,14 @@ public class ChatInfoActivity extends BaseActivity {
             case R.id.iv_create_group:
                 // When not logged in, this tap does nothing. The current chat is preselected in
                 // the friend picker.
-                if (UserProfileNavigator.isLoggedIn()) {
+                if (ActivityNavigator.isLoggedIn()) {
                     ArrayList<String> selectedIds = new ArrayList<>();
                     selectedIds.add(chatId);
                     startActivityForResult(SelectFriendsActivity.newSelectIntent(mContext, 5, selectedIds, false), 100);
                 }
                 break;
             case R.id.ll_user:
-                UserProfileNavigator.openUserProfile(mContext, chatId, "8");
+                ActivityNavigator.openUserProfile(mContext, chatId, "8");
                 break;
         }
     }

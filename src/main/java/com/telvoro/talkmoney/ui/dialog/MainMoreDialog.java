@@ -27,7 +27,7 @@ import unnamed.ClickUtils;
 import unnamed.NumberParser;
 import unnamed.PermissionUtil;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 在主页点击更多之后弹出来的对话框
@@ -58,7 +58,7 @@ public class MainMoreDialog extends Dialog {
                 // Only a level_id above zero may create a group; zero or below gets the toast
                 // instead.
                 if (NumberParser.parseInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
-                    UserProfileNavigator.startCreateGroup(null);
+                    ActivityNavigator.startCreateGroup(null);
                 } else {
                     ToastUtils.show((Activity) context, "你还不是会员，无法创建群聊");
                 }

@@ -30,7 +30,7 @@ import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 申请加好友
@@ -145,7 +145,7 @@ public class AddFriendApplyActivity extends BaseActivity {
                             map.put("type", "1");
                             map.put("EventNoticeMsg", "1");
                             ChatMessageSender.getInstance().send("EventNoticeMsg", map, memberId,  EMMessage.ChatType.Chat);
-                            UserProfileNavigator.openProfile(mContext, memberId);
+                            ActivityNavigator.openUserProfile(mContext, memberId);
                         } else {
                             ToastUtils.show("申请已发送，等待对方同意");
                             // Closing waits 1500 ms, so the toast appears while the screen is

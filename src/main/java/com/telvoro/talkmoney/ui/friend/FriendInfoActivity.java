@@ -71,7 +71,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ImagePreviewHelper;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.PermissionUtil;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
@@ -412,7 +412,7 @@ public class FriendInfoActivity extends BaseActivity {
                     return;
                 }
 
-                UserProfileNavigator.openChat(mContext, memberHome.getInfo().getId(), memberHome.getInfo().getNickname(), ImageUrlUtils.getImageUrl(memberHome.getInfo().getAvatar()),false);
+                ActivityNavigator.openChat(mContext, memberHome.getInfo().getId(), memberHome.getInfo().getNickname(), ImageUrlUtils.getImageUrl(memberHome.getInfo().getAvatar()),false);
             });
 
             Drawable d = new DrawableCreator.Builder().setSolidColor(ContextCompat.getColor(mContext,R.color.white))

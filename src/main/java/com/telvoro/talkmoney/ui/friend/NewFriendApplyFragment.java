@@ -37,7 +37,7 @@ import unnamed.OnItemChildClickListener;
 import unnamed.GetRequest;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 新的朋友
@@ -68,7 +68,7 @@ public class NewFriendApplyFragment extends ListFragment<ListBean> {
         setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                UserProfileNavigator.openProfile(context,
+                ActivityNavigator.openUserProfile(context,
                     items.get(position).getFrom_member_id());
             }
         });

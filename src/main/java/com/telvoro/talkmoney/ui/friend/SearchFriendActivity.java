@@ -27,7 +27,7 @@ import unnamed.HttpRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 添加好友（手机号/群ID搜索）
@@ -69,9 +69,9 @@ public class SearchFriendActivity extends BaseActivity {
                     // length with "2". The choice depends only on length, not on which field
                     // matched.
                     if (keyword.length() == 11) {
-                        UserProfileNavigator.openProfile(mContext, loginBean.getMember().getUid(),"1");
+                        ActivityNavigator.openUserProfile(mContext, loginBean.getMember().getUid(),"1");
                     } else {
-                        UserProfileNavigator.openProfile(mContext, loginBean.getMember().getUid(),"2");
+                        ActivityNavigator.openUserProfile(mContext, loginBean.getMember().getUid(),"2");
                     }
                 } else {
                     tvHint.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.FileCompressor;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.GroupRepository;
 import unnamed.PictureSelectHelper;
 import unnamed.ClickUtils;
@@ -975,7 +975,7 @@ public class GroupInfoActivity extends BaseActivity {
             // codes 100 and 101 are matched in onActivityResult.
             if (multiItemEntity.itemType == 0) {
                 FriendBean friendBean = (FriendBean) multiItemEntity.data;
-                UserProfileNavigator.openProfile(mContext, friendBean.getMember_id(), groupInfo.getFriends() == 0);
+                ActivityNavigator.openUserProfile(mContext, friendBean.getMember_id(), groupInfo.getFriends() == 0);
             } else {
                 if (multiItemEntity.itemType == 1) {
                     ArrayList<String> memberIds = new ArrayList<>();

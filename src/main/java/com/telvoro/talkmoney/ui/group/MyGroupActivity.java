@@ -53,7 +53,7 @@ import unnamed.HttpCallback;
 import unnamed.ChatMessageSender;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.PinyinUtil;
 import unnamed.DensityUtil;
 
@@ -451,7 +451,7 @@ public class MyGroupActivity extends BaseActivity {
             });
         } else {
             confirmButton.setText("新建");
-            confirmButton.setOnClickListener(v -> UserProfileNavigator.openCreateGroup(null));
+            confirmButton.setOnClickListener(v -> ActivityNavigator.openCreateGroup(null));
         }
         toolbar.setRightView(rightView);
     }

@@ -23,7 +23,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 
 /**
@@ -63,7 +63,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
                     if (!ClickUtils.isFastClick()) {
                         return;
                     }
-                    UserProfileNavigator.openCreateGroup(null);
+                    ActivityNavigator.openCreateGroup(null);
                 } else if (action == 1) {
                     finish();
                 }

@@ -42,7 +42,7 @@ import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 
 /**
@@ -344,7 +344,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             @Override
             public void onItemClick(int position) {
                 MakeFriendListBean.ListBean data = adapter.getItem(position);
-                UserProfileNavigator.navigateToProfile(context, data.getMember_id(),"7");
+                ActivityNavigator.navigateToProfile(context, data.getMember_id(),"7");
             }
         });
     }

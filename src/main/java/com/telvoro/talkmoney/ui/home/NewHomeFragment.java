@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClickUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 通话/交友
@@ -55,7 +55,7 @@ public class NewHomeFragment extends BaseFragment {
      * Shows the badge for any nonzero unread count, negative values included.
      */
     private void updateUnreadBadge() {
-        if (UserProfileNavigator.getUnreadCount() != 0) {
+        if (ActivityNavigator.getUnreadCount() != 0) {
             tvFriendUnread.setVisibility(View.VISIBLE);
         } else {
             tvFriendUnread.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Lists every automatically added friend: the system-given list when type is 0, the paid list for
@@ -119,7 +119,7 @@ public class AllAutoFriendActivity extends ListActivity<FriendBean> {
 
         setOnItemClickListener(position -> {
             FriendBean friendBean = adapter.getItem(position);
-            UserProfileNavigator.open(this.mContext, friendBean.getFriend_member_id());
+            ActivityNavigator.open(this.mContext, friendBean.getFriend_member_id());
         });
     }
 

@@ -42,7 +42,7 @@ import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Paid auto-add screen. A banner shows users taken from the pay-detail response, and the list
@@ -227,7 +227,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
       @Override
       public void onItemClick(int position) {
         FriendBean friendBean = dataList.get(position);
-        UserProfileNavigator.open(AutoFriendingFragment.this.activity, friendBean.getFriend_member_id());
+        ActivityNavigator.open(AutoFriendingFragment.this.activity, friendBean.getFriend_member_id());
       }
     });
   }

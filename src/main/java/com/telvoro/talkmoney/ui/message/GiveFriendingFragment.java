@@ -33,7 +33,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.NumberParser;
 import unnamed.HttpCallback;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Shows the friends the system has added on the user's behalf. The list and the progress numbers
@@ -86,7 +86,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
         setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                UserProfileNavigator.openUserProfile(mContext, items.get(position).getFriend_member_id());
+                ActivityNavigator.openUserProfile(mContext, items.get(position).getFriend_member_id());
             }
         });
         tvGoCertification.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ import unnamed.PermissionUtil;
 import unnamed.HttpCallback;
 import unnamed.ScanResultHandler;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Message screen with three pages in a fixed order: conversations at 0, dynamics at 1, learning at
@@ -253,7 +253,7 @@ public class NewMessageFragment extends BaseFragment {
                                     // Only users whose level_id parses to a positive number may
                                     // create a group; everyone else gets a toast.
                                     if (NumberParser.parseInt(UserManager.getInstance().getUserInfo().getLevel_id()) > 0) {
-                                        UserProfileNavigator.openCreateGroup(null);
+                                        ActivityNavigator.openCreateGroup(null);
                                     } else {
                                         ToastUtils.show(mContext, "你还不是会员，无法创建群聊");
                                     }

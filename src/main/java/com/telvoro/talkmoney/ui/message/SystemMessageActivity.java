@@ -33,7 +33,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Shows a paged list of official announcements and marks the announcement conversation as read
@@ -59,7 +59,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         setListener((view, position, id) -> {
             if (position == 1) {
                 if (!ActivityUtil.isActivityAlive(mContext, MainActivity.class)) {
-                    UserProfileNavigator.startMain(mContext);
+                    ActivityNavigator.openMain(mContext);
                 }
                 finish();
             }
@@ -127,7 +127,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         // Back behaves like the position-1 action: MainActivity is started if it is missing, then
         // this screen closes.
         if (!ActivityUtil.isActivityAlive(mContext, MainActivity.class)) {
-            UserProfileNavigator.startMain(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }

@@ -63,7 +63,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.StatusBarUtil;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.UserInfoConverter;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
@@ -296,7 +296,7 @@ public class NewMineFragment extends BaseFragment {
                     return;
                 }
                 if (NumberParser.toNumber(userInfo.getRecommend_uid()) > 0) {
-                    UserProfileNavigator.navigateToProfile(activity, userInfo.getRecommend_uid());
+                    ActivityNavigator.navigateToProfile(activity, userInfo.getRecommend_uid());
                 }
             });
         } else {

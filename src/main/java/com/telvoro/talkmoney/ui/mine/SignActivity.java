@@ -79,7 +79,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.SchemeUtils;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 public class SignActivity extends BaseActivity {
 
@@ -644,7 +644,7 @@ public class SignActivity extends BaseActivity {
     private void updateVideoEntry(StoreBean.GoodsBean bean) {
         final String brand = DensityUtil.getBrand(mContext);
         if (brand.equals("huawei") || brand.equals("vivo")) {
-            if (UserProfileNavigator.isInstalled(mContext, brand)) {
+            if (ActivityNavigator.isInstalled(mContext, brand)) {
                 videoLl.setVisibility(View.GONE);
                 return;
             }

@@ -53,7 +53,7 @@ import unnamed.Md5Utils;
 import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 public class LuckyTaskActivity extends BaseActivity {
 
@@ -128,7 +128,7 @@ public class LuckyTaskActivity extends BaseActivity {
                         String channel = DensityUtil.getChannel(mContext);
                         // On some channels the game task (type 5) and the video task (type 7) are hidden
                         if(channel.equals("oppo")||channel.equals("huawei")){
-                            if(UserProfileNavigator.isChannelLimited(mContext,channel)){
+                            if(ActivityNavigator.isRestricted(mContext,channel)){
                                 for (LuckyTaskBean luckyTaskBean : list){
                                     if(luckyTaskBean.getType()==5){
                                         list.remove(luckyTaskBean);
@@ -138,7 +138,7 @@ public class LuckyTaskActivity extends BaseActivity {
                             }
                         }
                         if(channel.equals("vivo")||channel.equals("huawei")){
-                            if(UserProfileNavigator.isChannelLimited(mContext,channel)){
+                            if(ActivityNavigator.isRestricted(mContext,channel)){
                                 for (LuckyTaskBean luckyTaskBean : list){
                                     if(luckyTaskBean.getType()==7){
                                         list.remove(luckyTaskBean);

@@ -51,7 +51,7 @@ import unnamed.DateUtils2;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 public class GlobalSearchActivity extends BaseActivity {
 
@@ -187,7 +187,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                UserProfileNavigator.openProfile(mContext, friendBean.getFriend_member_id() + "");
+                ActivityNavigator.openUserProfile(mContext, friendBean.getFriend_member_id() + "");
             });
             llFriendList.addView(view);
         }

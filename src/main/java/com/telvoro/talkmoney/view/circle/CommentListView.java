@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.TextFormatter;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 评论列表
@@ -177,7 +177,7 @@ public class CommentListView extends LinearLayout {
         spannableString.setSpan(new ClickableNameSpan(normalColor) {
             @Override
             public void onClick(View view) {
-                UserProfileNavigator.openProfile(AppHelper.getContext(), memberId);
+                ActivityNavigator.openUserProfile(AppHelper.getContext(), memberId);
             }
         }, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

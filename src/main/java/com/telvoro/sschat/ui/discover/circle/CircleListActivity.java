@@ -231,7 +231,7 @@ public class CircleListActivity extends BaseActivity {
 
                 case R.id.iv_user_img:
                 case R.id.tv_user_name:
-                    ActivityNavigator.startUserProfile(mContext, headerBean != null ? headerBean.getUserId() : listBean.getMember_id());
+                    ActivityNavigator.openUserProfile(mContext, headerBean != null ? headerBean.getUserId() : listBean.getMember_id());
                     break;
                 case R.id.rl_video:
                     ImageView ivCover = view.findViewById(R.id.iv_video_cover);
@@ -848,9 +848,9 @@ public class CircleListActivity extends BaseActivity {
 
         if (View.VISIBLE == isVisibility) {
             etComment.requestFocus();
-            ActivityNavigator.showSoftInput(etComment.getContext(), etComment);
+            ActivityNavigator.showKeyboard(etComment.getContext(), etComment);
         } else if (View.GONE == isVisibility) {
-            ActivityNavigator.hideSoftInput(etComment.getContext(), etComment);
+            ActivityNavigator.hideKeyboard(etComment.getContext(), etComment);
         }
     }
 

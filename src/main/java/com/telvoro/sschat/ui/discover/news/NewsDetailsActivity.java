@@ -158,7 +158,7 @@ public class NewsDetailsActivity extends BaseActivity {
         // When MainActivity is not in the stack, as after a URI launch, main is opened first so
         // back does not leave the app.
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            ActivityNavigator.launchMain(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }

@@ -73,7 +73,7 @@ public class NewsListActivity extends BaseActivity {
                         for (NewsDataBean bean : result.data) {
                             // When this returns true, the channel with the listed id is left out.
                             // All other channels are always kept.
-                            if (ActivityNavigator.isLoginRequired(mContext, null)) {
+                            if (ActivityNavigator.isRestricted(mContext, null)) {
                                 if (!"5572a10ab3cdc86cf39001ea".equals(bean.getChannel_id())) {
                                     channels.add(bean);
                                     channelFragments.add(NewsListFragment.newInstance(bean.getChannel_id()));
@@ -141,7 +141,7 @@ public class NewsListActivity extends BaseActivity {
         // When MainActivity is not in the stack, it is started first so that back does not leave
         // the app.
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            ActivityNavigator.startMainActivity(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }

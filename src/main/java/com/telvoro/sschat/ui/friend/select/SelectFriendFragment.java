@@ -276,7 +276,7 @@ public class SelectFriendFragment extends BaseFragment  {
                     ToastUtils.showError(activity, "左边数字不能大于右边数字");
                     return;
                 }
-                ActivityNavigator.finishWithResult(activity, v);
+                ActivityNavigator.hideKeyboard(activity, v);
                 selectedCount = 0;
                 //计算已经选中的数量
                 for (int i = 0; i < sortedFriends.size(); i++) {

@@ -379,7 +379,7 @@ public class SelectFriendsActivity extends BaseActivity {
                     return;
                 }
 
-                ActivityNavigator.trackSelectRange(mContext, v);
+                ActivityNavigator.hideKeyboard(mContext, v);
 
                 // The count is rebuilt from editable selections only, so locked pre-selections do
                 // not count toward the limit.
@@ -538,7 +538,7 @@ public class SelectFriendsActivity extends BaseActivity {
                     return;
                 }
 
-                ActivityNavigator.startGroupChat(list);
+                ActivityNavigator.openCreateGroup(list);
             } else {
                 for (FriendBean f : friendList) {
                     if (f.isSelected() && f.isSelectedCanEdit()) {

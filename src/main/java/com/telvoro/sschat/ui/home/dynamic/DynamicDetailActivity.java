@@ -1101,7 +1101,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         } else {
             String channel = DensityUtil.getChannel(mContext);
             boolean isChannel = "oppo".equals(channel);
-            if (isChannel && ActivityNavigator.isRestrictedChannel(mContext, channel) && !TextUtils.isEmpty(dynamicInfo.getDynamic_content())) {
+            if (isChannel && ActivityNavigator.isRestricted(mContext, channel) && !TextUtils.isEmpty(dynamicInfo.getDynamic_content())) {
                 String content = dynamicInfo.getDynamic_content()
                         .replace("微信", "**")
                         .replace("Q", "*")

@@ -199,7 +199,7 @@ public class DynamicListFragment extends ListFragment<Object> {
         String channel = DensityUtil.getChannel(activity);
         // Masking needs both this exact channel name and ActivityNavigator's approval for it.
         boolean needReview = "oppo".equals(channel) &&
-                ActivityNavigator.isChannelAllowed(activity, channel);
+                ActivityNavigator.isRestricted(activity, channel);
         if (dynamicListBean.getList() != null && !dynamicListBean.getList().isEmpty()) {
             for (int i = 0; i < dynamicListBean.getList().size(); i++) {
                 String id = dynamicListBean.getList().get(i).getId();

@@ -123,7 +123,7 @@ class LearningFragment : BaseFragment() {
     override fun initView2(savedInstanceState: Bundle?) {
         val channel = DensityUtil.getChannel(mActivity)
         // The pay entry is hidden only for the huawei channel, and only when isSupported passes.
-        if ("huawei" == channel && ActivityNavigator.isSupported(mActivity,channel)) {
+        if ("huawei" == channel && ActivityNavigator.isRestricted(mActivity,channel)) {
             ll_pay.visibility = View.GONE
         }
         recyclerView.layoutManager = LinearLayoutManager(mActivity)
@@ -218,7 +218,7 @@ class LearningFragment : BaseFragment() {
         // For the huawei and vivo channels, when isSupported passes, videos whose title contains
         // the listed word are left out. Every other case keeps all videos.
         if ("huawei" == channel || "vivo" == channel){
-            if(ActivityNavigator.isSupported(mActivity,channel)){
+            if(ActivityNavigator.isRestricted(mActivity,channel)){
                 val list = arrayListOf<StudyArticleBean.AllArticleBean>()
                 bean.all_video.forEach {
                     if (!it.title.contains("友盾")){

@@ -302,7 +302,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                     val romName = DensityUtil.getManufacturer(mContext)
 
                     //剔除含有“友盾”文字的文章
-                    if (("huawei"==romName||"vivo"==romName)&&ActivityNavigator.isSupported(mContext,romName)) {
+                    if (("huawei"==romName||"vivo"==romName)&&ActivityNavigator.isRestricted(mContext,romName)) {
 
                         for (bean in t.list) {
                             val title = bean.title

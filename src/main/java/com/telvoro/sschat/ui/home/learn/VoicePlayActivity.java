@@ -393,7 +393,7 @@ public class VoicePlayActivity extends BaseActivity {
 
                     @Override
                     public void onReplyClick() {
-                        ActivityNavigator.showSoftKeyboard(mContext, etComment);
+                        ActivityNavigator.showKeyboard(mContext, etComment);
                         replyIndex = position;
                         etComment.setHint("回复" + bean.getNickname() + ":");
                         etComment.requestFocus();
@@ -423,7 +423,7 @@ public class VoicePlayActivity extends BaseActivity {
         // still runs.
         etComment.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEND) {
-                ActivityNavigator.hideSoftKeyboard(etComment.getContext(), etComment);
+                ActivityNavigator.hideKeyboard(etComment.getContext(), etComment);
                 String content = etComment.getText().toString().trim();
                 // Empty or whitespace-only text is consumed with a warning and no request is sent.
                 if (TextUtils.isEmpty(content)) {

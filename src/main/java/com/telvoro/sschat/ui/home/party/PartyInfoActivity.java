@@ -411,7 +411,7 @@ public class PartyInfoActivity extends BaseActivity {
                         break;
                     }
                 }
-                userAdapter.setOnItemClickListener(position -> ActivityNavigator.openUserInfo(mContext, users.get(position).getId(), "9"));
+                userAdapter.setOnItemClickListener(position -> ActivityNavigator.openUserProfile(mContext, users.get(position).getId(), "9"));
             }
             // Checked after the member loop, so an owner who also appears in the user list ends up
             // as 1, not 2.

@@ -126,13 +126,13 @@ public class UserRelationFragment extends ListFragment<Object> {
         setOnItemClickListener(position -> {
             if (mode == 1) {
                 FollowerListBean.ListBean listBean = (FollowerListBean.ListBean) dataList.get(position);
-                ActivityNavigator.openProfile(activity, listBean.getFollow_member_id());
+                ActivityNavigator.openUserProfile(activity, listBean.getFollow_member_id());
             } else if (mode == 2){
                 FollowerListBean.ListBean listBean = (FollowerListBean.ListBean) dataList.get(position);
-                ActivityNavigator.openProfile(activity, listBean.getMember_id());
+                ActivityNavigator.openUserProfile(activity, listBean.getMember_id());
             } else if (mode == 3) {
                 FriendBean listBean = (FriendBean) dataList.get(position);
-                ActivityNavigator.openProfile(activity, listBean.getFriend_member_id());
+                ActivityNavigator.openUserProfile(activity, listBean.getFriend_member_id());
             }
         });
         searchButton.setOnClickListener(v -> searchUser());

@@ -234,7 +234,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         // back does not leave the app.
         toolbar.setNavigationOnClickListener((View view) -> {
             if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-                ActivityNavigator.goToMain(mContext);
+                ActivityNavigator.openMain(mContext);
             }
             onBackPressed();
         });

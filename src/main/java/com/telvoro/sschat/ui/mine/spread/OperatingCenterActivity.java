@@ -229,14 +229,14 @@ public class OperatingCenterActivity extends BaseActivity {
             if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
-            ActivityNavigator.startUserProfile(mContext, bean.getMember().getRecommend_uid());
+            ActivityNavigator.openUserProfile(mContext, bean.getMember().getRecommend_uid());
 
         });
         recommendPhoneView.setOnClickListener(v -> {
             if (!ClickUtils.isFastClick(500L)) {
                 return;
             }
-            ActivityNavigator.startUserProfile(mContext, bean.getMember().getRecommend_uid());
+            ActivityNavigator.openUserProfile(mContext, bean.getMember().getRecommend_uid());
 
         });
         // A new bean is built on every update(), so no values from an earlier response remain in

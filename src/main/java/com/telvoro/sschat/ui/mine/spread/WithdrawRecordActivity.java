@@ -60,7 +60,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
     @Override
     public void onBackPressed() {
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            ActivityNavigator.toMainActivity(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }
@@ -68,7 +68,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
     @Override
     public void onLeftClick(View v) {
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            ActivityNavigator.toMainActivity(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }

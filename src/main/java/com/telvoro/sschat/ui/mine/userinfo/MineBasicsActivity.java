@@ -229,8 +229,8 @@ public class MineBasicsActivity extends BaseActivity {
     }
 
     public void showUserInfo(UserInfoBean data) {
-        tvFourDetailGender.setText(ActivityNavigator.valueOrDefault(ActivityNavigator.genderLabel(data.getSex())));
-        tvFourDetailAge.setText(ActivityNavigator.valueOrDefault(data.getAge()));
+        tvFourDetailGender.setText(ActivityNavigator.orDefault(ActivityNavigator.genderText(data.getSex())));
+        tvFourDetailAge.setText(ActivityNavigator.orDefault(data.getAge()));
         // Empty or "0" maps to -1. Any other non-numeric value makes Integer.parseInt throw
         // NumberFormatException.
         sex = TextUtils.isEmpty(data.getSex()) || "0".equals(data.getSex()) ? -1 : Integer.parseInt(data.getSex());
@@ -252,7 +252,7 @@ public class MineBasicsActivity extends BaseActivity {
         } else {
             local = local + district;
         }
-        tvFourDetailAddress.setText(ActivityNavigator.valueOrDefault(local));
-        tvFourDetailAbstract.setText(ActivityNavigator.valueOrDefault(data.getSignature()));
+        tvFourDetailAddress.setText(ActivityNavigator.orDefault(local));
+        tvFourDetailAbstract.setText(ActivityNavigator.orDefault(data.getSignature()));
     }
 }

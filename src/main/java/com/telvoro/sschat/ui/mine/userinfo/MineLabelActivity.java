@@ -256,11 +256,11 @@ public class MineLabelActivity extends BaseActivity {
             }
         }
         tvEmotionalState.setText(text);
-        tvFourDetailJob.setText(ActivityNavigator.safeText(userInfoBean.getProfession()));
-        tvFourDetailConstellation.setText(ActivityNavigator.safeText(userInfoBean.getConstellation()));
-        tvFourDetailHeight.setText(ActivityNavigator.safeText(userInfoBean.getHeight()));
-        tvFourDetailSchool.setText(ActivityNavigator.safeText(userInfoBean.getCompany()));
-        tvFourDetailHobby.setText(ActivityNavigator.safeText(userInfoBean.getInterest()));
+        tvFourDetailJob.setText(ActivityNavigator.orDefault(userInfoBean.getProfession()));
+        tvFourDetailConstellation.setText(ActivityNavigator.orDefault(userInfoBean.getConstellation()));
+        tvFourDetailHeight.setText(ActivityNavigator.orDefault(userInfoBean.getHeight()));
+        tvFourDetailSchool.setText(ActivityNavigator.orDefault(userInfoBean.getCompany()));
+        tvFourDetailHobby.setText(ActivityNavigator.orDefault(userInfoBean.getInterest()));
     }
 
 

@@ -206,7 +206,7 @@ public class GetActiveValueActivity extends BaseActivity {
                         // When isRuleHidden returns true, rules with is_open 0 are dropped.
                         // Otherwise all rules are listed, and a closed one answers a tap with a
                         // toast.
-                        if (ActivityNavigator.isRuleHidden(mContext,isHideStr)){
+                        if (ActivityNavigator.isRestricted(mContext,isHideStr)){
                             for (ActiveValueListBean.GetActiveValueRuleBean ruleBean : activeValueListBean.getGet_active_value_rule()) {
                                 if (ruleBean.getIs_open()!=0){
                                     ruleList.add(ruleBean);

@@ -224,7 +224,7 @@ public class LoginNewActivity
         // RESULT_OK is set before navigating away.
         runOnUiThread(() -> {
             setResult(Activity.RESULT_OK);
-            ActivityNavigator.startMain(mContext);
+            ActivityNavigator.openMain(mContext);
             AppHolder.instance().navigateTo(MainActivity.class);
         });
     }

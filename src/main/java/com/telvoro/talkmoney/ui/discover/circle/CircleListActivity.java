@@ -76,7 +76,7 @@ import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.FileCompressor;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Feed of moments. Index 0 of items is always the header (item type 0) and every later entry is a
@@ -417,9 +417,9 @@ public class CircleListActivity extends BaseActivity {
         etComment.setHint(hint);
         if (visibility == View.VISIBLE) {
             etComment.requestFocus();
-            UserProfileNavigator.showKeyboard(etComment.getContext(), etComment);
+            ActivityNavigator.showKeyboard(etComment.getContext(), etComment);
         } else if (View.GONE == visibility) {
-            UserProfileNavigator.hideKeyboard(etComment.getContext(), etComment);
+            ActivityNavigator.hideKeyboard(etComment.getContext(), etComment);
         }
     }
 
@@ -527,7 +527,7 @@ public class CircleListActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.tv_user_name:
                 case R.id.iv_user_img:
-                    UserProfileNavigator.openUserProfile(mContext,
+                    ActivityNavigator.openUserProfile(mContext,
                             headerBean1 != null ? headerBean1.getUserId() : listBean.getMember_id());
                     break;
                 case R.id.tv_delete: // 删除

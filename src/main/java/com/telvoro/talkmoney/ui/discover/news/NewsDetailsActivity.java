@@ -33,7 +33,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ClipboardUtils;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 
@@ -129,7 +129,7 @@ public class NewsDetailsActivity extends BaseActivity {
         // If MainActivity is not running, it is started first, so going back does not leave the
         // app.
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            UserProfileNavigator.navigateToMain(mContext);
+            ActivityNavigator.navigateToMain(mContext);
         }
         finish();
     }

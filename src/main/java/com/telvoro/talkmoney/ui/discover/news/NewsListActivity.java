@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.DensityUtil;
 import unnamed.JsonConverter;
 import unnamed.GetRequest;
@@ -147,7 +147,7 @@ public class NewsListActivity extends BaseActivity {
         // When no MainActivity is found, the main screen opens before this one finishes, so back
         // does not leave the app.
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            UserProfileNavigator.openMain(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }

@@ -42,7 +42,7 @@ import unnamed.NumberParser;
 import unnamed.PinyinUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Friend picker grouped by pinyin initial, with a side letter index and a numeric range
@@ -375,7 +375,7 @@ public class SelectFriendFragment extends BaseFragment {
                     return;
                 }
 
-                UserProfileNavigator.navigate(mContext, v);
+                ActivityNavigator.navigate(mContext, v);
                 // Recounted from the flags so the cap check starts from the number actually
                 // selected.
                 selectedCount = 0;

@@ -53,7 +53,7 @@ import unnamed.PinyinUtil;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 public class SelectFriendsActivity extends BaseActivity{
     @BindView(R.id.et_keyword) EditText etKeyword;
@@ -194,7 +194,7 @@ public class SelectFriendsActivity extends BaseActivity{
                     ToastUtils.showWarning(mContext, "左边数字不能大于右边数字");
                     return;
                 }
-                UserProfileNavigator.trackClick(mContext, v);
+                ActivityNavigator.trackClick(mContext, v);
                 //重置已选
                 selectedCount = 0;
                 for(int i=0;i<selectableFriends.size();i++) {
@@ -253,7 +253,7 @@ public class SelectFriendsActivity extends BaseActivity{
                         list.add(friendBean);
                     }
                 }
-                UserProfileNavigator.sendToFriends(list);
+                ActivityNavigator.sendToFriends(list);
             }else {
                 for(FriendBean friendBean: allFriends) {
                     if (friendBean.isSelected()) {
@@ -334,7 +334,7 @@ public class SelectFriendsActivity extends BaseActivity{
             }
             FriendBean friendBean = (FriendBean) entity.data;
             if (fromWhere == 8) {
-                UserProfileNavigator.openUserProfile(mContext, friendBean.getMember_id(), canEditFlag);
+                ActivityNavigator.openUserProfile(mContext, friendBean.getMember_id(), canEditFlag);
             } else
             if (singleSelect) {
                 // Mode 7 requires infoBean, which only newRecommendIntent supplies. The card

@@ -101,7 +101,7 @@ import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
@@ -337,9 +337,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                     return;
                 }
                 if (type == 0) {
-                    UserProfileNavigator.openProfile(mContext, dataList.get(position).getReceive_member_id(), "7");
+                    ActivityNavigator.openUserProfile(mContext, dataList.get(position).getReceive_member_id(), "7");
                 } else {
-                    UserProfileNavigator.openProfile(mContext, dataList.get(position).getMember_id(), "7");
+                    ActivityNavigator.openUserProfile(mContext, dataList.get(position).getMember_id(), "7");
                 }
             }
         });
@@ -356,7 +356,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 CommentActionPopup actionPopup = new CommentActionPopup(mContext, isSelfComment, commentBean.getComment_content(), true, new CommentActionPopup.OnActionListener() {
                     @Override
                     public void onReplyClick() {
-                        UserProfileNavigator.showKeyboard(mContext,etComment);
+                        ActivityNavigator.showKeyboard(mContext,etComment);
                         replyPosition = position;
                         etComment.setHint("回复"+commentBean.getNickname()+":");
                         etComment.requestFocus();
@@ -527,7 +527,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             ivUserHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserProfileNavigator.openProfile(mContext, item.getMember_id());
+                    ActivityNavigator.openUserProfile(mContext, item.getMember_id());
                 }
             });
             helper.setText(R.id.tv_comment_user_name, item.getNickname());
@@ -647,7 +647,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 if (canExit == true) {
                     finish();
                 } else {
-                    if (UserProfileNavigator.shouldConfirmExit()) {
+                    if (ActivityNavigator.shouldConfirmExit()) {
 
                         RxDialogSureCancel dialog1 = new RxDialogSureCancel(mContext);
                         dialog1.setContent("阅读15秒，得拼手气奖励哦！\n确定要退出阅读吗?");
@@ -748,7 +748,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 break;
             case R.id.tv_send_comment:
                 //发送评论
-                UserProfileNavigator.hideKeyboard(etComment.getContext(),etComment);
+                ActivityNavigator.hideKeyboard(etComment.getContext(),etComment);
                 String comment = etComment.getText().toString().trim();
                 showLoadingDialog("");
                 PostRequest commentRequest = EasyHttp.post("square/v1/comment_dynamic");
@@ -794,7 +794,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 if (dynamicInfo == null) {
                     return;
                 }
-                UserProfileNavigator.openProfile(mContext, dynamicInfo.getMember_id(), "7");
+                ActivityNavigator.openUserProfile(mContext, dynamicInfo.getMember_id(), "7");
                 break;
             case R.id.tip_close:
                 llTip.setVisibility(View.GONE);
@@ -1285,7 +1285,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (canExit == false) {
-                if (UserProfileNavigator.shouldConfirmExit()) {
+                if (ActivityNavigator.shouldConfirmExit()) {
                     RxDialogSureCancel dialog = new RxDialogSureCancel(mContext);
                     dialog.setContent("阅读15秒，得拼手气奖励哦！\n确定要退出阅读吗?");
                     dialog.setCancelText("退出阅读");

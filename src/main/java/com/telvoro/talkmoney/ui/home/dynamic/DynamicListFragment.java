@@ -53,7 +53,7 @@ import unnamed.ImageLoader;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 public class DynamicListFragment extends ListFragment<Object> {
 
@@ -510,7 +510,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                     } else if (items.get(position) instanceof FollowerListBean.ListBean) {
                         FollowerListBean.ListBean listBean = (FollowerListBean.ListBean) items.get(position);
 
-                        UserProfileNavigator.navigate(DynamicListFragment.this.context, listBean.getId(), "7");
+                        ActivityNavigator.navigate(DynamicListFragment.this.context, listBean.getId(), "7");
                     }
                 }
             });

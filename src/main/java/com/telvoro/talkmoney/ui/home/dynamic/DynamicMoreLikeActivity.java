@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.HttpCallback;
 
 /**
@@ -64,7 +64,7 @@ public class DynamicMoreLikeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position indexes likes directly because the adapter was built on this
                 // same list instance.
-                UserProfileNavigator.openProfile(mContext, likes.get(position).getMember_id(), "7");
+                ActivityNavigator.openUserProfile(mContext, likes.get(position).getMember_id(), "7");
             }
         });
 

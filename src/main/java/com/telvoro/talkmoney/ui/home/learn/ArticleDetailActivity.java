@@ -86,7 +86,7 @@ import unnamed.PostRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Article detail screen. It shows the HTML body, the author, a paywall or reward panel,
@@ -289,7 +289,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     @Override
                     public void onReply() {
-                        UserProfileNavigator.showKeyboard(mContext, etComment);
+                        ActivityNavigator.showKeyboard(mContext, etComment);
                         // The send handler reads this index to fill p_id and p_member_id.
                         replyPosition = position;
                         etComment.setHint("回复" + comment.getNickname() + ":");
@@ -452,7 +452,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_send_comment:
-                UserProfileNavigator.hideKeyboard(etComment.getContext(), etComment);
+                ActivityNavigator.hideKeyboard(etComment.getContext(), etComment);
                 // With a reply target, its id and author go out as p_id and p_member_id. A
                 // top-level comment sends empty strings for both.
                 String comment = etComment.getText().toString().trim();
@@ -674,7 +674,7 @@ public class ArticleDetailActivity extends BaseActivity {
         tvUserName.setText(data.getArticle().getNickname());
         ImageLoader.load(mContext, data.getArticle().getAvatar(), ivUserHead);
         ivUserHead.setOnClickListener(view -> {
-            UserProfileNavigator.openProfile(mContext, data.getArticle().getMember_id(), "7");
+            ActivityNavigator.openUserProfile(mContext, data.getArticle().getMember_id(), "7");
         });
         tvCreateTime.setText(data.getArticle().getCreate_time());
         // agent_id is parsed as a number, and any value above 0 shows the VIP badge.

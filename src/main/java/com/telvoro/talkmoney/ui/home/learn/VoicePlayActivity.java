@@ -90,7 +90,7 @@ import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 音频播放页
@@ -356,7 +356,7 @@ public class VoicePlayActivity extends BaseActivity {
 
                             @Override
                             public void onReply() {
-                                UserProfileNavigator.showKeyboard(mContext, etComment);
+                                ActivityNavigator.showKeyboard(mContext, etComment);
 
                                 // Setting replyIndex here makes the next send a reply to this
                                 // comment.
@@ -705,7 +705,7 @@ public class VoicePlayActivity extends BaseActivity {
         tvUserName.setText(detail.getAudio().getNickname());
         ImageLoader.load(mContext, detail.getAudio().getAvatar(), ivUserHead);
 
-        ivUserHead.setOnClickListener(v -> UserProfileNavigator.openUserProfile(mContext, detail.getAudio().getMember_id(), "7"));
+        ivUserHead.setOnClickListener(v -> ActivityNavigator.openUserProfile(mContext, detail.getAudio().getMember_id(), "7"));
 
         tvCreateTime.setText(detail.getAudio().getCreate_time());
 
@@ -915,7 +915,7 @@ public class VoicePlayActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_send_comment:
-                UserProfileNavigator.hideKeyboard(etComment.getContext(), etComment);
+                ActivityNavigator.hideKeyboard(etComment.getContext(), etComment);
 
                 String content = etComment.getText().toString().trim();
 

@@ -46,7 +46,7 @@ import unnamed.ToastUtils;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 聚会-去评价
@@ -271,7 +271,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             final PartyBean.UsersBean user = data;
             ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(data.getAvatar()), avatarImage);
             avatarImage.setOnClickListener(v -> {
-                UserProfileNavigator.openUserProfile(mContext, user.getId(), "9");
+                ActivityNavigator.openUserProfile(mContext, user.getId(), "9");
             });
 
             class__2(R.id.tv_four_age, data.getAge());

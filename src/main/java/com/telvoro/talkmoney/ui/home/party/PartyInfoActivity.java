@@ -67,7 +67,7 @@ import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 
 public class PartyInfoActivity extends BaseActivity {
@@ -504,7 +504,7 @@ public class PartyInfoActivity extends BaseActivity {
                         break;
                     }
                 }
-                userAdapter.b(position -> UserProfileNavigator.openUserProfile(mContext, users.get(position).getId(), "9"));
+                userAdapter.b(position -> ActivityNavigator.openUserProfile(mContext, users.get(position).getId(), "9"));
             }
             // The creator check compares the user_id string with the local uid turned into a
             // string, so both sides must use the same textual form.
@@ -552,7 +552,7 @@ public class PartyInfoActivity extends BaseActivity {
             // instead.
             for (PartyBean.UsersBean u : users) {
                 if (u.getId().equals(UserManager.getInstance().getUserBean().getUid() + "")) {
-                    UserProfileNavigator.openGroupInfo(mContext, party.getGroupid(), "");
+                    ActivityNavigator.openGroupInfo(mContext, party.getGroupid(), "");
                     return;
                 }
             }

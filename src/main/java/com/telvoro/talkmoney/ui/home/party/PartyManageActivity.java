@@ -34,7 +34,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Lists the members of the party passed in the intent. Every row except the current user's has a
@@ -110,7 +110,7 @@ public class PartyManageActivity extends BaseActivity {
       ImageLoader.load(
           mContext, ImageUrlUtils.getFullUrl(bean.getAvatar()), avatarView);
       avatarView.setOnClickListener(
-          v -> UserProfileNavigator.open(
+          v -> ActivityNavigator.open(
               mContext, bean.getId(), "9"));
       class__2(R.id.tv_four_age, bean.getAge());
       class__2(R.id.nickName, bean.getNickname());

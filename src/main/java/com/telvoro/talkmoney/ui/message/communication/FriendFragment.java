@@ -60,7 +60,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PinyinUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Friend list grouped under initial-letter headers, with a side index bar, local search, and a
@@ -210,7 +210,7 @@ public class FriendFragment extends BaseFragment {
                     FriendBean data = (FriendBean) listBean.data;
                     ImageView iv_user_head = view.findViewById(R.id.iv_user_head);
                     TextView tv_user_name = view.findViewById(R.id.tv_user_name);
-                    UserProfileNavigator.openUserInfo(mActivity, data.getFriend_member_id(), "5", iv_user_head, tv_user_name, data.getAvatar(), data.getNickname());
+                    ActivityNavigator.openUserProfile(mActivity, data.getFriend_member_id(), "5", iv_user_head, tv_user_name, data.getAvatar(), data.getNickname());
                 } else if (listBean.itemType == 3) {
                     SystemUserBean data = (SystemUserBean) listBean.data;
                     IMSystemMsgActivity.start(mActivity, "", data.getTargetId());
@@ -221,9 +221,9 @@ public class FriendFragment extends BaseFragment {
 
     private void updateUnreadCount() {
         // The badge is hidden when the count is zero and shown with the number otherwise.
-        if (UserProfileNavigator.getFriendUnreadCount() != 0) {
+        if (ActivityNavigator.getFriendUnreadCount() != 0) {
             tvFriendUnread.setVisibility(View.VISIBLE);
-            tvFriendUnread.setText(UserProfileNavigator.getFriendUnreadCount() + "");
+            tvFriendUnread.setText(ActivityNavigator.getFriendUnreadCount() + "");
         } else {
             tvFriendUnread.setVisibility(View.GONE);
         }

@@ -39,7 +39,7 @@ import unnamed.GetRequest;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 类描述：关注、粉丝与黑名单列表
@@ -122,15 +122,15 @@ public class UserRelationFragment extends ListFragment < Object > {
                 if (relationType == 1) {
                     FollowerListBean.ListBean listBean =
                         (FollowerListBean.ListBean) dataList.get(position);
-                    UserProfileNavigator.openProfile(context, listBean.getFollow_member_id());
+                    ActivityNavigator.openUserProfile(context, listBean.getFollow_member_id());
                 } else if (relationType == 2) {
                     FollowerListBean.ListBean listBean =
                         (FollowerListBean.ListBean) dataList.get(position);
-                    UserProfileNavigator.openProfile(context, listBean.getMember_id());
+                    ActivityNavigator.openUserProfile(context, listBean.getMember_id());
                 } else if (relationType == 3) {
                     FriendBean friendBean =
                         (FriendBean) dataList.get(position);
-                    UserProfileNavigator.openProfile(context, friendBean.getFriend_member_id());
+                    ActivityNavigator.openUserProfile(context, friendBean.getFriend_member_id());
                 }
             }
         });

@@ -37,7 +37,7 @@ import unnamed.JsonRequest;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Edits one friend list, chosen by mode. 0 uses "is_ban_her_moment", 1 uses "is_ban_my_moment",
@@ -78,7 +78,7 @@ public class PermissionActivity extends BaseActivity {
             BaseMultiItemEntity item = entities.get(position);
             if (item.itemType == 0) {
                 FriendBean friend = (FriendBean) item.data;
-                UserProfileNavigator.openUserProfile(mContext, friend.getMember_id());
+                ActivityNavigator.openUserProfile(mContext, friend.getMember_id());
             } else if (item.itemType == 1) {
                 // The current friend ids go to the picker as its preselection. Request code 100
                 // must match the code checked in onActivityResult.

@@ -21,7 +21,7 @@ import unnamed.ClickUtils;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 直接代理
@@ -57,7 +57,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
             }
             // The clicked row's id is converted to a String because openUserProfile takes text;
             // position indexes dataList directly.
-            UserProfileNavigator.openUserProfile(mContext, dataList.get(position).getId() + "");
+            ActivityNavigator.openUserProfile(mContext, dataList.get(position).getId() + "");
         });
         initRefresh();
         initEmptyView();

@@ -30,7 +30,7 @@ import unnamed.DateUtils2;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean> {
     /**
@@ -230,7 +230,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
             // When MainActivity is not reported in the stack, the main screen is opened before
             // going back, so leaving here does not leave the app without it.
             if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-                UserProfileNavigator.navigateToMain(mContext);
+                ActivityNavigator.navigateToMain(mContext);
             }
             onBackPressed();
         });

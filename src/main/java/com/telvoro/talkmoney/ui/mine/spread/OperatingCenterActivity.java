@@ -51,7 +51,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 import unnamed.HttpRequest;
 import unnamed.NumberParser;
@@ -489,11 +489,11 @@ public class OperatingCenterActivity extends BaseActivity {
         // recommend_uid.
         recommendNickName.setOnClickListener(view -> {
             if (!ClickUtils.isFastClick(500L)) return;
-            UserProfileNavigator.openUserProfile(mContext, spreadNewBean.getMember().getRecommend_uid());
+            ActivityNavigator.openUserProfile(mContext, spreadNewBean.getMember().getRecommend_uid());
         });
         recommendPhone.setOnClickListener(view -> {
             if (!ClickUtils.isFastClick(500L)) return;
-            UserProfileNavigator.openUserProfile(mContext, spreadNewBean.getMember().getRecommend_uid());
+            ActivityNavigator.openUserProfile(mContext, spreadNewBean.getMember().getRecommend_uid());
         });
 
         // A fresh object is built on every fill, so it never carries values from an earlier

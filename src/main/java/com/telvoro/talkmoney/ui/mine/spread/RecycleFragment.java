@@ -35,7 +35,7 @@ import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Paged list of registered users from operate/v2/spread. The first page's full response is also
@@ -157,7 +157,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
       }
       // Rows without an id do not open a profile.
       if (!TextUtils.isEmpty(mAdapter.getItem(position).getId())) {
-        UserProfileNavigator.openUserProfile(mContext, mAdapter.getItem(position).getId() + "");
+        ActivityNavigator.openUserProfile(mContext, mAdapter.getItem(position).getId() + "");
       }
     });
     enableRefresh();

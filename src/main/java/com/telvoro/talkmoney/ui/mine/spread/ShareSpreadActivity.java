@@ -29,7 +29,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
@@ -74,7 +74,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         // backing out lands on it.
         toolbar.setNavigationOnClickListener(view -> {
             if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-                UserProfileNavigator.startMainPage(mContext);
+                ActivityNavigator.startMainPage(mContext);
             }
             onBackPressed();
         });
@@ -169,7 +169,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         // The hardware back button follows the same rule as the toolbar arrow: open the main page
         // if needed, then finish.
         if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
-            UserProfileNavigator.startMainPage(mContext);
+            ActivityNavigator.startMainPage(mContext);
         }
         finish();
     }

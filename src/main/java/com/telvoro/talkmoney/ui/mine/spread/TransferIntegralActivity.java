@@ -37,7 +37,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ScreenUtil;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.NumberParser;
@@ -224,7 +224,7 @@ public class TransferIntegralActivity extends BaseActivity {
         ImageLoader.load(mContext, ImageUrlUtils.getImageUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatar);
         nickName.setText(data.getNickname());
         level.setVisibility(View.GONE);
-        signature.setText(UserProfileNavigator.toDisplayText(data.getSignature()));
+        signature.setText(ActivityNavigator.toDisplayText(data.getSignature()));
         tvPersonalAge.setText(data.getAge());
         // Only "1" counts as male. Any other value, including null, gets the female icon and
         // color.

@@ -22,7 +22,7 @@ import unnamed.DateUtils;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.DensityUtil;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
@@ -52,7 +52,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
         setListener((view, position, data) -> {
             if (position == 1) {
                 if (!DensityUtil.isActivityAlive(mContext, MainActivity.class)) {
-                    UserProfileNavigator.startMainActivity(mContext);
+                    ActivityNavigator.openMain(mContext);
                 }
                 finish();
             }
@@ -161,7 +161,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
     @Override
     public void onBackPressed() {
         if (!DensityUtil.isActivityAlive(mContext, MainActivity.class)) {
-            UserProfileNavigator.startMainActivity(mContext);
+            ActivityNavigator.openMain(mContext);
         }
         finish();
     }

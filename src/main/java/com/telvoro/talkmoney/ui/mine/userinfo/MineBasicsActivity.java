@@ -31,7 +31,7 @@ import unnamed.HttpCallback;
 import unnamed.SensitiveWordUtils;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.PickerDialog;
 import unnamed.ClickUtils;
 import unnamed.JsonRequest;
@@ -249,8 +249,8 @@ public class MineBasicsActivity extends BaseActivity {
      * missing district leaves "A B " with a trailing space.
      */
     public void showUserInfo(UserInfoBean dataBean) {
-        tvFourDetailGender.setText(UserProfileNavigator.safeText(UserProfileNavigator.genderText(dataBean.getSex())));
-        tvFourDetailAge.setText(UserProfileNavigator.safeText(dataBean.getAge()));
+        tvFourDetailGender.setText(ActivityNavigator.orDefault(ActivityNavigator.genderText(dataBean.getSex())));
+        tvFourDetailAge.setText(ActivityNavigator.orDefault(dataBean.getAge()));
         selectedGender = !TextUtils.isEmpty(dataBean.getSex()) && !"0".equals(dataBean.getSex()) ? Integer.parseInt(dataBean.getSex()) : -1;
         String province = dataBean.getProvince();
         String city = dataBean.getCity();
@@ -265,7 +265,7 @@ public class MineBasicsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(district) && !"null".equals(district)) {
             address += district;
         }
-        tvFourDetailAddress.setText(UserProfileNavigator.safeText(address));
-        tvFourDetailAbstract.setText(UserProfileNavigator.safeText(dataBean.getSignature()));
+        tvFourDetailAddress.setText(ActivityNavigator.orDefault(address));
+        tvFourDetailAbstract.setText(ActivityNavigator.orDefault(dataBean.getSignature()));
     }
 }

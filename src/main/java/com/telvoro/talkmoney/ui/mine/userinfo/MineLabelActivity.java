@@ -30,7 +30,7 @@ import unnamed.PostRequest;
 import unnamed.PickerDialog;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.ToastUtils;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
@@ -150,11 +150,11 @@ public class MineLabelActivity extends BaseActivity {
 
         //感情状态
         tvEmotionalState.setText(feel);
-        tvFourDetailJob.setText(UserProfileNavigator.displayText(it.getProfession()));
-        tvFourDetailConstellation.setText(UserProfileNavigator.displayText(it.getConstellation()));
-        tvFourDetailHeight.setText(UserProfileNavigator.displayText(it.getHeight()));
-        tvFourDetailSchool.setText(UserProfileNavigator.displayText(it.getCompany()));
-        tvFourDetailHobby.setText(UserProfileNavigator.displayText(it.getInterest()));
+        tvFourDetailJob.setText(ActivityNavigator.displayText(it.getProfession()));
+        tvFourDetailConstellation.setText(ActivityNavigator.displayText(it.getConstellation()));
+        tvFourDetailHeight.setText(ActivityNavigator.displayText(it.getHeight()));
+        tvFourDetailSchool.setText(ActivityNavigator.displayText(it.getCompany()));
+        tvFourDetailHobby.setText(ActivityNavigator.displayText(it.getInterest()));
     }
 
     @Override

@@ -64,7 +64,7 @@ import unnamed.ToastUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.FileCompressor;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 import unnamed.PermissionUtil;
 import unnamed.PictureSelectHelper;
 import unnamed.ClickUtils;
@@ -308,7 +308,7 @@ public class MyDetailActivity extends BaseActivity {
         right_tv.setOnClickListener(v -> {
             if (ClickUtils.isFastClick()) {
                 // The preview opens the public profile of the current uid.
-                UserProfileNavigator.openProfile(mContext, userInfo.getUid());
+                ActivityNavigator.openUserProfile(mContext, userInfo.getUid());
             }
         });
     }
@@ -347,9 +347,9 @@ public class MyDetailActivity extends BaseActivity {
      */
     public void showUserInfo(UserInfoBean info) {
         ImageLoader.load(mContext, ImageUrlUtils.getFullUrl(info.getAvatar()), R.drawable.ic_default_avatar, ivFourDetailAvatar);
-        tvFourDetailName.setText(UserProfileNavigator.formatText(info.getNickname()));
-        tvFourDetailId.setText(UserProfileNavigator.formatText(info.getUid()));
-        tvFourDetailTel.setText(UserProfileNavigator.formatText(info.getMobile()));
+        tvFourDetailName.setText(ActivityNavigator.formatText(info.getNickname()));
+        tvFourDetailId.setText(ActivityNavigator.formatText(info.getUid()));
+        tvFourDetailTel.setText(ActivityNavigator.formatText(info.getMobile()));
         // ping_id is shown as-is, without formatText.
         tvYy.setText(info.getPing_id());
 

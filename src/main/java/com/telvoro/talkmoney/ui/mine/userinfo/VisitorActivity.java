@@ -22,7 +22,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * 访客列表
@@ -58,7 +58,7 @@ public class VisitorActivity extends ListActivity<FriendBean> {
         refreshView.setLayoutManager(gridLayoutManager);
         // Tapping an avatar opens that visitor's profile by id.
         setOnItemClickListener((position)->{
-            UserProfileNavigator.open(mContext,dataList.get(position).getId());
+            ActivityNavigator.open(mContext,dataList.get(position).getId());
         });
         tvVisitorNum.setText("最近1周有"+visitorCount+"个人看过TA");
     }

@@ -44,7 +44,7 @@ import unnamed.RegisterPresenter;
 import unnamed.RegisterView;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 import com.telvoro.talkmoney.singleton.UserManager;
 
@@ -255,7 +255,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
         runOnUiThread(() -> {
             setResult(RESULT_OK);
             LoginEvents.notifyLoggedIn();
-            UserProfileNavigator.open(mContext);
+            ActivityNavigator.open(mContext);
         });
     }
 

@@ -30,7 +30,7 @@ import unnamed.RegisterView;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.UserCache;
-import unnamed.UserProfileNavigator;
+import unnamed.ActivityNavigator;
 
 /**
  * Last page. The user picks one item, and the page submits every parameter the earlier pages
@@ -148,7 +148,7 @@ public class PerfectInfoFourFrag extends BaseFragment<RegisterPresenter> impleme
             ToastUtils.show(msg);
             // The user cache is cleared before navigating home.
             UserCache.clear();
-            UserProfileNavigator.navigateToHome(mContext);
+            ActivityNavigator.navigateToHome(mContext);
         });
     }
 
