@@ -60,7 +60,7 @@ object AppContext {
 
     fun initHttp(application: Application?) {
         // http
-        EasyHttp.init(application)
+        EasyHttp.throws__2(application)
         HttpHeaders.setUserAgent(UserAgents.getUserAgent(AppContext.application))
 
         val headers = HttpHeaders()

@@ -34,7 +34,8 @@ public final class EasyHttp {
     private int cacheVersion;
     private String logTag;
 
-    public static void init(Application application) {
+    /** Keeps the application (the library's init). */
+    public static void throws__2(Application application) {
         context = application;
     }
 
