@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view.circle;
+package com.telvoro.sschat.view.circle;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.telvoro.talkmoney.R;
-import com.telvoro.talkmoney.entity.circle.CircleCommentBean;
+import com.telvoro.sschat.R;
+import com.telvoro.sschat.entity.circle.CircleCommentBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view.circle;
+package com.telvoro.sschat.view.circle;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.telvoro.talkmoney.R;
-import com.telvoro.talkmoney.entity.circle.CirclePraiseBean;
+import com.telvoro.sschat.R;
+import com.telvoro.sschat.entity.circle.CirclePraiseBean;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view.circle;
+package com.telvoro.sschat.view.circle;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view;
+package com.telvoro.sschat.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.event;
+package com.telvoro.sschat.event;
 
 //圈子点赞状态
 public class UpdateDynamicEvent {

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view.circle;
+package com.telvoro.sschat.view.circle;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telvoro.talkmoney.R;
+import com.telvoro.sschat.R;
 
 /**
  * Text capped at collapsedLines (3) lines, with a toggle switching between 全文 and 收起.

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view.circle;
+package com.telvoro.sschat.view.circle;
 
 import android.app.Activity;
 import android.content.Context;
