@@ -20,6 +20,8 @@ public class Store {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     /** Modules add the counts they keep (friend_num, fans_num ...) to member_about's relation_num_arr. */
     public final List<java.util.function.BiConsumer<Member, Map<String, Object>>> relationCounts = new ArrayList<>();
+    /** The avatar a new member starts with (served by the server). */
+    String defaultAvatar = "";
     private long nextUid = 10001;
     private long nextId = 1;
 
@@ -55,6 +57,7 @@ public class Store {
 
     Member register(String mobile, String password) {
         Member m = new Member(String.valueOf(nextUid++), mobile, password);
+        m.p.put("avatar", defaultAvatar);
         members.put(m.uid, m);
         return m;
     }
