@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -121,13 +120,10 @@ public class ActivityNavigator {
     }
 
     public static void showKeyboard(Context context, View view) {
-        view.requestFocus();
-        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        KeyboardHelper.showKeyboard(context, view);
     }
 
     public static void hideKeyboard(Context context, View view) {
-        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardHelper.hideKeyboard(context, view);
     }
 }

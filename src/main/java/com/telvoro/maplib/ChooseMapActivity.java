@@ -241,7 +241,7 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
         resultIntent = getIntent();
         // Live location starts only after the location permissions are granted. Until then, the
         // cached fix below is used.
-        PermissionHelper.requestPermissions(this, permissions -> initLocation(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        PermissionHelper.request(this, permissions -> initLocation(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
 
         location = LocationManager.getInstance().getLocation();
         // initList and initMap must run before moveAndSearch, which uses adapter, aMap and

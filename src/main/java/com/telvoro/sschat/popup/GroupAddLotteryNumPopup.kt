@@ -143,6 +143,6 @@ class GroupAddLotteryNumPopup(
 
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardHelper.hideKeyboard(this, view)
     }
 }

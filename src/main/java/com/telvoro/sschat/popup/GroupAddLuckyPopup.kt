@@ -172,7 +172,7 @@ context.showLoadingDialog("")
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardHelper.hideKeyboard(this, view)
     }
 
     /**

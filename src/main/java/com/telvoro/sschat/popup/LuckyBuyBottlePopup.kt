@@ -158,6 +158,6 @@ class LuckyBuyBottlePopup(
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardHelper.hideKeyboard(this, view)
     }
 }

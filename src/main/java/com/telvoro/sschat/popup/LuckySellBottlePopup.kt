@@ -77,6 +77,6 @@ class LuckySellBottlePopup(
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this, view)
+        KeyboardHelper.hideKeyboard(this, view)
     }
 }

@@ -69,7 +69,7 @@ import unnamed.ToastUtils;
 import unnamed.StatusBarHeightUtil;
 import unnamed.FileUriHelper;
 import unnamed.ActivityNavigator;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.PayCallback;
 import unnamed.ClickUtils;
@@ -350,7 +350,7 @@ public class ShoppingActivity extends BaseActivity {
     public class JsBridge {
         @JavascriptInterface
         public void call(String phone) {
-            PermissionUtil.callPhone(mContext, phone);
+            PermissionHelper.callPhone(mContext, phone);
         }
 
         @JavascriptInterface

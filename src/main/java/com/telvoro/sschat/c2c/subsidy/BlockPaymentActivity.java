@@ -132,7 +132,7 @@ public class BlockPaymentActivity extends BaseActivity {
             } else if (action == 4) {
 
                 // The scanner opens only after the camera permission callback runs.
-                PermissionHelper.requestPermission(mContext, granted -> {
+                PermissionHelper.request(mContext, granted -> {
                     ZXingLibrary.initDisplayOpinion(mContext);
                     startActivityForResult(ScanActivity.class, (resultCode, data) -> {
                         if (resultCode == RESULT_OK) {

@@ -721,13 +721,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public boolean onExtendMenuItemClick(int itemId, View view) {
         switch (itemId) {
             case 11:
-                PermissionHelper.requestPermissions(getActivity(),
+                PermissionHelper.request(getActivity(),
                         granted -> showImagePicker(new VideoSelectResultCallback(this)),
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case 12: //file
-                PermissionHelper.requestPermissions(getActivity(),
+                PermissionHelper.request(getActivity(),
                         granted -> openFilePicker(),
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1291,7 +1291,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         } else {
             EMLog.i("EaseChatFragment", "Intent to the ding-msg send activity.");
-            PermissionHelper.requestPermissions(getActivity(),
+            PermissionHelper.request(getActivity(),
                     granted -> {
                         startActivity(new Intent(getActivity(), VoiceCallActivity.class).putExtra("username", toChatUsername)
                                 .putExtra("isComingCall", false));
@@ -1313,7 +1313,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         .putExtra("isComingCall", false));
                 inputMenu.hideExtendMenuContainer();
             } else {
-                PermissionHelper.requestPermissions(getActivity(),
+                PermissionHelper.request(getActivity(),
                         granted -> {
                             startActivity(new Intent(getActivity(), VideoCallActivity.class).putExtra("username", toChatUsername)
                                     .putExtra("isComingCall", false));

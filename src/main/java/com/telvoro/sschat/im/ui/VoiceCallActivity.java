@@ -111,7 +111,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
             case R.id.btn_answer_call:
                 // Answering needs the microphone; the layout switches to in-call controls only
                 // inside the callback, once the permission result comes back.
-                PermissionHelper.requestPermissions(this, granted -> {
+                PermissionHelper.request(this, granted -> {
                             answerButton.setEnabled(false);
                             // The incoming ringtone turned the speaker on, so answering goes back
                             // to the earpiece.

@@ -165,7 +165,7 @@ public class DiscoverFragment extends BaseFragment {
                             dialog.setContent("“优惠加油”功能需要使用定位权限获取您附近加油站，请允许定位权限");
                             dialog.setSureListener(v -> {
                                 dialog.dismiss();
-                                PermissionHelper.requestPermissions(activity, (game) -> {
+                                PermissionHelper.request(activity, (game) -> {
                                     startActivity(new Intent(activity, WebPageNavigationActivity.class));
                                 }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                             });

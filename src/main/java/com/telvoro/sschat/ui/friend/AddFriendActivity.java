@@ -81,7 +81,7 @@ public class AddFriendActivity extends BaseActivity {
             case R.id.rl_scan:
                 // The scanner is started only from the permission callback, so the camera
                 // permission is requested before ScanActivity opens.
-                PermissionHelper.requestPermission(mContext, granted -> {
+                PermissionHelper.request(mContext, granted -> {
                     ZXingLibrary.initDisplayOpinion(mContext);
                     startActivityForResult(new Intent(mContext, ScanActivity.class), 32442);
                 }, Manifest.permission.CAMERA);

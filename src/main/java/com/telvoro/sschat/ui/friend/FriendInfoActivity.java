@@ -997,17 +997,17 @@ public class FriendInfoActivity extends BaseActivity {
 
     @Override
     public void showKeyboard(View view) {
-        KeyboardHelper.show(this, view);
+        KeyboardHelper.showKeyboard(this, view);
     }
 
     @Override
     public void toggleSoftInput(View view) {
-        KeyboardHelper.toggle(this, view);
+        KeyboardHelper.toggleSoftInput(this, view);
     }
 
     @Override
     public void hideKeyboard(View view) {
-        KeyboardHelper.hide(this, view);
+        KeyboardHelper.hideKeyboard(this, view);
     }
 
     @Override
@@ -1056,7 +1056,7 @@ public class FriendInfoActivity extends BaseActivity {
         } else {
             // Asks for microphone and camera together; the callback starts an outgoing call
             // (isComingCall false) to requester.
-            PermissionHelper.requestPermissions(mContext,
+            PermissionHelper.request(mContext,
                     result -> startActivity(new Intent(mContext, VideoCallActivity.class).putExtra("username", requester)
                             .putExtra("isComingCall", false)),
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

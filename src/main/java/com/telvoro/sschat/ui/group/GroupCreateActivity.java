@@ -406,7 +406,7 @@ public class GroupCreateActivity extends BaseActivity {
                 // Location permissions are requested before the map chooser opens. A chosen place
                 // overwrites latitude, longitude and an address built from province, city and
                 // title.
-                PermissionHelper.requestPermissions(this, granted ->
+                PermissionHelper.request(this, granted ->
                         ChooseMapActivity.start(mContext, (item, address1) -> {
                             latitude = item.getLatLonPoint().getLatitude();
                             longitude = item.getLatLonPoint().getLongitude();

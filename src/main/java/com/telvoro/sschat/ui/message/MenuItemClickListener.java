@@ -59,7 +59,7 @@ class MenuItemClickListener implements MemusPopup2.OnMenuItemClickListener {
                     ZXingLibrary.initDisplayOpinion(fragment.activity);
                     fragment.startActivityForResult(new Intent(fragment.activity, ScanActivity.class), 32442);
                 } else {
-                    PermissionHelper.requestPermission(fragment.activity, (PermissionHelper.PermissionGrant) aBoolean -> {
+                    PermissionHelper.request(fragment.activity, (PermissionHelper.PermissionGrant) aBoolean -> {
                         ZXingLibrary.initDisplayOpinion(fragment.activity);
                         fragment.startActivityForResult(new Intent(fragment.activity, ScanActivity.class), 32442);
                     }, Manifest.permission.CAMERA);

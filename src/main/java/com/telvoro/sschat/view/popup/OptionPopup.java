@@ -404,7 +404,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
 
     @Override
     public void hideKeyboard(View view) {
-        KeyboardHelper.hide(OptionPopup.this,view);
+        KeyboardHelper.hideKeyboard(OptionPopup.this,view);
     }
 
     /**

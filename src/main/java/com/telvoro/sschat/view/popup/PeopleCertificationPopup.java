@@ -135,7 +135,7 @@ public class PeopleCertificationPopup extends BasePopupWindow implements AroundC
 
     @Override
     public void hideKeyboard(View view) {
-        KeyboardHelper.hide(PeopleCertificationPopup.this,view);
+        KeyboardHelper.hideKeyboard(PeopleCertificationPopup.this,view);
     }
 
     public interface OnSubmitListener{

@@ -48,7 +48,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.ClipboardUtils;
 import unnamed.NumberParser;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -157,7 +157,7 @@ public class BlockPaymentActivity extends BaseActivity {
             // is granted.
             if (action == 2) finish();
             else if (action == 4) {
-                PermissionUtil.requestPermission(mContext,
+                PermissionHelper.request(mContext,
                         permission -> {
                             ZXingLibrary.initDisplayOpinion(mContext);
                             Intent intent = new Intent(mContext, ScanActivity.class);

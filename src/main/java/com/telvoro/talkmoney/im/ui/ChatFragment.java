@@ -129,7 +129,7 @@ import unnamed.GroupRepository;
 import unnamed.ImageLoader;
 import unnamed.MessageForwarder;
 import unnamed.NumberParser;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PictureImageEngine;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
@@ -1130,12 +1130,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public boolean onExtendMenuItemClick(int itemId, View view) {
         switch (itemId) {
             case Constant.REQUEST_CODE_SELECT_VIDEO: //发送视频需要限制大小
-                PermissionUtil.requestPermissions(getActivity(), granted -> {
+                PermissionHelper.request(getActivity(), granted -> {
                     openVideoPicker(new VideoResultListener(ChatFragment.this));
                 }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case Constant.REQUEST_CODE_SELECT_FILE: // 选择文件
-                PermissionUtil.requestPermissions(getActivity(), granted -> {
+                PermissionHelper.request(getActivity(), granted -> {
                     openFilePicker();
                 }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
@@ -1224,7 +1224,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         else {
             EMLog.i("EaseChatFragment", "Intent to the ding-msg send activity.");
             // The call screen opens only after RECORD_AUDIO has been requested.
-            PermissionUtil.requestPermissions(getActivity(), granted -> {
+            PermissionHelper.request(getActivity(), granted -> {
                 startActivity(new Intent(getActivity(), VoiceCallActivity.class).putExtra("username", toChatUsername)
                         .putExtra("isComingCall", false));
                 inputMenu.hideExtendMenuContainer();
@@ -1244,7 +1244,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 inputMenu.hideExtendMenuContainer();
             } else {
                 //没有权限执行视频通话
-                PermissionUtil.requestPermissions(getActivity(), granted -> {
+                PermissionHelper.request(getActivity(), granted -> {
                     startActivity(new Intent(getActivity(), VideoCallActivity.class).putExtra("username", toChatUsername)
                             .putExtra("isComingCall", false));
                     inputMenu.hideExtendMenuContainer();

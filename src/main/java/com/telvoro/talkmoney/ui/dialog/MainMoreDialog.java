@@ -25,7 +25,7 @@ import com.telvoro.talkmoney.ui.friend.AddFriendActivity;
 
 import unnamed.ClickUtils;
 import unnamed.NumberParser;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.ToastUtils;
 import unnamed.ActivityNavigator;
 
@@ -70,7 +70,7 @@ public class MainMoreDialog extends Dialog {
                     ZXingLibrary.initDisplayOpinion((Activity) context);
                     ((Activity) context).startActivityForResult(new Intent(context, ScanActivity.class),
                             32442);
-                } else PermissionUtil.request((Activity) context, aBoolean -> {
+                } else PermissionHelper.request((Activity) context, aBoolean -> {
                     ZXingLibrary.initDisplayOpinion((Activity) context);
                     ((Activity) context).startActivityForResult(new Intent(context, ScanActivity.class),
                             32442);

@@ -21,7 +21,7 @@ import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.singleton.UserManager;
 
 import unnamed.ClickUtils;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.ScanResultHandler;
 
 /**
@@ -90,7 +90,7 @@ public class AddFriendActivity extends BaseActivity {
             // ZXing's display settings are initialised inside the permission callback, just before
             // ScanActivity starts with the request code checked in onActivityResult.
             case R.id.rl_scan:
-                PermissionUtil.requestPermission(mContext, result -> {
+                PermissionHelper.request(mContext, result -> {
                     ZXingLibrary.initDisplayOpinion(mContext);
                     startActivityForResult(new Intent(mContext, ScanActivity.class), 32442);
                 }, Manifest.permission.CAMERA);

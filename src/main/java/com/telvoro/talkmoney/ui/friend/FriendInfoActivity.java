@@ -72,7 +72,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.ImagePreviewHelper;
 import unnamed.ActivityNavigator;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.NumberParser;
@@ -652,7 +652,7 @@ public class FriendInfoActivity extends BaseActivity {
         if (!EMClient.getInstance().isConnected())
             Toast.makeText(mContext, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         else {
-            PermissionUtil.requestPermissions(mContext, ok -> {
+            PermissionHelper.request(mContext, ok -> {
                         startActivity(new Intent(mContext, VideoCallActivity.class).putExtra("username", username).putExtra("isComingCall", false));
                     },
                     Manifest.permission.RECORD_AUDIO,

@@ -59,7 +59,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.FileCompressor;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.ClickUtils;
 import unnamed.JsonRequest;
@@ -489,7 +489,7 @@ public class GroupCreateActivity extends BaseActivity {
                 });
                 break;
             case R.id.group_location_ll:
-                PermissionUtil.requestPermissions(this, hasPermission -> {
+                PermissionHelper.request(this, hasPermission -> {
                     ChooseMapActivity.chooseLocation(mContext, (item, address) -> {
                         latitude = item.getLatLonPoint().getLatitude();
                         longitude = item.getLatLonPoint().getLongitude();

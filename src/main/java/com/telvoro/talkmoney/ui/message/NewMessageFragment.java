@@ -53,7 +53,7 @@ import unnamed.AppConfig;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
 import unnamed.NumberParser;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.HttpCallback;
 import unnamed.ScanResultHandler;
 import unnamed.ToastUtils;
@@ -266,7 +266,7 @@ public class NewMessageFragment extends BaseFragment {
                                         Intent intent2 = new Intent(mContext, ScanActivity.class);
                                         startActivityForResult(intent2, 32442);
                                     } else {
-                                        PermissionUtil.requestPermission(mContext, new PermissionUtil.PermissionRequestSuccessCallBack() {
+                                        PermissionHelper.request(mContext, new PermissionHelper.PermissionRequestSuccessCallBack() {
                                             @Override
                                             public void onHasPermission(List<String> granted) {
                                                 ZXingLibrary.initDisplayOpinion(mContext);

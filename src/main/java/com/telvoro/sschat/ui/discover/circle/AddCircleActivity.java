@@ -516,7 +516,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                 activity.startActivityForResult(CirclePermissionActivity.createIntent(activity.mContext, activity.permissionBean), 100);
                 break;
             case R.id.ll_location:
-                PermissionHelper.requestPermissions(activity, granted -> {
+                PermissionHelper.request(activity, granted -> {
                     ChooseMapActivity.start(activity.mContext, (poiItem, regeocodeAddress) -> {
                         // The location shown and later sent is the POI title, not the full
                         // regeocoded address.

@@ -70,7 +70,7 @@ import unnamed.FileCompressor;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageWatcherHelper;
-import unnamed.KeyboardHeightObserver;
+import unnamed.KeyboardHelper;
 import unnamed.KeyboardHelper;
 import unnamed.PictureHelper;
 import unnamed.TitleBarHelper;
@@ -670,7 +670,7 @@ public class CircleListActivity extends BaseActivity {
         // ADJUST_RESIZE resizes the window for the keyboard, and STATE_HIDDEN keeps the keyboard
         // closed on entry.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        KeyboardHeightObserver.observe(this, new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardShown(int height) {
                 // The bottom margin is set to the keyboard height so the comment bar sits just

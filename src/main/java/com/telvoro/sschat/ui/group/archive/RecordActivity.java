@@ -770,17 +770,17 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     @Override
     public void hideKeyboard(View v) {
-        KeyboardHelper.hide(this, v);
+        KeyboardHelper.hideKeyboard(this, v);
     }
 
     @Override
     public void toggleSoftInput(View v) {
-        KeyboardHelper.toggle(this, v);
+        KeyboardHelper.toggleSoftInput(this, v);
     }
 
     @Override
     public void showKeyboard(View v) {
-        KeyboardHelper.show(this, v);
+        KeyboardHelper.showKeyboard(this, v);
     }
 
     class TextViewHolder extends BaseViewHolder<ArchiveBean> {

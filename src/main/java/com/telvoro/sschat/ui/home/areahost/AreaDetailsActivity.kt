@@ -299,15 +299,15 @@ class AreaDetailsActivity : ListActivity<Any>() {
     }
 
     override fun toggleSoftInput(view: View) {
-        KeyboardHelper.toggle(this,view)
+        KeyboardHelper.toggleSoftInput(this,view)
     }
 
     override fun showKeyboard(view: View) {
-        KeyboardHelper.show(this,view)
+        KeyboardHelper.showKeyboard(this,view)
     }
 
     override fun hideKeyboard(view: View) {
-        KeyboardHelper.hide(this,view)
+        KeyboardHelper.hideKeyboard(this,view)
     }
 
     override fun onTitleClick(view: View) {

@@ -76,7 +76,7 @@ import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
-import unnamed.KeyboardHeightObserver;
+import unnamed.KeyboardHelper;
 import unnamed.MediaTranscoder;
 import unnamed.NumberParser;
 import unnamed.PermissionHelper;
@@ -211,7 +211,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // While the keyboard is up, the window pans and a spacer the keyboard's height is shown.
         // Both are reverted when it hides.
-        KeyboardHeightObserver.register(this, new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardHidden(int height) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -399,7 +399,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                 break;
             // 选择地址
             case R.id.ll_location:
-                PermissionHelper.requestPermissions(this, integer -> {
+                PermissionHelper.request(this, integer -> {
                     // The lambda's address parameter shadows the field, so the field is written
                     // through this.address from the item title.
                     ChooseMapActivity.start(mContext, (item, address) -> {

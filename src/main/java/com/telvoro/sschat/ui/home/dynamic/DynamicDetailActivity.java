@@ -93,7 +93,7 @@ import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherFactory;
-import unnamed.KeyboardHeightObserver;
+import unnamed.KeyboardHelper;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -533,7 +533,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         refreshLayout.autoRefresh();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        KeyboardHeightObserver.register(DynamicDetailActivity.this, new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHelper.register(DynamicDetailActivity.this, new KeyboardHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

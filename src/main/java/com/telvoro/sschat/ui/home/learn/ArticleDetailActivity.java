@@ -85,7 +85,7 @@ import unnamed.HtmlFormatter;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtils;
-import unnamed.KeyboardHeightObserver;
+import unnamed.KeyboardHelper;
 import unnamed.ApiException;
 import unnamed.NumberParser;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -312,9 +312,9 @@ public class ArticleDetailActivity extends BaseActivity {
             }
         });
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        KeyboardHeightObserver.register(ArticleDetailActivity.this, new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHelper.register(ArticleDetailActivity.this, new KeyboardHelper.KeyboardHeightListener() {
             @Override
-            public void onShown(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 // While the keyboard is up, the window switches to ADJUST_PAN and the spacer
                 // view_empty is given the keyboard's height. The content can then scroll above the
                 // keyboard without the window resizing.
@@ -326,7 +326,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onHidden(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 // Restores the resize mode set in onCreate and collapses the spacer, so no blank
                 // area is left below the content.
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -81,7 +81,7 @@ import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.KeyboardHeightObserver;
+import unnamed.KeyboardHelper;
 import unnamed.NumberParser;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -896,7 +896,7 @@ public class VoicePlayActivity extends BaseActivity {
         // The window resizes while the keyboard is hidden. When it shows, it switches to pan and
         // inserts a spacer of the keyboard's height, which is removed again on hide.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        KeyboardHeightObserver.register(this, new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardShown(int height) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -77,7 +77,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
     protected void initData() {
 
         registerEventBus();
-        PermissionHelper.requestPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PermissionHelper.request(activity, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
 
         // This needs the arguments that newInstance sets. The type must be read before the first

@@ -289,7 +289,7 @@ public class PartyInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        PermissionHelper.requestPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PermissionHelper.request(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // A deep link with a partyId query parameter takes precedence. In that case none of the
         // extras are read, groupId stays 0, isTakePart stays false and nothing is shown until the
         // request returns.
@@ -310,7 +310,7 @@ public class PartyInfoActivity extends BaseActivity {
             loadPartyInfo();
         }
         address.setOnClickListener(v -> {
-            PermissionHelper.runWithPermissions(this, result -> {
+            PermissionHelper.request(this, result -> {
                 //跳转到地图
                 if (party != null) {
                     // Latitude and longitude are parsed with Double.valueOf, and the map opens

@@ -335,7 +335,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         lastLocation = LocationManager.getInstance().getLocation();
         // Locating starts only from this permission callback, so locationClient stays null until
         // then.
-        PermissionHelper.requestPermissions(mContext,granted -> {
+        PermissionHelper.request(mContext,granted -> {
             startLocating();
         }, "android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION");
 
@@ -463,7 +463,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                                     // Without permission, ask again and start locating once
                                     // granted. The user then has to choose an address again to
                                     // buy.
-                                    PermissionHelper.requestPermissions(VipCommodityActivity.this,granted -> {
+                                    PermissionHelper.request(VipCommodityActivity.this,granted -> {
                                         startLocating();
                                     },"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION");
                                 }

@@ -605,17 +605,17 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void toggleSoftInput(View view) {
-        KeyboardHelper.toggle(this, view);
+        KeyboardHelper.toggleSoftInput(this, view);
     }
 
     @Override
     public void showKeyboard(View view) {
-        KeyboardHelper.show(this, view);
+        KeyboardHelper.showKeyboard(this, view);
     }
 
     @Override
     public void hideKeyboard(View view) {
-        KeyboardHelper.hide(this, view);
+        KeyboardHelper.hideKeyboard(this, view);
     }
 
     @Override

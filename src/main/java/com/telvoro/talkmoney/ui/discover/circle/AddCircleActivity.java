@@ -60,7 +60,7 @@ import unnamed.DynamicActionHelper;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherHelper;
 import unnamed.JsonRequest;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
@@ -146,7 +146,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             case R.id.ll_location:
                 // The map opens only through the permission callback. The chosen point's
                 // coordinates and title are then kept for publishMoment.
-                PermissionUtil.requestPermissions(this, result -> ChooseMapActivity.start(mContext, (PoiItem loc, RegeocodeAddress mapLoc) -> {
+                PermissionHelper.request(this, result -> ChooseMapActivity.start(mContext, (PoiItem loc, RegeocodeAddress mapLoc) -> {
                     latitude = loc.getLatLonPoint().getLatitude();
                     longitude = loc.getLatLonPoint().getLongitude();
                     address = loc.getTitle();

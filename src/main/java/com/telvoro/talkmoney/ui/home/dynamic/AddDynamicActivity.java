@@ -76,7 +76,7 @@ import unnamed.JsonRequest;
 import unnamed.KeyboardHelper;
 import unnamed.LearnNavigator;
 import unnamed.NumberParser;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.PostRequest;
 import unnamed.ApiException;
@@ -1198,7 +1198,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                 }
                 break;
             case R.id.ll_location:// 选择位置
-                PermissionUtil.requestPermissions(this, isGranted -> {
+                PermissionHelper.request(this, isGranted -> {
                     ChooseMapActivity.pickLocation(mContext, (item, address) -> {
                         latitude = item.getLatLonPoint().getLatitude();
                         longitude = item.getLatLonPoint().getLongitude();

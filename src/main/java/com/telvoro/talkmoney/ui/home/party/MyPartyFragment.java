@@ -27,7 +27,7 @@ import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.DateUtils2;
 import unnamed.ImageLoader;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -100,7 +100,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
     @Override
     protected void initViews() {
         initList();
-        PermissionUtil.request(mContext, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PermissionHelper.request(mContext, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         partyType = getArguments().getInt("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -34,7 +34,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PickerDialog;
 import unnamed.ClickUtils;
 import unnamed.HttpRequest;
@@ -217,7 +217,7 @@ public class PartyCreateActivity extends BaseActivity {
                 });
                 break;
             case R.id.address_ll:
-                PermissionUtil.request(this, grant -> {
+                PermissionHelper.request(this, grant -> {
                     startActivityForResult(new Intent(mContext, ChooseMapActivity.class), 1002);
                 }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 

@@ -62,7 +62,7 @@ import unnamed.ImageLoader;
 import unnamed.JsonRequest;
 import unnamed.GetRequest;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
@@ -120,7 +120,7 @@ public class PartyInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        PermissionUtil.requestPermissions(this,
+        PermissionHelper.request(this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Uri uri = getIntent().getData();
@@ -143,7 +143,7 @@ public class PartyInfoActivity extends BaseActivity {
         // Location permission is requested again on every tap. The route opens only from the
         // permission callback and once a party is loaded. Latitude and longitude arrive as strings
         // and are parsed here.
-        address.setOnClickListener(v -> PermissionUtil.requestPermissions(this, result -> {
+        address.setOnClickListener(v -> PermissionHelper.request(this, result -> {
             if (party != null)
                 RouteActivity.start(mContext, Double.valueOf(party.getLatitude()), Double.valueOf(party.getLongitude()), party.getAddress());
         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION));

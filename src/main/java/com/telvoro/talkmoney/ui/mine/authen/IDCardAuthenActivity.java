@@ -25,7 +25,7 @@ import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
@@ -63,7 +63,7 @@ public class IDCardAuthenActivity extends BaseActivity {
             return;
         }
         // Face verification starts from the callback of the camera permission request.
-        PermissionUtil.requestPermission(this, aBoolean -> beginFaceVerify(imagePath), Manifest.permission.CAMERA);
+        PermissionHelper.request(this, aBoolean -> beginFaceVerify(imagePath), Manifest.permission.CAMERA);
     }
 
     private void beginFaceVerify(String cardFace) {

@@ -65,7 +65,7 @@ import unnamed.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.FileCompressor;
 import unnamed.ActivityNavigator;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PictureSelectHelper;
 import unnamed.ClickUtils;
 import unnamed.JsonRequest;
@@ -544,7 +544,7 @@ public class MyDetailActivity extends BaseActivity {
                     // With no video on the server, the user records one after granting camera and
                     // microphone. Otherwise the existing video is played.
                     if (TextUtils.isEmpty(bannerBean.getSelf_video())) {//没有视频
-                        PermissionUtil.requestPermissions(mContext, nothing -> {
+                        PermissionHelper.request(mContext, nothing -> {
                             addDisposable(RxActivityResult.on(mContext)
                                 .startIntent(new Intent(mContext, TakePhotoActivity.class))
                                 .subscribe(result -> {

@@ -53,7 +53,7 @@ import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
 import unnamed.FileCompressor;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.StatusBarHelper;
 import unnamed.ClickUtils;
 import unnamed.JsonRequest;
@@ -253,7 +253,7 @@ public class SelfVideoActivity extends BaseActivity {
             rephotographButton.setVisibility(View.VISIBLE);
             rephotographButton.setOnClickListener(view -> {
                 if (!ClickUtils.isFastClick()) return;
-                PermissionUtil.request(mContext, granted -> {
+                PermissionHelper.request(mContext, granted -> {
                     addDisposable(RxActivityResult.on(mContext)
                             .startIntent(new Intent(mContext, TakePhotoActivity.class))
                             .subscribe(result -> {

@@ -21,7 +21,7 @@ import com.zhouyou.http.EasyHttp;
 
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.ClickUtils;
 import unnamed.PostRequest;
 
@@ -114,7 +114,7 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
             // permission again and positioning restarts instead of sending the request.
             if (location == null || location.getLatitude() == 0) {
                 showToast("请开启定位权限，开启定位后才能购买！！");
-                PermissionUtil.requestPermission(mContext, granted -> {
+                PermissionHelper.request(mContext, granted -> {
                     startLocation();
                 }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 return;
@@ -134,7 +134,7 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
         // Starts from the app-wide last fix, so a fix gained earlier elsewhere lets the user buy
         // before this screen gets its own.
         location = RentApp.getLocation();
-        PermissionUtil.requestPermission(this, granted -> {
+        PermissionHelper.request(this, granted -> {
             startLocation();
         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }

@@ -61,7 +61,7 @@ import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.NumberParser;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.PostRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -180,7 +180,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                 showAddressPopup(address);
             } else {
                 showToast("请开启定位权限，开启定位后才能购买！！");
-                PermissionUtil.requestPermission(this, result -> {
+                PermissionHelper.request(this, result -> {
                     startLocation();
                 }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             }
