@@ -28,6 +28,7 @@ import okio.ByteString;
  */
 public class FileDownloader {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Context appContext;
 
     public abstract static class Callback {
         public abstract void onSuccess(String path);
@@ -37,6 +38,17 @@ public class FileDownloader {
 
         public void onProgress(int progress, int total) {
         }
+    }
+
+    /**
+     * Keeps the application, whose folders the downloads go to.
+     */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    private static Context context() {
+        return appContext != null ? appContext : EasyHttp.getContext();
     }
 
     public static void download(String url, boolean toGallery, Callback callback) {
@@ -67,7 +79,7 @@ public class FileDownloader {
      * fileName names the gallery copy (the URL's last segment when empty); type 0 is an image, 1 a video.
      */
     public static void download(String url, String fileName, int type, boolean toGallery, Callback callback) {
-        Context context = EasyHttp.getContext();
+        Context context = context();
         File target = localFile(url);
         if (context == null || target == null) {
             post(callback, null, new IOException("cannot download " + url));
@@ -96,7 +108,7 @@ public class FileDownloader {
     }
 
     private static File localFile(String url) {
-        Context context = EasyHttp.getContext();
+        Context context = context();
         if (context == null || TextUtils.isEmpty(url)) {
             return null;
         }

@@ -61,7 +61,7 @@ import unnamed.UserPrefs;
 import unnamed.ChatMessageSender;
 import unnamed.StartupChecker;
 import unnamed.SdkInitializer;
-import unnamed.VideoDownloader;
+import unnamed.FileDownloader;
 import unnamed.SessionHelper;
 import unnamed.DensityUtil;
 import unnamed.AppHolder;
@@ -172,7 +172,7 @@ public class RentApp extends MultiDexApplication {
                     }
                 });
 
-        VideoDownloader.init(getInstance());
+        FileDownloader.init(getInstance());
         // Bugly and MobSDK start 3 s later on a background-priority thread. If the sleep is
         // interrupted, neither is initialized.
         new Thread(() -> {
