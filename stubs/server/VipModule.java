@@ -1,0 +1,155 @@
+// Part of the backend stand-in (see BackendServer): the VIP centre (connection/*). Activity value (one point for
+// each daily task done, counted from the member's actions), its rules and log, the VIP cards and their details,
+// buying a card (a purchase: stays unpaid; paid, it raises the level until the card ends) and asking another
+// member to pay for one (their payment stays unpaid too).
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.BackendServer.map;
+
+public class VipModule implements BackendServer.Module {
+    /** card type id, name, price in lucky coupons, days */
+    static final String[][] CARDS = {{"1", "体验卡", "9.9", "7"}, {"2", "人脉卡", "99", "30"}};
+    static final String[] LEVELS = {"普通会员", "体验会员", "人脉会员"};
+    static final int MAX_ACTIVE = 100;
+    /** uid -> {level, end_time} */
+    final Map<String, long[]> vip = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> paidRequests = new LinkedHashMap<>();
+    Store st;
+
+    int level(Member m) {
+        long[] v = vip.get(m.uid);
+        return v == null || v[1] < System.currentTimeMillis() / 1000 ? 0 : (int) v[0];
+    }
+
+    /** One point for each daily task the member did, each day. */
+    static List<Map<String, Object>> activeLog(Member m) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String k : m.actions.keySet()) {
+            String field = k.substring(11);
+            for (String[] t : TaskModule.TASKS)
+                if (t[0].equals(field)) out.add(0, map("title", t[2], "value", "+1", "active_value", "1", "create_time", k.substring(0, 10)));
+        }
+        return out;
+    }
+
+    String[] card(String id) {
+        for (String[] c : CARDS) if (c[0].equals(id)) return c;
+        throw new ApiError(1, "会员卡不存在");
+    }
+
+    Map<String, Object> image() {
+        return map("url", "", "with", "0", "height", "0");
+    }
+
+    @Override
+    public void install(BackendServer s) {
+        st = s.store;
+
+        s.on("GET", "connection/v2/member/center", r -> {
+            Member m = r.member();
+            List<Object> cards = new ArrayList<>();
+            long[] v = vip.get(m.uid);
+            for (String[] c : CARDS)
+                cards.add(map("id", c[0], "name", c[1], "lucky_coupon_num", c[2], "day", c[3], "tag", "",
+                        "end_time", v != null && v[0] == Long.parseLong(c[0]) ? String.valueOf(v[1]) : "",
+                        "is_exchange", level(m) >= Integer.parseInt(c[0]) ? 1 : 0, "img_url", "", "img_with", "0"));
+            return map("user_level", level(m), "user_level_text", LEVELS[level(m)],
+                    "current_active_value", String.valueOf(activeLog(m).size()), "max_active_value", MAX_ACTIVE,
+                    "connection_condition", cards, "newcomer_auth_image", image(), "rights_and_interests_image", image(),
+                    "share_data", map("title", m.nickname() + "邀请你开通会员", "content", "", "url", "", "img", ""));
+        });
+
+        s.on("GET", "connection/v1/member/active_value", r -> {
+            Member m = r.member();
+            List<Object> rules = new ArrayList<>();
+            for (String[] t : TaskModule.TASKS)
+                rules.add(map("is_open", 1, "title", t[2], "description_str", "每天完成得1点活力值", "type", 0));
+            return map("is_auth", 0, "title", "活力值", "current_active_value", String.valueOf(activeLog(m).size()),
+                    "get_active_value_rule", rules);
+        });
+
+        s.on("GET", "connection/v1/member/active_value_log", r -> {
+            Member m = r.member();
+            List<Map<String, Object>> log = activeLog(m);
+            return map("active_value", String.valueOf(log.size()), "list", BackendServer.page(new ArrayList<>(log), r).get("list"));
+        });
+
+        s.on("GET", "connection/v1/member/card_detail", r -> {
+            Member m = r.member();
+            String[] c = card(r.str("card_type", "1"));
+            return map("lucky_coupon_num", c[2], "original_price", c[2], "price_auxiliary", c[3] + "天",
+                    "current_lucky_coupon_num", String.format("%.2f", m.coupons), "user_level", level(m),
+                    "user_level_text", LEVELS[level(m)], "is_exchange", level(m) >= Integer.parseInt(c[0]) ? 1 : 0,
+                    "current_active_value", activeLog(m).size(), "card_image", image(), "rights_and_interests_image", image(),
+                    "notice_image", image(), "share_data", map("title", c[1], "content", "", "url", "", "img", ""),
+                    "exchange_data", map("title", c[1], "content", "", "url", "", "img", ""));
+        });
+
+        s.any("connection/v3/member/buy_card", r -> {
+            Member m = r.member();
+            String[] c = card(r.str("card_type", r.str("card_type_id", "1")));
+            if (r.str("pay_password") != null) m.checkPayPassword(r.str("pay_password"));
+            return buy(m, c);
+        });
+
+        // ask another member to pay for a card
+        s.any("connection/v1/member/paid_card", r -> {
+            Member m = r.member();
+            String[] c = card(r.str("card_type", "1"));
+            String id = st.id();
+            paidRequests.put(id, map("id", id, "member_id", m.uid, "card_type", c[0], "status", 0));
+            return paidInfo(id);
+        });
+
+        s.on("GET", "connection/v1/member/paid_info", r -> {
+            r.member();
+            return paidInfo(r.need("paid_id", "缺少代付信息"));
+        });
+
+        s.any("connection/v3/member/paid_order", r -> {
+            Member payer = r.member();
+            Map<String, Object> p = paidRequests.get(r.need("paid_id", "缺少代付信息"));
+            if (p == null) throw new ApiError(1, "代付信息不存在");
+            if ((int) p.get("status") == 1) throw new ApiError(1, "该订单已支付");
+            payer.checkPayPassword(r.str("pay_password", ""));
+            Member asker = st.get((String) p.get("member_id"));
+            String[] c = card((String) p.get("card_type"));
+            Store.Order o = st.order(payer, Double.parseDouble(c[2]), "代付" + c[1], "", () -> {
+                p.put("status", 1);
+                p.put("paid_member", payer.uid);
+                grant(asker, c);
+            });
+            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+        });
+    }
+
+    private Object buy(Member m, String[] c) {
+        Store.Order o = st.order(m, Double.parseDouble(c[2]), "开通" + c[1], "", () -> grant(m, c));
+        throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+    }
+
+    private void grant(Member m, String[] c) {
+        long now = System.currentTimeMillis() / 1000;
+        long[] v = vip.get(m.uid);
+        long from = v != null && v[1] > now ? v[1] : now;
+        vip.put(m.uid, new long[]{Math.max(Long.parseLong(c[0]), v == null ? 0 : v[0]), from + Long.parseLong(c[3]) * 86400});
+        m.p.put("user_level", LEVELS[level(m)]);
+        m.p.put("level_id", String.valueOf(level(m)));
+    }
+
+    private Map<String, Object> paidInfo(String id) {
+        Map<String, Object> p = paidRequests.get(id);
+        if (p == null) throw new ApiError(1, "代付信息不存在");
+        Member asker = st.get((String) p.get("member_id"));
+        String[] c = card((String) p.get("card_type"));
+        return map("paid_id", id, "paid_info", map("id", id, "member_id", asker.uid, "status", p.get("status"),
+                        "paid_member", p.getOrDefault("paid_member", ""), "card_type", c[0], "name", c[1], "price", c[2]),
+                "member_info", map("id", asker.uid, "nickname", asker.nickname(), "avatar", asker.avatar()),
+                "share_info", map("title", asker.nickname() + "请你代付" + c[1], "desc", "", "share_url", "", "img", ""));
+    }
+}
