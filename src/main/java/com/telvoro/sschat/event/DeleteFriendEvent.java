@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.event;
+package com.telvoro.sschat.event;
 
 /**
  * Names the removed friend; member_id is a string here, unlike SetSecretFriendEvent.

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.event;
+package com.telvoro.sschat.event;
 
 /**
  * No constructor, so memberId and remarkName stay null until their setters are called.

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.event;
+package com.telvoro.sschat.event;
 
 /**
  * Identifies the group that was left; the public field stays mutable.

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.event;
+package com.telvoro.sschat.event;
 
 //群组修改公告
 public class AnnouncementEvent {
