@@ -147,4 +147,18 @@ public class GroupRepository {
         }
         return result;
     }
+
+    /** One group's card by its server id, or by its IM id when the server id is empty. */
+    public void getGroupInfo(String groupId, String serverGroupId, HttpCallback<GroupInfoBean> callback) {
+        getGroupInfo(groupId, serverGroupId, CacheMode.ONLYREMOTE, callback);
+    }
+
+    public void getGroupInfo(String groupId, String serverGroupId, CacheMode cacheMode, HttpCallback<GroupInfoBean> callback) {
+        String id = TextUtils.isEmpty(serverGroupId) ? groupId : serverGroupId;
+        GetRequest request = EasyHttp.get("group/v1/switchId");
+        request.addParam("b_id", id);
+        request.setCacheKey("group/v1/switchId" + id);
+        request.setCacheMode(cacheMode);
+        request.execute(callback);
+    }
 }

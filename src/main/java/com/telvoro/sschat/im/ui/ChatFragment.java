@@ -133,7 +133,7 @@ import unnamed.DensityUtil;
 import unnamed.ApiException;
 import unnamed.ChatRewardManager;
 import unnamed.DemoHelper;
-import unnamed.GroupRepository;
+import com.telvoro.sschat.singleton.GroupRepository;
 import unnamed.HttpCallback;
 import unnamed.ImageEngine;
 import unnamed.ImageLoader;
@@ -464,7 +464,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
      */
     private void loadGroupInfo() {
 
-        GroupRepository.getInstance().fetchGroup(toChatUsername, "", new HttpCallback<GroupInfoBean>() {
+        GroupRepository.getInstance().getGroupInfo(toChatUsername, "", new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean result) {
                 // groupInfo stays null until this succeeds, and it is never set in single chats.

@@ -106,7 +106,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
       if (position == 0) {
         // An empty or "0" server ID means the group is not known locally, so its info is requested
         // first and GroupInfoRequestCallback carries on from there.
-        String groupId = GroupRepository.getInstance().findServerGroupId(item.getGroupId());
+        String groupId = GroupRepository.getInstance().getServerGroupId(item.getGroupId());
         if (!TextUtils.isEmpty(groupId) && !"0".equals(groupId)) {
           joinGroup(item, groupId);
         } else {

@@ -163,7 +163,7 @@ public class GroupCreateActivity extends BaseActivity {
 
         // The member limit comes from the first group type in GroupRepository. If there is none,
         // maxMembers stays 999.
-        selectedGroupType = GroupRepository.getInstance().getGroupType(0);
+        selectedGroupType = GroupRepository.getInstance().getGroupTypeByLevel(0);
         if (selectedGroupType != null) {
             maxMembers = selectedGroupType.getPeople();
             membersNum.setText("1/" + maxMembers);

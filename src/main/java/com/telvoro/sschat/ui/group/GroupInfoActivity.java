@@ -52,7 +52,6 @@ import com.telvoro.sschat.entity.group.GroupTypeBean;
 import com.telvoro.sschat.entity.group.InviteGroupBean;
 import com.telvoro.sschat.event.QuitGroupEvent;
 import com.telvoro.sschat.popup.SingleSelectionPopup;
-import com.telvoro.sschat.singleton.GroupTypeManager;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.chat.SearchChatRecordActivity;
 import com.telvoro.sschat.ui.chat.SelectChatBgActivity;
@@ -77,7 +76,7 @@ import org.litepal.LitePal;
 
 import unnamed.ActivityNavigator;
 import unnamed.DemoHelper;
-import unnamed.GroupRepository;
+import com.telvoro.sschat.singleton.GroupRepository;
 import unnamed.ImageLoader;
 import unnamed.HttpRequest;
 import unnamed.ToastUtils;
@@ -453,7 +452,7 @@ public class GroupInfoActivity extends BaseActivity {
      * level 2 with types at levels 1–4, only 3 and 4 appear.
      */
     private void upgradeGroup() {
-        List<GroupTypeBean> allTypes = GroupTypeManager.getInstance().getTypes();
+        List<GroupTypeBean> allTypes = GroupRepository.getInstance().getGroupTypes();
         int currLevel = groupInfo.getLevel();
         List<GroupTypeBean> canUpTypes = new ArrayList<>();
         for (GroupTypeBean type : allTypes) {
@@ -604,7 +603,7 @@ public class GroupInfoActivity extends BaseActivity {
             ivEdit.setVisibility(View.GONE);
             groupDissolve.setText("退出群组");
         }
-        GroupTypeBean currentType = GroupTypeManager.getInstance().getTypeByLevel(groupInfo.getLevel());
+        GroupTypeBean currentType = GroupRepository.getInstance().getGroupTypeByLevel(groupInfo.getLevel());
         if (currentType != null) {
             groupType.setText(currentType.getTitle());
             maxMemberCount = currentType.getPeople();

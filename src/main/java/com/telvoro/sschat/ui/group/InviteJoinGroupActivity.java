@@ -143,7 +143,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
         ImageLoader.load(mContext, groupInfo.getHead_image(), image);
         groupName.setText(groupInfo.getGroup_name());
         number.setText("群成员：" + groupInfo.getNum() + "人");
-        GroupTypeBean bean = GroupRepository.getInstance().getGroupType(groupInfo.getLevel());
+        GroupTypeBean bean = GroupRepository.getInstance().getGroupTypeByLevel(groupInfo.getLevel());
         if (bean != null) {
             String backGround = bean.getColour();
             // The colour field must hold two colour strings split by a comma, such as
@@ -164,7 +164,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
             introduce.setText(groupInfo.getDesc());
         }
         // Members get a "start chat" button and no back row; everyone else gets "agree to join".
-        if (GroupRepository.getInstance().isInGroup(groupInfo.getGroupid())) {
+        if (GroupRepository.getInstance().isGroupExist(groupInfo.getGroupid())) {
             tvApplyGroup.setText("发起聊天");
             backLl.setVisibility(View.GONE);
         }else {
@@ -186,10 +186,10 @@ public class InviteJoinGroupActivity extends BaseActivity {
                 }
                 // Membership is checked again on the click, so a change since the screen loaded is
                 // still honoured.
-                if (GroupRepository.getInstance().isInGroup(groupInfo.getGroupid())) {
+                if (GroupRepository.getInstance().isGroupExist(groupInfo.getGroupid())) {
                     startActivity(ChatActivity.createIntent(mContext, groupInfo.getGroupid(), 2));
                 } else {
-                    GroupTypeBean bean = GroupRepository.getInstance().getGroupType(groupInfo.getLevel());
+                    GroupTypeBean bean = GroupRepository.getInstance().getGroupTypeByLevel(groupInfo.getLevel());
                     if (bean != null) {
                         maxMembers = bean.getPeople();
                     }

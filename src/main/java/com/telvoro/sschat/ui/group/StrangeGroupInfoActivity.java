@@ -25,7 +25,6 @@ import com.telvoro.sschat.R;
 import com.telvoro.sschat.entity.group.GroupInfoBean;
 import com.telvoro.sschat.entity.group.GroupTypeBean;
 import com.telvoro.sschat.im.ui.ChatActivity;
-import com.telvoro.sschat.singleton.GroupManager;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.user.ui.ForgetPWDActivity;
 import com.zhouyou.http.EasyHttp;
@@ -36,7 +35,7 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.DemoHelper;
 import unnamed.GetRequest;
-import unnamed.GroupRepository;
+import com.telvoro.sschat.singleton.GroupRepository;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
@@ -117,7 +116,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
         groupName.setText(groupInfo.getGroup_name());
         number.setText("群成员：" + groupInfo.getNum() + "人");
         location.setText("群位置：" + groupInfo.getAddress());
-        GroupTypeBean groupType = GroupManager.getInstance().getGroupType(groupInfo.getLevel());
+        GroupTypeBean groupType = GroupRepository.getInstance().getGroupTypeByLevel(groupInfo.getLevel());
         if (groupType != null) {
             // Colour must hold two comma-separated colour strings, start and end, e.g.
             // "#FF0000,#0000FF". Fewer than two parts or an unparsable colour throws here.
@@ -145,7 +144,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
             payNum.setText("(免费)");
         }
         //判断是否已经加入群聊
-        if (GroupManager.getInstance().isJoined(groupInfo.getGroupid())) {
+        if (GroupRepository.getInstance().isGroupExist(groupInfo.getGroupid())) {
             ivApplyGroup.setImageResource(R.drawable.chwl_grzy_chat);
             tvApplyGroup.setText("发起聊天");
         } else {
@@ -180,12 +179,12 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                 return;
             }
             // A joined group opens its chat directly. No limit or entry-rule checks apply.
-            if (GroupManager.getInstance().isJoined(hxGroupId)) {
+            if (GroupRepository.getInstance().isGroupExist(hxGroupId)) {
                 //发起聊天
                 startActivity(ChatActivity.createIntent(mContext, hxGroupId, 2));
             } else {  //申请入群
                 //判断群类型
-                GroupTypeBean groupType = GroupManager.getInstance().getGroupType(groupInfo.getLevel());
+                GroupTypeBean groupType = GroupRepository.getInstance().getGroupTypeByLevel(groupInfo.getLevel());
                 // Falls back to 1000 when the group type is unknown. The field keeps the last
                 // limit found.
                 if (groupType != null) {

@@ -14,7 +14,7 @@ import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.telvoro.sschat.MainActivity;
 import com.telvoro.sschat.R;
-import com.telvoro.sschat.entity.message.SysMsgBean;
+import com.telvoro.sschat.entity.sysmsg.SysMsgBean;
 import com.zhouyou.http.EasyHttp;
 
 import java.util.List;
