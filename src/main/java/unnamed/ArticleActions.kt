@@ -258,7 +258,7 @@ object ArticleActions {
         map["share_img"] = shareInfo.share_img
         map["title"] = shareInfo.share_title
         // HTML is stripped from the description before it is sent, the same as on the WeChat path.
-        val desc = HtmlUtils.filterHtml(shareInfo.share_desc)
+        val desc = HtmlUtils.toPlainText(shareInfo.share_desc)
         map["desc"] = desc
         map["id"] = id
         map["type"] = type.toString()
@@ -298,7 +298,7 @@ object ArticleActions {
     ) {
         // A null shareInfo does nothing, and neither callback fires.
         shareInfo?.let {
-            val desc = HtmlUtils.filterHtml(shareInfo.share_desc)
+            val desc = HtmlUtils.toPlainText(shareInfo.share_desc)
             WeChatHelper(activity).shareWebpageFromUrl(
                 shareInfo.share_url,
                 shareInfo.share_title,

@@ -208,7 +208,7 @@ object DynamicShareHelper {
             } else {
                 it.share_img
             }
-            val shareDescription = HtmlUtils.decodeHtml(it.share_desc)
+            val shareDescription = HtmlUtils.toPlainText(it.share_desc)
             ShareUtils.share(activity, sharePlatform, it.share_title, shareDescription, shareIcon, it.share_url, null)
         }
     }

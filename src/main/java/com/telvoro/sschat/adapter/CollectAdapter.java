@@ -160,7 +160,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 memusPopup.setMenuStyle(0);
                 // The menu has a single entry, so any position copies the text.
                 memusPopup.setItemClickListener(position -> {
-                    ClipboardUtil.copyText(getContext(),textView.getText().toString());
+                    ClipboardUtil.copy(getContext(),textView.getText().toString());
                     ToastUtils.show("已复制");
                 });
                 memusPopup.setGravity(Gravity.CENTER);

@@ -19,7 +19,7 @@ import com.telvoro.talkmoney.R
 
 import razerdp.basepopup.BasePopupWindow
 
-import unnamed.MaxValueInputFilter
+import unnamed.DecimalInputFilter
 import unnamed.NumberParser
 import unnamed.ToastUtils
 
@@ -61,7 +61,7 @@ class RewardLearningPopup(context: Context,listener:PriceSelectListener) : BaseP
             customPrice.setText("")
         }
         // Custom amount is capped at 200; MaxValueWarner toasts when input exceeds it.
-        customPrice.filters = arrayOf<InputFilter>(MaxValueInputFilter(customPrice,200.0,MaxValueWarner))
+        customPrice.filters = arrayOf<InputFilter>(DecimalInputFilter(customPrice,200.0,MaxValueWarner))
         // Focusing the custom field drops any preset selection so the typed amount wins.
         customPrice.onFocusChangeListener = View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
             if(hasFocus){

@@ -10,7 +10,7 @@ import com.telvoro.talkmoney.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.ToastUtils;
 
 public class WeChatLockPopup extends BasePopupWindow {
@@ -36,7 +36,7 @@ public class WeChatLockPopup extends BasePopupWindow {
             if (TextUtils.isEmpty(wechatNumber)) {
                 ToastUtils.showToast(getContext(), "未填写微信号");
             } else {
-                ClipboardUtils.copy(getContext(), wechatNumber);
+                ClipboardUtil.copy(getContext(), wechatNumber);
                 ToastUtils.showToast(getContext(), "已复制微信号：" + wechatNumber);
             }
         });

@@ -100,7 +100,7 @@ public class BlockReceiptActivity extends BaseActivity {
                 });
                 break;
             case R.id.copy:
-                ClipboardUtil.copyText(mContext, blockCurrencyAddress.getText().toString());
+                ClipboardUtil.copy(mContext, blockCurrencyAddress.getText().toString());
                 ToastUtils.showToast(mContext, "已复制");
                 break;
             default:

@@ -131,7 +131,7 @@ public class GroupInviteActivity extends BaseActivity {
     static final void onViewClickedBody(final GroupInviteActivity groupInviteActivity, View view, JoinPoint joinPoint) {
         int id = view.getId();
         if (id == R.id.tv_copy_group_id) {
-            ClipboardUtil.copyText(groupInviteActivity.mContext, groupInviteActivity.groupInfo.getId() + "");
+            ClipboardUtil.copy(groupInviteActivity.mContext, groupInviteActivity.groupInfo.getId() + "");
             const_.goto__2("已复制到剪切板");
         } else if (id == R.id.tv_save_to_album) {
             // Saves rlQrCode, the whole card container, rather than only the QR bitmap.

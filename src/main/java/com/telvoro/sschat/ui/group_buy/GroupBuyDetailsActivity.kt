@@ -53,7 +53,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ApiException
 import unnamed.CenterCrop
-import unnamed.CountDownTimerHelper
+import unnamed.CountDownManager
 import unnamed.GroupBuyApi
 import unnamed.HtmlUtils
 import unnamed.HttpCallback
@@ -79,8 +79,8 @@ class GroupBuyDetailsActivity : BaseActivity() {
         ImageWatcherUtils.create(this)
     }
 
-    val countDownTimer: CountDownTimerHelper by lazy {
-        CountDownTimerHelper()
+    val countDownTimer: CountDownManager by lazy {
+        CountDownManager()
     }
     var groupId = ""
         private set
@@ -556,7 +556,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         if (ifBean.diff_time > 0) {
             // diff_time is scaled by 1000 before it reaches the timer, so a diff_time of 90 is
             // passed as 90000.
-            countDownTimer.start(ifBean.diff_time * 1000L, object : CountDownTimerHelper.OnCountDownListener {
+            countDownTimer.start(ifBean.diff_time * 1000L, object : CountDownManager.CountDownListener() {
                 override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                     // For example, day 1, hour 5, minute 3, second 9 gives "1天  05:03:09". When
                     // day is 0 the day part is left out.
@@ -617,7 +617,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
     private fun showDescHtml(content: String?) {
 
 
-        val data = HtmlUtils.getHtmlData(content)
+        val data = HtmlUtils.wrapHtml(content)
 
         val webSettings = findViewById<X5WebView>(R.id.webView).settings
         webSettings.defaultTextEncodingName = "UTF-8"

@@ -22,7 +22,7 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.HttpCallback;
@@ -232,7 +232,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
 
             copyButton.setOnClickListener(v -> {
                 //复制订单号
-                ClipboardUtils.copy(mActivity,TextUtils.isEmpty(data.getOrder_sn())?data.getMedia_order_id():data.getOrder_sn());
+                ClipboardUtil.copy(mActivity,TextUtils.isEmpty(data.getOrder_sn())?data.getMedia_order_id():data.getOrder_sn());
 
                 ToastUtils.show(mActivity,"订单号已复制");
             });

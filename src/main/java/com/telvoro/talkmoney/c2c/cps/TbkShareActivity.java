@@ -37,7 +37,7 @@ import unnamed.HttpCallback;
 import unnamed.ViewCapture;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.CenteredImageSpan;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.transition.Transition;
@@ -224,7 +224,7 @@ public class TbkShareActivity extends BaseActivity {
                 // shareBean stays null until the request succeeds. Taps before then, or after an
                 // error, do nothing.
                 if (shareBean == null) return;
-                ClipboardUtils.copyText(mContext, shareBean.getTb_code());
+                ClipboardUtil.copy(mContext, shareBean.getTb_code());
                 TbkShareKlPopup popup = new TbkShareKlPopup(mContext);
                 popup.setListener(confirm -> {
                     if (confirm) {
@@ -239,20 +239,20 @@ public class TbkShareActivity extends BaseActivity {
                 // code. Both copy the tb code to the clipboard first.
                 if (shareType == 2) {
                     String copy = shareBean.getShare_title() + "\n" + shareBean.getShare_url();
-                    ClipboardUtils.copyText(mContext, shareBean.getTb_code());
+                    ClipboardUtil.copy(mContext, shareBean.getTb_code());
                     // The callback runs once the connect layout has been captured to the cached
                     // path, and it shares that bitmap.
                     ViewCapture.captureToFile(connectLl, getCachedImagePath(),
                             (bitmap, path) -> ShareHelper.share(mContext, "Wechat", null, copy, bitmap, null, null));
                 } else {
-                    ClipboardUtils.copyText(mContext, shareBean.getTb_code());
+                    ClipboardUtil.copy(mContext, shareBean.getTb_code());
                     ViewCapture.captureToFile(connectLl, getCachedImagePath(),
                             (bitmap, path) -> ShareHelper.share(mContext, "Wechat", null, shareBean.getTb_code(), bitmap, null, null));
                 }
                 break;
             case R.id.friends:
                 if (shareBean == null) return;
-                ClipboardUtils.copyText(mContext, shareBean.getTb_code());
+                ClipboardUtil.copy(mContext, shareBean.getTb_code());
                 ViewCapture.captureToFile(connectLl, getCachedImagePath(), (bitmap, path)
                         -> ShareHelper.share(mContext, "WechatMoments", null, shareBean.getTb_code(), bitmap, null, null));
                 break;

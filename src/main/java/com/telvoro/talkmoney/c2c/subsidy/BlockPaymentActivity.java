@@ -46,7 +46,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
 import unnamed.ClickUtils;
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.NumberParser;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
@@ -313,14 +313,14 @@ public class BlockPaymentActivity extends BaseActivity {
         if (!ClickUtils.isFastClick(300L)) return;
         switch (view.getId()) {
             case R.id.paste:
-                inputCollectionAddress.setText(ClipboardUtils.getClipboardText(mContext));
+                inputCollectionAddress.setText(ClipboardUtil.getText(mContext));
                 // Posted so the cursor moves to the end after setText and the text watchers have
                 // run.
                 inputCollectionAddress.post(() -> inputCollectionAddress.setSelection(inputCollectionAddress.length()));
                 inputCollectionAddress.requestFocus();
                 break;
             case R.id.paste2:
-                inputCollectionAddressQue.setText(ClipboardUtils.getClipboardText(mContext));
+                inputCollectionAddressQue.setText(ClipboardUtil.getText(mContext));
                 inputCollectionAddressQue.post(() -> inputCollectionAddressQue.setSelection(inputCollectionAddressQue.length()));
                 inputCollectionAddressQue.requestFocus();
                 break;

@@ -24,7 +24,7 @@ import java.io.File;
 
 import unnamed.ApiException;
 import unnamed.ClickUtils;
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.StorageUtils2;
@@ -72,7 +72,7 @@ public class BlockReceiptActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.copy:
-                ClipboardUtils.copyText(mContext, blockCurrencyAddress.getText().toString());
+                ClipboardUtil.copy(mContext, blockCurrencyAddress.getText().toString());
                 ToastUtils.showSuccess(mContext, "已复制");
                 break;
             case R.id.saveQrCode:

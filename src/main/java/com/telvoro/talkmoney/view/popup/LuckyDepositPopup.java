@@ -14,7 +14,7 @@ import com.zhouyou.http.EasyHttp;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ClickUtils;
-import unnamed.MaxValueInputFilter;
+import unnamed.DecimalInputFilter;
 import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -57,7 +57,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
             inputView.setText(type == 2 ? ("" + new Double(poolAmount).intValue()) : ("" + new Double(availableAmount).intValue()));
         });
         // Limits the input to the whole amount that can be moved
-        inputView.setFilters(new InputFilter[]{new MaxValueInputFilter(inputView, NumberParser.parseDouble(type == 2 ? ("" + new Double(poolAmount).intValue()) : ("" + new Double(availableAmount).intValue())))});
+        inputView.setFilters(new InputFilter[]{new DecimalInputFilter(inputView, NumberParser.parseDouble(type == 2 ? ("" + new Double(poolAmount).intValue()) : ("" + new Double(availableAmount).intValue())))});
         closeButton.setOnClickListener(v -> dismiss());
         confirmButton.setOnClickListener(v -> {
             // Taps are accepted only when isFastClick(300) returns true.

@@ -372,7 +372,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         // setFilters replaces any filters already set on the field, so this decimal filter is the
         // only one. Values above 500 are refused and a warning is shown.
         editText.setFilters(new InputFilter[]{
-                new DecimalInputFilter(editText, 500.0, new DecimalInputFilter.MaxValueListener() {
+                new DecimalInputFilter(editText, 500.0, new DecimalInputFilter.OnMaxExceededListener() {
                     @Override
                     public void onMaxExceeded(double value) {
                         ToastUtils.showWarning("最大值不能大于" + value);

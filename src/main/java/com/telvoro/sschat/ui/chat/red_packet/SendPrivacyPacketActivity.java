@@ -87,11 +87,11 @@ public class SendPrivacyPacketActivity extends BaseActivity {
      */
     private void setupAmountInput() {
         // 设置金额输入限制
-        etSingleVoucher.setFilters(new InputFilter[]{new DecimalInputFilter(etSingleVoucher, 500.0, new DecimalInputFilter.OnMaxValueListener() {
+        etSingleVoucher.setFilters(new InputFilter[]{new DecimalInputFilter(etSingleVoucher, 500.0, new DecimalInputFilter.OnMaxExceededListener() {
             // Called by DecimalInputFilter when the input would go past the 500.0 cap passed
             // above.
             @Override
-            public void onMaxValue(double max) {
+            public void onMaxExceeded(double max) {
                 ToastUtils.showLong("最大值不能大于" + max);
             }
         })});

@@ -46,7 +46,7 @@ import unnamed.PostRequest;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.LogHelper;
-import unnamed.MaxValueInputFilter;
+import unnamed.DecimalInputFilter;
 import unnamed.MessageHelper;
 import unnamed.NumberParser;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -294,9 +294,9 @@ public class SendVoucherPacketActivity extends BaseActivity {
         double maxMoney = 10000.00;
         // setFilters replaces the whole filter array, so any filters set on this field elsewhere
         // are dropped. Typing a value above 10000.00 triggers the overflow tip.
-        etSingleVoucher.setFilters(new InputFilter[]{new MaxValueInputFilter(etSingleVoucher, maxMoney, new MaxValueInputFilter.OnOverflowListener() {
+        etSingleVoucher.setFilters(new InputFilter[]{new DecimalInputFilter(etSingleVoucher, maxMoney, new DecimalInputFilter.OnMaxExceededListener() {
             @Override
-            public void onOverflow(double maxValue) {
+            public void onMaxExceeded(double maxValue) {
                 ToastUtils.show("最大值不能大于" + maxValue);
             }
         })});

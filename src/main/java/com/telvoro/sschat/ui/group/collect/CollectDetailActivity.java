@@ -306,7 +306,7 @@ public class CollectDetailActivity extends BaseActivity {
                     MemusPopup2 memusPopup = new MemusPopup2(mContext, menuBeans);
                     memusPopup.setMenuStyle(0);
                     memusPopup.setItemClickListener(position -> {
-                        ClipboardUtil.copyText(mContext, text.getText().toString());
+                        ClipboardUtil.copy(mContext, text.getText().toString());
                         ToastUtils.show("已复制");
                     });
                     memusPopup.setPosition(Gravity.CENTER);
@@ -333,7 +333,7 @@ public class CollectDetailActivity extends BaseActivity {
                 List<Uri> list = new ArrayList<>();
                 // A local copy is preferred when it exists on disk; otherwise the remote path is
                 // used. The list always holds one URI, so the viewer opens at index 0.
-                if (CacheDirs.isFileExists(collectDao.getLocalPath())) {
+                if (CacheDirs.exists(collectDao.getLocalPath())) {
                     ImageLoader.load(mContext,collectDao.getLocalPath(),image);
                     list.add(Uri.parse(collectDao.getLocalPath()));
                 } else {
@@ -346,7 +346,7 @@ public class CollectDetailActivity extends BaseActivity {
             case "2":
                 video.setVisibility(View.VISIBLE);
                 video.setVideo(true);
-                if (CacheDirs.isFileExists(collectDao.getThumbnailLocalPath())) {
+                if (CacheDirs.exists(collectDao.getThumbnailLocalPath())) {
                     ImageLoader.load(mContext, collectDao.getThumbnailLocalPath(),video);
                 } else {
                     ImageLoader.load(mContext, collectDao.getThumbnailRemotePath(),video);
@@ -379,7 +379,7 @@ public class CollectDetailActivity extends BaseActivity {
                 // this same clip is the one playing.
                 String voiceId = "" + collectDao.getTimestamp();
                 String voiceFilePath = collectDao.getLocalPath();
-                if (TextUtils.isEmpty(voiceFilePath) || !CacheDirs.isFileExists(voiceFilePath)) {
+                if (TextUtils.isEmpty(voiceFilePath) || !CacheDirs.exists(voiceFilePath)) {
                     FileDownloader.download(collectDao.getRemotePath(),false, new FileDownloader.Callback() {
                         @Override
                         public void onSuccess(String path) {
@@ -439,7 +439,7 @@ public class CollectDetailActivity extends BaseActivity {
                 String filePath = collectDao.getLocalPath();
                 fileNameView.setText(collectDao.getFileName());
                 fileSizeView.setText(TextFormater.getDataSize(collectDao.getFileSize()));
-                if (CacheDirs.isFileExists(filePath)) {
+                if (CacheDirs.exists(filePath)) {
                     fileStateView.setText(R.string.Have_downloaded);
                 } else {
                     fileStateView.setText(R.string.Did_not_download);

@@ -187,7 +187,7 @@ public class ArticleDetailActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, ArticleDetailBean.RecommendBean item) {
             helper.setText(R.id.tv_title, item.getTitle());
             // HTML is stripped so the list shows plain preview text.
-            helper.setText(R.id.tv_content, HtmlUtils.strip(item.getContent()));
+            helper.setText(R.id.tv_content, HtmlUtils.toPlainText(item.getContent()));
             helper.setText(R.id.tv_topic, "#" + item.getName());
             helper.setText(R.id.tv_view, item.getView() + "人已读");
             ImageView ivCover = helper.getView(R.id.iv_cover);

@@ -314,7 +314,7 @@ class LearningFragment : BaseFragment() {
                     // rule is used for video and audio rows.
                     ivType.visibility = if (bean.type == 0) View.GONE else View.VISIBLE
                     helper.setText(R.id.tv_title,bean.title)
-                    helper.setText(R.id.tv_content, HtmlUtils.stripHtml(bean.content))
+                    helper.setText(R.id.tv_content, HtmlUtils.toPlainText(bean.content))
                     helper.setText(R.id.tv_view_num,"${bean.view}人已读")
                 }
                 2 -> {

@@ -199,7 +199,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
      * 加载商品详情
      */
     private void loadDetailHtml(String htmlData) {
-        htmlData = HtmlUtils.formatHtml(htmlData);
+        htmlData = HtmlUtils.wrapHtml(htmlData);
         WebSettings webSettings = webView.getSettings();
         //设置编码模式
         webSettings.setDefaultTextEncodingName("UTF-8");

@@ -44,7 +44,7 @@ import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.Logger;
-import unnamed.MaxValueInputFilter;
+import unnamed.DecimalInputFilter;
 import unnamed.PickCallback;
 import unnamed.PickerDialog;
 import unnamed.HttpCallback;
@@ -285,7 +285,7 @@ public class SendGroupPacketActivity extends BaseActivity {
      * attached to.
      */
     private void setupAmountWatcher(EditText editText) {
-        editText.setFilters(new InputFilter[]{new MaxValueInputFilter(editText, 500.00, new MaxValueInputFilter.OnOverflowListener() {
+        editText.setFilters(new InputFilter[]{new DecimalInputFilter(editText, 500.00, new DecimalInputFilter.OnMaxExceededListener() {
             @Override
             public void onMaxExceeded(double max) {
                 ToastUtils.show("最大值不能大于" + max);

@@ -39,7 +39,7 @@ import unnamed.AppLog;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
-import unnamed.MaxValueInputFilter;
+import unnamed.DecimalInputFilter;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -95,7 +95,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
 
     private void setupVoucherInput() {
         // Caps the typed value at 500, and the listener shows the cap in a toast.
-        etSingleVoucher.setFilters(new InputFilter[]{new MaxValueInputFilter(etSingleVoucher, 500, new MaxValueInputFilter.OnMaxExceededListener() {
+        etSingleVoucher.setFilters(new InputFilter[]{new DecimalInputFilter(etSingleVoucher, 500, new DecimalInputFilter.OnMaxExceededListener() {
             @Override
             public void onMaxExceeded(double maxValue) {
                 ToastUtils.showToast("最大值不能大于" + maxValue);

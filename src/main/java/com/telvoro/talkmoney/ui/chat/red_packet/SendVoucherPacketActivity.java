@@ -41,7 +41,7 @@ import unnamed.AppLog;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
-import unnamed.MaxValueInputFilter;
+import unnamed.DecimalInputFilter;
 import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -163,7 +163,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
     private void setupVoucherInput() {
         DecimalFormat df = new DecimalFormat("0.00");
         // Caps the typed value at 10000.
-        etSingleVoucher.setFilters(new InputFilter[]{new MaxValueInputFilter(etSingleVoucher, 10000, new MaxValueInputFilter.OnMaxExceededListener() {
+        etSingleVoucher.setFilters(new InputFilter[]{new DecimalInputFilter(etSingleVoucher, 10000, new DecimalInputFilter.OnMaxExceededListener() {
             @Override
             public void onMaxExceeded(double maxValue) {
                 ToastUtils.showToast("最大值不能大于" + maxValue);

@@ -31,7 +31,7 @@ import org.litepal.LitePal;
 
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.ToastUtils;
 import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
@@ -184,7 +184,7 @@ public class NewsDetailsActivity extends BaseActivity {
                         commentEdit.setText("");
                         // On success the edit box is emptied, the clipboard is cleared and the
                         // comment tab reloads if it exists.
-                        ClipboardUtils.manager.clear(mContext);
+                        ClipboardUtil.manager.clear(mContext);
                         ToastUtils.showToast(mContext, "评论成功");
                         if (commentFragment != null) {
                             commentFragment.refreshComments();

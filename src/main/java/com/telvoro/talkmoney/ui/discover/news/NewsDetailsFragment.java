@@ -108,7 +108,7 @@ public class NewsDetailsFragment extends BaseFragment {
             title.setText(newsContent.getTitle());
             pubDate.setText(newsContent.getPubDate());
             source.setText(newsContent.getSource());
-            webView.loadDataWithBaseURL(null, HtmlUtils.formatHtml(newsContent.getHtml()), "text/html", "charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, HtmlUtils.wrapHtml(newsContent.getHtml()), "text/html", "charset=UTF-8", null);
         }
     }
 

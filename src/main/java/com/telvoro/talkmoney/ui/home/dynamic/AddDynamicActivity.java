@@ -404,9 +404,9 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         etEnvelopNum.addTextChangedListener(this);
         etEnvelopPrice.addTextChangedListener(this);
         // The packet total is capped at 2000.0, with a toast on overflow.
-        etEnvelopPrice.setFilters(new InputFilter[]{new DecimalInputFilter(etEnvelopPrice, 2000.0, new DecimalInputFilter.OnOverflowListener() {
+        etEnvelopPrice.setFilters(new InputFilter[]{new DecimalInputFilter(etEnvelopPrice, 2000.0, new DecimalInputFilter.OnMaxExceededListener() {
             @Override
-            public void onOverflow(double max) {
+            public void onMaxExceeded(double max) {
                 ToastUtils.showToast("最大金额不能大于" + max);
             }
         })});

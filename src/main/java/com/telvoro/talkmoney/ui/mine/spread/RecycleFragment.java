@@ -29,7 +29,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ClickUtils;
-import unnamed.ClipboardUtils;
+import unnamed.ClipboardUtil;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -111,7 +111,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
           list.add(new MenuBean(0, "复制号码"));
           MemusPopup2 popup = new MemusPopup2(mContext, list);
           popup.setOnMenuClickListener(index -> {
-            ClipboardUtils.copyText(mContext, timeView.getText().toString());
+            ClipboardUtil.copy(mContext, timeView.getText().toString());
             ToastUtils.showSuccess(mContext, "已复制");
           });
           popup.showAtView(v);
