@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public static final int DEFAULT_TITLE = 1;
     public static final int CUSTOM_TITLE = 2;
 
-    protected BaseActivity mContext;
+    public BaseActivity mContext;
     protected BasePresenter presenter;
     protected CommonTitleBar toolbar;
     public EventBus eventBus;

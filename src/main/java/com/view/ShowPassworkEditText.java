@@ -41,9 +41,9 @@ public class ShowPassworkEditText extends AppCompatEditText {
         setSelection(length());
     }
 
-    /** Lets only digits and letters be typed. */
-    public void setNumbersOrletters() {
-        setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+    /** With true, lets only digits and letters be typed. */
+    public void setNumbersOrletters(boolean only) {
+        if (only) setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
         applyVisibility();
     }
 

@@ -25,7 +25,7 @@ import com.zhouyou.http.model.ApiResult;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import unnamed.PaymentCallback;
+import unnamed.PayCallback;
 
 /**
  * 支付工具类，集成 Alipay、WeChat（属于 {@link WeChatHelper} 工具类中）、Ipaynow 支付调用流程代码
@@ -61,7 +61,7 @@ public class PaymentHelper {
     /**
      * 通过 Ipaynow 插件支付
      */
-    private static void payWithIpaynow(Context activity, String payUrl, PaymentCallback callback) {
+    private static void payWithIpaynow(Context activity, String payUrl, PayCallback callback) {
         ipaynowPlugin = IpaynowPlugin.getInstance().init(activity);
         //设置支付结果回调
         ipaynowPlugin.setCallResultReceiver(responseParams -> {
@@ -83,32 +83,32 @@ public class PaymentHelper {
                 // 支付成功
                 mSbPayInfo.append("交易状态:成功");
                 if (callback != null)
-                    callback.onSuccess("alipay", "ok");
+                    callback.onPayResult("alipay", "ok");
             } else if (respCode.equals("02")) {
                 //取消
                 mSbPayInfo.append("交易状态:取消");
                 if (callback != null)
-                    callback.onFailure("alipay", "交易状态:取消");
+                    callback.onPayError("alipay", "交易状态:取消");
             } else if (respCode.equals("01")) {
                 //失败
                 mSbPayInfo.append("交易状态:失败").append("\n")
                         .append("错误码:").append(errorCode)
                         .append("原因:" + respMsg);
                 if (callback != null)
-                    callback.onFailure("alipay", "交易失败：" + respMsg);
+                    callback.onPayError("alipay", "交易失败：" + respMsg);
             } else if (respCode.equals("03")) {
                 //未知
                 mSbPayInfo.append("交易状态:未知").append("\n")
                         .append("原因:").append("" + respMsg);
                 if (callback != null)
-                    callback.onFailure("alipay", respMsg);
+                    callback.onPayError("alipay", respMsg);
             } else {
                 // Unlisted codes reach the callback as respCode and respMsg joined with no
                 // separator.
                 mSbPayInfo.append("respCode=").append(respCode).append("\n")
                         .append("respMsg=").append(respMsg);
                 if (callback != null)
-                    callback.onFailure("alipay", respCode + respMsg);
+                    callback.onPayError("alipay", respCode + respMsg);
             }
         });
         ipaynowPlugin.pay(payUrl);
@@ -130,7 +130,7 @@ public class PaymentHelper {
      * @param backData 服务器返回数据
      * @param callback 支付回调接口（成功和失败返回）
      */
-    public static void handlePayResponse(Activity activity, String payType, String backData, PaymentCallback callback) {
+    public static void handlePayResponse(Activity activity, String payType, String backData, PayCallback callback) {
         Gson gson = new Gson();
         // This untyped parse only checks isOk. The wechat and alipay branches parse backData again
         // with a PayRequest type token to get typed data.
@@ -151,7 +151,7 @@ public class PaymentHelper {
                     // means the order was handed off, not paid.
                     if (!TextUtils.isEmpty(request.getOut_trade_no())) {
                         if (callback != null)
-                            callback.onSuccess("xcx", request.getOut_trade_no());
+                            callback.onPayResult("xcx", request.getOut_trade_no());
                         //微信小程序支付
                         new WeChatHelper(activity).openMiniProgram(request.getOut_trade_no());
                     } else {
@@ -169,12 +169,12 @@ public class PaymentHelper {
                                     public void onFailed(int errorCode, @Nullable String errMsg) {
                                         // The WeChat error code is passed in the place where other
                                         // paths pass the payment type.
-                                        callback.onFailure(errorCode + "", errMsg);
+                                        callback.onPayError(errorCode + "", errMsg);
                                     }
 
                                     @Override
                                     public void onSuccess(@Nullable String extraData) {
-                                        callback.onSuccess(payType, "ok");
+                                        callback.onPayResult(payType, "ok");
                                     }
                                 });
                     }
@@ -195,7 +195,7 @@ public class PaymentHelper {
                             // Success here carries the order id and fires before the page opens.
                             // It reports the hand-off, not the payment outcome.
                             if (callback != null)
-                                callback.onSuccess(PaymentTypeBean.alipayH5, request.getOrderId());
+                                callback.onPayResult(PaymentTypeBean.alipayH5, request.getOrderId());
                             // Any URL beginning with "alipay", which includes "alipays:", is sent
                             // to the Alipay app as an ACTION_VIEW deep link. All other URLs load
                             // in H5AlipaysActivity.
@@ -231,12 +231,12 @@ public class PaymentHelper {
                 case PaymentTypeBean.money -> {
                     // An OK response is reported as success right away. There is no client-side
                     // step. callback must be non-null here.
-                    callback.onSuccess(payType, "ok");
+                    callback.onPayResult(payType, "ok");
                 }
             }
         } else if (callback != null)
             //提示错误数据
-            callback.onFailure(payType, apiResult.getMsg());
+            callback.onPayError(payType, apiResult.getMsg());
     }
 
     /**
@@ -245,7 +245,7 @@ public class PaymentHelper {
     @SuppressLint("HandlerLeak")
     public static class PayResultHandler extends Handler {
         Activity activity;           // 当前界面Context
-        PaymentCallback callback;   // 支付回调接口（成功和失败返回）
+        PayCallback callback;   // 支付回调接口（成功和失败返回）
         String orderId;                  // 回调时传回的支付类型
 
         /**
@@ -253,7 +253,7 @@ public class PaymentHelper {
          * therefore run on a thread with a Looper, and results come back on that thread.
          * handlePayResponse passes payType as orderId.
          */
-        public PayResultHandler(Activity activity, String orderId, PaymentCallback callback) {
+        public PayResultHandler(Activity activity, String orderId, PayCallback callback) {
             this.activity = activity;
             this.callback = callback;
             this.orderId = orderId;
@@ -268,9 +268,9 @@ public class PaymentHelper {
                 // Any other status, including null, goes to onFailure with the status code in the
                 // first argument.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    callback.onSuccess(orderId, "ok");
+                    callback.onPayResult(orderId, "ok");
                 } else {
-                    callback.onFailure(resultStatus, payResult.getMemo());
+                    callback.onPayError(resultStatus, payResult.getMemo());
                 }
             }
         }

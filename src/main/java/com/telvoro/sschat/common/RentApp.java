@@ -2,7 +2,6 @@ package com.telvoro.sschat.common;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,7 +57,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.QuickLoginSdk;
 import unnamed.UserPrefs;
-import unnamed.ChatMessageSender;
+import unnamed.DemoHelper;
 import unnamed.StartupChecker;
 import unnamed.SdkInitializer;
 import unnamed.FileDownloader;
@@ -149,7 +148,7 @@ public class RentApp extends MultiDexApplication {
     public static void initSdks() {
         //初始化sdk
         new Thread(() -> SdkInitializer.initCore()).start();
-        ChatMessageSender.getInstance().init(getInstance());
+        DemoHelper.getInstance().init(getInstance());
         QuickLoginSdk.setup(getInstance(), true);
         EMPushHelper.getInstance().setPushListener(new PushListener() {
             @Override
@@ -318,7 +317,7 @@ public class RentApp extends MultiDexApplication {
         return instance;
     }
 
-    public static Context getContext() {
+    public static RentApp getContext() {
         return instance;
     }
 

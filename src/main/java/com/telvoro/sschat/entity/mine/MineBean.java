@@ -123,7 +123,7 @@ public class MineBean implements Serializable {
         }
         // The session singleton receives this bean after each change, including when the list was
         // just created.
-        UserSession.getInstance().updateMineBean(this);
+        UserSession.getInstance().saveMineInfo(this);
     }
 
     public String getAge() {

@@ -228,7 +228,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                         dismissLoadingDialog();
                         // The session is marked as having a pay password so that later screens
                         // reading this flag see it as set.
-                        UserSession.getInstance().setHasPayPassword("1");
+                        UserSession.getInstance().savePayPasswordMode("1");
                         ToastUtils.showSuccess(mContext, "设置成功");
                         // Only the pay-password path returns RESULT_OK; the login reset just
                         // finishes.

@@ -3,7 +3,6 @@ package com.telvoro.sschat.user.ui.new_account;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 // Runs the click body of ForgetPwdActivity for the single-click aspect.
 public class ForgetPwdClick extends AroundClosure {
@@ -16,7 +15,7 @@ public class ForgetPwdClick extends AroundClosure {
         Object[] objects = this.state;
         // The args are ignored in favour of the constructor state; this always returns null
         // because the body is void.
-        ForgetPwdActivity.onClickBody((ForgetPwdActivity) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        ((ForgetPwdActivity) objects[0]).onClick((View) objects[1]);
         return null;
     }
 }

@@ -3,7 +3,6 @@ package com.telvoro.sschat.user.ui.new_account;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 // Runs the click body of InputPhoneActivity for the single-click aspect.
 public class InputPhoneClick extends AroundClosure {
@@ -16,7 +15,7 @@ public class InputPhoneClick extends AroundClosure {
         Object[] objects = this.state;
         // The state is cast by position (activity, view, join point); the click body's result is
         // void, so this returns null.
-        InputPhoneActivity.onClickBody((InputPhoneActivity) objects[0], (View) objects[1], (JoinPoint) objects[2]);
+        ((InputPhoneActivity) objects[0]).onClick((View) objects[1]);
         return null;
     }
 }

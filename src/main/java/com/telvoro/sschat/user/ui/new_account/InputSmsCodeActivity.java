@@ -139,7 +139,7 @@ public class InputSmsCodeActivity
                 finish();
                 break;
             case R.id.tv_get_code:
-                sendSmsCode(phone2, type);
+                requestSmsCode(phone2, type);
                 break;
             case R.id.tv_next_step:
                 String inputContent = codeView.getInputContent();

@@ -115,7 +115,7 @@ public class LoginNewActivity
                     return;
                 }
                 WeChatHelper wxHelper = new WeChatHelper(mContext);
-                wxHelper.callback(new WeChatLoginCallback(this));
+                wxHelper.authorize(new WeChatLoginCallback(this));
                 break;
             }
             case R.id.tv_login: {
