@@ -18,6 +18,7 @@ import okhttp3.CookieJar;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import unnamed.ExecutableRequest;
+import unnamed.HttpRequest;
 
 public final class EasyHttp {
     private static Application context;
@@ -54,16 +55,46 @@ public final class EasyHttp {
         return new ExecutableRequest("GET", url);
     }
 
+    @SafeVarargs
+    public static <R extends HttpRequest> R get(String url, R... type) {
+        return request("GET", url);
+    }
+
     public static ExecutableRequest post(String url) {
         return new ExecutableRequest("POST", url);
+    }
+
+    @SafeVarargs
+    public static <R extends HttpRequest> R post(String url, R... type) {
+        return request("POST", url);
     }
 
     public static ExecutableRequest put(String url) {
         return new ExecutableRequest("PUT", url);
     }
 
+    @SafeVarargs
+    public static <R extends HttpRequest> R put(String url, R... type) {
+        return request("PUT", url);
+    }
+
     public static ExecutableRequest delete(String url) {
         return new ExecutableRequest("DELETE", url);
+    }
+
+    @SafeVarargs
+    public static <R extends HttpRequest> R delete(String url, R... type) {
+        return request("DELETE", url);
+    }
+
+    /**
+     * Some Kotlin callers name the request type (EasyHttp.get<GetRequest>(url)) while others let it be
+     * (EasyHttp.get(url).setCacheKey(..)); Kotlin cannot infer an unnamed type argument, so the typed form is this
+     * overload (its empty varargs only carry R). Every request is an ExecutableRequest, which is each of those types.
+     */
+    @SuppressWarnings("unchecked")
+    private static <R extends HttpRequest> R request(String method, String url) {
+        return (R) new ExecutableRequest(method, url);
     }
 
     /** Forgets what the cache holds under this key. */
