@@ -21,6 +21,11 @@ public class DateUtils3 {
      * 以指定格式的形式格式化当前时间
      */
     @SuppressLint("SimpleDateFormat")
+    /** A Unix time in seconds, as the server sends it, in the pattern. */
+    public static String format(long seconds, String pattern) {
+        return formatByPattern(new Date(seconds * 1000), pattern);
+    }
+
     public static String formatNow(String patten) {
 
         return formatPattern(patten, new Date());

@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 /**
- * Sizes for drawing under the status bar.
+ * Drawing under the status bar: its height, and a window that lets the content show through it.
  */
 public class StatusBarUtils2 {
 
@@ -14,5 +18,13 @@ public class StatusBarUtils2 {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The content goes under a transparent status bar. */
+    public static void setTranslucent(Window window) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }

@@ -55,7 +55,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ApiException;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 
 @Route(path = "/app/VideoPlayActivity")
@@ -152,7 +152,7 @@ public class VideoPlayActivity extends BaseActivity {
         thumbImageUrl = getIntent().getStringExtra("thumbImage");
         detailBean = getIntent().getParcelableExtra("detailBean");
 
-        StatusBarUtils.setTransparent(getWindow());
+        StatusBarUtils2.setTranslucent(getWindow());
 
         CommonTitleBar appBar = findViewById(R.id.bar);
         videoView = findViewById(R.id.exo_play_context_id);

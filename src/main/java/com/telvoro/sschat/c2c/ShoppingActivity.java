@@ -69,7 +69,7 @@ import unnamed.PayCallback;
 import unnamed.PermissionHelper;
 import unnamed.PictureHelper;
 import unnamed.ShareUtils;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 import unnamed.UriPathResolver;
 import unnamed.UserPrefs;
@@ -156,9 +156,9 @@ public class ShoppingActivity extends BaseActivity {
                 // 获取通知栏高度(android 9.0 以上)
                 WindowInsets rootWindowInsets = mContext.getWindow().getDecorView().getRootWindowInsets();
                 stateHeight =
-                        rootWindowInsets != null ? rootWindowInsets.getSystemWindowInsetTop() : StatusBarUtils.getStatusBarHeight(mContext);
+                        rootWindowInsets != null ? rootWindowInsets.getSystemWindowInsetTop() : StatusBarUtils2.getStatusBarHeight(mContext);
             } catch (NoSuchMethodError e) {
-                stateHeight = StatusBarUtils.getStatusBarHeight(mContext);
+                stateHeight = StatusBarUtils2.getStatusBarHeight(mContext);
             }
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, stateHeight);

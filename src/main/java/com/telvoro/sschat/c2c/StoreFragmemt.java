@@ -44,7 +44,7 @@ import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.NumberParser;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 
 //附近的店铺
@@ -211,7 +211,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
         // This is the status bar height, preferring the decor view's top inset on Android 6.0 and
         // later. The insets can be null before the view is attached, so the helper value is the
         // fallback. A NoSuchMethodError keeps the first value.
-        int height = StatusBarUtils.getStatusBarHeight(rootView.getContext());
+        int height = StatusBarUtils2.getStatusBarHeight(rootView.getContext());
         try {
             int sdk = android.os.Build.VERSION.SDK_INT;
             if (sdk >= Build.VERSION_CODES.M) {// android 6.0 以后
@@ -220,10 +220,10 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 if (windowInsets != null) {
                     height = windowInsets.getSystemWindowInsetTop();
                 } else {
-                    height = StatusBarUtils.getStatusBarHeight(rootView.getContext());
+                    height = StatusBarUtils2.getStatusBarHeight(rootView.getContext());
                 }
             } else {
-                height = StatusBarUtils.getStatusBarHeight(rootView.getContext());
+                height = StatusBarUtils2.getStatusBarHeight(rootView.getContext());
             }
         } catch (NoSuchMethodError e) {
         }

@@ -20,7 +20,7 @@ import com.telvoro.talkmoney.entity.home.CommentBean;
 
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 import unnamed.ActivityNavigator;
 
@@ -53,7 +53,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
             }
         });
         helper.setText(R.id.tv_comment_user_name,item.getNickname());
-        helper.setText(R.id.tv_comment_time,DateUtils2.formatDate(DateUtils2.parseDate(item.getCreate_time())));
+        helper.setText(R.id.tv_comment_time,DateUtils3.formatDate(DateUtils3.parseDate(item.getCreate_time())));
         // p_id "0" marks a top-level comment. A reply without a parent nickname is also shown as
         // plain content.
         if(item.getP_id().equals("0")||TextUtils.isEmpty(item.getP_nickname())){

@@ -10,7 +10,7 @@ import java.util.Date;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 
 /**
@@ -30,6 +30,6 @@ public class SystemFriendViewHolder extends BaseViewHolder<FriendBean> {
         ImageLoader.load(for__3(), data.getAvatar(), avatarView);
         class__2(R.id.tv_user_name, data.getNickname());
         // create_time is in seconds
-        class__2(R.id.tv_create_time, DateUtils2.formatDate(new Date(data.getCreate_time() * 1000L), DateUtils2.format));
+        class__2(R.id.tv_create_time, DateUtils3.formatDate(new Date(data.getCreate_time() * 1000L), DateUtils3.format));
     }
 }

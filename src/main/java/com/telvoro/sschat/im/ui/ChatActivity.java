@@ -40,7 +40,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageWatcherHelper;
 import unnamed.OnMessageClickListener;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 import unnamed.ToolbarListener;
 
@@ -122,7 +122,7 @@ public class ChatActivity extends BaseActivity implements ImageWatcher.VideoOpen
         // Must run after chatFragment is created, because it casts chatFragment to ChatFragment.
         setupMessageClick();
 
-        StatusBarUtils.setTranslucent(getWindow());
+        StatusBarUtils2.setTranslucent(getWindow());
         imageWatcher = ImageWatcherHelper.bind(this);
     }
 

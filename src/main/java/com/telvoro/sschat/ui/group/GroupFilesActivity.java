@@ -53,7 +53,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DateUtils;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 
 /**
@@ -194,7 +194,7 @@ public class GroupFilesActivity extends BaseActivity {
             ImageLoader.load(mContext, headimg, R.drawable.ic_default_img, ivUserHead);
             // Only the day is shown, formatted in the default locale.
             SimpleDateFormat showTime = new SimpleDateFormat("yyyy-MM-dd");
-            String timeStr = DateUtils.formatWith(new Date(msg.getMsgTime()), showTime);
+            String timeStr = DateUtils3.formatWith(new Date(msg.getMsgTime()), showTime);
             helper.setText(R.id.tv_create_time, timeStr);
 
             final EMNormalFileMessageBody fileMessageBody = (EMNormalFileMessageBody) msg.getBody();

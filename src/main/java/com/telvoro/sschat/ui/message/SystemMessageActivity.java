@@ -26,7 +26,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ActivityNavigator;
 import unnamed.DensityUtil;
 import unnamed.ApiException;
-import unnamed.DateUtils;
+import unnamed.DateUtils3;
 import unnamed.DemoHelper;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
@@ -90,7 +90,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
             intent.putExtra("title", dataList.get(position).getName());
             // dateline must parse as a long, or parseLong throws. This pattern includes the year,
             // unlike the row's "MM月dd日 HH:mm".
-            String fullDate = DateUtils.format(Long.parseLong(dataList.get(position).getDateline()), "yyyy-MM-dd HH:mm");
+            String fullDate = DateUtils3.format(Long.parseLong(dataList.get(position).getDateline()), "yyyy-MM-dd HH:mm");
             intent.putExtra("date", fullDate);
             if (!TextUtils.isEmpty(dataList.get(position).getCover())) {
                 intent.putExtra("cover", AppUrls.resolveUrl(dataList.get(position).getCover()));
@@ -145,7 +145,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         @Override
         public void setData(SysMsgBean data) {
             super.setData(data);
-            setText(R.id.tv_sys_msg_time, DateUtils.format(Long.parseLong(data.getDateline()), "MM月dd日 HH:mm"));
+            setText(R.id.tv_sys_msg_time, DateUtils3.format(Long.parseLong(data.getDateline()), "MM月dd日 HH:mm"));
             setText(R.id.tv_sys_msg_title, data.getName());
             // The bean's name fills the title view and its title fills the content view.
             setText(R.id.tv_sys_msg_content, data.getTitle());

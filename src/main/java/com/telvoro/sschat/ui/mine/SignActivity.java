@@ -50,7 +50,7 @@ import unnamed.DensityUtil;
 import unnamed.AppHolder;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
-import unnamed.DateUtils;
+import unnamed.DateUtils3;
 import unnamed.DeepLinkHandlerKt;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
@@ -372,7 +372,7 @@ public class SignActivity extends BaseActivity {
 
                 signRecords = data.getRecord();
                 for (SignRecordBean.RecordBean record : signRecords) {
-                    if (record.getAdd_time().equals(DateUtils.formatNow("yyyy-MM-dd"))) {
+                    if (record.getAdd_time().equals(DateUtils3.formatNow("yyyy-MM-dd"))) {
                         if ("1".equals(record.getIs_sign())) {
                             signed = true;
                         }

@@ -32,7 +32,7 @@ import unnamed.HttpCallback;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.ProceedingJoinPoint;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 
 /**
@@ -98,7 +98,7 @@ public class MyLuckyBonusActivity extends BaseActivity {
     protected void initData() {
         mold = getIntent().getIntExtra("mold",0);
         // NoSuchMethodError is caught so that a platform without getRootWindowInsets falls back to
-        // StatusBarUtils.
+        // StatusBarUtils2.
         try {
             // Read the top inset when available, otherwise fall back to the status bar helper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -106,13 +106,13 @@ public class MyLuckyBonusActivity extends BaseActivity {
                 if (insets != null) {
                     insets.getSystemWindowInsetTop();
                 } else {
-                    StatusBarUtils.getStatusBarHeight(mContext);
+                    StatusBarUtils2.getStatusBarHeight(mContext);
                 }
             } else {
-                StatusBarUtils.getStatusBarHeight(mContext);
+                StatusBarUtils2.getStatusBarHeight(mContext);
             }
         } catch (NoSuchMethodError e) {
-            StatusBarUtils.getStatusBarHeight(mContext);
+            StatusBarUtils2.getStatusBarHeight(mContext);
         }
         // The tabs and pager are built only in the response callback, so the pager stays empty
         // until the request succeeds.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 import unnamed.ActivityNavigator;
 
@@ -175,7 +175,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
 
                 // create_time is in seconds. Multiplying by 1000L keeps the product in long. For
                 // example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
-                helper.setText(R.id.tv_create_time, DateUtils2.formatDate(new Date(bean.getCreate_time() * 1000L)));
+                helper.setText(R.id.tv_create_time, DateUtils3.formatDate(new Date(bean.getCreate_time() * 1000L)));
 
                 // The delete link appears only on the current user's own posts. This needs a
                 // logged-in user, because getUserInfo().getUid() is dereferenced. The uid and

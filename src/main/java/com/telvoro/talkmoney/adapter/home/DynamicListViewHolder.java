@@ -31,7 +31,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DynamicActionHelper;
 import unnamed.ImageLoader;
 import unnamed.NumberParser;
@@ -126,7 +126,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             bottomLayout.setVisibility(View.VISIBLE);
             class__2(R.id.tv_address_distance, sb.toString());
         }
-        class__2(R.id.tv_create_time, DateUtils2.formatRelativeTime(DateUtils2.toDate(bean.getCreate_time())));
+        class__2(R.id.tv_create_time, DateUtils3.formatRelativeTime(DateUtils3.toDate(bean.getCreate_time())));
 
         // Only dynamic_type 1 carries media. Every other type hides the image area.
         if (bean.getDynamic_type() == 1) {

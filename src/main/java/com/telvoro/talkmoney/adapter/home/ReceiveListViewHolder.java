@@ -13,7 +13,7 @@ import java.util.Date;
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 
 /**
@@ -41,7 +41,7 @@ public class ReceiveListViewHolder extends BaseViewHolder<ReceiveDetailBean> {
         if(receiveType == 0){
             class__2(R.id.tv_receive_amount, bean.getAmount()+"券");
             // receive_time is in seconds, and 1000L turns it into milliseconds as a long.
-            class__2(R.id.tv_create_time, DateUtils2.formatTime(new Date(bean.getReceive_time()*1000L)));
+            class__2(R.id.tv_create_time, DateUtils3.formatTime(new Date(bean.getReceive_time()*1000L)));
             createTimeView.setVisibility(View.VISIBLE);
         }
         else if(receiveType == 1){
@@ -56,13 +56,13 @@ public class ReceiveListViewHolder extends BaseViewHolder<ReceiveDetailBean> {
                 class__2(R.id.tv_receive_amount, bean.getActual_amount()+"券");
                 // create_time is a string. Long.parseLong throws NumberFormatException when it is
                 // empty or not numeric.
-                class__2(R.id.tv_create_time, DateUtils2.formatTime(new Date(Long.parseLong(bean.getCreate_time())*1000L)));
+                class__2(R.id.tv_create_time, DateUtils3.formatTime(new Date(Long.parseLong(bean.getCreate_time())*1000L)));
                 createTimeView.setVisibility(View.VISIBLE);
             }
         }
         else{
             class__2(R.id.tv_receive_amount, bean.getActual_amount()+"券");
-            class__2(R.id.tv_create_time, DateUtils2.formatTime(new Date(Long.parseLong(bean.getCreate_time())*1000L)));
+            class__2(R.id.tv_create_time, DateUtils3.formatTime(new Date(Long.parseLong(bean.getCreate_time())*1000L)));
             createTimeView.setVisibility(View.VISIBLE);
         }
     }

@@ -20,7 +20,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.NumberParser;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -145,7 +145,7 @@ public class SubsidyWalletActivity extends ListActivity {
             if (NumberParser.parseLong(data.getCreate_time()) > 1000) {
                 // A create_time of 1600000000 seconds becomes 1600000000000 milliseconds before
                 // formatting.
-                class__2(com.telvoro.talkmoney.R.id.time, DateUtils2.formatDateTime(NumberParser.parseLong(data.getCreate_time()) * 1000L));
+                class__2(com.telvoro.talkmoney.R.id.time, DateUtils3.formatMillis(NumberParser.parseLong(data.getCreate_time()) * 1000L));
             } else {
                 class__2(com.telvoro.talkmoney.R.id.time, data.getCreate_time());
             }

@@ -46,7 +46,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.AppConfig;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 import unnamed.NumberParser;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -238,7 +238,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     public void this__2(EMMessage item) {
       super.this__2(item);
       class__2(R.id.rc_time,
-          DateUtils2.formatMsgTime(new Date(item.getMsgTime())));
+          DateUtils3.formatMsgTime(new Date(item.getMsgTime())));
       try {
         SysMsgBean sysMsgBean = GsonFactory.newGsonBuilder().create().fromJson(
             GsonFactory.newGsonBuilder().create().toJson(item.ext()),
@@ -328,7 +328,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       super.this__2(item);
 
       class__2(R.id.rc_time,
-          DateUtils2.formatMsgTime(new Date(item.getMsgTime())));
+          DateUtils3.formatMsgTime(new Date(item.getMsgTime())));
 
       // A non-empty "table" attribute goes to text1 and takes the place of the body text. The text
       // body is shown in msg only when there is no table.
@@ -363,7 +363,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       super.this__2(item);
 
       class__2(R.id.rc_time,
-          DateUtils2.formatMsgTime(new Date(item.getMsgTime())));
+          DateUtils3.formatMsgTime(new Date(item.getMsgTime())));
 
       if (!TextUtils.isEmpty(
           item.getStringAttribute("table", ""))) {
@@ -396,7 +396,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       super.this__2(item);
 
       class__2(R.id.rc_time,
-          DateUtils2.formatMsgTime(new Date(item.getMsgTime())));
+          DateUtils3.formatMsgTime(new Date(item.getMsgTime())));
 
       String jsonStr =
           GsonFactory.newGsonBuilder().create().toJson(item.ext());
@@ -456,7 +456,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
       AssetMessageBean bean = GsonFactory.newGsonBuilder().create()
           .fromJson(jsonStr, AssetMessageBean.class);
       class__2(R.id.tv_create_time,
-          DateUtils2.format(new Date(item.getMsgTime()),
+          DateUtils3.format(new Date(item.getMsgTime()),
               new SimpleDateFormat("yyyy-MM-dd HH:mm")));
       class__2(R.id.tv_notice_title,
           bean.getTitle());

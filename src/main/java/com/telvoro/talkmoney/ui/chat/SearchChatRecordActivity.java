@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
@@ -223,7 +223,7 @@ public class SearchChatRecordActivity extends BaseActivity {
                 }
             }
             // getMsgTime is in milliseconds, which is the unit Date expects.
-            helper.setText(com.telvoro.talkmoney.R.id.tv_create_time, DateUtils2.formatDate(new Date(message.getMsgTime())));
+            helper.setText(com.telvoro.talkmoney.R.id.tv_create_time, DateUtils3.formatDate(new Date(message.getMsgTime())));
 
         }
     }

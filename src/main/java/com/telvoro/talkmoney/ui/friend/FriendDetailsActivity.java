@@ -33,7 +33,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
 import unnamed.ApiException;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.NumberParser;
@@ -156,7 +156,7 @@ public class FriendDetailsActivity extends BaseActivity {
         profession.setText(bean.getProfession());
         // create_time is in seconds and is multiplied by 1000 for milliseconds. For example,
         // "1500000000" becomes 1500000000000.
-        createTime.setText(DateUtils2.formatDate(NumberParser.parseLong(bean.getCreate_time())*1000L));
+        createTime.setText(DateUtils3.formatDate(NumberParser.parseLong(bean.getCreate_time())*1000L));
         device.setText(bean.getDevice());
         //显示小店
         List<MemberDetailBean.StoreBean> infoBeans = new ArrayList<>();

@@ -54,7 +54,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 
@@ -207,7 +207,7 @@ public class GroupFilesActivity extends BaseActivity {
 
             helper.setText(R.id.tv_user_name, name);
             ImageLoader.load(mContext, head_img, R.drawable.ic_default_img, ivUserHead);
-            helper.setText(R.id.tv_create_time, DateUtils2.formatDate(new Date(emMessage.getMsgTime()), new SimpleDateFormat("yyyy-MM-dd")));
+            helper.setText(R.id.tv_create_time, DateUtils3.formatDate(new Date(emMessage.getMsgTime()), new SimpleDateFormat("yyyy-MM-dd")));
             EMNormalFileMessageBody fileMessageBody = (EMNormalFileMessageBody) emMessage.getBody();
             if (fileMessageBody != null) {
                 String filePath  = fileMessageBody.getLocalUrl();

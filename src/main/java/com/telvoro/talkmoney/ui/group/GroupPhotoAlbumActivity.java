@@ -64,7 +64,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DownloadCallback;
 import unnamed.DownloadRequest;
 import unnamed.DensityUtil;
@@ -269,7 +269,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         for (EMMessage emMessage : allMessages) {
             // Groups by calendar day. Since the input is sorted, each day's list stays newest
             // first.
-            date = DateUtils2.formatDate(new Date(emMessage.getMsgTime()), "yyyy-MM-dd");
+            date = DateUtils3.formatDate(new Date(emMessage.getMsgTime()), "yyyy-MM-dd");
             temps = messagesByDate.get(date);
             if (temps == null) {
                 temps = new ArrayList<>();

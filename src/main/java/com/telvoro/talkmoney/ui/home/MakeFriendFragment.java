@@ -34,7 +34,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
@@ -407,12 +407,12 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
                     } else {
                         // Online time is in seconds. Multiplying by 1000L works in long, so values
                         // above 2,147,483 seconds do not overflow int.
-                        String format = DateUtils2.format(new Date(data.getMember().getOnline_time() * 1000L));
+                        String format = DateUtils3.format(new Date(data.getMember().getOnline_time() * 1000L));
                         onlineStatusView.setText(format + "活跃");
                         onlineStatusView.setTextColor(0xFF9C9C9C);
                     }
                 } else {
-                    String format = DateUtils2.format(new Date(data.getStationary_time() * 1000L));
+                    String format = DateUtils3.format(new Date(data.getStationary_time() * 1000L));
                     onlineStatusView.setText(format + "加入");
                     onlineStatusView.setTextColor(0xFF4F98FF);
                 }

@@ -45,7 +45,7 @@ import org.litepal.LitePal;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageWatcherHelper;
 
 /**
@@ -220,7 +220,7 @@ public class MassAssistantActivity extends BaseActivity {
             helper.setText(R.id.tv_receive_num, receiveUserList.size() + "位接收人");
 
             // getTime() is taken as epoch milliseconds and shown as yyyy-MM-dd HH:mm:ss.
-            helper.setText(R.id.tv_create_time, DateUtils2.format(new Date(item.getTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+            helper.setText(R.id.tv_create_time, DateUtils3.format(new Date(item.getTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
 
             FrameLayout flMedia = helper.getView(R.id.fl_media);
             ImageView ivOneImage = helper.getView(R.id.iv_one_image);

@@ -67,7 +67,7 @@ import unnamed.AuthManager;
 import unnamed.CalendarUtils;
 import unnamed.CenteredImageSpan;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DensityUtil;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
@@ -205,7 +205,7 @@ public class SignActivity extends BaseActivity {
         userInfo = UserManager.getInstance().getUserInfo();
         resultIntent = getIntent();
         monthFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
-        month.setText(DateUtils2.format(new Date(), monthFormat));
+        month.setText(DateUtils3.format(new Date(), monthFormat));
 
         avatarViews.add(iv1);
         avatarViews.add(iv2);
@@ -237,7 +237,7 @@ public class SignActivity extends BaseActivity {
         if (!ClickUtils.isFastClick()) return;
         if (signRecord == null) return;
 
-        Date date = DateUtils2.parse("yyyy-MM", month.getText().toString());
+        Date date = DateUtils3.parse("yyyy-MM", month.getText().toString());
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTime(date);
         switch (view.getId()) {
@@ -249,24 +249,24 @@ public class SignActivity extends BaseActivity {
                 break;
             case R.id.next_left:
                 calendar.add(Calendar.MONTH, -1);
-                month.setText(DateUtils2.format(calendar.getTime(), monthFormat));
-                if (month.getText().toString().equals(DateUtils2.format(new Date(), monthFormat))) {
+                month.setText(DateUtils3.format(calendar.getTime(), monthFormat));
+                if (month.getText().toString().equals(DateUtils3.format(new Date(), monthFormat))) {
                     nextRight.setVisibility(View.INVISIBLE);
                 } else {
                     nextRight.setVisibility(View.VISIBLE);
                 }
-                String formatMonth = DateUtils2.normalizeMonth("yyyy-MM", month.getText().toString());
+                String formatMonth = DateUtils3.normalizeMonth("yyyy-MM", month.getText().toString());
                 loadSignRecord(formatMonth);
                 break;
             case R.id.next_right:
                 calendar.add(Calendar.MONTH, 1);
-                month.setText(DateUtils2.format(calendar.getTime(), monthFormat));
-                if (month.getText().toString().equals(DateUtils2.format(new Date(), monthFormat))) {
+                month.setText(DateUtils3.format(calendar.getTime(), monthFormat));
+                if (month.getText().toString().equals(DateUtils3.format(new Date(), monthFormat))) {
                     nextRight.setVisibility(View.INVISIBLE);
                 } else {
                     nextRight.setVisibility(View.VISIBLE);
                 }
-                String formatMonth2 = DateUtils2.normalizeMonth("yyyy-MM", month.getText().toString());
+                String formatMonth2 = DateUtils3.normalizeMonth("yyyy-MM", month.getText().toString());
                 loadSignRecord(formatMonth2);
                 break;
         }
@@ -291,7 +291,7 @@ public class SignActivity extends BaseActivity {
         // 获取某月最大天数
         final int monthMaxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // 某月的第一天
-        Calendar firstDay = DateUtils2.toCalendar(date);
+        Calendar firstDay = DateUtils3.toCalendar(date);
         Calendar fMonth = CalendarUtils.weekStart(firstDay);
         // 构造日历
         final int weekOffset = CalendarUtils.dayOfWeek(fMonth) % 7;
@@ -303,7 +303,7 @@ public class SignActivity extends BaseActivity {
             signDays.add(signDay);
         }
 
-        String nowDate = DateUtils2.formatNow(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+        String nowDate = DateUtils3.formatNow(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
 
         for (int i = 0; i < monthMaxDay; i++) {
             final SignAdapter.SignDay signDay = new SignAdapter.SignDay();
@@ -411,7 +411,7 @@ public class SignActivity extends BaseActivity {
                             signRecords.add(recordBean);
                             refreshCalendar(signRecords);
                         }
-                        month.setText(DateUtils2.format(new Date(), monthFormat));
+                        month.setText(DateUtils3.format(new Date(), monthFormat));
                         loadSignRecord(null);
                         // 增加欣券
                         float v = new BigDecimal(result.getDefault_reward()).add(new BigDecimal(signRecord.getUser().getLucky_coupon_num())).stripTrailingZeros().floatValue();
@@ -450,7 +450,7 @@ public class SignActivity extends BaseActivity {
                             AdManager.getInstance().setVideoAdListener(mContext, videoAdListener);
                         }
                         signRecord = result;
-                        if (SignActivity.this.month.getText().toString().equals(DateUtils2.format(new Date(), monthFormat))) {
+                        if (SignActivity.this.month.getText().toString().equals(DateUtils3.format(new Date(), monthFormat))) {
                             series.setText(result.getSeries());
                             showWeekRewards(NumberParser.parseInt(result.getSeries()), result.getDay_reward());
                             signNum.setText(result.getSign_num());
@@ -490,7 +490,7 @@ public class SignActivity extends BaseActivity {
                         }
                         signRecords = result.getRecord();
                         for (SignRecordBean.RecordBean bean : signRecords) {
-                            if (bean.getAdd_time().equals(DateUtils2.formatNowByPattern("yyyy-MM-dd"))) {
+                            if (bean.getAdd_time().equals(DateUtils3.formatNowByPattern("yyyy-MM-dd"))) {
                                 if (bean.getIs_sign().equals("1")) {
                                     signed = true;
                                 }

@@ -47,7 +47,7 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -230,7 +230,7 @@ public class GlobalSearchActivity extends BaseActivity {
             tvName.setText(title);
             tvRecordNum.setText(messageList.size() + "条聊天记录");
             // Shows the date of the last message in the returned list, as year-month-day.
-            tvCreateTime.setText(DateUtils2.format(new Date(messageList.get(messageList.size() - 1).getMsgTime()), "yyyy-MM-dd"));
+            tvCreateTime.setText(DateUtils3.format(new Date(messageList.get(messageList.size() - 1).getMsgTime()), "yyyy-MM-dd"));
             rootView.setOnClickListener(v -> {
                 if (!ClickUtils.isFastClick()) {
                     return;

@@ -18,7 +18,7 @@ import java.io.File;
 import unnamed.BitmapSaver;
 import unnamed.CacheDirs;
 import unnamed.CameraListener;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * Camera screen. It returns RESULT_OK with "take_photo" and "path", plus "firstFramePath" for
@@ -85,8 +85,8 @@ public class TakePhotoActivity extends AppCompatActivity {
         // Window features must be requested before setContentView, so this call has to stay ahead
         // of it.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        StatusBarUtils.applyStatusBar(getWindow());
-        StatusBarUtils.applyWindowFlags(getWindow());
+        StatusBarUtils2.setTranslucent(getWindow());
+        StatusBarUtils2.setTranslucent(getWindow());
         setContentView(R.layout.activity_take_photo);
         appContext = this;
         initView();

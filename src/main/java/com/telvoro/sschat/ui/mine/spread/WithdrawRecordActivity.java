@@ -22,7 +22,7 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ActivityNavigator;
 import unnamed.DensityUtil;
 import unnamed.ApiException;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -109,7 +109,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
         public void setData(SpreadWithDrawRecord record) {
             // dateline must be a numeric string. A null or non-numeric value makes Long.parseLong
             // throw NumberFormatException during binding.
-            setText(R.id.tv_record_time, DateUtils2.format(Long.parseLong(record.getDateline()), "yyyy-MM-dd HH:mm:ss"));
+            setText(R.id.tv_record_time, DateUtils3.format(Long.parseLong(record.getDateline()), "yyyy-MM-dd HH:mm:ss"));
             setText(R.id.tv_record_amount, record.getPrice() + "");
             // Known types map to fixed labels. Any other type, null included, shows an empty
             // label.

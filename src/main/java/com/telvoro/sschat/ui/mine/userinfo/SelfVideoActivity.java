@@ -51,7 +51,7 @@ import unnamed.JsonRequest;
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 import unnamed.ApiException;
 
@@ -218,7 +218,7 @@ public class SelfVideoActivity extends BaseActivity {
             finish();
             return;
         }
-        StatusBarUtils.setupWindow(getWindow());
+        StatusBarUtils2.setTranslucent(getWindow());
         backButton = (ImageView) findViewById(R.id.back);
         rephotographButton = findViewById(R.id.rephotograph);
         videoView = (VideoView) findViewById(R.id.exo_play_context_id);

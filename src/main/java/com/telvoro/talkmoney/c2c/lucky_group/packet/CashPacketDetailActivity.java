@@ -36,7 +36,7 @@ import org.litepal.LitePal;
 import unnamed.AdManager;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.HttpCallback;
@@ -166,7 +166,7 @@ public class CashPacketDetailActivity extends BaseActivity {
 
         // start_time is in seconds. The 1000L forces long arithmetic, so the millisecond value
         // cannot overflow an int.
-        tvOpenTime.setText("红包于" + DateUtils2.format(new Date(packetDetail.getStart_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")) + "点开抢");
+        tvOpenTime.setText("红包于" + DateUtils3.format(new Date(packetDetail.getStart_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")) + "点开抢");
 
         // The share button is shown only when there is a share URL. The share info is also posted
         // on the default EventBus.

@@ -29,7 +29,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.AdManager;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -142,7 +142,7 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
             // start_time is in seconds and is turned into milliseconds for Date. The 1000L keeps
             // the product in long. For example, 3,000,000 s × 1000 would already pass the int
             // maximum of 2,147,483,647.
-            setText(com.telvoro.talkmoney.R.id.tv_create_time, DateUtils2.format(new Date(data.getStart_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+            setText(com.telvoro.talkmoney.R.id.tv_create_time, DateUtils3.format(new Date(data.getStart_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
             setText(com.telvoro.talkmoney.R.id.tv_red_packet_desc, data.getTitle());
 
             Drawable drawable = null;

@@ -37,7 +37,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.AppConfig;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
@@ -292,7 +292,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
             setText(R.id.tv_withdraw_price, data.getPrice() + "元");
             tvCreateTime.setVisibility(View.VISIBLE);
             // receive_time is in seconds, so it is scaled to milliseconds as a long.
-            tvCreateTime.setText(DateUtils2.format(new Date(data.getReceive_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+            tvCreateTime.setText(DateUtils3.format(new Date(data.getReceive_time() * 1000L), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
         }
     }
 }

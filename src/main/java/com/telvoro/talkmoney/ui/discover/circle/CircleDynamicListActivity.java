@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -206,12 +206,12 @@ public class CircleDynamicListActivity extends BaseActivity
                 // getTime is in seconds. The 1000L literal keeps the multiplication in long
                 // arithmetic, so values above about 2,147,483 seconds do not overflow an int.
                 Date date = new Date(item.getTime() * 1000L); //获取Date对象
-                String day = DateUtils2.format(date, "yyyy-MM-dd");
+                String day = DateUtils3.format(date, "yyyy-MM-dd");
                 // On the viewer's own list, an empty bucket for today is put ahead of the first
                 // moment's day when the two differ. This makes the first day row today's row,
                 // which carries the add-picture tile.
                 if(n==0&&userInfo.getUid().equals(UserManager.getInstance().getUserInfo().getUid())){ //添加今天的
-                    String now =  DateUtils2.format(new Date(), "yyyy-MM-dd");
+                    String now =  DateUtils3.format(new Date(), "yyyy-MM-dd");
                     if(!day.equals(now)){
                         listsMap.put(now, new ArrayList<>());
                     }
@@ -224,9 +224,9 @@ public class CircleDynamicListActivity extends BaseActivity
             }
         }
         else{
-            String now =  DateUtils2.format(new Date(), "yyyy-MM-dd");
+            String now =  DateUtils3.format(new Date(), "yyyy-MM-dd");
             if(userInfo.getUid().equals(UserManager.getInstance().getUserInfo().getUid())){ //添加今天的
-                String today =  DateUtils2.format(new Date(), "yyyy-MM-dd");
+                String today =  DateUtils3.format(new Date(), "yyyy-MM-dd");
                 if(!now.equals(today)){
                     listsMap.put(today, new ArrayList<>());
                 }
@@ -252,7 +252,7 @@ public class CircleDynamicListActivity extends BaseActivity
         // With no days at all, one empty row for today is still added. It is marked first and
         // last, so the list always has a position 1 and a year header.
         if(outMap.keySet().isEmpty()){
-            String now =  DateUtils2.format(new Date(), "yyyy-MM-dd");
+            String now =  DateUtils3.format(new Date(), "yyyy-MM-dd");
             MyDynamicBean.DynamicBean item0 = new MyDynamicBean.DynamicBean();
             item0.setYear(now.split("-")[0]);
             item0.setMonth(now.split("-")[1]);
@@ -403,7 +403,7 @@ public class CircleDynamicListActivity extends BaseActivity
                     MyDynamicBean.DynamicBean dynamic = (MyDynamicBean.DynamicBean) item.data;
                     // When getDayLabel returns a label, it replaces both the day number and the
                     // month text.
-                    String label = DateUtils2.getDayLabel(dynamic.getYear() + "-" + dynamic.getMonth() + "-" + dynamic.getDay());
+                    String label = DateUtils3.getDayLabel(dynamic.getYear() + "-" + dynamic.getMonth() + "-" + dynamic.getDay());
                     if(TextUtils.isEmpty(label)){
                         helper.setText(R.id.tv_day, dynamic.getDay());
                         helper.setText(R.id.tv_month, dynamic.getMonth() + "月");

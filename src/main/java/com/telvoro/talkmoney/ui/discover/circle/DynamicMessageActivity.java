@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
@@ -212,7 +212,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
 
             ImageLoader.loadRoundImage(mContext, bean.getAction_avatar(), userAvatar);
             setText(R.id.tv_user_nickname, bean.getAction_nickname());
-            setText(R.id.tv_create_time, DateUtils2.formatTime(DateUtils2.parseDate(bean.getCreate_time())));
+            setText(R.id.tv_create_time, DateUtils3.formatTime(DateUtils3.parseDate(bean.getCreate_time())));
             // Action type 1 is a like. In "TA赞了你  " (7 chars), indices 0–5 ("TA赞了你" plus one
             // space) are blue. The second space, index 6, is drawn as the like icon.
             if (bean.getAction_type() == 1) {

@@ -36,7 +36,7 @@ import java.util.Map;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
@@ -219,7 +219,7 @@ public class DerivedSetingActivity extends BaseActivity {
         });
         // The hint doubles as the default title, e.g. "聊天记录" + "yyyy-MM-dd HH:mm" at the time the
         // screen opened.
-        titleTv.setHint("聊天记录" + DateUtils2.getCurrentTime("yyyy-MM-dd HH:mm"));
+        titleTv.setHint("聊天记录" + DateUtils3.getCurrentTime("yyyy-MM-dd HH:mm"));
     }
 
 

@@ -86,7 +86,7 @@ import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DensityUtil;
 import unnamed.DynamicActionHelper;
 import unnamed.GetRequest;
@@ -531,7 +531,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
             });
             helper.setText(R.id.tv_comment_user_name, item.getNickname());
-            helper.setText(R.id.tv_comment_time, DateUtils2.formatTime(DateUtils2.parseDate(item.getCreate_time())));
+            helper.setText(R.id.tv_comment_time, DateUtils3.formatTime(DateUtils3.parseDate(item.getCreate_time())));
             if(item.getReply_member_id()!=null){
                 StringBuilder buffer = new StringBuilder();
                  buffer.append("回复"+item.getReply_nickname()+"：").append(item.getComment_content());

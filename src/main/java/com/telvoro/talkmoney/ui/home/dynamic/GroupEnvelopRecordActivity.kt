@@ -24,7 +24,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import rx_activity_result2.RxActivityResult
 import unnamed.ApiException
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.DateUtils2
+import unnamed.DateUtils3
 import unnamed.ImageLoader
 import unnamed.ImageWatcherUtil
 import unnamed.HttpCallback
@@ -120,7 +120,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
 
             // The date is normalised to yyyy-MM-dd and split on "-". Index 0 is the year, 1 the
             // month and 2 the day, each shown in its own view.
-            val dateFormatDynamic = DateUtils2.format(DateUtils2.toDate(data.create_time), "yyyy-MM-dd")
+            val dateFormatDynamic = DateUtils3.format(DateUtils3.toDate(data.create_time), "yyyy-MM-dd")
             class__2(R.id.tv_day, dateFormatDynamic.split("-".toRegex()).toTypedArray()[2])
             class__2(R.id.tv_month, dateFormatDynamic.split("-".toRegex()).toTypedArray()[1] + "月")
             class__2(R.id.tv_year, dateFormatDynamic.split("-".toRegex()).toTypedArray()[0] + "年")

@@ -21,7 +21,7 @@ import com.telvoro.talkmoney.singleton.UserManager
 import org.litepal.LitePal
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
-import unnamed.DateUtils2
+import unnamed.DateUtils3
 import unnamed.ImageLoader
 import unnamed.LearnNavigator
 import java.util.Date
@@ -83,7 +83,7 @@ class LearningMessageActivity : ListActivity<LearnCmdMsgBean>() {
             super.setData(data)
             ImageLoader.loadCircleImage(for__3(), data.commentUseAvatar, avatarImage)
             class__2(R.id.tv_user_nickname, data.commentUseName)
-            class__2(R.id.tv_create_time, DateUtils2.formatDate(Date(data.create_time)))
+            class__2(R.id.tv_create_time, DateUtils3.formatDate(Date(data.create_time)))
             // View holders are reused, so visibility is reset on every bind instead of only in the
             // branches that change it.
             dynamicImage.setVisibility(View.VISIBLE)

@@ -25,7 +25,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.GetRequest;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.ImageLoader;
 import unnamed.PermissionHelper;
 import unnamed.HttpCallback;
@@ -166,7 +166,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
             }
             //时间
             try {
-                class__2(R.id.startime, DateUtils2.format(DateUtils2.fromMillis(Long.valueOf(data.getStart_time()) * 1000L)));
+                class__2(R.id.startime, DateUtils3.format(DateUtils3.fromMillis(Long.valueOf(data.getStart_time()) * 1000L)));
             } catch (Exception e) {
             }
             //信誉值

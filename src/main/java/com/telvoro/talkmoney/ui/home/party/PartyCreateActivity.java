@@ -29,7 +29,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
@@ -209,7 +209,7 @@ public class PartyCreateActivity extends BaseActivity {
                     // Fields are joined without zero padding, so 9 minutes becomes ":9". The text
                     // is reparsed with the same pattern later, so the two must stay in step.
                     String time = year + "-" + monthOfYear + "-" + dayOfMonth + " " + hour + ":" + minute;
-                    if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", time)) < System.currentTimeMillis()) {
+                    if (DateUtils3.toMillis(DateUtils3.parse("yyyy-MM-dd HH:mm", time)) < System.currentTimeMillis()) {
                         ToastUtils.show(mContext, "聚会时间不能小于当前时间");
                         return;
                     }
@@ -258,14 +258,14 @@ public class PartyCreateActivity extends BaseActivity {
             case R.id.end_time_ll:
                 PickerDialog.showDateTime(mContext, "报名截止时间", (year, monthOfYear, dayOfMonth, hour, minute) -> {
                     String time = year + "-" + monthOfYear + "-" + dayOfMonth + " " + hour + ":" + minute;
-                    if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", time)) < System.currentTimeMillis()) {
+                    if (DateUtils3.toMillis(DateUtils3.parse("yyyy-MM-dd HH:mm", time)) < System.currentTimeMillis()) {
                         ToastUtils.show(mContext, "报名截止时间不能小于当前时间");
                         return;
                     }
                     // Compared with the start time only if one is already set. The order is
                     // checked again on submit, because the start may change afterwards.
                     if (!TextUtils.isEmpty(startTime.getText().toString()))
-                        if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", time)) >= DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
+                        if (DateUtils3.toMillis(DateUtils3.parse("yyyy-MM-dd HH:mm", time)) >= DateUtils3.toMillis(DateUtils3.parse("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
                             ToastUtils.show(mContext, "报名截止时间不能大于等于聚会开始时间");
                             return;
                         }
@@ -297,7 +297,7 @@ public class PartyCreateActivity extends BaseActivity {
                     return;
                 }
                 // The deadline must be strictly before the start. Equal times are rejected.
-                if (DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", endTime.getText().toString())) >= DateUtils2.toMillis(DateUtils2.parse("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
+                if (DateUtils3.toMillis(DateUtils3.parse("yyyy-MM-dd HH:mm", endTime.getText().toString())) >= DateUtils3.toMillis(DateUtils3.parse("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
                     ToastUtils.show(mContext, "报名截止时间不能大于等于聚会开始时间");
                     return;
                 }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.JsonRequest;
 import unnamed.ToastUtils;
 import unnamed.PictureSelectHelper;
@@ -292,9 +292,9 @@ public class PartyCreateNextActivity extends BaseActivity {
                         // The parse result is divided by 1000 to send seconds, e.g. 90000 becomes
                         // 90.
                         releaseParty(categoryId, table,
-                                DateUtils2.parse(startTime, new SimpleDateFormat("yyyy-MM-dd HH:mm"))
+                                DateUtils3.parse(startTime, new SimpleDateFormat("yyyy-MM-dd HH:mm"))
                                         / 1000,
-                                DateUtils2.parse(endTime, new SimpleDateFormat("yyyy-MM-dd HH:mm"))
+                                DateUtils3.parse(endTime, new SimpleDateFormat("yyyy-MM-dd HH:mm"))
                                         / 1000,
                                 address, longitude, latitude,
                                 city, men, woman, type, credit, userDefined1.getText().toString(),

@@ -38,7 +38,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -198,7 +198,7 @@ public class PartyDynamicFragment extends BaseFragment {
             class__2(R.id.writing, TextUtils.isEmpty(data.getWriting()) ? "" : data.getWriting());
             // create_time is in seconds and is scaled to milliseconds, for example "1600000000"
             // becomes 1600000000000.
-            class__2(R.id.time, DateUtils2.formatDate(DateUtils2.toDate(Long.valueOf(data.getCreate_time()) * 1000L)));
+            class__2(R.id.time, DateUtils3.formatDate(DateUtils3.toDate(Long.valueOf(data.getCreate_time()) * 1000L)));
 
             // An exception while building the media is printed and the rest of the row is left as
             // already set.

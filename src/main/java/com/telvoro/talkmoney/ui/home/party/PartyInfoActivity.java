@@ -56,7 +56,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.CallbackDeleteRequest;
 import unnamed.ApiException;
 import unnamed.ChatMessageSender;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.JsonRequest;
@@ -178,7 +178,7 @@ public class PartyInfoActivity extends BaseActivity {
             body.put("location", party.getAddress());
             // start_time is in seconds and is multiplied by 1000 for milliseconds. For example,
             // 1600000000 becomes 1600000000000.
-            body.put("time", DateUtils2.formatDate(DateUtils2.toDate(Long.valueOf(party.getStart_time()) * 1000)));
+            body.put("time", DateUtils3.formatDate(DateUtils3.toDate(Long.valueOf(party.getStart_time()) * 1000)));
             // The people count comes from the size of the users list, not from the num field shown
             // on screen.
             body.put("people_num", party.getUsers().size() + "");
@@ -362,7 +362,7 @@ public class PartyInfoActivity extends BaseActivity {
                     finish();
                 });
                 messageDialog.setTitle("报名成功");
-                messageDialog.setMessage("您报名参加" + party.getCategory_name() + "聚会活动\n" + party.getCategory_name() + "•" + party.getTable() + "\n聚会开始时间:\n" + DateUtils2.formatDate(DateUtils2.toDate(Long.valueOf(party.getStart_time()) * 1000)));
+                messageDialog.setMessage("您报名参加" + party.getCategory_name() + "聚会活动\n" + party.getCategory_name() + "•" + party.getTable() + "\n聚会开始时间:\n" + DateUtils3.formatDate(DateUtils3.toDate(Long.valueOf(party.getStart_time()) * 1000)));
                 messageDialog.setOnConfirmListener(v -> {
                     messageDialog.dismiss();
                     EventBus.getDefault().post("PartyCreate");
@@ -477,8 +477,8 @@ public class PartyInfoActivity extends BaseActivity {
                 share.setOnClickListener(v -> ShareHelper.shareWeb(mContext, shareInfo.getShare_title(),
                         shareInfo.getShare_desc(), ImageUrlUtils.getImageUrl(shareInfo.getShare_img()), shareInfo.getShare_url()));
             }
-            startime.setText(DateUtils2.formatDate(DateUtils2.toDate(Long.valueOf(party.getStart_time()) * 1000)));
-            stoptime.setText(DateUtils2.formatDate(DateUtils2.toDate(Long.valueOf(party.getEnd_time()) * 1000)));
+            startime.setText(DateUtils3.formatDate(DateUtils3.toDate(Long.valueOf(party.getStart_time()) * 1000)));
+            stoptime.setText(DateUtils3.formatDate(DateUtils3.toDate(Long.valueOf(party.getEnd_time()) * 1000)));
             // For example, men 2 and woman 3 show as "2男3女".
             number.setText(party.getMen() + "男" + party.getWoman() + "女");
             type.setText(PaymentType.getType(party.getType()));

@@ -28,7 +28,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
 import unnamed.HttpCallback;
@@ -156,8 +156,8 @@ public class PartyListFragment extends ListFragment<PartyBean> {
       try {
         class__2(
             R.id.startime,
-            DateUtils2.format(
-                DateUtils2.fromMillis(Long.valueOf(bean.getStart_time())
+            DateUtils3.format(
+                DateUtils3.fromMillis(Long.valueOf(bean.getStart_time())
                     * 1000)));
         class__2(R.id.total, "/" + bean.getNumber() + "人参与聚会");
       } catch (Exception e) {

@@ -26,7 +26,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ClickUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -261,7 +261,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
             setText(R.id.tv_spread_income_title, info.getTable());
             // datetime is in seconds and is multiplied by 1000 for milliseconds, e.g. 60 becomes
             // 60000.
-            setText(R.id.tv_spread_income_time, DateUtils2.formatTimestamp(Long.valueOf(info.getDatetime()) * 1000));
+            setText(R.id.tv_spread_income_time, DateUtils3.formatTimestamp(Long.valueOf(info.getDatetime()) * 1000));
             try {
                 if (!TextUtils.isEmpty(info.getPrice())) {
                     // Same hundredths rule as the header amounts, e.g. "250" shows as 2.5.

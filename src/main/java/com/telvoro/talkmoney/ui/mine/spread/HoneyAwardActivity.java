@@ -27,7 +27,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -165,7 +165,7 @@ public class HoneyAwardActivity extends BaseActivity {
             try {
                 // The formatted time is split on a space into date and time; a non-numeric value
                 // or a result without a space falls back to the raw value with an empty time.
-                String[] dateTime = DateUtils2.formatTimestamp(Long.valueOf(beeListBean.getConfirm_bonus_time()) * 1000).split(" ");
+                String[] dateTime = DateUtils3.formatTimestamp(Long.valueOf(beeListBean.getConfirm_bonus_time()) * 1000).split(" ");
                 setText(R.id.time_date, dateTime[0]);
                 setText(R.id.time_h, dateTime[1]);
             } catch (Exception e) {

@@ -18,7 +18,7 @@ import java.util.List;
 import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.DateUtils;
+import unnamed.DateUtils3;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ToastUtils;
@@ -114,7 +114,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
         public void this__2(SpreadWithDrawRecord recordBean) {
             // getDateline() must be a numeric string, since it is parsed as a long before being
             // formatted with the pattern yyyy-MM-dd HH:mm:ss.
-            class__2(R.id.tv_record_time, DateUtils.format(Long.parseLong(recordBean.getDateline()), "yyyy-MM-dd HH:mm:ss"));
+            class__2(R.id.tv_record_time, DateUtils3.format(Long.parseLong(recordBean.getDateline()), "yyyy-MM-dd HH:mm:ss"));
             class__2(R.id.tv_record_amount, "" + recordBean.getPrice());
             // A type outside the five listed leaves the name empty, so a reused row does not keep
             // the previous record's name.

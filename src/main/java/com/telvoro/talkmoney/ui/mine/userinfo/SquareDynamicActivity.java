@@ -49,7 +49,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.DateUtils2;
+import unnamed.DateUtils3;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtil;
@@ -284,7 +284,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             super.this__2(data);
             // create_time is normalised to yyyy-MM-dd, then split on '-'. Part [0] is the year,
             // [1] the month and [2] the day, each shown in its own TextView.
-            String createDate = DateUtils2.format(DateUtils2.parse(data.getCreate_time()),
+            String createDate = DateUtils3.format(DateUtils3.parse(data.getCreate_time()),
                     "yyyy-MM-dd");
             class__2(R.id.tv_day,createDate.split("-")[2]);
             class__2(R.id.tv_month,createDate.split("-")[1]+"月");
