@@ -106,6 +106,10 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
+    public BasePopupWindow setGravity(int gravity) {
+        return setPopupGravity(gravity);
+    }
+
     public BasePopupWindow setBackgroundColor(int color) {
         backgroundColor = color;
         if (layer != null) layer.invalidate();
@@ -167,6 +171,18 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public void show() {
         showPopupWindow();
+    }
+
+    public void showPopup() {
+        showPopupWindow();
+    }
+
+    public void showAt(View anchorView) {
+        showPopupWindow(anchorView);
+    }
+
+    public void showAtView(View anchorView) {
+        showPopupWindow(anchorView);
     }
 
     public void showPopupWindow() {

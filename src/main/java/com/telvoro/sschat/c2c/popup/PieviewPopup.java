@@ -172,7 +172,7 @@ public class PieviewPopup extends BasePopupWindow {
             g(true);
             EventBus.getDefault().post("RefreshCardTicketCenter");
             AwardsPopup awardsPopopup = new AwardsPopup(getContext(), type, assetsType, resultText);
-            awardsPopopup.v();
+            awardsPopopup.showPopupWindow();
         });
 
         pointerImage.setOnClickListener(v -> {

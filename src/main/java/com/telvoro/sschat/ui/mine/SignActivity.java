@@ -297,7 +297,7 @@ public class SignActivity extends BaseActivity {
             popup.setContentText("你还有视频奖励未领取，是否确认离开。");
             popup.setCancelText("确认离开");
             popup.setSureText("继续观看");
-            popup.v();
+            popup.showPopupWindow();
         } else {
             finish();
         }
