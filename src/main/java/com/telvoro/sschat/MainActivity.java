@@ -18,12 +18,12 @@ import com.aop.SingleClickAspect;
 import com.base.BaseActivity;
 import com.hyphenate.chat.EMClient;
 import com.telvoro.maplib.LocationManager;
-import com.telvoro.sschat.popup.CoupleRedPacketPopup;
 import com.telvoro.sschat.ui.discover.DiscoverFragment;
 import com.telvoro.sschat.ui.home.NewHomeFragment;
 import com.telvoro.sschat.ui.message.NewMessageFragment;
 import com.telvoro.sschat.ui.message.communication.CommunicationFragment;
 import com.telvoro.sschat.ui.mine.NewMineFragment;
+import com.telvoro.sschat.view.popup.CoupleRedPacketPopup;
 import com.zhouyou.http.EasyHttp;
 
 import java.lang.annotation.Annotation;
