@@ -26,7 +26,7 @@ class MessageCopySelectionListener implements SingleSelectionPopup.SelectionList
     }
 
     @Override
-    public void onOptionSelected(String s, int i) {
+    public void onItemClick(String s, int i) {
         StringBuilder sb = new StringBuilder();
         EMMessage message;
         // Only text bodies are copied and other message types are skipped. Any other option index
@@ -49,7 +49,7 @@ class MessageCopySelectionListener implements SingleSelectionPopup.SelectionList
     }
 
     @Override
-    public void fillItemView(TextView itemView, String item) {
+    public void bindItem(TextView itemView, String item) {
         itemView.setText(item);
     }
 }

@@ -16,7 +16,7 @@ class DeleteSelectionListener implements SingleSelectionPopup.SelectionListener<
     }
 
     @Override
-    public void onSelected(String item, int position) {
+    public void onItemClick(String item, int position) {
         //删除
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(activity.groupId);
         for (EMMessage message : activity.selectedMessages) {
@@ -28,7 +28,7 @@ class DeleteSelectionListener implements SingleSelectionPopup.SelectionListener<
     }
 
     @Override
-    public void bindView(TextView tv, String s) {
+    public void bindItem(TextView tv, String s) {
         tv.setText(s);
     }
 }

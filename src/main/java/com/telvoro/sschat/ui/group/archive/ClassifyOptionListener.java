@@ -34,7 +34,7 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
     }
 
     @Override
-    public void onOptionSelected(String option, int index) {
+    public void onItemClick(String option, int index) {
         // Emoji are filtered out and names are capped at 6 characters; the name is trimmed before
         // sending.
         if (index == 0) {// 重命名
@@ -96,7 +96,7 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
     }
 
     @Override
-    public void bindOptionView(TextView textView, String option) {
+    public void bindItem(TextView textView, String option) {
         textView.setText(option);
     }
 }

@@ -16,7 +16,7 @@ class DerivedRecordOptionListener implements SingleSelectionPopup.SelectionListe
     }
 
     @Override
-    public void onOptionSelected(String option, int index) {
+    public void onItemClick(String option, int index) {
         // Opens the search screen with true for this group. The list reloads only when that screen
         // returns RESULT_OK.
         activity.startActivityForResult(SearchRecordActivity.newIntent(activity.mContext, activity.groupId, true), (resultCode, data) -> {
@@ -27,7 +27,7 @@ class DerivedRecordOptionListener implements SingleSelectionPopup.SelectionListe
     }
 
     @Override
-    public void bindOptionView(TextView textView, String option) {
+    public void bindItem(TextView textView, String option) {
         textView.setText(option);
     }
 }

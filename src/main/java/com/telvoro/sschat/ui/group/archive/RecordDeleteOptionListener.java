@@ -19,7 +19,7 @@ class RecordDeleteOptionListener implements SingleSelectionPopup.SelectionListen
     }
 
     @Override
-    public void onOptionSelected(String option, int index) {
+    public void onItemClick(String option, int index) {
         RxDialogSureCancel dialog = new RxDialogSureCancel(activity.mContext);
         dialog.setContent("确定删除这条消息吗？");
         dialog.setSureListener(v -> {
@@ -33,7 +33,7 @@ class RecordDeleteOptionListener implements SingleSelectionPopup.SelectionListen
     }
 
     @Override
-    public void bindOptionView(TextView textView, String option) {
+    public void bindItem(TextView textView, String option) {
         textView.setText(option);
     }
 }

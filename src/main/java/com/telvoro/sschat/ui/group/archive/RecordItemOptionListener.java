@@ -25,7 +25,7 @@ class RecordItemOptionListener implements SingleSelectionPopup.SelectionListener
     }
 
     @Override
-    public void onOptionSelected(String option, int index) {
+    public void onItemClick(String option, int index) {
         if (index == 0) {
             activity.moveEnabled = 0;
             activity.moveBar.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ class RecordItemOptionListener implements SingleSelectionPopup.SelectionListener
             // and its second option also advances selectedPosition by one.
             activity.optionPopup.setItems(activity.optionItems, new SingleSelectionPopup.SelectionListener<String>() {
                 @Override
-                public void onOptionSelected(String option, int index) {
+                public void onItemClick(String option, int index) {
                     if (index == 0) {
                         activity.moveEnabled = 1;
                     } else if (index == 1) {
@@ -45,7 +45,7 @@ class RecordItemOptionListener implements SingleSelectionPopup.SelectionListener
                 }
 
                 @Override
-                public void bindOptionView(TextView textView, String option) {
+                public void bindItem(TextView textView, String option) {
                     textView.setText(option);
                 }
             });
@@ -82,7 +82,7 @@ class RecordItemOptionListener implements SingleSelectionPopup.SelectionListener
     }
 
     @Override
-    public void bindOptionView(TextView textView, String option) {
+    public void bindItem(TextView textView, String option) {
         textView.setText(option);
     }
 }

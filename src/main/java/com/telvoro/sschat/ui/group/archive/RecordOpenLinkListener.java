@@ -16,13 +16,13 @@ class RecordOpenLinkListener implements SingleSelectionPopup.SelectionListener<S
     }
 
     @Override
-    public void onOptionSelected(String option, int index) {
+    public void onItemClick(String option, int index) {
         String url = option.startsWith("www.") ? "https://" + option : option;
         WebViewActivity.startWithUrl(activity.mContext, url, "");
     }
 
     @Override
-    public void bindOptionView(TextView textView, String option) {
+    public void bindItem(TextView textView, String option) {
         textView.setText("打开 " + option);
     }
 }
