@@ -115,7 +115,7 @@ public class PickAtUserActivity extends BaseActivity {
         }
 
         // 取出分类，添加到数据源
-        for (String key : SideIndexBar.indexes) {
+        for (String key : SideIndexBar.indexLetters) {
             if (map.get(key) != null) {
                 // Type 1 is a header whose data is the bucket letter String, which the side index
                 // scroll looks for; type 2 is a member row.
@@ -232,7 +232,7 @@ public class PickAtUserActivity extends BaseActivity {
         sideIndexBar.setMode(1);
 
         //设置字母变化监听器，按索引字母移动RecyclerView至列表项部
-        sideIndexBar.setOnIndexChangeListener((letter, position) -> {
+        sideIndexBar.setOnIndexChangedListener((letter, position) -> {
             int index = -1;
             // Finds the header row for the touched letter; if the filtered list has no such
             // bucket, the list stays where it is.

@@ -292,7 +292,7 @@ public class MyGroupActivity extends BaseActivity{
     }
 
     private void setupSideIndex() {
-        sideIndexBar.setOverlayMode(1);
+        sideIndexBar.setMode(1);
         sideIndexBar.setOnIndexChangedListener((item, index) -> {
             // Finds the header row whose text equals the tapped letter. A letter with no groups
             // leaves the scroll position unchanged.
@@ -315,7 +315,7 @@ public class MyGroupActivity extends BaseActivity{
             layoutManager.scrollToPositionWithOffset(position, 0);
         });
 
-        sideIndexBar.setOverlayTextView(this.cpOverlay);
+        sideIndexBar.setOverlayView(this.cpOverlay);
     }
 
     /**

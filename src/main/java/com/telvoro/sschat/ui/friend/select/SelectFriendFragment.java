@@ -374,7 +374,7 @@ public class SelectFriendFragment extends BaseFragment  {
     }
 
     /**
-     * Rows are built as a header followed by its friends, in SideIndexBar.LETTERS order. Groups
+     * Rows are built as a header followed by its friends, in SideIndexBar.indexLetters order. Groups
      * whose key is not in LETTERS get no rows. initSort also rebuilds sortedFriends.
      */
     protected void refreshList(List<FriendBean> mFriendList, boolean initSort) {
@@ -383,8 +383,8 @@ public class SelectFriendFragment extends BaseFragment  {
         if (initSort) {
             sortedFriends.clear();
         }
-        for (int i = 0; i < SideIndexBar.LETTERS.length; i++) {
-            String letter = SideIndexBar.LETTERS[i];
+        for (int i = 0; i < SideIndexBar.indexLetters.length; i++) {
+            String letter = SideIndexBar.indexLetters[i];
             if (sortedMap.get(letter) != null) {
                 listItems.add(new BaseMultiItemEntity(letter, 1));
                 for (FriendBean friend : sortedMap.get(letter)) {

@@ -188,9 +188,9 @@ public class FriendFragment extends BaseFragment {
     }
 
     private void setupSideIndex() {
-        sideIndexBar.setIndexMode(1);
+        sideIndexBar.setMode(1);
 
-        sideIndexBar.setOnLetterChangedListener((letter, position) -> {
+        sideIndexBar.setOnIndexChangedListener((letter, position) -> {
             int scrollPosition = -1;
             for (int i = 0; i < displayItems.size(); i++) {
                 // Finds the header row for the letter. The footer is also a String row but never
