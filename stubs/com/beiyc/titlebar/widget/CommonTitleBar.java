@@ -38,6 +38,8 @@ public class CommonTitleBar extends LinearLayout {
     private final TextView rightTextView;
     private final ImageButton rightImageButton;
     private final View buttomLine;
+    private final RelativeLayout bar;
+    private View rightView;
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -62,7 +64,7 @@ public class CommonTitleBar extends LinearLayout {
         if (a.hasValue(R.styleable.CommonTitleBar_titleBarColor) || getBackground() == null) {
             setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_titleBarColor, Color.WHITE));
         }
-        final RelativeLayout bar = new RelativeLayout(context);
+        bar = new RelativeLayout(context);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT,
                 a.getDimensionPixelSize(R.styleable.CommonTitleBar_titleBarHeight, (int) (44 * dp))));
         final int pad = (int) (12 * dp);
@@ -168,6 +170,15 @@ public class CommonTitleBar extends LinearLayout {
 
     public TextView getRightTextView() {
         return rightTextView;
+    }
+
+    /** Puts a screen's own view on the right in place of the right text and button. */
+    public void setRightView(View view) {
+        if (rightView != null) bar.removeView(rightView);
+        rightView = view;
+        rightTextView.setVisibility(GONE);
+        rightImageButton.setVisibility(GONE);
+        bar.addView(view, side(RelativeLayout.ALIGN_PARENT_RIGHT));
     }
 
     public View getButtomLine() {
