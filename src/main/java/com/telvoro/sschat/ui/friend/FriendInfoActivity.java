@@ -987,12 +987,12 @@ public class FriendInfoActivity extends BaseActivity {
 
     @Override
     public void onRightClick(View view) {
-        TitleBarHelper.handleRightClick(this, view);
+        TitleBarHelper.onRightClick(this, view);
     }
 
     @Override
     public void onTitleClick(View view) {
-        TitleBarHelper.handleTitleClick(this, view);
+        TitleBarHelper.onTitleClick(this, view);
     }
 
     @Override

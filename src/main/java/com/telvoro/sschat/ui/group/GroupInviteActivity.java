@@ -176,7 +176,7 @@ public class GroupInviteActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        ClickHelper.$default$onClick(this, view);
+        ClickHelper.onClick(this, view);
     }
 
     @Override

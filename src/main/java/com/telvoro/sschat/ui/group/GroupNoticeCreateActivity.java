@@ -158,7 +158,7 @@ public class GroupNoticeCreateActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        ClickHelper.$default$onClick(this, view);
+        ClickHelper.onClick(this, view);
     }
 
     @Override

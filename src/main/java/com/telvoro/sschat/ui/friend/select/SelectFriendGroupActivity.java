@@ -165,7 +165,7 @@ public class SelectFriendGroupActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        ClickHelper.$default$onClick(this, view);
+        ClickHelper.onClick(this, view);
     }
 
     @Override

@@ -589,7 +589,7 @@ public class SelectFriendsActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        ClickHelper.$default$onClick(this, view);
+        ClickHelper.onClick(this, view);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ArchiveBuySellActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        ClickHelper.$default$onClick(this, view);
+        ClickHelper.onClick(this, view);
     }
 
     @Override

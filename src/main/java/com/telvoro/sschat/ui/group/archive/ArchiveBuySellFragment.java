@@ -84,6 +84,6 @@ public class ArchiveBuySellFragment extends ListFragment<ArchiveBuySellBean> {
 
     @Override
     public void onClick(View view) {
-        ClickHelper.$default$onClick(this, view);
+        ClickHelper.onClick(this, view);
     }
 }

@@ -375,7 +375,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
 
     @Override
     public void onClick(View v) {
-        ClickHelper.$default$onClick(this, v);
+        ClickHelper.onClick(this, v);
     }
 
     @Override

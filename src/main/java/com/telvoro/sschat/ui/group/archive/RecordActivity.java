@@ -760,12 +760,12 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     @Override
     public void onTitleClick(View view) {
-        TitleBarHelper.handleTitleClick(this, view);
+        TitleBarHelper.onTitleClick(this, view);
     }
 
     @Override
     public void onRightClick(View view) {
-        TitleBarHelper.handleRightClick(this, view);
+        TitleBarHelper.onRightClick(this, view);
     }
 
     @Override

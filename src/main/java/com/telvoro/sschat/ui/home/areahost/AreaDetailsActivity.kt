@@ -311,11 +311,11 @@ class AreaDetailsActivity : ListActivity<Any>() {
     }
 
     override fun onTitleClick(view: View) {
-        TitleBarHelper.handleTitleClick(this,view)
+        TitleBarHelper.onTitleClick(this,view)
     }
 
     override fun onRightClick(view: View) {
-        TitleBarHelper.handleRightClick(this,view)
+        TitleBarHelper.onRightClick(this,view)
     }
 
     companion object {

@@ -479,7 +479,7 @@ public class PartyInfoActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        ClickHelper.$default$onClick(this, v);
+        ClickHelper.onClick(this, v);
     }
 
     /**

@@ -620,12 +620,12 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onTitleClick(View view) {
-        TitleBarHelper.handleTitleClick(this, view);
+        TitleBarHelper.onTitleClick(this, view);
     }
 
     @Override
     public void onRightClick(View view) {
-        TitleBarHelper.handleRightClick(this, view);
+        TitleBarHelper.onRightClick(this, view);
     }
 
     @Override
