@@ -54,6 +54,12 @@ public class PermissionHelper {
         return granted;
     }
 
+    /** The system's settings page of this app, where permissions are switched on. */
+    public static void openSettings(Context context) {
+        context.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** The dialler with the number filled in. */
     public static void callPhone(Context context, String mobile) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

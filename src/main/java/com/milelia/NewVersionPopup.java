@@ -28,7 +28,7 @@ import unnamed.AnimationConfig;
 import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 import unnamed.PermissionHelper;
-import unnamed.PermissionSettings;
+import unnamed.PermissionHelper;
 import unnamed.SslUtils;
 
 public class NewVersionPopup extends BasePopupWindow {
@@ -99,7 +99,7 @@ public class NewVersionPopup extends BasePopupWindow {
         rxDialogSureCancel.setSureText(activity.getString(R.string.to_open));
         rxDialogSureCancel.setSureListener(v -> {
             rxDialogSureCancel.dismiss();
-            PermissionSettings.openSettings(activity);
+            PermissionHelper.openSettings(activity);
         });
         rxDialogSureCancel.show();
     }

@@ -16,7 +16,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.PhoneUtil;
 import unnamed.ToastUtils;
-import unnamed.InputUtil;
+import unnamed.InputUtils;
 
 /**
  * Collects a name and an ID number, validates them locally, then hands both to the listener.
@@ -44,7 +44,7 @@ public class PeopleCertificationPopup extends BasePopupWindow {
         closeImage = (ImageView) goto__2(R.id.close);
         titleText = (TextView) goto__2(R.id.title);
 
-        InputUtil.limitInput(nameEdit, 17);
+        InputUtils.limitInput(nameEdit, 17);
 
         // Keep the ID number upper-case while typing
         idNumEdit.addTextChangedListener(new TextWatcher() {

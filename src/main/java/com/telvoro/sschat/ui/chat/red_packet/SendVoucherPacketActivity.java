@@ -45,7 +45,7 @@ import unnamed.GetRequest;
 import unnamed.PostRequest;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import unnamed.LogHelper;
+import unnamed.LogUtils;
 import unnamed.DecimalInputFilter;
 import unnamed.MessageHelper;
 import unnamed.NumberParser;
@@ -283,7 +283,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
             }));
 
         } else {
-            LogHelper.log("" + AccountManager.getInstance().getUserInfo().getUid());
+            LogUtils.log("" + AccountManager.getInstance().getUserInfo().getUid());
             ToastUtils.show(mContext, "发红包失败，请稍后再试");
         }
 

@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CollectTypeResolver;
+import unnamed.NumberParser;
 import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.ExecutableRequest;
@@ -172,7 +172,7 @@ public class DerivedRecordActivity extends BaseActivity {
                     if (sorts.length > 0) {
                         for (int i = 0; i < categories.size(); i++) {
                             if (i < sorts.length) {
-                                categories.get(i).setSort(CollectTypeResolver.toInt(sorts[i]));
+                                categories.get(i).setSort(NumberParser.parseInt(sorts[i]));
                             }
                         }
                     }

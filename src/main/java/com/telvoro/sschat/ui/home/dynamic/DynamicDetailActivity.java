@@ -99,7 +99,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.NumberParser;
 import unnamed.PostRequest;
-import unnamed.SignUtils;
+import unnamed.Md5Utils;
 import unnamed.ToastUtils;
 
 public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
@@ -897,7 +897,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             String uid = UserSession.getInstance().getUserInfo().getUid();
             String square_dynamic_id = dynamicInfo.getId();
             String signStr = "YOUR_SIGN_SALT:" + uid + ":" + square_dynamic_id + ":" + timestamp;
-            String md5 = SignUtils.md5(signStr).toLowerCase();
+            String md5 = Md5Utils.md5(signStr).toLowerCase();
             PostRequest request = EasyHttp.post("square/v1/receive_red_redEnvelope")
                     .addHeader("Page-View-Sign", md5)
                     .addHeader("Page-View-Time", timestamp)

@@ -81,7 +81,7 @@ import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine;
 
 import unnamed.ActivityNavigator;
 import unnamed.ArticleActions;
-import unnamed.HtmlFormatter;
+import unnamed.HtmlUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageWatcherUtils;
@@ -664,7 +664,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 .replace("&nbsp;", " ")
                 .replace("&copy;", "©");
 
-        String formatted = HtmlFormatter.format(content);
+        String formatted = HtmlUtils.wrapHtml(content);
 
         // A null base URL with JavaScript disabled renders the article as static HTML. Encoding is
         // given explicitly so Chinese text is not misread.

@@ -33,7 +33,7 @@ import unnamed.DateUtils3;
 import unnamed.HttpCallback;
 import unnamed.NumberParser;
 import unnamed.PermissionHelper;
-import unnamed.PickerDialogs;
+import unnamed.OptionPicker;
 import unnamed.ToastUtils;
 
 /**
@@ -188,7 +188,7 @@ public class PartyCreateActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.category_ll:
-                PickerDialogs.showListPicker(classifies, mContext, 0, "活动类型", (position, item) -> {
+                OptionPicker.show(classifies, mContext, 0, "活动类型", (position, item) -> {
                     if (item instanceof PartyClassify) {
                         category.setText(((PartyClassify) item).getName());
                         categoryId = ((PartyClassify) item).getId();
@@ -196,7 +196,7 @@ public class PartyCreateActivity extends BaseActivity {
                 });
                 break;
             case R.id.start_time_ll:
-                PickerDialogs.showDateTimePicker(mContext, "聚会时间", (year, month, day, hour, minute) -> {
+                OptionPicker.showDateTime(mContext, "聚会时间", (year, month, day, hour, minute) -> {
                     // Parts are joined without zero padding, so 2024, 5, 3, 9, 5 gives "2024-5-3
                     // 9:5". This text is kept in the view and parsed again later with the same
                     // pattern.
@@ -217,7 +217,7 @@ public class PartyCreateActivity extends BaseActivity {
                 }, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
                 break;
             case R.id.man_ll:
-                PickerDialogs.showListPicker(personCounts, mContext, 3, "男生", (position, item) -> {
+                OptionPicker.show(personCounts, mContext, 3, "男生", (position, item) -> {
                     if (item instanceof String) {
                         // A count that would take men plus women over 20 is rejected, e.g. 12 with
                         // 9 women already chosen gives 21.
@@ -234,7 +234,7 @@ public class PartyCreateActivity extends BaseActivity {
                 });
                 break;
             case R.id.woman_ll:
-                PickerDialogs.showListPicker(personCounts, mContext, 3, "女生", (position, item) -> {
+                OptionPicker.show(personCounts, mContext, 3, "女生", (position, item) -> {
                     if (item instanceof String) {
                         int current = Integer.valueOf(item.toString());
                         int others = Integer.valueOf(man.getText().toString());
@@ -249,7 +249,7 @@ public class PartyCreateActivity extends BaseActivity {
                 });
                 break;
             case R.id.type_ll:
-                PickerDialogs.showListPicker(paymentTypes, mContext, 1, "预算", (position, item) -> {
+                OptionPicker.show(paymentTypes, mContext, 1, "预算", (position, item) -> {
                     if (item instanceof PaymentType) {
                         type.setText(((PaymentType) item).getType());
                         paymentTypeId = ((PaymentType) item).getId();
@@ -258,14 +258,14 @@ public class PartyCreateActivity extends BaseActivity {
                 });
                 break;
             case R.id.age_ll:
-                PickerDialogs.showListPicker(ageLimits, mContext, 0, "年龄限制", (position, item) -> {
+                OptionPicker.show(ageLimits, mContext, 0, "年龄限制", (position, item) -> {
                     if (item instanceof String) {
                         age.setText(item.toString());
                     }
                 });
                 break;
             case R.id.end_time_ll:
-                PickerDialogs.showDateTimePicker(mContext, "报名截止时间", (year, month, day, hour, minute) -> {
+                OptionPicker.showDateTime(mContext, "报名截止时间", (year, month, day, hour, minute) -> {
                     String date = year + "-" + month + "-" + day + " " + hour + ":" + minute;
 
                     if (DateUtils3.getMillis(DateUtils3.parseDate("yyyy-MM-dd HH:mm", date)) < System.currentTimeMillis()) {

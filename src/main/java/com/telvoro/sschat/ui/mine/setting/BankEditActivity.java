@@ -28,7 +28,7 @@ import unnamed.ApiException;
 import unnamed.CardValidator;
 import unnamed.HttpCallback;
 import unnamed.PostRequest;
-import unnamed.InputLimiter;
+import unnamed.InputUtils;
 import unnamed.NumberParser;
 import unnamed.OptionPicker;
 import unnamed.ToastUtils;
@@ -135,7 +135,7 @@ public class BankEditActivity extends BaseActivity {
             setTitle(R.string.edit_bank_card);
         }
         // Cardholder name is capped at 17 characters.
-        InputLimiter.setMaxLength(etUserName,17);
+        InputUtils.setMaxLength(etUserName,17);
         identityCard.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -30,7 +30,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ApiException;
 import unnamed.CallClazzProxy;
 import unnamed.HttpCallback;
-import unnamed.PickerDialogs;
+import unnamed.OptionPicker;
 import unnamed.PostRequest;
 import unnamed.StringMasker;
 import unnamed.ToastUtils;
@@ -82,7 +82,7 @@ public class MineBasicsActivity extends BaseActivity {
                 List<String> typeList = new ArrayList<>();
                 typeList.add("男");
                 typeList.add("女");
-                PickerDialogs.showOptionPicker(typeList, mContext, 0, false, "性别", (position, responseData) -> {
+                OptionPicker.show(typeList, mContext, 0, false, "性别", (position, responseData) -> {
                     if (responseData instanceof String) {
                         // Position 0 ("男") becomes 1 and position 1 ("女") becomes 2. This is set
                         // before the equality check below, so it updates even when nothing is
@@ -111,7 +111,7 @@ public class MineBasicsActivity extends BaseActivity {
                 for (int i = 14; i < 100; i++) {
                     mAges.add(i + "");
                 }
-                PickerDialogs.showScrollPicker(mAges, mContext, 10, "年龄", (position, responseData) -> {
+                OptionPicker.show(mAges, mContext, 10, "年龄", (position, responseData) -> {
 
                     if (responseData instanceof String) {
                         if (tvFourDetailAge.getText().toString().equals(responseData.toString())) {

@@ -29,7 +29,7 @@ import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
-import unnamed.PickerDialogHelper;
+import unnamed.OptionPicker;
 import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
@@ -83,7 +83,7 @@ public class MineLabelActivity extends BaseActivity {
                 stringList.add("单身");
                 stringList.add("已婚");
                 stringList.add("离异");
-                PickerDialogHelper.showOptionPicker(stringList, mContext, 0, "感情状态", (i, o) -> {
+                OptionPicker.show(stringList, mContext, 0, "感情状态", (i, o) -> {
                     if (o instanceof String) {
                         // Picking the value already shown returns early, so no request is sent.
                         if (tvEmotionalState.getText().toString().equals(o.toString())) {
@@ -96,7 +96,7 @@ public class MineLabelActivity extends BaseActivity {
                 });
                 break;
             case R.id.constellation_ll:
-                PickerDialogHelper.showConstellationPicker(mContext, (i, o) -> {
+                OptionPicker.showConstellation(mContext, (i, o) -> {
                     if (o instanceof String) {
                         if (tvFourDetailConstellation.getText().toString().equals(o.toString())) {
                             return;
@@ -118,7 +118,7 @@ public class MineLabelActivity extends BaseActivity {
                 for (int j = 100; j < 230; j++) {
                     heightList.add(j + "");
                 }
-                PickerDialogHelper.showOptionPicker(heightList, mContext, 75, "身高(cm)", (i, o) -> {
+                OptionPicker.show(heightList, mContext, 75, "身高(cm)", (i, o) -> {
                     if (o instanceof String) {
                         if (tvFourDetailHeight.getText().toString().equals(o.toString())) {
                             return;

@@ -49,7 +49,7 @@ import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.OptionPickerHelper;
+import unnamed.OptionPicker;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
 import unnamed.SpecialCharFilter;
@@ -152,7 +152,7 @@ public class MyDetailActivity extends BaseActivity {
                 for(int i=14;i<100;i++){
                     age.add(i+"");
                 }
-                OptionPickerHelper.showOptionPickerAt(
+                OptionPicker.show(
                         age,
                         mContext,
                         10,
@@ -178,7 +178,7 @@ public class MyDetailActivity extends BaseActivity {
                 List<String> genders = new ArrayList<>();
                 genders.add("男");
                 genders.add("女");
-                OptionPickerHelper.showOptionPicker(
+                OptionPicker.show(
                         genders,
                         mContext,
                         0,

@@ -37,7 +37,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.AppUtils;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.NumberParser;
 import unnamed.PayCallback;
@@ -240,7 +240,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         // WeChat payment needs the WeChat client, so this check runs before any request is sent.
-        if (selectedPayType.equals("wechat") && !AppUtils.isAppInstalled(mContext, "com.tencent.mm")) {
+        if (selectedPayType.equals("wechat") && !DensityUtil.isAppInstalled(mContext, "com.tencent.mm")) {
             ToastUtils.show(mContext, "请安装微信客户端");
             return;
         }

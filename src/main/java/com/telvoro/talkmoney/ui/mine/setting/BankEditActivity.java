@@ -29,7 +29,7 @@ import unnamed.ApiException;
 import unnamed.ClickUtils;
 import unnamed.PostRequest;
 import unnamed.GetRequest;
-import unnamed.InputUtil;
+import unnamed.InputUtils;
 import unnamed.NumberParser;
 import unnamed.PhoneUtil;
 import unnamed.PickerDialog;
@@ -73,7 +73,7 @@ public class BankEditActivity extends BaseActivity {
         // The screen counts as an edit only when the card has a non-empty id. Otherwise it is
         // treated as an add.
         setTitle((myBank != null && !TextUtils.isEmpty(myBank.getId())) ? R.string.edit_bank_card : R.string.add_bank_card);
-        InputUtil.setInputType(etUserName, 17);
+        InputUtils.setInputType(etUserName, 17);
         identityCard.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApiException;
-import unnamed.AppUtil;
+import unnamed.DensityUtil;
 import unnamed.ClickUtils;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
@@ -343,7 +343,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (!ClickUtils.isFastClick()) return;
 
         // WeChat payment needs the client app, checked by package name before any request is sent.
-        if (payment.equals("wechat") && !AppUtil.isAppInstalled(mContext, "com.tencent.mm")) {
+        if (payment.equals("wechat") && !DensityUtil.isAppInstalled(mContext, "com.tencent.mm")) {
             ToastUtils.showWarning(mContext, "请安装微信客户端");
             return;
         }
