@@ -82,7 +82,7 @@ public class ImageWatcher extends FrameLayout {
         setVisibility(GONE);
     }
 
-    /** Puts a hidden viewer over the activity's content; it shows with case__3 or try__2. */
+    /** Puts a hidden viewer over the activity's content; it shows with show. */
     public static ImageWatcher else__2(Context context, Loader loader) {
         Context base = context;
         while (base instanceof ContextWrapper && !(base instanceof Activity)) base = ((ContextWrapper) base).getBaseContext();
@@ -95,7 +95,7 @@ public class ImageWatcher extends FrameLayout {
     }
 
     /** Shows the images, starting at index. */
-    public void case__3(List<Uri> images, int index) {
+    public void show(List<Uri> images, int index) {
         uris.clear();
         uris.addAll(images);
         pager.getAdapter().notifyDataSetChanged();
@@ -105,9 +105,9 @@ public class ImageWatcher extends FrameLayout {
     }
 
     /** Shows the images, starting at the tapped thumbnail (its key in thumbnails). */
-    public void try__2(ImageView clicked, SparseArray<ImageView> thumbnails, List<Uri> images) {
+    public void show(ImageView clicked, SparseArray<ImageView> thumbnails, List<Uri> images) {
         int index = thumbnails.indexOfValue(clicked);
-        case__3(images, index < 0 ? 0 : thumbnails.keyAt(index));
+        show(images, index < 0 ? 0 : thumbnails.keyAt(index));
     }
 
     /** Closes the viewer if it is showing; true when it did. */

@@ -173,7 +173,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                     return;
                 }
                 if (imageWatcher != null) {
-                    imageWatcher.try__2(image, imageViews, uris);
+                    imageWatcher.show(image, imageViews, uris);
                 }
             });
 

@@ -233,7 +233,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                         else
                             uris.add(UriPathResolver.getUri(context,new File(PictureHelper.getRealPath(lm))));
                     }
-                    imageWatcher.try__2(image, imageViews, uris);
+                    imageWatcher.show(image, imageViews, uris);
                 });
             }
 

@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public ImageWatcher getImageWatcher() {
-        if (imageWatcher == null) imageWatcher = ImageWatcherHelper.bind(this);
+        if (imageWatcher == null) imageWatcher = ImageWatcherHelper.with(this);
         return imageWatcher;
     }
 

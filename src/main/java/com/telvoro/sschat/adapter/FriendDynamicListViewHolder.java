@@ -162,7 +162,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                             break;
                         }
                     }
-                    imageWatcher.case__3(urlList, index);
+                    imageWatcher.show(urlList, index);
                 }
             });
         }

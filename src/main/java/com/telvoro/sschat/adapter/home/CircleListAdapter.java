@@ -165,7 +165,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                                     uriList.add(Uri.parse(url));
                                 }
                                 //点击图片预览大图
-                                imageWatcher.case__3(uriList, position);
+                                imageWatcher.show(uriList, position);
                             }
                         });
                     }

@@ -170,7 +170,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 // 赋值Banner
                 banner.setAdapter(new IBannerAdapter(goods.getGallery(), (url, imageView) -> ImageLoader.load(mContext, url, imageView, 400)));
                 banner.setIndicator(new CircleIndicator(mContext));
-                banner.setOnBannerListener((data, position) -> imageWatcher.case__3(gallerys_uri, position));
+                banner.setOnBannerListener((data, position) -> imageWatcher.show(gallerys_uri, position));
                 banner.setLoopTime(5000).start();
                 // 赋值标题
                 if (!TextUtils.isEmpty(goods.getGoods_name())) {

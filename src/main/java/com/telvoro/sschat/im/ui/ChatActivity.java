@@ -123,7 +123,7 @@ public class ChatActivity extends BaseActivity implements ImageWatcher.VideoOpen
         setupMessageClick();
 
         StatusBarUtils2.setTranslucent(getWindow());
-        imageWatcher = ImageWatcherHelper.bind(this);
+        imageWatcher = ImageWatcherHelper.with(this);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class FriendInfoActivity extends BaseActivity {
             ViewCompat.setTransitionName(this.nickName, "friendDetail:header:text");
         }
         //图片预览
-        imageWatcher = ImageWatcherHelper.create(this);
+        imageWatcher = ImageWatcherHelper.with(this);
         //滚动监听，处理头部和滑动吸顶标题栏效果
         appBar.setOnScrollListener((layout, scrollX, scrollY) -> {
             // The header switches to the collapsed bar once scrolling passes the point where the
@@ -531,7 +531,7 @@ public class FriendInfoActivity extends BaseActivity {
                 list.add(Uri.parse(AppUrls.resolveUrl(bean.getInfo().getAvatar())));
                 SparseArray<ImageView> imageViewSparseArray = new SparseArray<>();
                 imageViewSparseArray.put(0, photo);
-                imageWatcher.try__2(photo, imageViewSparseArray, list);
+                imageWatcher.show(photo, imageViewSparseArray, list);
             }
         });
 

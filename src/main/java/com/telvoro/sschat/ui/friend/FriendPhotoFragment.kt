@@ -64,7 +64,7 @@ class FriendPhotoFragment : BaseFragment() {
                         urlList.add(parse)
                     }
                     adapter.setOnItemClickListener {
-                        iwHelper.case__3(urlList, it)
+                        iwHelper.show(urlList, it)
                     }
                 }
     }

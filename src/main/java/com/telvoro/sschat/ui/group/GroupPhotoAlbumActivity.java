@@ -66,7 +66,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DateUtils3;
 import unnamed.FileDownloader;
 import unnamed.ImageLoader;
-import unnamed.ImageWatcherUtils;
+import unnamed.ImageWatcherHelper;
 
 /**
  * description ：群相册
@@ -113,7 +113,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        imageWatcher = ImageWatcherUtils.create(mContext);
+        imageWatcher = ImageWatcherHelper.with(mContext);
         groupId = getIntent().getStringExtra("groupId");
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
@@ -179,7 +179,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                             break;
                         }
                     }
-                    imageWatcher.case__3(imageUris,index);
+                    imageWatcher.show(imageUris,index);
                 } else if (message.getBody() instanceof EMVideoMessageBody) {
                     if (UriUtils.isFileExistByUri(mContext, ((EMVideoMessageBody) message.getBody()).getLocalUri())) {
                         VideoPlayActivity.startActivity(mContext, ((EMVideoMessageBody) message.getBody()).getLocalUri().toString());

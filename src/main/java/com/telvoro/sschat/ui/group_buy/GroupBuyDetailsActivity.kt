@@ -76,7 +76,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
     }
 
     val iwHelper: byc.imagewatcher.ImageWatcher by lazy {
-        ImageWatcherUtils.create(this)
+        ImageWatcherHelper.with(this)
     }
 
     val countDownTimer: CountDownManager by lazy {

@@ -105,7 +105,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
                                 List<Uri> selectedImages = new ArrayList<>();
                                 // A one-image list, opened at index 0.
                                 selectedImages.add(Uri.parse(imgUrl));
-                                imageWatcher.case__3(selectedImages, 0);
+                                imageWatcher.show(selectedImages, 0);
                             });
                             builder.create().show();
                             break;

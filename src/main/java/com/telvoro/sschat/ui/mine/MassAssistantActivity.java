@@ -45,7 +45,7 @@ import org.litepal.LitePal;
 import unnamed.ClickUtils;
 import unnamed.DateUtils3;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.ImageWatcherUtils;
+import unnamed.ImageWatcherHelper;
 
 /**
  * Lists the logged-in user's saved mass-send records from LitePal, newest first, and lets each
@@ -166,7 +166,7 @@ public class MassAssistantActivity extends BaseActivity {
             }
         });
         // Must exist before any row is tapped, because the image click handlers read it.
-        imageWatcher = ImageWatcherUtils.create(mContext);
+        imageWatcher = ImageWatcherHelper.with(mContext);
         // Subscribes to UpdateDynamicEvent so a deletion made on another screen also removes the
         // record here.
         registerEventBus();
@@ -259,7 +259,7 @@ public class MassAssistantActivity extends BaseActivity {
                                 for (String imageUrl : imageList) {
                                     imageUriList.add(Uri.parse(imageUrl));
                                 }
-                                imageWatcher.case__3(imageUriList, 0);
+                                imageWatcher.show(imageUriList, 0);
                             }
                         }
                     });
@@ -277,7 +277,7 @@ public class MassAssistantActivity extends BaseActivity {
                                 }
                                 // position is the tapped grid index, so the viewer opens on that
                                 // image.
-                                imageWatcher.case__3(imageUriList, position);
+                                imageWatcher.show(imageUriList, position);
                             }
                         }
                     });

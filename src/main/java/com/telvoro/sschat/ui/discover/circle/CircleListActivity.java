@@ -182,7 +182,7 @@ public class CircleListActivity extends BaseActivity {
         // loops there start at 1.
         dataItems.add(new BaseMultiItemEntity(createHeaderBean(), 0));
         // The ImageWatcher installed here is also kept for onBackPressed.
-        adapter = new CircleListAdapter(dataItems, imageWatcher = ImageWatcherHelper.install(this));
+        adapter = new CircleListAdapter(dataItems, imageWatcher = ImageWatcherHelper.with(this));
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -883,7 +883,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             List<Uri> list = new ArrayList<>();
             list.add(Uri.parse(data.getRemotePath()));
             imageView.setOnClickListener(v -> {
-                imageWatcher.case__3(list, 0);
+                imageWatcher.show(list, 0);
             });
         }
     }

@@ -341,7 +341,7 @@ public class CollectDetailActivity extends BaseActivity {
                     list.add(Uri.parse(collectDao.getRemotePath()));
                 }
                 imageWatcher = ImageWatcher.else__2(mContext, new ImageWatcherLoader());
-                image.setOnClickListener(view -> imageWatcher.case__3(list,0));
+                image.setOnClickListener(view -> imageWatcher.show(list,0));
                 break;
             case "2":
                 video.setVisibility(View.VISIBLE);

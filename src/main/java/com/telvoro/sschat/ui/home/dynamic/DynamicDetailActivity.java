@@ -1056,7 +1056,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                                 for (String url : dynamicInfo.getDynamic_images()) {
                                     imageUrls.add(Uri.parse(url));
                                 }
-                                imageWatcher.case__3(imageUrls, position);
+                                imageWatcher.show(imageUrls, position);
                             }
                         });
                     }

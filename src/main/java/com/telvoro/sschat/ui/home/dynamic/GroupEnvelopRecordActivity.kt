@@ -34,7 +34,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
         setTitle("商机红包")
         // This is created before any row binds, because the image viewer in the holders and
         // onBackPressed both use this lateinit helper.
-        iwHelper = ImageWatcherUtils.getIwHelper(mContext)
+        iwHelper = ImageWatcherHelper.with(mContext)
         initRefreshListener()
         enableFirstPageLoadMore()
         setOnItemClickListener { position ->

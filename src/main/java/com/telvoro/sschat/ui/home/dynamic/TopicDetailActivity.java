@@ -148,7 +148,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     protected void init() {
-        imageWatcher = ImageWatcherHelper.create(this);
+        imageWatcher = ImageWatcherHelper.with(this);
         topicId = getIntent().getStringExtra("topicId");
         // A bean passed by startActivity overrides the plain topicId extra and fills the header
         // before any network load.

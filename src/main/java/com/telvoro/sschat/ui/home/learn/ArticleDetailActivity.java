@@ -84,7 +84,7 @@ import unnamed.ArticleActions;
 import unnamed.HtmlUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageWatcherUtils;
+import unnamed.ImageWatcherHelper;
 import unnamed.KeyboardHelper;
 import unnamed.ApiException;
 import unnamed.NumberParser;
@@ -359,7 +359,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         setTitle("");
 
-        imageWatcher = ImageWatcherUtils.create(this);
+        imageWatcher = ImageWatcherHelper.with(this);
 
         // Font sizes are converted from dp resources to px ints, and caching is off so every open
         // shows the current article.

@@ -303,7 +303,7 @@ public class PartyDynamicFragment extends BaseFragment {
                         @Override
                         public void onThumbPictureClick(ImageView imageView, SparseArray<ImageView> imageViews, List<Uri> imageUris) {
                             // This relies on imageWatcher having been set during initView2.
-                            imageWatcher.try__2(imageView, imageViews, imageUris);
+                            imageWatcher.show(imageView, imageViews, imageUris);
                         }
                     });
                 }

@@ -39,7 +39,7 @@ import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.ImageWatcherUtils;
+import unnamed.ImageWatcherHelper;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
 import unnamed.ApiException;
@@ -83,7 +83,7 @@ public class MineEditAlbumActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        imageWatcher = ImageWatcherUtils.with(this);
+        imageWatcher = ImageWatcherHelper.with(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         // 初始化适配器
         imageAdapter = ImageAdapter.create(mContext)

@@ -59,7 +59,7 @@ import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.ImageWatcherUtils;
+import unnamed.ImageWatcherHelper;
 import unnamed.PostRequest;
 import unnamed.ToastUtils;
 
@@ -171,7 +171,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             }
 
         });
-        this.imageWatcher = ImageWatcherUtils.create(mContext);
+        this.imageWatcher = ImageWatcherHelper.with(mContext);
         registerEventBus();
         initRefreshListener();
         enableFirstPageLoadMore();
@@ -368,7 +368,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                                         for (String uri : dynamicInfo.getDynamic_images()) {
                                             uris.add(Uri.parse(uri));
                                         }
-                                        imageWatcher.case__3(uris, position);
+                                        imageWatcher.show(uris, position);
                                     }
                                 }
                             });
