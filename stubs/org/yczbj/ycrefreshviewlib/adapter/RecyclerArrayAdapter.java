@@ -151,6 +151,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return data;
     }
 
+    public List<T> getData() {
+        return data;
+    }
+
     public List<T> getItems() {
         return data;
     }
@@ -258,6 +262,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void synchronized__2(int layoutId, catch_ listener) {
         protected__2(layoutId, listener);
+    }
+
+    public void noMore() {
+        loadMoreEnd();
+    }
+
+    public void setNoMoreView(ItemView view) {
+        addFooter(view);
     }
 
     /** No more pages: the footer switches to its no-more view. */

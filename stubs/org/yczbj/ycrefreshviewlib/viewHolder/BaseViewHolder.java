@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,11 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder<M> setTextColor(int id, int color) {
         ((TextView) getView(id)).setTextColor(color);
+        return this;
+    }
+
+    public BaseViewHolder<M> setImageResource(int id, int resId) {
+        ((ImageView) getView(id)).setImageResource(resId);
         return this;
     }
 

@@ -29,7 +29,7 @@ class LikeCallback extends HttpCallback<Object> {
         // 0 and like_num 4 become 1 and 5.
         clickListener.dynamicInfo.setIs_like(clickListener.dynamicInfo.getIs_like() == 1 ? 0 : 1);
         clickListener.dynamicInfo.setLike_num(clickListener.dynamicInfo.getIs_like() == 1 ? clickListener.dynamicInfo.getLike_num() + 1 : clickListener.dynamicInfo.getLike_num() - 1);
-        clickListener.holder.class__2(R.id.tv_praise_num, "" + clickListener.dynamicInfo.getLike_num());
+        clickListener.holder.setText(R.id.tv_praise_num, "" + clickListener.dynamicInfo.getLike_num());
         boolean isLiked = clickListener.dynamicInfo.getIs_like() == 1;
         clickListener.holder.updateLikeState(isLiked);
     }

@@ -122,7 +122,7 @@ class LuckySellNullBottlePopup(
 
     private fun onConfirmClick(listener:ConfirmListener,view: View?) {
         // At least one bottle must be sold. An empty or zero quantity shows a toast and returns
-        // before goto__2 and the listener run.
+        // before dismiss and the listener run.
         if (NumberParser.parseDouble(input.text.toString()) < 1){
             const_.goto__2("每次最少出售1空瓶子")
             return

@@ -35,7 +35,7 @@ class LuckyWinPopup(context: Activity, private var num: String?) : BasePopupWind
     }
 
     /**
-     * Opens IntegralActivity with argument 1. Unlike cancel, this does not call else__2.
+     * Opens IntegralActivity with argument 1. Unlike cancel, this does not call dismiss.
      */
     private fun onConfirmClick(context:Activity,view: View?) {
         context.startActivity(IntegralActivity.newIntent(context,1))

@@ -67,7 +67,7 @@ public class ReceiveRedPacketPopup extends BasePopupWindow {
                 // The tap goes through only when ClickUtils.isFastClick() returns true. Other taps
                 // are dropped with no feedback.
                 if (!ClickUtils.isFastClick()) return;
-                // Argument 1 is passed as is. This handler does not call else__2, so the popup is
+                // Argument 1 is passed as is. This handler does not call dismiss, so the popup is
                 // left as it was.
                 context.startActivity(IntegralActivity.createIntent(context,1));
             }

@@ -131,7 +131,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
             price = list[selectedIndex].price
         }
         listener.onRewardSelected(price)
-        // else__2 runs only after the listener has the price. A rejected custom amount returns
+        // dismiss runs only after the listener has the price. A rejected custom amount returns
         // before both.
         dismiss()
     }

@@ -77,7 +77,7 @@ public class ShippingAddressPopup extends BasePopupWindow {
                 return;
             }
 
-            // The listener receives the address before else__2 runs.
+            // The listener receives the address before dismiss runs.
             listener.onAddressSelected(selectedAddress);
             dismiss();
         });

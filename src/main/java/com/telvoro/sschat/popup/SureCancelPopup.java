@@ -36,7 +36,7 @@ public class SureCancelPopup extends BasePopupWindow {
         cancelText = findViewById(R.id.tv_cancel);
         sureText = findViewById(R.id.tv_sure);
 
-        // The close icon only calls else__2. Neither listener method runs.
+        // The close icon only calls dismiss. Neither listener method runs.
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class SureCancelPopup extends BasePopupWindow {
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In both button handlers, else__2 runs before the listener. The listener may be
+                // In both button handlers, dismiss runs before the listener. The listener may be
                 // null.
                 dismiss();
                 if (listener != null) {

@@ -15,7 +15,7 @@ import unnamed.AnimationFactory;
 import unnamed.AnimationType;
 
 /**
- * Single-button notice with a title and scrollable content. The button only calls else__2.
+ * Single-button notice with a title and scrollable content. The button only calls dismiss.
  */
 public class SurePopup extends BasePopupWindow {
 

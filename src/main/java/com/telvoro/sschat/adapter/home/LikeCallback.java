@@ -31,7 +31,7 @@ class LikeCallback extends HttpCallback<Object> {
         // is_like is already flipped here, so the new state decides the step. Going from liked to
         // unliked turns 5 into 4.
         bean.setLike_num(bean.getIs_like() == 1 ? bean.getLike_num() + 1 : bean.getLike_num() - 1);
-        holder.class__2(R.id.tv_like_num, "" + bean.getLike_num());
+        holder.setText(R.id.tv_like_num, "" + bean.getLike_num());
         holder.setLiked(bean.getIs_like() == 1);
     }
 }

@@ -44,7 +44,7 @@ public class TbkAuthPopup extends BasePopupWindow {
         iconImage=  (ImageView) findViewById(R.id.icon);
         authButton =  (RoundTextView) findViewById(R.id.auth);
 
-        // The listener runs before else__2, and else__2 runs even when no listener is set.
+        // The listener runs before dismiss, and dismiss runs even when no listener is set.
         authButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAuthClick(type);

@@ -109,7 +109,7 @@ public class ComplaintActivity extends BaseActivity {
         // Tapping the add tile opens the picker for the free slots only. Example: 4 photos plus
         // the tile is size 5, so remain = 9 - 4 = 5. Tapping a photo previews all photos at that
         // position, which lines up because the tile is always last.
-        picAdapter.instanceof__2((adapter, view, position) -> {
+        picAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (picItems.get(position).itemType == 0) {
                 int remain = picItems.get(picItems.size() - 1).itemType == 0
                         ? maxPicCount - (picItems.size() - 1) : maxPicCount - picItems.size();
@@ -125,7 +125,7 @@ public class ComplaintActivity extends BaseActivity {
             }
         });
         // Delete callback; the counter is recomputed after the item leaves the list.
-        picAdapter.implements__2((adapter, view, position) -> {
+        picAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             picAdapter.notifyItemRemoved(position);
             picAdapter.getData().remove(position);
             updatePicCount();

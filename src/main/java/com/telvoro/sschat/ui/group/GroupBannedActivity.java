@@ -79,7 +79,7 @@ public class GroupBannedActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.instanceof__2((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             switch (items.get(position).itemType) {
                 case 0:
 
@@ -126,7 +126,7 @@ public class GroupBannedActivity extends BaseActivity {
             }
         });
 
-        adapter.implements__2((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // position indexes items directly, so it must point at a member entry. The add tile
             // carries null data.
             FriendBean bean = (FriendBean) items.get(position).data;

@@ -102,7 +102,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back first goes to the image watcher opened from the award list. The screen closes only
-        // when do__4 returns false.
+        // when handleBackPressed returns false.
         if (iwHelper?.handleBackPressed() == false) {
             finish()
         }

@@ -142,7 +142,7 @@ class GroupEvaluateDetailsActivity : BaseActivity() {
      * 如果图片预览控件可见，则优先关闭预览
      */
     override fun onBackPressed() {
-        // The Activity finishes only when do__4() returns false. super.onBackPressed is never
+        // The Activity finishes only when handleBackPressed() returns false. super.onBackPressed is never
         // called, so this is the only path that finishes on back.
         if (iwHelper?.handleBackPressed() == false) {
             finish()

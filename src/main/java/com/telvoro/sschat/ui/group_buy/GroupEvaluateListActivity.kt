@@ -62,7 +62,7 @@ class GroupEvaluateListActivity : ListActivity<AwardBean>() {
      * 如果图片预览控件可见，则优先关闭预览
      */
     override fun onBackPressed() {
-        // Finishes only when do__4() returns false, and super.onBackPressed is never called.
+        // Finishes only when handleBackPressed() returns false, and super.onBackPressed is never called.
         if (iwHelper?.handleBackPressed() == false) {
             finish()
         }

@@ -223,7 +223,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         balanceText=findViewById(R.id.option);
         recordButton=findViewById(R.id.record);
 
-        // The close button takes the animated path through else__2.
+        // The close button takes the animated path through dismiss.
         closeButton.setOnClickListener(view -> dismiss());
         n(true);
         f(inputEdit,true);

@@ -339,7 +339,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(tagMemberAdapter);
 
-        tagMemberAdapter.instanceof__2((adapter, view, position) -> {
+        tagMemberAdapter.setOnItemClickListener((adapter, view, position) -> {
             switch (memberItems.get(position).itemType) {
                 case 0:
                     break;
@@ -376,7 +376,7 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
 
         // A child-view tap removes that entry. If no entries remain, the add button is restored so
         // members can still be added.
-        tagMemberAdapter.implements__2((adapter, view, position) -> {
+        tagMemberAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             memberItems.remove(position);
             if (memberItems.isEmpty())
                 memberItems.add(new BaseMultiItemEntity(null, 1));

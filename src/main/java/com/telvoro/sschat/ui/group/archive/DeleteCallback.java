@@ -32,6 +32,6 @@ class DeleteCallback extends HttpCallback<Object> {
     public void onSuccess(Object o) {
         parent.holder.activity.dismissLoadingDialog();
         dialog.dismiss();
-        parent.holder.adapter.package__2(bean);
+        parent.holder.adapter.remove(bean);
     }
 }

@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(gridAdapter);
 
-        gridAdapter.instanceof__2((adapter, view, position) -> {
+        gridAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (picItems.get(position).itemType == 0) {
                 int thisMaxPic = 0;
                 // Example: 4 pictures plus the add button gives size 5, so 9 - 4 = 5 more may be
@@ -138,7 +138,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         });
 
-        gridAdapter.implements__2((adapter, view, position) -> {
+        gridAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             gridAdapter.notifyItemRemoved(position);
             gridAdapter.getData().remove(position);
         });

@@ -168,7 +168,7 @@ public class PermissionActivity extends BaseActivity {
         adapter = new FriendTagListAdapter(items);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.instanceof__2((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             BaseMultiItemEntity entity = items.get(position);
             switch (entity.itemType) {
                 case 0:
@@ -201,7 +201,7 @@ public class PermissionActivity extends BaseActivity {
             }
         });
 
-        adapter.implements__2((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // Removes the tapped entry. If the grid becomes empty, the add tile is put back so
             // friends can still be added.
             items.remove(position);
