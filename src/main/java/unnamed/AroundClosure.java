@@ -1,7 +1,13 @@
 package unnamed;
 
+import android.view.View;
+
+import androidx.annotation.IdRes;
+
 /**
- * A class whose methods run through the app's aspects (click guard, network check).
+ * A screen part whose clicks run through the app's aspects; it finds its own views and handles the
+ * keyboard for them.
  */
-public interface AroundClosure {
+public interface AroundClosure extends KeyboardAware {
+    <V extends View> V findViewById(@IdRes int id);
 }

@@ -1,12 +1,27 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
-
-import androidx.annotation.IdRes;
+import android.view.inputmethod.InputMethodManager;
 
 /**
- * A screen part that finds its views, and shows or hides the soft keyboard for its input fields.
+ * A screen part that shows or hides the soft keyboard for its input fields.
  */
 public interface KeyboardAware {
-    <V extends View> V findViewById(@IdRes int id);
+
+    default void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    default void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    default void toggleSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.toggleSoftInput(0, 0);
+    }
 }

@@ -27,12 +27,14 @@ import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.KeyboardAware;
+
 /**
  * Base of the app's screens. setContentView puts a title bar above the layout unless
  * showToolBarType() is NO_TITLE, binds the views and then calls initData.
  * RxJava subscriptions and the EventBus registration are released in onDestroy.
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, KeyboardAware {
     public static final int NO_TITLE = 0;
     public static final int DEFAULT_TITLE = 1;
     public static final int CUSTOM_TITLE = 2;
