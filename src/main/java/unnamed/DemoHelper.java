@@ -15,6 +15,7 @@ import com.hyphenate.easeui.domain.EaseGroup;
 import com.hyphenate.easeui.domain.EaseGroupUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.PreferenceManager;
+import com.hyphenate.exceptions.HyphenateException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -176,8 +177,14 @@ public class DemoHelper {
         return group;
     }
 
+    /** Keeps a member of a group (with the name shown in it); the chat service's group has the member too. */
     public void saveGroupUser(String groupId, String userId, String nickname, String alias) {
         new EaseGroupUser(groupId, userId, nickname, alias).saveOrUpdate("groupId=? and userId=?", groupId, userId);
+        try {
+            EMClient.getInstance().groupManager().addUsersToGroup(groupId, new String[]{userId});
+        } catch (HyphenateException e) {
+            e.printStackTrace();
+        }
     }
 
     public void updateNickname(String nickname) {

@@ -54,6 +54,15 @@ public class EMGroupManager {
         }
     }
 
+    public void addUsersToGroup(String groupId, String[] newMembers) throws HyphenateException {
+        EMGroup group = groupOf(groupId);
+        synchronized (group) {
+            for (String m : newMembers) {
+                if (m != null && !group.members.contains(m)) group.members.add(m);
+            }
+        }
+    }
+
     /** No owner can be asked: the application is granted at once. */
     public void applyJoinToGroup(String groupId, String reason) throws HyphenateException {
         joinGroup(groupId);
