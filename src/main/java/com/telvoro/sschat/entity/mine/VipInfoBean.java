@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.entity.mine;
+package com.telvoro.sschat.entity.mine;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,0 +1,17 @@
+package com.telvoro.sschat.entity.mine;
+
+import java.io.Serializable;
+
+/** A bank the payout card can belong to (member/v1/withdraw/bank_list). */
+public class BankListBean implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
