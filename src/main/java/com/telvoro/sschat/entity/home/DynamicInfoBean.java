@@ -252,22 +252,22 @@ public class DynamicInfoBean implements Serializable {
         private String video_icon;
         private String url;
         private String icon;
-    
+
         public String getVideo() {
             return video;
         }
-    
+
         public String getVideo_icon() {
             return video_icon;
         }
-    
+
         public String getUrl() {
             return url;
         }
-    
+
         public String getIcon() {
             return icon;
         }
-    
+
     }
 }

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view.circle;
+package com.telvoro.sschat.view.circle;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telvoro.talkmoney.R;
+import com.telvoro.sschat.R;
 
 /**
  * Wires the change cover and cancel rows to ChangeCircleCoverDialog.onClick. A missing id throws
