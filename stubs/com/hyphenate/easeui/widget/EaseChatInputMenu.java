@@ -197,7 +197,8 @@ public class EaseChatInputMenu extends LinearLayout {
     }
 
     public void insertText(String text) {
-        editText.getText().insert(editText.getSelectionStart(), text);
+        int at = editText.getSelectionStart();
+        editText.getText().insert(at < 0 ? editText.length() : at, text);
     }
 
     public void hideExtendMenuContainer() {
