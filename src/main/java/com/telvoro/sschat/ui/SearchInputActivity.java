@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.aop.SingleClick;
 import com.base.BaseActivity;
-import com.bean.SearchHistoryBean;
+import com.telvoro.sschat.entity.cps.SearchHistoryBean;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.toast.ToastUtils;
 import com.view.ClearWriteEditText;
