@@ -47,10 +47,10 @@ public class RemoveUserActivity extends SelectFriendsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        confirmTV.setText("删除");
+        confirmButton.setText("删除");
         // Returns only entries that are both selected and still editable, under "selectedFriends".
         // The button is disabled at zero selections, so this normally has at least one.
-        confirmTV.setOnClickListener(v -> {
+        confirmButton.setOnClickListener(v -> {
             ArrayList<FriendBean> userIds = new ArrayList<>();
             for (FriendBean friend : friendList) {
                 if (friend.isSelected() && friend.isSelectedCanEdit()) {
@@ -142,9 +142,9 @@ public class RemoveUserActivity extends SelectFriendsActivity {
         // Label carries the count, e.g. 3 selected shows "删除(3)". It is red and enabled only when
         // something is selected.
         if (selectedCount != 0) {
-            confirmTV.setText("删除" + "(" + selectedCount + ")");
+            confirmButton.setText("删除" + "(" + selectedCount + ")");
         } else {
-            confirmTV.setText("删除");
+            confirmButton.setText("删除");
         }
         Drawable shape;
         if (selectedCount != 0) {
@@ -153,16 +153,16 @@ public class RemoveUserActivity extends SelectFriendsActivity {
                     .setSolidColor(0xFFF94C51)
                     .setGradientAngle(0)
                     .build();
-            confirmTV.setEnabled(true);
+            confirmButton.setEnabled(true);
         } else {
             shape = new DrawableCreator.Builder()
                     .setCornersRadius(getResources().getDimension(R.dimen.dp_4))
                     .setSolidColor(0xFFD3D3D3)
                     .build();
-            confirmTV.setEnabled(false);
+            confirmButton.setEnabled(false);
 
         }
-        confirmTV.setBackground(shape);
+        confirmButton.setBackground(shape);
     }
 
 }

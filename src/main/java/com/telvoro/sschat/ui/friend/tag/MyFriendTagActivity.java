@@ -31,7 +31,7 @@ import unnamed.HttpRequest;
 import unnamed.ToastUtils;
 
 /**
- * Shows the user's own friend tags. tagList and the adapter are changed together at the same index
+ * Shows the user's own friend tags. dataList and the adapter are changed together at the same index
  * so list positions always match adapter rows.
  */
 public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
@@ -55,7 +55,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
             public void onItemClick(int position) {
                 // Request code 100 must match the check in onActivityResult, or the edit or delete
                 // result is ignored.
-                startActivityForResult(FriendTagActivity.newIntentWithBean(mContext, tagList.get(position), true), 100);
+                startActivityForResult(FriendTagActivity.newIntentWithBean(mContext, dataList.get(position), true), 100);
             }
         });
         // Needed so onCreateTagEvent receives MemberTagBean events.
@@ -91,8 +91,8 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
         String tagName = data.getStringExtra("tagName");
         List<FriendBean> memberList = (List<FriendBean>) data.getSerializableExtra("memberList");
         if (type == 0) {
-            for (int i = 0;i  < tagList.size(); i++) {
-                MemberTagBean bean = tagList.get(i);
+            for (int i = 0;i  < dataList.size(); i++) {
+                MemberTagBean bean = dataList.get(i);
                 if (tagId.equals(bean.getId())) {
                     bean.setName(tagName);
                     bean.setMember_list(memberList);
@@ -101,11 +101,11 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
             }
             adapter.notifyDataSetChanged();
         } else if (type == 1) {
-            for (int i = 0; i < tagList.size(); i++) {
-                if (tagId.equals(tagList.get(i).getId())) {
-                    // Remove from tagList and the adapter at the same index so the two stay
+            for (int i = 0; i < dataList.size(); i++) {
+                if (tagId.equals(dataList.get(i).getId())) {
+                    // Remove from dataList and the adapter at the same index so the two stay
                     // aligned.
-                    tagList.remove(i);
+                    dataList.remove(i);
                     adapter.finally__2(i);
                     break;
                 }
@@ -115,9 +115,9 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
 
     @Subscribe
     public void onCreateTagEvent(MemberTagBean bean) {
-        // A new tag goes to the top. tagList and the adapter both insert at 0 to keep positions
+        // A new tag goes to the top. dataList and the adapter both insert at 0 to keep positions
         // equal.
-        tagList.add(0, bean);
+        dataList.add(0, bean);
         adapter.insert(bean, 0);
     }
 
@@ -127,7 +127,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
     }
 
     @Override
-    protected int getDividerHeight() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 
@@ -170,13 +170,13 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
     private void deleteTag(int position) {
         showLoadingDialog("");
         HttpRequest request = EasyHttp.delete("friend/v1/tag");
-        request.params("id", tagList.get(position).getId());
+        request.params("id", dataList.get(position).getId());
         addDisposable(((CallbackDeleteRequest) request)
                 .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onSuccess(List<FriendBean> bean) {
                         dismissLoadingDialog();
-                        tagList.remove(position);
+                        dataList.remove(position);
                         adapter.finally__2(position);
                     }
 
