@@ -49,7 +49,7 @@ import unnamed.HttpCallback;
 import unnamed.OptionPicker;
 import unnamed.OptionSelectListener;
 import unnamed.ToastUtils;
-import unnamed.UserHelper;
+import unnamed.ChatHelper;
 
 /**
  * Screen for sending a red packet to a group chat. A packet is either fixed-amount, where the
@@ -288,7 +288,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         if (!EMClient.getInstance().isLoggedInBefore() || !EMClient.getInstance().isConnected()) {
             // This return happens before showLoadingDialog, so there is no dialog to dismiss.
             String userId = UserSession.getInstance().getUserInfo().getUid() + "";
-            UserHelper.saveUserId(userId);
+            ChatHelper.setUserId(userId);
             ToastUtils.show(mContext, "发红包失败，请稍后再试");
             return;
         }
