@@ -14,8 +14,8 @@ class CallbackHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // The cast runs before the what check, so every message needs a HttpCallback obj.
-        CallbackDispatcher.HttpCallback callback = (CallbackDispatcher.HttpCallback) message.obj;
+        // The cast runs before the what check, so every message needs a Callback2 obj.
+        CallbackDispatcher.Callback2 callback = (CallbackDispatcher.Callback2) message.obj;
         int i = message.what;
         // what 0 means start and 1 means finish; other codes are ignored.
         if (i == 0) {

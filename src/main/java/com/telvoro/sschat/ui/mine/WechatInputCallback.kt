@@ -8,7 +8,7 @@ import com.telvoro.sschat.popup.SocialAccountInputPopup
 
 open class WechatInputCallback(
     private val activity: SocialAccountActivity
-) : SocialAccountInputPopup.HttpCallback {
+) : SocialAccountInputPopup.Callback2 {
     override fun onSubmit(first: String, second: String) {
 
         super.onSubmit(first, second)

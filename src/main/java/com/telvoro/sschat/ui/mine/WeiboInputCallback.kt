@@ -7,7 +7,7 @@ import com.telvoro.sschat.R
 import com.telvoro.sschat.popup.SocialAccountInputPopup
 
 open class WeiboInputCallback(private val activity: SocialAccountActivity) :
-    SocialAccountInputPopup.HttpCallback {
+    SocialAccountInputPopup.Callback2 {
     override fun onSubmit(first: String, second: String) {
         super.onSubmit(first, second)
     }
