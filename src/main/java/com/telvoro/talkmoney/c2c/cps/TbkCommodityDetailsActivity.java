@@ -60,7 +60,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AppConfig;
 import com.bumptech.glide.request.target.SimpleTarget;
-import unnamed.CenteredImageSpan;
+import unnamed.CenterImageSpan;
 import unnamed.DensityUtil;
 import unnamed.GoodsJumper;
 import unnamed.ImageLoader;
@@ -416,7 +416,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             Drawable leftDrawable = new BitmapDrawable(getResources(), bitmap);
                             // The icon is drawn at 28 by 20 dp whatever the bitmap's own size.
                             leftDrawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 28), DensityUtil.dpToPx(mContext, 20));
-                            CenteredImageSpan span = new CenteredImageSpan(leftDrawable);
+                            CenterImageSpan span = new CenterImageSpan(leftDrawable);
                             // The span covers the first four characters, so the icon is drawn in
                             // their place and the trailing space separates it from the name.
                             spannableString.setSpan(span, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -433,7 +433,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                             SpannableString spannableString = new SpannableString("占位占位 " + goods.getGoods_name());
                             Drawable leftDrawable = new BitmapDrawable(getResources(), bitmap);
                             leftDrawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 28), DensityUtil.dpToPx(mContext, 20));
-                            CenteredImageSpan span = new CenteredImageSpan(leftDrawable);
+                            CenterImageSpan span = new CenterImageSpan(leftDrawable);
                             spannableString.setSpan(span, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                             tableText.setText(spannableString);

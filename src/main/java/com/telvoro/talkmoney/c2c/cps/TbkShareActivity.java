@@ -38,7 +38,7 @@ import unnamed.ViewCapture;
 import unnamed.ApiException;
 import unnamed.ImageLoader;
 import unnamed.ClipboardUtil;
-import unnamed.CenteredImageSpan;
+import unnamed.CenterImageSpan;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.DensityUtil;
@@ -166,7 +166,7 @@ public class TbkShareActivity extends BaseActivity {
                                 Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                                 // The icon is drawn at 28x20 dp whatever the bitmap's own size is.
                                 drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 28f), DensityUtil.dpToPx(mContext, 20f));
-                                spannableString.setSpan(new CenteredImageSpan(drawable), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new CenterImageSpan(drawable), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 shareTitle.setText(spannableString);
                             }
                         });

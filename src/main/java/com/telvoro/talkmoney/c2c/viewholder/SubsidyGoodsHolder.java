@@ -19,7 +19,7 @@ import com.telvoro.talkmoney.c2c.bean.SubsidyGoodsBean;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.ImageUrlUtils;
-import unnamed.CenteredImageSpan;
+import unnamed.CenterImageSpan;
 import unnamed.DensityUtil;
 import unnamed.RoundedCornerTransform;
 
@@ -101,7 +101,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         // pixels.
         drawable.setBounds(0, 0, DensityUtil.dpToPx(for__3(),45.0F), DensityUtil.dpToPx(for__3(),15.0F));
         // the six placeholder characters are covered by the badge image
-        CenteredImageSpan span = new CenteredImageSpan(drawable);
+        CenterImageSpan span = new CenterImageSpan(drawable);
         str.setSpan(span, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         name.setText(str);
         class__2(R.id.price,pddGoodsBean.getGoods_price());

@@ -20,7 +20,7 @@ import com.telvoro.talkmoney.c2c.bean.TbkGoodsBean;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import unnamed.CenteredImageSpan;
+import unnamed.CenterImageSpan;
 import unnamed.ClickUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
@@ -107,7 +107,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
                     // The badge is always drawn at 28 x 20 dp, whatever size the loaded bitmap
                     // has.
                     drawable.setBounds(0,0,DensityUtil.dpToPx(for__3(),28.0F),DensityUtil.dpToPx(for__3(),20.0F));
-                    final CenteredImageSpan span = new CenteredImageSpan(drawable);
+                    final CenterImageSpan span = new CenterImageSpan(drawable);
                     //要让图片替代指定的文字就要用ImageSpan
                     spannableString.setSpan(span,0,4,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tableText.setText(spannableString);
@@ -129,7 +129,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
                     //对ImageSpan封装一下，实现文字居中
                     Drawable drawable = new BitmapDrawable(for__3().getResources(),resource);
                     drawable.setBounds(0,0,DensityUtil.dpToPx(for__3(),28.0F),DensityUtil.dpToPx(for__3(),20.0F));
-                    final CenteredImageSpan span = new CenteredImageSpan(drawable);
+                    final CenterImageSpan span = new CenterImageSpan(drawable);
                     //要让图片替代指定的文字就要用ImageSpan
                     spannableString.setSpan(span,0,4,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tableText.setText(spannableString);

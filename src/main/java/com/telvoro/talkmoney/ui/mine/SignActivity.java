@@ -65,7 +65,7 @@ import unnamed.AdManager;
 import unnamed.AdPlatform;
 import unnamed.AuthManager;
 import unnamed.CalendarUtils;
-import unnamed.CenteredImageSpan;
+import unnamed.CenterImageSpan;
 import unnamed.ClickUtils;
 import unnamed.DateUtils3;
 import unnamed.DensityUtil;
@@ -481,7 +481,7 @@ public class SignActivity extends BaseActivity {
                                 Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.sign_gift);
                                 drawable.setBounds(0, 0, DensityUtil.dpToPx(mContext, 12.0F), DensityUtil.dpToPx(mContext, 11.0F));
                                 // 用图标替换首个占位字符
-                                CenteredImageSpan checkSpan = new CenteredImageSpan(drawable);
+                                CenterImageSpan checkSpan = new CenterImageSpan(drawable);
                                 spannableString.setSpan(checkSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 tvDescription.setText(spannableString);
                             } else {
