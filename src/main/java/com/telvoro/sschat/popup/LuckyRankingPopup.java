@@ -53,7 +53,7 @@ public class LuckyRankingPopup extends BasePopupWindow {
         findViewById(R.id.save).setOnClickListener(view -> {
            // Saves the R.id.content view as a JPEG named by the current millisecond time. The
            // popup stays open and only the toast confirms the save.
-           ViewImageUtil.saveView(findViewById(R.id.content), System.currentTimeMillis() + ".jpeg",
+           ViewImageUtil.saveImage(findViewById(R.id.content), System.currentTimeMillis() + ".jpeg",
                    (bitmap, path) -> ToastUtils.show("保存成功"));
         });
     }

@@ -33,7 +33,6 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ActivityNavigator;
 import unnamed.ClickUtils;
 import unnamed.DemoHelper;
-import unnamed.GroupInfoHelper;
 import unnamed.HttpCallback;
 import unnamed.JsonRequest;
 import unnamed.ImageLoader;
@@ -111,7 +110,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
           joinGroup(item, groupId);
         } else {
           showLoading("");
-          GroupInfoHelper.getInstance().requestGroupInfo(item.getGroupId(), "",
+          GroupRepository.getInstance().getGroupInfo(item.getGroupId(), "",
               new GroupInfoRequestCallback(this, item));
         }
       } else if (position == 1) {

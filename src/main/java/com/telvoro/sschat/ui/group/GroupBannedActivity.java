@@ -135,7 +135,7 @@ public class GroupBannedActivity extends BaseActivity {
             EMClient.getInstance()
                     .groupManager()
                     .asyncUnMuteGroupMembers(groupInfo.getGroupid(), uids,
-                            new UnmuteCallback(this, position));
+                            new UnbanMemberCallback(this, position));
         });
         fetchMutedList();
     }

@@ -495,7 +495,7 @@ public class GroupInfoActivity extends BaseActivity {
                                     params.put("pay_pass", pass);
                                     final PostRequest request = EasyHttp.put("group/v1/up");
                                     request.setJsonBody(new Gson().toJson(params));
-                                    addDisposable(request.execute(new UpgradeGroupCallback(this, item)));
+                                    addDisposable(request.execute(new UpdateGroupTypeCallback(this, item)));
                                 }
                             });
                     pop.show();
@@ -695,7 +695,7 @@ public class GroupInfoActivity extends BaseActivity {
                             // The owner never enters `adminIds`, because the owner branch skips
                             // it. So for the owner `isAdmin` stays false and `isGroupOwner`
                             // carries the rights.
-                            isAdmin = adminIds.contains(UserSession.getInstance().getCurrentUser().getUid());
+                            isAdmin = adminIds.contains(UserSession.getInstance().getUserInfo().getUid());
                             // The manage row is only ever shown here, never hidden again.
                             if (isGroupOwner || isAdmin) {
                                 llGroupManage.setVisibility(View.VISIBLE);
@@ -779,7 +779,7 @@ public class GroupInfoActivity extends BaseActivity {
             showLoadingDialog("获取中..");
             // Fetches up to 500 group messages, with an empty start id.
             EMClient.getInstance().chatManager().asyncFetchHistoryMessage(hxGroupId, EMConversation.EMConversationType.GroupChat,
-                    500, "", new FetchHistoryCallback(this));
+                    500, "", new FetchHistoryMessagesCallback(this));
         });
         builder.create().show();
     }
@@ -801,7 +801,7 @@ public class GroupInfoActivity extends BaseActivity {
             // read and successful, so it adds no unread count or retry.
             EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
             message.addBody(new EMTextMessageBody(" "));
-            message.setFrom(UserSession.getInstance().getCurrentUser().getUid());
+            message.setFrom(UserSession.getInstance().getUserInfo().getUid());
             message.setTo(groupInfo.getGroupid());
             message.setUnread(false);
             message.setMsgTime(System.currentTimeMillis());
@@ -853,7 +853,7 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     private void initView() {
-        currentUser = UserSession.getInstance().getCurrentUser();
+        currentUser = UserSession.getInstance().getUserInfo();
         boolean isShowGroupNickname = PreferenceManager.getInstance().getIsShowGroupUserName(hxGroupId);
         // Initial states are set before the listeners are attached, so restoring them does not
         // write preferences or post events.
@@ -935,7 +935,7 @@ public class GroupInfoActivity extends BaseActivity {
             params.put("alias", groupName);
             final PostRequest request = EasyHttp.put("group/v1/alias");
             request.setJsonBody(new Gson().toJson(params));
-            addDisposable(request.execute(new UpdateAliasCallback(this, params)));
+            addDisposable(request.execute(new UpdateGroupAliasCallback(this, params)));
         });
         dialog.setCancelListener(v -> {
             dialog.dismiss();
@@ -1004,7 +1004,7 @@ public class GroupInfoActivity extends BaseActivity {
         showLoadingDialog("");
         final PostRequest request = EasyHttp.put("group/v1/user_exit");
         request.params("group_id", groupInfo.getId() + "");
-        request.params("member_id", UserSession.getInstance().getCurrentUser().getUid() + "");
+        request.params("member_id", UserSession.getInstance().getUserInfo().getUid() + "");
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {

@@ -77,8 +77,8 @@ public class GroupIntroduceActivity extends BaseActivity {
                 return;
             }
             objectToMap.put("desc", trim);
-            // GroupIntroduceCallback receives the trimmed text, not the raw input.
-            addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(objectToMap))).execute(new GroupIntroduceCallback(this, trim)));
+            // UpdateGroupIntroduceCallback receives the trimmed text, not the raw input.
+            addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(objectToMap))).execute(new UpdateGroupIntroduceCallback(this, trim)));
         });
     }
 

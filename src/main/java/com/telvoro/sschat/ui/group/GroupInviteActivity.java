@@ -113,7 +113,7 @@ public class GroupInviteActivity extends BaseActivity {
             // Routes the click through the single-click aspect before running onViewClickedBody
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new ClickProceedingJoinPoint(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new GroupInviteClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
             // The SingleClick annotation is read by reflection once and cached in a static field.
             // Two threads racing here only repeat the lookup.
             Annotation annotation = singleClickAnnotation;
@@ -135,7 +135,7 @@ public class GroupInviteActivity extends BaseActivity {
             const_.goto__2("已复制到剪切板");
         } else if (id == R.id.tv_save_to_album) {
             // Saves rlQrCode, the whole card container, rather than only the QR bitmap.
-            ViewImageUtil.saveToAlbum(groupInviteActivity.rlQrCode, groupInviteActivity.groupInfo.getId() + ".jpeg",
+            ViewImageUtil.saveImage(groupInviteActivity.rlQrCode, groupInviteActivity.groupInfo.getId() + ".jpeg",
                     (bitmap, str) -> const_.goto__2("保存成功"));
         } else if (id != R.id.tv_share) {
         } else {
@@ -152,8 +152,8 @@ public class GroupInviteActivity extends BaseActivity {
     }
 
     public void shareQrCode(MenuBean bean, int i) {
-        // Captures the card view as <id>.jpeg and gives the chosen menu item to ShareMenuCallback.
-        ViewImageUtil.saveViewImage(rlQrCode, groupInfo.getId() + ".jpeg", false, new ShareMenuCallback(this, bean));
+        // Captures the card view as <id>.jpeg and gives the chosen menu item to InviteShareHandler.
+        ViewImageUtil.saveImage(rlQrCode, groupInfo.getId() + ".jpeg", false, new InviteShareHandler(this, bean));
     }
 
     static {

@@ -222,7 +222,7 @@ public class GroupManageActivity extends BaseActivity {
             dialogSureCancel.setContent("确定要禁言所有成员吗？");
             dialogSureCancel.setCanceledOnTouchOutside(false);
             dialogSureCancel.setSureListener(v -> EMClient.getInstance().groupManager()
-                    .muteAllMembers(groupInfo.getGroupid(), new MuteAllCallback(this, dialogSureCancel)));
+                    .muteAllMembers(groupInfo.getGroupid(), new MuteAllMembersCallback(this, dialogSureCancel)));
             dialogSureCancel.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
@@ -237,7 +237,7 @@ public class GroupManageActivity extends BaseActivity {
             dialogSureCancel.setContent("确定要解除所有成员禁言吗？");
             dialogSureCancel.setCanceledOnTouchOutside(false);
             dialogSureCancel.setSureListener(v -> EMClient.getInstance().groupManager()
-                    .unmuteAllMembers(groupInfo.getGroupid(), new UnmuteAllCallback(this, dialogSureCancel)));
+                    .unmuteAllMembers(groupInfo.getGroupid(), new UnmuteAllMembersCallback(this, dialogSureCancel)));
             dialogSureCancel.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {

@@ -56,8 +56,8 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
     protected void loadData() {
         // Coordinates are sent as strings holding whatever LocationManager has at call time.
         GetRequest request = (GetRequest) EasyHttp.get("group/v1/nearby_group")
-                .addParam("longitude", LocationManager.getInstance().getLongitude2() + "")
-                .addParam("latitude", LocationManager.getInstance().getLatitude2() + "");
+                .addParam("longitude", LocationManager.getInstance().getLongitude() + "")
+                .addParam("latitude", LocationManager.getInstance().getLatitude() + "");
         addDisposable(request.execute(new HttpCallback<List<GroupInfoBean>>() {
             @Override
             public void onSuccess(List<GroupInfoBean> groupInfoBeans) {

@@ -209,7 +209,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                     applyToGroup(params);
                 } else if (groupInfo.getAllow() == 4) {
                     // The password popup appears only after checkPayment reports true.
-                    UserSession.getInstance().checkPayment(mContext, true, payed -> {
+                    UserSession.getInstance().checkPayPassword(mContext, true, payed -> {
                         if (payed) {
                             SelectPopupWindow pop = new SelectPopupWindow(mContext, "申请入群需要支付的券数量", groupInfo.getPrice() + "幸运券", (pwd, pawPayBool, forgetPwd) -> {
                                 // Forgot-password opens the reset screen and skips the

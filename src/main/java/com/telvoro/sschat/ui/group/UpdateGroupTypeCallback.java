@@ -7,27 +7,27 @@ import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
 class UpdateGroupTypeCallback extends HttpCallback<Object> {
-    final GroupInfoActivity.GroupTypeHolder holder;
+    final GroupInfoActivity activity;
     final GroupTypeBean bean;
 
-    UpdateGroupTypeCallback(GroupInfoActivity.GroupTypeHolder holder, GroupTypeBean bean) {
-        this.holder = holder;
+    UpdateGroupTypeCallback(GroupInfoActivity activity, GroupTypeBean bean) {
+        this.activity = activity;
         this.bean = bean;
     }
 
     @Override
     public void onError(ApiException exception) {
-        this.holder.activity.dismissLoadingDialog();
+        this.activity.dismissLoadingDialog();
         ToastUtils.showError(exception.getMessage());
     }
 
     @Override
     public void onSuccess(Object result) {
-        this.holder.activity.dismissLoadingDialog();
+        this.activity.dismissLoadingDialog();
         ToastUtils.showSuccess("修改群类型成功");
         // The cached level and the label change only after the server accepts, so a failed request
         // leaves both showing the old type.
-        this.holder.activity.groupInfo.setLevel(this.bean.getLevel());
-        this.holder.activity.groupType.setText(this.bean.getTitle());
+        this.activity.groupInfo.setLevel(this.bean.getLevel());
+        this.activity.groupType.setText(this.bean.getTitle());
     }
 }

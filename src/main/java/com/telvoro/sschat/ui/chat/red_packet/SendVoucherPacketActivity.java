@@ -31,7 +31,6 @@ import com.view.inputpwd.SelectPopupWindow;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.entity.red_packet.RuleBean;
 import com.telvoro.sschat.entity.red_packet.SendRedPacketBean;
-import com.telvoro.sschat.singleton.AccountManager;
 import com.telvoro.sschat.user.ui.ForgetPWDActivity;
 
 import java.lang.annotation.Annotation;
@@ -45,9 +44,10 @@ import unnamed.GetRequest;
 import unnamed.PostRequest;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import com.telvoro.sschat.singleton.UserSession;
 import unnamed.LogUtils;
 import unnamed.DecimalInputFilter;
-import unnamed.MessageHelper;
+import unnamed.DemoHelper;
 import unnamed.NumberParser;
 import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.HttpCallback;
@@ -190,7 +190,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
             case R.id.tv_send_red_packet:
                 // The pay-password check must pass before the password popup is shown. The popup's
                 // amount label is the displayed total followed by "券".
-                AccountManager.getInstance().checkPayPassword(activity.mContext, true, aBoolean -> {
+                UserSession.getInstance().checkPayPassword(activity.mContext, true, aBoolean -> {
                     if (aBoolean) {
                         SelectPopupWindow selectPopupWindow = new SelectPopupWindow(activity.mContext, "", activity.tvTotalVoucher.getText().toString() + "券", (pwd, isClick, isForgetPayPwd) -> {
                             // The forgot-password path opens the reset screen and returns without
@@ -246,7 +246,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
                     map.put("state", "0");
 
                     map.put("RedPacketMsg", "1");
-                    EMMessage message = MessageHelper.getInstance().sendEventMessage("RedPacketMsg", map, toChatUserId, EMMessage.ChatType.Chat);
+                    EMMessage message = DemoHelper.getInstance().sendEventMessage("RedPacketMsg", map, toChatUserId, EMMessage.ChatType.Chat);
                     message.setMessageStatusCallback(new EMCallBack() {
                         @Override
                         public void onSuccess() {
@@ -283,7 +283,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
             }));
 
         } else {
-            LogUtils.log("" + AccountManager.getInstance().getUserInfo().getUid());
+            LogUtils.log("" + UserSession.getInstance().getUserInfo().getUid());
             ToastUtils.show(mContext, "发红包失败，请稍后再试");
         }
 
