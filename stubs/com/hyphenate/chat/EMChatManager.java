@@ -85,11 +85,15 @@ public class EMChatManager {
         message.setDirection(EMMessage.Direct.SEND);
         message.setUnread(false);
         message.setStatus(EMMessage.Status.INPROGRESS);
-        if (message.getType() != EMMessage.Type.CMD) conversationOf(message).insertMessage(message);
+        EMConversation conversation = message.getType() == EMMessage.Type.CMD ? null : conversationOf(message);
+        if (conversation != null) conversation.insertMessage(message);
         client.run(() -> {
-            if (client.getCurrentUser() == null) {
+            if (client.getCurrentUser() == null || message.getTo() == null) {
                 message.setStatus(EMMessage.Status.FAIL);
-                if (message.callback != null) message.callback.onError(201, "not logged in");
+                if (message.callback != null) {
+                    if (client.getCurrentUser() == null) message.callback.onError(201, "not logged in");
+                    else message.callback.onError(500, "no receiver");
+                }
                 return;
             }
             if (message.getBody() instanceof EMFileMessageBody) {
@@ -108,7 +112,8 @@ public class EMChatManager {
 
     /** Keeps a message in its conversation without sending it. */
     public void saveMessage(EMMessage message) {
-        conversationOf(message).insertMessage(message);
+        EMConversation conversation = conversationOf(message);
+        if (conversation != null) conversation.insertMessage(message);
     }
 
     public boolean updateMessage(EMMessage message) {
@@ -123,7 +128,7 @@ public class EMChatManager {
         for (EMMessage m : messages) {
             if (m.getType() == EMMessage.Type.CMD) {
                 cmd.add(m);
-            } else {
+            } else if (conversationOf(m) != null) {
                 conversationOf(m).insertMessage(m);
                 plain.add(m);
             }
