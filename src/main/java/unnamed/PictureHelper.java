@@ -192,6 +192,11 @@ public class PictureHelper {
         return bitmap;
     }
 
+    /** The album for one image; the pick comes back to onActivityResult under requestCode. */
+    public static void openAlbum(Activity activity, int requestCode) {
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).forResult(requestCode);
+    }
+
     public static void selectSingleImage(Activity activity, OnResultCallbackListener<LocalMedia> listener) {
         selectImage(activity, listener, true);
     }

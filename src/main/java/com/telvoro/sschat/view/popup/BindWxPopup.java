@@ -1,5 +1,6 @@
 package com.telvoro.sschat.view.popup;
 
+import android.content.Context;
 import android.view.animation.Animation;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -15,6 +16,11 @@ public class BindWxPopup extends BasePopupWindow {
      */
     protected BindWxPopup() {
         super(null, 0, 0, 0);
+    }
+
+    /** The certification centre's WeChat row opens it over the screen. */
+    public BindWxPopup(Context context) {
+        super(context);
     }
 
     @Override

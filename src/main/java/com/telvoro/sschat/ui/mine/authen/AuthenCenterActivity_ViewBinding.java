@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.ui.mine.authen;
+package com.telvoro.sschat.ui.mine.authen;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.beiyc.titlebar.widget.CommonTitleBar;
-import com.telvoro.talkmoney.R;
+import com.telvoro.sschat.R;
 
 public class AuthenCenterActivity_ViewBinding implements Unbinder {
   private AuthenCenterActivity target;

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.ui.mine.authen;
+package com.telvoro.sschat.ui.mine.authen;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,13 +16,13 @@ import com.base.BasePresenter;
 import com.beiyc.titlebar.widget.CommonTitleBar;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
-import com.telvoro.talkmoney.R;
-import com.telvoro.talkmoney.entity.mine.VerifyBean;
-import com.telvoro.talkmoney.popup.CertificationSuccessPopup;
-import com.telvoro.talkmoney.singleton.UserManager;
-import com.telvoro.talkmoney.ui.message.FriendingActivity;
-import com.telvoro.talkmoney.user.bean.UserInfoBean;
-import com.telvoro.talkmoney.view.popup.BindWxPopup;
+import com.telvoro.sschat.R;
+import com.telvoro.sschat.entity.mine.VerifyBean;
+import com.telvoro.sschat.popup.CertificationSuccessPopup;
+import com.telvoro.sschat.singleton.UserSession;
+import com.telvoro.sschat.ui.message.FriendingActivity;
+import com.telvoro.sschat.user.bean.UserInfoBean;
+import com.telvoro.sschat.view.popup.BindWxPopup;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.CustomApiResult;
 
@@ -82,7 +82,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
      * onSure opens FriendingActivity. onCancel does nothing, so the popup just closes.
      */
     private void showCertSuccess(String Message) {
-        new CertificationSuccessPopup(mContext, Message, new CertificationSuccessPopup.SureCancelListener() {
+        new CertificationSuccessPopup(mContext, Message, new CertificationSuccessPopup.CertificationListener() {
             @Override
             public void onSure() {
                 readyGo(FriendingActivity.class);
@@ -174,7 +174,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
                                 userInfo.setIdCardAuthen("1");
                                 tv_face_auth.setText("已认证");
                                 ll_face_auth.setOnClickListener(null);
-                                UserManager.getInstance().saveUserInfo(userInfo);
+                                UserSession.getInstance().saveUserInfo(userInfo);
                                 // RESULT_OK tells the caller that user info changed. The
                                 // "RefreshUserInfo" event tells other subscribers.
                                 setResult(RESULT_OK, getIntent());
@@ -207,7 +207,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
         registerEventBus();
         // userInfo is loaded once here, and every later status change is written to this same
         // instance.
-        userInfo = UserManager.getInstance().getUserInfo();
+        userInfo = UserSession.getInstance().getUserInfo();
         // The first item is always shown as verified.
         tvAuth01.setText("已认证");
 

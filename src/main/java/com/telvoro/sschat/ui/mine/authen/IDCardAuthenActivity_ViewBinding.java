@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.ui.mine.authen;
+package com.telvoro.sschat.ui.mine.authen;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telvoro.talkmoney.R;
+import com.telvoro.sschat.R;
 
 /**
  * Binds the image view and sends clicks on tv_four_authen_idCard to idCardSure.

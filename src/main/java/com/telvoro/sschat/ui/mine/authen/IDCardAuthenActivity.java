@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.ui.mine.authen;
+package com.telvoro.sschat.ui.mine.authen;
 
 import android.Manifest;
 import android.content.Intent;
@@ -15,8 +15,8 @@ import com.base.BaseActivity;
 import com.base.BasePresenter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.telvoro.talkmoney.R;
-import com.telvoro.talkmoney.entity.mine.VerifyBean;
+import com.telvoro.sschat.R;
+import com.telvoro.sschat.entity.mine.VerifyBean;
 import com.zhouyou.http.EasyHttp;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.PermissionHelper;
-import unnamed.PictureSelectHelper;
+import unnamed.PictureHelper;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.UploadCallback;
@@ -98,7 +98,7 @@ public class IDCardAuthenActivity extends BaseActivity {
     protected void initData() {
 
         // 1011 is the request code matched in onActivityResult.
-        ivFourAuthenPositive.setOnClickListener(view -> PictureSelectHelper.openAlbum(mContext, 1011));
+        ivFourAuthenPositive.setOnClickListener(view -> PictureHelper.openAlbum(mContext, 1011));
 
     }
 
@@ -112,7 +112,7 @@ public class IDCardAuthenActivity extends BaseActivity {
                 // Only the first selected item is used. An empty selection leaves imagePath as it
                 // was.
                 if (selectList.size() > 0) {
-                    imagePath = PictureSelectHelper.getPath(selectList.get(0));
+                    imagePath = PictureHelper.getRealPath(selectList.get(0));
                     ImageLoader.load(mContext, imagePath, ivFourAuthenPositive);
                     recognizeIdCard(imagePath);
                 }
