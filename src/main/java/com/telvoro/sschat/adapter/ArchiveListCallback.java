@@ -35,7 +35,7 @@ class ArchiveListCallback extends HttpCallback<ArchhiveListBean> {
                     new ArchivePwdPopup(adapter.getContext(), bean).show();
 
                 } else {
-                    adapter.getContext().startActivity(RecordActivity.newIntent(adapter.getContext(), bean, 3, ""));
+                    adapter.getContext().startActivity(RecordActivity.createIntent(adapter.getContext(), bean, 3, ""));
                 }
             }
         } else {

@@ -60,7 +60,7 @@ public class ArchivePwdPopup extends BasePopupWindow {
                 // The bean is changed in place, so any caller holding the same reference sees the
                 // fetched archive too.
                 archiveBean.setArchive(data.getArchive());
-                getContext().startActivity(RecordActivity.newIntent(getContext(),archiveBean,4,null));
+                getContext().startActivity(RecordActivity.createIntent(getContext(),archiveBean,4,null));
                 ArchivePwdPopup.this.dismiss();
             }
 

@@ -350,7 +350,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         case 2:
                             // The second argument is true for the owner or an admin. isAdmin stays
                             // false until the member list has loaded.
-                            startActivity(DerivedRecordActivity.newIntent(getActivity(), UserSession.getInstance().getUserInfo().getUid().equals(easeGroup.getMember_id()) || isAdmin, "" + easeGroup.getServerGroupId()));
+                            startActivity(DerivedRecordActivity.createIntent(getActivity(), UserSession.getInstance().getUserInfo().getUid().equals(easeGroup.getMember_id()) || isAdmin, "" + easeGroup.getServerGroupId()));
                             break;
                         case 3:
                             startActivity(GroupSpaceActivity.newIntent(getActivity(), "" + easeGroup.getServerGroupId()));
@@ -1468,7 +1468,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
 
         // Passes the server group id, or "" in single chats.
-        startActivityForResult(RecordActivity.newListIntent(getActivity(), demoArchives, easeGroup != null ? ("" + easeGroup.getServerGroupId()) : ""),
+        startActivityForResult(RecordActivity.createArchiveIntent(getActivity(), demoArchives, easeGroup != null ? ("" + easeGroup.getServerGroupId()) : ""),
                 (resultCode, data) -> {
                     if (resultCode == Activity.RESULT_OK) {
                         String archiveId = data.getStringExtra("archive_id");

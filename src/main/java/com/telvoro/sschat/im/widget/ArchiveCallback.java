@@ -33,14 +33,14 @@ class ArchiveCallback extends HttpCallback<ArchhiveListBean> {
         // The owner opens the record directly. Anyone else gets the password popup when pay or
         // public is 1, and otherwise opens the record directly.
         if (body.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid())) {
-            presenter.getContext().startActivity(RecordActivity.newIntent(presenter.getContext(), body, 3, ""));
+            presenter.getContext().startActivity(RecordActivity.createIntent(presenter.getContext(), body, 3, ""));
         } else {
             if (body.getPay() == 1) {
                 new ArchivePwdPopup(presenter.getContext(), body).showPopup();
             } else if (body.getPublicX() == 1) {
                 new ArchivePwdPopup(presenter.getContext(), body).showPopup();
             } else {
-                presenter.getContext().startActivity(RecordActivity.newIntent(presenter.getContext(), body, 3, ""));
+                presenter.getContext().startActivity(RecordActivity.createIntent(presenter.getContext(), body, 3, ""));
             }
         }
     }

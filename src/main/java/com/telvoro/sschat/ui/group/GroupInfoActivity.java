@@ -296,7 +296,7 @@ public class GroupInfoActivity extends BaseActivity {
                 ToastUtils.showInfo(mContext, "暂未开放！");
                 break;
             case R.id.group_elite: {
-                Intent intent = DerivedRecordActivity.newIntent(mContext, isGroupOwner || isAdmin, groupInfo.getId() + "");
+                Intent intent = DerivedRecordActivity.createIntent(mContext, isGroupOwner || isAdmin, groupInfo.getId() + "");
                 startActivity(intent);
                 break;
             }

@@ -476,7 +476,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 archiveBeans.add(archiveBean);
             }
         }
-        startActivityForResult(RecordActivity.newListIntent(mContext, archiveBeans, ""), (resultCode, data) -> {
+        startActivityForResult(RecordActivity.createArchiveIntent(mContext, archiveBeans, ""), (resultCode, data) -> {
             if (resultCode == RESULT_OK && !TextUtils.isEmpty(data.getStringExtra("archive_id"))) {
                 //导出完成
                 final XToast xToast0 = new XToast<>(mContext)

@@ -14,7 +14,7 @@ import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.telvoro.sschat.MainActivity;
 import com.telvoro.sschat.R;
-import com.telvoro.sschat.entity.sysmsg.SysMsgBean;
+import com.telvoro.sschat.entity.message.SysMsgBean;
 import com.zhouyou.http.EasyHttp;
 
 import java.util.List;
@@ -155,7 +155,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
                 coverView.setVisibility(View.GONE);
             } else {
                 coverView.setVisibility(View.VISIBLE);
-                ImageLoader.load(SystemMessageActivity.this.mContext, AppUrls.resolveUrl(data.getCover()), coverView, 800);
+                ImageLoader.loadWithWidth(SystemMessageActivity.this.mContext, AppUrls.resolveUrl(data.getCover()), coverView, 800);
             }
         }
     }

@@ -127,7 +127,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(cover)) {
             ivCover.setVisibility(View.GONE);
         } else {
-            ImageLoader.load(mContext, AppUrls.resolveUrl(cover), ivCover, 800);
+            ImageLoader.loadWithWidth(mContext, AppUrls.resolveUrl(cover), ivCover, 800);
         }
         tvTitle.setText(title);
         tvDate.setText(date);

@@ -106,7 +106,7 @@ public class NewsDetailsFragment extends BaseFragment {
         if (top_banner != null && top_banner.size() > 0) {
             topBanner.setVisibility(View.VISIBLE);
             IBannerAdapter iBannerAdapter = new IBannerAdapter(top_banner, (data, holder) -> {
-                ImageLoader.load(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
+                ImageLoader.loadWithWidth(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
             });
             topBanner.setAdapter(iBannerAdapter);
             topBanner.setIndicator(new CircleIndicator(activity));
@@ -128,7 +128,7 @@ public class NewsDetailsFragment extends BaseFragment {
         if (bottom_banner != null && bottom_banner.size() > 0) {
             bottomBanner.setVisibility(View.VISIBLE);
             IBannerAdapter iBannerAdapter = new IBannerAdapter(bottom_banner, (data, holder) -> {
-                ImageLoader.load(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
+                ImageLoader.loadWithWidth(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
             });
             bottomBanner.setAdapter(iBannerAdapter);
             bottomBanner.setIndicator(new CircleIndicator(activity));

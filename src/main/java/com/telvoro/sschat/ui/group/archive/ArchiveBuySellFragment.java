@@ -44,7 +44,7 @@ public class ArchiveBuySellFragment extends ListFragment<ArchiveBuySellBean> {
         initRefreshListener();
         enableFirstPageLoadMore();
         setOnItemClickListener(position -> {
-            startActivity(RecordActivity.newIntent(getActivity(), adapter.getItem(position).getArchive(), 3,null));
+            startActivity(RecordActivity.createIntent(getActivity(), adapter.getItem(position).getArchive(), 3,null));
         });
     }
 

@@ -49,9 +49,9 @@ public class DerivedRecordFragment extends ListFragment<ArchhiveListBean> {
         ArrayList<ArchhiveListBean> data = (ArrayList<ArchhiveListBean>) getArguments().getSerializable("category");
         //点击事件
         setOnItemClickListener((position) -> {
-            // The item is read from mPool's current data, so the position matches what is on
+            // The item is read from the adapter's current data, so the position matches what is on
             // screen.
-            startActivity(RecordActivity.createIntent(getActivity(), (ArchhiveListBean) mPool.getDataList().get(position), 3, groupId, chatUsername, chatType));
+            startActivity(RecordActivity.createChatIntent(getActivity(), (ArchhiveListBean) adapter.getAllData().get(position), 3, groupId, chatUsername, chatType));
         });
         onDataLoaded(data, "");
     }
@@ -60,7 +60,7 @@ public class DerivedRecordFragment extends ListFragment<ArchhiveListBean> {
     protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         // Assumes the host is DerivedRecordActivity. The categories are read each time a holder is
         // created, so they can be null before loading finishes.
-        return new RecordViewHolder(parent, activity, groupId, isAdmin, mPool, ((DerivedRecordActivity) activity).getCategories());
+        return new RecordViewHolder(parent, activity, groupId, isAdmin, adapter, ((DerivedRecordActivity) activity).getCategories());
     }
 
     @Override

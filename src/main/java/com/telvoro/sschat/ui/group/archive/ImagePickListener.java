@@ -19,7 +19,7 @@ class ImagePickListener implements OnResultCallbackListener<LocalMedia> {
         // Only the first picked item is uploaded. An empty result and a cancel both do nothing.
         if (list.size() > 0) {
             LocalMedia localMedia = list.get(0);
-            activity.uploadImage(PictureHelper.getRealPath(localMedia));
+            activity.sendPicture(PictureHelper.getRealPath(localMedia));
         }
     }
 

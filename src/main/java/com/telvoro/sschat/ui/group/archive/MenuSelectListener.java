@@ -45,7 +45,7 @@ class MenuSelectListener implements SingleSelectionPopup.SelectionListener<Menu>
                 break;
             }
             case 1: {
-                holder.activity.startActivity(RecordActivity.newIntent(holder.activity, bean, 2, holder.groupId));
+                holder.activity.startActivity(RecordActivity.createIntent(holder.activity, bean, 2, holder.groupId));
                 break;
             }
             case 2: {

@@ -62,7 +62,7 @@ import com.zhouyou.http.EasyHttp;
 import unnamed.ApiException;
 import unnamed.ClickHelper;
 import unnamed.ClickUtils;
-import unnamed.ConstantGlobal;
+import unnamed.NumberParser;
 import unnamed.DemoHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.FileCompressor;
@@ -133,6 +133,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
      */
     String uploadedUrl = null;
     String thumbnailUrl = null;
+    /** The picked video and its cover, kept while they are compressed and sent. */
+    String videoPath = "";
+    String coverPath = "";
     protected EaseVoiceRecorderView voiceRecorder;
     private String chatUsername;
     private int chatType;
@@ -426,7 +429,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
     protected int getViewType(int position) {
         // The view type derives from the item's type string. createViewHolder renders any value
         // outside 0..3 as text.
-        return ConstantGlobal.parseViewType(archives.get(position).getType());
+        return NumberParser.parseInt(archives.get(position).getType());
     }
 
     @Override
@@ -692,7 +695,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         // finds at least one entry in the text.
         setOnItemClickListener(position -> {
             if ("0".equals(adapter.getItem(position).getType())) {
-                ArrayList<String> websites = ConstantGlobal.parseNumbers(adapter.getItem(position).getText());
+                ArrayList<String> websites = NumberParser.parseNumbers(adapter.getItem(position).getText());
                 if (websites.size() > 0) {
                     SingleSelectionPopup<String> popup = new SingleSelectionPopup<>(mContext);
                     popup.setItems(websites, new RecordOpenLinkListener(this));

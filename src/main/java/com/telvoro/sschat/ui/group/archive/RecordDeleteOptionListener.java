@@ -26,7 +26,7 @@ class RecordDeleteOptionListener implements SingleSelectionPopup.SelectionListen
             // Both the adapter and records drop the same bean, so the list and its data stay in
             // step.
             activity.adapter.removeItem(bean);
-            activity.records.remove(bean);
+            activity.archives.remove(bean);
             dialog.dismiss();
         });
         dialog.show();

@@ -27,21 +27,21 @@ class RecordItemOptionListener implements SingleSelectionPopup.SelectionListener
     @Override
     public void onItemClick(String option, int index) {
         if (index == 0) {
-            activity.moveEnabled = 0;
-            activity.moveBar.setVisibility(View.VISIBLE);
+            activity.operation = 0;
+            activity.inputMenu.setVisibility(View.VISIBLE);
         } else if (index == 1) {
             // Swaps the popup's items for optionItems. The nested choice sets moveEnabled to 1,
             // and its second option also advances selectedPosition by one.
-            activity.optionPopup.setItems(activity.optionItems, new SingleSelectionPopup.SelectionListener<String>() {
+            activity.movePopup.setItems(activity.moveOptions, new SingleSelectionPopup.SelectionListener<String>() {
                 @Override
                 public void onItemClick(String option, int index) {
                     if (index == 0) {
-                        activity.moveEnabled = 1;
+                        activity.operation = 1;
                     } else if (index == 1) {
-                        activity.moveEnabled = 1;
+                        activity.operation = 1;
                         activity.selectedPosition++;
                     }
-                    activity.moveBar.setVisibility(View.VISIBLE);
+                    activity.inputMenu.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -56,9 +56,9 @@ class RecordItemOptionListener implements SingleSelectionPopup.SelectionListener
                 ToastUtils.showWarning(activity.mContext, "已经是最上面一条了");
                 return;
             }
-            // records and the adapter must be moved together so the list and its data stay in the
+            // archives and the adapter must be moved together so the list and its data stay in the
             // same order.
-            Collections.swap(activity.records, activity.selectedPosition, activity.selectedPosition - 1);
+            Collections.swap(activity.archives, activity.selectedPosition, activity.selectedPosition - 1);
             activity.adapter.notifyItemMoved(activity.selectedPosition, activity.selectedPosition - 1);
         } else if (index == 3) {// 下移
             // Stops a swap past the last item.
@@ -66,15 +66,15 @@ class RecordItemOptionListener implements SingleSelectionPopup.SelectionListener
                 ToastUtils.showWarning(activity.mContext, "已经是最下面一条了");
                 return;
             }
-            Collections.swap(activity.records, activity.selectedPosition, activity.selectedPosition + 1);
+            Collections.swap(activity.archives, activity.selectedPosition, activity.selectedPosition + 1);
             activity.adapter.notifyItemMoved(activity.selectedPosition, activity.selectedPosition + 1);
         } else if (index == 4) {
             RxDialogSureCancel dialog = new RxDialogSureCancel(activity.mContext);
             dialog.setContent("确定删除这条消息吗？");
             dialog.setSureListener(v -> {
-                // Removed from both the adapter and records to keep them in step.
+                // Removed from both the adapter and archives to keep them in step.
                 activity.adapter.removeItem(bean);
-                activity.records.remove(bean);
+                activity.archives.remove(bean);
                 dialog.dismiss();
             });
             dialog.show();

@@ -225,7 +225,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
                 request.setJsonBody(new Gson().toJson(map));
                 addDisposable(((PostRequest) request).execute(new SearchArchiveCallback(this)));
             } else {
-                startActivity(RecordActivity.newIntent(mContext, adapter.getAllData().get(position), 3, groupId));
+                startActivity(RecordActivity.createIntent(mContext, adapter.getAllData().get(position), 3, groupId));
             }
         });
     }

@@ -45,7 +45,7 @@ class VideoPickListener implements OnResultCallbackListener<LocalMedia> {
                 public void onResult(boolean isLocal, String videoPath, String coverPath, String origPath) {
                     activity.videoPath = videoPath;
                     activity.coverPath = coverPath;
-                    activity.uploadVideo(videoPath, coverPath, duration);
+                    activity.sendFile(videoPath, coverPath, duration);
                 }
             });
         }

@@ -514,7 +514,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         }
 
         if (webView != null) {
-            webView.destroyWebView();
+            webView.release();
             webView = null;
         }
 
