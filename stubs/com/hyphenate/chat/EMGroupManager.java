@@ -115,4 +115,38 @@ public class EMGroupManager {
             }
         });
     }
+
+    public void asyncUnMuteGroupMembers(String groupId, List<String> members, EMValueCallBack<EMGroup> callback) {
+        client.run(() -> {
+            try {
+                EMGroup group = groupOf(groupId);
+                synchronized (group) {
+                    for (String m : members) group.muteList.remove(m);
+                }
+                callback.onSuccess(group);
+            } catch (HyphenateException e) {
+                callback.onError(e.getErrorCode(), e.getMessage());
+            }
+        });
+    }
+
+    public void muteAllMembers(String groupId, EMValueCallBack<EMGroup> callback) {
+        setAllMuted(groupId, true, callback);
+    }
+
+    public void unmuteAllMembers(String groupId, EMValueCallBack<EMGroup> callback) {
+        setAllMuted(groupId, false, callback);
+    }
+
+    private void setAllMuted(String groupId, boolean muted, EMValueCallBack<EMGroup> callback) {
+        client.run(() -> {
+            try {
+                EMGroup group = groupOf(groupId);
+                group.allMemberMuted = muted;
+                callback.onSuccess(group);
+            } catch (HyphenateException e) {
+                callback.onError(e.getErrorCode(), e.getMessage());
+            }
+        });
+    }
 }

@@ -994,7 +994,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             EaseDingMessageHelper.get().delete(message);
                             break;
                         case "收藏":
-                            CollectRepository.getInstance().addToCollect(contextMenuMessage);
+                            CollectRepository.getInstance().saveMessage(contextMenuMessage);
                             ToastUtils.showWithAction(getActivity(), "已添加至“我的-我的收藏”", (toast, view1) ->
                                     startActivity(new Intent(getActivity(), CollectActivity.class)));
                             break;
@@ -1539,7 +1539,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 setSelectMode(false);
                                 break;
                             case 7:
-                                CollectRepository.getInstance().addAllToCollect(messages);
+                                CollectRepository.getInstance().saveMessages(messages);
                                 ToastUtils.showWithAction(getActivity(), "已添加至“我的-我的收藏”", (toast, view) ->
                                         startActivity(new Intent(getActivity(), CollectActivity.class)));
                                 setSelectMode(false);
