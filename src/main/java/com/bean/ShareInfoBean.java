@@ -1,11 +1,14 @@
 package com.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * What a share shows: title, description, image and the link it opens.
  */
-public class ShareInfoBean implements Serializable {
+public class ShareInfoBean implements Serializable, Parcelable {
     private String share_title;
     private String share_desc;
     private String share_img;
@@ -43,4 +46,39 @@ public class ShareInfoBean implements Serializable {
         this.share_url = share_url;
     }
 
+
+    public ShareInfoBean() {
+    }
+
+    protected ShareInfoBean(Parcel in) {
+        share_title = in.readString();
+        share_desc = in.readString();
+        share_img = in.readString();
+        share_url = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(share_title);
+        dest.writeString(share_desc);
+        dest.writeString(share_img);
+        dest.writeString(share_url);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ShareInfoBean> CREATOR = new Creator<ShareInfoBean>() {
+        @Override
+        public ShareInfoBean createFromParcel(Parcel in) {
+            return new ShareInfoBean(in);
+        }
+
+        @Override
+        public ShareInfoBean[] newArray(int size) {
+            return new ShareInfoBean[size];
+        }
+    };
 }

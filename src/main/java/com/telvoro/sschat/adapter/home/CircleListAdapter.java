@@ -224,9 +224,9 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                 // Data is set even when the list is hidden, so hiding alone never leaves stale
                 // entries.
                 praiseListView.setData(listBean.getLike_limit());
-                praiseListView.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
+                praiseListView.setOnItemClickListener(new PraiseListView.OnPraiseClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onPraiseClick(int position) {
                         // position indexes getLike_limit() as it is when the tap happens.
                         ActivityNavigator.openUserProfile(mContext, listBean.getLike_limit().get(position).getMember_id());
                     }
@@ -268,7 +268,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
         super.onViewRecycled(holder);
         MultiImageView multiImageView = holder.getView(R.id.multiImageView);
         if (multiImageView != null) {
-            multiImageView.clear();
+            multiImageView.clearImages();
         }
         ImageView ivVideoTail = holder.getView(R.id.iv_video_cover);
         if (ivVideoTail != null) {

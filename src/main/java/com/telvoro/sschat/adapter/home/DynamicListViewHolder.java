@@ -43,7 +43,7 @@ import unnamed.PostRequest;
 public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
     private ImageView avatarView;
     private FrameLayout imageContainer;
-    private TextView contentView;
+    private ExpandTextView contentView;
     private ImageView vipIcon;
     private ImageView likeIcon;
     private ImageView oneImageView;
@@ -293,7 +293,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             Glide.with(getContext()).clear(avatarView);
         }
         if (multiImageView != null) {
-            multiImageView.clear();
+            multiImageView.clearImages();
         }
     }
 }

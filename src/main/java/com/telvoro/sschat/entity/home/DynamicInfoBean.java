@@ -49,6 +49,9 @@ public class DynamicInfoBean implements Serializable {
     private String agent_id;
     private DynamicGoodsBean goods_info;
     private ShareInfoBean share_info;
+    private String groupid;
+    private String theme;
+    private String amount;
 
     public String getId() {
         return id;
@@ -245,6 +248,18 @@ public class DynamicInfoBean implements Serializable {
 
     public void setDynamic_content(String dynamic_content) {
         this.dynamic_content = dynamic_content;
+    }
+
+    public String getGroupid() {
+        return groupid;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public String getAmount() {
+        return amount;
     }
 
     public static class DynamicVideoBean implements Serializable {

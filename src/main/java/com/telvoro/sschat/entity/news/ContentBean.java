@@ -15,6 +15,8 @@ public class ContentBean implements Serializable {
     private String url;
     private String html;
     private List<ImageurlsBean> imageurls;
+    private int like_num;
+    private String is_like;
 
     public String getId() {
         return id;
@@ -48,4 +50,12 @@ public class ContentBean implements Serializable {
         return imageurls;
     }
 
+
+    public int getLike_num() {
+        return like_num;
+    }
+
+    public String getIs_like() {
+        return is_like;
+    }
 }

@@ -12,6 +12,7 @@ public class UserCommentBean {
     private String source;
     private String img_url;
     private int comment_num;
+    private String news_id;
 
     public String getNickname() {
         return nickname;
@@ -45,4 +46,8 @@ public class UserCommentBean {
         return comment_num;
     }
 
+
+    public String getNews_id() {
+        return news_id;
+    }
 }

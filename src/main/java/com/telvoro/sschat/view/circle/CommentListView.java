@@ -124,7 +124,7 @@ public class CommentListView extends LinearLayout {
         View itemView = inflater.inflate(R.layout.item_circle_comment, null, false);
         TextView textView = (TextView) itemView.findViewById(R.id.commentTv);
         // One movement method per row, shared by that row's click and long click handlers.
-        final ClickMovementMethod movementMethod = new ClickMovementMethod(pressedColor, pressedColor);
+        final SpanClickMovementMethod movementMethod = new SpanClickMovementMethod(pressedColor, pressedColor);
         CircleCommentBean bean = comments.get(position);
         // A null nickname becomes "" because SpannableString needs a string. memberId is passed on
         // as is, even if null.
@@ -146,7 +146,7 @@ public class CommentListView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // The item click fires only when isClickValid() is true and a listener is set.
-                if (movementMethod.isClickValid() && itemClickListener != null) {
+                if (movementMethod.isEnabled() && itemClickListener != null) {
                     itemClickListener.onItemClick(position);
                 }
             }
@@ -154,7 +154,7 @@ public class CommentListView extends LinearLayout {
         textView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (movementMethod.isClickValid()) {
+                if (movementMethod.isEnabled()) {
                     if (itemLongClickListener != null) {
                         itemLongClickListener.onItemLongClick(position);
                     }
@@ -174,7 +174,7 @@ public class CommentListView extends LinearLayout {
         SpannableString spannableString = new SpannableString(nickname);
         // The span covers the whole name. SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended next to it
         // out of the span.
-        spannableString.setSpan(new ClickableNameSpan(normalColor) {
+        spannableString.setSpan(new ColorClickableSpan(normalColor) {
             @Override
             public void onClick(View view) {
                 ActivityNavigator.openUserProfile(AppHelper.getContext(), memberId);

@@ -114,7 +114,7 @@ public class PraiseListView extends TextView {
         setText(spannableStringBuilder);
         // A movement method is needed for the clickable spans to receive touches. highlightColor
         // is passed to it.
-        setMovementMethod(new CircleMovementMethod(highlightColor));
+        setMovementMethod(new SpanClickMovementMethod(highlightColor));
     }
 
     public List<CirclePraiseBean> getData() {

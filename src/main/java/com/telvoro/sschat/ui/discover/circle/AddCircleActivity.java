@@ -350,7 +350,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(gridAdapter);
-        gridAdapter.spacing((adapter, view, position) -> {
+        gridAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (picItems.get(position).itemType == 0) {
 
                 int remainCount = 0;
@@ -384,7 +384,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             }
         });
 
-        gridAdapter.setOnDeleteListener((adapter, view, position) -> {
+        gridAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // If the grid was full (9 pictures, no slot), removing one must bring the add slot
             // back. Example: 9 pictures become 8 plus the slot.
             if (picItems.get(picItems.size() - 1).itemType == 0) {

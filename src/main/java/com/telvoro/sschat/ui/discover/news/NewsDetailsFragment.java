@@ -105,7 +105,7 @@ public class NewsDetailsFragment extends BaseFragment {
         List<ImageurlsBean> top_banner = commentDetailsBean.getTop_banner();
         if (top_banner != null && top_banner.size() > 0) {
             topBanner.setVisibility(View.VISIBLE);
-            IBannerAdapter iBannerAdapter = new IBannerAdapter(top_banner, (data, holder) -> {
+            IBannerAdapter iBannerAdapter = new IBannerAdapter<>(top_banner, (data, holder) -> {
                 ImageLoader.loadWithWidth(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
             });
             topBanner.setAdapter(iBannerAdapter);
@@ -127,7 +127,7 @@ public class NewsDetailsFragment extends BaseFragment {
         List<ImageurlsBean> bottom_banner = commentDetailsBean.getBottom_banner();
         if (bottom_banner != null && bottom_banner.size() > 0) {
             bottomBanner.setVisibility(View.VISIBLE);
-            IBannerAdapter iBannerAdapter = new IBannerAdapter(bottom_banner, (data, holder) -> {
+            IBannerAdapter iBannerAdapter = new IBannerAdapter<>(bottom_banner, (data, holder) -> {
                 ImageLoader.loadWithWidth(activity, AppUrls.resolveUrl(data.getImg()), holder, 800);
             });
             bottomBanner.setAdapter(iBannerAdapter);

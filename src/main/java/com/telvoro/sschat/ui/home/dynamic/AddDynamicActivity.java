@@ -718,7 +718,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         itemTouchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);//这里使用一个更强大的控件RecyclerView 。
         recyclerView.setAdapter(pictureAdapter);
-        pictureAdapter.spacing((baseQuickAdapter, view1, i) -> {
+        pictureAdapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
             if (picItems.get(i).itemType == 0) {
                 // Free slots are 9 minus pictures, excluding a trailing add button. Example: 4
                 // pictures plus button is 5 items, so 5 may still be picked.
@@ -743,7 +743,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             }
             ImageWatcherHelper.with(mContext).show(uriList, i);
         });
-        pictureAdapter.gridLayoutManager((adapter, view12, position) -> {
+        pictureAdapter.setOnItemChildClickListener((adapter, view12, position) -> {
             // With a full grid there is no add button, so one is appended after the removal.
             // Otherwise the existing button stays last.
             if (picItems.get(picItems.size() - 1).itemType != 0) {

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.view.circle;
+package com.telvoro.sschat.view.circle;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telvoro.talkmoney.R;
+import com.telvoro.sschat.R;
 
 /**
  * Wires the three rows of dialog_add_circle to AddCircleDialog.onClick. findRequiredView throws if
