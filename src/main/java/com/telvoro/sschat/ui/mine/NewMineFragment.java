@@ -197,9 +197,9 @@ public class NewMineFragment extends BaseFragment {
                         hobbyRepBean.setHobby_id(selectedHobby.getType() + "");
                         hobbyRepBean.setHobby_name(selectedHobby.getName());
                         hobbyRepBean.setBehavior_type(selectedBehavior.getId());
-                        UserSession.getInstance().setHobbyRep(hobbyRepBean);
+                        UserSession.getInstance().saveHobbyRep(hobbyRepBean);
                         mineBean.setHobby_rep(hobbyRepBean);
-                        UserSession.getInstance().setMineBean(mineBean);
+                        UserSession.getInstance().saveMineInfo(mineBean);
                         hobbyNameText.setText("社交状态-" + selectedHobby.getName());
                     }
 
@@ -231,7 +231,7 @@ public class NewMineFragment extends BaseFragment {
                         // The order is field, then session, then the global updater, then views,
                         // so any reader of the session sees the same data as the screen.
                         NewMineFragment.this.mineBean = mineBean;
-                        UserSession.getInstance().setMineBean(NewMineFragment.this.mineBean);
+                        UserSession.getInstance().saveMineInfo(NewMineFragment.this.mineBean);
                         UserInfoUpdater.update(NewMineFragment.this.mineBean);
                         bindUserInfo(NewMineFragment.this.mineBean);
                     }
@@ -392,7 +392,7 @@ public class NewMineFragment extends BaseFragment {
         }
 
         if ("UpdateUserInfoEvent".equals(msg)) {
-            mineBean = UserSession.getInstance().getMineBean();
+            mineBean = UserSession.getInstance().getMineInfo();
             bindUserInfo(mineBean);
         }
     }
@@ -441,7 +441,7 @@ public class NewMineFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 // The page rebinds from the session first so the change shows at once, then
                 // refreshes from the server.
-                mineBean = UserSession.getInstance().getMineBean();
+                mineBean = UserSession.getInstance().getMineInfo();
                 bindUserInfo(mineBean);
                 refreshUserInfo();
             }
@@ -518,7 +518,7 @@ public class NewMineFragment extends BaseFragment {
         });
 
         // Shows the cached session profile at once, then always refreshes from the server.
-        mineBean = UserSession.getInstance().getMineBean();
+        mineBean = UserSession.getInstance().getMineInfo();
         if (null != mineBean) {
             bindUserInfo(mineBean);
         }

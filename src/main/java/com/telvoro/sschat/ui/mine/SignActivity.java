@@ -128,7 +128,7 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void initData() {
         initView();
-        user = UserSession.getInstance().getMineBean();
+        user = UserSession.getInstance().getMineInfo();
         if (user != null) {
             List<String> whiteList = new ArrayList<>();
             whiteList.add("116151");
@@ -154,7 +154,7 @@ public class SignActivity extends BaseActivity {
             PermissionHelper.requestPermission(mContext, "READ_PHONE_STATE", result -> {
             }, "android.permission.READ_PHONE_STATE");
         } catch (ActivityNotFoundException e) {
-            CrashReport.postCatchedException(new ActivityNotFoundException(UserSession.getInstance().getLoginUser().getMobile() + e.toString()));
+            CrashReport.postCatchedException(new ActivityNotFoundException(UserSession.getInstance().getMineInfo().getMobile() + e.toString()));
         }
     }
 
@@ -463,7 +463,7 @@ public class SignActivity extends BaseActivity {
         @Override
         public void onSuccess(int status, String result) {
             user.setIdCardAuthen("1");
-            UserSession.getInstance().saveMineBean(user);
+            UserSession.getInstance().saveMineInfo(user);
             setResult(Activity.RESULT_OK, getIntent());
             EventBus.getDefault().post("UpdateUserInfoEvent");
         }

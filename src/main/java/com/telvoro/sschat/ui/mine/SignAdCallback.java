@@ -31,7 +31,7 @@ class SignAdCallback implements AdCallbacks.AdCloseCallback {
         this.activity.dismissLoadingDialog();
         // The popup opens only when videoGoods.getNum() is even, e.g. after 2 or 4 but not 3.
         if (this.activity.videoGoods.getNum() % 2 == 0) {
-            this.activity.videoPopup.show(60);
+            this.activity.videoPopup.startLookCountdown(60);
         }
     }
 }

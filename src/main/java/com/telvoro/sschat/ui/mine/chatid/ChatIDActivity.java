@@ -62,7 +62,7 @@ public class ChatIDActivity extends BaseActivity {
     }
 
     private void refreshChatIdText() {
-        MineBean mineBean = UserSession.getInstance().getMineBean();
+        MineBean mineBean = UserSession.getInstance().getMineInfo();
         // A pretty number takes priority over ping_id and is the only case that shows the tag
         // drawable.
         if (!TextUtils.isEmpty(mineBean.getUse_pretty_number_number())) {

@@ -91,9 +91,9 @@ public class ChatIDSettingActivity extends BaseActivity {
                                 dismissLoadingDialog();
                                 // The cached session is updated before the event is posted, so
                                 // ChatIDActivity reads the new ping_id when it refreshes.
-                                MineBean mineBean = UserSession.getInstance().getMineBean();
+                                MineBean mineBean = UserSession.getInstance().getMineInfo();
                                 mineBean.setPing_id(chat_id);
-                                UserSession.getInstance().saveMineBean(mineBean);
+                                UserSession.getInstance().saveMineInfo(mineBean);
                                 EventBus.getDefault().post("UpdateUserInfoEvent");
                                 finish();
                             }

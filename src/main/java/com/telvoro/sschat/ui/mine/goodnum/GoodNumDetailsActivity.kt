@@ -90,8 +90,8 @@ class GoodNumDetailsActivity : BaseActivity() {
                                 if (it) {
                                     SelectPopupWindow(mContext, "购买靓号 " + goodNumBean?.number,
                                         goodNumBean?.lucky_coupon_num_price + "券",
-                                        object : SelectPopupWindow.PWDInputListener {
-                                            override fun onPWDInputListener(
+                                        object : SelectPopupWindow.OnInputListener {
+                                            override fun onInput(
                                                 pwd: String?,
                                                 isFinish: Boolean,
                                                 isForgetPwd: Boolean
@@ -122,11 +122,11 @@ class GoodNumDetailsActivity : BaseActivity() {
                                                                 // the posted event tells listeners to redraw user
                                                                 // info.
                                                                 val mineBean =
-                                                                    UserSession.getInstance().mineBean
+                                                                    UserSession.getInstance().mineInfo
                                                                 mineBean.use_pretty_number_number =
                                                                     goodNumBean?.number
                                                                 UserSession.getInstance()
-                                                                    .updateMineBean(mineBean)
+                                                                    .saveMineInfo(mineBean)
                                                                 EventBus.getDefault().post("UpdateUserInfoEvent")
                                                                 // Returns the caller's own launch intent with
                                                                 // RESULT_OK so the opener can refresh its list.

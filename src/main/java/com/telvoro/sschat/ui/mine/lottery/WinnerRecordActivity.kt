@@ -35,11 +35,11 @@ class WinnerRecordActivity : ListActivity<DrawLogBean.DataBean>() {
                 .params("per_page", pageSize.toString())
                 .execute(object : HttpCallback<DrawLogBean>() {
                     override fun onSuccess(t: DrawLogBean) {
-                        showRecordsOrEmptyHint(t.data, "暂无数据\n快去做任务抽奖吧")
+                        onDataLoaded(t.data, "暂无数据\n快去做任务抽奖吧")
                     }
 
                     override fun onError(e: ApiException) {
-                        showError(e.message)
+                        showErrorView(e.message)
                     }
                 })
         )

@@ -38,7 +38,7 @@ public class AccountSafeActivity extends BaseActivity {
     private void refreshPayPwdStatus() {
         UserSession
                 .getInstance()
-                .requestPayPwdStatus(mContext,
+                .checkPayPassword(mContext,
                 false,
                 isSet -> {
                     payPwdSet = isSet;

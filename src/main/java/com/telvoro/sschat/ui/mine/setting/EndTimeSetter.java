@@ -1,11 +1,11 @@
 package com.telvoro.sschat.ui.mine.setting;
 
-import unnamed.OnOptionSelectedListener;
+import unnamed.OptionSelectListener;
 
 /**
  * Copies the hour chosen in the end picker into the end label. The index is not used.
  */
-class EndTimeSetter implements OnOptionSelectedListener {
+class EndTimeSetter implements OptionSelectListener {
     final NoBotherActivity activity;
 
     EndTimeSetter(NoBotherActivity activity) {
@@ -13,7 +13,7 @@ class EndTimeSetter implements OnOptionSelectedListener {
     }
 
     @Override
-    public void onItemSelected(int index, Object option) {
+    public void onSelect(int index, Object option) {
         this.activity.tvEndTime.setText((String) option);
     }
 }

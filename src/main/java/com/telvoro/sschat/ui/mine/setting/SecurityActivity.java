@@ -128,7 +128,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
                         text.setText(item.getQuestion());
                     }
                 });
-                popup.show(question1);
+                popup.showPopupWindow(question1);
                 break;
             case R.id.question2:
                 SingleSelectionPopup<QuestionBean> popup2 = new SingleSelectionPopup<QuestionBean>(mContext);
@@ -144,7 +144,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
                         text.setText(item.getQuestion());
                     }
                 });
-                popup2.show(question2);
+                popup2.showPopupWindow(question2);
                 break;
             case R.id.question3:
                 SingleSelectionPopup<QuestionBean> popup3 = new SingleSelectionPopup<QuestionBean>(mContext);
@@ -160,7 +160,7 @@ public class SecurityActivity extends BaseGetSmsActivity {
                         text.setText(item.getQuestion());
                     }
                 });
-                popup3.show(question3);
+                popup3.showPopupWindow(question3);
                 break;
             case R.id.get_verification_code:
                 // Sends the session mobile with type 4 to the shared SMS request in

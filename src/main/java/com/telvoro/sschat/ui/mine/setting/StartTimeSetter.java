@@ -1,11 +1,11 @@
 package com.telvoro.sschat.ui.mine.setting;
 
-import unnamed.OnOptionSelectedListener;
+import unnamed.OptionSelectListener;
 
 /**
  * Copies the hour chosen in the start picker into the start label. The index is not used.
  */
-class StartTimeSetter implements OnOptionSelectedListener {
+class StartTimeSetter implements OptionSelectListener {
     final NoBotherActivity activity;
 
     StartTimeSetter(NoBotherActivity activity) {
@@ -13,7 +13,7 @@ class StartTimeSetter implements OnOptionSelectedListener {
     }
 
     @Override
-    public void onItemSelected(int index, Object option) {
+    public void onSelect(int index, Object option) {
         this.activity.tvStartTime.setText((String) option);
     }
 }

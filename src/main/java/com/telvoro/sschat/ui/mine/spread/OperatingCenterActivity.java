@@ -147,7 +147,7 @@ public class OperatingCenterActivity extends BaseActivity {
         initView();
         // userId is read once here and added to the end of the operations-center path strings used
         // after exchanges and results.
-        userId = UserSession.getInstance().getUserBean().getId();
+        userId = UserSession.getInstance().getMineInfo().getId();
         refreshLayout.setEnableLoadMore(false);
         // Pulling down reloads everything. The initial load is the call at the end of this method.
         refreshLayout.setOnRefreshListener(refreshLayout -> loadSpreadData());

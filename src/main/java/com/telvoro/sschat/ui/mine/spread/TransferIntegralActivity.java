@@ -251,7 +251,7 @@ public class TransferIntegralActivity extends BaseActivity {
         // The password dialog opens only after the user agrees in the popup and the login check
         // reports a logged-in user. Otherwise nothing further happens.
         popup.setListener(() -> {
-            UserSession.getInstance().requireLogin(activity.mContext, true, isLogin -> {
+            UserSession.getInstance().checkPayPassword(activity.mContext, true, isLogin -> {
                 if (!isLogin) {
                     return;
                 }

@@ -67,7 +67,7 @@ class TriWalletListFragment : ListFragment<TriWalletListBean.ListBean>() {
         })
     }
 
-    override fun customLayoutId(): Int {
+    override fun getCustomLayoutId(): Int {
         return R.layout.fragment_tri_wallet_list
     }
 
@@ -88,11 +88,11 @@ class TriWalletListFragment : ListFragment<TriWalletListBean.ListBean>() {
                     tv_active_num.text = result.user_info.active_num
                     tv_member_active_num.text = result.user_info.member_active_num
                 }
-                showList(result.list, "暂无数据")
+                onDataLoaded(result.list, "暂无数据")
             }
 
             override fun onError(error: ApiException) {
-                showError(error.message)
+                showErrorView(error.message)
             }
 
         })

@@ -100,7 +100,7 @@ public class MyDetailActivity extends BaseActivity {
     protected void initData() {
         // The cached session user drives both the initial display and every later comparison. This
         // activity keeps mutating the same mineBean.
-        mineBean = UserSession.getInstance().getUserInfo();
+        mineBean = UserSession.getInstance().getMineInfo();
         showUserInfo(mineBean);
         setupPreviewAction();
     }
@@ -169,7 +169,7 @@ public class MyDetailActivity extends BaseActivity {
                             Map<String, String> m = new HashMap<>();
                             m.put("age", item.toString());
                             mineBean.setAge(item.toString());
-                            UserSession.getInstance().saveUser(mineBean);
+                            UserSession.getInstance().saveMineInfo(mineBean);
                             updateUserInfo(m);
                         }
                 );
@@ -200,7 +200,7 @@ public class MyDetailActivity extends BaseActivity {
                             Map<String, String> m = new HashMap<>();
                                 m.put("sex", gender+"");
                                 mineBean.setSex(gender+"");
-                                UserSession.getInstance().saveUser(mineBean);
+                                UserSession.getInstance().saveMineInfo(mineBean);
                                 updateUserInfo(m);
                         });
                 break;
@@ -286,7 +286,7 @@ public class MyDetailActivity extends BaseActivity {
                         Map<String, String> map = new HashMap<>();
                         map.put("signature",autodyne);
                         mineBean.setSignature(autodyne);
-                        UserSession.getInstance().saveUser(mineBean);
+                        UserSession.getInstance().saveMineInfo(mineBean);
                         my_autodyne_dialog.dismiss();
                         updateUserInfo(map);
                     }
@@ -332,7 +332,7 @@ public class MyDetailActivity extends BaseActivity {
                         if(districtBean!=null){
                             mineBean.setDistrict(districtBean.getLabel());
                         }
-                        UserSession.getInstance().saveUser(mineBean);
+                        UserSession.getInstance().saveMineInfo(mineBean);
                         updateUserInfo(map);
 
                     });
@@ -409,7 +409,7 @@ public class MyDetailActivity extends BaseActivity {
                         mineBean.setNickname(map.get("nickname"));
                         if (EMClient.getInstance().isLoggedInBefore() && EMClient.getInstance().isConnected()) {
                             DemoHelper.getInstance().updateNickname(map.get("nickname"));
-                            UserSession.getInstance().saveUser(mineBean);
+                            UserSession.getInstance().saveMineInfo(mineBean);
                             EaseUser easeUser =new EaseUser(mineBean.getId());
                             easeUser.setNickname(mineBean.getNickname());
                             easeUser.setAvatar(mineBean.getAvatar());
@@ -423,7 +423,7 @@ public class MyDetailActivity extends BaseActivity {
                         if(EMClient.getInstance().isConnected()){
                             DemoHelper.getInstance().setSelfInfo(map.get("avatar"));
                         }
-                        UserSession.getInstance().saveUser(mineBean);
+                        UserSession.getInstance().saveMineInfo(mineBean);
                     }
                 });
             }
@@ -526,7 +526,7 @@ public class MyDetailActivity extends BaseActivity {
         tv_wechat_bin.setText("点击解绑");
         mineBean.setOpenid(openid);
         mineBean.setWx_nickname(nickname);
-        UserSession.getInstance().saveUser(mineBean);
+        UserSession.getInstance().saveMineInfo(mineBean);
     }
 
     private void unbindWechat() {
@@ -557,6 +557,6 @@ public class MyDetailActivity extends BaseActivity {
         tv_wechat_bin.setText("点击绑定");
         mineBean.setOpenid("");
         mineBean.setWx_nickname("");
-        UserSession.getInstance().saveUser(mineBean);
+        UserSession.getInstance().saveMineInfo(mineBean);
     }
 }

@@ -66,14 +66,14 @@ class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
                         // A null bean sets the total to null and passes a null list to
                         // showLogList, which then decides the empty-state message.
                         findViewById<TextView>(com.telvoro.sschat.R.id.active_value).text = bean?.active_value
-                        showLogList(
+                        onDataLoaded(
                             bean?.list,
                             "空空如也\n快去获取活跃值吧"
                         )
                     }
 
                     override fun onError(e: ApiException) {
-                        showError(e.message)
+                        showErrorView(e.message)
                     }
                 })
         )
@@ -100,7 +100,7 @@ class ActiveValueLogActivity : ListActivity<ActiveValueLogBean>() {
         return NO_TITLE
     }
 
-    override fun getLayoutId(): Int {
+    override fun getCustomLayoutId(): Int {
         return com.telvoro.sschat.R.layout.activity_active_value_log
     }
 

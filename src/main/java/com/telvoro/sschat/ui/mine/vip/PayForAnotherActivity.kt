@@ -71,11 +71,11 @@ class PayForAnotherActivity : BaseActivity() {
     override fun onClick(view: View?) {
         when (view) {
             payBtn -> {
-                UserSession.instance.ensureLogin(mContext, true) {
+                UserSession.getInstance().checkPayPassword(mContext, true) {
                     if (it) {
                         // With no loaded order id, a tap does nothing and opens no password popup.
                         paidInfo?.id?.let { orderId->
-                            UserSession.instance.ensureLogin(mContext, true) {
+                            UserSession.getInstance().checkPayPassword(mContext, true) {
                                 if (it) {
                                     SelectPopupWindow(
                                         mContext,
@@ -281,7 +281,7 @@ class PayForAnotherActivity : BaseActivity() {
             }else{//未支付
                 // The share icon appears only while the order is unpaid.
                 setRightIcon(R.drawable.chwl_share)
-                val memberId=UserSession.instance.currentUser.id
+                val memberId=UserSession.getInstance().mineInfo.id
                 // The order's own member sees a waiting label instead of a pay action. A null
                 // member_id never matches, so that viewer gets the pay button.
                 if(memberId.equals(paidInfo?.member_id)){

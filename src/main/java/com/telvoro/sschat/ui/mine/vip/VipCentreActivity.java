@@ -312,7 +312,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                 if (vipInfo == null) return;
                 // Only an IdCardAuthen value of "1" passes; anything else, including null, shows
                 // the verification prompt.
-                if (!"1".equals(UserSession.getInstance().getUserBean().getIdCardAuthen())) {
+                if (!"1".equals(UserSession.getInstance().getMineInfo().getIdCardAuthen())) {
                     SureCancelPopup sureCancelPopup = new SureCancelPopup(mContext, new AuthenPromptListener(this));
                     sureCancelPopup.setTitleText("未实人认证");
                     sureCancelPopup.setContentText("您未进行实人认证，兑换必须是实人认证成功的账号，请您先去实人认证~");
