@@ -32,9 +32,12 @@ public class ImageWatcher extends FrameLayout {
         ImageWatcher new__2();
     }
 
-    /** A screen that hands its viewer to the views inside it. */
+    /** A screen that hands its viewer to the views inside it and plays the videos it shows. */
     public interface VideoOpenListener {
         ImageWatcher getImageWatcher();
+
+        /** Plays a video the viewer shows (its address and cover). */
+        void openVideo(String uri, String coverUrl, ImageView imageView);
     }
 
     private final Loader loader;

@@ -237,7 +237,7 @@ object DynamicShareHelper {
 
         PictureSelector.create(context as Activity)
             .openGallery(PictureMimeType.ofAll())
-            .imageEngine(PictureImageEngine.createEngine())
+            .imageEngine(ImageEngine.createEngine())
             .isWeChatStyle(true)
             .also { PictureHelper.applyStyle(it, context) }
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)

@@ -68,7 +68,7 @@ public class PictureHelper {
         boolean singleMode = maxSelectNum == 1;
         PictureSelectionModel model = PictureSelector.create(activity)
                 .openGallery(mediaType)
-                .loadImageEngine(ImageEngine.create())
+                .loadImageEngine(ImageEngine.createEngine())
                 .isWeChatStyle(true)
                 ;
         applyStyle(model, activity);
@@ -146,7 +146,7 @@ public class PictureHelper {
                                             List<LocalMedia> selectList, OnResultCallbackListener listener) {
         PictureSelectionModel model = PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofAll())
-                .loadImageEngine(ImageEngine.create())
+                .loadImageEngine(ImageEngine.createEngine())
                 .isWeChatStyle(true)
                 ;
         applyStyle(model, activity);

@@ -157,7 +157,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 List<MenuBean> list = new ArrayList<>();
                 list.add(new MenuBean(0, "复制文字"));
                 MemusPopup2 memusPopup = new MemusPopup2(getContext(),list);
-                memusPopup.setMenuStyle(0);
+                memusPopup.setBackgroundColor(0);
                 // The menu has a single entry, so any position copies the text.
                 memusPopup.setItemClickListener(position -> {
                     ClipboardUtil.copy(getContext(),textView.getText().toString());

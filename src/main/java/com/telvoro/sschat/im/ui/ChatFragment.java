@@ -350,7 +350,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         case 2:
                             // The second argument is true for the owner or an admin. isAdmin stays
                             // false until the member list has loaded.
-                            startActivity(DerivedRecordActivity.createIntent(getActivity(), UserSession.getInstance().getUserInfo().getUid().equals(easeGroup.getMember_id()) || isAdmin, "" + easeGroup.getServerGroupId()));
+                            startActivity(DerivedRecordActivity.newIntent(getActivity(), UserSession.getInstance().getUserInfo().getUid().equals(easeGroup.getMember_id()) || isAdmin, "" + easeGroup.getServerGroupId()));
                             break;
                         case 3:
                             startActivity(GroupSpaceActivity.newIntent(getActivity(), "" + easeGroup.getServerGroupId()));
@@ -1089,7 +1089,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if (toChatUsername.equals(EaseConstant.SYSMSG.admin.id)) {
                 return;
             }
-            getActivity().startActivity(ChatInfoActivity.newIntent(getActivity(), toChatUsername));
+            getActivity().startActivity(ChatInfoActivity.getStartIntent(getActivity(), toChatUsername));
         }
     }
 

@@ -133,6 +133,8 @@ public class GroupInfoActivity extends BaseActivity {
     GroupInfoBean groupInfo;
     @BindView(R.id.group_manage_ll)
     LinearLayout llGroupManage;
+    @BindView(R.id.group_manage)
+    TextView groupManage;
     @BindView(R.id.group_assistant_ll)
     LinearLayout llGroupAssistant;
     @BindView(R.id.group_invitation_ll)
@@ -296,7 +298,7 @@ public class GroupInfoActivity extends BaseActivity {
                 ToastUtils.showInfo(mContext, "暂未开放！");
                 break;
             case R.id.group_elite: {
-                Intent intent = DerivedRecordActivity.createIntent(mContext, isGroupOwner || isAdmin, groupInfo.getId() + "");
+                Intent intent = DerivedRecordActivity.newIntent(mContext, isGroupOwner || isAdmin, groupInfo.getId() + "");
                 startActivity(intent);
                 break;
             }
@@ -495,7 +497,7 @@ public class GroupInfoActivity extends BaseActivity {
                                     params.put("pay_pass", pass);
                                     final PostRequest request = EasyHttp.put("group/v1/up");
                                     request.setJsonBody(new Gson().toJson(params));
-                                    addDisposable(request.execute(new UpdateGroupTypeCallback(this, item)));
+                                    addDisposable(request.execute(new UpdateGroupTypeCallback(GroupInfoActivity.this, item)));
                                 }
                             });
                     pop.show();

@@ -79,8 +79,16 @@ public class GroupNoticeCreateActivity extends BaseActivity {
             data.add("发布");
             SingleSelectionPopup<String> popup = new SingleSelectionPopup<>(mContext);
             popup.setTitle("该公告会通知全部群成员，是否发布?");
-            popup.setItems(data, (position) -> {
-                publishAnnouncement(content);
+            popup.setItems(data, new SingleSelectionPopup.SelectionListener<String>() {
+                @Override
+                public void onItemClick(String item, int position) {
+                    publishAnnouncement(content);
+                }
+
+                @Override
+                public void bindItem(TextView textView, String item) {
+                    textView.setText(item);
+                }
             });
         });
     }

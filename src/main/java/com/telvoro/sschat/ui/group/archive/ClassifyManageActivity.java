@@ -45,7 +45,7 @@ import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.GetRequest;
 import unnamed.KeyboardHelper;
-import unnamed.NameInputFilter;
+import unnamed.EmojiInputFilter;
 import unnamed.NumberParser;
 import unnamed.PostRequest;
 import unnamed.TitleBarHelper;
@@ -197,7 +197,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 List<String> items = new ArrayList<>();
                 items.add("修改");
                 items.add("删除");
-                new SingleSelectionPopup<>(mContext)
+                new SingleSelectionPopup<String>(mContext)
                         .setItems(items, new ClassifyOptionListener(this, position));
             });
         }
@@ -235,7 +235,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                     int position = viewHolder.getAdapterPosition();
                     adapter.notifyItemRemoved(position);
-                    adapter.remove(position);
+                    adapter.finally__2(position);
                 }
             };
             new ItemTouchHelper(dragCallback).attachToRecyclerView(refreshView.getRecyclerView());
@@ -306,14 +306,14 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
     }
 
     /**
-     * The name is limited to 6 characters and to what NameInputFilter lets through, then trimmed
+     * The name is limited to 6 characters and to what EmojiInputFilter lets through, then trimmed
      * before sending. The reply and the dialog are handled by ClassifyEditCallback.
      */
     private void showCreateDialog() {
         RxDialogEditSureCancel cancel = new RxDialogEditSureCancel(mContext);
         cancel.setTitle("创建分类");
         cancel.getEditText().setSingleLine();
-        cancel.getEditText().setFilters(new InputFilter[]{new NameInputFilter(), new InputFilter.LengthFilter(6)});
+        cancel.getEditText().setFilters(new InputFilter[]{new EmojiInputFilter(), new InputFilter.LengthFilter(6)});
         cancel.setSureListener(v -> {
             String newName = cancel.getEditText().getText().toString().trim();
             showLoadingDialog("创建中..");

@@ -56,7 +56,7 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
                 String url = TextUtils.isEmpty(activity.groupId) ? "group/v1/editCategory" : "group/v1/editGroupCategory";
                 JsonRequest request = EasyHttp.put(url);
                 request.upJson(new Gson().toJson(params));
-                activity.addDisposable(((PostRequest) request).execute(new ClassifyRenameCallback(this, dialog)));
+                activity.addDisposable(((PostRequest) request).execute(new RenameCallback(this, dialog)));
             });
             dialog.setCancelListener(v -> dialog.dismiss());
             dialog.show();// 弹出对话框
@@ -89,7 +89,7 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
                     EasyHttp.removeCache("group/v1/getUserCategory" + UserSession.getInstance().getUserInfo().getUid());
                 }
 
-                activity.addDisposable(EasyHttp.delete(url.toString()).execute(new ClassifyRemoveCallback(this, position, dialog)));
+                activity.addDisposable(EasyHttp.delete(url.toString()).execute(new RemoveItemCallback(this, position, dialog)));
             });
             dialog.show();
         }

@@ -19,7 +19,7 @@ class DerivedRecordOptionListener implements SingleSelectionPopup.SelectionListe
     public void onItemClick(String option, int index) {
         // Opens the search screen with true for this group. The list reloads only when that screen
         // returns RESULT_OK.
-        activity.startActivityForResult(SearchRecordActivity.createIntent(activity.mContext, activity.groupId, true), (resultCode, data) -> {
+        activity.startActivityForResult(SearchRecordActivity.newIntent(activity.mContext, activity.groupId, true), (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
                 activity.reloadData();
             }

@@ -138,7 +138,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
                 menuList.add(Menu.TOP);
                 menuList.add(Menu.DELETE);
 
-                new SingleSelectionPopup<>(activity)
+                new SingleSelectionPopup<Menu>(activity)
                         .setItems(menuList, new MenuSelectListener(this, bean));
             });
         }

@@ -88,7 +88,7 @@ public class CollectActivity extends BaseActivity {
     private void reloadCollects() {
         // Clearing first keeps a reload from appending a second copy of the rows.
         collectAdapter.clear();
-        collectList = CollectRepository.getInstance().getCollectList();
+        collectList = CollectRepository.getInstance().findAll();
         // A null list and an empty list both show the empty state.
         if(collectList!=null&& collectList.size() > 0) {
             mRecyclerView.showContent();

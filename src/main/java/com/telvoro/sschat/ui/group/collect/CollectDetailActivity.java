@@ -304,12 +304,12 @@ public class CollectDetailActivity extends BaseActivity {
                     List<MenuBean> menuBeans = new ArrayList<>();
                     menuBeans.add(new MenuBean(0, "复制文字"));
                     MemusPopup2 memusPopup = new MemusPopup2(mContext, menuBeans);
-                    memusPopup.setMenuStyle(0);
+                    memusPopup.setBackgroundColor(0);
                     memusPopup.setItemClickListener(position -> {
                         ClipboardUtil.copy(mContext, text.getText().toString());
                         ToastUtils.show("已复制");
                     });
-                    memusPopup.setPosition(Gravity.CENTER);
+                    memusPopup.setPopupGravity(Gravity.CENTER);
                     memusPopup.showAt(text);
                     return true;
                 });
@@ -474,7 +474,7 @@ public class CollectDetailActivity extends BaseActivity {
                         EaseCompat.openFile(file, mContext);
                     } else {
                         // Inside the lambda "this" is the activity.
-                        FileDownloader.downloadFile(collectDao.getRemotePath(), false,new FileDownloadCallback(this));
+                        FileDownloader.downloadFile(collectDao.getRemotePath(), false,new DownloadCompleteCallback(this));
                     }
                 });
                 break;

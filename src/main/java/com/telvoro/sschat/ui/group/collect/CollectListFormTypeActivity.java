@@ -49,9 +49,9 @@ public class CollectListFormTypeActivity extends BaseActivity {
 
         // The adapter and onCollectDao share this list, so tag updates from events change the rows
         // the adapter shows.
-        collectList = CollectRepository.getInstance().getCollectsByType(type);
+        collectList = CollectRepository.getInstance().findByType(type);
         if (type.equals("6")) {// type "6" also lists the items of type "8"
-            collectList.addAll(CollectRepository.getInstance().getCollectsByType("8"));
+            collectList.addAll(CollectRepository.getInstance().findByType("8"));
         }
         adapter = new CollectAdapter(mContext);
         mRecyclerView.setAdapter(adapter);

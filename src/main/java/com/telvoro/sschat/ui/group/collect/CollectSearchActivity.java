@@ -72,7 +72,7 @@ public class CollectSearchActivity extends BaseActivity {
                 // Clearing the adapter first means a chip search replaces the results instead of
                 // adding to them. The chip's own text is the query.
                 searchAdapter.clear();
-                searchResults = CollectRepository.getInstance().searchCollects(tv.getText().toString());
+                searchResults = CollectRepository.getInstance().search(tv.getText().toString());
                 searchAdapter.setData(searchResults);
                 if (searchResults.size() == 0) {
                     //显示空视图
@@ -89,7 +89,7 @@ public class CollectSearchActivity extends BaseActivity {
                 // the list is only cleared when there is text.
                 if (!TextUtils.isEmpty(text)) {
                     searchAdapter.clear();
-                    searchResults = CollectRepository.getInstance().searchCollects(text);
+                    searchResults = CollectRepository.getInstance().search(text);
                     searchAdapter.setData(searchResults);
                     if (searchResults.size() == 0) {
                         //显示空视图
