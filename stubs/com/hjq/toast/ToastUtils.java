@@ -3,6 +3,7 @@
 package com.hjq.toast;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -22,6 +23,11 @@ public final class ToastUtils {
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
+    }
+
+    /** The context is not needed: the toast shows through the application set at init. */
+    public static void show(Context context, CharSequence text) {
+        show(text);
     }
 
     public static void show(CharSequence text) {

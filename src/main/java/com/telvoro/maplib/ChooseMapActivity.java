@@ -38,7 +38,6 @@ import org.yczbj.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.PermissionHelper;
-import unnamed.ToastUtils;
 
 /**
  * Map picker. The user taps the map, a list row or a search result, and the chosen PoiItem is

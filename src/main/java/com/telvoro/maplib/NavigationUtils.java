@@ -1,11 +1,20 @@
 package com.telvoro.maplib;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
 
 import java.util.Locale;
 
 /**
- * Distances from the user's last known place, as the lists show them ("850m", "3.2km").
+ * Distances from the user's last known place, as the lists show them ("850m", "3.2km"), and the way
+ * to a place in the phone's map app.
  */
 public class NavigationUtils {
     /** The distance from the current place to the given one; empty when either place is unknown. */
@@ -27,5 +36,19 @@ public class NavigationUtils {
     public static String formatDistance(float meters) {
         if (meters < 1000) return Math.round(meters) + "m";
         return String.format(Locale.US, "%.1fkm", meters / 1000);
+    }
+
+    public static LatLng toLatLng(LatLonPoint point) {
+        return new LatLng(point.getLatitude(), point.getLongitude());
+    }
+
+    /** Lets the user pick a map app that shows the place, at the zoom level. */
+    public static void showNavigationDialog(Activity activity, int zoomLevel, String latitude, String longitude) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + latitude + "," + longitude + "?z=" + zoomLevel));
+        try {
+            activity.startActivity(Intent.createChooser(intent, "选择地图"));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "未安装地图应用", Toast.LENGTH_SHORT).show();
+        }
     }
 }

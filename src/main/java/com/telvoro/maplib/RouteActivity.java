@@ -25,7 +25,6 @@ import com.amap.api.services.core.LatLonPoint;
 import com.base.BaseActivity;
 import com.hjq.toast.ToastUtils;
 
-import unnamed.ToastUtils;
 
 /**
  * Shows start and end markers for a destination passed in the intent, and opens navigation choices
