@@ -7,7 +7,7 @@ import java.util.List;
 public class CouponProfitBean implements Serializable {
     private String explain;
     private String img;
-    private String info;
+    private CouponProfitInfoBean info;
     private List<CouponListBean> lists;
     private String tab_one;
     private String tab_two;
@@ -20,7 +20,7 @@ public class CouponProfitBean implements Serializable {
         return img;
     }
 
-    public String getInfo() {
+    public CouponProfitInfoBean getInfo() {
         return info;
     }
 

@@ -1,6 +1,6 @@
-package com.telvoro.talkmoney.c2c.bean.packet;
+package com.telvoro.sschat.c2c.bean.packet;
 
-import com.telvoro.talkmoney.c2c.bean.LGroupBean;
+import com.telvoro.sschat.c2c.bean.LGroupBean;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.c2c.bean.packet;
+package com.telvoro.sschat.c2c.bean.packet;
 
 import java.util.List;
 
