@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.ui.mine.invite;
+package com.telvoro.sschat.ui.mine.invite;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,9 +24,9 @@ public class MyRedPacketActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivUserHead = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvTotalPrice = Utils.findRequiredViewAsType(source, com.telvoro.talkmoney.R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
     target.tvRedPacketNum = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.b55, "field 'tvRedPacketNum'", TextView.class);
   }
 

@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.ui.mine.invite;
+package com.telvoro.sschat.ui.mine.invite;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.base.ListActivity;
 import com.sobot.chat.R;
 import com.view.DividerItemDecoration;
-import com.telvoro.talkmoney.entity.red_packet.MyRedPacketBean;
-import com.telvoro.talkmoney.ui.chat.red_packet.GroupRedPacketDetailActivity;
+import com.telvoro.sschat.entity.red_packet.MyRedPacketBean;
+import com.telvoro.sschat.ui.chat.red_packet.GroupRedPacketDetailActivity;
 import com.zhouyou.http.EasyHttp;
 
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
@@ -32,26 +32,26 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(com.telvoro.talkmoney.R.id.iv_user_head)
+    @BindView(com.telvoro.sschat.R.id.iv_user_head)
     ImageView ivUserHead;
-    @BindView(com.telvoro.talkmoney.R.id.tv_user_name)
+    @BindView(com.telvoro.sschat.R.id.tv_user_name)
     TextView tvUserName;
-    @BindView(com.telvoro.talkmoney.R.id.tv_total_price)
+    @BindView(com.telvoro.sschat.R.id.tv_total_price)
     TextView tvTotalPrice;
     @BindView(com.telvoro.sschat.R.id.b55)
     TextView tvRedPacketNum;
 
 
     /**
-     * Fetches one page using the current page and perPage. Every response also refreshes the
-     * header (avatar, nickname, total amount, count) before the rows go to setListData with the
+     * Fetches one page using the current page and pageSize. Every response also refreshes the
+     * header (avatar, nickname, total amount, count) before the rows go to onDataLoaded with the
      * empty-list text.
      */
     private void requestRedPacketPage(){
 
         addDisposable(EasyHttp.get("red_pack/v1/red_pack/page")
                 .addParams("page", "" + page)
-                .addParams("per_page", "" + perPage)
+                .addParams("per_page", "" + pageSize)
                 .execute(new HttpCallback<MyRedPacketBean>() {
                     @Override
                     public void onSuccess(MyRedPacketBean myRedPacketBean) {
@@ -59,7 +59,7 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
                         tvUserName.setText(myRedPacketBean.getMember_nickname() + "共发出");
                         tvTotalPrice.setText("" + myRedPacketBean.getTotal_amount());
                         tvRedPacketNum.setText("合计红包" + myRedPacketBean.getCount() + "个");
-                        setListData(myRedPacketBean.getList(), "暂无我发的红包");
+                        onDataLoaded(myRedPacketBean.getList(), "暂无我发的红包");
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
 
     @Override
     protected BaseViewHolder createViewHolder(ViewGroup viewGroup, int i) {
-        return new RedPacketViewHolder(viewGroup, com.telvoro.talkmoney.R.layout.item_my_red_packet);
+        return new RedPacketViewHolder(viewGroup, com.telvoro.sschat.R.layout.item_my_red_packet);
     }
 
     private class RedPacketViewHolder extends BaseViewHolder<MyRedPacketBean.ListBean> {
@@ -81,8 +81,8 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
 
         public RedPacketViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            llInvite = (LinearLayout) getView(com.telvoro.talkmoney.R.id.ll_invite);
-            ivInvite = (ImageView) getView(com.telvoro.talkmoney.R.id.iv_invite);
+            llInvite = (LinearLayout) getView(com.telvoro.sschat.R.id.ll_invite);
+            ivInvite = (ImageView) getView(com.telvoro.sschat.R.id.iv_invite);
         }
 
         @Override
@@ -97,13 +97,13 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
             // Only type 1 is titled as a normal packet; every other type value gets the lucky-draw
             // title.
             if (item.getType() == 1){
-                setText(com.telvoro.talkmoney.R.id.tv_red_packet_title, "普通红包");
+                setText(com.telvoro.sschat.R.id.tv_red_packet_title, "普通红包");
             }else{
-                setText(com.telvoro.talkmoney.R.id.tv_red_packet_title, "拼手气红包");
+                setText(com.telvoro.sschat.R.id.tv_red_packet_title, "拼手气红包");
             }
 
-            setText(com.telvoro.talkmoney.R.id.tv_red_packet_price, item.getAmount() + "元");
-            setText(com.telvoro.talkmoney.R.id.tv_create_time, item.getCreate_time());
+            setText(com.telvoro.sschat.R.id.tv_red_packet_price, item.getAmount() + "元");
+            setText(com.telvoro.sschat.R.id.tv_create_time, item.getCreate_time());
 
             // A fully claimed packet shows "已领完" even after its expiry, because this check runs
             // first. expired_time is in seconds, so the millisecond clock is divided by 1000 (for
@@ -129,20 +129,20 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
             }
         });
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext));
+        refreshView.addItemDecoration(new DividerItemDecoration(mContext));
         setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mContext, GroupRedPacketDetailActivity.class);
-                // The click position indexes listData directly, so it must match the adapter's row
+                // The click position indexes dataList directly, so it must match the adapter's row
                 // order. The detail screen reads the packet id from the "id" extra.
-                intent.putExtra("id", listData.get(position).getId());
+                intent.putExtra("id", dataList.get(position).getId());
                 startActivity(intent);
             }
         });
 
-        initRecyclerView();
-        initRefreshView();
+        enableFirstPageLoadMore();
+        initRefreshListener();
     }
 
     @Override
@@ -151,8 +151,8 @@ public class MyRedPacketActivity extends ListActivity<MyRedPacketBean.ListBean>{
     }
 
     @Override
-    protected int getLayoutId() {
-        return com.telvoro.talkmoney.R.layout.activity_my_red_packet;
+    protected int getCustomLayoutId() {
+        return com.telvoro.sschat.R.layout.activity_my_red_packet;
     }
 
     @Override
