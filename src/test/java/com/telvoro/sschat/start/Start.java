@@ -112,6 +112,8 @@ public class Start {
                 break;
             case "type":
                 View field = find(words[1]);
+                // a composite input (a code view) takes the typing in its edit field
+                if (field instanceof ViewGroup) field = firstEditText((ViewGroup) field);
                 if (!(field instanceof TextView)) throw new AssertionError("no field to type into: " + line);
                 ((TextView) field).setText(words.length > 2 ? words[2] : "");
                 break;
@@ -210,6 +212,15 @@ public class Start {
             if (view != null && view.isShown()) return view;
             view = findText(root, key);
             if (view != null) return view;
+        }
+        return null;
+    }
+
+    private static View firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.EditText) return child;
+            if (child instanceof ViewGroup && (child = firstEditText((ViewGroup) child)) != null) return child;
         }
         return null;
     }
