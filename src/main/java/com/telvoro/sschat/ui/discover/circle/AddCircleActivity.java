@@ -492,7 +492,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OnViewClickedClosure(args).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new AddCircleMethodInvoker(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = onViewClickedAnnotation;
             // The SingleClick annotation is looked up by reflection only on the first click, then
             // cached in the static field.

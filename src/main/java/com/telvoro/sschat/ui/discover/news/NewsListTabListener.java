@@ -26,12 +26,12 @@ class NewsListTabListener implements TagView.OnTagClickListener {
     }
 
     @Override
-    public void onTagDelete(int position) {
+    public void onTagCrossClick(int position) {
 
     }
 
     @Override
-    public void onTagAdd(int position, String text) {
+    public void onSelectedTagDrag(int position, String text) {
 
     }
 }

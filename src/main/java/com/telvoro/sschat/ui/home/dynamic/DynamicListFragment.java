@@ -319,6 +319,7 @@ public class DynamicListFragment extends ListFragment<Object> {
      * listType.
      */
     class HeaderViewHolder extends BaseViewHolder<Object> {
+        final DynamicListFragment fragment = DynamicListFragment.this;
         private LinearLayout tipLayout;
         private RecyclerView recyclerView;
         BaseQuickAdapter adapter;

@@ -557,7 +557,7 @@ public class VoicePlayActivity extends BaseActivity {
         // else.
         isOwner =UserSession.getInstance().getUserInfo().getUid().equals(detail.getAudio().getMember_id());
         titleBar.getCenterTextView().setText(detail.getAudio().getTitle());
-        Glide.with(mContext).load(detail.getAudio().getCover()).apply(ivBg.getRequestOptions()).into(ivBg);
+        Glide.with(mContext).load(detail.getAudio().getCover()).apply(ivBg.buildRequestOptions()).into(ivBg);
         ImageLoader.loadWithWidth(mContext, detail.getAudio().getCover(), icon, 800);
         tvUserName.setText(detail.getAudio().getNickname());
         ImageLoader.load(mContext, detail.getAudio().getAvatar(), ivUserHead);

@@ -104,7 +104,7 @@ public class PartyCreateNextActivity extends BaseActivity {
         // grid.
         adapter.setMaxCount(4);
         adapter.setColumnCount(4);
-        adapter.setOnItemClickListener(position ->
+        adapter.setOnItemClickListener((ImageAdapter.OnItemClickListener) position ->
                 PictureHelper.selectImagesWithLimit(mContext, 4, mediaList, new PartyCreateNextPhotoCallback(this)));
         adapter.setupItemCreator();
         imageAdapter = adapter;

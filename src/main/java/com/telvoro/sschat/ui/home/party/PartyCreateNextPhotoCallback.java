@@ -22,8 +22,8 @@ class PartyCreateNextPhotoCallback implements OnResultCallbackListener<LocalMedi
      */
     @Override
     public void onResult(List<LocalMedia> result) {
-        activity.selectedMedia = result;
-        activity.imageAdapter.setData(activity.selectedMedia);
+        activity.mediaList = result;
+        activity.imageAdapter.setData(activity.mediaList);
     }
 
     /**

@@ -655,7 +655,7 @@ public class PartyInfoActivity extends BaseActivity {
             Object[] args = {this, joinPoint};
             // The aspect receives this invoker and may or may not proceed into checkAndEnterGroup.
             // That is how @SingleClick can drop repeated taps.
-            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoSwitchInvoker(args).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoEnterGroupInvoker(args).linkClosureAndJoinPoint(69648);
             // The SingleClick annotation is looked up by reflection on the first click only, then
             // cached in a static field shared by all instances.
             Annotation annotation = onGroupClickedAnnotation;
@@ -703,7 +703,7 @@ public class PartyInfoActivity extends BaseActivity {
             Object[] args = {this, joinPoint};
             // Same pattern as onGroupClicked. The invoker leads to showJoinDialog, so the join
             // confirmation only appears when the aspect lets the click through.
-            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoThrowsInvoker(args).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new PartyInfoJoinDialogInvoker(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = onViewClickedAnnotation;
             if (annotation == null) {
                 annotation = PartyInfoActivity.class.getDeclaredMethod("onViewClicked").getAnnotation(SingleClick.class);

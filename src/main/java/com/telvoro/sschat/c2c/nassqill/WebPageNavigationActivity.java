@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.c2c.nassqill;
+package com.telvoro.sschat.c2c.nassqill;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,8 +22,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.view.X5WebView;
-import com.telvoro.talkmoney.R;
-import com.telvoro.talkmoney.common.RentApp;
+import com.telvoro.sschat.R;
+import com.telvoro.sschat.common.RentApp;
 
 import java.io.File;
 import java.io.IOException;
