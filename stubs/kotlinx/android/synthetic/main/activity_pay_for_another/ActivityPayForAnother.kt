@@ -22,3 +22,4 @@ val Activity.goods_img: ImageView get() = findViewById<View>(R.id.goods_img) as 
 val Activity.goods_name: TextView get() = findViewById<View>(R.id.goods_name) as TextView
 val Activity.goods_desc: TextView get() = findViewById<View>(R.id.goods_desc) as TextView
 val Activity.goods_price: TextView get() = findViewById<View>(R.id.goods_price) as TextView
+val Activity.price: TextView get() = findViewById<View>(R.id.price) as TextView

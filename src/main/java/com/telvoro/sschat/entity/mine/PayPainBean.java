@@ -6,8 +6,13 @@ import java.io.Serializable;
 /** A pay-for-another order: who asks, the order, and its share card. */
 public class PayPainBean implements Serializable {
     private MemberInfoBean member_info;
+    private OrderInfoBean order_info;
     private PaidInfoBean paid_info;
     private ShareInfoBean share_info;
+
+    public OrderInfoBean getOrder_info() {
+        return order_info;
+    }
 
     public MemberInfoBean getMember_info() {
         return member_info;
@@ -65,6 +70,30 @@ public class PayPainBean implements Serializable {
 
         public MemberInfoBean getPaid_member() {
             return paid_member;
+        }
+    }
+
+    /** What is paid for: a card or a pretty number, with its picture. */
+    public static class OrderInfoBean implements Serializable {
+        private String images;
+        private String title;
+        private String desc;
+        private String price;
+
+        public String getImages() {
+            return images;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getPrice() {
+            return price;
         }
     }
 }

@@ -33,6 +33,8 @@ public class VipInfoBean implements Serializable {
      * so serializing this object works only when the list instance behind the field is.
      */
     private List<VipTaskBean> equity_list;
+    private VipCardDetailBean.ShareDataBean share_data;
+    private RightsAndInterestsImageBean newcomer_auth_image;
     private List<VipTaskBean> task_list;
     private VipTaskBean month_bonus;
     /**
@@ -71,7 +73,7 @@ public class VipInfoBean implements Serializable {
      * This is multi-line numbered text, as in the sample, so keep its line breaks when showing it.
      */
     private String connection_description;//挑战说明
-    private String connection_condition;//挑战条件（第一次价格 后面的价格)
+    private List<ConnectionConditionBean> connection_condition;//挑战条件（第一次价格 后面的价格)
     private RightsAndInterestsImageBean rights_and_interests_image;//权益大图
     private  String connection_description_new;//挑战说明
     private  String connection_condition_new;//挑战条件（第一次价格 后面的价格)
@@ -188,12 +190,20 @@ public class VipInfoBean implements Serializable {
         this.connection_description = connection_description;
     }
 
-    public String getConnection_condition() {
+    public List<ConnectionConditionBean> getConnection_condition() {
         return connection_condition;
     }
 
-    public void setConnection_condition(String connection_condition) {
+    public void setConnection_condition(List<ConnectionConditionBean> connection_condition) {
         this.connection_condition = connection_condition;
+    }
+
+    public VipCardDetailBean.ShareDataBean getShare_data() {
+        return share_data;
+    }
+
+    public RightsAndInterestsImageBean getNewcomer_auth_image() {
+        return newcomer_auth_image;
     }
 
     public RightsAndInterestsImageBean getRights_and_interests_image() {
@@ -218,6 +228,11 @@ public class VipInfoBean implements Serializable {
         private String url;
         private String with;
         private String height;
+        private int is_show;
+
+        public int getIs_show() {
+            return is_show;
+        }
 
         public String getUrl() {
             return url;
@@ -272,5 +287,58 @@ public class VipInfoBean implements Serializable {
                 ", connection_condition='" + connection_condition + '\'' +
                 ", rights_and_interests_image=" + rights_and_interests_image +
                 '}';
+    }
+
+    /** A card of the VIP centre: is_exchange 1 = held (until end_time, in seconds), 2 = can be exchanged. */
+    public static class ConnectionConditionBean implements Serializable {
+        private String id;
+        private String name;
+        private String tag;
+        private int is_exchange;
+        private long end_time;
+        private String img_url;
+        private String img_with;
+        private String lucky_coupon_num;
+        private boolean selected;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public int getIs_exchange() {
+            return is_exchange;
+        }
+
+        public long getEnd_time() {
+            return end_time;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public String getImg_with() {
+            return img_with;
+        }
+
+        public String getLucky_coupon_num() {
+            return lucky_coupon_num;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
     }
 }

@@ -159,9 +159,9 @@ class PayForAnotherActivity : BaseActivity() {
                                             // payment goes to a different API than the one that
                                             // loaded the order.
                                             if(type==0){
-                                                MemberApi.instance.payPaidOrder(mContext,orderId,psw,callback)
+                                                MemberApi.getPaidOrder(mContext,orderId,psw,callback)
                                             }else{
-                                                PrettyNumberApi.instance.payPrettyNumberOrder(mContext,orderId,psw,callback)
+                                                PrettyNumberApi.payPrettyNumberOrder(mContext,orderId,psw,callback)
                                             }
                                         }
 
@@ -223,9 +223,9 @@ class PayForAnotherActivity : BaseActivity() {
         }
         if(type==0){
             // A missing id is sent as an empty string, not skipped.
-            MemberApi.instance.getPaidInfo(mContext,orderId ?: "",callback)
+            MemberApi.getPaidInfo(mContext,orderId ?: "",callback)
         }else{
-            PrettyNumberApi.instance.getPrettyNumberPaidInfo(mContext,orderId ?: "",callback)
+            PrettyNumberApi.getPrettyNumberPaidInfo(mContext,orderId ?: "",callback)
         }
     }
 
@@ -235,7 +235,7 @@ class PayForAnotherActivity : BaseActivity() {
         memberInfo = data.member_info
         paidInfo = data.paid_info
         if(memberInfo!=null) {
-            GlideHelper.with(mContext).load(memberInfo!!.avatar)
+            GlideHelper.withActivity(mContext).load(memberInfo!!.avatar)
                 .transform(
                     MultiTransformation(
                         CenterCrop(),
@@ -268,7 +268,7 @@ class PayForAnotherActivity : BaseActivity() {
                 payUser.visibility=View.VISIBLE
                 val paiMember=paidInfo?.paid_member
                 paiMember?.let {
-                    GlideHelper.with(mContext).load(it.avatar).transform(
+                    GlideHelper.withActivity(mContext).load(it.avatar).transform(
                         MultiTransformation(
                             CenterCrop(),
                             CircleCrop()
@@ -301,7 +301,7 @@ class PayForAnotherActivity : BaseActivity() {
             }
         }
         orderInfo?.let {
-            GlideHelper.with(mContext).load(it.images).transform(MultiTransformation(CenterCrop(),
+            GlideHelper.withActivity(mContext).load(it.images).transform(MultiTransformation(CenterCrop(),
                 RoundedCorners(resources.getDimension(R.dimen.dp_8).toInt()))).into(goods_img)
             goods_name.text =it.title
             goods_desc.text=it.desc

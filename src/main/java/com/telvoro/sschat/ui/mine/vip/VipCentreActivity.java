@@ -151,7 +151,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
     @Override
     protected void initData() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.j(0);
+        flexboxLayoutManager.setFlexWrap(0);
         connectionAdapter = new ConnectionCardAdapter(conditionList);
         connectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -347,14 +347,14 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                                         request.params("longitude", "" + lastLocation.getLongitude());
                                         request.params("latitude", "" + lastLocation.getLatitude());
                                         request.params("pay_password", password);
-                                        addDisposable(request.execute(new ExchangeCardCallback(this)));
+                                        addDisposable(request.execute(new VipCentreExchangeCallback(this)));
                                     }
                                 }).show();
                             }
                         });
                     } else {
                         showLoadingDialog("");
-                        MemberApi.instance.getPaidCard(mContext, lastLocation.getLongitude(), lastLocation.getLatitude(), selectedCondition.getId(), new SelectFriendsCallback(this));
+                        MemberApi.INSTANCE.getPaidCard(mContext, lastLocation.getLongitude(), lastLocation.getLatitude(), selectedCondition.getId(), new SelectFriendsCallback(this));
                     }
                 });
                 payTypePopup.show();
