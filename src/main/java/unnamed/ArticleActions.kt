@@ -354,8 +354,8 @@ object ArticleActions {
                                 params("id", id)
                                 // String concatenation turns the coordinates into text for the
                                 // form parameters.
-                                params("latitude", "" + LocationManager.getInstance().latitude2)
-                                params("longitude", "" + LocationManager.getInstance().longitude2)
+                                params("latitude", "" + LocationManager.getInstance().latitude)
+                                params("longitude", "" + LocationManager.getInstance().longitude)
                                 params("pay_password", password)
                             }.execute(object : HttpCallback<Any?>() {
                                 override fun onSuccess(t: Any?) {
@@ -594,8 +594,8 @@ object ArticleActions {
         EasyHttp.post<PostRequest>("study/v2/video/give").apply {
             params("id", detailBean.video.id)
             params("price", price)
-            params("latitude", "" + LocationManager.getInstance().latitude2)
-            params("longitude", "" + LocationManager.getInstance().longitude2)
+            params("latitude", "" + LocationManager.getInstance().latitude)
+            params("longitude", "" + LocationManager.getInstance().longitude)
             params("pay_password", password)
         }.execute(GiveRewardCallback(activity, detailBean, price)).also {
             activity.addDisposable(it)

@@ -105,13 +105,13 @@ object DynamicShareHelper {
                 val sendUserIdListJson = assItem.sendUserIdListJson
                 val convertJson = Gson().fromJson<List<String>>(sendUserIdListJson,object :TypeToken<List<String>>(){}.type)
                 if(convertJson.contains(userId)){
-                    return DateUtils3.formatFormTime(Date(assItem.time))
+                    return DateUtils3.formatRelative(Date(assItem.time))
                 }
             }else if(!TextUtils.isEmpty(tagId)){
                 val sendTagIdListJson = assItem.sendTagIdListJson
                 val convertJson = Gson().fromJson<List<String>>(sendTagIdListJson,object :TypeToken<List<String>>(){}.type)
                 if(convertJson.contains(tagId)){
-                    return DateUtils3.formatFormTime(Date(assItem.time))
+                    return DateUtils3.formatRelative(Date(assItem.time))
                 }
             }
         }
@@ -209,7 +209,7 @@ object DynamicShareHelper {
                 it.share_img
             }
             val shareDescription = HtmlUtils.toPlainText(it.share_desc)
-            ShareUtils.share(activity, sharePlatform, it.share_title, shareDescription, shareIcon, it.share_url, null)
+            ShareHelper.share(activity, sharePlatform, it.share_title, shareDescription, shareIcon, it.share_url, null)
         }
     }
 

@@ -61,7 +61,7 @@ object LordApi {
     fun getMyList(activity: BaseActivity,sh: HttpCallback<*>?) {
         activity.addDisposable(
             EasyHttp.get("lord/v1/lord/my_list")
-                .cacheKey("lord/v1/lord/my_list"+UserSession.getInstance().user.id)
+                .cacheKey("lord/v1/lord/my_list"+UserSession.getInstance().mineInfo.id)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(sh)
         )

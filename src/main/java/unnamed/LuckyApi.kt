@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextUtils
 import com.base.BaseActivity
 import com.google.gson.Gson
-import com.telvoro.sschat.singleton.UserInfoContext
+import com.telvoro.sschat.singleton.UserSession
 import com.zhouyou.http.EasyHttp
 import com.zhouyou.http.cache.model.CacheMode
 import java.util.LinkedHashMap
@@ -120,7 +120,7 @@ object LuckyApi {
             map["video_url"] = videoUrl!!
             map["video_cover"] = videoCover!!
         }
-        val cacheKey = "lucky/v1/luckyOrder/get_order_comment${UserInfoContext.getInstance().mineInfo.id}"
+        val cacheKey = "lucky/v1/luckyOrder/get_order_comment${UserSession.getInstance().mineInfo.id}"
         EasyHttp.removeCache(cacheKey)
         val request = EasyHttp.post("lucky/v1/luckyOrder/comment")
             .upJson(Gson().toJson(map))
@@ -180,7 +180,7 @@ object LuckyApi {
     fun getOrderComment(activity: BaseActivity, sh: HttpCallback<*>?) {
         val request = EasyHttp.get("lucky/v1/luckyOrder/get_order_comment")
             .cacheTime(300L)
-            .cacheKey("lucky/v1/luckyOrder/get_order_comment${UserInfoContext.getInstance().mineInfo.id}")
+            .cacheKey("lucky/v1/luckyOrder/get_order_comment${UserSession.getInstance().mineInfo.id}")
             .cacheMode(CacheMode.FIRSTCACHE)
         activity.addDisposable(request.execute(sh))
     }

@@ -25,7 +25,7 @@ public class MediaTranscoder {
      * bytes, and reports success with the source path. In those cases no subscriber is returned,
      * only null.
      */
-    public static RxFFmpegSubscriber compressVideo(final String src, final String dest, String targetBitrate, final MediaCallbacks.CompressCallback callback) {
+    public static RxFFmpegSubscriber compressVideo(final String src, final String dest, String targetBitrate, final PictureHelper.ResultCallback callback) {
         MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
         mediaMetadata.setDataSource(src);
 
@@ -139,7 +139,7 @@ public class MediaTranscoder {
     }
 
 
-    public static RxFFmpegSubscriber compressVideoDefault(String src, MediaCallbacks.CompressCallback callback) {
+    public static RxFFmpegSubscriber compressVideoDefault(String src, PictureHelper.ResultCallback callback) {
         return compressVideo(src, null, "3072k", callback);
     }
 

@@ -117,7 +117,6 @@ public class PictureHelper {
                 .isPageStrategy(true, true)
                 .compress(compress)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
         ;
         // The file size cap is applied only when the selector is limited to images.
         if (mediaType == PictureMimeType.ofImage()) {
@@ -166,7 +165,6 @@ public class PictureHelper {
                 .isPageStrategy(true, true)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
                 .queryMaxFileSize(10)
                 .isGif(true)
                 .selectionMedia(selectList)

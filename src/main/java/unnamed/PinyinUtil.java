@@ -10,6 +10,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class PinyinUtil {
 
     private static Map<String, List<String>> pinyinDict = new HashMap<>();
@@ -20,10 +26,11 @@ public class PinyinUtil {
             loadDictionary(context, "duoyinzi_dic.txt");
         }
         StringBuffer pybf = new StringBuffer();
-        PinyinOutputFormat format = new PinyinOutputFormat();
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         // Dictionary keys must match this format, lowercase with tone marks, or lookups miss.
-        format.setToneStyle(ToneStyle.TONE_MARK);
-        format.setCaseStyle(CaseStyle.LOWERCASE);
+        // Without tones: the "u:" handling below needs a form pinyin4j allows with its default u.
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         char[] chars = chinese.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             // ASCII characters, up to code 128, are copied through unchanged.
@@ -32,7 +39,7 @@ public class PinyinUtil {
                 continue;
             }
             try {
-                String[] pinyinArray = PinyinHelper.getPinyinArray(chars[i], format);
+                String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
                 // A character with no reading ends the whole conversion with an empty string,
                 // dropping the text built so far.
                 if (pinyinArray == null) {
@@ -125,7 +132,7 @@ public class PinyinUtil {
                         }
                     }
                 }
-            } catch (BadPinyinException e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
             }
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.base.BaseActivity
-import com.telvoro.sschat.singleton.UserInfoContext
+import com.telvoro.sschat.singleton.UserSession
 import com.zhouyou.http.EasyHttp
 import java.util.Locale
 
@@ -16,7 +16,7 @@ object PlanetApi {
     fun submitLookVideo(activity: BaseActivity, sh: HttpCallback<*>?) {
         //获取当前时间戳
         val timestamp=(System.currentTimeMillis() / 1000).toString()
-        var sign=Md5Utils.encryptMD5ToString("${UserInfoContext.getInstance().mineInfo.id}${timestamp}YOUR_SIGN_KEY")
+        var sign=Md5Utils.encryptMD5ToString("${UserSession.getInstance().mineInfo.id}${timestamp}YOUR_SIGN_KEY")
         sign=sign.lowercase(Locale.ROOT)
         val request = EasyHttp.put("lucky/v2/luckyCoupon/lookVideo")
             .params("timestamp", timestamp)
@@ -31,7 +31,7 @@ object PlanetApi {
     fun submitSign(activity: BaseActivity, sh: HttpCallback<*>?) {
         //获取当前时间戳
         val timestamp=(System.currentTimeMillis() / 1000).toString()
-        var sign=Md5Utils.encryptMD5ToString("${UserInfoContext.getInstance().mineInfo.id}${timestamp}YOUR_SIGN_KEY")
+        var sign=Md5Utils.encryptMD5ToString("${UserSession.getInstance().mineInfo.id}${timestamp}YOUR_SIGN_KEY")
         sign=sign.lowercase(Locale.ROOT)
         val request = EasyHttp.post("lucky_planet/v2/sign")
             .params("timestamp", timestamp)

@@ -164,7 +164,7 @@ public class RealNameVerifier {
             return;
         }
         // The user id is used as bizId, so the cached check result is kept per user.
-        checkBioVerify(callback, callbackUrl, UserSession.getInstance().getUserInfo().getId());
+        checkBioVerify(callback, callbackUrl, UserSession.getInstance().getUserInfo().getUid());
     }
 
     /**

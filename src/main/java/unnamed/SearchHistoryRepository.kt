@@ -1,6 +1,6 @@
 package unnamed
 
-import com.bean.SearchHistoryBean
+import com.telvoro.sschat.entity.cps.SearchHistoryBean
 import org.litepal.LitePal
 
 object SearchHistoryRepository {

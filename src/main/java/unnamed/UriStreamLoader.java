@@ -6,13 +6,19 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
 public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     private final Context context;
 
-    public static class Factory implements LoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -24,7 +30,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
          */
         @Override
         @NonNull
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry loaderRegistry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory loaderRegistry) {
             return new UriStreamLoader(this.context);
         }
 
@@ -43,11 +49,11 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int i, int i2, @NonNull Options options) {
         // Returns null when UrlSupport rejects the requested width and height, meaning this loader
         // cannot serve that request.
-        return UrlSupport.isSupportedSize(i, i2) ? new LoadData<>(new UriFetcher(uri), UriStreams.createFetcher(this.context, uri)) : null;
+        return MediaStoreUtil.isThumbnailSize(i, i2) ? new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri)) : null;
     }
 
     @Override
     public boolean handles(@NonNull Uri uri) {
-        return UrlSupport.isSupportedUri(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 }

@@ -10,6 +10,10 @@ import java.io.File;
 import java.io.InputStream;
 
 public class UriUtils {
+    public static String getFilePath(Context context, String uri) {
+        return uri == null ? "" : getFilePath(context, Uri.parse(uri));
+    }
+
     public static String getFilePath(Context context, Uri uri) {
         if (uri == null) return "";
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getPath();

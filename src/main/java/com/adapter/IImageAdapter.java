@@ -75,7 +75,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
         itemLayoutParams.width = width;
         itemLayoutParams.height = width;
         // Footer item that opens the picker for the remaining slots
-        itemCreator = new try_() {
+        itemCreator = new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 ImageView imageView = new SquareImageView(context);

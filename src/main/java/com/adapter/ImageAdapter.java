@@ -112,7 +112,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
      * since both are read here.
      */
     public ImageAdapter setupItemCreator(){
-        itemCreator = new try_() {
+        itemCreator = new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 ImageView imageView = new SquareImageView(context);

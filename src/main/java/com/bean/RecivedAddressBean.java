@@ -16,6 +16,7 @@ public class RecivedAddressBean implements Serializable {
     private String province;
     private String province_name;
     private boolean selected;
+    private String address_name;
 
     public String getAddress() {
         return address;
@@ -67,5 +68,13 @@ public class RecivedAddressBean implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getAddress_name() {
+        return address_name;
+    }
+
+    public void setAddress_name(String address_name) {
+        this.address_name = address_name;
     }
 }

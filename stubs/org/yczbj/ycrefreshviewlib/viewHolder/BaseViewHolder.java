@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 
-public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
+public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 

@@ -184,7 +184,7 @@ public class VideoPlayActivity extends BaseActivity {
             } else if (action == 4) {
                 if (detailBean == null) return;
 
-                ArticleActions.instance.showDetailMenu(VideoPlayActivity.this, detailBean);
+                ArticleActions.INSTANCE.showDetailMenu(VideoPlayActivity.this, detailBean);
             }
         });
 

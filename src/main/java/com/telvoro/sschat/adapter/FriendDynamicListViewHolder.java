@@ -142,7 +142,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             pictureLayout.setVisibility(View.GONE);
         } else {
             pictureLayout.setPictures(urlList, urlList, videoList);
-            pictureLayout.setCallback(new MessagePicturesLayout.PictureCallback() {
+            pictureLayout.setCallback(new MessagePicturesLayout.Callback() {
                 @Override
                 public void onVideoClick(ImageView imageView, MessagePicturesLayout.MediaPathItem item) {
                     // Playback starts only when the video URL string is non-empty.

@@ -276,7 +276,7 @@ public class CollectDao extends LitePalSupport implements Serializable {
         timestamp=System.currentTimeMillis();
         // The concatenation stores the uid as a string, so user always holds text whatever the
         // uid's type.
-        user=""+ UserSession.getCurrentUser().getProfile().getUid();
+        user=""+ UserSession.getInstance().getUserInfo().getUid();
     }
 
     /**
@@ -302,7 +302,7 @@ public class CollectDao extends LitePalSupport implements Serializable {
         this.localPath = localPath;
         this.from = from;
         timestamp=System.currentTimeMillis();
-        user=""+ UserSession.getCurrentUser().getProfile().getUid();
+        user=""+ UserSession.getInstance().getUserInfo().getUid();
     }
 
     /**
@@ -324,7 +324,7 @@ public class CollectDao extends LitePalSupport implements Serializable {
         this.duration = duration;
         this.from = from;
         timestamp=System.currentTimeMillis();
-        user=""+ UserSession.getCurrentUser().getProfile().getUid();
+        user=""+ UserSession.getInstance().getUserInfo().getUid();
     }
 
     /**
@@ -340,7 +340,7 @@ public class CollectDao extends LitePalSupport implements Serializable {
         this.videoFileLength = videoFileLength;
         this.from = from;
         timestamp=System.currentTimeMillis();
-        user=""+ UserSession.getCurrentUser().getProfile().getUid();
+        user=""+ UserSession.getInstance().getUserInfo().getUid();
     }
 
     /**
@@ -355,7 +355,7 @@ public class CollectDao extends LitePalSupport implements Serializable {
         this.longitude = longitude;
         this.from = from;
         timestamp=System.currentTimeMillis();
-        user=""+ UserSession.getCurrentUser().getProfile().getUid();
+        user=""+ UserSession.getInstance().getUserInfo().getUid();
     }
 
     /**
@@ -370,7 +370,7 @@ public class CollectDao extends LitePalSupport implements Serializable {
         this.from = from;
         this.fileSize = fileSize;
         timestamp=System.currentTimeMillis();
-        user=""+ UserSession.getCurrentUser().getProfile().getUid();
+        user=""+ UserSession.getInstance().getUserInfo().getUid();
     }
 
     /**
@@ -382,7 +382,7 @@ public class CollectDao extends LitePalSupport implements Serializable {
         this.content=new Gson().toJson(list);
         this.from = from;
         timestamp=System.currentTimeMillis();
-        user=""+ UserSession.getCurrentUser().getProfile().getUid();
+        user=""+ UserSession.getInstance().getUserInfo().getUid();
     }
 
 

@@ -54,7 +54,7 @@ class AreaAgreementPopup(
 
         // Title and content are filled by AgreementLoadCallback on success; on error only a toast
         // appears.
-        ArticleLinks.loadArticle(activity,"86",AgreementLoadCallback(titleView,contentView))
+        ArticleLinks.fetchArticleInfo(activity,"86",AgreementLoadCallback(titleView,contentView))
 
         val builder=SpannableStringBuilder()
         builder.append("点击阅读《随时聊领主协议》")
@@ -70,7 +70,7 @@ class AreaAgreementPopup(
         dismiss()
     }
     private fun openAgreement(activity: BaseActivity, view: View?){
-        WebViewActivity.startWithUrl(activity,ArticleLinks.agreementUrl(),"随时聊领主协议")
+        WebViewActivity.startWithUrl(activity,ArticleLinks.articleUrl88,"随时聊领主协议")
     }
     private fun onConfirmClick(
         activity: BaseActivity,
@@ -81,7 +81,7 @@ class AreaAgreementPopup(
         view: View?
     ){
         // Nothing further happens unless the login check reports true.
-        UserSession.getInstance().checkLogin(activity,true){ checkState ->
+        UserSession.getInstance().checkPayPassword(activity,true){ checkState ->
             onVerifyResult(activity,price,district_id,district_name,listent,checkState)
         }
     }
@@ -124,7 +124,7 @@ class AreaAgreementPopup(
 
         // Both onError and onSuccess dismiss this dialog.
         activity.showLoadingDialog("")
-        LordApi.buyDistrict(activity,district_id,psw,object : HttpCallback<Any>(){
+        LordApi.buyLord(activity,district_id,psw,object : HttpCallback<Any>(){
             override fun onError(error: ApiException) {
                 ToastUtils.showToast(error.message)
                 activity.dismissLoadingDialog()

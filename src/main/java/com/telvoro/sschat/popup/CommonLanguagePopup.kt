@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.base.BaseActivity
-import com.bean.SearchHistoryBean
+import com.telvoro.sschat.entity.cps.SearchHistoryBean
 import com.telvoro.sschat.R
 import com.telvoro.sschat.ui.message.ComLanguageAddActivity
 import com.telvoro.sschat.ui.message.ComLanguageManagerActivity
@@ -40,7 +40,7 @@ class CommonLanguagePopup(context: BaseActivity, callBack: OnLanguageSelectedLis
         val tvAdd: TextView = findViewById(R.id.add)
         val tvEdit: TextView = findViewById(R.id.edit)
         mRecyclerView.layoutManager = LinearLayoutManager(popup.context)
-        val list: List<SearchHistoryBean> = SearchHistoryRepository.getSearchHistory()
+        val list: List<SearchHistoryBean> = SearchHistoryRepository.loadHistory()
         val adapter: RecyclerArrayAdapter<SearchHistoryBean> =
             object : RecyclerArrayAdapter<SearchHistoryBean>(popup.context, list) {
                 override fun OnCreateViewHolder(
@@ -114,7 +114,7 @@ class CommonLanguagePopup(context: BaseActivity, callBack: OnLanguageSelectedLis
                     // The manager screen may have changed any entry, so the whole list is reloaded
                     // from the repository. Clearing first keeps entries from showing twice.
                     adapter.clear()
-                    adapter.addAll(SearchHistoryRepository.getSearchHistory())
+                    adapter.addAll(SearchHistoryRepository.loadHistory())
                     mRecyclerView.scrollToPosition(0)
                 }
             }

@@ -181,7 +181,7 @@ context.showLoadingDialog("")
     fun showReviewRequiredPopup() {
         val popup= SureCancelPopup(context, object : SureCancelPopup.SureCancelListener{
             override fun onSure() {
-                GroupBuyRecordActivity.start(context,0)
+                GroupBuyRecordActivity.launch(context,0)
             }
 
             override fun onCancel() {

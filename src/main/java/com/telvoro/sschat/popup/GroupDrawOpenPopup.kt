@@ -16,8 +16,8 @@ import com.telvoro.sschat.ui.mine.IntegralActivity
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
 import unnamed.AnimationType
-import unnamed.CenterCropTransform
-import unnamed.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Result popup for a group-buy draw. Type 210 gets the winning styling and every other type gets
@@ -46,8 +46,8 @@ class GroupDrawOpenPopup(activity: Context, data: SysMsgBean) : BasePopupWindow(
             GlideHelper.withView(root).asBitmap().load(data.head)
                 .transform(
                     MultiTransformation(
-                        CenterCropTransform(),
-                        RoundedCornersTransform(radius)
+                        CenterCrop(),
+                        RoundedCorners(radius)
                     )
                 )
                 .into(icon)
@@ -67,7 +67,7 @@ class GroupDrawOpenPopup(activity: Context, data: SysMsgBean) : BasePopupWindow(
     private fun openGroupBuyRecord(activity: Context, view: View) {
         // dismiss(false) closes without the exit animation before the record screen is started.
         dismiss(false)
-        GroupBuyRecordActivity.start(activity, 0)
+        GroupBuyRecordActivity.launch(activity, 0)
     }
 
     private fun openIntegral(activity: Context, view: View) {

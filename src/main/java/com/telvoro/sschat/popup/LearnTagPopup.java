@@ -70,7 +70,7 @@ public class LearnTagPopup extends BasePopupWindow {
         });
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.j(1);
+        layoutManager.setFlexWrap(1);
         tagRecyclerView.setLayoutManager(layoutManager);
         tagAdapter = new RecyclerArrayAdapter<LearnTagBean>(getContext()) {
             @Override

@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
 import unnamed.AnimationType
-import unnamed.KeyboardHelper
+import unnamed.KeyboardAware
 import unnamed.NumberParser
 
 class LuckySellNullBottlePopup(
@@ -22,7 +22,7 @@ class LuckySellNullBottlePopup(
     var count: String?,
     var integral_exchange: String,
     listener: ConfirmListener
-) : BasePopupWindow(context), KeyboardHelper {
+) : BasePopupWindow(context), KeyboardAware {
     interface ConfirmListener {
         fun onConfirm(num: String)
     }

@@ -69,7 +69,7 @@ public class ReceiveRedPacketPopup extends BasePopupWindow {
                 if (!ClickUtils.isFastClick()) return;
                 // Argument 1 is passed as is. This handler does not call dismiss, so the popup is
                 // left as it was.
-                context.startActivity(IntegralActivity.createIntent(context,1));
+                context.startActivity(IntegralActivity.newIntent(context,1));
             }
         });
     }

@@ -20,7 +20,7 @@ import unnamed.AnimationFactory
 import unnamed.AnimationType
 import unnamed.ApiException
 import unnamed.HttpCallback
-import unnamed.KeyboardHelper
+import unnamed.KeyboardAware
 import unnamed.MemberApi
 import unnamed.StringMasker
 import unnamed.ToastUtils
@@ -35,7 +35,7 @@ class SocialAccountInputPopup(
     account: String?,
     groupAccount: String?,
     callBack: CallBack
-) : BasePopupWindow(context), KeyboardHelper {
+) : BasePopupWindow(context), KeyboardAware {
 
     init {
         //微信、抖音、微博、QQ
@@ -147,7 +147,7 @@ class SocialAccountInputPopup(
                             "请填写QQ号、QQ群号"
                     )
                 } else {
-                    MemberApi.instance
+                    MemberApi
                             .bindSocialAccounts(
                                     key,
                                     account,
@@ -164,7 +164,7 @@ class SocialAccountInputPopup(
                                             bean.social_account = t
                                             UserSession
                                                     .getInstance()
-                                                    .setMineInfo(bean)
+                                                    .saveMineInfo(bean)
                                             callBack.onSubmit(
                                                     account,
                                                     groupAccount
@@ -196,13 +196,13 @@ class SocialAccountInputPopup(
      */
     @SingleClick
     private fun submit(account: String, key: String, callBack: CallBack) {
-        MemberApi.instance
+        MemberApi
                 .bindSocialAccount(key, account, object : HttpCallback<SocialBean>() {
                     public override fun onSuccess(t: SocialBean) {
                         // The cached object is changed in place and then passed back to
                         // setMineInfo so the store receives the update.
                         UserSession.getInstance().getMineInfo().social_account = t
-                        UserSession.getInstance().setMineInfo(UserSession.getInstance().getMineInfo())
+                        UserSession.getInstance().saveMineInfo(UserSession.getInstance().getMineInfo())
                         callBack.onSingleSubmit(account)
                         dismiss()
                     }

@@ -135,7 +135,7 @@ public class GDTAdManager implements LifecycleEventObserver {
                 // that.
                 callback.onError(adError.getErrorMsg());
                 CrashReport.postCatchedException(new ReportedException(
-                        UserSession.instance().getUserInfo().getMobile() + "GDTAdManager.loadRewardVideoAd.onError: code = " + adError.getErrorCode()
+                        UserSession.getInstance().getUserInfo().getMobile() + "GDTAdManager.loadRewardVideoAd.onError: code = " + adError.getErrorCode()
                                 + " msg = " + adError.getErrorMsg()));
             }
 

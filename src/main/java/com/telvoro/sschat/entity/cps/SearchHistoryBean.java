@@ -1,11 +1,14 @@
 package com.telvoro.sschat.entity.cps;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.litepal.crud.LitePalSupport;
 
 /**
  * 搜索历史
  */
-public class SearchHistoryBean extends LitePalSupport {
+public class SearchHistoryBean extends LitePalSupport implements Parcelable {
 
     private String content;
     private long sysTime;
@@ -58,4 +61,34 @@ public class SearchHistoryBean extends LitePalSupport {
         this.sysTime = System.currentTimeMillis();
         this.type = type;
     }
+
+    protected SearchHistoryBean(Parcel in) {
+        content = in.readString();
+        sysTime = in.readLong();
+        type = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
+        dest.writeLong(sysTime);
+        dest.writeString(type);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SearchHistoryBean> CREATOR = new Creator<SearchHistoryBean>() {
+        @Override
+        public SearchHistoryBean createFromParcel(Parcel in) {
+            return new SearchHistoryBean(in);
+        }
+
+        @Override
+        public SearchHistoryBean[] newArray(int size) {
+            return new SearchHistoryBean[size];
+        }
+    };
 }

@@ -37,7 +37,7 @@ public class ExchangeListPopup extends BasePopupWindow {
 
     public ExchangeListPopup(Context context, String title, List<ExchangeItem> items) {
         super(context);
-        this.k(R.layout.popup_exchange_list);
+        this.setContentView(R.layout.popup_exchange_list);
         findViewById(R.id.close).setOnClickListener(view -> {
             dismiss();
         });

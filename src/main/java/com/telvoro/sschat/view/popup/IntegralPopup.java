@@ -35,7 +35,7 @@ public class IntegralPopup extends BasePopupWindow {
     private Activity activity;
     public IntegralPopup(Activity context, int type) {
         super(context);
-        this.k(R.layout.popup_integral);
+        this.setContentView(R.layout.popup_integral);
         activity = context;
         mobileInput = findViewById(R.id.mobile);
         listLayout = findViewById(R.id.listLl);
@@ -70,7 +70,7 @@ public class IntegralPopup extends BasePopupWindow {
 
             // Rejects the user's own mobile. The check is skipped when there is no login info or
             // no stored mobile.
-            if (UserSession.getInstance().getLoginInfo() != null
+            if (UserSession.getInstance().getUserInfo() != null
                     && !TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getMobile()) && mobile.equals(UserSession.getInstance().getUserInfo().getMobile())) {
                 const_.goto__2("不能赠送给自己");
                 return;

@@ -159,7 +159,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
                     picLay.setPictures(thumbs, thumbs);
                     picLay.setCallback(new MessagePicturesLayout.Callback() {
                         @Override
-                        public void onItemClick(ImageView v, MessagePicturesLayout.MediaPathItem mediaPathItem) {
+                        public void onVideoClick(ImageView v, MessagePicturesLayout.MediaPathItem mediaPathItem) {
                             // Only pictures with a non-empty video URL start playback.
                             if (!TextUtils.isEmpty(mediaPathItem.getVideoUrl().toString())) {
                                 VideoPlayActivity.startActivity(activity, mediaPathItem.getVideoUrl().toString(), mediaPathItem.getThumbUrl().toString(), v);
@@ -167,7 +167,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
                         }
 
                         @Override
-                        public void onMoreClick(ImageView v, SparseArray<ImageView> holderArr, List<Uri> data) {
+                        public void onImageClick(ImageView v, SparseArray<ImageView> holderArr, List<Uri> data) {
                             Intent intent = new Intent(activity, NewsDetailsActivity.class);
                             intent.putExtra("newsContent", newsContent);
                             startActivity(intent);

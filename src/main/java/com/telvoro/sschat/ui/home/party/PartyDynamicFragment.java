@@ -288,20 +288,20 @@ public class PartyDynamicFragment extends BaseFragment {
                         videos = new ArrayList<>();
                         videos.add(new MessagePicturesLayout.MediaPathItem(item.getVdo_url(), item.getVdo_img()));
                     }
-                    picturesLayout.set(pictures, pictures, videos);
+                    picturesLayout.setPictures(pictures, pictures, videos);
                     picturesLayout.setCallback(new MessagePicturesLayout.Callback() {
                         @Override
                         public void onVideoClick(ImageView imageView, MessagePicturesLayout.MediaPathItem videoItem) {
                             // The player is started only when the video path is non-empty.
-                            if (!TextUtils.isEmpty(videoItem.getVideoPath().toString())) {
+                            if (!TextUtils.isEmpty(videoItem.getVideoUrl().toString())) {
                                 VideoPlayActivity.startActivity(activity,
-                                        videoItem.getVideoPath().toString(),
-                                        videoItem.getCoverPath().toString(), imageView);
+                                        videoItem.getVideoUrl().toString(),
+                                        videoItem.getThumbUrl().toString(), imageView);
                             }
                         }
 
                         @Override
-                        public void onThumbPictureClick(ImageView imageView, SparseArray<ImageView> imageViews, List<Uri> imageUris) {
+                        public void onImageClick(ImageView imageView, SparseArray<ImageView> imageViews, List<Uri> imageUris) {
                             // This relies on imageWatcher having been set during initView2.
                             imageWatcher.show(imageView, imageViews, imageUris);
                         }
