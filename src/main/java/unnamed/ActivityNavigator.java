@@ -13,6 +13,7 @@ import com.hyphenate.easeui.EaseConstant;
 import com.telvoro.sschat.MainActivity;
 import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
 import com.telvoro.sschat.im.ui.ChatActivity;
+import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.friend.FriendInfoActivity;
 import com.telvoro.sschat.ui.group.GroupCreateActivity;
@@ -23,6 +24,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.litepal.LitePal;
 
 /**
  * Opens the app's main screens (home, a member's profile, a chat, group creation) from anywhere,
@@ -97,6 +100,14 @@ public class ActivityNavigator {
     /** The reading reward's leave prompt, which the review builds leave out. */
     public static boolean canShowExitDialog() {
         return !isRestricted(AppHolder.getInstance().getContext(), "");
+    }
+
+    /** Friend requests and group applications not handled yet: the contact list's "new friends" badge. */
+    public static int getUnreadCount() {
+        String myId = UserSession.getInstance().getUserInfo().getUid();
+        int count = (int) UserPrefs.getPreference(com.AppContext.getContext(), "AddFriendNotice" + myId, 0);
+        List<GroupJoinApplyBean> applies = LitePal.where("userId = ? and operate = ?", myId, "0").find(GroupJoinApplyBean.class);
+        return applies == null ? count : count + applies.size();
     }
 
     public static boolean isVipUser() {

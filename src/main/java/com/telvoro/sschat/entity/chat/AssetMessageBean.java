@@ -2,7 +2,7 @@ package com.telvoro.sschat.entity.chat;
 
 /**
  * The extension of an asset notice message: who caused it, the amount, whether it is income (1) or
- * spending, the asset type and its texts.
+ * spending, the asset type, its texts and the transaction number.
  */
 public class AssetMessageBean {
     private String by_member_id;
@@ -11,6 +11,7 @@ public class AssetMessageBean {
     private int assets_type;
     private String title;
     private String msg;
+    private String number;
 
     public String getBy_member_id() {
         return by_member_id;
@@ -34,5 +35,9 @@ public class AssetMessageBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getNumber() {
+        return number;
     }
 }

@@ -9,7 +9,7 @@ class GroupBuySureListener implements SureCancelPopup.SureCancelListener{
     /**
      * The adapter argument is not kept.
      */
-    GroupBuySureListener(IMSystemMsgActivity.SystemMsgAdapter adapter) {
+    GroupBuySureListener(IMSystemMsgActivity.SysMsgViewHolder adapter) {
     }
 
     @Override

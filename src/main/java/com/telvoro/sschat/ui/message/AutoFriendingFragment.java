@@ -87,7 +87,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
         tvAddStatus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +235,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
                 tvFriendNum.setText(autoFriendingBean.getItem().getHas_num() + "");
                 tvTotalNum.setText("/" + autoFriendingBean.getItem().getNum() + "人");
             }
-            filterNewFriends(autoFriendingBean.getAdd_list(), "系统会陆续为您推送好友，请稍后再查看！");
+            onDataLoaded(autoFriendingBean.getAdd_list(), "系统会陆续为您推送好友，请稍后再查看！");
             EventBus.getDefault().post("RefreshFriendList");
         } else {
             // Configured on every load that lands in this branch, before the view is made visible.
@@ -251,7 +251,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
                 tvFriendNum.setText(autoFriendingBean.getItem().getHas_num() + "");
                 tvTotalNum.setText("/" + autoFriendingBean.getItem().getNum() + "人");
             }
-            filterNewFriends(autoFriendingBean.getAdd_list(), "系统会陆续为您推送好友，请稍后再查看！");
+            onDataLoaded(autoFriendingBean.getAdd_list(), "系统会陆续为您推送好友，请稍后再查看！");
             EventBus.getDefault().post("RefreshFriendList");
         }
     }
