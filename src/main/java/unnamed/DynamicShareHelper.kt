@@ -349,7 +349,7 @@ object DynamicShareHelper {
     class AddCircleTakePhotoCallBack(
         private val activity: BaseActivity,
         private val callBack: MediaCallback
-    ) : AddCircleDialog.OnSelectListener {
+    ) : AddCircleDialog.OnAddCircleListener {
         /**
          * Selection is capped at 9 items.
          */

@@ -157,7 +157,7 @@ class AreaDetailsActivity : ListActivity<Any>() {
                 ActivityNavigator.openUserProfile(mContext, mData.member_id)
             }
             R.id.agreement -> {
-                WebViewActivity.startWithUrl(mContext, ArticleLinks.ruleUrl, "规则")
+                WebViewActivity.startWithUrl(mContext, ArticleLinks.articleUrl87, "规则")
             }
             R.id.confirm -> {
                 if (UserSession.getInstance().user.id == mData.member_id) {

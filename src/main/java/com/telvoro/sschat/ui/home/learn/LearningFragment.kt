@@ -249,7 +249,7 @@ class LearningFragment : BaseFragment() {
             return
         }
         val imageBanners: MutableList<String> = ArrayList()
-        val ibanner: BannerAdapter<*>
+        val ibanner: BannerAdapter<*, *>
         for (bannerBean in bannerBeanList) {
             imageBanners.add(bannerBean.url)
         }
