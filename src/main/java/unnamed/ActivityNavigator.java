@@ -8,17 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.AppContext;
 import com.hyphenate.easeui.EaseConstant;
 import com.telvoro.sschat.MainActivity;
-import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
 import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.friend.FriendInfoActivity;
 import com.telvoro.sschat.ui.group.GroupCreateActivity;
-
-import org.litepal.LitePal;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -140,18 +136,5 @@ public class ActivityNavigator {
 
     public static void hideKeyboard(Context context, View view) {
         KeyboardHelper.hideKeyboard(context, view);
-    }
-
-    /**
-     * The contacts badge: new friend requests (kept under "AddFriendNotice" + uid) plus this
-     * member's stored group join applications still unanswered (operate 0).
-     */
-    public static int getUnreadCount() {
-        String uid = UserSession.getInstance().getUserInfo().getUid();
-        int count = (int) UserPrefs.getPreference(AppContext.getContext(), "AddFriendNotice" + uid, 0);
-        for (GroupJoinApplyBean apply : LitePal.where("userId = ?", uid).find(GroupJoinApplyBean.class)) {
-            if (apply.getOperate() == 0) count++;
-        }
-        return count;
     }
 }
