@@ -131,7 +131,7 @@ public class NewsListActivity extends BaseActivity {
             if (channelPopup == null) {
                 channelPopup = new NewsChannelPopup(mContext, channels, new NewsListTabListener(this));
             }
-            channelPopup.show(mTabLayout);
+            channelPopup.showPopupWindow(mTabLayout);
         });
         loadChannels();
     }

@@ -157,7 +157,7 @@ public class AddTopicActivity extends BaseActivity {
         }
         selectedAdapter = new SelectedTopicAdapter(R.layout.item_tag_list_layout, selectedTopics);
         FlexboxLayoutManager selectedManager = new FlexboxLayoutManager(mContext);
-        selectedManager.j(1);
+        selectedManager.setFlexWrap(1);
         rcvSelectedTopic.setLayoutManager(selectedManager);
         rcvSelectedTopic.setAdapter(selectedAdapter);
         selectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -182,7 +182,7 @@ public class AddTopicActivity extends BaseActivity {
         // refreshes it.
         recommendAdapter = new RecommendTopicAdapter(R.layout.item_tag_list_layout, recommendTopics);
         FlexboxLayoutManager recommendManager = new FlexboxLayoutManager(mContext);
-        recommendManager.j(1);
+        recommendManager.setFlexWrap(1);
         rcvRecommendTopic.setLayoutManager(recommendManager);
         rcvRecommendTopic.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

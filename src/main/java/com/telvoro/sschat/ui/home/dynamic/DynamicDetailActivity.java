@@ -276,7 +276,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                         }
                     }
                     MemusPopup2 popup = new MemusPopup2(mContext, list);
-                    popup.show(v);
+                    popup.showPopupWindow(v);
                     popup.setItemClickListener(new MemusPopup2.OnMenuItemClickListener() {
                         @Override
                         public void onItemClick(int position) {

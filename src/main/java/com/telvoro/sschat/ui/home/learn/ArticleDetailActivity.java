@@ -235,7 +235,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     list.add(new MenuBean(R.drawable.chwl_more_delete, "删除", 2));
                 }
                 MemusPopup2 popup = new MemusPopup2(mContext, list);
-                popup.show(v);
+                popup.showPopupWindow(v);
                 popup.setItemClickListener(new MemusPopup2.OnMenuItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
@@ -999,9 +999,9 @@ public class ArticleDetailActivity extends BaseActivity {
                     @Override
                     public void onToggled(boolean on) {
                         if (on) {
-                            SelectPopupWindow popupWindow = new SelectPopupWindow(mContext, "购买文章", price + "券", new SelectPopupWindow.SelectPopupListener() {
+                            SelectPopupWindow popupWindow = new SelectPopupWindow(mContext, "购买文章", price + "券", new SelectPopupWindow.OnInputListener() {
                                 @Override
-                                public void onItemClick(String pwd, boolean selected, boolean isForget) {
+                                public void onInput(String pwd, boolean selected, boolean isForget) {
                                     // "Forgot password" opens the reset screen instead of paying.
                                     // An unselected popup result does nothing.
                                     if (isForget) {
@@ -1028,9 +1028,9 @@ public class ArticleDetailActivity extends BaseActivity {
                             @Override
                             public void onToggled(boolean on) {
                                 if (on) {
-                                    SelectPopupWindow popupWindow = new SelectPopupWindow(mContext, "打赏作者", price + "券", new SelectPopupWindow.SelectPopupListener() {
+                                    SelectPopupWindow popupWindow = new SelectPopupWindow(mContext, "打赏作者", price + "券", new SelectPopupWindow.OnInputListener() {
                                         @Override
-                                        public void onItemClick(String pwd, boolean selected, boolean isForget) {
+                                        public void onInput(String pwd, boolean selected, boolean isForget) {
                                             if (isForget) {
                                                 startActivity(ForgetPWDActivity.createIntent(mContext, 1, true));
                                             } else {
