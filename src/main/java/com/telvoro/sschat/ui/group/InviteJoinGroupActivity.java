@@ -34,7 +34,6 @@ import java.util.HashMap;
 import unnamed.ApiException;
 import unnamed.JsonRequest;
 import unnamed.DemoHelper;
-import unnamed.GroupApi;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -111,7 +110,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
     }
 
     private void loadGroupInfo() {
-        GroupApi.getInstance().getGroupInfo(null, groupId, new HttpCallback<GroupInfoBean>() {
+        GroupRepository.getInstance().getGroupInfo(null, groupId, new HttpCallback<GroupInfoBean>() {
             @Override
             public void onSuccess(GroupInfoBean data) {
                 // An empty IM group id means the group no longer exists, so the screen closes. On
