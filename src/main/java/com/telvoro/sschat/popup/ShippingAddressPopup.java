@@ -89,7 +89,7 @@ public class ShippingAddressPopup extends BasePopupWindow {
         // Only the first entry with is_default == 1 is taken. If none matches, the selection and
         // view are left unchanged. A result that arrives after the user picked an address replaces
         // that pick with the default.
-        AddressRepository.INSTANCE.getAddressList((BaseActivity) getContext(), CacheMode.CACHEANDREMOTEDISTINCT,new HttpCallback<List<RecivedAddressBean>>() {
+        AddressRepository.INSTANCE.list((BaseActivity) getContext(), CacheMode.CACHEANDREMOTEDISTINCT,new HttpCallback<List<RecivedAddressBean>>() {
             @Override
             public void onSuccess(List<RecivedAddressBean> body) {
                 for (RecivedAddressBean addressBean : body) {
