@@ -63,6 +63,10 @@ public class ActivityNavigator {
         if (activity != null) activity.startActivity(ChatActivity.createIntent(activity, userId, EaseConstant.CHATTYPE_SINGLE));
     }
 
+    public static void openChat(Context context, String userId, String nickname, String avatar) {
+        openChat(context, userId, nickname, avatar, false);
+    }
+
     public static void openChat(Context context, String userId, String nickname, String avatar, boolean wbc) {
         start(context, ChatActivity.createIntentWithWbc(context, userId, EaseConstant.CHATTYPE_SINGLE, wbc));
     }

@@ -138,6 +138,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    /** Makes this activity the click listener of each view. */
+    protected void setOnClickListener(View... views) {
+        for (View view : views) {
+            if (view != null) view.setOnClickListener(this);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         onViewClicked(v);

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * What the server answers to a payment order: WeChat's signed request (appid ... sign, or a mini
- * program's out_trade_no), or Alipay's (type 1 with Ipaynow params, or a payUrl with its orderId).
+ * program's out_trade_no), or Alipay's (type 1 with Ipaynow params, or a payUrl with its orderId); for a
+ * status query (app/pay/order), status "1" when the order is paid.
  */
 public class PayRequest {
     private String appid;
@@ -20,6 +21,11 @@ public class PayRequest {
     private String params;
     private String payUrl;
     private String orderId;
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 
     public String getAppid() {
         return appid;

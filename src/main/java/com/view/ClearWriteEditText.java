@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -14,6 +15,10 @@ import androidx.appcompat.widget.AppCompatEditText;
  * An input field with a clear button at its end, shown while it has focus and text.
  */
 public class ClearWriteEditText extends AppCompatEditText {
+    /** A focus listener the screens give the field (in place of its own clear-button one). */
+    public interface FocusChangeListener extends View.OnFocusChangeListener {
+    }
+
     private final Drawable clearDrawable;
 
     public ClearWriteEditText(Context context) {

@@ -109,6 +109,11 @@ public class WebView extends FrameLayout {
         });
     }
 
+    /** A client written against Android's own web view gets its events directly. */
+    public void setWebChromeClient(android.webkit.WebChromeClient client) {
+        view.setWebChromeClient(client);
+    }
+
     public void setWebChromeClient(WebChromeClient client) {
         if (client == null) {
             view.setWebChromeClient(null);

@@ -75,7 +75,7 @@ public class EditShippingAddressActivity extends BaseActivity {
                         dialog.dismiss();
                         // On success the caller receives RESULT_OK with an empty Intent, so it can
                         // reload its list.
-                        AddressRepository.api.delete(mContext, address.getId() + "", new HttpCallback<Object>() {
+                        AddressRepository.INSTANCE.delete(mContext, address.getId() + "", new HttpCallback<Object>() {
                             @Override
                             public void onError(ApiException e) {
                                 ToastUtils.showError(e.getMessage());
@@ -216,9 +216,9 @@ public class EditShippingAddressActivity extends BaseActivity {
             // call.
             if (address != null) {
                 params.put("id", address.getId());
-                AddressRepository.api.update(mContext, params, callback);
+                AddressRepository.INSTANCE.update(mContext, params, callback);
             } else {
-                AddressRepository.api.add(mContext, params, callback);
+                AddressRepository.INSTANCE.add(mContext, params, callback);
             }
         }
     }

@@ -213,7 +213,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("type", "1");
                 ShoppingActivity.startWithHeaders(mContext, AppUrls.shopPageUrl + storeBean.getStore_id() + "/"
-                        + UserSession.getInstance().getUserInfo().getId() + "/" + UserPrefs.getToken() + "/1", headers);
+                        + UserSession.getInstance().getUserInfo().getUid() + "/" + UserPrefs.getToken() + "/1", headers);
             });
 
             List<StoreBean.GoodsBean> list = storeBean.getGoods();

@@ -54,7 +54,7 @@ public class ShippingAddressActivity extends BaseActivity {
      */
     private void loadAddresses(CacheMode mode) {
         AddressRepository.INSTANCE
-                .fetchAddresses(mContext, mode, new HttpCallback<List<RecivedAddressBean>>() {
+                .list(mContext, mode, new HttpCallback<List<RecivedAddressBean>>() {
                     @Override
                     public void onSuccess(List<RecivedAddressBean> data) {
                         refreshLayout.finishRefresh(true);

@@ -92,15 +92,15 @@ public class ShoppingActivity extends BaseActivity {
 
     public static Intent buildIntent(Context context, String url) {
 
-        String latitude = (LocationManager.getInstance().getLatitude2() + "");
-        String longitude = (LocationManager.getInstance().getLongitude2() + "");
+        String latitude = (LocationManager.getInstance().getLatitude() + "");
+        String longitude = (LocationManager.getInstance().getLongitude() + "");
         Intent intent = new Intent(context, ShoppingActivity.class);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("latitude", latitude);
         headers.put("longitude", longitude);
         headers.put("token", UserPrefs.getToken());
-        headers.put("uid", UserSession.getInstance().getUserInfo().getId());
-        intent.putExtra("uid", UserSession.getInstance().getUserInfo().getId());
+        headers.put("uid", UserSession.getInstance().getUserInfo().getUid());
+        intent.putExtra("uid", UserSession.getInstance().getUserInfo().getUid());
         intent.putExtra("URL", AppUrls.appendParams(url, headers));
         intent.putExtra("Headers", headers);
 
@@ -108,14 +108,14 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     public static void startWithHeaders(Context context, String url, Map<String, String> headers) {
-        String latitude = (LocationManager.getInstance().getLatitude2() + "");
-        String longitude = (LocationManager.getInstance().getLongitude2() + "");
+        String latitude = (LocationManager.getInstance().getLatitude() + "");
+        String longitude = (LocationManager.getInstance().getLongitude() + "");
         Intent intent = new Intent(context, ShoppingActivity.class);
         headers.put("latitude", latitude);
         headers.put("longitude", longitude);
         headers.put("token", UserPrefs.getToken());
-        headers.put("uid", UserSession.getInstance().getUserInfo().getId());
-        intent.putExtra("uid", UserSession.getInstance().getUserInfo().getId());
+        headers.put("uid", UserSession.getInstance().getUserInfo().getUid());
+        intent.putExtra("uid", UserSession.getInstance().getUserInfo().getUid());
         intent.putExtra("URL", AppUrls.appendParams(url, headers));
         intent.putExtra("Headers", (Serializable) headers);
 
@@ -179,8 +179,8 @@ public class ShoppingActivity extends BaseActivity {
                 userId = userInfo.getUid();
                 String token = UserPrefs.getToken();
                 Map<String, String> headers = new HashMap<>();
-                String latitude = (LocationManager.getInstance().getLatitude2() + "");
-                String longitude = (LocationManager.getInstance().getLongitude2() + "");
+                String latitude = (LocationManager.getInstance().getLatitude() + "");
+                String longitude = (LocationManager.getInstance().getLongitude() + "");
                 if (!"0".equals(latitude)) {
                     headers.put("latitude", latitude);
                     headers.put("longitude", longitude);
@@ -237,7 +237,7 @@ public class ShoppingActivity extends BaseActivity {
                     public void onResult(List<LocalMedia> result) {
                         Uri[] uris = new Uri[result.size()];
                         for (int i = 0; i < result.size(); i++) {
-                            uris[i] = UriPathResolver.getUriFromFile(mContext, new File(PictureHelper.getRealPath(result.get(i))));
+                            uris[i] = UriPathResolver.getUri(mContext, new File(PictureHelper.getRealPath(result.get(i))));
                         }
                         if (uploadMessage != null) {
                             uploadMessage.onReceiveValue(uris[0]);
@@ -390,7 +390,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorMsg, String tips) {
+                public void onPayError(String errorMsg, String tips) {
                     ToastUtils.show(mContext, tips);
                 }
             });
@@ -420,7 +420,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorMsg, String tips) {
+                public void onPayError(String errorMsg, String tips) {
                     ToastUtils.show(mContext, tips);
                 }
             });
@@ -450,7 +450,7 @@ public class ShoppingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorMsg, String tips) {
+                public void onPayError(String errorMsg, String tips) {
                     ToastUtils.show(mContext, tips);
                 }
             });

@@ -137,7 +137,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
         // Exactly one of the four sort values is non-null, set by whichever tab or radio button
         // was chosen last.
         addDisposable(EasyHttp.post("C2c/ShowC2cStore/search_store")
-                .addParam("uid", UserSession.getInstance().getUserInfo().getId())
+                .addParam("uid", UserSession.getInstance().getUserInfo().getUid())
                 //经度
                 .addParam("longitude", longitude + "")
                 //纬度

@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.Navigator;
+import unnamed.TbkHelper;
 import unnamed.ClickUtils;
 import unnamed.UserPrefs;
 import unnamed.ImageLoader;
@@ -124,13 +124,13 @@ public class TbkCommodityActivity extends BaseActivity {
             if (!isInit) {
                 TbkAuthPopup authPopup = new TbkAuthPopup(mContext,openType);
                 // Uses the auth type the popup reports, not openType.
-                authPopup.setOnAuthListener(authType -> requestAuthorize(UserSession.getInstance().getUserInfo().getId(),authType));
+                authPopup.setOnAuthListener(authType -> requestAuthorize(UserSession.getInstance().getUserInfo().getUid(),authType));
                 authPopup.show();
             } else {
                 if (openType == 1) {
                     // An empty url does nothing once authorized.
                     if (!TextUtils.isEmpty(url)) {
-                        Navigator.openUrl(mContext,url);
+                        TbkHelper.openUrl(mContext,url);
                     }
                 } else {
                     if (bean != null) {

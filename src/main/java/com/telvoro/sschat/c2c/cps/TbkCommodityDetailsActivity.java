@@ -60,7 +60,7 @@ import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 import unnamed.CenterImageSpan;
 import unnamed.HttpRequest;
-import unnamed.ImagePreviewHelper;
+import unnamed.ImageWatcherHelper;
 import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -146,7 +146,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         title.setText(goods.getGoods_name());
         rebate_detail_btn.setText(goods.getRebate_detail_btn());
         share_detail_btn.setText(goods.getShare_detail_btn());
-        imageWatcher = ImagePreviewHelper.create(this);
+        imageWatcher = ImageWatcherHelper.with(this);
         headerBinder = new RecyclerArrayAdapter.ItemView() {
             @Override
             public void onBindView(View headerView) {
@@ -168,7 +168,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                     gallerys_uri.add(Uri.parse(s));
                 }
                 // 赋值Banner
-                banner.setAdapter(new IBannerAdapter(goods.getGallery(), (url, imageView) -> ImageLoader.load(mContext, url, imageView, 400)));
+                banner.setAdapter(new IBannerAdapter(goods.getGallery(), (url, imageView) -> ImageLoader.loadWithWidth(mContext, url, imageView, 400)));
                 banner.setIndicator(new CircleIndicator(mContext));
                 banner.setOnBannerListener((data, position) -> imageWatcher.show(gallerys_uri, position));
                 banner.setLoopTime(5000).start();

@@ -66,9 +66,9 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
     request.params("status", status + "");
     request.params("page", page + "");
     request.params("limit", pageSize + "");
-    addRequest(request.execute(new HttpCallback<List<TbkOrderBean>>() {
+    addDisposable(request.execute(new HttpCallback<List<TbkOrderBean>>() {
       @Override public void onSuccess(List<TbkOrderBean> bean) {
-        finishRefresh();
+        dismissLoading();
         onDataLoaded(bean, "暂无订单！");
       }
 

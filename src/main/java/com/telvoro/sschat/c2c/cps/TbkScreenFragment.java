@@ -237,7 +237,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
         .execute(new HttpCallback<List<TbkGoodsBean>>() {
           @Override
           public void onSuccess(List<TbkGoodsBean> bean) {
-            hideLoading();
+            dismissLoading();
             // "暂无数据" is the empty-state message for an empty list.
             onDataLoaded(bean, "暂无数据");
           }

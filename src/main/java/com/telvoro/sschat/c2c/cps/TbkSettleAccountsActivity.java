@@ -113,8 +113,8 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
     }
 
     @Override
-    public void convert(TbkOrderBean data) {
-      super.convert(data);
+    public void setData(TbkOrderBean data) {
+      super.setData(data);
       setText(R.id.income, data.getIncome());
       setText(R.id.real_income, data.getReal_income());
       setText(R.id.order_num, data.getOrder_num());

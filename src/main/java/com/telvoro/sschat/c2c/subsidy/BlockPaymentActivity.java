@@ -530,11 +530,11 @@ public class BlockPaymentActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void renderItem(TextView textView, TransferIndexBean.TypeBean item) {
+                        public void bindItemText(TextView textView, TransferIndexBean.TypeBean item) {
                             textView.setText(item.getName());
                         }
                     });
-                    popup2.show(type);
+                    popup2.showPopupWindow(type);
                 }
 
                 break;
@@ -562,11 +562,11 @@ public class BlockPaymentActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void renderItem(TextView textView, QuestionBean item) {
+                        public void bindItemText(TextView textView, QuestionBean item) {
                             textView.setText(item.getQuestion());
                         }
                     });
-                    popup.show(question);
+                    popup.showPopupWindow(question);
                 }
                 break;
             case R.id.exchange:

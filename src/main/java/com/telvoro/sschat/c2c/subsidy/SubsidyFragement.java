@@ -56,7 +56,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean>{
 
     @Override
     protected void initData() {
-        initViews();
+        registerEventBus();
         // getArguments() is null unless the fragment was built through newInstance, so this line
         // would throw.
         keywords = getArguments().getString("keywords");
@@ -74,7 +74,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean>{
         setOnItemClickListener(position -> {
             // The item at the clicked position is read from the adapter and its goods_id is
             // appended to the goods page URL.
-            ShoppingActivity.start(context, AppUrls.goodsPageUrl + ((SubsidyGoodsBean) adapter.getItem(position)).getGoods_id());
+            ShoppingActivity.start(activity, AppUrls.goodsPageUrl + ((SubsidyGoodsBean) adapter.getItem(position)).getGoods_id());
         });
     }
 
@@ -94,7 +94,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean>{
             @Override
             public void onError(ApiException e) {
                 // A failure only shows a toast, and the items already in the list stay.
-                ToastUtils.show(context, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
             }
         }));
     }

@@ -152,7 +152,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
                 loadData();
             });
         }
-        sortPopup.show(sort);
+        sortPopup.showPopupWindow(sort);
     }
 
     @Override

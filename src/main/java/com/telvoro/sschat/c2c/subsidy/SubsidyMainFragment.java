@@ -269,7 +269,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 public void onClick(View v) {
                     Map<String, String> header = new HashMap<>();
                     header.put("type", "1");
-                    ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl + ((SubsidyGoodsBean) goodsAdapter.getData().get(0)).getStore_id() + "/" + UserSession.getInstance().getUserInfo().getId() + "/" + UserPrefs.getToken() + "/1", header);
+                    ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl + ((SubsidyGoodsBean) goodsAdapter.getData().get(0)).getStore_id() + "/" + UserSession.getInstance().getUserInfo().getUid() + "/" + UserPrefs.getToken() + "/1", header);
                 }
             });
             adapters.add(new BaseDelegateAdapter(activity, new LinearLayoutHelper(), moreView, 1, 105));
@@ -380,7 +380,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                             } else {
                                                 Map<String, String> params = new HashMap<>();
                                                 params.put("token", UserPrefs.getToken());
-                                                params.put("uid", UserSession.getInstance().getUserInfo().getId());
+                                                params.put("uid", UserSession.getInstance().getUserInfo().getUid());
                                                 WebViewActivity.startWithUrl(activity, AppUrls.appendParams(url, params), "");
                                             }
                                         }

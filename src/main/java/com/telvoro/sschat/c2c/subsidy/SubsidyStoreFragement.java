@@ -70,7 +70,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
 
     @Override
     protected void initData() {
-        initContentView();
+        registerEventBus();
         keywords = getArguments().getString("keywords");
         type = getArguments().getInt("type");
 
@@ -97,7 +97,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
                     public void onError(ApiException e) {
                         // On error only a toast is shown. page and the current list stay as they
                         // were.
-                        ToastUtils.showToast(mContext, e.getMessage());
+                        ToastUtils.showToast(activity, e.getMessage());
                     }
                 }));
 
@@ -129,7 +129,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
             super.setData(bean);
             // The logo path is passed through AppUrls.resolveUrl, but the goods thumbnail below is
             // loaded as given.
-            ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getStore_logo()), storeLogo);
+            ImageLoader.load(activity, AppUrls.resolveUrl(bean.getStore_logo()), storeLogo);
             setText(R.id.store_name, bean.getStore_name());
             // Both badge flags are strings. Only "1" shows the badge, and null or empty hides it.
             if (!TextUtils.isEmpty(bean.getIs_enterprise_store())) {
@@ -172,7 +172,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
                     if (!ClickUtils.isFastClick(300L)) {
                         return;
                     }
-                    ShoppingActivity.start(mContext, AppUrls.goodsPageUrl + goodsBean.getGoods_id());
+                    ShoppingActivity.start(activity, AppUrls.goodsPageUrl + goodsBean.getGoods_id());
                 });
 
             }
@@ -185,7 +185,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
                 // segments, ending in "/1", and sends a "type" header of "1".
                 Map<String,String> headers = new HashMap<>();
                 headers.put("type","1");
-                ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl + bean.getStore_id() + "/" + UserSession.getInstance().getUserInfo().getId() + "/" + UserPrefs.getToken()+"/1",headers);
+                ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl + bean.getStore_id() + "/" + UserSession.getInstance().getUserInfo().getUid() + "/" + UserPrefs.getToken()+"/1",headers);
             });
 
         }

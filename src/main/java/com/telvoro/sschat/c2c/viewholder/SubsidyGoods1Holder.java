@@ -129,7 +129,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<SubsidyGoodsBean> {
             Map<String, String> augs = new HashMap<>();
             augs.put("type", "1");
             ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl + data.getStore_id()
-                    + "/" + UserSession.getInstance().getLoginInfo().getId() + "/" + UserPrefs.getToken() + "/1", augs);
+                    + "/" + UserSession.getInstance().getUserInfo().getUid() + "/" + UserPrefs.getToken() + "/1", augs);
         });
     }
 }

@@ -21,6 +21,10 @@ public class CashPacketDetailBean implements Serializable {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public long getStart_time() {
         return start_time;
     }
