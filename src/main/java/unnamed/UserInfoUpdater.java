@@ -6,12 +6,12 @@ import com.telvoro.sschat.user.bean.UserInfoBean;
 
 /**
  * Copies a freshly loaded profile into the stored log-in user, so screens that read the stored
- * user see the same data as the Mine tab.
+ * user see the same data as the Mine tab, and returns that user.
  */
 public class UserInfoUpdater {
-    public static void update(MineBean mine) {
+    public static UserInfoBean update(MineBean mine) {
         UserInfoBean user = UserSession.getInstance().getUserInfo();
-        if (mine == null || user == null) return;
+        if (mine == null || user == null) return user;
         user.setAge(mine.getAge());
         user.setAgent_id(mine.getAgent_id());
         user.setAvatar(mine.getAvatar());
@@ -39,5 +39,6 @@ public class UserInfoUpdater {
         user.setWechat(mine.getWechat());
         user.setWx_nickname(mine.getWx_nickname());
         UserSession.getInstance().saveUserInfo(user);
+        return user;
     }
 }

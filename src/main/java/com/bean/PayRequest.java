@@ -22,9 +22,14 @@ public class PayRequest {
     private String payUrl;
     private String orderId;
     private String status;
+    private String msg;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public String getAppid() {

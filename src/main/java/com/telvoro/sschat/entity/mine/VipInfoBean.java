@@ -299,6 +299,7 @@ public class VipInfoBean implements Serializable {
         private String img_url;
         private String img_with;
         private String lucky_coupon_num;
+        private String day;
         private boolean selected;
 
         public String getId() {
@@ -331,6 +332,10 @@ public class VipInfoBean implements Serializable {
 
         public String getLucky_coupon_num() {
             return lucky_coupon_num;
+        }
+
+        public String getDay() {
+            return day;
         }
 
         public boolean isSelected() {

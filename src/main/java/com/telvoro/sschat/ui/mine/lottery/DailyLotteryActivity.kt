@@ -128,7 +128,7 @@ class DailyLotteryActivity : BaseActivity() {
                 list.add(MenuBean(R.drawable.lucky_draw_record, "中奖记录", 1))
                 list.add(MenuBean(R.drawable.lucky_draw_rule, "抽奖规则", 2))
                 val memusPopup = MemusPopup2(mContext, list)
-                memusPopup.show(view)
+                memusPopup.showPopupWindow(view)
                 memusPopup.setItemClickListener { position ->
                     onMenuItemSelected(list, position)
                 }
@@ -204,7 +204,7 @@ class DailyLotteryActivity : BaseActivity() {
                     getCountdown().cancel()
                     // hd_time is in seconds and is converted to milliseconds, e.g. 3600 becomes
                     // 3,600,000.
-                    getCountdown().start(result.hd_time * 1000, CountdownTickListener(this@DailyLotteryActivity))
+                    getCountdown().start(result.hd_time * 1000L, CountdownTickListener(this@DailyLotteryActivity))
                     // This runs after dailyIndex is assigned, because updateRanking reads it.
                     updateRanking()
                 }
@@ -476,7 +476,7 @@ class DailyLotteryActivity : BaseActivity() {
     /**
      * Only hours and minutes are displayed. Days and seconds from the tick are ignored.
      */
-    private inner class CountdownTickListener(private val activity: DailyLotteryActivity) : CountDownManager.CountDownListener {
+    private inner class CountdownTickListener(private val activity: DailyLotteryActivity) : CountDownManager.CountDownListener() {
         override fun onTick(days: Int, hours: Int, minutes: Int, seconds: Int) {
             // Values are zero-padded to two digits, e.g. 7 becomes "07" and 12 stays "12".
             if (hours < 10) {

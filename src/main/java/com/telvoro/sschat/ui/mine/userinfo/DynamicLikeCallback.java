@@ -23,7 +23,7 @@ class DynamicLikeCallback extends HttpCallback<Object> {
    @Override
    public void onError(ApiException e) {
       // On failure the bean and the view are left untouched.
-      ToastUtils.showToast(this.owner.activity.mContext, e.getMessage());
+      ToastUtils.showToast(this.owner.getContext(), e.getMessage());
    }
 
    @Override

@@ -128,7 +128,7 @@ class ProjectExpActivity : BaseActivity() {
             // This limits each tag to 10 characters, which is separate from the limit of 10 tags.
             rxDialogVersion.getEditText().filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
             rxDialogVersion.setTitle("新增项目")
-            rxDialogVersion.setOnSureListener {
+            rxDialogVersion.setSureListener {
                 val temp = rxDialogVersion.getEditText().text.toString()
                 // Input is trimmed before the empty and duplicate checks, so " a " counts as a
                 // duplicate of "a". The comparison is case-sensitive.
@@ -153,7 +153,7 @@ class ProjectExpActivity : BaseActivity() {
                     }
                 }
             }
-            rxDialogVersion.setOnCancelListener { _: View ->
+            rxDialogVersion.setCancelListener { _: View ->
                 rxDialogVersion.dismiss()
             }
             rxDialogVersion.show()

@@ -401,9 +401,9 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             if (!TextUtils.isEmpty(dynamicInfo.getDynamic_content())) {
                 contentView.setVisibility(View.VISIBLE);
                 contentView.setText(dynamicInfo.getDynamic_content());
-                contentView.setOnTextViewClickListener(new ExpandTextView.OnTextViewClickListener() {
+                contentView.setOnTextViewClickListener(new ExpandTextView.OnTextClickListener() {
                     @Override
-                    public void onTextViewClick() {
+                    public void onTextClick() {
                         Intent intent = new Intent(SquareDynamicActivity.this.mContext, DynamicDetailActivity.class);
                         intent.putExtra("dynamicInfo", dynamicInfo);
                         intent.putExtra("type", type);

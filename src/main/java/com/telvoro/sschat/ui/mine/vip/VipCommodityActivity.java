@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebSettings;
+import com.tencent.smtt.sdk.WebSettings;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -429,9 +429,9 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                             .build());
                     popup.show();
                 }else {
-                    ShippingAddressPopup popup = new ShippingAddressPopup(mContext, new ShippingAddressPopup.ShippingAddressCallback() {
+                    ShippingAddressPopup popup = new ShippingAddressPopup(mContext, new ShippingAddressPopup.AddressSelectListener() {
                         @Override
-                        public void onSelectRecivedAddress(RecivedAddressBean addressBean) {
+                        public void onAddressSelected(RecivedAddressBean addressBean) {
                             selectedAddress = addressBean;
                             // The purchase is sent only when some location is known, because
                             // longitude and latitude are part of the request.

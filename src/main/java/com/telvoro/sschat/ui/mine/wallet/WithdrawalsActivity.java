@@ -415,7 +415,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             // The popup stays open while the password is reset, so the user can return and type
             // it.
             if (isForget) {
-                startActivity(ForgetPWDActivity.newIntent(mContext, 1, true));
+                startActivity(ForgetPWDActivity.createIntent(mContext, 1, true));
                 return;
             }
             // Dismissing fires the dismiss listener, which re-enables the button before the
@@ -553,7 +553,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 addDisposable(EasyHttp.get(AppUrls.ApiPath.memberAboutPath)
                         .cacheKey(AppUrls.ApiPath.memberAboutPath + UserSession.getInstance().getUserInfo().getUid())
                         .cacheMode(CacheMode.ONLYREMOTE)
-                        .execute(new UserInfoRefreshCallback(this)));
+                        .execute(new WithdrawalsInfoCallback(this)));
             }
         });
     }

@@ -7,7 +7,7 @@ import com.telvoro.sschat.entity.mine.MineBean;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.UserInfoHelper;
+import unnamed.UserInfoUpdater;
 
 /**
  * Fills the withdrawal screen with the user's profile and sets up the WeChat bind or unbind
@@ -23,13 +23,13 @@ class WithdrawalsInfoCallback extends HttpCallback<MineBean> {
     @Override
     public void onSuccess(MineBean data) {
         //基本信息
-        activity.userInfo = UserInfoHelper.fromMineBean(data);
+        activity.userInfo = UserInfoUpdater.update(data);
         //微信
-        activity.openid = data.getOpenid();
+        activity.wechatOpenId = data.getOpenid();
         String wxName = data.getWx_nickname();
         // Binding is judged by openid alone. A bound account without a nickname shows "已绑定", and
         // each response replaces the click listener.
-        if (TextUtils.isEmpty(activity.openid)) {
+        if (TextUtils.isEmpty(activity.wechatOpenId)) {
             activity.tvWithdrawalsWx.setText("未绑定");
             activity.isBind.setText("点击绑定");
             activity.isBind.setOnClickListener(v -> activity.goToBindAccount());
