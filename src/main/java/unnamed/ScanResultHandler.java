@@ -2,43 +2,45 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.text.TextUtils;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.WebViewActivity;
 import com.telvoro.sschat.ui.group.StrangeGroupInfoActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Opens what a scanned card names, from the screen in front: a member card ({"type":"0","id":uid})
- * opens the profile, a group card ({"type":"1","id":groupId}) the group's card. Anything else is
- * reported as not recognised.
+ * Acts on a scanned code: a member's card ({"type":"0","id":...}) opens the profile, a group's
+ * ({"type":"1","id":...}) the group's page, a web address the browser screen; other text is shown.
  */
-public final class ScanResultHandler {
-    private ScanResultHandler() {
-    }
+public class ScanResultHandler {
 
     public static void handleResult(Intent data) {
         Activity activity = AppHolder.getInstance().getCurrentActivity();
-        Bundle bundle = data == null ? null : data.getExtras();
-        if (activity == null || bundle == null) return;
-        if (bundle.getInt("result_type") != 1) {
-            ToastUtils.show(activity, "解析二维码失败");
+        String text = data == null ? null : data.getStringExtra("result_string");
+        if (activity == null || TextUtils.isEmpty(text)) {
+            ToastUtils.show("解析二维码失败");
+            return;
+        }
+        if (text.startsWith("http")) {
+            WebViewActivity.start(activity, text, "");
             return;
         }
         try {
-            JsonObject card = JsonParser.parseString(bundle.getString("result_string")).getAsJsonObject();
-            String id = card.get("id").getAsString();
-            if ("0".equals(card.get("type").getAsString())) {
-                ActivityNavigator.openUserProfile(activity, id);
+            JSONObject json = new JSONObject(text);
+            String id = json.optString("id");
+            if ("0".equals(json.optString("type"))) {
+                ActivityNavigator.openUserProfile(activity, id, "3");
                 return;
             }
-            if ("1".equals(card.get("type").getAsString())) {
-                activity.startActivity(StrangeGroupInfoActivity.createIntentFromIds(activity, "", id));
+            if ("1".equals(json.optString("type"))) {
+                activity.startActivity(StrangeGroupInfoActivity.createIntentFromIds(activity, null, id));
                 return;
             }
-        } catch (RuntimeException e) {
-            // not one of the app's cards
+        } catch (JSONException e) {
+            // not one of the app's own codes
         }
-        ToastUtils.show(activity, "无法识别的二维码");
+        ToastUtils.show(activity, text);
     }
 }
