@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.AvatarCropTransformation;
-import unnamed.AvatarShapeTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.HttpCallback;
 import unnamed.DynamicShareHelper;
 import unnamed.LordApi;
@@ -192,8 +192,8 @@ public class DynamicFragment extends BaseFragment {
                 // Only has_lord == 1 shows the member's avatar and name. Any other value shows the
                 // fixed icon and recruiting text.
                 GlideHelper.withActivity(activity)
-                        .loadImage(data.getHas_lord() == 1 ? data.getMember_avatar() : R.mipmap.lzqicon)
-                        .transform(new MultiTransformation(new AvatarCropTransformation(), new AvatarShapeTransformation()))
+                        .load(data.getHas_lord() == 1 ? data.getMember_avatar() : R.mipmap.lzqicon)
+                        .transform(new MultiTransformation(new CenterCrop(), new CircleCrop()))
                         .into(lordAvatar);
                 nicknameText.setText(data.getHas_lord() == 1 ? data.getMember_nickname() : "领主火热招募中");
                 lordText.setText(data.getLord_text());

@@ -32,13 +32,13 @@ import com.telvoro.sschat.ui.home.dynamic.DynamicDetailActivity
 import unnamed.ActivityNavigator
 import unnamed.ApiException
 import unnamed.ArticleLinks
-import unnamed.CenterCropTransform
-import unnamed.CircleTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import unnamed.HttpCallback
-import unnamed.ImageWatcherFactory
+import unnamed.ImageWatcherHelper
 import unnamed.KeyboardHelper
 import unnamed.LordApi
-import unnamed.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.TitleBarHelper
 import unnamed.ToastUtils
 import org.yczbj.ycrefreshviewlib.item.DividerViewItemLine
@@ -57,7 +57,7 @@ class AreaDetailsActivity : ListActivity<Any>() {
     /**
      * Created on first use, when a dynamic item holder is built.
      */
-    val iwHelper by lazy { ImageWatcherFactory.getImageWatcher(this) }
+    val iwHelper by lazy { ImageWatcherHelper.with(this) }
 
     override fun init() {
         setOnClickListener(R.id.back, R.id.avatar, R.id.agreement, R.id.otherArea, R.id.confirm, R.id.lock, R.id.my_lord)
@@ -101,14 +101,14 @@ class AreaDetailsActivity : ListActivity<Any>() {
                     findViewById<TextView>(R.id.nickName).text = "领主火热招募中"
                     GlideHelper.withActivity(mContext)
                             .load(R.mipmap.lzqicon)
-                            .transform(MultiTransformation(CenterCropTransform(), CircleTransform()))
+                            .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                             .into(findViewById<ImageView>(R.id.avatar))
                     updateConfirmButton(data.is_ban_sell)
                 } else {
                     findViewById<TextView>(R.id.nickName).text = data.member_nickname
                     GlideHelper.withActivity(mContext)
                             .load(data.member_avatar)
-                            .transform(MultiTransformation(CenterCropTransform(), CircleTransform()))
+                            .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                             .into(findViewById<ImageView>(R.id.avatar))
                     // The owner gets the settings entry. is_ban_sell is not applied here, so the
                     // price keeps its normal colour.
@@ -277,8 +277,8 @@ class AreaDetailsActivity : ListActivity<Any>() {
                 adView.layoutParams = layoutParams
             }
             GlideHelper.withView(adView).load(data)
-                    .transform(MultiTransformation(CenterCropTransform(),
-                            RoundedCornersTransform(context.resources.getDimension(R.dimen.dp_12).toInt())))
+                    .transform(MultiTransformation(CenterCrop(),
+                            RoundedCorners(context.resources.getDimension(R.dimen.dp_12).toInt())))
                     .into(adView)
         }
     }

@@ -14,8 +14,8 @@ import com.zhouyou.http.model.BaseListBean
 import java.util.Date
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ApiException
-import unnamed.AvatarCropTransformation
-import unnamed.AvatarShapeTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import unnamed.DateUtils3
 import unnamed.HttpCallback
 import unnamed.LordApi
@@ -70,7 +70,7 @@ class AreaNoticeActivity : ListActivity<LordNoticeBean>() {
 
             GlideHelper.withView(avatarView)
                 .load(data.member_avatar)
-                .transform(MultiTransformation(AvatarCropTransformation(), AvatarShapeTransformation()))
+                .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                 .into(avatarView)
             setText(R.id.name, data.member_nickname)
 
@@ -88,7 +88,7 @@ class AreaNoticeActivity : ListActivity<LordNoticeBean>() {
 
                 GlideHelper.withView(oldAvatarView)
                     .load(data.old_member_avatar)
-                    .transform(MultiTransformation(AvatarCropTransformation(), AvatarShapeTransformation()))
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .error(R.mipmap.lzqicon)
                     .into(oldAvatarView)
                 // An empty former nickname falls back to a fixed name rather than leaving the

@@ -92,7 +92,7 @@ import unnamed.DynamicShareHelper;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageWatcherFactory;
+import unnamed.ImageWatcherHelper;
 import unnamed.KeyboardHelper;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -417,7 +417,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
             }
         });
-        imageWatcher = ImageWatcherFactory.create(mContext);
+        imageWatcher = ImageWatcherHelper.with(mContext);
         //评论
         commentAdapter = new CommentAdapter(commentList);
         rcvComment.setLayoutManager(new LinearLayoutManager(mContext));

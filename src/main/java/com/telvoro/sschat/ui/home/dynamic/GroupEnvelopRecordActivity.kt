@@ -23,13 +23,13 @@ import unnamed.DateUtils3
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.HttpCallback
 import unnamed.ImageLoader
-import unnamed.ImageWatcherUtils
+import byc.imagewatcher.ImageWatcher
 import unnamed.ApiException
 import unnamed.ToastUtils
 import java.io.Serializable
 
 class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
-    private lateinit var iwHelper: ImageWatcherHelper
+    private lateinit var iwHelper: ImageWatcher
     override fun init() {
         setTitle("商机红包")
         // This is created before any row binds, because the image viewer in the holders and

@@ -84,7 +84,7 @@ import unnamed.ArticleActions;
 import unnamed.HtmlUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
-import unnamed.ImageWatcherHelper;
+import byc.imagewatcher.ImageWatcher;
 import unnamed.KeyboardHelper;
 import unnamed.ApiException;
 import unnamed.NumberParser;
@@ -168,7 +168,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * -1 means no target: a new comment is top-level and no row is chosen for deletion.
      */
     private int replyPosition = -1;  // 回复位置
-    ImageWatcherHelper imageWatcher;
+    ImageWatcher imageWatcher;
     boolean isAuthor = false;  // 是否是作者
 
     /**

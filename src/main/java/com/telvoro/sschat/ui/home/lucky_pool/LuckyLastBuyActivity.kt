@@ -18,8 +18,8 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ActivityAction
 import unnamed.ApiException
 import unnamed.BottleApi
-import unnamed.CenterCrop
-import unnamed.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import unnamed.CountDownManager
 import unnamed.HttpCallback
 import unnamed.ToastUtils

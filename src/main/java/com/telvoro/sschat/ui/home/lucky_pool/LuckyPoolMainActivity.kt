@@ -9,7 +9,6 @@ import android.widget.ImageView
 import com.aop.SingleClick
 import com.base.BaseActivity
 import com.bumptech.glide.load.MultiTransformation
-import com.hjq.toast.ToastUtils
 import com.network.glide.GlideHelper
 import com.noober.background.drawable.DrawableCreator
 import com.view.inputpwd.SelectPopupWindow
@@ -25,8 +24,8 @@ import kotlinx.android.synthetic.main.activity_lucky_pool_main.*
 
 import unnamed.ApiException
 import unnamed.BottleApi
-import unnamed.CenterCropTransform
-import unnamed.CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import unnamed.CountDownManager
 import unnamed.CountdownTarget
 import unnamed.HttpCallback
@@ -81,7 +80,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                     if (!result) {
                         return
                     }
-                    SelectPopupWindow(activity.mContext, "购买幸运瓶", "$number券") { passwordone, confirmed, forget ->
+                    SelectPopupWindow(activity.mContext, "购买幸运瓶", "${number}券") { passwordone, confirmed, forget ->
                         if (forget) {
                             activity.mContext.startActivity(ForgetPWDActivity.createIntent(activity.mContext, 1, true))
                         } else if (confirmed) {
@@ -207,14 +206,14 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                 if (index < listImages.size) {
                     listImages[index].visibility = View.VISIBLE
                     GlideHelper.withView(listImages[index]).load(it[index].avatar)
-                        .transform(MultiTransformation(CenterCropTransform(), CircleCropTransform()))
+                        .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                         .into(listImages[index])
                 }
             }
             if (it.isEmpty()) {
                 avatar.visibility = View.VISIBLE
-                GlideHelper.withView(avatar).loadResource(defaultImage)
-                    .transform(MultiTransformation(CenterCropTransform(), CircleCropTransform()))
+                GlideHelper.withView(avatar).load(defaultImage)
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(avatar)
             }
         } ?: run {
@@ -222,8 +221,8 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                 it.visibility = View.GONE
             }
             avatar.visibility = View.VISIBLE
-            GlideHelper.withView(avatar).loadResource(defaultImage)
-                .transform(MultiTransformation(CenterCropTransform(), CircleCropTransform()))
+            GlideHelper.withView(avatar).load(defaultImage)
+                .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                 .into(avatar)
         }
     }
