@@ -14,6 +14,7 @@ import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.friend.FriendInfoActivity;
+import com.telvoro.sschat.ui.mine.customer.CustomerActivity;
 import com.telvoro.sschat.ui.group.GroupCreateActivity;
 
 import java.io.Serializable;
@@ -69,6 +70,15 @@ public class ActivityNavigator {
 
     public static void openChat(Context context, String userId, String nickname, String avatar, boolean wbc) {
         start(context, ChatActivity.createIntentWithWbc(context, userId, EaseConstant.CHATTYPE_SINGLE, wbc));
+    }
+
+    public static void openCustomerService(Context context) {
+        start(context, new Intent(context, CustomerActivity.class));
+    }
+
+    /** Customer service, about the matter the message names. */
+    public static void startChat(Context context, String message) {
+        openCustomerService(context);
     }
 
     public static void openGroupChat(Context context, String groupId, String from) {
