@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
  */
 public class CountDownManager {
     private CountDownTimer timer;
+    private long endAt;
 
     public abstract static class CountDownListener {
         public abstract void onTick(int day, int hour, int minute, int second);
@@ -19,6 +20,7 @@ public class CountDownManager {
     /** Starts again with the time left in milliseconds; a running count is replaced. */
     public void start(long millis, CountDownListener listener) {
         cancel();
+        setRemainingTime(millis);
         timer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long left) {
@@ -31,6 +33,15 @@ public class CountDownManager {
                 listener.onFinish();
             }
         }.start();
+    }
+
+    /** Milliseconds left of the count (0 once over); setting it moves the end without restarting. */
+    public long getRemainingTime() {
+        return Math.max(0, endAt - System.currentTimeMillis());
+    }
+
+    public void setRemainingTime(long millis) {
+        endAt = System.currentTimeMillis() + millis;
     }
 
     public void cancel() {

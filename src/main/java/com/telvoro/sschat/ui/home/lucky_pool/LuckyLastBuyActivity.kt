@@ -15,7 +15,7 @@ import com.telvoro.sschat.R
 import com.telvoro.sschat.entity.group_buy.AwardBean
 import com.telvoro.sschat.entity.group_buy.LuckyPoolMainBean
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
-import unnamed.ActivityAction
+import unnamed.CountdownTarget
 import unnamed.ApiException
 import unnamed.BottleApi
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -24,7 +24,7 @@ import unnamed.CountDownManager
 import unnamed.HttpCallback
 import unnamed.ToastUtils
 
-class LuckyLastBuyActivity : ListActivity<AwardBean?>(), ActivityAction {
+class LuckyLastBuyActivity : ListActivity<AwardBean?>(), CountdownTarget {
     val timer by lazy {
         CountDownManager()
     }
@@ -103,7 +103,7 @@ class LuckyLastBuyActivity : ListActivity<AwardBean?>(), ActivityAction {
             s1.append(if (second < 10) ":0$second" else ":$second")
             (findViewById<View>(R.id.time) as TextView).text = "$s1(休息中)"
         } else if (time > 0) {
-            timer.start(time, object : CountDownManager.CountDownListener {
+            timer.start(time, object : CountDownManager.CountDownListener() {
                 override fun onTick(day: Int, h: Int, m: Int, s: Int) {
                     val s1 = StringBuffer()
                     if (day > 0) {
@@ -140,7 +140,7 @@ class LuckyLastBuyActivity : ListActivity<AwardBean?>(), ActivityAction {
                     // 45 polls every 10 s, 120 every 60 s. Polling continues only while diff_time
                     // is non-null.
                     refreshInterval = if (time < 60) 10_000L else 60_000L
-                    stopCountdown()
+                    cancelCountdown()
                     postDelayed({ loadPool() }, refreshInterval)
                 }
 
@@ -194,7 +194,7 @@ class LuckyLastBuyActivity : ListActivity<AwardBean?>(), ActivityAction {
     override fun onDestroy() {
         // Cancelling the timer keeps onTick from writing views, and onFinish from starting a
         // request, after destroy.
-        stopCountdown()
+        cancelCountdown()
         timer.cancel()
         super.onDestroy()
     }

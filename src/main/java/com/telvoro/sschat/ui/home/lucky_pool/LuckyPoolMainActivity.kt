@@ -85,7 +85,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                             activity.mContext.startActivity(ForgetPWDActivity.createIntent(activity.mContext, 1, true))
                         } else if (confirmed) {
                             activity.showLoadingDialog("")
-                            BottleApi.buyBottle(activity.mContext, activity.mData.pool_info.pool_id, number, passwordone, object : HttpCallback<Any>{
+                            BottleApi.buyBottle(activity.mContext, activity.mData.pool_info.pool_id, number, passwordone, object : HttpCallback<Any>(){
                                 override fun onSuccess(data: Any?) {
                                     activity.dismissLoadingDialog()
                                     // The page reloads after a purchase so the coupon, bottle and
@@ -137,7 +137,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
     }
 
     fun loadData() {
-        BottleApi.getPoolIndex(mContext, object : HttpCallback<LuckyPoolMainBean> {
+        BottleApi.getPoolIndex(mContext, object : HttpCallback<LuckyPoolMainBean>() {
             override fun onSuccess(data: LuckyPoolMainBean) {
                 mData = data
                 refreshLayout.finishRefresh(1)
@@ -274,7 +274,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                 // restyled as paused. This overrides the status-0 styling applied in loadData.
                 if (diffTime > 0) {
                     countDownManager.start(diffTime * 1000L, object :
-                        CountDownManager.CountDownListener {
+                        CountDownManager.CountDownListener() {
                         override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                             val daySb = StringBuffer()
                             // The day prefix appears only from one full day up. Below that the
