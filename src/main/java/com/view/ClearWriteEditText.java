@@ -67,4 +67,8 @@ public class ClearWriteEditText extends AppCompatEditText {
         }
         return super.onTouchEvent(event);
     }
+
+    /** A focus listener for the field. */
+    public interface FocusChangeListener extends View.OnFocusChangeListener {
+    }
 }

@@ -289,7 +289,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                                         GroupAddLotteryNumPopup.OnCountConfirmedListener {
                                         override fun onCountConfirmed(number: String) {
                                             // 如果未登录，检查登录状态
-                                            UserSession.getInstance().checkLogin(
+                                            UserSession.getInstance().checkPayPassword(
                                                 mContext,
                                                 true
                                             ) { isLoggedIn ->

@@ -112,7 +112,7 @@ class AreaDetailsActivity : ListActivity<Any>() {
                             .into(findViewById<ImageView>(R.id.avatar))
                     // The owner gets the settings entry. is_ban_sell is not applied here, so the
                     // price keeps its normal colour.
-                    if (UserSession.getInstance().user.id == data.member_id) {
+                    if (UserSession.getInstance().mineInfo.id == data.member_id) {
                         findViewById<BLTextView>(R.id.confirm).text = "设置我的领地"
                     } else {
                         updateConfirmButton(data.is_ban_sell)
@@ -160,7 +160,7 @@ class AreaDetailsActivity : ListActivity<Any>() {
                 WebViewActivity.startWithUrl(mContext, ArticleLinks.articleUrl87, "规则")
             }
             R.id.confirm -> {
-                if (UserSession.getInstance().user.id == mData.member_id) {
+                if (UserSession.getInstance().mineInfo.id == mData.member_id) {
                     startActivityForResult(AreaSetActivity::class.java) { resultCode, data ->
                         if (resultCode == Activity.RESULT_OK) {
                             // Passes the change up to the caller before reloading this screen.

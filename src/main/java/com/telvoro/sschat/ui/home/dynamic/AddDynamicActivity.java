@@ -555,7 +555,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             return;
         }
         // priceStr is shown in the password popup only for type 0.
-        UserSession.getInstance().verifyCredential(mContext, true, new SubmitConfirmListener(this, priceStr));
+        UserSession.getInstance().checkPayPassword(mContext, true, new SubmitConfirmListener(this, priceStr));
     }
 
     /**

@@ -299,7 +299,7 @@ public class VoicePlayActivity extends BaseActivity {
                         // Reward flow: login check, then the password popup. "Forgot password"
                         // opens the reset screen and stops. Closing without confirming sends
                         // nothing.
-                        UserSession.getInstance().checkLogin(mContext, true, new ToggleListener() {
+                        UserSession.getInstance().checkPayPassword(mContext, true, new ToggleListener() {
                             @Override
                             public void onToggled(boolean isLogin) {
                                 if (!isLogin) return;

@@ -108,7 +108,7 @@ class LuckyMyBottleActivity :
                                     sellPopup?.dismiss(false)
                                     //去验证密码
                                     UserSession.getInstance()
-                                        .getHasPassWord(
+                                        .checkPayPassword(
                                             mContext,
                                             true
                                         ) { isHas: Boolean ->

@@ -17,6 +17,7 @@ import com.telvoro.sschat.entity.group_buy.AwardBean
 import com.telvoro.sschat.entity.group_buy.LuckyPoolMainBean
 import com.telvoro.sschat.popup.LuckyBuyBottlePopup
 import com.telvoro.sschat.singleton.UserSession
+import unnamed.ToggleListener
 import com.telvoro.sschat.ui.group_buy.GroupRuleActivity
 import com.telvoro.sschat.user.ui.ForgetPWDActivity
 
@@ -75,8 +76,8 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
 
         override fun onBuy(number: String) {
             // The password check runs first. A false result ends the purchase with no message.
-            UserSession.getInstance().checkPassword(activity.mContext, true, object : UserSession.PasswordCheckListener {
-                override fun checkPassword(result: Boolean) {
+            UserSession.getInstance().checkPayPassword(activity.mContext, true, object : ToggleListener {
+                override fun onToggled(result: Boolean) {
                     if (!result) {
                         return
                     }
