@@ -67,8 +67,4 @@ public class ClearWriteEditText extends AppCompatEditText {
         }
         return super.onTouchEvent(event);
     }
-
-    /** A focus listener for the field. */
-    public interface FocusChangeListener extends View.OnFocusChangeListener {
-    }
 }
