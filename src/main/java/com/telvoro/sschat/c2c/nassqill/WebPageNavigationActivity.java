@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.base.BaseActivity;
-import com.base.catch_;
+import com.base.BasePresenter;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -35,13 +35,13 @@ import org.json.JSONObject;
 
 import unnamed.ToastUtils;
 import unnamed.Md5Utils;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.UriPathUtil;
-import unnamed.HttpCall;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import unnamed.UriPathResolver;
 import unnamed.JsBridge;
-import unnamed.HttpCallback;
 
 public class WebPageNavigationActivity extends BaseActivity {
     private ProgressBar progressBar;
@@ -71,7 +71,7 @@ public class WebPageNavigationActivity extends BaseActivity {
     }
 
     @Override
-    public catch_ initPresenter() {
+    public BasePresenter initPresenter() {
         return null;
     }
 
@@ -277,22 +277,22 @@ public class WebPageNavigationActivity extends BaseActivity {
                 timestamp +
                 "&sign=" +
                 secret;
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .url(url)
                 .method("GET", null)
                 .build();
-        HttpClient okHttpClient = new HttpClient();
-        HttpCall call = okHttpClient.newCall(request);
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Call call = okHttpClient.newCall(request);
 
-        call.enqueue(new HttpCallback() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
-                final String string = response.getBody().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String string = response.body().string();
                 runOnUiThread(() -> {
                     try {
                         JSONObject object = new JSONObject(string);
@@ -346,7 +346,7 @@ public class WebPageNavigationActivity extends BaseActivity {
             }
 
             if (resultUri != null) {
-                String imagePath = UriPathUtil.getPath(this, resultUri);
+                String imagePath = UriPathResolver.resolve(this, resultUri);
                 if (!TextUtils.isEmpty(imagePath)) {
                     File selectedFile = new File(imagePath);
                     if (selectedFile.exists() && selectedFile.isFile()) {
