@@ -156,6 +156,15 @@ public class CommonTitleBar extends LinearLayout {
         statusBar.setBackgroundColor(color);
     }
 
+    /** Shows view in the centre in place of the title. */
+    public void setCenterView(View view) {
+        final RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        center.addRule(RelativeLayout.CENTER_IN_PARENT);
+        centerTextView.setVisibility(GONE);
+        bar.addView(view, center);
+    }
+
     public TextView getCenterTextView() {
         return centerTextView;
     }

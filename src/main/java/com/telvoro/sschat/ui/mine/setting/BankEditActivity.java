@@ -26,6 +26,7 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.CardValidator;
+import unnamed.IdCardUtils;
 import unnamed.HttpCallback;
 import unnamed.PostRequest;
 import unnamed.InputUtils;
@@ -206,7 +207,7 @@ public class BankEditActivity extends BaseActivity {
                 // checkIdCard returns the text 有效 for a valid number and an error message
                 // otherwise, which is shown as is. The check runs on the uppercased text, as the
                 // watcher displays it.
-                String idCardResult = CardValidator.checkIdCard(identityCard.getText().toString().trim().toUpperCase());
+                String idCardResult = IdCardUtils.validate(identityCard.getText().toString().trim().toUpperCase());
                 if (!idCardResult.equals("有效")) {
                     ToastUtils.showWarning(mContext, idCardResult);
                     return;

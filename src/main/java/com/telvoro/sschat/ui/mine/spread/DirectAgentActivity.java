@@ -40,7 +40,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
 		setOnItemClickListener(position -> {
 			// Clicks that ClickUtils rejects are dropped. The item id is passed on as a string.
 			if (!ClickUtils.isFastClick()) return;
-			ActivityNavigator.openDetail(mContext, "" + dataList.get(position).getId());
+			ActivityNavigator.openUserProfile(mContext, "" + dataList.get(position).getId());
 		});
 
 		initRefreshListener();

@@ -74,7 +74,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
             if (!ClickUtils.isFastClick()) return;
             // Items with an empty id open no detail page.
             if (!TextUtils.isEmpty(adapter.getItem(position).getId())) {
-                ActivityNavigator.openDetail(activity, "" + adapter.getItem(position).getId());
+                ActivityNavigator.openUserProfile(activity, "" + adapter.getItem(position).getId());
             }
         });
         initRefreshListener();
