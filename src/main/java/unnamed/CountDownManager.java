@@ -10,10 +10,10 @@ public class CountDownManager {
     private CountDownTimer timer;
     private long endAt;
 
-    public abstract static class CountDownListener {
-        public abstract void onTick(int day, int hour, int minute, int second);
+    public interface CountDownListener {
+        void onTick(int day, int hour, int minute, int second);
 
-        public void onFinish() {
+        default void onFinish() {
         }
     }
 

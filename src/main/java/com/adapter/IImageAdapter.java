@@ -58,7 +58,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
         context = recyclerView.getContext();
         this.uriProvider=uriProvider;
     }
-    public static IImageAdapter create(RecyclerView recyclerView,UriProvider uriProvider) {
+    public static <T> IImageAdapter<T> create(RecyclerView recyclerView,UriProvider<T> uriProvider) {
         return new IImageAdapter<>(recyclerView,uriProvider);
     }
     @Override

@@ -21,32 +21,64 @@ public class WebSettings {
         s.setJavaScriptEnabled(b);
     }
 
+    public boolean getJavaScriptEnabled() {
+        return s.getJavaScriptEnabled();
+    }
+
     public void setDomStorageEnabled(boolean b) {
         s.setDomStorageEnabled(b);
+    }
+
+    public boolean getDomStorageEnabled() {
+        return s.getDomStorageEnabled();
     }
 
     public void setUseWideViewPort(boolean b) {
         s.setUseWideViewPort(b);
     }
 
+    public boolean getUseWideViewPort() {
+        return s.getUseWideViewPort();
+    }
+
     public void setLoadWithOverviewMode(boolean b) {
         s.setLoadWithOverviewMode(b);
+    }
+
+    public boolean getLoadWithOverviewMode() {
+        return s.getLoadWithOverviewMode();
     }
 
     public void setCacheMode(int mode) {
         s.setCacheMode(mode);
     }
 
+    public int getCacheMode() {
+        return s.getCacheMode();
+    }
+
     public void setDefaultTextEncodingName(String name) {
         s.setDefaultTextEncodingName(name);
+    }
+
+    public String getDefaultTextEncodingName() {
+        return s.getDefaultTextEncodingName();
     }
 
     public void setLayoutAlgorithm(LayoutAlgorithm a) {
         s.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf(a.name()));
     }
 
+    public LayoutAlgorithm getLayoutAlgorithm() {
+        return LayoutAlgorithm.valueOf(s.getLayoutAlgorithm().name());
+    }
+
     public void setBuiltInZoomControls(boolean b) {
         s.setBuiltInZoomControls(b);
+    }
+
+    public boolean getBuiltInZoomControls() {
+        return s.getBuiltInZoomControls();
     }
 
     public void setSupportZoom(boolean b) {
@@ -55,6 +87,10 @@ public class WebSettings {
 
     public void setDisplayZoomControls(boolean b) {
         s.setDisplayZoomControls(b);
+    }
+
+    public boolean getDisplayZoomControls() {
+        return s.getDisplayZoomControls();
     }
 
     public void setDefaultFontSize(int size) {

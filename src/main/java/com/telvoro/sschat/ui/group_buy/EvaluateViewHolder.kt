@@ -23,8 +23,8 @@ import com.telvoro.sschat.entity.group_buy.AwardBean
 
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 
-import unnamed.AvatarCropTransformation
-import unnamed.AvatarShapeTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import unnamed.ImageLoader
 
 class EvaluateViewHolder constructor(parent: ViewGroup?, val type:Int, private val imageWatcherHelper: ImageWatcher) : BaseViewHolder<AwardBean>(parent, R.layout.item_group_evaluate) {
@@ -43,8 +43,8 @@ class EvaluateViewHolder constructor(parent: ViewGroup?, val type:Int, private v
             itemView.layoutParams = params
         }
 
-        GlideHelper.withContext(context).builder().load(item.avatar)
-                .transform(MultiTransformation(AvatarCropTransformation(), AvatarShapeTransformation())).into(avatarView)
+        GlideHelper.withContext(context).asDrawable().load(item.avatar)
+                .transform(MultiTransformation(CenterCrop(), CircleCrop())).into(avatarView)
         setText(R.id.name, item.nickname)
         setText(R.id.time, item.create_time)
         // Null or empty content shows the placeholder and hides the grid, even if the item has

@@ -27,7 +27,7 @@ import com.aop.SingleClick
 import com.base.BaseActivity
 import com.bumptech.glide.load.MultiTransformation
 import com.hjq.toast.const_
-import com.network.glide.GlideApp
+import com.network.glide.GlideHelper
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLImageView
 import com.noober.background.view.BLTextView
@@ -45,23 +45,23 @@ import com.telvoro.sschat.popup.GroupAddLuckyPopup
 import com.telvoro.sschat.popup.GroupDrawNumPopup
 import com.telvoro.sschat.popup.GroupSuperTipPopup
 import com.telvoro.sschat.popup.SureCancelPopup
-import com.telvoro.sschat.singleton.PayPasswordManager
+import com.telvoro.sschat.singleton.UserSession
 import com.telvoro.sschat.ui.mine.customer.CustomerActivity
 import com.telvoro.sschat.ui.mine.spread.PromoCodeActivity
 import com.telvoro.sschat.user.ui.ForgetPWDActivity
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ApiException
-import unnamed.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.CountDownManager
-import unnamed.GroupBuyApi
+import unnamed.LuckyApi
 import unnamed.HtmlUtils
 import unnamed.HttpCallback
 import unnamed.ImageLoader
-import unnamed.ImageWatcherUtils
+import unnamed.ImageWatcherHelper
 import unnamed.NumberParser
-import unnamed.RoundedCorners
-import unnamed.ShareUtils
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import unnamed.ShareHelper
 import unnamed.ToastUtils
 
 class GroupBuyDetailsActivity : BaseActivity() {
@@ -69,7 +69,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         /**
          * The "groupId" key must match the one read in initData.
          */
-        fun createIntent(activity: Context, groupId: String): Intent {
+        fun newIntent(activity: Context, groupId: String): Intent {
             return Intent(activity, GroupBuyDetailsActivity::class.java)
                 .putExtra("groupId", groupId)
         }
@@ -117,7 +117,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
             R.id.share -> {
                 val shareInfo = currentDetail?.share_info
                 shareInfo?.let {
-                    ShareUtils.share(
+                    ShareHelper.share(
                         mContext,
                         it.share_title,
                         it.share_desc,
@@ -190,9 +190,9 @@ class GroupBuyDetailsActivity : BaseActivity() {
 
     }
 
-    inner class SuperTipConfirm : GroupSuperTipPopup.OnConfirmListener {
+    inner class SuperTipConfirm : GroupSuperTipPopup.ConfirmListener {
         override fun onConfirm() {
-            GroupBuyApi.joinSuperGroup(
+            LuckyApi.freeJoin(
                 mContext,
                 groupId,
                 ConfirmCallback()
@@ -213,15 +213,15 @@ class GroupBuyDetailsActivity : BaseActivity() {
         }
     }
 
-    inner class LuckyConfirmListener : GroupAddLuckyPopup.OnAddLuckyListener {
-        override fun onAdd(number: String) {
+    inner class LuckyConfirmListener : GroupAddLuckyPopup.OnLuckyConfirmListener {
+        override fun onConfirm(number: String) {
             setResult(Activity.RESULT_OK)
             getDetail()
         }
 
     }
 
-    inner class SureCancelHandler : SureCancelPopup.OnSureCancelListener {
+    inner class SureCancelHandler : SureCancelPopup.SureCancelListener {
         override fun onSure() {
             startActivity(PromoCodeActivity::class.java)
         }
@@ -231,10 +231,10 @@ class GroupBuyDetailsActivity : BaseActivity() {
         }
     }
 
-    inner class LotteryNumberListener : GroupAddLotteryNumPopup.OnAddListener {
-        override fun onAdd(number: String) {
+    inner class LotteryNumberListener : GroupAddLotteryNumPopup.OnCountConfirmedListener {
+        override fun onCountConfirmed(number: String) {
             // The pay-password entry opens only when the password check reports true.
-            PayPasswordManager.getInstance()
+            UserSession.getInstance()
                 .checkPayPassword(mContext, true) {
                     if (it) {
                         // goVerify sends the user to reset the pay password and returns without
@@ -242,7 +242,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
                         SelectPopupWindow(mContext, "", "") { code, isRegetCode, goVerify ->
                             if (goVerify) {
                                 mContext.startActivity(
-                                    ForgetPWDActivity.newIntent(
+                                    ForgetPWDActivity.createIntent(
                                         mContext,
                                         1, true
                                     )
@@ -253,7 +253,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
                             // and the chosen number travel together.
                             if (isRegetCode) {
                                 showLoadingDialog("")
-                                GroupBuyApi.addLotteryNum(mContext, code, number, object : HttpCallback<Any>() {
+                                LuckyApi.buyGroup(mContext, code, number, object : HttpCallback<Any>() {
 
                                     override fun onError(e: ApiException) {
                                         ToastUtils.show(mContext, e.message)
@@ -303,7 +303,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
     @SingleClick
     fun getDetail() {
         showLoadingDialog("")
-        GroupBuyApi.getGroupDetail(mContext, groupId, DetailCallback())
+        LuckyApi.getGroupDetail(mContext, groupId, DetailCallback())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -556,7 +556,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         if (ifBean.diff_time > 0) {
             // diff_time is scaled by 1000 before it reaches the timer, so a diff_time of 90 is
             // passed as 90000.
-            countDownTimer.start(ifBean.diff_time * 1000L, object : CountDownManager.CountDownListener() {
+            countDownTimer.start(ifBean.diff_time * 1000L, object : CountDownManager.CountDownListener {
                 override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                     // For example, day 1, hour 5, minute 3, second 9 gives "1天  05:03:09". When
                     // day is 0 the day part is left out.
@@ -668,7 +668,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
      */
     private fun showGoodsInfo(goodsInfo: GroupDetailBean.GoodsInfoBean?) {
         //商品轮播图片
-        findViewById<Banner<*, *>>(R.id.banner).setAdapter(IBannerAdapter(goodsInfo?.goods_image) { path, view ->
+        findViewById<Banner<String, IBannerAdapter<String>>>(R.id.banner).setAdapter(IBannerAdapter(goodsInfo?.goods_image) { path, view ->
             ImageLoader.load(mContext, AppUrls.resolveUrl(path), view!!)
 
         })
@@ -702,8 +702,8 @@ class GroupBuyDetailsActivity : BaseActivity() {
             mContext,
             currentDetail?.member_info?.can_join_num,
             currentDetail?.member_info?.get_rule,
-            object : GroupDrawNumPopup.OnItemClickListener {
-                override fun onItemClick(cmdFrom: Int) {
+            object : GroupDrawNumPopup.OnOptionSelectedListener {
+                override fun onOptionSelected(cmdFrom: Int) {
                     // 0 goes to the invite screen. 1 opens the purchase popup, priced by
                     // draw_buy_price.
                     when (cmdFrom) {
@@ -741,19 +741,19 @@ class GroupBuyDetailsActivity : BaseActivity() {
             for (i in 0..list.size - 1) {
                 if (i < avatars.size) {
                     avatars[i].visibility = View.VISIBLE
-                    GlideApp.with(avatars[i]).load(list[i].avatar)
-                        .transform(MultiTransformation(CenterCrop(), RoundedCorners())).into(avatars[i])
+                    GlideHelper.withView(avatars[i]).load(list[i].avatar)
+                        .transform(MultiTransformation(CenterCrop(), CircleCrop())).into(avatars[i])
                 }
             }
             // An empty or null list puts the default avatar into the first slot only.
             if (list.isEmpty()) {
-                GlideApp.with(findViewById<BLImageView>(R.id.avatar0))
-                    .load(zanwuhead).transform(MultiTransformation(CenterCrop(), RoundedCorners()))
+                GlideHelper.withView(findViewById<BLImageView>(R.id.avatar0))
+                    .load(zanwuhead).transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(findViewById<BLImageView>(R.id.avatar0))
             }
         } else {
-            GlideApp.with(findViewById<BLImageView>(R.id.avatar0))
-                .load(zanwuhead).transform(MultiTransformation(CenterCrop(), RoundedCorners()))
+            GlideHelper.withView(findViewById<BLImageView>(R.id.avatar0))
+                .load(zanwuhead).transform(MultiTransformation(CenterCrop(), CircleCrop()))
                 .into(findViewById<BLImageView>(R.id.avatar0))
         }
     }

@@ -9,7 +9,7 @@ import com.telvoro.sschat.entity.group_buy.AwardBean
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.ApiException
 import unnamed.HttpCallback
-import unnamed.ImageWatcherFactory
+import unnamed.ImageWatcherHelper
 import unnamed.LuckyApi
 import unnamed.ToastUtils
 
@@ -31,10 +31,10 @@ class GroupEvaluateListActivity : ListActivity<AwardBean>() {
     override fun loadData() {
         // A missing "groupId" extra is sent as the string "null". page and pageSize come from
         // ListActivity.
-        LuckyApi.instance.getAwardList(mContext, intent.getStringExtra("groupId").toString(), page, pageSize, object :
-            HttpCallback<List<AwardBean>> {
+        LuckyApi.getAwardList(mContext, intent.getStringExtra("groupId").toString(), page, pageSize, object :
+            HttpCallback<List<AwardBean>>() {
             override fun onSuccess(data: List<AwardBean>) {
-                displayList(
+                onDataLoaded(
                     data,
                     "暂无拼团幸运儿"
                 )
@@ -54,7 +54,7 @@ class GroupEvaluateListActivity : ListActivity<AwardBean>() {
         return EvaluateViewHolder(parent, 1, iwHelper)
     }
 
-    private val iwHelperLazy = lazy { ImageWatcherFactory.create(this) }
+    private val iwHelperLazy = lazy { ImageWatcherHelper.with(this) }
     val iwHelper: ImageWatcher
         get() = iwHelperLazy.value
 

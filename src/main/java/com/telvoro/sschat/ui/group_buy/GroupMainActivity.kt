@@ -47,12 +47,12 @@ import java.util.Random
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder
 import unnamed.DensityUtil
 import unnamed.ApiException
-import unnamed.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.CountDownManager
 import unnamed.HttpCallback
 import unnamed.ImageLoader
 import unnamed.LuckyApi
-import unnamed.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.ToastUtils
 import unnamed.parseDouble
 import unnamed.parseFloat
@@ -95,7 +95,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
 
         setOnItemClickListener { position ->
             val listBean = adapter.getItem(position)
-            val intent = GroupBuyDetailsActivity.start(mContext, listBean.id)
+            val intent = GroupBuyDetailsActivity.newIntent(mContext, listBean.id)
             // Only an OK result from the detail screen triggers a reload of page 1.
             startActivityForResult(intent) { resultCode, _ ->
                 if (resultCode == RESULT_OK) {
@@ -115,7 +115,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
 
     @SingleClick
     override fun loadData() {
-        LuckyApi.instance.getGroupIndex(mContext, object : HttpCallback<GroupBuyIndexBean>() {
+        LuckyApi.getGroupIndex(mContext, object : HttpCallback<GroupBuyIndexBean>() {
             override fun onSuccess(dataBean: GroupBuyIndexBean) {
                 // The refresh indicator is stopped on both success and error, so a failed request
                 // never leaves it spinning.
@@ -156,7 +156,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                 if (dataBean.get_rule != null) {
                     rules = dataBean.get_rule
                 }
-                showList(dataBean.list, "暂无拼团")
+                onDataLoaded(dataBean.list, "暂无拼团")
                 // An empty list can leave the scroll view below its content, so it is moved back
                 // to the top.
                 if (dataBean.list.isEmpty()) {
@@ -166,7 +166,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
 
             override fun onError(e: ApiException) {
                 ToastUtils.show(mContext, e.message)
-                showError(e.message)
+                showErrorView(e.message)
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(1)
             }
         })
@@ -177,19 +177,19 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
         if (list == null || list.isEmpty()) {
             return
         }
-        if (findViewById<Banner>(R.id.banner) == null) {
+        if (findViewById<Banner<GroupBuyIndexBean.BannerListBean, IBannerAdapter>>(R.id.banner) == null) {
             return
         }
         // The vertical banner begins at a random entry instead of always the first one.
         val random = Random().nextInt(list.size)
-        findViewById<Banner>(R.id.banner).setStartPosition(random)
-        findViewById<Banner>(R.id.banner).setAdapter(IBannerAdapter(mContext, list))
-        findViewById<Banner>(R.id.banner).setOrientation(Banner.VERTICAL)
-        findViewById<Banner>(R.id.banner).setScrollTime(1500)
-        findViewById<Banner>(R.id.banner).setOnBannerListener { _, _ ->
+        findViewById<Banner<GroupBuyIndexBean.BannerListBean, IBannerAdapter>>(R.id.banner).setStartPosition(random)
+        findViewById<Banner<GroupBuyIndexBean.BannerListBean, IBannerAdapter>>(R.id.banner).setAdapter(IBannerAdapter(mContext, list))
+        findViewById<Banner<GroupBuyIndexBean.BannerListBean, IBannerAdapter>>(R.id.banner).setOrientation(Banner.VERTICAL)
+        findViewById<Banner<GroupBuyIndexBean.BannerListBean, IBannerAdapter>>(R.id.banner).setScrollTime(1500)
+        findViewById<Banner<GroupBuyIndexBean.BannerListBean, IBannerAdapter>>(R.id.banner).setOnBannerListener { _, _ ->
             WinRecordActivity.start(mContext)
         }
-        findViewById<Banner>(R.id.banner).setLoopTime(3000).start()
+        findViewById<Banner<GroupBuyIndexBean.BannerListBean, IBannerAdapter>>(R.id.banner).setLoopTime(3000).start()
     }
 
     class IBannerAdapter(
@@ -311,7 +311,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                                                             // success, so it cannot stay on screen after a
                                                             // failed purchase.
                                                             showLoadingDialog("")
-                                                            LuckyApi.instance.buyGroup(
+                                                            LuckyApi.buyGroup(
                                                                 mContext,
                                                                 resultPwd,
                                                                 number,
@@ -358,7 +358,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                 startActivity(SubsidyMainActivity::class.java)
             }
 
-            R.id.rule -> GroupRuleActivity.start(mContext, rule)
+            R.id.rule -> GroupRuleActivity.startWithText(mContext, rule)
         }
     }
 
@@ -380,8 +380,8 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
         override fun setData(item: GroupListBean) {
             super.setData(item)
             GlideHelper
-                .withView(getContext())
-                .requestBuilder()
+                .withContext(getContext())
+                .asDrawable()
                 .load(item.goods_thumb)
                 .transform(
                     MultiTransformation(
@@ -514,7 +514,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                                 override fun onConfirm() {
                                     // A successful free join reloads page 1. On failure only a
                                     // toast is shown.
-                                    LuckyApi.instance.freeJoin(mContext, item.id, object :
+                                    LuckyApi.freeJoin(mContext, item.id, object :
                                         HttpCallback<Any>() {
                                         override fun onSuccess(data: Any?) {
                                             page = 1
@@ -595,7 +595,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                         // 03:05:09", and 0 days, 12 h, 0 min, 7 s shows as "12:00:07".
                         val stringBuffer = StringBuffer()
                         if (day > 0) {
-                            stringBuffer.append("$day天  ")
+                            stringBuffer.append("${day}天  ")
                         }
                         if (hour < 10) {
                             stringBuffer.append("0${hour}")
@@ -658,7 +658,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
         return NO_TITLE
     }
 
-    override fun getLayoutId(): Int {
+    override fun getCustomLayoutId(): Int {
         return R.layout.activity_group_main
     }
 }
