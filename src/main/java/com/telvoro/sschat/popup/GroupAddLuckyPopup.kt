@@ -36,7 +36,7 @@ class GroupAddLuckyPopup(
     listener: OnLuckyConfirmListener
 ) : BasePopupWindow(context), AroundClosure {
 
-    interface OnLuckyConfirmListener {
+    fun interface OnLuckyConfirmListener {
         fun onConfirm(count: String)
     }
 

@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebSettings
+import com.tencent.smtt.sdk.WebSettings
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView

@@ -23,7 +23,7 @@ class GroupBuyRecordActivity : BaseActivity() {
     )
 
     companion object {
-        fun start(context: Context,tab: Int) {
+        fun launch(context: Context,tab: Int) {
             context.startActivity(Intent(context, GroupBuyRecordActivity::class.java).putExtra("tab",tab))
         }
     }

@@ -82,36 +82,32 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
         setOnItemClickListener {
             // Rows without a go_id have nothing to open, so tapping them does nothing.
             if (!TextUtils.isEmpty(adapter.allData[it].go_id)) {
-                startActivity(GroupBuyDetailsActivity.newIntent(mContext, adapter.allData[it].go_id))
+                startActivity(GroupBuyDetailsActivity.newIntent(activity, adapter.allData[it].go_id))
             }
         }
     }
 
     override fun requestPage() {
         LuckyApi.getJoinList(
-            mContext,
+            activity,
             page,
             pageSize,
             status,
             object : HttpCallback<JoinListBean>() {
                 override fun onSuccess(data: JoinListBean) {
-                    updateRecords(data.lists, "")
+                    onDataLoaded(data.lists, "")
                     couponNum = data.member_info.coupon_num
                 }
 
                 override fun onError(e: ApiException) {
-                    ToastUtils.showToast(mContext, e.message)
-                    showError(e.message)
+                    ToastUtils.showToast(activity, e.message)
+                    showErrorView(e.message)
                 }
             })
     }
 
     override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<*> {
         return ViewHolder(parent)
-    }
-
-    override fun onClick(v: View?) {
-        super.onClick(v)
     }
 
     override fun getCustomLayoutId(): Int {
@@ -204,7 +200,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
         @SuppressLint("SetTextI18n")
         override fun setData(data: GroupListBean) {
             super.setData(data)
-            GlideHelper.withContext(context).asGlide().load(data.goods_thumb).transform(
+            GlideHelper.withContext(context).asDrawable().load(data.goods_thumb).transform(
                 MultiTransformation<Bitmap>(
                     CenterCrop(),
                     RoundedCorners(context.resources.getDimension(R.dimen.dp_9).toInt())
@@ -262,7 +258,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
                         drawable =
                             builder.setGradientColor(Color.parseColor("#FFE6E6E6"), Color.parseColor("#FFE6E6E6"))
                                 .build()
-                        btn.setTextColor(ContextCompat.getColor(mContext, R.color.grey550))
+                        btn.setTextColor(ContextCompat.getColor(activity, R.color.grey550))
                     } else {
                         drawable =
                             builder.setGradientColor(Color.parseColor("#FFFFE27E"), Color.parseColor("#FFFFBF2E"))
@@ -277,11 +273,11 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
                                return@setOnClickListener
                             }
                             GroupAddLuckyPopup(
-                                mContext,
+                                activity,
                                 data.go_id,
                                 data.lowest_coupon_num,
                                 couponNum
-                            ) { page = 1;requestPage() }.K()
+                            ) { page = 1;requestPage() }.checkGroupBuyEligibility()
                         }
                     }
                     btn.text = data.btn_msg
@@ -295,7 +291,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
                         .build()
                     setText(R.id.time, "拼中")
                     btn.setOnClickListener {
-                        (mContext as GroupBuyRecordActivity).findViewById<ViewPager>(R.id.mViewPager).currentItem = 0
+                        (activity as GroupBuyRecordActivity).findViewById<ViewPager>(R.id.mViewPager).currentItem = 0
                     }
                     btn.text = data.btn_msg
                     if (data.free_ticket == 1) {

@@ -20,12 +20,12 @@ import com.telvoro.sschat.VideoPlayActivity
 import com.telvoro.sschat.entity.VideoBean
 import com.telvoro.sschat.entity.group_buy.AwardBean
 import unnamed.ApiException
-import unnamed.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.HttpCallback
 import unnamed.ImageLoader
-import unnamed.ImageWatcherFactory
+import unnamed.ImageWatcherHelper
 import unnamed.LuckyApi
-import unnamed.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.ToastUtils
 
 /**
@@ -40,8 +40,8 @@ class GroupEvaluateDetailsActivity : BaseActivity() {
             intent.getStringExtra("goods_thumb")
         ).transform(
             MultiTransformation(
-                CenterCropTransform(),
-                RoundedCornersTransform(resources.getDimension(R.dimen.dp_4).toInt())
+                CenterCrop(),
+                RoundedCorners(resources.getDimension(R.dimen.dp_4).toInt())
             )
         ).into(
             findViewById<ImageView>(R.id.goodsImage)
@@ -50,8 +50,8 @@ class GroupEvaluateDetailsActivity : BaseActivity() {
         findViewById<TextView>(R.id.goodsType).text = intent.getStringExtra("goods_ext_name")
         // A missing "orderId" extra becomes the string "null" through toString(), so the request
         // is still sent and does not throw.
-        LuckyApi.instance.getComment(mContext, intent.getStringExtra("orderId").toString(),
-            object : HttpCallback<AwardBean> {
+        LuckyApi.getComment(mContext, intent.getStringExtra("orderId").toString(),
+            object : HttpCallback<AwardBean>() {
                 override fun onSuccess(data: AwardBean) {
                     // Null or empty content shows the grey placeholder and hides the grid, even if
                     // the bean carries images or a video.
@@ -134,7 +134,7 @@ class GroupEvaluateDetailsActivity : BaseActivity() {
      * Created on first access, so the watcher is not built while the Activity is still being
      * constructed.
      */
-    private val iwHelperLazy = lazy { ImageWatcherFactory.create(this) }
+    private val iwHelperLazy = lazy { ImageWatcherHelper.with(this) }
     val iwHelper: ImageWatcher
         get() = iwHelperLazy.value
 

@@ -17,23 +17,22 @@ import com.adapter.IImageAdapter
 import com.aop.SingleClick
 import com.base.BaseActivity
 import com.bumptech.glide.load.MultiTransformation
-import com.hjq.toast.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
-import com.network.glide.ImageRequests
+import com.network.glide.GlideHelper
 import com.view.LimitCountEditTextView
 import com.telvoro.sschat.R
 import com.telvoro.sschat.VideoPlayActivity
 
 import unnamed.ApiException
-import unnamed.CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.FileCompressor
-import unnamed.GroupBuyRepository
+import unnamed.LuckyApi
 import unnamed.HttpCallback
 import unnamed.ImageLoader
-import unnamed.ImageWatcherProvider
-import unnamed.PictureSelectUtils
-import unnamed.RoundedCornerTransformation
+import byc.imagewatcher.ImageWatcher
+import unnamed.PictureHelper
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.ToastUtils
 import unnamed.UploadCallback
 
@@ -46,8 +45,8 @@ class GroupEvaluatePushActivity : BaseActivity() {
     var imageAdapter: IImageAdapter<LocalMedia>? = null
         private set
 
-    val iwHelper: ImageWatcherHelper by lazy {
-        ImageWatcherProvider.of(this)
+    val iwHelper: ImageWatcher by lazy {
+        ImageWatcherHelper.with(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,12 +58,12 @@ class GroupEvaluatePushActivity : BaseActivity() {
         setTitle("展示评价")
         setOnClickListener(R.id.ntn)
         //商品信息
-        ImageRequests.with(mContext).asBitmap()
+        GlideHelper.withActivity(mContext).asBitmap()
             .load(intent.getStringExtra("goods_thumb"))
             .transform(
                 MultiTransformation(
-                    CropTransformation(),
-                    RoundedCornerTransformation(resources.getDimension(R.dimen.dp_4).toInt())
+                    CenterCrop(),
+                    RoundedCorners(resources.getDimension(R.dimen.dp_4).toInt())
                 )
             )
             .into(findViewById<ImageView>(R.id.goodsImage))
@@ -72,9 +71,9 @@ class GroupEvaluatePushActivity : BaseActivity() {
         findViewById<TextView>(R.id.goodsType).text = intent.getStringExtra("goods_ext_name")
         imageAdapter = IImageAdapter.create(
             findViewById<RecyclerView>(R.id.mRecyclerView),
-            IImageAdapter.UriProvider { data, mImageView ->
+            IImageAdapter.UriProvider<LocalMedia> { data, mImageView ->
                 mImageView?.let {
-                    ImageLoader.load(mContext, PictureSelectUtils.getRealPath(data), it)
+                    ImageLoader.load(mContext, PictureHelper.getRealPath(data), it)
                     if (data.mimeType == "video/mp4") {
                         it.setVideo(true)
                     }
@@ -84,7 +83,7 @@ class GroupEvaluatePushActivity : BaseActivity() {
                 if (data.mimeType == "video/mp4") {
                     return@UriProvider null
                 } else {
-                    return@UriProvider Uri.parse(PictureSelectUtils.getRealPath(data))
+                    return@UriProvider Uri.parse(PictureHelper.getRealPath(data))
                 }
             }).apply {
             setPadding(resources.getDimension(R.dimen.dp_56).toInt())
@@ -92,11 +91,10 @@ class GroupEvaluatePushActivity : BaseActivity() {
             setMaxCount(4)
             setColumnCount(4)
             setImageWatcher(iwHelper)
-            setOnItemClickListener { position ->
+            setOnItemClickListener(IImageAdapter.ItemClickListener { position ->
                 //选择图片
-                PictureSelectUtils.selectImagesWithLimit(
+                PictureHelper.selectImagesWithLimit(
                     mContext,
-                    1,
                     4,
                     imageAdapter?.allData,
                     object : OnResultCallbackListener<LocalMedia> {
@@ -111,10 +109,10 @@ class GroupEvaluatePushActivity : BaseActivity() {
                         }
 
                     })
-            }
+            })
             setClickInterceptor { data, view ->
                 if (data.mimeType == "video/mp4") {//视频直接播放
-                    VideoPlayActivity.startActivity(mContext, PictureSelectUtils.getRealPath(data), PictureSelectUtils.getRealPath(data), view)
+                    VideoPlayActivity.startActivity(mContext, PictureHelper.getRealPath(data), PictureHelper.getRealPath(data), view)
                 }
                 // Returning true for a video consumes the click after playback starts, so the
                 // image watcher does not open.
@@ -220,9 +218,9 @@ class GroupEvaluatePushActivity : BaseActivity() {
         service_evaluate: String?
     ) {
         showLoadingDialog("")
-        GroupBuyRepository.joinGroup(mContext, intent.getStringExtra("orderId")
+        LuckyApi.submitComment(mContext, intent.getStringExtra("orderId")
             .toString(), context, evaluate, quality_evaluate, service_evaluate,
-            object : HttpCallback<Any> {
+            object : HttpCallback<Any>() {
                 override fun onSuccess(t: Any) {
                     dismissLoadingDialog()
                     ToastUtils.show("展示评价成功")

@@ -351,8 +351,8 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
 
             R.id.back -> finish()
             R.id.jfRl -> startActivity(IntegralActivity.newIntent(mContext, 0))
-            R.id.myDrawRl -> GroupBuyRecordActivity.start(mContext, 1)
-            R.id.myWinRl -> GroupBuyRecordActivity.start(mContext, 0)
+            R.id.myDrawRl -> GroupBuyRecordActivity.launch(mContext, 1)
+            R.id.myWinRl -> GroupBuyRecordActivity.launch(mContext, 0)
             R.id.sign -> startActivity(SignActivity::class.java)
             R.id.red_bag_rl -> {
                 startActivity(SubsidyMainActivity::class.java)

@@ -28,8 +28,8 @@ import unnamed.HttpCallback
 import unnamed.ApiException
 import unnamed.LuckyApi
 import unnamed.ToastUtils
-import unnamed.CornerTransformation
-import unnamed.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * 已中奖 收货地址 物流  客服
@@ -72,14 +72,14 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
         enableFirstPageLoadMore()
         setOnItemClickListener { position ->
             if (!TextUtils.isEmpty(adapter.allData[position].go_id))
-                startActivity(GroupBuyDetailsActivity.newIntent(mContext, adapter.allData[position].go_id))
+                startActivity(GroupBuyDetailsActivity.newIntent(activity, adapter.allData[position].go_id))
         }
     }
 
     override fun requestPage() {
-        LuckyApi.getOrderList(mContext, page, pageSize, status, object : HttpCallback<List<PrizeListBean>>() {
+        LuckyApi.getOrderList(activity, page, pageSize, status, object : HttpCallback<List<PrizeListBean>>() {
             override fun onError(e: ApiException) {
-                ToastUtils.show(mContext, e.message)
+                ToastUtils.show(activity, e.message)
                 showErrorView(e.message)
             }
 
@@ -100,8 +100,8 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
 
         override fun setData(item: PrizeListBean) {
             super.setData(item)
-            GlideHelper.withContext(context).requestManager().load(item.goods_thumb)
-                .transform(MultiTransformation(ImageTransformation(), CornerTransformation(context.resources.getDimension(R.dimen.dp_9).toInt())))
+            GlideHelper.withContext(context).asDrawable().load(item.goods_thumb)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(context.resources.getDimension(R.dimen.dp_9).toInt())))
                 .into(imageView)
             setText(R.id.price, "¥" + item.goods_amount)
             setText(R.id.title, item.goods_name)
@@ -200,7 +200,7 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
      * 打开物流
      */
     private fun openLogistics(groupPrizeFragment: GroupPrizeFragment, item: PrizeListBean, view: View) {
-        LogisticsActivity.start(mContext, item.id)
+        LogisticsActivity.start(activity, item.id)
     }
 
     /**
@@ -212,14 +212,14 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
             showCustomerServicePopup()
         } else {
             // The popup callback passes the chosen address to submitAddress.
-            ShippingAddressPopup(mContext,{
+            ShippingAddressPopup(activity,{
                 submitAddress(view,item,it)
             }).show()
         }
     }
 
     fun showCustomerServicePopup(){
-        SureCancelPopup(mContext, object : SureCancelPopup.SureCancelListener {
+        SureCancelPopup(activity, object : SureCancelPopup.SureCancelListener {
             override fun onSure() {
                 startActivity(CustomerActivity::class.java)
             }
@@ -234,19 +234,19 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
 
     private fun submitAddress(view: GroupPrizeFragment, item: PrizeListBean, it: RecivedAddressBean) {
         // Sends the order id together with the chosen address id.
-        LuckyApi.receiveOrder(mContext, item.id, it.id, object : HttpCallback<Any>() {
+        LuckyApi.receiveOrder(activity, item.id, it.id, object : HttpCallback<Any>() {
             override fun onError(e: ApiException) {
-                ToastUtils.show(mContext,e.message)
+                ToastUtils.show(activity,e.message)
             }
 
             // The cast requires this fragment to be hosted by GroupBuyRecordActivity; any other
             // host throws ClassCastException.
             override fun onSuccess(json: Any) {
-                (mContext as GroupBuyRecordActivity).selectFragmentTab(0)
-                (mContext as GroupBuyRecordActivity).selectFragmentTab(1)
-                (mContext as GroupBuyRecordActivity).selectFragmentTab(2)
+                (activity as GroupBuyRecordActivity).selectFragmentTab(0)
+                (activity as GroupBuyRecordActivity).selectFragmentTab(1)
+                (activity as GroupBuyRecordActivity).selectFragmentTab(2)
                 SuccessPopup(
-                    mContext,
+                    activity,
                     "领取成功",
                     "请等待工作人员发货",
                     "知道了",
@@ -266,7 +266,7 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
      * 打开评价详情
      */
     private fun openEvaluateDetails(view: GroupPrizeFragment, item: PrizeListBean, it: View) {
-        GroupEvaluateDetailsActivity.start(mContext, item.id, item.goods_thumb, item.goods_name, item.goods_ext_name)
+        GroupEvaluateDetailsActivity.start(activity, item.id, item.goods_thumb, item.goods_name, item.goods_ext_name)
     }
 
     /**
@@ -274,14 +274,14 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
      */
     private fun openEvaluatePush(view: GroupPrizeFragment, item: PrizeListBean, it: View) {
         // The result comes back through the lambda rather than this fragment's onActivityResult.
-        view.mContext.startActivityForResult(GroupEvaluatePushActivity.createIntent(view.mContext, item.id, item.goods_thumb, item.goods_name, item.goods_ext_name)) { resultCode, data -> onGoodsReturnResult(view,resultCode, data) }
+        view.activity.startActivityForResult(GroupEvaluatePushActivity.createIntent(view.activity, item.id, item.goods_thumb, item.goods_name, item.goods_ext_name)) { resultCode, data -> onGoodsReturnResult(view,resultCode, data) }
     }
 
     private fun onGoodsReturnResult(view: GroupPrizeFragment, resultCode: Int, data: Intent?) {
         // Any result other than RESULT_OK leaves the tabs unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            (view.mContext as GroupBuyRecordActivity).selectFragmentTab(0)
-            (view.mContext as GroupBuyRecordActivity).selectFragmentTab(3)
+            (view.activity as GroupBuyRecordActivity).selectFragmentTab(0)
+            (view.activity as GroupBuyRecordActivity).selectFragmentTab(3)
         }
     }
 
