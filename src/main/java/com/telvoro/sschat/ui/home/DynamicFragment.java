@@ -135,7 +135,7 @@ public class DynamicFragment extends BaseFragment {
         } else if (view == headLayout) {
             // Nothing refreshes on return unless the result is RESULT_OK, which reloads the banner
             // for the current districtId.
-            startActivityForResult(AreaDetailsActivity.launcher.newIntent(activity, districtId),
+            startActivityForResult(AreaDetailsActivity.Companion.createIntent(activity, districtId),
                     new ActivityResultRefresher(this));
         } else if (view == filterText) {
             if (filterPopup == null) {

@@ -185,7 +185,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
             // 文本内容区域
             if (!TextUtils.isEmpty(data.dynamic_content)) {
                 textContent.visibility = View.VISIBLE
-                textContent.text = data.dynamic_content
+                textContent.setText(data.dynamic_content)
                 textContent.setOnTextViewClickListener {
                     val skipIn = Intent(mContext, DynamicDetailActivity::class.java)
                     skipIn.putExtra("dynamicInfo", data)

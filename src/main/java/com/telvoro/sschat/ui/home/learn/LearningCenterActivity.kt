@@ -17,10 +17,10 @@ class LearningCenterActivity : BaseActivity() {
         // The first argument picks which list MyCreateActivity shows: 0 for created, 1 for
         // collected, 2 for paid and 3 for rewarded items.
         when(v.id) {
-            R.id.ll_my_collect -> MyCreateActivity.launcher.start(mContext, 1, 0)
-            R.id.ll_my_create -> MyCreateActivity.launcher.start(mContext, 0, 0)
-            R.id.ll_my_pay -> MyCreateActivity.launcher.start(mContext, 2, 0)
-            R.id.ll_my_reward -> MyCreateActivity.launcher.start(mContext, 3, 0)
+            R.id.ll_my_collect -> MyCreateActivity.start(mContext, 1, 0)
+            R.id.ll_my_create -> MyCreateActivity.start(mContext, 0, 0)
+            R.id.ll_my_pay -> MyCreateActivity.start(mContext, 2, 0)
+            R.id.ll_my_reward -> MyCreateActivity.start(mContext, 3, 0)
         }
     }
 

@@ -168,10 +168,10 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                     startActivity(ArticleDetailActivity.getStartIntent(mContext,dataList[it].title,dataList[it].id))
                 }
                 1->{
-                    ArticleActions.instance.fetchPrice(mContext,type = 1,dataList[it].id)
+                    ArticleActions.fetchPrice(mContext,type = 1,dataList[it].id)
                 }
                 2->{
-                    ArticleActions.instance.fetchPrice(mContext,type = 2,dataList[it].id)
+                    ArticleActions.fetchPrice(mContext,type = 2,dataList[it].id)
                 }
                 // In home mode, cateId picks the action. Any cateId other than "0"–"2" makes a
                 // click do nothing.
@@ -181,10 +181,10 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                             startActivity(ArticleDetailActivity.getStartIntent(mContext,dataList[it].title,dataList[it].id))
                         }
                         "1"->{
-                            ArticleActions.instance.fetchPrice(mContext,type = 1,dataList[it].id)
+                            ArticleActions.fetchPrice(mContext,type = 1,dataList[it].id)
                         }
                         "2"->{
-                            ArticleActions.instance.fetchPrice(mContext,type = 2,dataList[it].id)
+                            ArticleActions.fetchPrice(mContext,type = 2,dataList[it].id)
                         }
                     }
                 }

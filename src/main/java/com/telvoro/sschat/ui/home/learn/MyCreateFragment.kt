@@ -213,7 +213,7 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                                 override fun onClick(v: View?) {
                                     // Nothing happens without share_info. The cast holds for the
                                     // host shown here, MyCreateActivity, which is a BaseActivity.
-                                    if (item.share_info != null) ArticleActions.instance.showSharePopup(
+                                    if (item.share_info != null) ArticleActions.showSharePopup(
                                         activity as BaseActivity,
                                         item.share_info,
                                         item.id,
@@ -382,7 +382,7 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                             })
                             tv_share.setOnClickListener(object : OnClickListener {
                                 override fun onClick(v: View?) {
-                                    if (item.share_info != null) ArticleActions.instance.showSharePopup(
+                                    if (item.share_info != null) ArticleActions.showSharePopup(
                                         activity as BaseActivity,
                                         item.share_info,
                                         item.id,
@@ -557,7 +557,7 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                             tv_share.setOnClickListener(object : OnClickListener {
                                 override fun onClick(v: View?) {
                                     // A missing share_info makes this click a no-op.
-                                    if (item.share_info != null) ArticleActions.instance.showSharePopup(
+                                    if (item.share_info != null) ArticleActions.showSharePopup(
                                         activity as BaseActivity,
                                         item.share_info,
                                         item.id,
@@ -593,9 +593,9 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                     startActivity(ArticleDetailActivity.getStartIntent(mContext, item.title, item.id))
                 } else if (resId == 1) {
                     // fetchPrice gets the same code as resId: 1 for audio, 2 for video.
-                    ArticleActions.instance.fetchPrice(mContext, 1, item.id)
+                    ArticleActions.fetchPrice(mContext, 1, item.id)
                 } else if (resId == 2) {
-                    ArticleActions.instance.fetchPrice(mContext, 2, item.id)
+                    ArticleActions.fetchPrice(mContext, 2, item.id)
                 }
             }
         }

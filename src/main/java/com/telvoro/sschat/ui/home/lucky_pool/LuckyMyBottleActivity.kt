@@ -165,7 +165,7 @@ class LuckyMyBottleActivity :
                                             }
                                         }
                                 }
-                            }).v()
+                            }).showPopupWindow()
                     } else {
                         // A non-zero number sells that many bottles directly, with no password
                         // step and no loading dialog.
@@ -194,7 +194,7 @@ class LuckyMyBottleActivity :
         return CUSTOM_TITLE
     }
 
-    override fun getLayoutId(): Int {
+    override fun getCustomLayoutId(): Int {
         return R.layout.activity_lucky_my_bottle
     }
 
