@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.telvoro.sschat.R
 import com.telvoro.sschat.popup.SocialAccountInputPopup
 
-open class DouyinInputCallback(private val activity: SocialAccountActivity):SocialAccountInputPopup.Callback2{
+open class DouyinInputCallback(private val activity: SocialAccountActivity):SocialAccountInputPopup.CallBack{
     override fun onSubmit(first: String, second: String) {
         super.onSubmit(first, second)
     }

@@ -7,7 +7,7 @@ import com.telvoro.sschat.R
 import com.telvoro.sschat.popup.SocialAccountInputPopup
 
 open class QqInputCallback(private val activity: SocialAccountActivity) :
-    SocialAccountInputPopup.Callback2 {
+    SocialAccountInputPopup.CallBack {
     /**
      * The QQ popup sends the number first, then the group. Both are stored and shown in the same
      * "number / group" form that initData uses.

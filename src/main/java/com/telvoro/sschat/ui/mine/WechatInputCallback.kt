@@ -8,7 +8,7 @@ import com.telvoro.sschat.popup.SocialAccountInputPopup
 
 open class WechatInputCallback(
     private val activity: SocialAccountActivity
-) : SocialAccountInputPopup.Callback2 {
+) : SocialAccountInputPopup.CallBack {
     override fun onSubmit(first: String, second: String) {
 
         super.onSubmit(first, second)
