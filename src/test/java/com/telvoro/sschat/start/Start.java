@@ -57,7 +57,9 @@ import server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
-    public final BackendServer backend = BackendServer.start();
+    /** One backend for all starts in this JVM: the app keeps the base URL it first read (AppUrls.baseUrl). */
+    private static BackendServer shared;
+    public final BackendServer backend = shared == null ? (shared = BackendServer.start()) : shared;
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -71,11 +73,7 @@ public class Start {
     @Test
     public void main() throws Exception {
         String script = System.getProperty("script", "start/example.script");
-        try {
-            run(Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8));
-        } finally {
-            backend.stop();
-        }
+        run(Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8));
     }
 
     /** Launches the launcher activity, then does each action of the script. */
