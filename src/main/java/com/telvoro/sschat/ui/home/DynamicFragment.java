@@ -172,7 +172,7 @@ public class DynamicFragment extends BaseFragment {
 
     final void loadLordBanner() {
         // districtId may still be empty here if no location was known.
-        LordApi.service.getLordBanner(activity,districtId, "", "", new HttpCallback<LordBanerBean>() {
+        LordApi.INSTANCE.getAdvertise(activity,districtId, "", "", new HttpCallback<LordBanerBean>() {
             @Override
             public void onSuccess(LordBanerBean data) {
                 headLayout.setVisibility(View.VISIBLE);

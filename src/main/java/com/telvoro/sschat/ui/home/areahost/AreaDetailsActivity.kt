@@ -83,7 +83,7 @@ class AreaDetailsActivity : ListActivity<Any>() {
     override fun loadData() {
         // A detail reload always restarts paging from the first page.
         page = 1
-        LordApi.fetchLordDetail(mContext, districtId, object : HttpCallback<LordDetailBean>() {
+        LordApi.getLordIndex(mContext, districtId, object : HttpCallback<LordDetailBean>() {
             override fun onSuccess(data: LordDetailBean) {
                 mData = data
                 districtName = data.district_name
@@ -236,7 +236,7 @@ class AreaDetailsActivity : ListActivity<Any>() {
     }
 
     fun loadMyLords() {
-        LordApi.fetchMyLords(mContext, object : HttpCallback<List<LordSetBean>>() {
+        LordApi.getMyList(mContext, object : HttpCallback<List<LordSetBean>>() {
             override fun onSuccess(data: List<LordSetBean>) {
                 myLords = data
                 if (myLords.isNotEmpty()) {

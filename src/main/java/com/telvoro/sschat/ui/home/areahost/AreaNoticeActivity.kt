@@ -41,7 +41,7 @@ class AreaNoticeActivity : ListActivity<LordNoticeBean>() {
     }
 
     override fun loadData() {
-        LordApi.getPageList(mContext, page, pageSize, object : HttpCallback<BaseListBean<LordNoticeBean>>() {
+        LordApi.getNoticePage(mContext, page, pageSize, object : HttpCallback<BaseListBean<LordNoticeBean>>() {
             override fun onSuccess(t: BaseListBean<LordNoticeBean>) {
                 onDataLoaded(t.list, "暂无公告")
             }

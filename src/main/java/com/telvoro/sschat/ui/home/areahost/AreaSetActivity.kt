@@ -65,7 +65,7 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
 
 
     protected override fun loadData() {
-        LordApi.getLordSetList(mContext, object : HttpCallback<List<LordSetBean>>() {
+        LordApi.getMyList(mContext, object : HttpCallback<List<LordSetBean>>() {
             override fun onSuccess(data: List<LordSetBean>) {
                 page = 1
                 onDataLoaded(data, "")
@@ -100,7 +100,7 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
                 }
             }
         }
-        LordApi.saveLords(mContext, listInfo, object : HttpCallback<Any>() {
+        LordApi.saveSetting(mContext, listInfo, object : HttpCallback<Any>() {
             override fun onError(e: ApiException) {
                 ToastUtils.show(e.message)
             }
@@ -143,15 +143,15 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
         override fun setData(data: LordSetBean) {
             setText(R.id.areaName, data.district_name)
             if (TextUtils.isEmpty(data.cover)) {
-                GlideHelper.with(coverView).placeholder(R.drawable.area_cover).into(coverView)
+                GlideHelper.withView(coverView).load(R.drawable.area_cover).into(coverView)
             } else {
-                GlideHelper.with(coverView).load(data.cover).into(coverView)
+                GlideHelper.withView(coverView).load(data.cover).into(coverView)
             }
 
             if (TextUtils.isEmpty(data.ads_image)) {
-                GlideHelper.with(adsImageView).placeholder(R.drawable.area_ads).into(adsImageView)
+                GlideHelper.withView(adsImageView).load(R.drawable.area_ads).into(adsImageView)
             } else {
-                GlideHelper.with(adsImageView).load(data.ads_image).into(adsImageView)
+                GlideHelper.withView(adsImageView).load(data.ads_image).into(adsImageView)
             }
 
             // The switch and the text are set before their listeners are attached later in this
@@ -178,7 +178,7 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
                                 dismissLoadingDialog()
                                 // Only the first uploaded URL is used, since one image is picked.
                                 data.cover = urlArr[0]
-                                GlideHelper.with(coverView).load(data.cover).into(coverView)
+                                GlideHelper.withView(coverView).load(data.cover).into(coverView)
                             }
                         })
                     }
@@ -208,7 +208,7 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
                                 // uploaded file.
                                 data.ads_height = localResult[0].height
                                 data.ads_width = localResult[0].width
-                                GlideHelper.with(adsImageView).load(data.ads_image).into(adsImageView)
+                                GlideHelper.withView(adsImageView).load(data.ads_image).into(adsImageView)
                             }
                         })
                     }
