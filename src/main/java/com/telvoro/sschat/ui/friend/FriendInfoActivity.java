@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityNavigator;
 import unnamed.DensityUtil;
 import unnamed.ApiException;
-import unnamed.ClickActionHelper;
+import unnamed.ClickHelper;
 import unnamed.ClickUtils;
 import unnamed.DemoHelper;
 import unnamed.GetRequest;
@@ -475,7 +475,7 @@ public class FriendInfoActivity extends BaseActivity {
         // uid is replaced with the id from the response. The own-profile checks and the click
         // handlers below use this value.
         uid = bean.getInfo().getId();
-        if (UserSession.getInstance().getMember().getId().equals(uid)) {
+        if (UserSession.getInstance().getUserInfo().getUid().equals(uid)) {
             // One's own profile shows a fixed "1m" instead of a computed distance.
             distance.setText("1m");
         } else {
@@ -517,7 +517,7 @@ public class FriendInfoActivity extends BaseActivity {
                     new SocialAccountLookPopup(mContext, social_account).show();
                 } else {
                     showLoadingDialog("");
-                    MemberApi.INSTANCE.allowLook(mContext, bean.getInfo().getId(), new AllowLookCallback(this, social_account, bean));
+                    MemberApi.INSTANCE.allowLook(mContext, bean.getInfo().getId(), new SocialLookRequestCallback(this, social_account, bean));
                 }
             });
         }
@@ -1012,7 +1012,7 @@ public class FriendInfoActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        ClickActionHelper.onClick(this, view);
+        ClickHelper.onClick(this, view);
     }
 
     @OnClick({R.id.iv_back_black, R.id.iv_back_white, R.id.iv_more_black,

@@ -15,7 +15,7 @@ public class FriendInfoClickListener extends AroundClosure {
     // Args must be activity, clicked view and join point, in that order; invoke's params are
     // unused.
     Object[] sParams = this.state;
-    FriendInfoActivity.handleClick((FriendInfoActivity) sParams[0], (View) sParams[1], (JoinPoint) sParams[2]);
+    FriendInfoActivity.onViewClickedBody((FriendInfoActivity) sParams[0], (View) sParams[1], (JoinPoint) sParams[2]);
     return null;
   }
 }

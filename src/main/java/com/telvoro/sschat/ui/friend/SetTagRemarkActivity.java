@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.telvoro.sschat.R;
+import com.telvoro.sschat.entity.friend.FriendBean;
 import com.telvoro.sschat.entity.friend.FriendInfoBean;
 import com.telvoro.sschat.entity.friend.MemberTagBean;
 import com.telvoro.sschat.ui.friend.select.SelectFriendsActivity;
@@ -205,7 +206,7 @@ public class SetTagRemarkActivity extends BaseActivity {
             int type = data.getIntExtra("type", 0);
             String id = data.getStringExtra("id");
             String tagName = data.getStringExtra("tagName");
-            List<FriendInfoBean> memberList = (List<FriendInfoBean>) data.getSerializableExtra("memberList");
+            List<FriendBean> memberList = (List<FriendBean>) data.getSerializableExtra("memberList");
             // type 0: the tag was edited, type 1: the tag was deleted
             if (type == 0) {
                 for (int i = 0; i < tagData.size(); i++) {

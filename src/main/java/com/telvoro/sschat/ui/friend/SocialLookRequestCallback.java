@@ -13,29 +13,28 @@ import unnamed.ToastUtils;
  * shown.
  */
 class SocialLookRequestCallback extends HttpCallback<Object> {
-  final SocialLookHolder holder;
+  final FriendInfoActivity activity;
   final MemberHomeBean.LookAllowBean lookAllowBean;
   final SocialBean socialBean;
 
-  SocialLookRequestCallback(SocialLookHolder holder, MemberHomeBean.LookAllowBean jsonBean,
-      SocialBean socialAccountBean) {
+  SocialLookRequestCallback(FriendInfoActivity activity, SocialBean socialAccountBean, MemberHomeBean memberHome) {
     super();
-    this.holder = holder;
-    this.lookAllowBean = jsonBean;
+    this.activity = activity;
+    this.lookAllowBean = memberHome.getLook_allow();
     this.socialBean = socialAccountBean;
   }
 
   @Override
   public void onError(ApiException e) {
-    holder.outer.activity.dismissLoadingDialog();
-    ToastUtils.showToast(holder.outer.activity.mContext, e.getMessage());
+    activity.dismissLoadingDialog();
+    ToastUtils.showToast(activity.mContext, e.getMessage());
   }
 
   @Override
   public void onSuccess(Object o) {
-    holder.outer.activity.dismissLoadingDialog();
+    activity.dismissLoadingDialog();
     // The bean passed in is changed in place, so its owner sees the granted state.
-    lookAllowBean.setIs_allow(1);
-    new SocialAccountLookPopup(holder.outer.activity.mContext, socialBean).show();
+    if (lookAllowBean != null) lookAllowBean.setIs_allow(1);
+    new SocialAccountLookPopup(activity.mContext, socialBean).show();
   }
 }

@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseGroup;
 import com.telvoro.maplib.ChooseMapActivity;
-import com.telvoro.maplib.LocationHolder;
+import com.telvoro.maplib.LocationManager;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.adapter.FriendTagListAdapter;
 import com.telvoro.sschat.entity.BaseMultiItemEntity;
@@ -188,7 +188,7 @@ public class GroupCreateActivity extends BaseActivity {
         }
 
         // A latitude of exactly 0 counts as no location chosen. initData fills it from
-        // LocationHolder when one is known.
+        // LocationManager when one is known.
         if (this.latitude == 0 ||TextUtils.isEmpty(address)) {
             ToastUtils.showToast(mContext, "请选择" + getString(R.string.group_location));
             return;
@@ -327,12 +327,12 @@ public class GroupCreateActivity extends BaseActivity {
     protected void initData() {
         // Optional extra. Without it the screen starts with only the "add member" item.
         this.selectedFriends = (List<FriendBean>) getIntent().getSerializableExtra("selectedFriends");
-        // Location defaults to the last one in LocationHolder. address stays null when it holds no
+        // Location defaults to the last one in LocationManager. address stays null when it holds no
         // location, so createGroup asks the user to pick one.
-        this.latitude = LocationHolder.getInstance().getLatitude2();
-        this.longitude = LocationHolder.getInstance().getLongitude2();
-        if (LocationHolder.getInstance().getLocation() != null)
-            this.address = LocationHolder.getInstance().getLocation().getAddress();
+        this.latitude = LocationManager.getInstance().getLatitude();
+        this.longitude = LocationManager.getInstance().getLongitude();
+        if (LocationManager.getInstance().getLocation() != null)
+            this.address = LocationManager.getInstance().getLocation().getAddress();
         groupLocation.setText(this.address);
         int screenWidth = DensityUtil.getScreenWidth(mContext);
         int widthOfOneIcon = 55;
@@ -349,7 +349,7 @@ public class GroupCreateActivity extends BaseActivity {
             // Only the "add member" item opens the picker. Current invitees, without the current
             // user, are passed so the picker starts with them.
             if (multiItemEntity.itemType == 1) {
-                List<String> ids = new ArrayList<>();
+                ArrayList<String> ids = new ArrayList<>();
                 for (int i = 0; i < members.size(); i++) {
                     if (members.get(i).getItemType() == 0) {
                         FriendBean bean = (FriendBean) members.get(i).data;
