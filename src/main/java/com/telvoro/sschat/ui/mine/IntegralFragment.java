@@ -55,7 +55,7 @@ public class IntegralFragment extends ListFragment<LuckyStoneBean.ListBean> {
         request.addParam("type", type + "");
         request.addParam("page", page + "");
         request.addParam("limit", pageSize + "");
-        addRequest(request.execute(new HttpCallback<LuckyStoneBean>() {
+        addDisposable(request.execute(new HttpCallback<LuckyStoneBean>() {
             @Override
             public void onSuccess(LuckyStoneBean bean) {
                 // Only the first page carries header data. The null check skips a fragment that is
@@ -79,7 +79,7 @@ public class IntegralFragment extends ListFragment<LuckyStoneBean.ListBean> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

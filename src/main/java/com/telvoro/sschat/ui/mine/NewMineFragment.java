@@ -437,7 +437,7 @@ public class NewMineFragment extends BaseFragment {
         if (mineBean.getSocial_account() == null) {
             mineBean.setSocial_account(new SocialBean());
         }
-        startActivityForResult(SocialAccountActivity.Companion.newIntent(activity, mineBean.getSocial_account()), (resultCode, data) -> {
+        startActivityForResult(SocialAccountActivity.Launcher.createIntent(activity, mineBean.getSocial_account()), (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
                 // The page rebinds from the session first so the change shows at once, then
                 // refreshes from the server.
