@@ -122,7 +122,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void remove(T item) {
         int index = data.indexOf(item);
-        if (index >= 0) finally__2(index);
+        if (index >= 0) remove(index);
     }
 
     public void removeItem(T item) {
@@ -130,9 +130,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** Removes the item at this data position. */
-    public void finally__2(int position) {
+    public void remove(int position) {
         data.remove(position);
         notifyItemRemoved(headers.size() + position);
+    }
+
+    public void finally__2(int position) {
+        remove(position);
     }
 
     /** Replaces the item at this data position. */

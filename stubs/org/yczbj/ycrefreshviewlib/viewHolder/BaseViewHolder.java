@@ -81,10 +81,14 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     }
 
     /** Position of the item in the adapter's data, without the header rows. */
-    public int for__3() {
+    public int getDataPosition() {
         RecyclerView.Adapter<?> adapter = getBindingAdapter();
         int position = getBindingAdapterPosition();
         return adapter instanceof RecyclerArrayAdapter ? position - ((RecyclerArrayAdapter<?>) adapter).getHeaderCount() : position;
+    }
+
+    public int for__3() {
+        return getDataPosition();
     }
 
     /** Taps and long presses on this child view go to the adapter's child listeners (transient__2). */
@@ -92,7 +96,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         View view = getView(id);
         view.setOnClickListener(v -> {
             RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) getBindingAdapter();
-            if (adapter != null && adapter.childClickListener != null) adapter.childClickListener.onItemChildClick(v, for__3());
+            if (adapter != null && adapter.childClickListener != null) adapter.childClickListener.onItemChildClick(v, getDataPosition());
         });
         view.setOnLongClickListener(v -> {
             RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) getBindingAdapter();

@@ -76,7 +76,7 @@ class LuckyMyBottleActivity :
 
             override fun onError(error: ApiException) {
                 ToastUtils.showToast(mContext, error.message)
-                onLoadFailed(error.message)
+                showErrorView(error.message)
             }
         })
     }
