@@ -37,7 +37,7 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
         for (i in 0 until dataList.size) {
             if (dataList[i].dynamic_id == event.id) {
                 if (event.isDeleteDynamic) {
-                    adapter.remove(i)
+                    adapter.finally__2(i)
                 } else {
                     // Only the counters and like state are copied; other fields keep their loaded
                     // values.
@@ -58,7 +58,7 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
         adapter.addHeader(object : RecyclerArrayAdapter.ItemView {
             override fun onCreateView(parent: ViewGroup): View {
                 val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimension(R.dimen.dp_65).toInt())
-                val view = View(mContext)
+                val view = View(activity)
                 view.layoutParams = params
                 return view
             }
@@ -78,8 +78,8 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
         // Without a uid there is nothing to fetch, so the host activity is closed instead of
         // showing an empty list.
         if (TextUtils.isEmpty(uid)) {
-            Toast.makeText(mContext, "用户id不能为空", Toast.LENGTH_SHORT).show()
-            mContext.finish()
+            Toast.makeText(activity, "用户id不能为空", Toast.LENGTH_SHORT).show()
+            activity.finish()
             return
         }
         // page and pageSize come from ListFragment; the result goes to onDataLoaded with the
@@ -118,11 +118,11 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
         // Type 0 opens the dynamic detail and type 2 the circle detail; taps on any other type do
         // nothing.
         if (dataList[position].type == 0) {
-            val intent = Intent(mContext, DynamicDetailActivity::class.java)
+            val intent = Intent(activity, DynamicDetailActivity::class.java)
             intent.putExtra("dynamicId", dataList[position].dynamic_id)
             startActivity(intent)
         } else if (dataList[position].type == 2) {
-            startActivityForResult(CircleDetailActivity.newIntent(mContext,
+            startActivityForResult(CircleDetailActivity.newIntent(activity,
                     dataList[position].dynamic_id)) { requestCode, data -> if (requestCode == Activity.RESULT_OK) {
                 // Reached only when the callback's first value equals RESULT_OK; reload from the
                 // first page so the list reflects changes made there.

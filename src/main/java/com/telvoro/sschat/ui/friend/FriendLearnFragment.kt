@@ -30,7 +30,7 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
         adapter.addHeader(object : RecyclerArrayAdapter.ItemView {
             override fun onCreateView(parent: ViewGroup): View {
                 val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimension(R.dimen.dp_65).toInt())
-                val view = View(mContext)
+                val view = View(activity)
                 view.layoutParams = params
                 return view
             }
@@ -44,13 +44,13 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
             // the matching type. Other types ignore taps.
             when (type) {
                 0 -> {
-                    startActivity(ArticleDetailActivity.getStartIntent(mContext, dataList[it].title, dataList[it].id))
+                    startActivity(ArticleDetailActivity.getStartIntent(activity, dataList[it].title, dataList[it].id))
                 }
                 1 -> {
-                    ArticleActions.fetchPrice(mContext, 1, dataList[it].id)
+                    ArticleActions.fetchPrice(activity, 1, dataList[it].id)
                 }
                 2 -> {
-                    ArticleActions.fetchPrice(mContext, 2, dataList[it].id)
+                    ArticleActions.fetchPrice(activity, 2, dataList[it].id)
                 }
             }
         }

@@ -49,12 +49,12 @@ class FriendPhotoFragment : BaseFragment() {
     fun setPhotoList(photoList: List<String>) {
         (view?.findViewById<View>(R.id.photoRecyclerView) as RecyclerView?)
                 ?.let { photoRecyclerView ->
-                    val adapter = object : RecyclerArrayAdapter<String>(mContext, photoList) {
+                    val adapter = object : RecyclerArrayAdapter<String>(activity, photoList) {
                         override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                             return ImageViewHolder(parent)
                         }
                     }
-                    photoRecyclerView.layoutManager = GridLayoutManager(mContext, 4)
+                    photoRecyclerView.layoutManager = GridLayoutManager(activity, 4)
                     photoRecyclerView.adapter = adapter
                     // Uris follow photoList order, so the clicked position opens the same photo in
                     // the viewer.
