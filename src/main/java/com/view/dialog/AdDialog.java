@@ -30,6 +30,11 @@ public class AdDialog extends Dialog {
         Glide.with(getContext()).load(url).into(imageView);
     }
 
+    /** Shows a picture of the app's own. */
+    public void setImage(int resId) {
+        imageView.setImageResource(resId);
+    }
+
     public void setClickListener(View.OnClickListener listener) {
         imageView.setOnClickListener(listener);
     }

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.hjq.toast.const_;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseGroup;
-import com.view.dialog.RxDialogScaleView;
+import com.view.dialog.AdDialog;
 import com.view.dialog.RxDialogSure;
 import com.view.dialog.RxDialogSureCancel;
 import com.view.dialog.SheetDialog;
@@ -179,7 +179,7 @@ public class PartyInfoActivity extends BaseActivity {
                     rxDialogSureCancels.show();
                     break;
                 case R.id.help:
-                    RxDialogScaleView rxDialogScaleView = new RxDialogScaleView(mContext);
+                    AdDialog rxDialogScaleView = new AdDialog(mContext);
                     rxDialogScaleView.setImage(R.drawable.ic_explain);
                     rxDialogScaleView.show();
                     break;

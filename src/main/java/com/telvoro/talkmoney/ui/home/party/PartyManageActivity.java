@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.ImageUrlUtils;
 import com.base.BaseActivity;
 import com.base.BasePresenter;
-import com.view.dialog.KickOutDialog;
+import com.view.dialog.RxDialogParty;
 import com.telvoro.talkmoney.R;
 import com.telvoro.talkmoney.entity.party.PartyBean;
 import com.telvoro.talkmoney.singleton.UserManager;
@@ -142,7 +142,7 @@ public class PartyManageActivity extends BaseActivity {
       // The listener is attached on every row, but the own row's button is hidden, so it cannot be
       // tapped.
       kickOutView.setOnClickListener(v -> {
-          KickOutDialog outDialog = new KickOutDialog(mContext);
+          RxDialogParty outDialog = new RxDialogParty(mContext);
           outDialog.setOnSelectListener(type -> {
             outDialog.dismiss();
             // The dialog's chosen type goes to the server unchanged as the "type" parameter.
