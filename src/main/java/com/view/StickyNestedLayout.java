@@ -16,4 +16,21 @@ public class StickyNestedLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
+
+    /** Told the column's scroll position whenever it changes. */
+    public interface OnScrollListener {
+        void onScroll(StickyNestedLayout layout, int scrollX, int scrollY);
+    }
+
+    private OnScrollListener onScrollListener;
+
+    public void setOnScrollListener(OnScrollListener listener) {
+        onScrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollListener != null) onScrollListener.onScroll(this, l, t);
+    }
 }
