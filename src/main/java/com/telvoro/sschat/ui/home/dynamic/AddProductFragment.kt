@@ -79,7 +79,7 @@ class AddProductFragment : ListFragment<DynamicGoodsBean>() {
     }
 
     override fun requestPage() {
-        subscribe(EasyHttp.get("shop/v1/goods/search_goods")
+        addDisposable(EasyHttp.get("shop/v1/goods/search_goods")
                 .addParam("keywords", keyword)
                 .addParam("page", page.toString())
                 .addParam("limit", pageSize.toString())
