@@ -67,6 +67,12 @@ public class MessagePicturesLayout extends ViewGroup {
         setVisibility(getChildCount() == 0 ? GONE : VISIBLE);
     }
 
+    /** Drops the tiles of a recycled row. */
+    public void release() {
+        removeAllViews();
+        imageViews.clear();
+    }
+
     private VideoImageView addTile(Object model) {
         VideoImageView view = new VideoImageView(getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);

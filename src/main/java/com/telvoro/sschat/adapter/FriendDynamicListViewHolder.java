@@ -170,7 +170,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
         if (!TextUtils.isEmpty(dynamicInfo.getContent())) {
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(dynamicInfo.getContent());
-            contentView.setOnTextViewClickListener(new ExpandTextView.OnTextViewClickListener() {
+            contentView.setOnTextViewClickListener(new ExpandTextView.OnTextClickListener() {
                 @Override
                 public void onTextClick() {
                     if (itemClickListener != null) {
