@@ -10,10 +10,10 @@ public class CountDownManager {
     private CountDownTimer timer;
     private long endAt;
 
-    public interface CountDownListener {
-        void onTick(int day, int hour, int minute, int second);
+    public abstract static class CountDownListener {
+        public abstract void onTick(int day, int hour, int minute, int second);
 
-        default void onFinish() {
+        public void onFinish() {
         }
     }
 

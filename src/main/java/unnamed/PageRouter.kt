@@ -10,7 +10,7 @@ import com.telvoro.sschat.ui.group_buy.GroupBuyDetailsActivity
 object PageRouter {
     fun dispatchItem(context: Context, id: String?) {
         if (!TextUtils.isEmpty(id)) {
-            context.startActivity(GroupBuyDetailsActivity.newIntent(context, id!!))
+            context.startActivity(GroupBuyDetailsActivity.createIntent(context, id!!))
         }
     }
 }

@@ -69,7 +69,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         /**
          * The "groupId" key must match the one read in initData.
          */
-        fun newIntent(activity: Context, groupId: String): Intent {
+        fun createIntent(activity: Context, groupId: String): Intent {
             return Intent(activity, GroupBuyDetailsActivity::class.java)
                 .putExtra("groupId", groupId)
         }
@@ -556,7 +556,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         if (ifBean.diff_time > 0) {
             // diff_time is scaled by 1000 before it reaches the timer, so a diff_time of 90 is
             // passed as 90000.
-            countDownTimer.start(ifBean.diff_time * 1000L, object : CountDownManager.CountDownListener {
+            countDownTimer.start(ifBean.diff_time * 1000L, object : CountDownManager.CountDownListener() {
                 override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                     // For example, day 1, hour 5, minute 3, second 9 gives "1天  05:03:09". When
                     // day is 0 the day part is left out.

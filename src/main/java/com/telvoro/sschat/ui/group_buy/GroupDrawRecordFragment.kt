@@ -82,7 +82,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
         setOnItemClickListener {
             // Rows without a go_id have nothing to open, so tapping them does nothing.
             if (!TextUtils.isEmpty(adapter.allData[it].go_id)) {
-                startActivity(GroupBuyDetailsActivity.newIntent(activity, adapter.allData[it].go_id))
+                startActivity(GroupBuyDetailsActivity.createIntent(activity, adapter.allData[it].go_id))
             }
         }
     }
@@ -140,7 +140,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
                 // diff_time is in seconds. For example, 90 becomes 90000 ms.
                 timer.start(
                     bean.diff_time.toLong() * 1000L,
-                    object : CountDownManager.CountDownListener {
+                    object : CountDownManager.CountDownListener() {
                         // Builds a zero-padded time, with the day part only when above 0. For
                         // example, 1 day, 2 h, 5 min, 9 s gives "1天  02:05:09", and 0 days,
                         // 12:30:05 gives "12:30:05".

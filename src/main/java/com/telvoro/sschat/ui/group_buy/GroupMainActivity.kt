@@ -95,7 +95,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
 
         setOnItemClickListener { position ->
             val listBean = adapter.getItem(position)
-            val intent = GroupBuyDetailsActivity.newIntent(mContext, listBean.id)
+            val intent = GroupBuyDetailsActivity.createIntent(mContext, listBean.id)
             // Only an OK result from the detail screen triggers a reload of page 1.
             startActivityForResult(intent) { resultCode, _ ->
                 if (resultCode == RESULT_OK) {
@@ -588,7 +588,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
             getTimers().add(timerLazy)
             if (item.diff_time > 0L) {
                 // diff_time is in seconds, and the manager takes milliseconds: 90 s becomes 90000.
-                timerLazy.start(item.diff_time * 1000L, object : CountDownManager.CountDownListener {
+                timerLazy.start(item.diff_time * 1000L, object : CountDownManager.CountDownListener() {
                     override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                         // Days appear only when non-zero, and hours, minutes and seconds are
                         // padded to two digits. For example, 1 day, 3 h, 5 min, 9 s shows as "1天

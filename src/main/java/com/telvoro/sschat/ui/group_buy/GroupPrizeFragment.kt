@@ -72,7 +72,7 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
         enableFirstPageLoadMore()
         setOnItemClickListener { position ->
             if (!TextUtils.isEmpty(adapter.allData[position].go_id))
-                startActivity(GroupBuyDetailsActivity.newIntent(activity, adapter.allData[position].go_id))
+                startActivity(GroupBuyDetailsActivity.createIntent(activity, adapter.allData[position].go_id))
         }
     }
 

@@ -367,7 +367,7 @@ public class CashPacketIndexActivity extends BaseActivity {
 
         // Opens the group-buy details for the tapped item's gb_id.
         groupAdapter.setOnItemClickListener(position -> {
-            startActivity(GroupBuyDetailsActivity.Companion.newIntent(mContext, groupAdapter.getItem(position).getGb_id()));
+            startActivity(GroupBuyDetailsActivity.Companion.createIntent(mContext, groupAdapter.getItem(position).getGb_id()));
 
         });
     }

@@ -476,7 +476,7 @@ class DailyLotteryActivity : BaseActivity() {
     /**
      * Only hours and minutes are displayed. Days and seconds from the tick are ignored.
      */
-    private inner class CountdownTickListener(private val activity: DailyLotteryActivity) : CountDownManager.CountDownListener {
+    private inner class CountdownTickListener(private val activity: DailyLotteryActivity) : CountDownManager.CountDownListener() {
         override fun onTick(days: Int, hours: Int, minutes: Int, seconds: Int) {
             // Values are zero-padded to two digits, e.g. 7 becomes "07" and 12 stays "12".
             if (hours < 10) {
