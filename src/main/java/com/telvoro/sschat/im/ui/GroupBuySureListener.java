@@ -14,8 +14,8 @@ class GroupBuySureListener implements SureCancelPopup.SureCancelListener{
 
     @Override
     public void onSure() {
-        // Confirms for the current user, with 0 as the second argument.
-        GroupBuyRecordActivity.presenter.confirmRecord(AppHolder.getInstance().getUserId(),0);
+        // Opens the prize records (tab 0) over the current screen.
+        GroupBuyRecordActivity.Companion.launch(AppHolder.getInstance().getCurrentActivity(),0);
     }
 
     /**
