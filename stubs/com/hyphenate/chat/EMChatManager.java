@@ -126,6 +126,7 @@ public class EMChatManager {
         List<EMMessage> plain = new ArrayList<>();
         List<EMMessage> cmd = new ArrayList<>();
         for (EMMessage m : messages) {
+            m.setStatus(EMMessage.Status.SUCCESS);
             if (m.getType() == EMMessage.Type.CMD) {
                 cmd.add(m);
             } else if (conversationOf(m) != null) {
