@@ -146,7 +146,7 @@ public class PromoCodeActivity extends BaseActivity {
         adText.setText(info.getAd_text());
         List<PicshowBean> lists = info.getPlaylist();
         if (lists!=null&&lists.size()>0){
-            banner.setAdapter(new IBannerAdapter(lists,(data, holder) -> {
+            banner.setAdapter(new IBannerAdapter<>(lists,(data, holder) -> {
                 // Skips the image load once the activity is closing.
                 if(!mContext.isFinishing()){
                     ImageLoader.loadWithWidth(mContext,AppUrls.resolveUrl(data.getPic()),holder,800);

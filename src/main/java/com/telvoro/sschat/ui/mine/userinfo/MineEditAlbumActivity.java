@@ -104,7 +104,7 @@ public class MineEditAlbumActivity extends BaseActivity {
                 })
                 .setDeletable(true)
                 .setImageWatcher(imageWatcher)
-                .setOnItemClickListener(view -> {
+                .setOnItemClickListener((ImageAdapter.OnItemClickListener) view -> {
                     // 计算剩余可选照片数量
                     int remainCount = maxImageCount - selectedMedia.size();
 

@@ -58,7 +58,7 @@ import unnamed.HtmlUtils;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.LocationHelper;
+import unnamed.GpsHelper;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
 import unnamed.ShareUtils;
@@ -449,13 +449,13 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                                 // when the device location service is off. If the service is on,
                                 // only the toast is shown.
                                 if (catch_.for__3(mContext,"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION")){
-                                    if (!LocationHelper.isLocationEnabled()){
+                                    if (!GpsHelper.isGpsOpen()){
                                         RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(mContext);
                                         rxDialogSureCancel.setTitle("检测到您未开启定位服务（位置服务、位置信息），需要开启定位服务才能购买");
                                         rxDialogSureCancel.setSureText("去开启");
                                         rxDialogSureCancel.setSureListener(view1 -> {
                                             rxDialogSureCancel.dismiss();
-                                            LocationHelper.openLocationSettings();
+                                            GpsHelper.openGpsSettings();
                                         });
                                         rxDialogSureCancel.show();
                                     }
