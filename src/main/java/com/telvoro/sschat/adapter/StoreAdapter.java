@@ -190,7 +190,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter<StoreAdapter.StoreView
                 if (!ClickUtils.isFastClick(300L)) return;
                 Map<String, String> headers = new HashMap<>();
                 headers.put("type", "1");
-                ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl+data.getStore_id()+"/"+UserSession.getInstance().getUserInfo().getId()+"/"+ UserPrefs.getToken()+"/"+1, headers );
+                ShoppingActivity.startWithHeaders(getContext(), AppUrls.shopPageUrl+data.getStore_id()+"/"+UserSession.getInstance().getUserInfo().getUid()+"/"+ UserPrefs.getToken()+"/"+1, headers );
             });
         }
     }

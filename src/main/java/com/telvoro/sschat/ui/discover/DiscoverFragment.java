@@ -217,7 +217,7 @@ public class DiscoverFragment extends BaseFragment {
         // The free-join popup is requested only when this check returns false. It is shown only
         // when has_free_join is 1.
         if (!ActivityNavigator.isRestricted(activity, "")) {
-            LuckyApi.instance.getFreeJoinPop(activity,new HttpCallback<GroupMemberInfoBean>() {
+            LuckyApi.INSTANCE.getFreeJoinPop(activity,new HttpCallback<GroupMemberInfoBean>() {
                 @Override
                 public void onSuccess(GroupMemberInfoBean infoBean) {
                     if (infoBean.getHas_free_join() == 1) {

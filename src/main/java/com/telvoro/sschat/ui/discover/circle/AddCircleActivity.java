@@ -265,7 +265,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                 // content: URIs are turned into file paths first, because the File existence check
                 // below only works on paths.
                 if (localPath.startsWith("content:")) {
-                    localPath = UriPathResolver.resolvePath(AppContext.getContext(), Uri.parse(localPath));
+                    localPath = UriPathResolver.resolve(AppContext.getContext(), Uri.parse(localPath));
                 }
                 // Draft paths whose file no longer exists are dropped without notice, so the grid
                 // can show fewer pictures than were saved.

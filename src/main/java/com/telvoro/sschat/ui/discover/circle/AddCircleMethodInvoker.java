@@ -13,7 +13,7 @@ public class AddCircleMethodInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AddCircleActivity.onViewClickedImpl((AddCircleActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        AddCircleActivity.onViewClickedBody((AddCircleActivity)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }
