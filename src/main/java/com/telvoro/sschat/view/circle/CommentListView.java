@@ -21,8 +21,8 @@ import com.telvoro.sschat.entity.circle.CircleCommentBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppHelper;
-import unnamed.TextFormatter;
+import com.AppContext;
+import unnamed.ContentFormatter;
 import unnamed.ActivityNavigator;
 
 /**
@@ -139,7 +139,7 @@ public class CommentListView extends LinearLayout {
             spannableStringBuilder.append(buildClickableName(parentNickname, bean.getParent_member_id()));
         }
         spannableStringBuilder.append(": ");
-        spannableStringBuilder.append(TextFormatter.formatContent(bean.getContent()));
+        spannableStringBuilder.append(ContentFormatter.format(bean.getContent()));
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(movementMethod);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class CommentListView extends LinearLayout {
         spannableString.setSpan(new ColorClickableSpan(normalColor) {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openUserProfile(AppHelper.getContext(), memberId);
+                ActivityNavigator.openUserProfile(AppContext.getContext(), memberId);
             }
         }, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

@@ -40,7 +40,7 @@ import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ExecutableRequest;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.FileCompressor;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
