@@ -15,6 +15,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
+    /** A sent message is marked sent this long after sendMessage, so a status callback set just after it is heard. */
+    private static final long SEND_DELAY_MS = 100;
+
     private final EMClient client;
     private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
@@ -87,7 +90,7 @@ public class EMChatManager {
         message.setStatus(EMMessage.Status.INPROGRESS);
         EMConversation conversation = message.getType() == EMMessage.Type.CMD ? null : conversationOf(message);
         if (conversation != null) conversation.insertMessage(message);
-        client.run(() -> {
+        client.runLater(() -> {
             if (client.getCurrentUser() == null || message.getTo() == null) {
                 message.setStatus(EMMessage.Status.FAIL);
                 if (message.callback != null) {
@@ -107,7 +110,7 @@ public class EMChatManager {
                 message.callback.onSuccess();
             }
             for (EMMessageListener l : listeners) l.onMessageChanged(message, null);
-        });
+        }, SEND_DELAY_MS);
     }
 
     /** Keeps a message in its conversation without sending it. */

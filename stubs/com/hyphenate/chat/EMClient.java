@@ -11,13 +11,14 @@ import com.hyphenate.EMCallBack;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "em-worker");
         t.setDaemon(true);
         return t;
@@ -38,6 +39,11 @@ public class EMClient {
 
     void run(Runnable task) {
         worker.execute(task);
+    }
+
+    /** Runs a task on the worker after a delay (the time a request takes to go out). */
+    void runLater(Runnable task, long millis) {
+        worker.schedule(task, millis, TimeUnit.MILLISECONDS);
     }
 
     public synchronized void init(Context context) {
