@@ -92,7 +92,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     }
 
     /** Taps and long presses on this child view go to the adapter's child listeners (transient__2). */
-    public void if__3(int id) {
+    public void addOnClickListener(int id) {
         View view = getView(id);
         view.setOnClickListener(v -> {
             RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) getBindingAdapter();

@@ -66,7 +66,7 @@ public class VipCardPresenter extends EaseChatRowPresenter {
             shareInfo.setShare_desc(params.get("content"));
             shareInfo.setShare_img(params.get("img_url"));
             shareInfo.setShare_title(params.get("title"));
-            PayForAnotherActivity.payLauncher.launch(getContext(),userId,shareInfo,NumberParser.parseInt(card));
+            PayForAnotherActivity.Launcher.start(getContext(),userId,shareInfo,NumberParser.parseInt(card));
         }
 
     }

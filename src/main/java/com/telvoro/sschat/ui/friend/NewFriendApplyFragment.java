@@ -241,7 +241,7 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
           operateView.setBackground(bgView);
           operateView.setText("审核");
           operateView.setTextColor(0xff363636);
-          this.if__3(R.id.tv_operate);
+          this.addOnClickListener(R.id.tv_operate);
           break;
         case 1:
           Drawable bgView1 = new DrawableCreator.Builder()

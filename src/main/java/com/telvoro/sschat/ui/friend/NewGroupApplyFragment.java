@@ -209,7 +209,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
         operateView.setBackground(bgView1);
         operateView.setText("审核");
         operateView.setTextColor(0xff363636);
-        this.if__3(R.id.tv_operate);
+        this.addOnClickListener(R.id.tv_operate);
       } else if (item.getOperate() == 1) {
         Drawable bgView1 = new DrawableCreator.Builder()
             .setSolidColor(0xffffffff)

@@ -59,7 +59,7 @@ public class GroupVoteListActivity extends ListActivity {
         public void setData(Object data) {
             super.setData(data);
 
-            if__3(R.id.states);
+            addOnClickListener(R.id.states);
         }
     }
 }

@@ -819,7 +819,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             } else {
                 editIcon.setVisibility(View.VISIBLE);
                 editIcon.setImageResource(data.getUser_id().equals(UserSession.getInstance().getUserInfo().getUid() + "") ? R.drawable.chatedit : R.drawable.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
         }
     }
@@ -849,7 +849,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             } else {
                 editIcon.setVisibility(View.VISIBLE);
                 editIcon.setImageResource(data.getUser_id().equals(UserSession.getInstance().getUserInfo().getUid() + "") ? R.drawable.chatedit : R.drawable.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
             setVisible(R.id.ll_loading, false);
             // Returning false from both callbacks still lets Glide put the drawable into
@@ -918,7 +918,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             } else {
                 editIcon.setVisibility(View.VISIBLE);
                 editIcon.setImageResource(data.getUser_id().equals(UserSession.getInstance().getUserInfo().getUid() + "") ? R.drawable.chatedit : R.drawable.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
 
             ImageLoader.load(getContext(), data.getThumbnailRemotePath(), thumbView);
@@ -979,7 +979,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             } else {
                 editIcon.setVisibility(View.VISIBLE);
                 editIcon.setImageResource(data.getUser_id().equals(UserSession.getInstance().getUserInfo().getUid() + "") ? R.drawable.chatedit : R.drawable.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
 
             setVisible(R.id.iv_unread_voice, false);

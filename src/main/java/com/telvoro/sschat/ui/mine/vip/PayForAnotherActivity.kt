@@ -63,7 +63,7 @@ class PayForAnotherActivity : BaseActivity() {
         fun start(activity: Context, id: String, share: ShareInfoBean,type:Int) {
             activity.startActivity(
                 Intent(activity, PayForAnotherActivity::class.java)
-                    .putExtra("orderId", id).putExtra("shareInfo", share).putExtra("type", type)
+                    .putExtra("orderId", id).putExtra("shareInfo", share as java.io.Serializable).putExtra("type", type)
             )
         }
     }
