@@ -100,7 +100,7 @@ class GoodNumListActivity: ListActivity<GoodNumBean>() {
         setOnItemClickListener {
             // A RESULT_OK from the details screen reloads from the first page, since the list may
             // have changed.
-            startActivityForResult(GoodNumDetailsActivity.createIntent(mContext, adapter.getItem(it) as GoodNumBean)) { resultCode: Int, _: Intent? ->
+            startActivityForResult(GoodNumDetailsActivity.newIntent(mContext, adapter.getItem(it) as GoodNumBean)) { resultCode: Int, _: Intent? ->
                 if (resultCode == Activity.RESULT_OK) {
                     page = 1
                     loadData()

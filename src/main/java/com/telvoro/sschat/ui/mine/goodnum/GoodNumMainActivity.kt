@@ -99,7 +99,7 @@ class GoodNumMainActivity: ListActivity<GoodNumBean>() {
                 }
                 view.setOnClickListener {
                     // A RESULT_OK from details reloads the whole plaza from the first page.
-                    startActivityForResult(GoodNumDetailsActivity.createIntent(context, bean)) { resultCode: Int, _: Intent? ->
+                    startActivityForResult(GoodNumDetailsActivity.newIntent(context, bean)) { resultCode: Int, _: Intent? ->
                         if (resultCode == Activity.RESULT_OK) {
                             page = 1
                             loadData()
