@@ -40,6 +40,8 @@ public abstract class BaseFragment extends Fragment implements KeyboardAware, Ar
     protected View rootView;
     private Unbinder unbinder;
     public BaseActivity activity;
+    /** The host activity under the names the fragments read it by. */
+    protected BaseActivity mActivity, mContext;
     public EventBus eventBus;
     protected boolean viewCreated = false;
     protected boolean userVisible = false;
@@ -143,6 +145,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardAware, Ar
         this.getClass().getSimpleName();
         // The host must be a BaseActivity; any other activity throws ClassCastException here.
         activity = (BaseActivity) requireActivity();
+        mActivity = mContext = activity;
     }
 
 

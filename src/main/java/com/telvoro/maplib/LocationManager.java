@@ -29,6 +29,18 @@ public class LocationManager {
         this.location = location;
     }
 
+    public String getProvince() {
+        return location == null || location.getProvince() == null ? "" : location.getProvince();
+    }
+
+    public String getCity() {
+        return location == null || location.getCity() == null ? "" : location.getCity();
+    }
+
+    public String getDistrict() {
+        return location == null || location.getDistrict() == null ? "" : location.getDistrict();
+    }
+
     public double getLatitude() {
         return location == null ? 0 : location.getLatitude();
     }

@@ -275,8 +275,8 @@ public class PartyFragment extends BaseFragment {
         if (data instanceof String) {
             String push = (String) data;
             if ("UpdateLocation".equals(push)) {
-                if (!TextUtils.isEmpty(LocationManager.getInstance().getDistrict2()))
-                    locationTv.setText(LocationManager.getInstance().getDistrict2());
+                if (!TextUtils.isEmpty(LocationManager.getInstance().getDistrict()))
+                    locationTv.setText(LocationManager.getInstance().getDistrict());
             }
         }
     }
@@ -311,9 +311,9 @@ public class PartyFragment extends BaseFragment {
                 fragment.startActivityForResult(new Intent(fragment.activity, PartyCreateActivity.class), 999);
                 break;
             case R.id.locationLl:
-                String provinceName = LocationManager.getInstance().getProvince2();
-                String cityName = LocationManager.getInstance().getCity2();
-                String districtName = LocationManager.getInstance().getDistrict2();
+                String provinceName = LocationManager.getInstance().getProvince();
+                String cityName = LocationManager.getInstance().getCity();
+                String districtName = LocationManager.getInstance().getDistrict();
                 // The picker is built once and reused, so its starting province, city and district
                 // come from the first click only.
                 if (fragment.addressPicker == null) {

@@ -192,7 +192,7 @@ class AreaDetailsActivity : ListActivity<Any>() {
                 // The picker is built once and reused. Its listener writes straight to districtId
                 // and districtName.
                 if (addressPicker == null) {
-                    addressPicker = AddressPickerPopup(mContext, LocationManager.getInstance().province2, LocationManager.getInstance().city2, "")
+                    addressPicker = AddressPickerPopup(mContext, LocationManager.getInstance().province, LocationManager.getInstance().city, "")
                     addressPicker?.setOnAddressSelectedListener { _, province, city, area ->
                         if (area == null) {
                             districtId = city.value

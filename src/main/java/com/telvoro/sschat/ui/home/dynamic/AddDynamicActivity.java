@@ -1068,8 +1068,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         initView();
 
         if (LocationManager.getInstance().getLocation() != null) {
-            latitude = LocationManager.getInstance().getLatitude2();
-            longitude = LocationManager.getInstance().getLongitude2();
+            latitude = LocationManager.getInstance().getLatitude();
+            longitude = LocationManager.getInstance().getLongitude();
             address = LocationManager.getInstance().getLocation().getPoiName();
             ivLocation.setImageResource(R.drawable.ic_location_selected);
             tvLocation.setTextColor(0xff1676fe);

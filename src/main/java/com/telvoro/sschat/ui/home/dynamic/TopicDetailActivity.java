@@ -273,8 +273,8 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
                 .params("topic_id", topicId)
                 .params("page", "" + page)
                 .params("per_page", "" + pageSize)
-                .params("longitude", "" + LocationManager.getInstance().getLongitude2())
-                .params("latitude", "" + LocationManager.getInstance().getLatitude2())
+                .params("longitude", "" + LocationManager.getInstance().getLongitude())
+                .params("latitude", "" + LocationManager.getInstance().getLatitude())
                 .params("type", "" + filterType)
                 .params("receive_status", "" + receiveStatus)
                 .execute(new HttpCallback<TopicDetailBean>() {

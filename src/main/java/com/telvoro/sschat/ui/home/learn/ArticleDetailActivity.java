@@ -1056,8 +1056,8 @@ public class ArticleDetailActivity extends BaseActivity {
         addDisposable(EasyHttp.post("study/v2/article/buy")
                 .params("id", articleDetail.getArticle().getId())
                 .params("price", price)
-                .params("latitude", LocationManager.getInstance().getLatitude2() + "")
-                .params("longitude", LocationManager.getInstance().getLongitude2() + "")
+                .params("latitude", LocationManager.getInstance().getLatitude() + "")
+                .params("longitude", LocationManager.getInstance().getLongitude() + "")
                 .params("pay_password", pwd)
                 .execute(new HttpCallback<Object>() {
                     @Override
@@ -1097,8 +1097,8 @@ public class ArticleDetailActivity extends BaseActivity {
         addDisposable(EasyHttp.post("study/v2/article/give")
                 .params("id", articleDetail.getArticle().getId())
                 .params("price", price)
-                .params("latitude", LocationManager.getInstance().getLatitude2() + "")
-                .params("longitude", LocationManager.getInstance().getLongitude2() + "")
+                .params("latitude", LocationManager.getInstance().getLatitude() + "")
+                .params("longitude", LocationManager.getInstance().getLongitude() + "")
                 .params("pay_password", pwd)
                 .execute(new HttpCallback<Object>() {
                     @Override

@@ -485,8 +485,8 @@ public class PublishMediaActivity extends BaseActivity {
         }
         data.put("cate_id", tagId);
         // Coordinates are sent as strings.
-        data.put("latitude", "" + LocationManager.getInstance().getLatitude2());
-        data.put("longitude", "" + LocationManager.getInstance().getLongitude2());
+        data.put("latitude", "" + LocationManager.getInstance().getLatitude());
+        data.put("longitude", "" + LocationManager.getInstance().getLongitude());
         data.put("type", swPay.isChecked() ? "1" : "0");
         data.put("price", price);
 

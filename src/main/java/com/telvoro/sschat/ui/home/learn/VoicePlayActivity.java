@@ -683,8 +683,8 @@ public class VoicePlayActivity extends BaseActivity {
         HttpRequest request = EasyHttp.post("study/v2/audio/give");
         request.params("id", audioId);
         request.params("price", reward);
-        request.params("latitude", LocationManager.getInstance().getLatitude2() + "");
-        request.params("longitude", LocationManager.getInstance().getLongitude2() + "");
+        request.params("latitude", LocationManager.getInstance().getLatitude() + "");
+        request.params("longitude", LocationManager.getInstance().getLongitude() + "");
         request.params("pay_password", payPwd);
         addDisposable(((PostRequest) request).execute(new HttpCallback<Object>() {
             @Override

@@ -43,8 +43,8 @@ public class PartyListFragment extends ListFragment<PartyBean> {
      * Coordinates are read once, when the fragment is created, and every later request sends these
      * same values.
      */
-    private String latitude = LocationManager.getInstance().getLatitude2() + "";
-    private String longitude = LocationManager.getInstance().getLongitude2() + "";
+    private String latitude = LocationManager.getInstance().getLatitude() + "";
+    private String longitude = LocationManager.getInstance().getLongitude() + "";
     private String categoryId;
     private int type;
 
