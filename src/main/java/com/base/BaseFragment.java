@@ -36,7 +36,7 @@ import unnamed.AroundClosure;
  * Base for fragments hosted by a BaseActivity. Data loads once per created view through lazyLoad.
  * RxJava subscriptions and the EventBus registration are released in onDestroy.
  */
-public abstract class BaseFragment extends Fragment implements KeyboardAware, AroundClosure {
+public abstract class BaseFragment extends Fragment implements KeyboardAware, AroundClosure, View.OnClickListener {
     protected View rootView;
     private Unbinder unbinder;
     public BaseActivity activity;
@@ -133,6 +133,23 @@ public abstract class BaseFragment extends Fragment implements KeyboardAware, Ar
 
     protected abstract void loadData();
 
+
+    /** Makes this fragment the click listener of each view id. */
+    protected void setOnClickListener(@IdRes int... ids) {
+        for (int id : ids) {
+            View view = findViewById(id);
+            if (view != null) view.setOnClickListener(this);
+        }
+    }
+
+    /** Makes this fragment the click listener of each view. */
+    protected void setOnClickListener(View... views) {
+        for (View view : views) view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
 
     protected void registerEventBus() {
         eventBus = EventBus.getDefault();
