@@ -201,7 +201,7 @@ object DynamicShareHelper {
      */
     private fun shareToPlatform(activity: BaseActivity, shareInfo: ShareInfoBean?, sharePlatform: String, dynamicId: String) {
         // A null shareInfo makes the share do nothing. The icon is either a Bitmap decoded from
-        // the app icon or the share_img string, so ShareUtils.share gets one of two types.
+        // the app icon or the share_img string, so ShareHelper.share gets one of two types.
         shareInfo?.let {
             val shareIcon = if (TextUtils.isEmpty(it.share_img)) {
                 BitmapFactory.decodeResource(activity.resources, R.mipmap.lzqicon)

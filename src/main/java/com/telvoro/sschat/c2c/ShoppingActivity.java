@@ -68,7 +68,7 @@ import unnamed.HttpCallback;
 import unnamed.PayCallback;
 import unnamed.PermissionHelper;
 import unnamed.PictureHelper;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 import unnamed.UriPathResolver;
@@ -724,7 +724,7 @@ public class ShoppingActivity extends BaseActivity {
                             dismissLoadingDialog();
                             ShareInfoBean share_info = response.getShare_info();
                             if (share_info != null) {
-                                ShareUtils.share(
+                                ShareHelper.share(
                                         mContext,
                                         share_info.getShare_title(),
                                         share_info.getShare_desc(),

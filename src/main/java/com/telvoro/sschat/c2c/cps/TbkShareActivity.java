@@ -39,7 +39,7 @@ import unnamed.ImageLoader;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.NumberParser;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewImageUtil;
 
@@ -213,7 +213,7 @@ public class TbkShareActivity extends BaseActivity {
                 // Shares the same code that was just copied, and only if the popup reports true.
                 tbkShareKlPopup.setCallback(result -> {
                     if (result) {
-                        ShareUtils.share(mContext, "Wechat", null, shareBean.getTb_code(), null, null, null);
+                        ShareHelper.share(mContext, "Wechat", null, shareBean.getTb_code(), null, null, null);
                     }
                 });
                 tbkShareKlPopup.show();

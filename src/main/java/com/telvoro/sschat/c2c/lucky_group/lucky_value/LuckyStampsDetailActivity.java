@@ -38,7 +38,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -236,7 +236,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
             case R.id.ll_share:
                 if (detail != null && detail.getShare_info() != null) {
                     LuckyStampsDetailBean.ShareInfoBean shareInfo = detail.getShare_info();
-                    ShareUtils.share(mContext, shareInfo.getShare_title(), shareInfo.getShare_desc(),
+                    ShareHelper.share(mContext, shareInfo.getShare_title(), shareInfo.getShare_desc(),
                             shareInfo.getShare_img(), shareInfo.getShare_url());
                 }
                 break;

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdCallbacks;
 import unnamed.DateUtils3;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
 import unnamed.PostRequest;
@@ -257,7 +257,7 @@ public class CashPacketDetailActivity extends BaseActivity {
         if (packetDetail == null) {
           return;
         }
-        ShareUtils.share(mContext, packetDetail.getShare_info().getShare_title(), packetDetail.getShare_info().getShare_desc(),
+        ShareHelper.share(mContext, packetDetail.getShare_info().getShare_title(), packetDetail.getShare_info().getShare_desc(),
           packetDetail.getShare_info().getShare_img(), packetDetail.getShare_info().getShare_url());
         break;
       }

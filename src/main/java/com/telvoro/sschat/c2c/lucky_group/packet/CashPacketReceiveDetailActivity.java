@@ -44,7 +44,7 @@ import unnamed.PostRequest;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.UserPrefs;
 
 /**
@@ -210,7 +210,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
                 break;
             case R.id.tv_share:
             //分享
-            ShareUtils.share(mContext, shareInfo.getShare_title(), shareInfo.getShare_desc(), shareInfo.getShare_img(), shareInfo.getShare_url());
+            ShareHelper.share(mContext, shareInfo.getShare_title(), shareInfo.getShare_desc(), shareInfo.getShare_img(), shareInfo.getShare_url());
         }
     }
 

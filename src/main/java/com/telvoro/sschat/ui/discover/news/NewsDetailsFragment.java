@@ -54,7 +54,7 @@ import unnamed.JsonRequest;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PostRequest;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -301,7 +301,7 @@ public class NewsDetailsFragment extends BaseFragment {
             ShareInfoBean shareInfo = detailBean.getShare_info();
             if (shareInfo != null) {
                 requestShare(newsId);
-                ShareUtils.showShare(activity, shareInfo.getShare_title(), shareInfo.getShare_desc(), shareInfo.getShare_img(), shareInfo.getShare_url());
+                ShareHelper.share(activity, shareInfo.getShare_title(), shareInfo.getShare_desc(), shareInfo.getShare_img(), shareInfo.getShare_url());
             }
         }
     }

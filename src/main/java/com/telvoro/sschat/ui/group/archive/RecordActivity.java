@@ -78,7 +78,7 @@ import unnamed.KeyboardHelper;
 import unnamed.MessageForwarder;
 import unnamed.PictureHelper;
 import unnamed.PostRequest;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.StringMasker;
 import unnamed.ToastUtils;
 import unnamed.TitleBarHelper;
@@ -581,10 +581,10 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                         sharePopup.setItemClickListener((item, pos) -> {
                             switch (item.getId()) {
                                 case 1:
-                                    ShareUtils.share(mContext, "WechatMoments", archiveBean.getTitle(), "分享一个课程给你", archiveBean.getHead_image(), null, null);
+                                    ShareHelper.share(mContext, "WechatMoments", archiveBean.getTitle(), "分享一个课程给你", archiveBean.getHead_image(), null, null);
                                     break;
                                 case 2:
-                                    ShareUtils.share(mContext, "Wechat", archiveBean.getTitle(), "分享一个课程给你", archiveBean.getHead_image(), null, null);
+                                    ShareHelper.share(mContext, "Wechat", archiveBean.getTitle(), "分享一个课程给你", archiveBean.getHead_image(), null, null);
                                     break;
                                 case 5:
                                     forwardPacked();

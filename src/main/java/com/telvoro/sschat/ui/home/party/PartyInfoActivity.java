@@ -74,7 +74,7 @@ import unnamed.KeyboardHelper;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
 import org.aspectj.lang.ProceedingJoinPoint;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 
@@ -378,7 +378,7 @@ public class PartyInfoActivity extends BaseActivity {
                 share.setVisibility(View.GONE);
             }else {
                 share.setVisibility(View.VISIBLE);
-                share.setOnClickListener(v -> ShareUtils.share(mContext,shareInfoBean.getShare_title(),shareInfoBean.getShare_desc(),AppUrls.resolveUrl(shareInfoBean.getShare_img()),shareInfoBean.getShare_url()));
+                share.setOnClickListener(v -> ShareHelper.share(mContext,shareInfoBean.getShare_title(),shareInfoBean.getShare_desc(),AppUrls.resolveUrl(shareInfoBean.getShare_img()),shareInfoBean.getShare_url()));
             }
             // Start and end times arrive as seconds in strings. They are parsed with Long.valueOf
             // and multiplied by 1000 for milliseconds.

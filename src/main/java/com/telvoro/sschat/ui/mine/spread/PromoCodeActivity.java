@@ -32,7 +32,7 @@ import unnamed.ClickUtils;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -121,7 +121,7 @@ public class PromoCodeActivity extends BaseActivity {
             // Sharing uses the nickname and shareUrl from the last update; before any response
             // both are still empty strings.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), com.telvoro.sschat.R.mipmap.lzqicon);
-            ShareUtils.shareWithImage(mContext, nickname + "邀请您加入", adText.getText().toString().trim(),
+            ShareHelper.share(mContext, nickname + "邀请您加入", adText.getText().toString().trim(),
                     bitmap, shareUrl); // 分享给朋友
         });
 

@@ -61,7 +61,7 @@ import unnamed.ImageLoader;
 import unnamed.GpsHelper;
 import unnamed.PermissionHelper;
 import unnamed.PostRequest;
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 import unnamed.ToastUtils;
 
 public class VipCommodityActivity extends BaseActivity implements AMapLocationListener {
@@ -398,7 +398,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                 // reply arrives.
                 ShareInfoBean shareInfoBean = goodsBean.getShare_info();
                 if (shareInfoBean != null) {
-                    ShareUtils.share(mContext, shareInfoBean.getShare_title(), shareInfoBean.getShare_desc(),
+                    ShareHelper.share(mContext, shareInfoBean.getShare_title(), shareInfoBean.getShare_desc(),
                             AppUrls.resolveUrl(shareInfoBean.getShare_img()), shareInfoBean.getShare_url());
                 }
                 break;
