@@ -194,7 +194,7 @@ public class SelfVideoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object s) {
                 dismissLoadingDialog();
-                EasyHttp.removeCache(AppUrls.ApiPath.homeBannerPath + UserSession.getInstance().getUserBean().getUid());
+                EasyHttp.removeCache(AppUrls.ApiPath.homeBannerPath + UserSession.getInstance().getUserInfo().getUid());
                 // Signals the caller that the video changed. Playback then switches to the new URL
                 // directly, without the proxy used in initData.
                 setResult(RESULT_OK);
