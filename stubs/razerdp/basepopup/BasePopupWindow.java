@@ -244,6 +244,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         dismissing = false;
         if (onDismissListener != null) onDismissListener.onDismiss();
+        onDestroy();
+    }
+
+    /** The popup's last hook, after its window has closed: subclasses free what they hold. */
+    public void onDestroy() {
     }
 
     private static Activity activity(Context context) {

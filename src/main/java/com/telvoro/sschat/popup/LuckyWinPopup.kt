@@ -9,10 +9,10 @@ import com.telvoro.sschat.ui.mine.IntegralActivity
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
 import unnamed.AnimationType
-import unnamed.KeyboardHelper
+import unnamed.KeyboardAware
 
 class LuckyWinPopup(context: Activity, private var num: String?) : BasePopupWindow(context),
-    KeyboardHelper {
+    KeyboardAware {
     init {
         setContentView(R.layout.lucky_win_popup)
         val number = findViewById<TextView>(R.id.number)
