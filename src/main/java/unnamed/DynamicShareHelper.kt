@@ -67,7 +67,7 @@ object DynamicShareHelper {
         /**
          * 多个媒体选择回调
          */
-        fun onMultipleMediaResult(mediaList: List<LocalMedia>)
+        fun onMultipleMediaResult(mediaList: List<@JvmSuppressWildcards LocalMedia>)
 
         /**
          * 确定拍摄

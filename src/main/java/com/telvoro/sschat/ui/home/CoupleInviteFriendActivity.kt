@@ -122,7 +122,7 @@ class CoupleInviteFriendActivity : BaseActivity() {
             // the label.
             countDownTimer.cancel()
             // hd_time is scaled by 1000. For example, 90 becomes 90000.
-            countDownTimer.start(bean.hd_time * 1000, object : CountDownManager.CountDownListener {
+            countDownTimer.start(bean.hd_time * 1000, object : CountDownManager.CountDownListener() {
                 // Day, hour and minute are zero-padded to two digits. Seconds are not shown.
                 override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                     val stringBuffer: StringBuffer = StringBuffer("剩余时间：")

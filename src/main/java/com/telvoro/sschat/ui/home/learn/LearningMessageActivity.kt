@@ -41,7 +41,7 @@ class LearningMessageActivity : ListActivity<LearnCmdMsgBean>() {
         setTitle("消息")
         setRightTitle("清空")
         setOnItemClickListener { position ->
-            val data = mDataList[position]
+            val data = dataList[position]
 
             // Type "0" opens the article directly, while "1" and "2" pass the same number to
             // fetchPrice. Any other type does nothing on click.
@@ -65,8 +65,8 @@ class LearningMessageActivity : ListActivity<LearnCmdMsgBean>() {
         // Deletes only this user's stored messages. It then empties the in-memory list so the
         // screen clears without a reload.
         LitePal.deleteAll(LearnCmdMsgBean::class.java, "userId=?", UserSession.getInstance().userInfo.uid)
-        mDataList.clear()
-        mAdapter.refresh()
+        dataList.clear()
+        adapter.clear()
     }
 
     private class MessageViewHolder(parent: ViewGroup?, layoutRes: Int) : BaseViewHolder<LearnCmdMsgBean>(parent, layoutRes) {

@@ -103,7 +103,7 @@ class LuckyLastBuyActivity : ListActivity<AwardBean?>(), CountdownTarget {
             s1.append(if (second < 10) ":0$second" else ":$second")
             (findViewById<View>(R.id.time) as TextView).text = "$s1(休息中)"
         } else if (time > 0) {
-            timer.start(time, object : CountDownManager.CountDownListener {
+            timer.start(time, object : CountDownManager.CountDownListener() {
                 override fun onTick(day: Int, h: Int, m: Int, s: Int) {
                     val s1 = StringBuffer()
                     if (day > 0) {

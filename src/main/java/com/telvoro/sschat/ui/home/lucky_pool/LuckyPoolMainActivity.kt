@@ -275,7 +275,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                 // restyled as paused. This overrides the status-0 styling applied in loadData.
                 if (diffTime > 0) {
                     countDownManager.start(diffTime * 1000L, object :
-                        CountDownManager.CountDownListener {
+                        CountDownManager.CountDownListener() {
                         override fun onTick(day: Int, hour: Int, minute: Int, second: Int) {
                             val daySb = StringBuffer()
                             // The day prefix appears only from one full day up. Below that the

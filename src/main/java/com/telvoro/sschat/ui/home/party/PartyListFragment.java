@@ -133,7 +133,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
 
     @Override
     protected void initData() {
-        initView();
+        initRefreshListener();
         // Needs the arguments set by newInstance. Without them getArguments() is null and this
         // throws. The type must be set before the first request.
         type = getArguments().getInt("type");
