@@ -78,8 +78,8 @@ public class MyLuckyBonusActivity extends BaseActivity {
     private static void initStaticParts() {
         Factory factory;
         onViewClickedStaticPart = (factory = new Factory("MyLuckyBonusActivity.java", MyLuckyBonusActivity.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onViewClicked", "com.telvoro.sschat.ui.pool.MyLuckyBonusActivity", "", "", "", "void"),
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.telvoro.sschat.ui.pool.MyLuckyBonusActivity", "", "", "", "void"),
                 130);
     }
 
