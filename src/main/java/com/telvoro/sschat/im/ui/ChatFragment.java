@@ -859,7 +859,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             // screen. lastTextClickTime is static, so the window spans every ChatFragment. It is
             // not updated on this path, so a third quick tap also opens the screen.
             if (current - lastTextClickTime < 1000L) {
-                CopyTextActivity.startWithText(getContext(), textBody.getMessage());
+                CopyTextActivity.start(getContext(), textBody.getMessage());
                 return true;
             }
             lastTextClickTime = current;
