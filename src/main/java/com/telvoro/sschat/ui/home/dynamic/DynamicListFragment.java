@@ -19,7 +19,7 @@ import com.aop.SingleClick;
 import com.base.ListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.noober.background.drawable.DrawableCreator;
-import com.telvoro.maplib.LocationHelper;
+import com.telvoro.maplib.LocationManager;
 import com.telvoro.sschat.MainActivity;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.adapter.home.DynamicListViewHolder;
@@ -122,8 +122,8 @@ public class DynamicListFragment extends ListFragment<Object> {
         // Named reference to the fragment for use inside the anonymous callback.
         DynamicListFragment fragment = this;
         addDisposable(okGo
-                .addParam("longitude", LocationHelper.getInstance().getLongitude2() + "")
-                .addParam("latitude", LocationHelper.getInstance().getLatitude2() + "")
+                .addParam("longitude", LocationManager.getInstance().getLongitude() + "")
+                .addParam("latitude", LocationManager.getInstance().getLatitude() + "")
                 .addParam("type", listType + "")
                 .addParam("page", page + "")
                 .addParam("per_page", pageSize + "")
