@@ -67,7 +67,7 @@ fun handleDeepLink(context: Activity, intent: Intent) {
                         // failing.
                         if (!TextUtils.isEmpty(groupId)) {
                             context.startActivity(
-                                GroupBuyDetailsActivity.newIntent(
+                                GroupBuyDetailsActivity.createIntent(
                                     context,
                                     groupId!!
                                 )
