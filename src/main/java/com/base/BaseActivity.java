@@ -106,6 +106,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (toolbar != null) toolbar.getCenterTextView().setText(title);
     }
 
+    /** Colours the title bar and its texts (colour resources). */
+    public void setToolbarColor(int bgColorRes, int textColorRes) {
+        int textColor = getResources().getColor(textColorRes);
+        toolbar.setBackgroundColor(getResources().getColor(bgColorRes));
+        toolbar.getCenterTextView().setTextColor(textColor);
+        toolbar.getRightTextView().setTextColor(textColor);
+    }
+
     public TextView getRightView() {
         return toolbar.getRightTextView();
     }

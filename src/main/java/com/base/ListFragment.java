@@ -30,7 +30,7 @@ public abstract class ListFragment<T> extends BaseFragment {
     protected YCRefreshView refreshView;
     protected RecyclerView recyclerView;
     protected View contentView;
-    protected List<T> dataList = new ArrayList<>();
+    public List<T> dataList = new ArrayList<>();
     protected RecyclerArrayAdapter.ItemView noMoreFooter;
     public RecyclerArrayAdapter<T> adapter;
     protected int page = 1;
@@ -73,6 +73,11 @@ public abstract class ListFragment<T> extends BaseFragment {
 
     public void setContentBackground(int resId) {
         contentView.setBackgroundResource(resId);
+    }
+
+    /** Ends the pull-to-refresh. */
+    public void finishRefresh() {
+        if (refreshView != null) refreshView.this__2();
     }
 
     public void onDataLoaded(List<T> dataList, String emptyTips) {

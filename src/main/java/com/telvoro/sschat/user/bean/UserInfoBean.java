@@ -81,6 +81,7 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
     private String skillAuthen = "-1";  //技能认证
     private String credit_num = "0";   //信用度
     private String ping_id;
+    private String use_pretty_number_number;
     private String is_safety_set;
     private String create_time;
     private String is_new_user = "0";//是否新用户
@@ -344,6 +345,10 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
 
     public String getPhoneAuthen() {
         return phoneAuthen;
+    }
+
+    public String getUse_pretty_number_number() {
+        return use_pretty_number_number;
     }
 
     public String getPing_id() {
@@ -654,6 +659,7 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
         // field.
         token = memberBean.getToken();
         nickname = memberBean.getNickname();
+        use_pretty_number_number = memberBean.getUse_pretty_number_number();
         mobile = memberBean.getMobile();
         avatar = memberBean.getAvatar();
         wechat = memberBean.getWechat();
