@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkHandlerKt")
+
 package unnamed
 
 import android.app.Activity

@@ -455,7 +455,7 @@ public class SignActivity extends BaseActivity {
             AdCallbacks.getInstance().loadVideoAd(mContext, "1", false, new SignVideoAdCallback(this));
         } else {
             ToastUtils.showWarning(mContext, "需要实人认证才能签到！");
-            RealNameVerifier.getInstance(mContext).verifyRealName(signListener, DeepLinkHandlerKt.getScheme(mContext) + "sign");
+            RealNameVerifier.getInstance(mContext).verifyRealName(signListener, DeepLinkHandlerKt.rongScheme(mContext) + "sign");
         }
     }
 
@@ -541,7 +541,7 @@ public class SignActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RealNameVerifier.getInstance(mContext).queryVerifyResult(signListener, DeepLinkHandlerKt.getScheme(mContext) + "sign");
+        RealNameVerifier.getInstance(mContext).queryVerifyResult(signListener, DeepLinkHandlerKt.rongScheme(mContext) + "sign");
     }
 
     @Override
