@@ -235,6 +235,10 @@ public abstract class ListFragment<T> extends BaseFragment {
         noMoreFooter = createFooterFactory(R.layout.view_nomore);
     }
 
+    /** The list and its adapter are built in initView2, before initData; a screen calling this finds them ready. */
+    protected void initRecyclerView() {
+    }
+
     @Override
     protected void loadData() {
         // Reached from lazyLoad after onViewCreated, so the first request happens only once the
