@@ -81,6 +81,7 @@ public class Start {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         start(main.setClassName(app, launcher.activityInfo.name), -1);
+        settle();
         for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -188,7 +189,9 @@ public class Start {
         List<View> result = new ArrayList<>();
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View root : roots) {
-            if (root.isShown() && activityOf(root.getContext()) == top()) result.add(root);
+            // an activity's decor view has the application's context; dialogs and popups have the activity's
+            boolean ofTop = root == top().getWindow().getDecorView() || activityOf(root.getContext()) == top();
+            if (root.isShown() && ofTop) result.add(root);
         }
         Collections.reverse(result);
         return result;
