@@ -76,12 +76,9 @@ public class Start {
         run(Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8));
     }
 
-    /** Launches the launcher activity, then does each action of the script. */
+    /** Launches the launcher activity (unless the app runs already), then does each action of the script. */
     public Start run(List<String> lines) {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
-        start(main.setClassName(app, launcher.activityInfo.name), -1);
-        settle();
+        if (stack.isEmpty()) launch();
         for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -89,6 +86,13 @@ public class Start {
             do_(line);
         }
         return this;
+    }
+
+    private void launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        start(main.setClassName(app, launcher.activityInfo.name), -1);
+        settle();
     }
 
     public void do_(String line) {
