@@ -209,13 +209,11 @@ public class Start {
         return null;
     }
 
-    /** The first shown view of the top windows whose id name or text is the given one. */
+    /** The first view on screen in the top windows whose id name or text is the given one. */
     public View find(String key) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         for (View root : windows()) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view != null && view.isShown()) return view;
-            view = findText(root, key);
+            View view = findView(root, key, id);
             if (view != null) return view;
         }
         return null;
@@ -230,12 +228,17 @@ public class Start {
         return null;
     }
 
-    private static View findText(View view, String text) {
-        if (!view.isShown()) return null;
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View findView(View view, String text, int id) {
+        if (!onScreen(view)) return null;
+        if (id != 0 && view.getId() == id) return view;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findView(((ViewGroup) view).getChildAt(i), text, id);
                 if (found != null) return found;
             }
         }
