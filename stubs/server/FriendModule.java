@@ -2,6 +2,8 @@
 // the friend list (friend/v2/friend/list), one friend's settings (remark, phones, moment permissions, star,
 // block, tags), friend tags, the member's friend settings (friend/v1/setting), batch permissions, the
 // blacklist and a member's home page (member/v2/member_about/member_home*). Each side keeps its own record.
+// Auto-add friends (friend/v1/auto/*): system-given friends for verified members, then packs bought with lucky
+// coupons that are matched with other members' packs; the chat prize check (interactive/v1/prize/qualified).
 package server;
 
 import com.google.gson.JsonElement;
@@ -19,6 +21,13 @@ public class FriendModule implements BackendServer.Module {
     final List<Map<String, Object>> applies = new ArrayList<>();
     /** tag id -> {id, member_id, name, members: List<uid>} */
     final Map<String, Map<String, Object>> tags = new LinkedHashMap<>();
+    /** auto-add packs: {id, member_id, type, num, price, has_num, status (1 adding, 2 done), create_time, update_time} */
+    final List<Map<String, Object>> packs = new ArrayList<>();
+    /** uid -> friends added for them automatically: {uid, type (0 system gift, 1 pack), create_time} */
+    final Map<String, List<Map<String, Object>>> autoLog = new LinkedHashMap<>();
+    /** auto-add packs on offer: number of friends, price in lucky coupons */
+    static final int[][] PACKS = {{10, 30}, {50, 120}, {100, 200}};
+    static final int SYSTEM_GIFTS = 10;
     Store st;
 
     Map<String, Map<String, Object>> of(String uid) {
@@ -287,27 +296,88 @@ public class FriendModule implements BackendServer.Module {
             return out;
         });
 
-        // auto-add friend packs are purchases: the button shows (0) until one is bought (1)
-        s.on("GET", "friend/v1/auto/autoDisplay", r -> {
-            Member m = r.member();
-            for (Store.Order o : st.orders.values()) if (o.uid.equals(m.uid) && o.paid && o.title.startsWith("自动加好友")) return map("is_display", 1);
-            return map("is_display", 0);
-        });
+        // Auto-add friends. The system gives a verified member (is_bio 1) up to SYSTEM_GIFTS friends from the
+        // other verified members; after that (is_display 1) the member may buy packs with lucky coupons, and each
+        // active pack is matched with other members' active packs until it has its number of friends.
+        s.on("GET", "friend/v1/auto/autoDisplay", r -> map("is_display", systemGiven(r.member()) >= SYSTEM_GIFTS ? 1 : 0));
         s.on("GET", "friend/v1/auto/buyList", r -> {
             r.member();
             List<Object> out = new ArrayList<>();
-            int[][] packs = {{10, 6}, {50, 25}, {100, 45}};
-            for (int i = 0; i < packs.length; i++)
-                out.add(map("id", String.valueOf(i + 1), "num", packs[i][0], "price", packs[i][1] + ".00", "type", 1,
+            for (int i = 0; i < PACKS.length; i++)
+                out.add(map("id", String.valueOf(i + 1), "num", PACKS[i][0], "price", String.valueOf(PACKS[i][1]), "type", 1,
                         "create_time", "", "update_time", "", "delete_time", ""));
             return out;
         });
         s.any("friend/v1/auto/buy", r -> {
             Member m = r.member();
             int id = r.integer("id", 0);
-            double[] prices = {6, 25, 45};
-            if (id < 1 || id > 3) throw new ApiError(1, "请选择套餐");
-            return PayModule.pay(r, m, prices[id - 1], "自动加好友套餐" + id, null);
+            if (id < 1 || id > PACKS.length) throw new ApiError(1, "请选择套餐");
+            if (systemGiven(m) < SYSTEM_GIFTS) throw new ApiError(1, "等待系统赠送好友添加完毕，再继续自动添加好友");
+            for (Map<String, Object> k : packs) if (k.get("member_id").equals(m.uid) && (int) k.get("status") == 1)
+                throw new ApiError(1, "正在为你自动添加好友，请稍后再试");
+            int num = PACKS[id - 1][0], price = PACKS[id - 1][1];
+            if (m.coupons + 1e-9 < price) throw new ApiError(1, "幸运券不足");
+            m.coupon("自动加好友" + num + "人", -price);
+            Map<String, Object> k = map("id", st.id(), "member_id", m.uid, "type", 1, "num", num, "price", String.valueOf(price),
+                    "has_num", 0, "status", 1, "create_time", SquareModule.time(), "update_time", SquareModule.time());
+            packs.add(k);
+            matchPacks();
+            return k;
+        });
+        // the member's current pack and the friends packs added (AutoFriendingBean)
+        s.on("GET", "friend/v1/auto/payDetail", r -> {
+            Member m = r.member();
+            matchPacks();
+            Map<String, Object> item = null;
+            for (Map<String, Object> k : packs) if (k.get("member_id").equals(m.uid)) item = k;
+            int status = item == null ? 0 : (int) item.get("status") == 1 ? 2 : 1;
+            List<Object> banner = new ArrayList<>();
+            for (int i = packs.size() - 1; i >= 0 && banner.size() < 20; i--) {
+                Member o = st.get((String) packs.get(i).get("member_id"));
+                banner.add(map("member_id", o.uid, "type", 1, "nickname", o.nickname(), "avatar", o.avatar(),
+                        "create_time", (int) (System.currentTimeMillis() / 1000)));
+            }
+            @SuppressWarnings("unchecked") List<Object> list = (List<Object>) BackendServer.page(autoFriends(m, 1), r).get("list");
+            return map("item", item, "add_btn", status == 0 ? "开启自动加好友" : status == 1 ? "继续添加好友" : "正在添加",
+                    "add_btn_status", status, "banner", banner, "add_list", list);
+        });
+        s.on("GET", "friend/v1/auto/payAll", r -> BackendServer.page(autoFriends(r.member(), 1), r));
+        s.on("GET", "friend/v1/auto/systemAll", r -> BackendServer.page(autoFriends(r.member(), 0), r));
+        // the friends the system gave (GivingFriendingBean); only a verified member gets them
+        s.on("GET", "friend/v1/auto/systemDetail", r -> {
+            Member m = r.member();
+            int given = systemGiven(m);
+            @SuppressWarnings("unchecked") List<Object> list = (List<Object>) BackendServer.page(autoFriends(m, 0), r).get("list");
+            return map("limit", SYSTEM_GIFTS, "add_count", given, "add_btn", given >= SYSTEM_GIFTS ? "已添加完毕" : "正在添加",
+                    "add_btn_status", given >= SYSTEM_GIFTS ? 1 : 2, "add_list", list);
+        });
+        // records: system gifts (remark) and bought packs (price, num) (FriendingRecordBean)
+        s.on("GET", "friend/v1/auto/giveDetail", r -> {
+            Member m = r.member();
+            List<Object> out = new ArrayList<>();
+            List<Map<String, Object>> mine = autoLog.getOrDefault(m.uid, new ArrayList<>());
+            for (int i = mine.size() - 1; i >= 0; i--)
+                if ((int) mine.get(i).get("type") == 0)
+                    out.add(map("create_time", mine.get(i).get("create_time"), "remark", "系统赠送好友", "price", "0", "num", "1"));
+            return BackendServer.page(out, r);
+        });
+        s.on("GET", "friend/v1/auto/buySource", r -> {
+            Member m = r.member();
+            List<Object> out = new ArrayList<>();
+            for (int i = packs.size() - 1; i >= 0; i--) {
+                Map<String, Object> k = packs.get(i);
+                if (k.get("member_id").equals(m.uid))
+                    out.add(map("create_time", k.get("create_time"), "remark", "自动加好友", "price", k.get("price"),
+                            "num", String.valueOf(k.get("has_num"))));
+            }
+            return BackendServer.page(out, r);
+        });
+
+        // whether chatting with this member can earn the interaction prize: only between mutual friends
+        s.on("GET", "interactive/v1/prize/qualified", r -> {
+            Member m = r.member();
+            String uid = memberId(r);
+            return map("has_qualified", !uid.equals(m.uid) && isFriend(m.uid, uid) && isFriend(uid, m.uid) ? "1" : "0");
         });
 
         s.on("GET", "member/v2/member_about/member_home", r -> home(r.member(), st.need(memberId(r))));
@@ -321,6 +391,58 @@ public class FriendModule implements BackendServer.Module {
             d.put("group_info", new ArrayList<>());
             return d;
         });
+    }
+
+    static boolean verified(Member m) {
+        return "1".equals(m.get("is_bio"));
+    }
+
+    private void autoLink(Member a, Member b, int type) {
+        if (!isFriend(a.uid, b.uid)) link(a, b, "", "");
+        if (!isFriend(b.uid, a.uid)) link(b, a, "", "");
+        for (Member[] x : new Member[][]{{a, b}, {b, a}})
+            autoLog.computeIfAbsent(x[0].uid, k -> new ArrayList<>()).add(map("uid", x[1].uid, "type", type,
+                    "create_time", SquareModule.time()));
+    }
+
+    /** How many friends the system has given m, giving more from the other verified members while under the limit. */
+    int systemGiven(Member m) {
+        List<Map<String, Object>> log = autoLog.computeIfAbsent(m.uid, k -> new ArrayList<>());
+        if (verified(m))
+            for (Member o : st.all()) {
+                if (log.stream().filter(x -> (int) x.get("type") == 0).count() >= SYSTEM_GIFTS) break;
+                if (o != m && verified(o) && !isFriend(m.uid, o.uid) && !isFriend(o.uid, m.uid)) autoLink(m, o, 0);
+            }
+        return (int) log.stream().filter(x -> (int) x.get("type") == 0).count();
+    }
+
+    /** Pairs members whose packs are adding friends, oldest packs first, until each pack has its number. */
+    void matchPacks() {
+        for (Map<String, Object> a : packs) {
+            for (Map<String, Object> b : packs) {
+                if ((int) a.get("status") != 1) break;
+                if (a == b || (int) b.get("status") != 1 || a.get("member_id").equals(b.get("member_id"))) continue;
+                Member ma = st.get((String) a.get("member_id")), mb = st.get((String) b.get("member_id"));
+                if (isFriend(ma.uid, mb.uid) || isFriend(mb.uid, ma.uid)) continue;
+                autoLink(ma, mb, 1);
+                for (Map<String, Object> k : new Map[]{a, b}) {
+                    k.put("has_num", (int) k.get("has_num") + 1);
+                    k.put("update_time", SquareModule.time());
+                    if ((int) k.get("has_num") >= (int) k.get("num")) k.put("status", 2);
+                }
+            }
+        }
+    }
+
+    /** The friends added for m automatically (type 0 system, 1 packs), newest first, as FriendBean reads them. */
+    List<Object> autoFriends(Member m, int type) {
+        List<Object> out = new ArrayList<>();
+        List<Map<String, Object>> log = autoLog.getOrDefault(m.uid, new ArrayList<>());
+        for (int i = log.size() - 1; i >= 0; i--) {
+            Map<String, Object> f = of(m.uid).get(log.get(i).get("uid"));
+            if ((int) log.get(i).get("type") == type && f != null) out.add(friendBean(f));
+        }
+        return out;
     }
 
     private List<String> friendsIn(Member m, List<String> uids) {

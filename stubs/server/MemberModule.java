@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): members. Register with an SMS token, log in with phone and
 // password (a Login-Token for the header), profile and the perfect-info submit, hobby and behaviour lists,
-// login and payment passwords, search, referrer, chat id (ping_id), WeChat log-in (no account is ever bound).
+// login and payment passwords, search, referrer, chat id (ping_id), WeChat log-in (no account is ever bound),
+// the reported location (member/v1/member/location) and distances between members.
 package server;
 
 import java.util.ArrayList;
@@ -18,7 +19,19 @@ public class MemberModule implements BackendServer.Module {
     static final String[] BEHAVIORS = {"交朋友", "找对象", "谈生意", "学习交流", "找工作"};
     /** Fields a profile edit may not change. */
     static final Set<String> FIXED = Set.of("uid", "id", "mobile", "money", "password", "pay_password", "create_time",
-            "is_pay_pwd", "recommend_uid", "hobby", "friend_setting_rep", "auth");
+            "is_pay_pwd", "recommend_uid", "hobby", "friend_setting_rep", "auth", "is_bio");
+
+    /** Distance in km between two members' reported positions, or -1 when one has none. */
+    static double distanceKm(Member a, Member b) {
+        try {
+            double la1 = Math.toRadians(Double.parseDouble(a.get("latitude"))), la2 = Math.toRadians(Double.parseDouble(b.get("latitude")));
+            double dl = Math.toRadians(Double.parseDouble(b.get("longitude")) - Double.parseDouble(a.get("longitude")));
+            double c = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dl);
+            return 6371 * Math.acos(Math.max(-1, Math.min(1, c)));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 
     @Override
     public void install(BackendServer s) {
@@ -111,8 +124,9 @@ public class MemberModule implements BackendServer.Module {
                 item.put("is_vip", 0);
                 item.put("is_follow", 0);
                 item.put("is_real_auth", false);
-                item.put("distance", 0.0);
-                item.put("distance_text", "");
+                double km = distanceKm(me, o);
+                item.put("distance", km < 0 ? 0.0 : km);
+                item.put("distance_text", km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
                 item.put("member", map("id", o.uid, "nickname", o.nickname(), "avatar", o.avatar(),
                         "sex", FriendModule.num(o.get("sex")), "age", FriendModule.num(o.get("age")), "signature", o.get("signature"),
                         "is_on_line", false, "is_vip", 0, "online_time", 0, "create_time", Long.parseLong(o.createTime)));
@@ -121,6 +135,18 @@ public class MemberModule implements BackendServer.Module {
             Map<String, Object> page = BackendServer.page(out, r);
             page.put("page_query_timestamp", Store.now());
             return page;
+        });
+
+        // the member's position (MainActivity reports it): kept for distances to other members
+        s.any("member/v1/member/location", r -> {
+            Member m = r.member();
+            double lat = r.num("lat", Double.NaN), lng = r.num("lng", Double.NaN);
+            if (Double.isNaN(lat) || Double.isNaN(lng) || Math.abs(lat) > 90 || Math.abs(lng) > 180)
+                throw new ApiError(1, "位置不正确");
+            m.p.put("latitude", String.valueOf(lat));
+            m.p.put("longitude", String.valueOf(lng));
+            m.p.put("location_time", Store.now());
+            return map("latitude", lat, "longitude", lng);
         });
 
         s.any("member/v1/member_about/modify_hobby", r -> {

@@ -131,7 +131,7 @@ public class MomentModule implements BackendServer.Module {
 
         s.on("GET", "friend/v1/moment", r -> {
             Member m = r.member();
-            return item(m, moment(r, m));
+            return map("moment", item(m, moment(r, m)));
         });
 
         s.on("DELETE", "friend/v1/moment", r -> {

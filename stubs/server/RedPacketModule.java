@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): red packets in chat. One-to-one packets of balance or lucky
 // coupons, group packets of fixed amounts (type 1: amount each) or random amounts (type 2: amount in all, split
 // when opened), open (receive) once per member, details with who got what and the best luck, expiry after a day
-// with the rest refunded to the sender.
+// with the rest refunded to the sender, and the list of packets a member sent (red_pack/v1/red_pack/page).
 package server;
 
 import java.security.SecureRandom;
@@ -134,6 +134,31 @@ public class RedPacketModule implements BackendServer.Module {
             b.put("member", map("id", from.uid, "nickname", from.nickname(), "avatar", from.avatar()));
             b.put("receive_details", list);
             return map("red_pack", b, "self_receive_details", mine);
+        });
+
+        // the packets I sent, newest first, with their total (MyRedPacketBean)
+        s.on("GET", "red_pack/v1/red_pack/page", r -> {
+            Member m = r.member();
+            List<Object> out = new ArrayList<>();
+            long total = 0;
+            List<Map<String, Object>> all = new ArrayList<>(packs.values());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, Object> p = all.get(i);
+                if (!p.get("member_id").equals(m.uid)) continue;
+                expire(p);
+                total += Math.round(Double.parseDouble((String) p.get("amount")) * 100);
+                Map<String, Object> b = new LinkedHashMap<>(p);
+                b.put("to_member_id", FriendModule.num((String) p.get("to_member_id")));
+                b.put("to_group_id", FriendModule.num((String) p.get("to_group_id")));
+                out.add(b);
+            }
+            Map<String, Object> page = BackendServer.page(out, r);
+            page.put("count", out.size());
+            page.put("member_id", m.uid);
+            page.put("member_avatar", m.avatar());
+            page.put("member_nickname", m.nickname());
+            page.put("total_amount", yuan(total));
+            return page;
         });
 
         s.any("red_pack/v1/red_pack/receive", r -> {

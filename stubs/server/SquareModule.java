@@ -105,12 +105,18 @@ public class SquareModule implements BackendServer.Module {
         return map("member_id", o.uid, "id", o.uid, "nickname", o.nickname(), "head_pic", o.avatar(), "avatar", o.avatar());
     }
 
-    Map<String, Object> followRow(Member viewer, Member o) {
+    /** A row of my follow list (o is followed by viewer) or fan list (o follows viewer), as FollowerListBean.ListBean reads it. */
+    Map<String, Object> followRow(Member viewer, Member o, boolean fan) {
         int mutual = following(o.uid).contains(viewer.uid) && following(viewer.uid).contains(o.uid) ? 1 : 0;
-        return map("id", o.uid, "member_id", o.uid, "follow_member_id", o.uid, "friend_member_id", o.uid,
-                "nickname", o.nickname(), "avatar", o.avatar(), "is_follow", following(viewer.uid).contains(o.uid) ? 1 : 0,
+        Map<String, Object> info = map("avatar", o.avatar(), "nickname", o.nickname(), "sex", FriendModule.num(o.get("sex")),
+                "age", FriendModule.num(o.get("age")));
+        int fans = 0;
+        for (Set<String> f : follows.values()) if (f.contains(o.uid)) fans++;
+        return map("id", o.uid, "member_id", fan ? o.uid : viewer.uid, "follow_member_id", fan ? viewer.uid : o.uid,
+                "nickname", o.nickname(), "avatar", o.avatar(), "fans_num", String.valueOf(fans),
+                "is_follow", following(viewer.uid).contains(o.uid) ? 1 : 0,
                 "follow", following(viewer.uid).contains(o.uid), "mutual_concern_count", mutual,
-                "member_info", map("avatar", o.avatar(), "nickname", o.nickname(), "sex", o.get("sex"), "age", o.get("age")),
+                fan ? "fans_member_info" : "follow_member_info", info,
                 "member_hobby", map("hobby_name", o.hobby.get("hobby_name"), "behavior_type_text", o.hobby.get("behavior_type_text")));
     }
 
@@ -335,7 +341,7 @@ public class SquareModule implements BackendServer.Module {
             List<Object> out = new ArrayList<>();
             for (String uid : following(m.uid)) {
                 Member o = st.get(uid);
-                if (o.nickname().contains(key)) out.add(followRow(m, o));
+                if (o.nickname().contains(key)) out.add(followRow(m, o, false));
             }
             return BackendServer.page(out, r);
         });
@@ -346,7 +352,7 @@ public class SquareModule implements BackendServer.Module {
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
                 Member o = st.get(e.getKey());
-                if (e.getValue().contains(m.uid) && o.nickname().contains(key)) out.add(followRow(m, o));
+                if (e.getValue().contains(m.uid) && o.nickname().contains(key)) out.add(followRow(m, o, true));
             }
             return BackendServer.page(out, r);
         });
