@@ -8,7 +8,6 @@ import com.telvoro.sschat.user.ui.new_account.InputPhoneActivity;
 import com.telvoro.sschat.user.ui.new_account.InputSmsCodeActivity;
 import com.telvoro.sschat.user.ui.new_account.LoginNewActivity;
 import com.telvoro.sschat.user.ui.new_account.PerfectInfoActivity;
-import com.telvoro.sschat.user.ui.new_account.RegisterActivity;
 
 import java.util.Arrays;
 
@@ -25,26 +24,19 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AccountTest {
 
-    /** A phone number no other test uses, so that the shared backend sees a new member. */
-    private static String newPhone() {
-        return "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-    }
-
     private static Start toPhoneForm() {
         return new Start().run(Arrays.asList("click agree", "click register"));
     }
 
     @Test
     public void newNumberRegistersWithTheSmsCodeAndGoesOnToTheProfile() {
-        String phone = newPhone();
-        Start start = toPhoneForm();
-        start.run(Arrays.asList("type et_login_phone " + phone, "click iv_check", "click tv_next_step", "wait 300", "click 点击验证", "wait 300"));
-        assertTrue(start.top() instanceof InputSmsCodeActivity);
-        start.do_("type codeView " + start.backend.lastSmsCode(phone));
-        start.run(Arrays.asList("click tv_next_step", "wait 300"));
-        assertTrue(start.top() instanceof RegisterActivity);
-        start.run(Arrays.asList("type et_login_pwd abc123", "click tv_confirm", "wait 300"));
-        assertTrue(start.top() instanceof PerfectInfoActivity);
+        assertTrue(Members.signUp(Members.newPhone(), "abc123").top() instanceof PerfectInfoActivity);
+    }
+
+    @Test
+    public void newMemberCompletesTheProfileAndLandsOnTheMainScreen() {
+        Start start = Members.onMain(Members.newPhone());
+        assertTrue(start.top() instanceof MainActivity);
     }
 
     @Test
@@ -54,7 +46,7 @@ public class AccountTest {
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(start.top() instanceof InputPhoneActivity);
 
-        String phone = newPhone();
+        String phone = Members.newPhone();
         start.run(Arrays.asList("type et_login_phone " + phone, "click iv_check", "click tv_next_step", "wait 300", "click 点击验证", "wait 300"));
         String wrong = start.backend.lastSmsCode(phone).equals("000000") ? "111111" : "000000";
         start.run(Arrays.asList("type codeView " + wrong, "click tv_next_step", "wait 300"));

@@ -10,11 +10,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +69,7 @@ public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int screens;
+    private final Picture frame = new Picture();
 
     public Start() {
         app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
@@ -111,7 +117,25 @@ public class Start {
             case "click":
                 View view = find(line.substring(6).trim());
                 if (view == null) throw new AssertionError("no view to click: " + line);
-                view.performClick();
+                // a row of a list or grid is clicked through its list, as a tap on it is
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "pick":
+                // the user picks a file in the gallery the screen opened
+                LocalMedia media = new LocalMedia();
+                media.setPath(words[1]);
+                media.setRealPath(words[1]);
+                media.setMimeType("image/png");
+                PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+                if (top().getClass().getName().startsWith("com.luck.picture")) top().finish();
                 break;
             case "type":
                 View field = find(words[1]);
@@ -140,6 +164,12 @@ public class Start {
     public void settle() {
         for (int round = 0; round < 8; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // a frame: drawing lets scrolls and page changes move on, as the screen's refresh does
+            List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+            for (View root : new ArrayList<>(roots)) {
+                root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+                frame.endRecording();
+            }
             ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
             if (next != null) start(next.intent, next.requestCode);
             finishDone();
