@@ -40,6 +40,15 @@ public class AccountTest {
     }
 
     @Test
+    public void memberLogsOutAndLogsInAgainWithThePassword() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.mine.setting.MySettingActivity", "click tv_logout", "wait 1000"));
+        start.run(Arrays.asList("click login", "type et_login_phone " + phone, "type et_login_pwd abc123", "click iv_check", "click tv_login", "wait 500"));
+        assertTrue(start.top() instanceof MainActivity);
+    }
+
+    @Test
     public void emptyPhoneAndWrongCodeGetTheirMessages() {
         Start start = toPhoneForm();
         start.do_("click tv_next_step");

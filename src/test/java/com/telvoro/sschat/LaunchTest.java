@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J01: a new user starts the app, sees the launcher under the privacy agreement, and agrees. */
+/** J01: a new user starts the app, sees the launcher under the privacy agreement, and agrees; a stored member goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -40,6 +40,13 @@ public class LaunchTest {
         start.do_("click register");
         assertTrue(start.top() instanceof InputPhoneActivity);
         assertEquals(1, start.top().getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void storedMemberStartsAgainOnTheMainScreen() {
+        Members.onMain(Members.newPhone());
+        Start again = new Start().run(Arrays.asList("wait 500"));
+        assertTrue(again.top() instanceof MainActivity);
     }
 
     private static boolean consent(Start start) {
