@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -71,7 +72,11 @@ public class Start {
     private int screens;
     private final Picture frame = new Picture();
 
+    /** The phone's clock as the last start left it: it never goes back, though each test resets it. */
+    private static long clock;
+
     public Start() {
+        if (SystemClock.uptimeMillis() < clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock - SystemClock.uptimeMillis()));
         app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
                 .putString("BASEURL", backend.baseUrl()).commit();
     }
@@ -164,6 +169,7 @@ public class Start {
     public void settle() {
         for (int round = 0; round < 8; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            clock = SystemClock.uptimeMillis();
             // a frame: drawing lets scrolls and page changes move on, as the screen's refresh does
             List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
             for (View root : new ArrayList<>(roots)) {
