@@ -2,11 +2,17 @@ package com.telvoro.sschat;
 
 import android.graphics.Bitmap;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvoro.sschat.start.Start;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** New members made through the app's own sign-up, for the jobs that need one. */
@@ -35,6 +41,34 @@ public class Members {
     /** A new member with a complete profile, on the main screen. */
     public static Start onMain(String phone) {
         return completeProfile(signUp(phone, "abc123"), "m" + phone.substring(7));
+    }
+
+    /**
+     * Another member, signed up on the backend by the calls the app's sign-up makes (SMS code, its token,
+     * register), for jobs between two members; answers the new member's uid.
+     */
+    public static String other(Start start, String phone) {
+        post(start, "captcha/v1/sms/send", null, "mobile=" + phone + "&type=member_register");
+        String token = post(start, "captcha/v1/sms/token", null, "mobile=" + phone + "&code="
+                + start.backend.lastSmsCode(phone) + "&param=member_register").get("token").getAsString();
+        return post(start, "member/v2/member/average_register", token, "mobile=" + phone + "&password=abc123")
+                .get("uid").getAsString();
+    }
+
+    private static JsonObject post(Start start, String path, String smsToken, String form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(start.backend.baseUrl() + "/" + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (smsToken != null) http.setRequestProperty("Captcha-SMS-Token", smsToken);
+            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String picture() {
