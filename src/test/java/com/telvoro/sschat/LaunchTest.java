@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.user.bean.UserInfoBean;
 import com.telvoro.sschat.user.ui.new_account.InputPhoneActivity;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -47,6 +49,13 @@ public class LaunchTest {
         Members.onMain(Members.newPhone());
         Start again = new Start().run(Arrays.asList("wait 500"));
         assertTrue(again.top() instanceof MainActivity);
+
+        // six days on, the splash shows its ad first (the ad stand-in has none) and then goes on to the main screen
+        UserInfoBean user = LitePal.find(UserInfoBean.class, 1);
+        user.setCreate_time(String.valueOf(System.currentTimeMillis() / 1000 - 6 * 86400));
+        user.saveOrUpdate("id = 1");
+        Start later = new Start().run(Arrays.asList("wait 500"));
+        assertTrue(later.top() instanceof MainActivity);
     }
 
     private static boolean consent(Start start) {
