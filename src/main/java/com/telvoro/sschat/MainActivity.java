@@ -117,9 +117,13 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0) transaction.hide(fragments[currentTab]);
         if (fragments[index] == null) {
-            fragments[index] = index == 0 ? new NewMessageFragment() : index == 1 ? new NewHomeFragment()
-                    : index == 2 ? new DiscoverFragment() : new NewMineFragment();
-            transaction.add(R.id.fl_container, fragments[index], "tab" + index);
+            // All four tabs start with the screen (the Mine tab loads the member's info the pay flows read)
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = i == 0 ? new NewMessageFragment() : i == 1 ? new NewHomeFragment()
+                        : i == 2 ? new DiscoverFragment() : new NewMineFragment();
+                transaction.add(R.id.fl_container, fragments[i], "tab" + i);
+                if (i != index) transaction.hide(fragments[i]);
+            }
         } else {
             transaction.show(fragments[index]);
         }
