@@ -34,6 +34,10 @@ public class Member {
     public final List<Map<String, Object>> couponLog = new ArrayList<>();
     /** what the member did each day: "yyyy-MM-dd|field" -> times (sign, video, moment, square_red_pack ...) */
     public final Map<String, Integer> actions = new LinkedHashMap<>();
+    /** other balances of the operating centre by name (credit, chat_stock, stock, stone, original_integral, lucky_value ...) */
+    public final Map<String, Double> points = new LinkedHashMap<>();
+    /** changes of those balances, newest first: key, remark, action_num, action_type (0 in, 1 out), before, current, create_time */
+    public final List<Map<String, Object>> pointLog = new ArrayList<>();
     /** system messages, newest first */
     public final List<Map<String, Object>> notices = new ArrayList<>();
     public String recommendUid = "";
@@ -84,6 +88,32 @@ public class Member {
         e.put("add_time", SquareModule.time());
         e.put("datetime", e.get("add_time"));
         couponLog.add(0, e);
+    }
+
+    /** A balance of the operating centre (0 until something adds to it). */
+    public double point(String key) {
+        return points.getOrDefault(key, 0.0);
+    }
+
+    /** Changes a balance of the operating centre and logs why; the error the screens show when too little is left. */
+    public void point(String key, double amount, String remark) {
+        double before = point(key);
+        if (before + amount < -1e-9) throw new ApiError(1, "余额不足");
+        points.put(key, before + amount);
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("key", key);
+        e.put("remark", remark);
+        e.put("action_num", (amount >= 0 ? "+" : "-") + fmt(Math.abs(amount)));
+        e.put("action_type", amount >= 0 ? 0 : 1);
+        e.put("before", fmt(before));
+        e.put("current", fmt(before + amount));
+        e.put("create_time", SquareModule.time());
+        pointLog.add(0, e);
+    }
+
+    /** A number as the screens show amounts: no decimals when whole, else two. */
+    static String fmt(double v) {
+        return Math.abs(v - Math.rint(v)) < 1e-9 ? String.valueOf((long) Math.rint(v)) : String.format("%.2f", v);
     }
 
     /** Records that the member did something today (daily tasks read it). */

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): members. Register with an SMS token, log in with phone and
 // password (a Login-Token for the header), profile and the perfect-info submit, hobby and behaviour lists,
 // login and payment passwords, search, referrer, chat id (ping_id), WeChat log-in (no account is ever bound),
-// the reported location (member/v1/member/location) and distances between members.
+// the reported location (member/v1/member/location) and distances between members, real-name verification
+// (member/v1/bio_verify/*: started here, passed only through BackendServer.markVerified).
 package server;
 
 import java.util.ArrayList;
@@ -19,7 +20,15 @@ public class MemberModule implements BackendServer.Module {
     static final String[] BEHAVIORS = {"交朋友", "找对象", "谈生意", "学习交流", "找工作"};
     /** Fields a profile edit may not change. */
     static final Set<String> FIXED = Set.of("uid", "id", "mobile", "money", "password", "pay_password", "create_time",
-            "is_pay_pwd", "recommend_uid", "hobby", "friend_setting_rep", "auth", "is_bio");
+            "is_pay_pwd", "recommend_uid", "hobby", "friend_setting_rep", "auth", "is_bio",
+            "bio_name", "bio_card", "bio_card_face", "bio_started");
+
+    /** The real-name state as VerifyBean reads it: type 1 verified, 0 not (yet). */
+    static Map<String, Object> bioState(Member m) {
+        if (FriendModule.verified(m)) return map("type", 1, "msg", "您已经通过实人认证", "content", "实人认证成功");
+        return map("type", 0, "msg", m.get("bio_started").isEmpty() ? "您还未进行实人认证，请先完成实人认证" : "实人认证尚未完成，请完成刷脸认证",
+                "content", "");
+    }
 
     /** Distance in km between two members' reported positions, or -1 when one has none. */
     static double distanceKm(Member a, Member b) {
@@ -147,6 +156,39 @@ public class MemberModule implements BackendServer.Module {
             m.p.put("longitude", String.valueOf(lng));
             m.p.put("location_time", Store.now());
             return map("latitude", lat, "longitude", lng);
+        });
+
+        // Real-name (bio) verification: the check, the start (real name + ID number + payment password, or an ID
+        // photo for the face check) and the result. The verifying service can't be reached, so a started
+        // verification never passes; only BackendServer.markVerified (tests) makes a member verified (is_bio 1).
+        s.on("GET", "member/v1/bio_verify/check_bio_verify", r -> bioState(r.member()));
+        s.on("GET", "member/v1/bio_verify/get_bio_verify_result", r -> {
+            Map<String, Object> state = bioState(r.member());
+            r.msg = (String) state.get("msg");
+            return state;
+        });
+        s.any("member/v1/bio_verify/get_bio_verify_url", r -> {
+            Member m = r.member();
+            if (FriendModule.verified(m)) return map("type", 1, "msg", "您已经通过实人认证", "content", "", "url", "");
+            String name = r.need("realname", "请输入真实姓名");
+            String card = r.need("card", "请输入身份证号").toUpperCase();
+            if (!card.matches("\\d{17}[\\dX]")) throw new ApiError(1, "身份证号不正确");
+            for (Member o : st.all())
+                if (o != m && card.equals(o.get("bio_card"))) throw new ApiError(1, "该身份证已被其他账号认证");
+            m.checkPayPassword(r.str("paypwd", ""));
+            m.p.put("bio_name", name);
+            m.p.put("bio_card", card);
+            m.p.put("bio_started", Store.now());
+            return map("type", 0, "msg", "请完成刷脸认证", "content", "",
+                    "url", s.baseUrl() + "/member/v1/bio_verify/certify/" + m.uid + ".html");
+        });
+        s.any("member/v1/bio_verify/start_face_verify", r -> {
+            Member m = r.member();
+            String face = r.need("card_face", "请添加身份证正面照片");
+            if (FriendModule.verified(m)) throw new ApiError(1, "您已经通过实人认证");
+            m.p.put("bio_card_face", face);
+            m.p.put("bio_started", Store.now());
+            return map("verify_token", java.util.UUID.randomUUID().toString().replace("-", ""), "type", 0, "msg", "");
         });
 
         s.any("member/v1/member_about/modify_hobby", r -> {
