@@ -1,4 +1,4 @@
-package com.telvoro.talkmoney.ui.discover.circle;
+package com.telvoro.sschat.ui.discover.circle;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telvoro.talkmoney.R;
+import com.telvoro.sschat.R;
 
 /**
  * Binds AddCircleActivity's view fields from source and routes five views' clicks to
@@ -41,9 +41,7 @@ public class AddCircleActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if source lacks the id or the view has a different type, so the
     // layout must contain every id bound here.
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-    // This id is read from com.telvoro.sschat.R, not the imported R class, so that resource must
-    // stay in the layout under that class.
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.sschat.R.id.ais, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
     target.ivVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
     target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
@@ -63,7 +61,7 @@ public class AddCircleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_delete_video, "method 'onClick'");
@@ -71,7 +69,7 @@ public class AddCircleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_location, "method 'onClick'");
@@ -79,7 +77,7 @@ public class AddCircleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_aite, "method 'onClick'");
@@ -87,7 +85,7 @@ public class AddCircleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_kejian, "method 'onClick'");
@@ -95,7 +93,7 @@ public class AddCircleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
+        target.onViewClicked(v);
       }
     });
   }
