@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the square (public posts). Post text, images or a video
 // with topics and an optional red envelope of lucky coupons that viewers grab (random split, once each);
 // feeds (latest, nearby, followed, by topic, mine), one post, likes, comments and replies, delete, report,
-// following and fans, topics.
+// following and fans, topics; coupon posts sent to chosen friends or into a group (square/v1/group_dynamic/*,
+// square/v1/group_red_pack/*).
 package server;
 
 import java.security.SecureRandom;
@@ -27,6 +28,11 @@ public class SquareModule implements BackendServer.Module {
     /** uid -> uids they follow */
     final Map<String, Set<String>> follows = new LinkedHashMap<>();
     final Set<String> reports = new LinkedHashSet<>();
+    /** coupon posts sent to chosen friends (kind 1) or into a group as a red packet (kind 2), by id */
+    final Map<String, Map<String, Object>> groupPosts = new LinkedHashMap<>();
+    /** group post id -> who received how much (ReceiveDetailBean) */
+    final Map<String, List<Map<String, Object>>> groupGrabs = new LinkedHashMap<>();
+    GroupModule groups;
     private final SecureRandom random = new SecureRandom();
     final FriendModule friends;
     Store st;
@@ -41,6 +47,18 @@ public class SquareModule implements BackendServer.Module {
 
     Set<String> following(String uid) {
         return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** A post's video and its cover: "video"/"video_icon", or a dynamic_video object {url|video, icon|video_icon}. */
+    static String[] video(Req r) {
+        String video = r.str("video", ""), icon = r.str("video_icon", "");
+        com.google.gson.JsonElement v = r.body().get("dynamic_video");
+        if (video.isEmpty() && v != null && v.isJsonObject()) {
+            com.google.gson.JsonObject o = v.getAsJsonObject();
+            for (String k : new String[]{"url", "video"}) if (o.has(k) && !o.get(k).isJsonNull()) video = o.get(k).getAsString();
+            for (String k : new String[]{"icon", "video_icon"}) if (o.has(k) && !o.get(k).isJsonNull()) icon = o.get(k).getAsString();
+        }
+        return new String[]{video, icon};
     }
 
     Map<String, Object> post(Req r) {
@@ -123,6 +141,7 @@ public class SquareModule implements BackendServer.Module {
     @Override
     public void install(BackendServer s) {
         st = s.store;
+        installGroupPosts(s);
         st.relationCounts.add((m, c) -> {
             int fans = 0;
             for (Set<String> f : follows.values()) if (f.contains(m.uid)) fans++;
@@ -134,23 +153,23 @@ public class SquareModule implements BackendServer.Module {
             Member m = r.member();
             String text = r.str("dynamic_content", "");
             List<String> images = r.list("dynamic_images");
-            String video = r.body().has("dynamic_video") && r.body().get("dynamic_video").isJsonObject()
-                    ? r.body().getAsJsonObject("dynamic_video").get("video").getAsString() : "";
+            String[] media = video(r);
+            String video = media[0];
             if (text.trim().isEmpty() && images.isEmpty() && video.isEmpty()) throw new ApiError(1, "请输入内容");
             int num = r.integer("red_envelope_number", 0);
             long sum = Math.round(r.num("red_envelope_sum", 0) * 100);
             if (num > 0) {
                 if (sum < num * 10L) throw new ApiError(1, "单个红包金额不能小于0.1券");
+                m.checkPayPassword(r.str("pay_password", ""));
                 if (m.coupons * 100 + 1e-6 < sum) throw new ApiError(1, "幸运券不足");
                 m.coupon("动态红包", -sum / 100.0);
             }
             List<String> topicIds = r.list("topic");
             String id = st.id();
             Object videoBean = video.isEmpty() ? new ArrayList<>() : map("video", video, "url", video,
-                    "video_icon", r.body().getAsJsonObject("dynamic_video").has("video_icon")
-                            ? r.body().getAsJsonObject("dynamic_video").get("video_icon").getAsString() : "", "icon", "");
+                    "video_icon", media[1], "icon", media[1]);
             posts.put(id, map("id", id, "member_id", m.uid, "dynamic_content", text, "dynamic_images", images,
-                    "dynamic_video", videoBean, "dynamic_type", 0, "topic_ids", topicIds, "address", r.str("address", ""),
+                    "dynamic_video", videoBean, "dynamic_type", r.integer("dynamic_type", images.isEmpty() && video.isEmpty() ? 2 : 1), "topic_ids", topicIds, "address", r.str("address", ""),
                     "longitude", r.str("longitude", ""), "latitude", r.str("latitude", ""),
                     "is_show_address", r.str("is_show_address", "1"), "goods_id", r.str("goods_id", ""),
                     "red_envelope_number", num, "red_envelope_sum", RedPacketModule.yuan(sum),
@@ -375,6 +394,196 @@ public class SquareModule implements BackendServer.Module {
             topics.put(id, t);
             return t;
         });
+    }
+
+    /** Refunds what is left of an expired group post to its sender, once. */
+    void expireGroupPost(Map<String, Object> g) {
+        long left = (long) g.get("left");
+        if (left > 0 && (long) g.get("expire") <= System.currentTimeMillis() / 1000) {
+            st.get((String) g.get("member_id")).coupon("红包过期退回", left / 100.0);
+            g.put("left", 0L);
+        }
+    }
+
+    Map<String, Object> groupPost(Req r, Member viewer) {
+        Map<String, Object> g = groupPosts.get(r.str("square_group_dynamic_id", r.str("id", "")));
+        if (g == null) throw new ApiError(1, "该动态不存在或已删除");
+        if (!g.get("member_id").equals(viewer.uid) && !mayReceive(g, viewer)) throw new ApiError(1, "你不能查看该动态");
+        expireGroupPost(g);
+        return g;
+    }
+
+    boolean mayReceive(Map<String, Object> g, Member m) {
+        if ((int) g.get("kind") == 1) return ((List<?>) g.get("member_ids")).contains(m.uid);
+        Map<String, Object> group = groups == null ? null : groups.groups.get((String) g.get("group_key"));
+        return group != null && groups.role(group, m) >= 0;
+    }
+
+    /** A group post as DynamicInfoBean reads it, seen by viewer. */
+    Map<String, Object> groupInfo(Member viewer, Map<String, Object> g) {
+        Map<String, Object> b = new LinkedHashMap<>(g);
+        Member o = st.get((String) g.get("member_id"));
+        List<Map<String, Object>> got = groupGrabs.get(g.get("id"));
+        boolean mine = false;
+        for (Map<String, Object> x : got) mine |= x.get("receive_member_id").equals(viewer.uid);
+        boolean expired = (long) g.get("expire") <= System.currentTimeMillis() / 1000;
+        b.put("nickname", o.nickname());
+        b.put("avatar", o.avatar());
+        b.put("remind_num", (int) g.get("red_num") - got.size());
+        b.put("received_num", got.size());
+        b.put("is_receive", mine ? 1 : 0);
+        b.put("is_expire", expired ? 1 : 0);
+        b.put("is_expiration", expired ? 1 : 0);
+        b.put("is_friend", friends.isFriend(viewer.uid, o.uid) ? 1 : 0);
+        for (String k : new String[]{"left", "expire", "per", "kind", "group_key", "member_ids"}) b.remove(k);
+        return b;
+    }
+
+    /** The detail of a group post (GroupEnvelopBean): who received (1) or not yet (2, friends' posts only). */
+    Map<String, Object> groupDetail(Req r, Member viewer) {
+        Map<String, Object> g = groupPost(r, viewer);
+        List<Map<String, Object>> got = groupGrabs.get(g.get("id"));
+        String mineAmount = "0";
+        long mineTime = 0;
+        for (Map<String, Object> x : got)
+            if (x.get("receive_member_id").equals(viewer.uid)) {
+                mineAmount = (String) x.get("amount");
+                mineTime = (long) x.get("receive_time");
+            }
+        List<Object> waiting = new ArrayList<>();
+        if ((int) g.get("kind") == 1)
+            for (Object uid : (List<?>) g.get("member_ids")) {
+                boolean done = false;
+                for (Map<String, Object> x : got) done |= x.get("receive_member_id").equals(uid);
+                Member o = st.get((String) uid);
+                if (!done && o != null) waiting.add(map("id", "", "member_id", o.uid, "receive_member_id", o.uid,
+                        "nickname", o.nickname(), "avatar", o.avatar(), "amount", "0", "actual_amount", "0"));
+            }
+        @SuppressWarnings("unchecked") List<Object> received = (List<Object>) BackendServer.page(new ArrayList<>(got), r).get("list");
+        @SuppressWarnings("unchecked") List<Object> receiving = (List<Object>) BackendServer.page(waiting, r).get("list");
+        return map("square_group", groupInfo(viewer, g), "received", received, "receiving", receiving,
+                "received_count", got.size(), "receiving_count", waiting.size(), "receive_amount", mineAmount,
+                "receive_time", mineTime, "receiving_btn", "", "title", g.get("theme"));
+    }
+
+    void installGroupPosts(BackendServer s) {
+        // kind 1: coupons for chosen friends who read the post (the same share each); kind 2: a group red packet
+        // split at random among the group's members. Paid with lucky coupons; what is left after a day goes back.
+        for (int kind = 1; kind <= 2; kind++) {
+            final int k = kind;
+            s.on("POST", kind == 1 ? "square/v1/group_dynamic/release" : "square/v1/group_red_pack/release", r -> {
+                Member m = r.member();
+                String text = r.str("dynamic_content", "");
+                List<String> images = r.list("dynamic_images");
+                String[] media = video(r);
+                if (text.trim().isEmpty() && images.isEmpty() && media[0].isEmpty()) throw new ApiError(1, "请输入内容");
+                long total = Math.round(r.num("amount", 0) * 100);
+                List<String> to = new ArrayList<>();
+                String groupKey = "", groupId = "";
+                int num;
+                if (k == 1) {
+                    for (String uid : r.list("member_ids")) if (st.get(uid) != null && !uid.equals(m.uid) && !to.contains(uid)) to.add(uid);
+                    if (to.isEmpty() || to.size() > 1000) throw new ApiError(1, "接收人数必须是1-1000人");
+                    num = to.size();
+                    if (total < num * 10L) throw new ApiError(1, "每人最低消耗0.1券");
+                    total = total / num * num;
+                } else {
+                    groupId = r.need("groupid", "请选择群");
+                    Map<String, Object> group = null;
+                    if (groups != null) for (Map<String, Object> x : groups.groups.values())
+                        if (x.get("id").equals(groupId) || x.get("groupid").equals(groupId)) group = x;
+                    if (group == null || groups.role(group, m) < 0) throw new ApiError(1, "你不在该群中");
+                    groupKey = (String) group.get("id");
+                    num = r.integer("red_num", 0);
+                    if (num < 10 || num > 2000) throw new ApiError(1, "红包个数须在10-2000个之间");
+                    if (total < 1000 || total > 200000) throw new ApiError(1, "红包金额须在10-2000券之间");
+                    if (total < num * 10L) throw new ApiError(1, "单个红包金额不能小于0.1券");
+                }
+                m.checkPayPassword(r.str("paypwd", ""));
+                if (m.coupons * 100 + 1e-6 < total) throw new ApiError(1, "幸运券不足");
+                m.coupon(k == 1 ? "群发好友红包" : "群商机红包", -total / 100.0);
+                String id = st.id();
+                long now = System.currentTimeMillis() / 1000;
+                Object videoBean = media[0].isEmpty() ? new ArrayList<>() : map("url", media[0], "icon", media[1],
+                        "video", media[0], "video_icon", media[1]);
+                Map<String, Object> g = map("id", id, "dynamic_id", id, "member_id", m.uid, "kind", k, "type", k,
+                        "dynamic_type", r.integer("dynamic_type", images.isEmpty() && media[0].isEmpty() ? 2 : 1),
+                        "dynamic_content", text, "dynamic_images", images, "dynamic_video", videoBean,
+                        "theme", r.str("theme", ""), "amount", RedPacketModule.yuan(total), "red_num", num,
+                        "member_ids", to, "groupid", groupId, "group_key", groupKey, "per", k == 1 ? total / num : 0L,
+                        "left", total, "expire", now + 86400, "expire_time", String.valueOf(now + 86400),
+                        "address", r.str("address", ""), "longitude", r.str("longitude", ""), "latitude", r.str("latitude", ""),
+                        "like_num", 0, "comment_num", 0, "views_num", 0, "forwarding_num", 0, "create_time", time());
+                groupPosts.put(id, g);
+                groupGrabs.put(id, new ArrayList<>());
+                return groupInfo(m, g);
+            });
+        }
+
+        s.on("GET", "square/v1/group_dynamic/detail", r -> groupDetail(r, r.member()));
+        s.on("GET", "square/v1/group_red_pack/detail", r -> groupDetail(r, r.member()));
+
+        BackendServer.Handler receive = r -> {
+            Member m = r.member();
+            Map<String, Object> g = groupPost(r, m);
+            if (g.get("member_id").equals(m.uid) || !mayReceive(g, m)) throw new ApiError(1, "该红包不是发给你的");
+            List<Map<String, Object>> got = groupGrabs.get(g.get("id"));
+            for (Map<String, Object> x : got) if (x.get("receive_member_id").equals(m.uid)) throw new ApiError(1, "你已经领取过了");
+            if ((long) g.get("expire") <= System.currentTimeMillis() / 1000) throw new ApiError(1, "红包已过期");
+            long left = (long) g.get("left");
+            int remaining = (int) g.get("red_num") - got.size();
+            if (remaining <= 0 || left <= 0) throw new ApiError(1, "手慢了，红包已领完");
+            long amount = (int) g.get("kind") == 1 ? (long) g.get("per") : remaining == 1 ? left
+                    : Math.min(left - (remaining - 1) * 10L, 10 + (long) (random.nextDouble() * Math.max(1, left / remaining * 2 - 10)));
+            g.put("left", left - amount);
+            m.coupon((int) g.get("kind") == 1 ? "阅读得券" : "领取群红包", amount / 100.0);
+            Map<String, Object> x = map("id", st.id(), "square_red_envelope_id", g.get("id"), "member_id", g.get("member_id"),
+                    "receive_member_id", m.uid, "nickname", m.nickname(), "avatar", m.avatar(), "amount", RedPacketModule.yuan(amount),
+                    "actual_amount", RedPacketModule.yuan(amount), "receive_time", System.currentTimeMillis() / 1000,
+                    "create_time", time(), "update_time", time());
+            got.add(x);
+            return x;
+        };
+        s.on("GET", "square/v1/group_dynamic/receive", receive);
+        s.on("GET", "square/v1/group_red_pack/receive", receive);
+
+        // the sender's posts: to friends (group_dynamic/index, a bare list) and group red packets (history)
+        s.on("GET", "square/v1/group_dynamic/index", r -> {
+            Member m = r.member();
+            List<Object> out = new ArrayList<>();
+            List<Map<String, Object>> all = new ArrayList<>(groupPosts.values());
+            for (int i = all.size() - 1; i >= 0; i--)
+                if (all.get(i).get("member_id").equals(m.uid) && (int) all.get(i).get("kind") == 1) {
+                    expireGroupPost(all.get(i));
+                    out.add(groupInfo(m, all.get(i)));
+                }
+            return BackendServer.page(out, r).get("list");
+        });
+        s.on("GET", "square/v1/group_red_pack/history", r -> {
+            Member m = r.member();
+            List<Object> out = new ArrayList<>();
+            List<Map<String, Object>> all = new ArrayList<>(groupPosts.values());
+            for (int i = all.size() - 1; i >= 0; i--)
+                if (all.get(i).get("member_id").equals(m.uid) && (int) all.get(i).get("kind") == 2) {
+                    expireGroupPost(all.get(i));
+                    out.add(groupInfo(m, all.get(i)));
+                }
+            return BackendServer.page(out, r);
+        });
+
+        // the sender deletes a post once it has expired (what was left has gone back)
+        BackendServer.Handler delete = r -> {
+            Member m = r.member();
+            Map<String, Object> g = groupPost(r, m);
+            if (!g.get("member_id").equals(m.uid)) throw new ApiError(1, "只能删除自己的动态");
+            if ((long) g.get("expire") > System.currentTimeMillis() / 1000 && (long) g.get("left") > 0)
+                throw new ApiError(1, "红包未过期，暂不能删除");
+            groupPosts.remove((String) g.get("id"));
+            groupGrabs.remove((String) g.get("id"));
+            return map();
+        };
+        s.on("DELETE", "square/v1/group_dynamic/delete", delete);
+        s.on("DELETE", "square/v1/group_red_pack", delete);
     }
 
     private long uses(Object topicId) {
