@@ -99,6 +99,27 @@ public class DemoHelper {
         return userProfileManager;
     }
 
+    /**
+     * Logs in to the chat service; on success the screens are told ("ImLoginSuccess"). The callback
+     * (which works on screens) runs on the main thread.
+     */
+    public void login(String username, String password, EMCallBack callback) {
+        EMClient.getInstance().login(username, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                mainHandler.post(() -> {
+                    EventBus.getDefault().post("ImLoginSuccess");
+                    if (callback != null) callback.onSuccess();
+                });
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                if (callback != null) mainHandler.post(() -> callback.onError(code, error));
+            }
+        });
+    }
+
     /** Logs out of the chat service; the callback (which works on screens) runs on the main thread. */
     public void logout2(boolean unbindDeviceToken, EMCallBack callback) {
         userCache.clear();

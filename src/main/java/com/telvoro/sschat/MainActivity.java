@@ -18,6 +18,7 @@ import com.aop.SingleClickAspect;
 import com.base.BaseActivity;
 import com.hyphenate.chat.EMClient;
 import com.telvoro.maplib.LocationManager;
+import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.discover.DiscoverFragment;
 import com.telvoro.sschat.ui.home.NewHomeFragment;
 import com.telvoro.sschat.ui.message.NewMessageFragment;
@@ -84,6 +85,8 @@ public class MainActivity extends BaseActivity {
         discoverBadge = findViewById(R.id.tv_discover_unread);
         setOnClickListener(TAB_IDS);
         registerEventBus();
+        // Log-in, sign-up and a returning member all land here: the member's chat account logs in.
+        UserSession.getInstance().login(null);
         showIntentTab(getIntent());
         updateMessageUnread();
         locationClient = new AMapLocationClient(this);

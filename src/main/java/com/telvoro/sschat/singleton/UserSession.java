@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
 import com.AppContext;
 import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.sschat.entity.mine.HobbyRepBean;
@@ -177,7 +176,7 @@ public class UserSession {
             callBack.onError(-1, "not logged in");
             return;
         }
-        EMClient.getInstance().login(user.getUid(), user.getToken(), callBack);
+        DemoHelper.getInstance().login(user.getUid(), user.getToken(), callBack);
     }
 
     public HobbyRepBean getHobbyRep() {
