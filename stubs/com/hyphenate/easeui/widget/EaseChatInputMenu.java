@@ -16,6 +16,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseEmojiconGroupEntity;
 import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
@@ -79,6 +80,7 @@ public class EaseChatInputMenu extends LinearLayout {
         row.setPadding(pad, pad, pad, pad);
         TextView voice = button(context, "◉");
         editText = new EditText(context);
+        editText.setId(R.id.et_sendmessage);
         editText.setMaxLines(4);
         speakButton = new Button(context);
         speakButton.setText("按住 说话");
@@ -87,6 +89,7 @@ public class EaseChatInputMenu extends LinearLayout {
         TextView more = button(context, "+");
         Button send = new Button(context);
         send.setText("发送");
+        send.setId(R.id.btn_send);
         send.setVisibility(GONE);
         row.addView(voice);
         row.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
