@@ -1,9 +1,10 @@
 // Part of the backend stand-in (see BackendServer): lucky coupons, the in-app voucher currency that sign-in,
 // videos, the lottery, red packets and tips move around. The balance and its log, and giving coupons to another
-// member by phone number (with the payment password).
+// member by phone number (with the payment password), and the member's bonus pool (deposit / take out).
 package server;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static server.BackendServer.map;
@@ -33,6 +34,39 @@ public class CouponModule implements BackendServer.Module {
             if (m.coupons + 1e-9 < n) throw new ApiError(20009, "幸运券不足");
             m.coupon("转给" + to.nickname(), -n);
             to.coupon(m.nickname() + "转入", n);
+            return map();
+        });
+
+        // the member's bonus pool: coupons moved in (type 1) and out (type 2), with the pool's log (CouponPoolBean)
+        s.on("GET", "lucky/v1/luckyCoupon/poolList", r -> {
+            Member m = r.member();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> e : m.pointLog)
+                if (e.get("key").equals("coupon_pool"))
+                    list.add(map("change_desc", e.get("remark"), "change_money", e.get("action_num"), "pool_coupon", e.get("current"),
+                            "add_time", e.get("create_time"), "avatar", m.avatar(), "nickname", m.nickname(), "mobile", m.mobile,
+                            "rank", 0, "recommend_level", ""));
+            Map<String, Object> page = BackendServer.page(list, r);
+            return map("is_access", 1, "lucky_coupon_num", String.format("%.2f", m.coupons),
+                    "pool_coupon", String.format("%.2f", m.point("coupon_pool")), "list", page.get("list"),
+                    "msg", "奖金池已开通\n存入奖金池的幸运券可参与分红\n可随时转出到幸运券", "pool_rule", "", "pop_msg", "");
+        });
+        s.any("lucky/v1/luckyCoupon/deposit", r -> {
+            Member m = r.member();
+            int type = r.integer("type", 0);
+            double n = r.num("number", 0);
+            if (n <= 0) throw new ApiError(1, "请输入数量");
+            if (type == 1) {
+                if (m.coupons + 1e-9 < n) throw new ApiError(1, "幸运券不足");
+                m.coupon("存入奖金池", -n);
+                m.point("coupon_pool", n, "存入奖金池");
+            } else if (type == 2) {
+                if (m.point("coupon_pool") + 1e-9 < n) throw new ApiError(1, "奖金池幸运券不足");
+                m.point("coupon_pool", -n, "转出奖金池");
+                m.coupon("奖金池转出", n);
+            } else {
+                throw new ApiError(1, "操作类型不正确");
+            }
             return map();
         });
 
