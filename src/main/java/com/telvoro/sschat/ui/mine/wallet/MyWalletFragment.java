@@ -73,6 +73,7 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
     @Override
     protected void initData() {
         allMoneyView = (TextView) findViewById(R.id.tv_my_wallet_all_money);
+        registerEventBus();
 
         setOnClickListener(R.id.tv_withdrawals, R.id.tv_recharge);
 
