@@ -15,11 +15,11 @@ public class PayModule implements BackendServer.Module {
     final Map<String, List<Map<String, Object>>> banks = new LinkedHashMap<>();
     final List<Map<String, Object>> withdrawals = new ArrayList<>();
 
-    /** Records a balance change in the member's wallet log. */
+    /** Records a balance change in the member's wallet log (type 0 in, 1 out; the time as the wallet shows it). */
     static void log(Member m, String title, double amount) {
         m.money += amount;
-        m.moneyLog.add(0, map("dateline", Store.now(), "title", title,
-                "type", amount >= 0 ? "1" : "2", "price", String.format("%.2f", Math.abs(amount))));
+        m.moneyLog.add(0, map("dateline", SquareModule.time(), "title", title,
+                "type", amount >= 0 ? "0" : "1", "price", String.format("%.2f", Math.abs(amount))));
     }
 
     /**
@@ -43,8 +43,9 @@ public class PayModule implements BackendServer.Module {
         s.on("GET", "pay/v1/any_chat/pay_switch", r -> map("wechat", "1", "alipay", "1", "purse", "1", "agent", "0",
                 "bank", "1", "content", ""));
 
-        s.on("GET", "member/v1/withdraw/cash_tip", r -> map("wechat", "0", "alipay", "1", "purse", "1", "agent", "0",
-                "bank", "1", "content", "提现申请提交后将在1-3个工作日内审核到账"));
+        // the channel switches, and the tips the screen shows: purse for the wallet, agent or content otherwise
+        s.on("GET", "member/v1/withdraw/cash_tip", r -> map("wechat", "0", "alipay", "1", "bank", "1", "agent", "",
+                "purse", "提现申请提交后将在1-3个工作日内审核到账", "content", "提现申请提交后将在1-3个工作日内审核到账"));
 
         s.any("member/v1/agent/recharge", r -> {
             Member m = r.member();
