@@ -193,7 +193,9 @@ public class Member {
         m.put("hobby", new LinkedHashMap<>(hobby));
         m.put("hobby_rep", new LinkedHashMap<>(hobby));
         m.put("friend_setting_rep", new LinkedHashMap<>(friendSetting));
-        m.put("auth", new ArrayList<>());
+        // the ID-card entry (type_info_id 2) that MineBean reads as real-name verified
+        m.put("auth", FriendModule.verified(this) ? list(BackendServer.map("type_info_id", "2", "status", "1", "is_bio", "1",
+                "truename", get("truename"))) : new ArrayList<>());
         return m;
     }
 

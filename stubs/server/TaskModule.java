@@ -103,7 +103,7 @@ public class TaskModule implements BackendServer.Module {
                     "video", map("num", m.did("video"), "total", VIDEOS_A_DAY, "title", "看视频领幸运券",
                             "return_coupon", String.valueOf(VIDEO_REWARD), "goods_name", "", "goods_id", ""),
                     "video_status", m.did("video") < VIDEOS_A_DAY ? 1 : 0, "sign_user", new ArrayList<>(),
-                    "stone_list", new ArrayList<>(), "fixed_bonus", "0", "force", "0", "is_open_sign_tip", "0",
+                    "stone_list", new ArrayList<>(), "fixed_bonus", "0", "force", "0", "is_open_sign_tip", "",
                     "lucky_group_img", "", "exclusive_privilege_description", "");
         });
 
