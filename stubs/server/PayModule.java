@@ -12,6 +12,7 @@ import java.util.Map;
 import static server.BackendServer.map;
 
 public class PayModule implements BackendServer.Module {
+    static final String[] BANKS = {"中国工商银行", "中国农业银行", "中国银行", "中国建设银行", "交通银行", "招商银行", "中国邮政储蓄银行"};
     final Map<String, List<Map<String, Object>>> banks = new LinkedHashMap<>();
     final List<Map<String, Object>> withdrawals = new ArrayList<>();
 
@@ -74,7 +75,12 @@ public class PayModule implements BackendServer.Module {
             return w;
         });
 
-        s.on("GET", "member/v1/withdraw/bank_list", r -> banks.getOrDefault(r.member().uid, new ArrayList<>()));
+        // the banks a payout card can be of (BankListBean: id, name)
+        s.on("GET", "member/v1/withdraw/bank_list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (int i = 0; i < BANKS.length; i++) out.add(map("id", i + 1, "name", BANKS[i]));
+            return out;
+        });
         s.on("GET", "member/v1/member_bank/list", r -> banks.getOrDefault(r.member().uid, new ArrayList<>()));
 
         s.any("member/v1/withdraw/bind_bank", r -> {

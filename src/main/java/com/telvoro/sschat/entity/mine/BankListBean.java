@@ -22,4 +22,10 @@ public class BankListBean implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The picker shows the bank by its name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
