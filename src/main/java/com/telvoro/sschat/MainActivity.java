@@ -164,9 +164,12 @@ public class MainActivity extends BaseActivity {
         selectTab(1);
         NewHomeFragment home = (NewHomeFragment) fragments[1];
         home.selectTab(0);
-        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof CommunicationFragment) ((CommunicationFragment) fragment).selectTab(index);
-        }
+        // the contacts pages are made when the tab's pager is first laid out, which a post follows
+        home.getView().post(() -> {
+            for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof CommunicationFragment) ((CommunicationFragment) fragment).selectTab(index);
+            }
+        });
     }
 
     @CheckNet
