@@ -17,35 +17,18 @@ import com.telvoro.sschat.ui.friend.AddFriendActivity;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ClickUtils;
 
 /** J06 the main shell: its four tabs, the '+' menu, and the unread badge of the messages tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MainTest {
-
-    /** Each test is a new app process: the tap guard's last tap (a static, timed by the clock each test restarts) goes. */
-    @Before
-    public void newProcess() {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", 0L);
-    }
-
-    /** A tap on a text reaches the row it sits in, as a touch does (the '+' menu's rows are a RecyclerView). */
-    private static void tap(Start start, String text) {
-        View view = start.find(text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        start.settle();
-    }
 
     @Test
     public void eachTabShowsItsPage() {
@@ -66,7 +49,7 @@ public class MainTest {
     @Test
     public void plusMenuOpensAddFriend() {
         Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click add"));
-        tap(start, "加好友/群");
+        start.do_("click 加好友/群");
         assertTrue(start.top() instanceof AddFriendActivity);
     }
 
@@ -83,7 +66,7 @@ public class MainTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
         start.run(Arrays.asList("wait 1000", "click add"));
-        tap(start, "清除未读");
+        start.do_("click 清除未读");
         assertEquals(View.GONE, badge.getVisibility());
     }
 }

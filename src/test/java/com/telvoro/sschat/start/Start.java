@@ -122,15 +122,16 @@ public class Start {
             case "click":
                 View view = find(line.substring(6).trim());
                 if (view == null) throw new AssertionError("no view to click: " + line);
-                // a row of a list or grid is clicked through its list, as a tap on it is
+                // a tap reaches the nearest clickable view around the one found; a row of a list or grid is
+                // clicked through its list
                 View row = view;
-                while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+                while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
                 if (row.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) row.getParent();
                     int position = list.getPositionForView(row);
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
                 } else {
-                    view.performClick();
+                    row.performClick();
                 }
                 break;
             case "pick":
