@@ -29,6 +29,8 @@ public class FriendModule implements BackendServer.Module {
     static final int[][] PACKS = {{10, 30}, {50, 120}, {100, 200}};
     static final int SYSTEM_GIFTS = 10;
     Store st;
+    /** whether the first member follows the second (the square's follow list) */
+    java.util.function.BiPredicate<String, String> follows = (a, b) -> false;
 
     Map<String, Map<String, Object>> of(String uid) {
         return friends.computeIfAbsent(uid, k -> new LinkedHashMap<>());
@@ -492,6 +494,9 @@ public class FriendModule implements BackendServer.Module {
         Map<String, Object> counts = map("fans_num", "0", "follow_num", "0", "friend_num", "0", "group_num", "0",
                 "view_num", "0", "nickname", o.nickname());
         for (java.util.function.BiConsumer<Member, Map<String, Object>> c : st.relationCounts) c.accept(o, counts);
+        info.put("is_follow", follows.test(viewer.uid, o.uid) ? 1 : 0);
+        info.put("flower_num", counts.get("fans_num"));
+        info.put("like_num", counts.getOrDefault("like_num", "0"));
         return map("info", info, "banner", MemberModule.banner(o),
                 "apply", map("is_limit", 0, "tip", ""), "auth", map("skill", 0, "bio", 0, "vip", 0, "vip_name", ""),
                 "relation_num_arr", counts, "dynamic", map("count", o.dynamicCount, "data", new ArrayList<>()),

@@ -39,6 +39,7 @@ public class SquareModule implements BackendServer.Module {
 
     public SquareModule(FriendModule friends) {
         this.friends = friends;
+        friends.follows = (a, b) -> following(a).contains(b);
     }
 
     static String time() {
@@ -147,6 +148,9 @@ public class SquareModule implements BackendServer.Module {
             for (Set<String> f : follows.values()) if (f.contains(m.uid)) fans++;
             c.put("fans_num", String.valueOf(fans));
             c.put("follow_num", String.valueOf(following(m.uid).size()));
+            int liked = 0;
+            for (Map<String, Object> p : posts.values()) if (p.get("member_id").equals(m.uid)) liked += likes.get(p.get("id")).size();
+            c.put("like_num", String.valueOf(liked));
         });
 
         s.any("square/v1/save_dynamic", r -> {
