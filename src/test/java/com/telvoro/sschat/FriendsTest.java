@@ -1,0 +1,192 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.telvoro.sschat.singleton.UserSession;
+import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.friend.SearchFriendActivity;
+import com.view.dialog.RxDialogEditSureCancel;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J12 contacts, J13 add a friend, J14 friend requests, J15 a member's profile, J16 friend settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class FriendsTest {
+
+    /** A call the app of the member with this phone makes (logged in by its password), answering the data. */
+    private static JsonElement call(Start start, String phone, String method, String path, String form) {
+        try {
+            String token = phone == null ? null : call(start, null, "POST", "member/v1/member/login",
+                    "mobile=" + phone + "&password=abc123").getAsJsonObject().get("token").getAsString();
+            boolean get = method.equals("GET");
+            HttpURLConnection http = (HttpURLConnection) new URL(start.backend.baseUrl() + "/" + path + (get ? "?" + form : "")).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) http.setRequestProperty("Login-Token", token);
+            if (!get) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject().get("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The member with phone `to` accepts the newest request sent to them, in their app. */
+    private static void accept(Start start, String to) {
+        String id = call(start, to, "GET", "friend/v1/apply/page", "page=1&per_page=10").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        call(start, to, "PUT", "friend/v1/apply/audit", "id=" + id + "&audit_id=1");
+    }
+
+    /** A new member (phone b) asks the member on the main screen (phone a) to be friends and is accepted; answers b's uid. */
+    private static String befriend(Start start, String a, String b) {
+        String uid = Members.other(start, b);
+        call(start, b, "POST", "friend/v1/apply", "member_id=" + me() + "&desc=hello&source=1");
+        accept(start, a);
+        return uid;
+    }
+
+    private static String me() {
+        return UserSession.getInstance().getUserInfo().getUid();
+    }
+
+    private static String name(String phone) {
+        return "用户" + phone.substring(7);
+    }
+
+    private static String text(Start start, String id) {
+        return ((TextView) start.find(id)).getText().toString();
+    }
+
+    /** A tap on a text reaches the view around it that takes taps, as a touch does. */
+    private static void tap(Start start, String text) {
+        View view = start.find(text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        start.settle();
+    }
+
+    @Test
+    public void memberFoundByPhoneIsAskedAndOnceAcceptedIsListed() {
+        String a = Members.newPhone(), b = Members.newPhone();
+        Start start = Members.onMain(a);
+        Members.other(start, b);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.AddFriendActivity", "click ll_search",
+                "type et_search " + b, "click tv_search_button", "wait 500", "click toChat"));
+        assertEquals("非好友不能聊天，请先添加TA为好友", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 500", "click addFriend", "wait 300"));
+        tap(start, "完成");
+        assertEquals("申请已发送，等待对方同意", ShadowToast.getTextOfLatestToast());
+        accept(start, b);
+        start.run(Arrays.asList("wait 1600", "back", "back", "back", "click tab_home", "wait 500"));
+        assertNotNull(start.find(name(b)));
+        assertEquals("- 共有1个好友 -", text(start, "tv_friend_num"));
+    }
+
+    @Test
+    public void acceptedRequestMakesTheApplicantAFriend() {
+        String b = Members.newPhone();
+        Start start = Members.onMain(Members.newPhone());
+        Members.other(start, b);
+        call(start, b, "POST", "friend/v1/apply", "member_id=" + me() + "&desc=hello&source=1");
+        start.run(Arrays.asList("click tab_home", "wait 500", "click ll_new_friend", "wait 500"));
+        assertEquals("hello", text(start, "tv_postscript"));
+        start.find("审核").performLongClick();
+        start.run(Arrays.asList("wait 300", "click 同意好友", "wait 300"));
+        assertNotNull(start.find("已同意"));
+        start.run(Arrays.asList("back", "wait 300"));
+        assertNotNull(start.find(name(b)));
+    }
+
+    @Test
+    public void followedMemberIsListedUnderFollowing() {
+        String b = Members.newPhone();
+        Start start = Members.onMain(Members.newPhone());
+        String uid = Members.other(start, b);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + uid, "wait 300", "click like_iv", "wait 300"));
+        assertEquals("已关注", text(start, "like_tv"));
+        start.run(Arrays.asList("back", "click tab_home", "wait 300"));
+        tap(start, "关注");
+        start.run(Arrays.asList("wait 500"));
+        assertEquals("- 共有1个关注对象 -", text(start, "tv_friend_num"));
+        assertNotNull(start.find(name(b)));
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + uid, "wait 300"));
+        assertEquals("已关注", text(start, "like_tv"));
+        assertEquals("1", text(start, "fans"));
+    }
+
+    @Test
+    public void remarkSetInTheFriendsSettingsShowsOnTheProfile() {
+        String a = Members.newPhone(), b = Members.newPhone();
+        Start start = Members.onMain(a);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + befriend(start, a, b), "wait 300", "click iv_more_white", "wait 300", "click rl_nickname", "wait 300", "click rl_nickname"));
+        ((RxDialogEditSureCancel) ShadowDialog.getLatestDialog()).getEditText().setText("Bob");
+        start.run(Arrays.asList("click 确定", "wait 300", "back", "back", "wait 300"));
+        assertEquals("Bob(" + name(b) + ")", text(start, "nickName"));
+    }
+
+    @Test
+    public void blockedFriendMovesToTheBlacklistAndADeletedOneLeaves() {
+        String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone();
+        Start start = Members.onMain(a);
+        String bUid = befriend(start, a, b), cUid = befriend(start, a, c);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + bUid, "wait 300", "click iv_more_white", "wait 300",
+                "click switch_black", "wait 300", "back", "back",
+                "open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + cUid, "wait 300", "click iv_more_white", "wait 300",
+                "click tv_delete_friend", "click 确定", "wait 300"));
+        assertEquals("添加好友", text(start, "addTv"));
+        start.run(Arrays.asList("back", "click tab_home", "wait 500"));
+        assertEquals("- 共有0个好友 -", text(start, "tv_friend_num"));
+        tap(start, "黑名单");
+        start.run(Arrays.asList("wait 500"));
+        assertNotNull(start.find(name(b)));
+        assertNull(start.find(name(c)));
+    }
+
+    @Test
+    public void myQrCardCarriesMyName() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.AddFriendActivity", "click rl_share_my_qr_code"));
+        String nickname = UserSession.getInstance().getUserInfo().getNickname();
+        assertEquals("我是" + nickname + "，扫描二维码添加我为随时聊好友", text(start, "tv_hint"));
+        assertNotNull(((ImageView) start.find("iv_qr_code")).getDrawable());
+    }
+
+    @Test
+    public void emptyOrUnknownSearchFindsNobody() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.SearchFriendActivity", "click tv_search_button"));
+        assertEquals("请输入赚钱号或手机号", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type et_search 13700000001", "click tv_search_button", "wait 300"));
+        assertNotNull(start.find("tv_hint"));
+        assertTrue(start.top() instanceof SearchFriendActivity);
+    }
+}
