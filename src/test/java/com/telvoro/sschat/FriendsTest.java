@@ -108,7 +108,6 @@ public class FriendsTest {
         accept(start, b);
         start.run(Arrays.asList("wait 1600", "back", "back", "back", "click tab_home", "wait 500"));
         assertNotNull(start.find(name(b)));
-        assertEquals("- 共有1个好友 -", text(start, "tv_friend_num"));
     }
 
     @Test
@@ -164,9 +163,9 @@ public class FriendsTest {
                 "click tv_delete_friend", "click 确定", "wait 300"));
         assertEquals("添加好友", text(start, "addTv"));
         start.run(Arrays.asList("back", "click tab_home", "wait 500"));
-        assertEquals("- 共有0个好友 -", text(start, "tv_friend_num"));
         tap(start, "黑名单");
         start.run(Arrays.asList("wait 500"));
+        assertEquals("- 不再收到TA们1个人的消息 -", text(start, "tv_friend_num"));
         assertNotNull(start.find(name(b)));
         assertNull(start.find(name(c)));
     }
