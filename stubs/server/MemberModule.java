@@ -175,7 +175,8 @@ public class MemberModule implements BackendServer.Module {
             if (!card.matches("\\d{17}[\\dX]")) throw new ApiError(1, "身份证号不正确");
             for (Member o : st.all())
                 if (o != m && card.equals(o.get("bio_card"))) throw new ApiError(1, "该身份证已被其他账号认证");
-            m.checkPayPassword(r.str("paypwd", ""));
+            // the sign-in screen's real-name popup sends no payment password; a sent one must be right
+            if (!r.str("paypwd", "").isEmpty()) m.checkPayPassword(r.str("paypwd", ""));
             m.p.put("bio_name", name);
             m.p.put("bio_card", card);
             m.p.put("bio_started", Store.now());
