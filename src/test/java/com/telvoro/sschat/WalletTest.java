@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
@@ -30,22 +29,11 @@ public class WalletTest {
         return ((TextView) start.find(key)).getText().toString();
     }
 
-    /** A tap on a row of a RecyclerView list reaches the row, the view that takes the click. */
-    private static void tap(Start start, String text) {
-        View view = start.find(text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        start.settle();
-    }
-
     /** From the Mine tab: recharges 50 by Alipay, which the payment stand-in leaves unpaid; ends on the wallet. */
     private static Start rechargeFifty(String phone) {
         Start start = Members.onMain(phone);
-        start.run(Arrays.asList("click tab_mine", "wait 300", "click money_ll", "wait 500", "click tv_recharge", "wait 300"));
-        tap(start, "50元");
-        start.run(Arrays.asList("click go_payment", "wait 300"));
-        tap(start, "支付宝支付");
-        start.run(Arrays.asList("click tv_recharge_sure", "wait 500"));
+        start.run(Arrays.asList("click tab_mine", "wait 300", "click money_ll", "wait 500", "click tv_recharge", "wait 300",
+                "click 50元", "click go_payment", "wait 300", "click 支付宝支付", "click tv_recharge_sure", "wait 500"));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         return start.run(Arrays.asList("back", "back", "wait 300"));
     }
