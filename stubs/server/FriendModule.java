@@ -3,7 +3,8 @@
 // block, tags), friend tags, the member's friend settings (friend/v1/setting), batch permissions, the
 // blacklist and a member's home page (member/v2/member_about/member_home*). Each side keeps its own record.
 // Auto-add friends (friend/v1/auto/*): system-given friends for verified members, then packs bought with lucky
-// coupons that are matched with other members' packs; the chat prize check (interactive/v1/prize/qualified).
+// coupons that are matched with other members' packs; the chat prize check (interactive/v1/prize/qualified);
+// seeing a member's social accounts (member/v1/look_allow/*: friends, or bought with lucky coupons).
 package server;
 
 import com.google.gson.JsonElement;
@@ -28,6 +29,10 @@ public class FriendModule implements BackendServer.Module {
     /** auto-add packs on offer: number of friends, price in lucky coupons */
     static final int[][] PACKS = {{10, 30}, {50, 120}, {100, 200}};
     static final int SYSTEM_GIFTS = 10;
+    /** lucky coupons for seeing a stranger's social accounts */
+    static final double LOOK_PRICE = 5;
+    /** "viewer|owner" pairs where the viewer bought a look at the owner's social accounts */
+    final java.util.Set<String> looks = new java.util.LinkedHashSet<>();
     Store st;
     /** whether the first member follows the second (the square's follow list) */
     java.util.function.BiPredicate<String, String> follows = (a, b) -> false;
@@ -382,6 +387,24 @@ public class FriendModule implements BackendServer.Module {
             return map("has_qualified", !uid.equals(m.uid) && isFriend(m.uid, uid) && isFriend(uid, m.uid) ? "1" : "0");
         });
 
+        // seeing another member's social accounts: friends may; others buy a look with lucky coupons
+        s.any("member/v1/look_allow/allow", r -> {
+            Member m = r.member();
+            Member o = st.need(memberId(r));
+            if (!mayLook(m, o)) throw new ApiError(1, "添加好友或支付" + Member.fmt(LOOK_PRICE) + "幸运券后可查看对方的社交账号");
+            return social(o);
+        });
+        s.any("member/v1/look_allow/buy", r -> {
+            Member m = r.member();
+            Member o = st.need(memberId(r));
+            if (mayLook(m, o)) return social(o);
+            m.checkPayPassword(r.str("pay_password", ""));
+            if (m.coupons + 1e-9 < LOOK_PRICE) throw new ApiError(1, "幸运券不足");
+            m.coupon("查看" + o.nickname() + "的社交账号", -LOOK_PRICE);
+            looks.add(m.uid + "|" + o.uid);
+            return social(o);
+        });
+
         s.on("GET", "member/v2/member_about/member_home", r -> home(r.member(), st.need(memberId(r))));
         s.on("GET", "member/v2/member_about/member_home_detail", r -> {
             r.member();
@@ -471,6 +494,10 @@ public class FriendModule implements BackendServer.Module {
         if (!isFriend(to.uid, from.uid)) link(to, from, "", "");
     }
 
+    boolean mayLook(Member viewer, Member o) {
+        return viewer == o || isFriend(viewer.uid, o.uid) && isFriend(o.uid, viewer.uid) || looks.contains(viewer.uid + "|" + o.uid);
+    }
+
     static Map<String, Object> social(Member o) {
         Map<String, Object> s = map("id", num(o.uid), "member_id", num(o.uid));
         s.putAll(o.social);
@@ -502,6 +529,8 @@ public class FriendModule implements BackendServer.Module {
                 "relation_num_arr", counts, "dynamic", map("count", o.dynamicCount, "data", new ArrayList<>()),
                 "social_account", social(o),
                 "hobby", o.hobby, "friend_setting_rep", o.friendSetting,
-                "look_allow", map("is_vip", 0, "is_allow", 1, "msg", "", "btn_msg", ""));
+                "look_allow", map("is_vip", 0, "is_allow", mayLook(viewer, o) ? 1 : 0,
+                        "msg", "添加好友或支付" + Member.fmt(LOOK_PRICE) + "幸运券后可查看对方的社交账号",
+                        "btn_msg", "支付" + Member.fmt(LOOK_PRICE) + "幸运券查看"));
     }
 }

@@ -21,7 +21,7 @@ public class MemberModule implements BackendServer.Module {
     /** Fields a profile edit may not change. */
     static final Set<String> FIXED = Set.of("uid", "id", "mobile", "money", "password", "pay_password", "create_time",
             "is_pay_pwd", "recommend_uid", "hobby", "friend_setting_rep", "auth", "is_bio",
-            "bio_name", "bio_card", "bio_card_face", "bio_started");
+            "bio_name", "bio_card", "bio_card_face", "bio_started", "is_safety_set");
 
     /** The real-name state as VerifyBean reads it: type 1 verified, 0 not (yet). */
     static Map<String, Object> bioState(Member m) {

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): wallet and payments. Balance and its log, recharge, the
-// pay-channel switch, order status (app/pay/order), payout accounts and withdrawals. A payment or purchase
+// pay-channel switch, order status (app/pay/order), payout accounts and withdrawals (of the balance and of other
+// earnings, member/v1/withdraw/promotion). A payment or purchase
 // never completes here: a balance payment is refused as unpaid, a WeChat/Alipay payment gets an order payload
 // that the pay SDK stand-in leaves unpaid. Only BackendServer.markPaid (tests) pays an order.
 package server;
@@ -35,6 +36,33 @@ public class PayModule implements BackendServer.Module {
             throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
         return r.server.gson.toJson(map("out_trade_no", o.id, "order_sn", o.id, "payment", channel,
                 "total_amount", String.format("%.2f", amount), "subject", title));
+    }
+
+    /** The balance a withdrawal of this source takes from: the wallet (0 and 8) or an earnings balance. */
+    static String sourceKey(int source) {
+        return source == 1 ? "spread_income" : source == 3 ? "game_income" : "source_" + source;
+    }
+
+    /** A withdrawal request: checked, taken from its source at once, and left for review (status 0). */
+    Object withdraw(Store st, Req r, int source) {
+        Member m = r.member();
+        m.checkPayPassword(r.str("paypwd", r.str("pay_password", "")));
+        double price = r.num("price", 0);
+        if (price < 1) throw new ApiError(1, "提现金额不能少于1元");
+        String type = r.need("type", "请选择提现方式");
+        String account = r.str(type, r.str("bank_id", ""));
+        if (account.isEmpty()) throw new ApiError(1, "请选择提现账户");
+        if (source == 0 || source == 8) {
+            if (m.money + 1e-9 < price) throw new ApiError(1, "余额不足");
+            log(m, "提现", -price);
+        } else {
+            if (m.point(sourceKey(source)) + 1e-9 < price) throw new ApiError(1, "可提现金额不足");
+            m.point(sourceKey(source), -price, "提现");
+        }
+        withdrawals.add(0, map("id", st.id(), "uid", m.uid, "type", type, "account", account, "status", "0", "source", source,
+                "dateline", Store.now(), "price", String.format("%.2f", price), "reason", ""));
+        st.notify(m, "提现申请", "你的提现申请（" + String.format("%.2f", price) + "元）已提交，正在审核");
+        return map();
     }
 
     @Override
@@ -99,21 +127,9 @@ public class PayModule implements BackendServer.Module {
             return b;
         });
 
-        s.any("member/v1/withdraw/balance", r -> {
-            Member m = r.member();
-            m.checkPayPassword(r.str("paypwd", r.str("pay_password", "")));
-            double price = r.num("price", 0);
-            if (price < 1) throw new ApiError(1, "提现金额不能少于1元");
-            String type = r.need("type", "请选择提现方式");
-            String account = r.str(type, r.str("bank_id", ""));
-            if (account.isEmpty()) throw new ApiError(1, "请选择提现账户");
-            if (m.money + 1e-9 < price) throw new ApiError(1, "余额不足");
-            log(m, "提现", -price);
-            withdrawals.add(0, map("id", st.id(), "uid", m.uid, "type", type, "account", account, "status", "0",
-                    "dateline", Store.now(), "price", String.format("%.2f", price), "reason", ""));
-            st.notify(m, "提现申请", "你的提现申请（" + String.format("%.2f", price) + "元）已提交，正在审核");
-            return map();
-        });
+        s.any("member/v1/withdraw/balance", r -> withdraw(st, r, 0));
+        // withdrawing earnings of another source: 1 spread income, 3 game earnings, 8 the cash-packet change (the balance)
+        s.any("member/v1/withdraw/promotion", r -> withdraw(st, r, r.integer("source", 0)));
 
         s.on("GET", "member/v1/withdraw/list", r -> {
             Member m = r.member();

@@ -53,6 +53,12 @@ public class ReportModule implements BackendServer.Module {
             return map();
         });
 
+        // the operator's articles (agreements, rules) by id: the operator publishes none here
+        s.on("GET", "article/v1/article/info", r -> {
+            r.need("id", "文章不存在");
+            throw new ApiError(1, "文章不存在");
+        });
+
         s.on("GET", "site_public/v1/about", r -> map("kf_mobile", "", "kf_weibo", "", "kf_qq", "", "kf_email", "",
                 "kf_time", "", "kf_wx", ""));
 

@@ -97,6 +97,17 @@ public class VipModule implements BackendServer.Module {
             return buy(m, c);
         });
 
+        // gift goods of the VIP centre and golden eggs come from operators: none exist here
+        s.on("GET", "connection/v1/gift/info", r -> {
+            r.member();
+            throw new ApiError(1, "商品不存在");
+        });
+        s.any("connection/v1/member/golden_receive", r -> {
+            r.member();
+            r.need("golden_id", "金蛋不存在");
+            throw new ApiError(1, "金蛋不存在或已领取");
+        });
+
         // ask another member to pay for a card
         s.any("connection/v1/member/paid_card", r -> {
             Member m = r.member();
