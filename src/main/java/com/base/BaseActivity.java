@@ -31,7 +31,7 @@ import unnamed.KeyboardAware;
 
 /**
  * Base of the app's screens. setContentView puts a title bar above the layout unless
- * showToolBarType() is NO_TITLE, binds the views and then calls initData.
+ * showToolBarType() is NO_TITLE or CUSTOM_TITLE, binds the views and then calls initData.
  * RxJava subscriptions and the EventBus registration are released in onDestroy.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, KeyboardAware {
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return null;
     }
 
-    /** NO_TITLE gives the layout alone; any other type puts the title bar above it. */
+    /** NO_TITLE and CUSTOM_TITLE (the layout has its own bar) give the layout alone; DEFAULT_TITLE puts the title bar above it. */
     protected int showToolBarType() {
         return DEFAULT_TITLE;
     }
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void setContentView(View view) {
-        if (showToolBarType() == NO_TITLE) {
+        if (showToolBarType() == NO_TITLE || showToolBarType() == CUSTOM_TITLE) {
             super.setContentView(view);
         } else {
             LinearLayout root = new LinearLayout(this);
@@ -115,6 +115,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public TextView getRightView() {
+        // screens that fill the right text themselves want it shown
+        toolbar.getRightTextView().setVisibility(View.VISIBLE);
         return toolbar.getRightTextView();
     }
 
