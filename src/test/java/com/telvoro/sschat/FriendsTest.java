@@ -126,7 +126,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void followedMemberIsListedUnderFollowing() {
+    public void followedMemberIsListedUnderFollowingAndAFollowerUnderFans() {
         String b = Members.newPhone();
         Start start = Members.onMain(Members.newPhone());
         String uid = Members.other(start, b);
@@ -137,6 +137,11 @@ public class FriendsTest {
         start.run(Arrays.asList("wait 500"));
         assertEquals("- 共有1个关注对象 -", text(start, "tv_friend_num"));
         assertNotNull(start.find(name(b)));
+        call(start, b, "POST", "square/v1/follow_member", "follow_member_id=" + me());
+        tap(start, "粉丝");
+        start.run(Arrays.asList("wait 500"));
+        assertEquals("- 共有1个人关注了你 -", text(start, "tv_friend_num"));
+        assertNotNull(start.find("互相关注"));
         start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + uid, "wait 300"));
         assertEquals("已关注", text(start, "like_tv"));
         assertEquals("1", text(start, "fans"));
