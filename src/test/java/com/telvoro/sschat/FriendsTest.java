@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,14 +85,6 @@ public class FriendsTest {
         return ((TextView) start.find(id)).getText().toString();
     }
 
-    /** A tap on a text reaches the view around it that takes taps, as a touch does. */
-    private static void tap(Start start, String text) {
-        View view = start.find(text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        start.settle();
-    }
-
     @Test
     public void memberFoundByPhoneIsAskedAndOnceAcceptedIsListed() {
         String a = Members.newPhone(), b = Members.newPhone();
@@ -103,7 +94,7 @@ public class FriendsTest {
                 "type et_search " + b, "click tv_search_button", "wait 500", "click toChat"));
         assertEquals("非好友不能聊天，请先添加TA为好友", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("wait 500", "click addFriend", "wait 300"));
-        tap(start, "完成");
+        start.do_("click 完成");
         assertEquals("申请已发送，等待对方同意", ShadowToast.getTextOfLatestToast());
         accept(start, b);
         start.run(Arrays.asList("wait 1600", "back", "back", "back", "click tab_home", "wait 500"));
@@ -133,13 +124,11 @@ public class FriendsTest {
         start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + uid, "wait 300", "click like_iv", "wait 300"));
         assertEquals("已关注", text(start, "like_tv"));
         start.run(Arrays.asList("back", "click tab_home", "wait 300"));
-        tap(start, "关注");
-        start.run(Arrays.asList("wait 500"));
+        start.run(Arrays.asList("click 关注", "wait 500"));
         assertEquals("- 共有1个关注对象 -", text(start, "tv_friend_num"));
         assertNotNull(start.find(name(b)));
         call(start, b, "POST", "square/v1/follow_member", "follow_member_id=" + me());
-        tap(start, "粉丝");
-        start.run(Arrays.asList("wait 500"));
+        start.run(Arrays.asList("click 粉丝", "wait 500"));
         assertEquals("- 共有1个人关注了你 -", text(start, "tv_friend_num"));
         assertNotNull(start.find("互相关注"));
         start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + uid, "wait 300"));
@@ -168,8 +157,7 @@ public class FriendsTest {
                 "click tv_delete_friend", "click 确定", "wait 300"));
         assertEquals("添加好友", text(start, "addTv"));
         start.run(Arrays.asList("back", "click tab_home", "wait 500"));
-        tap(start, "黑名单");
-        start.run(Arrays.asList("wait 500"));
+        start.run(Arrays.asList("click 黑名单", "wait 500"));
         assertEquals("- 不再收到TA们1个人的消息 -", text(start, "tv_friend_num"));
         assertNotNull(start.find(name(b)));
         assertNull(start.find(name(c)));
