@@ -135,8 +135,8 @@ public class ShopModule implements BackendServer.Module {
 
         // cash red-packet campaign
         s.any("cashpacket/v1/cash_packet_index", r -> {
-            r.member();
-            return map("money", "0.00", "ranking_title", "", "server_time", System.currentTimeMillis() / 1000,
+            Member m = r.member();
+            return map("money", m.money(), "ranking_title", "", "server_time", System.currentTimeMillis() / 1000,
                     "ranking_list", none, "message_list", none, "lucky_group_list", none);
         });
         s.any("cashpacket/v1/cash_packet_lists", r -> none);
