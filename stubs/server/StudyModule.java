@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): learning content (study/v2), of three types: 0 article,
-// 1 audio, 2 video. Publish, categories, home lists, view (paid content answers 4399 until bought; buying is a
-// purchase and stays unpaid), likes, comments and replies, tips in lucky coupons to the author (20009 when the
-// coupons are too few), collect, delete, share count, and my creations / collections / purchases / tips.
+// 1 audio, 2 video. Publish, categories ("0" is all), home lists, view (paid audio/video answers 4399 until
+// bought, a paid article shows its first 30%; buying is a purchase and stays unpaid), likes, comments and replies,
+// tips in lucky coupons to the author (20009 when the coupons are too few), collect, delete, share count, and my
+// creations / collections / purchases / tips.
 package server;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class StudyModule implements BackendServer.Module {
         b.put("nickname", o.nickname());
         b.put("avatar", o.avatar());
         b.put("t_type", it.get("type"));
+        b.put("name", it.get("cate_name"));
         b.put("like", likes.get(id).size());
         b.put("comment", comments.get(id).size());
         return b;
@@ -89,8 +91,14 @@ public class StudyModule implements BackendServer.Module {
 
     List<Object> cates(int t) {
         List<Object> out = new ArrayList<>();
+        out.add(map("id", "0", "name", "全部"));
         for (int i = 0; i < CATES[t].length; i++) out.add(map("id", String.valueOf(t * 100 + i + 1), "name", CATES[t][i]));
         return out;
+    }
+
+    /** An empty cate or "0" (全部) keeps every item. */
+    static boolean inCate(Map<String, Object> it, String cate) {
+        return cate.isEmpty() || cate.equals("0") || cate.equals(it.get("cate_id"));
     }
 
     @Override
@@ -104,9 +112,10 @@ public class StudyModule implements BackendServer.Module {
 
             s.on("GET", "study/v2/" + name + "/home", r -> {
                 r.member();
-                String cate = r.str("cate_id", "");
-                Map<String, Object> page = BackendServer.page(rows(it -> (int) it.get("type") == t
-                        && (cate.isEmpty() || cate.equals(it.get("cate_id")))), r);
+                String cate = r.str("cate_id", ""), title = r.str("title", "");
+                boolean paid = r.integer("type", -1) == 1;
+                Map<String, Object> page = BackendServer.page(rows(it -> (int) it.get("type") == t && inCate(it, cate)
+                        && ((String) it.get("title")).contains(title) && (!paid || Double.parseDouble((String) it.get("price")) > 0)), r);
                 page.put("cate", cates(t));
                 page.put("banner", new ArrayList<>());
                 page.put("all_" + name, page.get("list"));
@@ -120,14 +129,16 @@ public class StudyModule implements BackendServer.Module {
                 if (t > 0 && r.str("url", "").isEmpty()) throw new ApiError(1, t == 1 ? "请上传音频" : "请上传视频");
                 String cate = r.str("cate_id", "");
                 String cateName = "";
-                for (Object c : cates(t)) if (((Map<?, ?>) c).get("id").equals(cate)) cateName = (String) ((Map<?, ?>) c).get("name");
+                // the publish screen's tags are the article categories, whatever the type
+                for (int u = 0; u < TYPES.length; u++)
+                    for (Object c : cates(u)) if (!cate.equals("0") && ((Map<?, ?>) c).get("id").equals(cate)) cateName = (String) ((Map<?, ?>) c).get("name");
                 if (cateName.isEmpty()) throw new ApiError(1, "请选择分类");
                 double price = r.num("price", 0);
                 if (price < 0) throw new ApiError(1, "价格不正确");
                 String id = st.id();
                 items.put(id, map("id", id, "type", t, "member_id", m.uid, "title", title, "content", r.str("content", ""),
                         "desc", r.str("desc", ""), "cover", r.str("cover", ""), "url", r.str("url", ""), "time", r.str("time", "0"),
-                        "price", String.format("%.2f", price), "cate_id", cate, "cate_name", cateName, "show", 1, "status", 1,
+                        "price", String.format("%.2f", price), "cate_id", cate, "cate_name", cateName, "show", 0, "status", 1,
                         "view", 0, "forwarding", 0, "is_edit", 0, "edit_times", 0, "longitude", r.str("longitude", ""),
                         "latitude", r.str("latitude", ""), "create_time", SquareModule.time(), "update_time", SquareModule.time()));
                 likes.put(id, new LinkedHashSet<>());
@@ -142,8 +153,10 @@ public class StudyModule implements BackendServer.Module {
                 Member m = r.member();
                 Map<String, Object> it = item(r, "id", idKey);
                 String id = (String) it.get("id");
-                if (Double.parseDouble((String) it.get("price")) > 0 && !it.get("member_id").equals(m.uid)
-                        && !buyers.get(id).contains(m.uid)) throw new ApiError(4399, "付费内容，请购买后查看");
+                boolean locked = Double.parseDouble((String) it.get("price")) > 0 && !it.get("member_id").equals(m.uid)
+                        && !buyers.get(id).contains(m.uid);
+                // a paid audio or video is refused until bought; a paid article shows its first 30% to read on trial
+                if (locked && t > 0) throw new ApiError(4399, "付费内容，请购买后查看");
                 it.put("view", (int) it.get("view") + 1);
                 m.done("study_task");
                 List<Object> givers = new ArrayList<>(), avatars = new ArrayList<>();
@@ -157,7 +170,11 @@ public class StudyModule implements BackendServer.Module {
                     if (rec.size() < 5) rec.add(x);
                 boolean gave = false;
                 for (Map<String, Object> g : gives.get(id)) gave |= g.get("member_id").equals(m.uid);
-                return map(name, detail(m, it), "give", map("num", givers.size(), "avatars", avatars, "list", givers),
+                Map<String, Object> shown = detail(m, it);
+                String text = (String) it.get("content");
+                if (locked) shown.put("content", text.substring(0, (int) Math.ceil(text.length() * 0.3)));
+                if (gave && !locked) shown.put("is_buy", 1); // a free item's tip button reads is_buy as "tipped"
+                return map(name, shown, "give", map("num", givers.size(), "avatars", avatars, "list", givers),
                         "recommend", rec, "is_give", gave ? 1 : 0);
             });
 
@@ -229,7 +246,8 @@ public class StudyModule implements BackendServer.Module {
         s.on("GET", "study/v2/article", r -> {
             r.member();
             String cate = r.str("cate_id", "");
-            return map("list", rows(it -> (int) it.get("type") == 0 && (cate.isEmpty() || cate.equals(it.get("cate_id")))),
+            return map("all_article", rows(it -> (int) it.get("type") == 0 && inCate(it, cate)),
+                    "all_audio", rows(it -> (int) it.get("type") == 1), "all_video", rows(it -> (int) it.get("type") == 2),
                     "cate", cates(0), "banner", new ArrayList<>());
         });
 

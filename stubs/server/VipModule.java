@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the VIP centre (connection/*). Activity value (one point for
 // each daily task done, counted from the member's actions), its rules and log, the VIP cards and their details,
-// buying a card (a purchase: stays unpaid; paid, it raises the level until the card ends) and asking another
+// buying a card (a purchase: stays unpaid; paid, it raises the level until the card ends; the 人脉卡 makes a partner) and asking another
 // member to pay for one (their payment stays unpaid too).
 package server;
 
@@ -151,6 +151,8 @@ public class VipModule implements BackendServer.Module {
         vip.put(m.uid, new long[]{Math.max(Long.parseLong(c[0]), v == null ? 0 : v[0]), from + Long.parseLong(c[3]) * 86400});
         m.p.put("user_level", LEVELS[level(m)]);
         m.p.put("level_id", String.valueOf(level(m)));
+        // the 人脉卡 makes its holder a partner (agent), who may publish learning content
+        if (c[0].equals("2")) m.p.put("agent_id", m.uid);
     }
 
     private Map<String, Object> paidInfo(String id) {
