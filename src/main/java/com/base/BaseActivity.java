@@ -87,6 +87,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             toolbar.getLeftImageButton().setOnClickListener(v -> onLeftClick(v));
             toolbar.getCenterTextView().setOnClickListener(v -> onTitleClick(v));
             toolbar.getRightTextView().setOnClickListener(v -> onRightClick(v));
+            // the right text shows whatever a screen sets on it (empty, it takes no room)
+            toolbar.getRightTextView().setVisibility(View.VISIBLE);
             toolbar.getCenterTextView().setText(getTitle());
             root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
