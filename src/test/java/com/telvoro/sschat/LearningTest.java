@@ -1,0 +1,134 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telvoro.sschat.start.Start;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class LearningTest {
+
+    /** A call of the backend as the member with this token makes it; answers its data. */
+    static JsonObject post(Start start, String token, String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(start.backend.baseUrl() + "/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        if (token != null) http.setRequestProperty("Login-Token", token);
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
+            return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : answer;
+        }
+    }
+
+    /** Taps the row of a recycler list that shows this text (the start clicks the text view itself). */
+    static void tapRow(Start start, String text) {
+        View v = start.find(text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        start.settle();
+    }
+
+    private static String cover() throws Exception {
+        File file = File.createTempFile("cover", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** J30: a partner (人脉卡 paid) publishes an article from the learning page; it is in My creations. */
+    @Test
+    public void partnerPublishesAnArticleAndFindsItInMyCreations() throws Exception {
+        String phone = Members.newPhone();
+        Start start = Members.signUp(phone, "abc123");
+        post(start, UserPrefs.getToken(), "connection/v3/member/buy_card", "card_type=2");
+        start.backend.markPaid(start.backend.lastOrderId(phone));
+        Members.completeProfile(start, "author");
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click iv_add_learn", "wait 300", "click publish_article", "wait 300",
+                "click rl_upload_voice", "wait 300", "type et_article 先存钱再投资。", "click 完成"));
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type et_title 理财入门第一课", "click 完成", "wait 300", "click add_cover", "pick " + cover(), "wait 300",
+                "click ll_tag", "wait 500"));
+        tapRow(start, "职场");
+        start.run(Arrays.asList("click sure", "click cb_agree", "click 提交", "wait 500"));
+        assertNotNull(start.find("提交信息已进入审核中，请耐心等待~ 审核结果将通过通知助手通知"));
+
+        start.run(Arrays.asList("back", "wait 1000", "click tab_mine", "wait 1000", "click learning_center_ll", "wait 500",
+                "click ll_my_create", "wait 1000", "screen my-creations"));
+        assertNotNull(start.find("理财入门第一课"));
+        assertNotNull(start.find("已通过"));
+    }
+
+    /** J29: another member's article is opened from the learning page, read, liked and commented on. */
+    @Test
+    public void anotherMembersArticleIsReadLikedAndCommented() throws Exception {
+        String author = Members.newPhone();
+        Start start = Members.signUp(Members.newPhone(), "abc123");
+        Members.other(start, author);
+        String token = post(start, null, "member/v1/member/login", "mobile=" + author + "&password=abc123").get("token").getAsString();
+        post(start, token, "study/v2/article/release", "title=理财入门第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
+        Members.completeProfile(start, "reader");
+        start.run(Arrays.asList("click rl_learn", "wait 1000"));
+        tapRow(start, "理财入门第一课");
+        start.run(Arrays.asList("wait 1000", "click ll_like", "wait 300", "type et_comment 写得好"));
+        ((TextView) start.find("et_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        start.run(Arrays.asList("wait 500", "screen article"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) start.find("tv_like_num")).getText().toString());
+        assertEquals("1", ((TextView) start.find("tv_comment_num")).getText().toString());
+        assertNotNull(start.find("写得好"));
+    }
+
+    /** J31: the news list opens from Discover with its channels; the news service can't be had, so they are empty. */
+    @Test
+    public void newsListOpensFromDiscoverWithItsChannels() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("click tab_discover", "wait 1000"));
+        tapRow(start, "新闻资讯");
+        start.run(Arrays.asList("wait 1000", "click more_channel", "wait 500", "click 科技", "wait 1000", "screen news"));
+        for (String channel : new String[]{"推荐", "科技", "财经", "体育"}) assertNotNull(start.find(channel));
+        assertNotNull(start.find("暂无数据！请稍后再试！"));
+        start.run(Arrays.asList("click 我的评论", "wait 500"));
+        assertNotNull(start.find("暂无评论！"));
+    }
+
+    /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */
+    @Test
+    public void aMemberWhoIsNotAPartnerMayNotPublish() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click iv_add_learn", "wait 300", "click publish_video", "wait 500"));
+        assertNotNull(start.find("您目前没有发布权限，兑换人脉卡成为合伙人即可发布"));
+        start.run(Arrays.asList("click 去兑换", "wait 500"));
+        assertEquals("VipCardDetailActivity", start.top().getClass().getSimpleName());
+    }
+}
