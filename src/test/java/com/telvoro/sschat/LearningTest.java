@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,14 +47,6 @@ public class LearningTest {
         }
     }
 
-    /** Taps the row of a recycler list that shows this text (the start clicks the text view itself). */
-    static void tapRow(Start start, String text) {
-        View v = start.find(text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
-        start.settle();
-    }
-
     private static String cover() throws Exception {
         File file = File.createTempFile("cover", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -78,9 +67,7 @@ public class LearningTest {
                 "click rl_upload_voice", "wait 300", "type et_article 先存钱再投资。", "click 完成"));
         assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("type et_title 理财入门第一课", "click 完成", "wait 300", "click add_cover", "pick " + cover(), "wait 300",
-                "click ll_tag", "wait 500"));
-        tapRow(start, "职场");
-        start.run(Arrays.asList("click sure", "click cb_agree", "click 提交", "wait 500"));
+                "click ll_tag", "wait 500", "click 职场", "click sure", "click cb_agree", "click 提交", "wait 500"));
         assertNotNull(start.find("提交信息已进入审核中，请耐心等待~ 审核结果将通过通知助手通知"));
 
         start.run(Arrays.asList("back", "wait 1000", "click tab_mine", "wait 1000", "click learning_center_ll", "wait 500",
@@ -98,9 +85,7 @@ public class LearningTest {
         String token = post(start, null, "member/v1/member/login", "mobile=" + author + "&password=abc123").get("token").getAsString();
         post(start, token, "study/v2/article/release", "title=理财入门第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
         Members.completeProfile(start, "reader");
-        start.run(Arrays.asList("click rl_learn", "wait 1000"));
-        tapRow(start, "理财入门第一课");
-        start.run(Arrays.asList("wait 1000", "click ll_like", "wait 300", "type et_comment 写得好"));
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click 理财入门第一课", "wait 1000", "click ll_like", "wait 300", "type et_comment 写得好"));
         ((TextView) start.find("et_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
         start.run(Arrays.asList("wait 500", "screen article"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -113,9 +98,7 @@ public class LearningTest {
     @Test
     public void newsListOpensFromDiscoverWithItsChannels() {
         Start start = Members.onMain(Members.newPhone());
-        start.run(Arrays.asList("click tab_discover", "wait 1000"));
-        tapRow(start, "新闻资讯");
-        start.run(Arrays.asList("wait 1000", "click more_channel", "wait 500", "click 科技", "wait 1000", "screen news"));
+        start.run(Arrays.asList("click tab_discover", "wait 1000", "click 新闻资讯", "wait 1000", "click more_channel", "wait 500", "click 科技", "wait 1000", "screen news"));
         for (String channel : new String[]{"推荐", "科技", "财经", "体育"}) assertNotNull(start.find(channel));
         assertNotNull(start.find("暂无数据！请稍后再试！"));
         start.run(Arrays.asList("click 我的评论", "wait 500"));
