@@ -80,6 +80,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void setContentView(View view) {
         if (showToolBarType() == NO_TITLE || showToolBarType() == CUSTOM_TITLE) {
             super.setContentView(view);
+            // a custom title is the layout's own title bar (id titleBar), which getTitleBar answers
+            if (showToolBarType() == CUSTOM_TITLE) toolbar = view.findViewById(com.yuan.basemodule.R.id.titleBar);
         } else {
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
