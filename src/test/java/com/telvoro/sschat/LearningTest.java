@@ -76,7 +76,7 @@ public class LearningTest {
         assertNotNull(start.find("已通过"));
     }
 
-    /** J29: another member's article is opened from the learning page, read, liked and commented on. */
+    /** J29: another member's article is opened from the learning page's articles, read, liked and commented on. */
     @Test
     public void anotherMembersArticleIsReadLikedAndCommented() throws Exception {
         String author = Members.newPhone();
@@ -85,7 +85,9 @@ public class LearningTest {
         String token = post(start, null, "member/v1/member/login", "mobile=" + author + "&password=abc123").get("token").getAsString();
         post(start, token, "study/v2/article/release", "title=理财入门第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
         Members.completeProfile(start, "reader");
-        start.run(Arrays.asList("click rl_learn", "wait 1000", "click 理财入门第一课", "wait 1000", "click ll_like", "wait 300", "type et_comment 写得好"));
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000"));
+        assertNotNull(start.find("精选文章"));
+        start.run(Arrays.asList("click 理财入门第一课", "wait 1000", "click ll_like", "wait 300", "type et_comment 写得好"));
         ((TextView) start.find("et_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
         start.run(Arrays.asList("wait 500", "screen article"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
