@@ -22,7 +22,8 @@ public class TaskModule implements BackendServer.Module {
     /** daily task: field, type, description */
     static final String[][] TASKS = {{"sign", "0", "每日签到"}, {"video", "0", "观看视频"}, {"square_red_pack", "0", "发布广场动态"},
             {"moment", "0", "发布人脉圈"}, {"study_share", "0", "分享学习内容"}, {"study_task", "1", "阅读一篇文章"}};
-    static final double[] PRIZES = {0.1, 0.5, 1, 2, 5, 10, 0.2, 0.3};
+    /** the wheel's prizes in whole lucky coupons (the app reads a draw's value as a whole number) */
+    static final int[] PRIZES = {1, 2, 3, 4, 5, 6, 8, 10};
     final Map<String, List<Map<String, Object>>> draws = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     final StudyModule study;
@@ -44,13 +45,29 @@ public class TaskModule implements BackendServer.Module {
         return n;
     }
 
+    /** the daily tasks and draws start again at midnight */
+    static long secondsToMidnight() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        long now = c.getTimeInMillis();
+        c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        return (c.getTimeInMillis() - now) / 1000;
+    }
+
     List<Map<String, Object>> drawsOf(Member m) {
         return draws.computeIfAbsent(m.uid, k -> new ArrayList<>());
     }
 
-    int chances(Member m) {
-        int done = 0, used = 0;
+    int done(Member m) {
+        int done = 0;
         for (String[] t : TASKS) if (m.did(t[0]) > 0) done++;
+        return done;
+    }
+
+    int chances(Member m) {
+        int done = done(m), used = 0;
         for (Map<String, Object> d : drawsOf(m)) if (day(0).equals(d.get("day"))) used++;
         return done - used;
     }
@@ -121,9 +138,9 @@ public class TaskModule implements BackendServer.Module {
             List<Object> recent = new ArrayList<>();
             for (List<Map<String, Object>> ds : draws.values()) recent.addAll(ds);
             recent.sort((a, b) -> ((String) ((Map<?, ?>) b).get("create_time")).compareTo((String) ((Map<?, ?>) a).get("create_time")));
-            return map("daily_task", tasks, "all", chances(m), "award_count", drawsOf(m).size(),
+            return map("daily_task", tasks, "all", done(m), "award_count", drawsOf(m).size(),
                     "award_20", recent.subList(0, Math.min(20, recent.size())), "total_award_20", new ArrayList<>(),
-                    "rule", "完成每日任务获得抽奖机会，每完成一项得一次", "hd_time", 0, "tips", "",
+                    "rule", "完成每日任务获得抽奖机会，每完成一项得一次", "hd_time", secondsToMidnight(), "tips", "",
                     "award_ranking", map("value", "0", "ranking", "0"), "total_award_ranking", map("value", "0", "ranking", "0"));
         });
 
@@ -143,7 +160,7 @@ public class TaskModule implements BackendServer.Module {
             m.coupon("抽奖奖励", PRIZES[i]);
             Member me = m;
             drawsOf(m).add(0, map("id", st.id(), "member_id", me.uid, "day", day(0), "date", System.currentTimeMillis() / 1000,
-                    "type", 1, "value", (int) Math.round(PRIZES[i] * 100) / 100, "desc", "抽中" + PRIZES[i] + "券", "assets_type", 1,
+                    "type", 1, "value", PRIZES[i], "desc", "抽中" + PRIZES[i] + "券", "assets_type", 1,
                     "assets_type_name", "幸运券", "avatar", me.avatar(), "nickname", me.nickname(),
                     "create_time", SquareModule.time(), "update_time", SquareModule.time()));
             return map("id", String.valueOf(i + 1), "msg", "恭喜抽中" + PRIZES[i] + "券", "assets_type", "1",
