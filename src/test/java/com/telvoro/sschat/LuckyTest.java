@@ -1,0 +1,54 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.telvoro.sschat.start.Start;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J41 the daily lottery wheel (tasks give draws); J43 the lucky group-buy draw. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class LuckyTest {
+
+    private static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    @Test
+    public void wheelShowsNoDrawsForANewMemberAndRefusesToSpin() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "click lucky_draw_ll", "wait 1000"));
+        assertEquals("已完成：0项", text(start, "tv_complete_num"));
+        start.run(Arrays.asList("click iv_lucky_lottery", "wait 1000"));
+        assertEquals("剩余抽奖机会0次", text(start, "chance"));
+        start.run(Arrays.asList("click image", "wait 300"));
+        assertEquals("剩余抽奖机会不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signingInGivesADrawWhosePrizeIsCredited() {
+        String phone = Members.newPhone();
+        Start start = Members.signUp(phone, "abc123");
+        start.backend.markVerified(phone);
+        Members.completeProfile(start, "m" + phone.substring(7));
+        start.run(Arrays.asList("click tab_mine", "wait 300", "click sign_ll", "wait 500", "click ll_sign", "wait 500",
+                "click ll_root", "back", "wait 300", "click 确认离开", "wait 1000", "click lucky_draw_ll", "wait 1000"));
+        assertEquals("已完成：1项", text(start, "tv_complete_num"));
+        start.run(Arrays.asList("click iv_lucky_lottery", "wait 1000", "click image", "wait 6000"));
+        assertEquals("剩余抽奖机会0次", text(start, "chance"));
+        int prize = Integer.parseInt(text(start, "number").replace("券", ""));
+        start.run(Arrays.asList("click btn", "wait 500"));
+        assertEquals(String.format("%.2f", 1.0 + prize), text(start, "number2"));
+    }
+}
