@@ -231,6 +231,7 @@ public class StudyModule implements BackendServer.Module {
                 double price = Double.parseDouble((String) it.get("price"));
                 if (price <= 0 || it.get("member_id").equals(m.uid) || buyers.get(id).contains(m.uid)) throw new ApiError(1, "无需购买");
                 m.checkPayPassword(r.str("pay_password", ""));
+                if (m.coupons + 1e-9 < price) throw new ApiError(20009, "幸运券不足");
                 Store.Order o = st.order(m, price, "购买" + it.get("title"), "", () -> buyers.get(id).add(m.uid));
                 throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
             });
