@@ -165,7 +165,7 @@ public class SquareModule implements BackendServer.Module {
             if (num > 0) {
                 if (sum < num * 10L) throw new ApiError(1, "单个红包金额不能小于0.1券");
                 m.checkPayPassword(r.str("pay_password", ""));
-                if (m.coupons * 100 + 1e-6 < sum) throw new ApiError(1, "幸运券不足");
+                if (m.coupons * 100 + 1e-6 < sum) throw new ApiError(20009, "幸运券不足");
                 m.coupon("动态红包", -sum / 100.0);
             }
             List<String> topicIds = r.list("topic");
@@ -193,7 +193,7 @@ public class SquareModule implements BackendServer.Module {
             int type = r.integer("type", 0);
             Map<String, Object> page = BackendServer.page(feed(m, r, p -> type != 1 || following(m.uid).contains(p.get("member_id"))), r);
             page.put("page_query_timestamp", Store.now());
-            page.put("notice", new ArrayList<>());
+            page.put("notice", "");
             return page;
         });
 
@@ -270,7 +270,7 @@ public class SquareModule implements BackendServer.Module {
             String parent = r.str("parent_id", ""), replyTo = "";
             for (Map<String, Object> c : comments.get(p.get("id"))) if (c.get("id").equals(parent)) replyTo = (String) c.get("member_id");
             Map<String, Object> c = map("id", st.id(), "dynamic_id", p.get("id"), "member_id", m.uid, "comment_content", content,
-                    "parent_id", parent, "reply_member_id", replyTo, "create_time", time());
+                    "parent_id", parent, "reply_member_id", replyTo.isEmpty() ? null : replyTo, "create_time", time());
             comments.get(p.get("id")).add(0, c);
             st.postNotice(st.get((String) p.get("member_id")), m, 0, 0, (String) p.get("id"), content, parent, st.get(replyTo));
             return comment(c);
@@ -346,7 +346,10 @@ public class SquareModule implements BackendServer.Module {
 
         s.on("GET", "square/v1/receive_list", r -> {
             r.member();
-            return BackendServer.page(new ArrayList<>(grabs.get(post(r).get("id"))), r);
+            Map<String, Object> p = post(r), page = BackendServer.page(new ArrayList<>(grabs.get(p.get("id"))), r);
+            page.put("received_num", grabs.get(p.get("id")).size());
+            page.put("red_envelope_number", p.get("red_envelope_number"));
+            return page;
         });
 
         s.any("square/v1/follow_member", r -> {

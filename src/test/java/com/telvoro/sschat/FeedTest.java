@@ -1,6 +1,15 @@
 package com.telvoro.sschat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
 
 import android.graphics.Bitmap;
 
@@ -15,8 +24,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J25 moments (post with a picture, like, comment) and J26 the square feed (post, feed, detail). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +41,23 @@ public class FeedTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** A new member on a phone that knows where it is (location allowed, a GPS fix), on the square's feed. */
+    private static Start onSquare(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.55);
+        here.setLongitude(114.3);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return Members.onMain(phone).run(Arrays.asList("click tab_message", "wait 1000", "click rl_envelop", "wait 1000",
+                "click iv_send_dynamic", "wait 300", "type et_content Hello square", "type et_envelop_num 1"));
+    }
+
+    private static String text(Start start, String id) {
+        return ((TextView) start.find(id)).getText().toString();
     }
 
     @Test
@@ -47,5 +75,32 @@ public class FeedTest {
         assertNotNull(start.find("Hello moments"));
         assertNotNull(start.find("  " + name));
         assertNotNull(start.find(name + ": Nice one"));
+    }
+
+    @Test
+    public void memberPostsOnTheSquareWithARedEnvelopeAndSeesItInTheFeedAndItsDetail() {
+        String phone = Members.newPhone();
+        Start start = onSquare(phone);
+        // the red envelope is paid with the payment password, which the app has the member set first
+        start.run(Arrays.asList("type et_envelop_price 10", "click ll_check", "wait 1000", "click text", "wait 300", "click 去设置", "wait 300",
+                "click tv_forget_verification_code", "wait 300", "click 点击验证", "wait 300"));
+        start.do_("type et_forget_code " + start.backend.lastSmsCode(phone));
+        start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1000", "click text", "wait 300",
+                "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 500"));
+        assertNotNull(start.find("幸运券不足"));
+        start.backend.giveCoupons(phone, 10);
+        start.run(Arrays.asList("click 去获取", "wait 500", "back", "click 确认离开", "wait 1000", "click text", "wait 300", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6",
+                "wait 1000", "back", "wait 500", "click Hello square", "wait 1000", "click ll_like", "wait 500"));
+        start.find("et_comment").requestFocus();
+        start.run(Arrays.asList("type et_comment Nice post", "click tv_send_comment", "wait 500", "back", "wait 500"));
+        assertEquals("1", text(start, "tv_like_num"));
+        assertEquals("1", text(start, "tv_comment_num"));
+    }
+
+    @Test
+    public void squareRedEnvelopeUnderTenCouponsIsRefused() {
+        Start start = onSquare(Members.newPhone());
+        start.run(Arrays.asList("type et_envelop_price 5", "click ll_check", "wait 1000", "click text"));
+        assertEquals("红包金额最少10券", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -38,7 +38,7 @@ public class NineGridAdapter extends BaseQuickAdapter<CirclePicItem, BaseViewHol
         ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
         // Integer math runs before dpToPx. With a width of 1080, a spacing of 30 and 3 spans, the
         // value is (1080 - 30) / 3 = 350, and any remainder is dropped.
-        layoutParams.height = DensityUtil.dpToPx(mContext, (DensityUtil.getScreenWidth(mContext) - spacing) / gridLayoutManager.getSpanCount());
+        layoutParams.height = DensityUtil.dpToPx(mContext, (DensityUtil.pxToDp(mContext, DensityUtil.getScreenWidth(mContext)) - spacing) / gridLayoutManager.getSpanCount());
         ImageView ivPicItem = helper.getView(R.id.iv_pic_item);
         ImageView ivDelImg = helper.getView(R.id.iv_delete_img);
         // itemType 0 is the add slot: it shows add_pic and has no delete icon. Other items load
