@@ -106,7 +106,7 @@ public class MomentModule implements BackendServer.Module {
                     "video_icon_url", r.str("video_icon_url", ""), "addr", r.str("addr", ""),
                     "longitude", r.str("longitude", ""), "latitude", r.str("latitude", ""), "display_id", display,
                     "display_member_id_arr", r.list("display_member_id_arr"), "at_member_id_arr", atIds,
-                    "at_member_str", at.toString(), "create_time", Store.now()));
+                    "at_member_str", at.toString(), "create_time", Store.now(), "time", Store.now()));
             likes.put(id, new ArrayList<>());
             comments.put(id, new ArrayList<>());
             m.dynamicCount++;
@@ -172,9 +172,13 @@ public class MomentModule implements BackendServer.Module {
 
         s.on("GET", "friend/v1/moment/like/page", r -> {
             Member m = r.member();
-            List<Object> out = new ArrayList<>();
+            List<Object> out = new ArrayList<>(), cs = new ArrayList<>();
             for (Map<String, Object> l : likes.get(moment(r, m).get("id"))) out.add(like(l));
-            return BackendServer.page(out, r);
+            for (Map<String, Object> c : comments.get(moment(r, m).get("id"))) cs.add(comment(c));
+            Map<String, Object> page = BackendServer.page(out, r);
+            page.put("comment_list", BackendServer.page(cs, r).get("list"));
+            page.put("comment_total", cs.size());
+            return page;
         });
 
         s.on("POST", "friend/v1/moment/comment", r -> {

@@ -70,11 +70,14 @@ public class FeedTest {
         start.settle();
         start.run(Arrays.asList("click ll_select_photo", "pick " + picture(), "type et_content Hello moments", "click 发表", "wait 500",
                 "click iv_circle_more", "click ll_praise", "wait 300", "click iv_circle_more", "click ll_comment",
-                "type et_comment Nice one", "click tv_send_comment", "wait 300", "back", "click rl_circle", "wait 300", "screen moments"));
+                "type et_comment Nice one", "click tv_send_comment", "wait 300"));
         String name = "m" + phone.substring(7);
-        assertNotNull(start.find("Hello moments"));
         assertNotNull(start.find("  " + name));
         assertNotNull(start.find(name + ": Nice one"));
+        // my moments (Mine > my posts) open the moment's detail with its comment
+        start.run(Arrays.asList("back", "wait 300", "click tab_mine", "wait 1000", "click dongtai_ll", "wait 300", "click 人脉圈", "wait 500",
+                "click Hello moments", "wait 500", "screen moment-detail"));
+        assertNotNull(start.find("Nice one"));
     }
 
     @Test
