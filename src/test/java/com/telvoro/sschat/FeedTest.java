@@ -98,6 +98,9 @@ public class FeedTest {
         start.run(Arrays.asList("type et_comment Nice post", "click tv_send_comment", "wait 500", "back", "wait 500"));
         assertEquals("1", text(start, "tv_like_num"));
         assertEquals("1", text(start, "tv_comment_num"));
+        // and it is listed under Mine > my posts > square posts
+        start.run(Arrays.asList("click tab_mine", "wait 1000", "click dongtai_ll", "wait 300", "click 商机动态", "wait 500", "screen my-square"));
+        assertNotNull(start.find("Hello square"));
     }
 
     @Test
