@@ -1,6 +1,8 @@
-// Stand-in for the IM chat SDK (com.hyphenate): conversations and messages on this device. A sent
-// message lands in its conversation at once and is marked sent on the SDK's worker thread, where its
-// status callback answers; a recalled message leaves its conversation; there is no server history.
+// Stand-in for the IM chat SDK (com.hyphenate): conversations and messages on this device, each
+// member's apart. A sent message lands in its conversation at once and is marked sent on the SDK's
+// worker thread, where its status callback answers; then a copy is delivered into the conversations
+// of its receivers (the other party, or the group's other members), which they see when they log in
+// on this device. A recalled message leaves its conversation; there is no server history.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -9,6 +11,7 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,15 +22,35 @@ public class EMChatManager {
     private static final long SEND_DELAY_MS = 100;
 
     private final EMClient client;
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+    /** Each member's conversations; those of the member logged in are `conversations`. */
+    private final Map<String, Map<String, EMConversation>> members = new HashMap<>();
+    private Map<String, EMConversation> conversations = new LinkedHashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
     }
 
-    synchronized void clear() {
-        conversations.clear();
+    /** The member who logs in sees that member's own conversations, with what was delivered to them. */
+    synchronized void switchTo(String user) {
+        conversations = members.computeIfAbsent(user, u -> new LinkedHashMap<>());
+    }
+
+    /** A copy of a sent message lands in the conversations of each receiver. */
+    private synchronized void deliver(EMMessage message) {
+        List<String> receivers = new ArrayList<>();
+        if (message.getChatType() == EMMessage.ChatType.Chat) {
+            receivers.add(message.getTo());
+        } else if (client.groupManager().getGroup(message.getTo()) != null) {
+            receivers.addAll(client.groupManager().getGroup(message.getTo()).getMembers());
+        }
+        for (String user : receivers) {
+            if (user == null || user.equals(message.getFrom())) continue;
+            EMMessage copy = message.receivedCopy(user);
+            members.computeIfAbsent(user, u -> new LinkedHashMap<>())
+                    .computeIfAbsent(copy.conversationId(), id -> new EMConversation(id, typeOf(copy.getChatType())))
+                    .insertMessage(copy);
+        }
     }
 
     public void addMessageListener(EMMessageListener listener) {
@@ -105,6 +128,7 @@ public class EMChatManager {
             }
             message.progress = 100;
             message.setStatus(EMMessage.Status.SUCCESS);
+            if (message.getType() != EMMessage.Type.CMD) deliver(message);
             if (message.callback != null) {
                 message.callback.onProgress(100, null);
                 message.callback.onSuccess();

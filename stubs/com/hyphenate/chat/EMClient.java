@@ -1,7 +1,7 @@
 // Stand-in for the IM chat SDK (com.hyphenate), which needs its server, an account and native code
 // that can't be had. The client keeps conversations, messages, groups and contacts on this device;
 // log-in and log-out always succeed (there is no server to refuse them) and answer on the SDK's
-// worker thread, as the SDK does. The logged-in user is kept in SharedPreferences.
+// worker thread, as the SDK does; a member who logs in sees that member's own conversations. The logged-in user is kept in SharedPreferences.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -50,6 +50,7 @@ public class EMClient {
         this.context = context.getApplicationContext();
         prefs = this.context.getSharedPreferences("em_client", Context.MODE_PRIVATE);
         currentUser = prefs.getString("user", null);
+        if (currentUser != null) chatManager.switchTo(currentUser);
     }
 
     public Context getContext() {
@@ -91,7 +92,7 @@ public class EMClient {
                 return;
             }
             synchronized (this) {
-                if (!username.equals(currentUser)) chatManager.clear();
+                chatManager.switchTo(username);
                 currentUser = username;
                 if (prefs != null) prefs.edit().putString("user", username).apply();
             }

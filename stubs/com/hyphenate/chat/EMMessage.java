@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -117,6 +118,26 @@ public class EMMessage implements Parcelable {
 
     public static EMMessage createLocationSendMessage(double latitude, double longitude, String address, String to) {
         return send(Type.LOCATION, new EMLocationMessageBody(address, latitude, longitude), to);
+    }
+
+    /** What the receiver of this sent message gets: its id, parties, content and attributes, unread. */
+    EMMessage receivedCopy(String receiver) {
+        EMMessage copy = new EMMessage(type, Direct.RECEIVE);
+        copy.body = body;
+        if (body instanceof EMCustomMessageBody) {
+            EMCustomMessageBody custom = new EMCustomMessageBody(((EMCustomMessageBody) body).event());
+            custom.setParams(new HashMap<>(((EMCustomMessageBody) body).getParams()));
+            copy.body = custom;
+        }
+        copy.msgId = msgId;
+        copy.from = from;
+        copy.to = chatType == ChatType.Chat ? receiver : to;
+        copy.chatType = chatType;
+        copy.msgTime = msgTime;
+        copy.localTime = localTime;
+        copy.attributes.putAll(attributes);
+        copy.status = Status.SUCCESS;
+        return copy;
     }
 
     public EMMessageBody getBody() {

@@ -27,7 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.UserPrefs;
 
-/** J06 the member's chat account logs in on the main screen; J07/J08 a text sent to a friend shows in the conversation list. */
+/**
+ * J06 the member's chat account logs in on the main screen; J07/J08 a text sent to a friend shows in the conversation list
+ * and reaches the friend who logs in later on the same phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -53,6 +56,24 @@ public class ChatTest {
         start.run(Arrays.asList("click 明天见", "wait 300"));
         assertTrue(start.top() instanceof ChatActivity);
         assertTrue(start.find("明天见") != null);
+    }
+
+    @Test
+    public void messageReachesTheFriendWhoLogsInLaterOnThePhone() throws IOException {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        String me = UserSession.getInstance().getUserInfo().getUid();
+        String friendPhone = Members.newPhone();
+        String friend = befriend(start, friendPhone);
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend,
+                "type et_sendmessage 在吗", "click btn_send", "wait 300", "back", "wait 300"));
+        Members.completeProfile(Members.logInAs(start, friendPhone), "f" + friendPhone.substring(7));
+        start.run(Arrays.asList("click tab_message", "wait 500"));
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(me);
+        assertEquals(1, conversation.getUnreadMsgCount());
+        start.run(Arrays.asList("click 在吗", "wait 300"));
+        assertTrue(start.top() instanceof ChatActivity);
+        assertTrue(start.find("在吗") != null);
     }
 
     /** Another member asks the app's member to be friends, who accepts (the friend module's calls); its uid. */

@@ -44,6 +44,15 @@ public class Members {
     }
 
     /**
+     * The member on the main screen logs out (settings) and the given member logs in on the same phone;
+     * ends on the main screen, or on the profile form for a member who has not filled it yet.
+     */
+    public static Start logInAs(Start start, String phone) {
+        return start.run(Arrays.asList("open com.telvoro.sschat.ui.mine.setting.MySettingActivity", "click tv_logout", "wait 1000",
+                "click login", "type et_login_phone " + phone, "type et_login_pwd abc123", "click iv_check", "click tv_login", "wait 500"));
+    }
+
+    /**
      * Another member, signed up on the backend by the calls the app's sign-up makes (SMS code, its token,
      * register), for jobs between two members; answers the new member's uid.
      */
