@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see BackendServer): lucky coupons, the in-app voucher currency that sign-in,
 // videos, the lottery, red packets and tips move around. The balance and its log, and giving coupons to another
 // member by phone number (with the payment password), and the member's bonus pool (deposit / take out).
+// Vouchers (代金券): the member's own balance (the operating centre's coupon_bag) and its log; the online and
+// offline store vouchers come from merchants, none of which exist here, so they are 0 and not shown.
 package server;
 
 import java.util.ArrayList;
@@ -69,6 +71,21 @@ public class CouponModule implements BackendServer.Module {
             }
             return map();
         });
+
+        s.on("GET", "promotion/v1/member/coupon_bag", r -> {
+            String n = String.format("%.2f", r.member().point("coupon_bag"));
+            return map("total_coupon_bag", n, "member_block_coupon_bag", n, "c2c_store_coupon_bag", "0.00",
+                    "promotion_store_coupon_bag", "0.00", "c2c_store_is_show", 0, "promotion_store_is_show", 0, "c2c_url", "");
+        });
+        s.on("GET", "promotion/v1/member/mbcb/log/page", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> e : r.member().pointLog)
+                if (e.get("key").equals("coupon_bag"))
+                    list.add(map("create_time", e.get("create_time"), "coupon_bag_num", e.get("action_num"), "change_desc", e.get("remark")));
+            return map("list", BackendServer.page(list, r).get("list"));
+        });
+        for (String store : new String[]{"cscb", "pscb"})
+            s.on("GET", "promotion/v1/member/" + store + "/log/page", r -> map("list", new ArrayList<>()));
 
         // a member's card before giving them coupons
         s.any("api/member/personal", r -> {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 wallet: recharge (unpaid until the order is paid), withdrawal with the payment password; J40 daily sign-in. */
+/** J34 wallet: recharge (unpaid until the order is paid), withdrawal with the payment password, vouchers; J40 daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -83,6 +83,17 @@ public class WalletTest {
         assertEquals("待审核", text(start, "tv_record_status"));
         start.run(Arrays.asList("back", "wait 500"));
         assertEquals("¥30.00", text(start, "tv_my_wallet_all_money"));
+    }
+
+    @Test
+    public void vouchersShowTheirBalanceAndLog() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        start.backend.giveVouchers(phone, 5);
+        start.run(Arrays.asList("click tab_mine", "wait 300", "click money_ll", "wait 500", "click 我的代金券", "wait 500"));
+        assertEquals("5.00", text(start, "tv_total_voucher"));
+        assertEquals("活动奖励", text(start, "tv_my_wallet_record_name"));
+        assertEquals("+5", text(start, "tv_my_wallet_record_amount"));
     }
 
     @Test

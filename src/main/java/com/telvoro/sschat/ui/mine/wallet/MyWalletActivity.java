@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wallet screen with wallet and voucher header tabs. The pager holds only the wallet page.
+ * Wallet screen with wallet and voucher header tabs over the wallet and voucher pages.
  */
 public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.rl_title)
@@ -62,6 +62,7 @@ public class MyWalletActivity extends BaseActivity {
         List<Fragment> list = new ArrayList<>();
         // The fragment reference is kept so onActivityResult can refresh it.
         list.add(walletFragment = new MyWalletFragment());
+        list.add(new MyVoucherFragment());
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), list);
         viewPager.setAdapter(fragmentAdapter);
 

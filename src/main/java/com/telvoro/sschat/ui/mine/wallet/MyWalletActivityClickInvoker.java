@@ -3,10 +3,9 @@ package com.telvoro.sschat.ui.mine.wallet;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs MyWalletActivity.handleViewClick when the click aspect proceeds. args must be {activity,
+ * Runs MyWalletActivity.onViewClicked when the click aspect proceeds. args must be {activity,
  * view, joinPoint}.
  */
 public class MyWalletActivityClickInvoker extends AroundClosure {
@@ -16,7 +15,7 @@ public class MyWalletActivityClickInvoker extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    MyWalletActivity.handleViewClick((MyWalletActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+    ((MyWalletActivity) this.state[0]).onViewClicked((View) this.state[1]);
     return null;
   }
 }

@@ -3,10 +3,9 @@ package com.telvoro.sschat.ui.mine.wallet;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs MyWalletFragment.handleClick when the click aspect proceeds. args must be {fragment, view,
+ * Runs MyWalletFragment.onClick when the click aspect proceeds. args must be {fragment, view,
  * joinPoint}.
  */
 public class MyWalletFragmentClickInvoker extends AroundClosure {
@@ -16,7 +15,7 @@ public class MyWalletFragmentClickInvoker extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    MyWalletFragment.handleClick((MyWalletFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+    ((MyWalletFragment) this.state[0]).onClick((View) this.state[1]);
     return null;
   }
 }

@@ -3,10 +3,9 @@ package com.telvoro.sschat.ui.mine.wallet;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs RechargeActivity.handleClick when the click aspect proceeds. args must be {activity, view,
+ * Runs RechargeActivity.onClick when the click aspect proceeds. args must be {activity, view,
  * joinPoint}.
  */
 public class RechargeClickInvoker extends AroundClosure {
@@ -16,7 +15,7 @@ public class RechargeClickInvoker extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    RechargeActivity.handleClick((RechargeActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+    ((RechargeActivity) this.state[0]).onClick((View) this.state[1]);
     return null;
   }
 }

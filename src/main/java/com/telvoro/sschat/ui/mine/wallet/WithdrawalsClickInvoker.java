@@ -3,10 +3,9 @@ package com.telvoro.sschat.ui.mine.wallet;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs WithdrawalsActivity.handleClick when the click aspect proceeds. args must be {activity,
+ * Runs WithdrawalsActivity.onClick when the click aspect proceeds. args must be {activity,
  * view, joinPoint}.
  */
 public class WithdrawalsClickInvoker extends AroundClosure {
@@ -16,7 +15,7 @@ public class WithdrawalsClickInvoker extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    WithdrawalsActivity.handleClick((WithdrawalsActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+    ((WithdrawalsActivity) this.state[0]).onClick((View) this.state[1]);
     return null;
   }
 }
