@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,5 +23,13 @@ public class ListUtils {
         for (LitePalSupport row : list) {
             row.save();
         }
+    }
+
+    /**
+     * A new modifiable list of the given items, in order.
+     */
+    @SafeVarargs
+    public static <T> ArrayList<T> toArrayList(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
     }
 }

@@ -30,14 +30,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 contacts, J13 add a friend, J14 friend requests, J15 a member's profile, J16 friend settings. */
+/** J12 contacts, J13 add a friend, J14 friend requests, J15 a member's profile, J16 friend settings and tags, J18 make friends. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FriendsTest {
 
     /** A call the app of the member with this phone makes (logged in by its password), answering the data. */
-    private static JsonElement call(Start start, String phone, String method, String path, String form) {
+    static JsonElement call(Start start, String phone, String method, String path, String form) {
         try {
             String token = phone == null ? null : call(start, null, "POST", "member/v1/member/login",
                     "mobile=" + phone + "&password=abc123").getAsJsonObject().get("token").getAsString();
@@ -66,7 +66,7 @@ public class FriendsTest {
     }
 
     /** A new member (phone b) asks the member on the main screen (phone a) to be friends and is accepted; answers b's uid. */
-    private static String befriend(Start start, String a, String b) {
+    static String befriend(Start start, String a, String b) {
         String uid = Members.other(start, b);
         call(start, b, "POST", "friend/v1/apply", "member_id=" + me() + "&desc=hello&source=1");
         accept(start, a);
@@ -180,5 +180,22 @@ public class FriendsTest {
         start.run(Arrays.asList("type et_search 13700000001", "click tv_search_button", "wait 300"));
         assertNotNull(start.find("tv_hint"));
         assertTrue(start.top() instanceof SearchFriendActivity);
+    }
+
+    @Test
+    public void makeFriendsListsMembersByPurposeAndTheFilterNarrowsThemBySocialState() {
+        String b = Members.newPhone(), c = Members.newPhone();
+        Start start = Members.onMain(Members.newPhone());
+        for (String[] m : new String[][]{{b, "1"}, {c, "2"}}) {
+            Members.other(start, m[0]);
+            call(start, m[0], "POST", "member/v1/member/perfect_info", "nickname=" + name(m[0]) + "&avatar_url=a.png&sex=2&age=20&hobby_id="
+                    + m[1] + "&behavior_type=1");
+        }
+        start.run(Arrays.asList("click tab_home", "wait 300", "click tv_contacts", "wait 500"));
+        assertNotNull(start.find(name(c)));
+        start.run(Arrays.asList("click ll_filter", "click 恋爱中", "click tv_confirm", "wait 500"));
+        assertNull(start.find(name(c)));
+        start.run(Arrays.asList("click " + name(b), "wait 300"));
+        assertEquals(name(b), text(start, "nickName"));
     }
 }

@@ -258,7 +258,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
                 Integer.parseInt((String) map.get("order"));
                 page = 1;
                 requestPage();
-            }).initView();
+            }).showPopupWindow();
         }
     }
 

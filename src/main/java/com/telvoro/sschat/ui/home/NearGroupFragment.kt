@@ -23,7 +23,7 @@ import unnamed.ToastUtils
 class NearGroupFragment : ListFragment<GroupInfoBean>() {
 
 
-    override fun customLayout() = 0
+    override fun getCustomLayoutId() = 0
 
     override fun initData() {
         setOnItemClickListener { position -> openGroupInfo(position) }
@@ -35,18 +35,18 @@ class NearGroupFragment : ListFragment<GroupInfoBean>() {
         // as one page, with the given text when it is empty.
         addDisposable(
             EasyHttp.get("group/v1/nearby_group")
-                .addParam("longitude", "" + LocationManager.instance.longitude2)
-                .addParam("latitude", "" + LocationManager.instance.latitude2)
+                .addParam("longitude", "" + LocationManager.getInstance().longitude)
+                .addParam("latitude", "" + LocationManager.getInstance().latitude)
                 .execute(object : HttpCallback<List<GroupInfoBean>>() {
                     override fun onSuccess(json: List<GroupInfoBean>) {
-                        showGroups(json, "暂无附近的群")
+                        onDataLoaded(json, "暂无附近的群")
                     }
 
                     // A failure is reported twice: once as a toast, and again as the list's error
                     // message.
                     override fun onError(e: ApiException) {
                         ToastUtils.showToast(e.message)
-                        showErrorMessage(e.message)
+                        showErrorView(e.message)
                     }
 
                 })
