@@ -84,6 +84,12 @@ public class MomentModule implements BackendServer.Module {
         return b;
     }
 
+    /** Tells the moment's owner (or the member replied to) of a like (no content) or a comment. */
+    void notice(Map<String, Object> mo, Member actor, String content, String parentId, Member replyTo) {
+        st.postNotice(st.get((String) mo.get("member_id")), actor, 2, content.isEmpty() ? 1 : 0, (String) mo.get("id"), content,
+                parentId, replyTo, (String) mo.get("text"), (List<?>) mo.get("image_url_arr"), !"".equals(mo.get("video_url")));
+    }
+
     @Override
     public void install(BackendServer s) {
         st = s.store;
@@ -165,7 +171,7 @@ public class MomentModule implements BackendServer.Module {
                 mine = map("id", st.id(), "moments_id", mo.get("id"), "friend_moment_id", mo.get("id"), "member_id", m.uid,
                         "is_like", 1, "create_time", Store.now(), "update_time", Store.now());
                 ls.add(mine);
-                st.postNotice(st.get((String) mo.get("member_id")), m, 1, 1, (String) mo.get("id"), "", "", null);
+                notice(mo, m, "", "", null);
             }
             return map("like", like(mine));
         });
@@ -192,12 +198,11 @@ public class MomentModule implements BackendServer.Module {
             Map<String, Object> c = map("id", st.id(), "moments_id", mo.get("id"), "member_id", m.uid, "content", content,
                     "comment_parent_id", parentId, "parent_member_id", parentMember, "create_time", Store.now());
             comments.get(mo.get("id")).add(c);
-            st.postNotice(st.get((String) mo.get("member_id")), m, 1, 0, (String) mo.get("id"), content, parentId,
-                    st.get(parentMember));
+            notice(mo, m, content, parentId, st.get(parentMember));
             return map("comment", comment(c));
         });
 
-        // notices of likes and comments on my posts: type 0 square, 1 moments
+        // notices of likes and comments on my posts: type 0 square, 2 moments
         s.on("GET", "member/v1/member_about/comment_like", r -> {
             Member m = r.member();
             int type = r.integer("type", 0);

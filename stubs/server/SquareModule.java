@@ -50,6 +50,12 @@ public class SquareModule implements BackendServer.Module {
         return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
+    /** Tells the post's owner (or the member replied to) of a like (action 1) or a comment (action 0). */
+    void notice(Map<String, Object> p, Member actor, int action, String content, String parent, Member replyTo) {
+        st.postNotice(st.get((String) p.get("member_id")), actor, 0, action, (String) p.get("id"), content, parent, replyTo,
+                (String) p.get("dynamic_content"), (List<?>) p.get("dynamic_images"), p.get("dynamic_video") instanceof Map);
+    }
+
     /** A post's video and its cover: "video"/"video_icon", or a dynamic_video object {url|video, icon|video_icon}. */
     static String[] video(Req r) {
         String video = r.str("video", ""), icon = r.str("video_icon", "");
@@ -248,7 +254,7 @@ public class SquareModule implements BackendServer.Module {
             boolean now = !ls.remove(m.uid);
             if (now) {
                 ls.add(m.uid);
-                st.postNotice(st.get((String) p.get("member_id")), m, 0, 1, (String) p.get("id"), "", "", null);
+                notice(p, m, 1, "", "", null);
             }
             Map<String, Object> b = liker(m);
             b.put("is_like", now ? 1 : 0);
@@ -272,7 +278,7 @@ public class SquareModule implements BackendServer.Module {
             Map<String, Object> c = map("id", st.id(), "dynamic_id", p.get("id"), "member_id", m.uid, "comment_content", content,
                     "parent_id", parent, "reply_member_id", replyTo.isEmpty() ? null : replyTo, "create_time", time());
             comments.get(p.get("id")).add(0, c);
-            st.postNotice(st.get((String) p.get("member_id")), m, 0, 0, (String) p.get("id"), content, parent, st.get(replyTo));
+            notice(p, m, 0, content, parent, st.get(replyTo));
             return comment(c);
         });
 

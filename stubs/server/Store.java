@@ -113,9 +113,12 @@ public class Store {
                 "title2", title, "msg", text, "desc", text, "info", Store.now(), "head", "")));
     }
 
-    /** Tells owner that actor liked (action 1) or commented (action 0) their post (type 0 square, 1 moment). */
+    /**
+     * Tells owner that actor liked (action 1) or commented (action 0) their post (type 0 square, 2 moment); the
+     * notice shows the comment (content_del) beside the post's text, first picture and kind (3 text, 1 pictures, 2 video).
+     */
     public void postNotice(Member owner, Member actor, int type, int action, String postId, String content, String parentId,
-                           Member replyTo) {
+                           Member replyTo, String postText, List<?> pictures, boolean video) {
         if (owner == actor && replyTo == null) return;
         Member to = replyTo != null ? replyTo : owner;
         if (to == actor) return;
@@ -133,8 +136,10 @@ public class Store {
         n.put("be_member_id", to.uid);
         n.put("be_nickname", to.nickname());
         n.put("be_avatar", to.avatar());
-        n.put("content", content);
-        n.put("content_del", "");
+        n.put("content", postText);
+        n.put("content_del", content);
+        n.put("image", pictures.isEmpty() ? "" : pictures.get(0));
+        n.put("dynamic_type", video ? 2 : pictures.isEmpty() ? 3 : 1);
         n.put("parent_id", parentId == null || parentId.isEmpty() ? "0" : parentId);
         n.put("is_read", 0);
         n.put("create_time", SquareModule.time());

@@ -2,6 +2,7 @@ package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,11 +15,18 @@ import android.widget.TextView;
 import android.graphics.Bitmap;
 
 import com.beiyc.titlebar.widget.CommonTitleBar;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvoro.sschat.start.Start;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -29,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 moments (post with a picture, like, comment) and J26 the square feed (post, feed, detail). */
+/** J25 moments (post with a picture, like, comment, visibility, cover, messages) and J26 the square feed (post, feed, detail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -54,6 +62,39 @@ public class FeedTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         return Members.onMain(phone).run(Arrays.asList("click tab_message", "wait 1000", "click rl_envelop", "wait 1000",
                 "click iv_send_dynamic", "wait 300", "type et_content Hello square", "type et_envelop_num 1"));
+    }
+
+    /** A call the app of the member with this phone makes (logged in by its password); answers the data. */
+    static JsonElement call(Start start, String phone, String method, String path, String form) {
+        try {
+            String token = phone == null ? null : call(start, null, "POST", "member/v1/member/login",
+                    "mobile=" + phone + "&password=abc123").getAsJsonObject().get("token").getAsString();
+            boolean get = method.equals("GET");
+            HttpURLConnection http = (HttpURLConnection) new URL(start.backend.baseUrl() + "/" + path + (get ? "?" + form : "")).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) http.setRequestProperty("Login-Token", token);
+            if (!get) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject().get("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new member (phone b) asks the member with phone a to be friends, who accepts; in their apps' calls. */
+    static String befriend(Start start, String a, String b) {
+        String other = Members.other(start, b);
+        String uid = call(start, a, "GET", "member/v1/member/info", "").getAsJsonObject().get("uid").getAsString();
+        call(start, b, "POST", "friend/v1/apply", "member_id=" + uid + "&desc=hi&source=1");
+        String id = call(start, a, "GET", "friend/v1/apply/page", "page=1&per_page=10").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        call(start, a, "PUT", "friend/v1/apply/audit", "id=" + id + "&audit_id=1");
+        return other;
     }
 
     private static String text(Start start, String id) {
@@ -108,5 +149,37 @@ public class FeedTest {
         Start start = onSquare(Members.newPhone());
         start.run(Arrays.asList("type et_envelop_price 5", "click ll_check", "wait 1000", "click text"));
         assertEquals("红包金额最少10券", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void momentHiddenFromOneFriendReachesTheOtherWhoseLikeAndCommentAreListedInMessages() throws IOException {
+        String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone();
+        Start start = Members.onMain(a);
+        befriend(start, a, b);
+        // c is under a's tag "Family"
+        call(start, a, "POST", "friend/v1/tag", "name=Family&member_id_arr=" + befriend(start, a, c));
+        // the circle's cover is changed to a picture from the gallery
+        start.run(Arrays.asList("click tab_discover", "click rl_circle", "wait 300", "click iv_circle_bg", "click 更换相册封面",
+                "pick " + picture(), "wait 500"));
+        String cover = call(start, a, "GET", "friend/v1/setting", "").getAsJsonObject().getAsJsonObject("setting").get("background_url").getAsString();
+        assertTrue(cover.startsWith(start.backend.baseUrl()));
+        ((CommonTitleBar) start.find("titleBar")).getRightImageButton().performClick();
+        start.settle();
+        start.run(Arrays.asList("click ll_select_photo", "pick " + picture(), "type et_content Not for c", "click ll_kejian", "wait 300",
+                "click 不给谁看", "click Family", "click 完成", "wait 300"));
+        assertEquals("Family", text(start, "tv_kejian_content"));
+        start.run(Arrays.asList("click 发表", "wait 500"));
+        // b sees it, likes it and comments on it; c doesn't see it
+        JsonObject moment = call(start, b, "GET", "friend/v1/moment/page", "page=1&per_page=10").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("Not for c", moment.get("text").getAsString());
+        assertEquals(0, call(start, c, "GET", "friend/v1/moment/page", "page=1&per_page=10").getAsJsonObject().getAsJsonArray("list").size());
+        call(start, b, "POST", "friend/v1/moment/like/toggle", "id=" + moment.get("id").getAsString());
+        call(start, b, "POST", "friend/v1/moment/comment", "id=" + moment.get("id").getAsString() + "&content=Seen it");
+        // the moment's messages (Mine > my posts > moments > messages) list both
+        start.run(Arrays.asList("back", "wait 300", "click tab_mine", "wait 1000", "click dongtai_ll", "wait 300", "click 人脉圈", "wait 500",
+                "click iv_discuss_white", "wait 500", "screen moment-messages"));
+        assertNotNull(start.find("Seen it"));
+        assertNotNull(start.find("TA赞了你  "));
     }
 }
