@@ -1,13 +1,9 @@
 package com.telvoro.sschat;
 
-import android.graphics.Bitmap;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvoro.sschat.start.Start;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -25,15 +21,14 @@ public class Members {
 
     /** Signs a new phone up with the SMS code the backend sent; ends on the profile screen. */
     public static Start signUp(String phone, String password) {
-        Start start = new Start().run(Arrays.asList("click agree", "click register", "type et_login_phone " + phone,
-                "click iv_check", "click tv_next_step", "wait 300", "click 点击验证", "wait 300"));
-        start.do_("type codeView " + start.backend.lastSmsCode(phone));
-        return start.run(Arrays.asList("click tv_next_step", "wait 300", "type et_login_pwd " + password, "click tv_confirm", "wait 300"));
+        return new Start().run(Arrays.asList("click agree", "click register", "type et_login_phone " + phone,
+                "click iv_check", "click tv_next_step", "wait 300", "click 点击验证", "wait 300", "type codeView sms:" + phone,
+                "click tv_next_step", "wait 300", "type et_login_pwd " + password, "click tv_confirm", "wait 300"));
     }
 
     /** Fills the four profile pages (avatar from the gallery, name, sex, behaviour, hobby); ends on the main screen. */
     public static Start completeProfile(Start start, String name) {
-        return start.run(Arrays.asList("click iv_user_head", "pick " + picture(), "wait 300", "type et_user_name " + name,
+        return start.run(Arrays.asList("click iv_user_head", "pick start/avatar.png", "wait 300", "type et_user_name " + name,
                 "click tv_confirm", "wait 500", "click iv_man", "click tv_confirm", "wait 300", "click tv_confirm", "wait 300",
                 "click tv_enter_lzq", "wait 500"));
     }
@@ -75,18 +70,6 @@ public class Members {
             try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
                 return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
             }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String picture() {
-        try {
-            File file = File.createTempFile("avatar", ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file.getPath();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -53,7 +53,8 @@ import server.BackendServer;
  * <pre>
  *   open CLASS [KEY=VALUE ...]   start an activity with string extras
  *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text
- *   type ID-NAME TEXT            type into a view
+ *   type ID-NAME TEXT            type into a view; TEXT sms:PHONE types the SMS code last sent to PHONE
+ *   pick FILE                    pick a file in the gallery the screen opened
  *   back | wait MS | screen [NAME]
  * </pre>
  * `screen` prints the visible texts of the top screen with their view id names and writes a PNG
@@ -148,7 +149,10 @@ public class Start {
                 // a composite input (a code view) takes the typing in its edit field
                 if (field instanceof ViewGroup) field = firstEditText((ViewGroup) field);
                 if (!(field instanceof TextView)) throw new AssertionError("no field to type into: " + line);
-                ((TextView) field).setText(words.length > 2 ? words[2] : "");
+                String text = words.length > 2 ? words[2] : "";
+                // sms:PHONE is the code the backend stand-in last sent to that phone
+                if (text.startsWith("sms:")) text = backend.lastSmsCode(text.substring(4));
+                ((TextView) field).setText(text);
                 break;
             case "back":
                 top().onBackPressed();
