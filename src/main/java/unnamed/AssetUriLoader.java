@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -30,7 +34,7 @@ public class AssetUriLoader<Data>
         // Assumes handles() accepted the URI; the cut relies on the string starting with exactly
         // that prefix.
         return new LoadData<>(
-                new UriFetcher(model), factory.buildFetcher(assetManager, model.toString().substring(ASSET_PREFIX_LENGTH)));
+                new ObjectKey(model), factory.buildFetcher(assetManager, model.toString().substring(ASSET_PREFIX_LENGTH)));
     }
 
     @Override
@@ -41,7 +45,7 @@ public class AssetUriLoader<Data>
                 && !model.getPathSegments().isEmpty() && "android_asset".equals(model.getPathSegments().get(0));
     }
 
-    public static class AssetFileDescriptorFactory implements LoaderFactory<Uri, ParcelFileDescriptor>, AssetFetcherFactory<ParcelFileDescriptor> {
+    public static class AssetFileDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, AssetFetcherFactory<ParcelFileDescriptor> {
         private final AssetManager assetManager;
 
         public AssetFileDescriptorFactory(AssetManager assetManager) {
@@ -55,7 +59,7 @@ public class AssetUriLoader<Data>
 
         @NonNull
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             // The factory passes itself as the fetcher factory, so the loaders it builds open
             // assets as file descriptors.
             return new AssetUriLoader<ParcelFileDescriptor>(assetManager, this);
@@ -66,7 +70,7 @@ public class AssetUriLoader<Data>
         }
     }
 
-    public static class AssetStreamFactory implements LoaderFactory<Uri, InputStream>, AssetFetcherFactory<InputStream> {
+    public static class AssetStreamFactory implements ModelLoaderFactory<Uri, InputStream>, AssetFetcherFactory<InputStream> {
         private final AssetManager assetManager;
 
         public AssetStreamFactory(AssetManager assetManager) {
@@ -80,7 +84,7 @@ public class AssetUriLoader<Data>
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The factory passes itself as the fetcher factory, so the loaders it builds open
             // assets as streams.
             return new AssetUriLoader<InputStream>(assetManager, this);

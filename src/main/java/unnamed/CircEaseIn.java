@@ -1,6 +1,10 @@
 package unnamed;
 
 public class CircEaseIn extends com.daimajia.easing.BaseEasingMethod {
+    public CircEaseIn(float duration) {
+        super(duration);
+    }
+
     @Override
     public Float calculate(float v, float v1, float v2, float v3) {
         // Starts at v1 when v is 0 and reaches v1 + v2 when v equals v3.

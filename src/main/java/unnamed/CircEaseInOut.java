@@ -3,6 +3,10 @@ package unnamed;
 import com.daimajia.easing.BaseEasingMethod;
 
 public class CircEaseInOut extends BaseEasingMethod{
+    public CircEaseInOut(float duration) {
+        super(duration);
+    }
+
 
     @Override
     public Float calculate(float t, float b, float c, float d) {

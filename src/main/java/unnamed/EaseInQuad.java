@@ -3,6 +3,10 @@ package unnamed;
 import com.daimajia.easing.BaseEasingMethod;
 
 public class EaseInQuad extends BaseEasingMethod {
+    public EaseInQuad(float duration) {
+        super(duration);
+    }
+
     // Quadratic ease-in: c * (t / d)^2 + b
     @Override
     public Float calculate(float t, float b, float c, float d) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 public class EaseOutQuint extends com.daimajia.easing.BaseEasingMethod {
+    public EaseOutQuint(float duration) {
+        super(duration);
+    }
+
 
     @Override
     public Float calculate(float time, float beginning, float change, float duration) {

@@ -3,6 +3,10 @@ package unnamed;
 import com.daimajia.easing.BaseEasingMethod;
 
 public class ElasticEaseOut extends BaseEasingMethod {
+    public ElasticEaseOut(float duration) {
+        super(duration);
+    }
+
     @Override
     public Float calculate(float t, float b, float c, float d) {
         // Returns the start value b exactly at t = 0.

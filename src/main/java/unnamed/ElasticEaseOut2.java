@@ -1,6 +1,10 @@
 package unnamed;
 
     public class ElasticEaseOut2 extends com.daimajia.easing.BaseEasingMethod {
+    public ElasticEaseOut2(float duration) {
+        super(duration);
+    }
+
     // exponential ease-in over the first half, exponential ease-out over the second
     @Override
     public Float calculate(float time, float start, float change, float duration){

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Options;
@@ -17,7 +19,7 @@ public class FileResourceDecoder implements ResourceDecoder<File, File> {
     }
 
     @Override
-    public Resource2<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
+    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
         return new FileResource(file);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 /**
  * Lambdas render via Reflection in toString and remain Serializable.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
@@ -9,7 +12,7 @@ import androidx.annotation.RestrictTo;
 /**
  * 刷新组件
  */
-public interface RefreshComponent extends RefreshInternal {
+public interface RefreshComponent extends com.scwang.smart.refresh.layout.api.RefreshComponent {
 
     /**
      * 当手指触发释放，会触发此方法

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.DataSource;
 
 public interface ResourceLoader<R> {

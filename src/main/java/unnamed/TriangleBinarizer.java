@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Picks one black/white threshold from a 32-bucket luminance histogram, using a triangle method
  * between its two main peaks.
@@ -17,10 +23,15 @@ public class TriangleBinarizer extends Binarizer {
         super(source);
     }
 
+    @Override
+    public Binarizer createBinarizer(LuminanceSource source) {
+        return new TriangleBinarizer(source);
+    }
+
     /**
      * Bucket index is luminance >> 3, so luminances 0 to 255 map to buckets 0 to 31.
      */
-    private static int findTriangleThreshold(int[] bucket) throws NotFoundException2 {
+    private static int findTriangleThreshold(int[] bucket) throws NotFoundException {
         int zeroPoint = 0;
         int max = 0;
         int maxValue = 0;
@@ -53,7 +64,7 @@ public class TriangleBinarizer extends Binarizer {
         // With 32 buckets, peaks two or fewer buckets apart leave too little contrast, so
         // detection fails.
         if (zeroPoint - maxBucket <= (bucket.length >> 4)) {
-            throw NotFoundException2.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int threshold = zeroPoint - 1;
@@ -85,7 +96,7 @@ public class TriangleBinarizer extends Binarizer {
     }
 
     @Override
-    public BitMatrix getBlackMatrix() throws NotFoundException2 {
+    public BitMatrix getBlackMatrix() throws NotFoundException {
 
         LuminanceSource source = getLuminanceSource();
         int width = source.getWidth();
@@ -124,7 +135,7 @@ public class TriangleBinarizer extends Binarizer {
     }
 
     @Override
-    public BitArray getBlackRow(int y, BitArray row) throws NotFoundException2 {
+    public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
 
         LuminanceSource source = getLuminanceSource();
         int width = source.getWidth();
