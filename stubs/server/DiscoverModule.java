@@ -37,13 +37,6 @@ public class DiscoverModule implements BackendServer.Module {
             return out;
         });
 
-        // the lucky group-buy free-join popup: only for a member granted free joins (none are granted here)
-        s.on("GET", "lucky/v1/luckyGroup/freeJoinPop", r -> {
-            r.member();
-            return map("has_free_join", 0, "count", 0, "coupon_num", "0", "can_join_num", "0", "super_join_num", "0",
-                    "draw_buy_price", "0", "get_rule", new ArrayList<>(), "is_new_user", 0);
-        });
-
         s.on("GET", "task/v1/couple/show", r -> {
             Member m = r.member();
             int pending = m.couplePending;

@@ -88,6 +88,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
             R.id.myDrawRl,
             R.id.myWinRl,
             R.id.add,
+            R.id.getNum,
             R.id.sign,
             R.id.red_bag_rl,
             R.id.rule
@@ -259,7 +260,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.luckyRl -> startActivity(IntegralActivity.newIntent(mContext, 1))
-            R.id.add -> {//增加
+            R.id.add, R.id.getNum -> {//增加
                 // The balance is read from the displayed coupon text, not from indexBean. Before
                 // the first load, drawPrice still holds its 0.2 default.
                 if (

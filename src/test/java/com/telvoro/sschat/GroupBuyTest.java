@@ -1,0 +1,90 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.group_buy.GroupMainActivity;
+import com.telvoro.sschat.ui.group_buy.WinRecordActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J43 the lucky group-buy draw. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class GroupBuyTest {
+
+    private static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    @Test
+    public void memberBuysAChanceJoinsWithCouponsWinsAndJoinsASuperRoundFree() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        start.backend.giveCoupons(phone, 10);
+        String goods = "耳机" + phone.substring(7), cup = "水杯" + phone.substring(7);
+        start.backend.addGroupBuy(goods, 99, 1, 2, false);
+        start.backend.addGroupBuy(cup, 39, 1, 1, true);
+        // Discover offers the new member's free join, which leads to the group-buy page
+        start.run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "click 去拼团", "wait 1000", "screen group-main"));
+        assertTrue(start.top() instanceof GroupMainActivity);
+        assertEquals("10.00", text(start, "coupon_num"));
+        // a chance is bought with coupons (after setting the payment password), unpaid until paid
+        start.run(Arrays.asList("click " + goods, "wait 1000", "click btn", "wait 300", "click 幸运券购买次数", "wait 300",
+                "click confirm", "wait 500", "click 去设置", "wait 300", "click tv_forget_verification_code", "wait 300",
+                "click 点击验证", "wait 300"));
+        start.do_("type et_forget_code " + start.backend.lastSmsCode(phone));
+        start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1000", "click btn", "wait 300",
+                "click 幸运券购买次数", "wait 300", "click confirm", "wait 500",
+                "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 500"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
+        start.backend.markPaid(start.backend.lastOrderId(phone));
+        // joined with 5 coupons, the only member of the round wins its draw
+        start.run(Arrays.asList("back", "wait 1000", "click " + goods, "wait 1000", "click btn", "wait 500",
+                "type input 5", "click confirm", "wait 1000", "screen group-detail"));
+        assertEquals("本场已拼中", text(start, "join_coupon_num"));
+        start.run(Arrays.asList("click rankingLl", "wait 500"));
+        assertNotNull(start.find("投入5券"));
+        // the super round is joined free with the experience ticket
+        start.run(Arrays.asList("back", "wait 300", "back", "wait 1000", "click " + cup, "wait 1000", "click btn", "wait 300",
+                "click 免费参与", "wait 1000"));
+        assertEquals("本场已拼中", text(start, "join_coupon_num"));
+        start.run(Arrays.asList("back", "wait 1000"));
+        assertEquals("3.00", text(start, "coupon_num"));
+        assertEquals("2件", text(start, "award_num"));
+        // the winners (from the page's turning banner of wins), my prizes and my draws list it
+        String won = "m" + phone.substring(7) + "拼中了";
+        start.do_("click " + won + (start.find(won + goods) != null ? goods : cup));
+        start.run(Arrays.asList("wait 1000"));
+        assertTrue(start.top() instanceof WinRecordActivity);
+        assertNotNull(start.find(won + goods));
+        start.run(Arrays.asList("back", "wait 300", "click myWinRl", "wait 1000", "screen group-prizes"));
+        assertNotNull(start.find(goods));
+        start.run(Arrays.asList("back", "wait 300", "click myDrawRl", "wait 1000", "click 已拼中", "wait 1000", "screen group-draws"));
+        assertNotNull(start.find(goods));
+    }
+
+    @Test
+    public void joiningWithoutCouponsShowsTheCodesMessage() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        String goods = "台灯" + phone.substring(7);
+        start.backend.addGroupBuy(goods, 59, 2, 1, false);
+        start.run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "click 幸运拼团", "wait 1000", "click rule", "wait 300"));
+        assertTrue(text(start, "contextTv").contains("投入越多拼中机会越大"));
+        start.run(Arrays.asList("back", "wait 1000", "click " + goods, "wait 1000", "click btn", "wait 300"));
+        assertEquals("您的幸运券不足！", ShadowToast.getTextOfLatestToast());
+    }
+}
