@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.friend.SearchFriendActivity;
+import com.telvoro.sschat.ui.message.PayAutoFriendingActivity;
 import com.view.dialog.RxDialogEditSureCancel;
 
 import java.io.IOException;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 contacts, J13 add a friend, J14 friend requests, J15 a member's profile, J16 friend settings and tags, J18 make friends. */
+/** J12 contacts, J13 add a friend, J14 friend requests, J15 a member's profile, J16 friend settings and tags, J18 make friends,
+ * J19 auto-add friends. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -197,5 +199,32 @@ public class FriendsTest {
         assertNull(start.find(name(c)));
         start.run(Arrays.asList("click " + name(b), "wait 300"));
         assertEquals(name(b), text(start, "nickName"));
+    }
+
+    @Test
+    public void verifiedMemberIsGivenFriendsAndBuysNoPackWithoutCoupons() {
+        String a = Members.newPhone();
+        Start start = Members.signUp(a, "abc123");
+        for (int i = 0; i < 10; i++) {
+            String o = Members.newPhone();
+            Members.other(start, o);
+            start.backend.markVerified(o);
+        }
+        start.backend.markVerified(a);
+        Members.completeProfile(start, "m" + a.substring(7));
+        // the app learns of its verification in the certification centre, which the given-friends page opens
+        start.run(Arrays.asList("click tab_message", "wait 1100", "click add", "wait 300", "click 拓展人脉", "wait 800",
+                "click tv_give_friending", "wait 500", "click tv_go_certification", "wait 1100", "click ll_certification_zhi", "wait 1100",
+                "back", "wait 1100", "click tv_go_certification", "wait 1100", "click verification", "wait 500", "back", "wait 300", "back",
+                "wait 1100", "click add", "wait 300", "click 拓展人脉", "wait 800", "click tv_give_friending", "wait 500"));
+        assertEquals("10", text(start, "tv_friend_num"));
+        start.run(Arrays.asList("click iv_record", "wait 500"));
+        assertEquals("系统赠送好友", text(start, "tv_title"));
+        start.run(Arrays.asList("back", "wait 1100", "click tv_auto_friending", "wait 300", "click tv_add_status", "wait 500",
+                "click tv_pay", "wait 500"));
+        assertEquals("幸运券不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.top() instanceof PayAutoFriendingActivity);
+        start.run(Arrays.asList("back", "back", "wait 1100", "click ll_notice_assistant", "wait 500", "click 系统赠送好友", "wait 500"));
+        assertEquals("- 累计添加10位好友 -", text(start, "count"));
     }
 }
