@@ -65,6 +65,10 @@ public class EMClient {
         return groupManager;
     }
 
+    /** The device's push token goes to the chat server, which doesn't exist here: it is dropped. */
+    public void sendHMSPushTokenToServer(String token) {
+    }
+
     public EMPushManager pushManager() {
         return pushManager;
     }

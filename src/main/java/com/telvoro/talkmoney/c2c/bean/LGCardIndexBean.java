@@ -1,5 +1,7 @@
 package com.telvoro.talkmoney.c2c.bean;
 
+import com.telvoro.sschat.c2c.bean.LGCardBean;
+
 import java.util.List;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import com.telvoro.talkmoney.R;
-import com.telvoro.talkmoney.c2c.bean.LGCardOrderBean;
+import com.telvoro.sschat.R;
+import com.telvoro.sschat.c2c.bean.LGCardOrderBean;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -49,12 +49,12 @@ public class LGRefuseCardPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return class__2(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return class__2(false);
+        return getDefaultScaleAnimation(false);
     }
 
 

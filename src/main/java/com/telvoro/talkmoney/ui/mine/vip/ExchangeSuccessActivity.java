@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.base.BaseActivity;
 import com.base.BasePresenter;
-import com.telvoro.talkmoney.R;
+import com.telvoro.sschat.R;
 
 /**
  * Result page with a single action: tv_back_home finishes this activity.
