@@ -3,7 +3,8 @@
 // pool. Until the round ends a bottle is full and may be sold back at its price (its coupons leave the pool).
 // When the round ends the pool is shared out: LAST_SHARE of it equally among the last LAST_BUYERS purchases,
 // the rest among all of the round's bottles by count; the bottles are then empty and can be exchanged for
-// original points (INTEGRAL_PER_BOTTLE each). Every change is in the member's bottle log.
+// original points (INTEGRAL_PER_BOTTLE each). Every change is in the member's bottle log. Tests let a round's
+// time run out at once (BackendServer.endPoolRound).
 package server;
 
 import java.util.ArrayList;
@@ -77,11 +78,17 @@ public class LuckyPoolModule implements BackendServer.Module {
         round++;
     }
 
+    /** Tests only (through BackendServer.endPoolRound): the round's time runs out now, and it is shared out. */
+    void endRound() {
+        roundEnd = System.currentTimeMillis() / 1000;
+        settle();
+    }
+
     Map<String, Object> bottleInfo(Member m) {
         Map<String, Long> c = of(m.uid);
         int f = full.getOrDefault(m.uid, 0);
         return map("bottle_num", String.valueOf(f + c.get("empty")), "bottle_fill_num", String.valueOf(f),
-                "bottle_no_fill_num", "0", "bottle_empty_num", String.valueOf(c.get("empty")),
+                "bottle_no_fill_num", String.valueOf(c.get("empty")), "bottle_empty_num", String.valueOf(c.get("empty")),
                 "bottle_all_num", String.valueOf(c.get("all")), "bottle_sell_num", String.valueOf(c.get("sold")),
                 "bottle_integral_num", String.valueOf(c.get("integral")), "bottle_put", RedPacketModule.yuan(c.get("put")),
                 "bottle_all_put", RedPacketModule.yuan(c.get("all_put")), "lucky_coupon_num", String.format("%.2f", m.coupons),

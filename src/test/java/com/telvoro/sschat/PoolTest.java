@@ -1,0 +1,77 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvoro.sschat.start.Start;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J45 the lucky bottle pool. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PoolTest {
+
+    private static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    /** A new member on the discover tab, scrolled to its last entries. */
+    private static Start onDiscover(String phone) {
+        Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000"));
+        RecyclerView list = (RecyclerView) start.find("rcv_discover");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return start.run(Arrays.asList("wait 300"));
+    }
+
+    @Test
+    public void memberBuysBottlesSellsThemAndExchangesTheEmptyOneAfterTheRound() {
+        String phone = Members.newPhone();
+        Start start = onDiscover(phone);
+        start.backend.giveCoupons(phone, 10);
+        // buying asks for the payment password, which the member sets first
+        start.run(Arrays.asList("click 幸运奖池", "wait 1000", "click buy_bottle", "wait 300", "type input 2", "click 确定购买",
+                "wait 500", "click 去设置", "wait 300", "click tv_forget_verification_code", "wait 300", "click 点击验证", "wait 300"));
+        start.do_("type et_forget_code " + start.backend.lastSmsCode(phone));
+        start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1000", "click buy_bottle", "wait 300",
+                "type input 2", "click 确定购买", "wait 500", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6",
+                "wait 1000", "screen pool"));
+        assertEquals("2", text(start, "my_bottle_num"));
+        // the last buyers list the member
+        start.run(Arrays.asList("click bottle_list", "wait 500"));
+        assertNotNull(start.find("m" + phone.substring(7)));
+        // the full bottles are sold back at their price
+        start.run(Arrays.asList("back", "wait 500", "click my_bottle", "wait 1000", "click sell", "wait 300", "click 出售", "wait 1000"));
+        assertEquals("2", text(start, "bottle_sell_num"));
+        assertNotNull(start.find("出售幸运瓶2个"));
+        // one bottle is held through the end of the round; the empty bottle is exchanged for points
+        start.run(Arrays.asList("back", "wait 1000", "click buy_bottle", "wait 300", "click 确定购买", "wait 500",
+                "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000"));
+        start.backend.endPoolRound();
+        start.run(Arrays.asList("click my_bottle", "wait 1000", "click sell", "wait 300", "click 空瓶兑换", "wait 300",
+                "click 确定兑换", "wait 500", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000", "screen my-bottles"));
+        assertEquals("1", text(start, "bottle_integral_num"));
+        assertNotNull(start.find("第1轮奖池瓜分"));
+    }
+
+    @Test
+    public void sellingWithoutAFullBottleShowsTheCodesMessage() {
+        Start start = onDiscover(Members.newPhone()).run(Arrays.asList("click 幸运奖池", "wait 1000", "click my_bottle", "wait 1000",
+                "click sell", "wait 300", "click 出售"));
+        assertEquals("暂无装满的幸运瓶可出售", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click 空瓶兑换"));
+        assertEquals("暂无空瓶子可出售", ShadowToast.getTextOfLatestToast());
+    }
+}
