@@ -16,13 +16,28 @@ public class CouponModule implements BackendServer.Module {
     public void install(BackendServer s) {
         Store st = s.store;
 
+        // type 0 lists the original points' changes, type 1 the coupons'; the header holds both balances, the options
+        // (chat_stock) and the coupon-to-option exchange at the operating centre's rate
         s.on("GET", "lucky/v1/luckyCoupon/index", r -> {
             Member m = r.member();
-            Map<String, Object> page = BackendServer.page(new ArrayList<>(m.couponLog), r);
+            List<Object> log = new ArrayList<>();
+            if (r.integer("type", 1) == 0) {
+                for (Map<String, Object> e : m.pointLog)
+                    if (e.get("key").equals("original_integral"))
+                        log.add(map("change_desc", e.get("remark"), "lucky_coupon_num", e.get("action_num"), "add_time", e.get("create_time")));
+            } else {
+                log.addAll(m.couponLog);
+            }
+            Map<String, Object> page = BackendServer.page(log, r);
             String n = String.format("%.2f", m.coupons);
+            int rate = OperateModule.COUPON_RATE;
             return map("lucky_coupon_num", n, "total_lucky_coupon", n, "frozen_lucky_coupon", "0.00", "list", page.get("list"),
-                    "lists", page.get("list"), "all_lists", new ArrayList<>(m.couponLog), "my_lists", page.get("list"),
-                    "lucky_stone_num", "0", "force_num", "0", "original_integral", "0", "turn_btn_status", 1);
+                    "lists", page.get("list"), "all_lists", log, "my_lists", page.get("list"),
+                    "lucky_stone_num", "0", "force_num", "0", "original_integral", Member.fmt(m.point("original_integral")),
+                    "stock_num", Member.fmt(m.point("chat_stock")), "chat_exchange_proportion", String.valueOf(OperateModule.CHAT_RATE),
+                    "exchange_sub_title", "当前幸运券" + n + "，可兑换" + (int) (m.coupons / rate) + "期权",
+                    "exchange_sub_msg", rate + "幸运券=1期权", "stock_ex_min", "1", "is_open_exchange_tip", "", "is_open_transform_tip", "",
+                    "about_coupon", "幸运券可通过签到、看视频、每日抽奖和红包获得，可兑换期权、存入奖金池或发红包。", "turn_btn_status", 1);
         });
 
         s.any("App/luckyCoupon/give", r -> {

@@ -230,14 +230,14 @@ public class OperateModule implements BackendServer.Module {
             return map();
         });
 
-        // the logs: original points, options (chat_stock) and stock
+        // the logs: original points and options (chat_stock)
         s.on("GET", "member/v1/member_exchange/integral_lists", r -> log(r.member(), "original_integral", r));
         s.any("app/block/getLogList", r -> {
             Req q = r;
             if (q.str("pageCount") != null) q.add("per_page", q.str("pageCount"));
             return log(r.member(), "chat_stock", q);
         });
-        s.on("GET", "member/v1/member_exchange/stock_lists", r -> log(r.member(), "stock", r));
+        s.on("GET", "member/v1/member_exchange/stock_lists", r -> log(r.member(), "chat_stock", r));
 
         // lucky-coupon dividends: mine (type 1) and everyone's (type 2), from the coupon logs
         BackendServer.Handler myProfit = r -> {

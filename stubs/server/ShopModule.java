@@ -206,7 +206,8 @@ public class ShopModule implements BackendServer.Module {
         s.any("block/v1/transfer_index", r -> {
             Member m = r.member();
             return map("status", "1".equals(m.get("is_safety_set")) ? 1 : 0, "min_num", "0",
-                    "coupon_num", String.format("%.2f", m.coupons), "type", none, "question_list", questionsOf(m));
+                    "coupon_num", String.format("%.2f", m.coupons), "type", none, "type_is_show", "0", "charge_ratio", "0",
+                    "agent_ratio", "0", "ordinary_ratio", "0", "attention", "转出到区块链钱包，地址错误将无法找回", "question_list", questionsOf(m));
         });
         s.any("block/v1/wallet_address", r -> {
             r.member();

@@ -303,9 +303,9 @@ public class BlockPaymentActivity extends BaseActivity {
 
         showLoadingDialog("");
 
-        // The tag includes the uid, so each user gets a separate cache entry for this request.
+        // The cache key includes the uid, so each user gets a separate cache entry for this request.
         addDisposable(EasyHttp.post("block/v1/transfer_index")
-                .tag("block/v1/transfer_index" + UserSession.getInstance().getUserInfo().getUid())
+                .cacheKey("block/v1/transfer_index" + UserSession.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<TransferIndexBean>() {
                     @Override
@@ -335,7 +335,7 @@ public class BlockPaymentActivity extends BaseActivity {
                                 startActivityForResult(SecurityActivity.class, (resultCode, data1) -> {
 
                                     if (resultCode == RESULT_OK) {
-                                        // The request is cached under a tag holding the user's
+                                        // The request is cached under a key holding the user's
                                         // uid. Clearing that entry before reloading keeps the
                                         // cached status-0 reply from bringing this dialog back.
                                         EasyHttp.removeCache("block/v1/transfer_index" + UserSession.getInstance().getUserInfo().getUid());

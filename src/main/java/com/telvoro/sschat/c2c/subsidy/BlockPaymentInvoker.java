@@ -2,7 +2,6 @@ package com.telvoro.sschat.c2c.subsidy;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -16,7 +15,7 @@ public class BlockPaymentInvoker extends AroundClosure {
   @Override
   public Object run(Object[] runArgs) {
 		Object[] args = this.state;
-    BlockPaymentActivity.handleViewClick((BlockPaymentActivity) args[0], (View) args[1], (JoinPoint) args[2]);
+    ((BlockPaymentActivity) args[0]).onViewClicked((View) args[1]);
     return null;
 	}
 }

@@ -2,7 +2,6 @@ package com.telvoro.sschat.c2c.subsidy;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -16,7 +15,7 @@ public class BlockReceiptInvoker extends AroundClosure {
   @Override
   public Object run(Object[] runArgs) {
 		Object[] args = this.state;
-    BlockReceiptActivity.handleClick((BlockReceiptActivity) args[0], (View) args[1], (JoinPoint) args[2]);
+    ((BlockReceiptActivity) args[0]).onClick((View) args[1]);
     return null;
 	}
 }

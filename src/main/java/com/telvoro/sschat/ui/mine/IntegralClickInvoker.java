@@ -3,7 +3,6 @@ package com.telvoro.sschat.ui.mine;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 // Runs IntegralActivity's click body for the click aspect
 public class IntegralClickInvoker extends AroundClosure {
@@ -17,7 +16,7 @@ public class IntegralClickInvoker extends AroundClosure {
         Object[] boundArgs = this.state;
         // Expects the bound values in the order activity, view, join point; a different order
         // breaks these casts at runtime.
-        IntegralActivity.handleClick((IntegralActivity) boundArgs[0], (View) boundArgs[1], (JoinPoint) boundArgs[2]);
+        ((IntegralActivity) boundArgs[0]).onClick((View) boundArgs[1]);
         return null;
     }
 }

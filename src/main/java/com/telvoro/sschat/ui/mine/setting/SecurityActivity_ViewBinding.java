@@ -79,8 +79,8 @@ public class SecurityActivity_ViewBinding implements Unbinder {
       }
     });
     target.result3 = Utils.findRequiredViewAsType(source, R.id.result3, "field 'result3'", EditText.class);
-    // The activity has no field for confirm; only its click is bound.
-    view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
+    // The activity has no field for the next button; only its click is bound.
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

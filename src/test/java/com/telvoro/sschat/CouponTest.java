@@ -1,0 +1,83 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.telvoro.sschat.c2c.subsidy.BlockPaymentActivity;
+import com.telvoro.sschat.start.Start;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J35 lucky coupons: balance and log, exchange for options and their record, the on-chain transfer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CouponTest {
+
+    private static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    /** A new member holding 20 lucky coupons, on the lucky coupon page (Mine > sign-in > 幸运券). */
+    private static Start onCoupons(String phone) {
+        Start start = Members.onMain(phone);
+        start.backend.giveCoupons(phone, 20);
+        return start.run(Arrays.asList("click tab_mine", "wait 300", "click sign_ll", "wait 800", "click blessing_integral_pl", "wait 1000"));
+    }
+
+    @Test
+    public void couponsAreExchangedForOptionsThatTheRecordLists() {
+        Start start = onCoupons(Members.newPhone());
+        assertEquals("20.00", text(start, "number2"));
+        assertNotNull(start.find("活动奖励"));
+        start.run(Arrays.asList("click tv_hqq", "wait 500", "type mobile 5", "click search", "wait 800"));
+        assertEquals("10.00", text(start, "number2"));
+        assertNotNull(start.find("兑换期权"));
+        assertNotNull(start.find("-10.00"));
+
+        start.run(Arrays.asList("click 原始积分", "wait 500"));
+        assertEquals("我的期权：5", text(start, "stock_num"));
+        start.run(Arrays.asList("click stock_ll", "wait 800"));
+        assertNotNull(start.find("幸运券兑换"));
+        assertEquals("+5", text(start, "stock"));
+        assertEquals("剩余：5", text(start, "surplus_stock"));
+    }
+
+    @Test
+    public void exchangingMoreThanTheBalanceIsRefused() {
+        Start start = onCoupons(Members.newPhone());
+        start.run(Arrays.asList("click tv_hqq", "wait 500", "type mobile 11", "click search", "wait 800"));
+        assertEquals("幸运券不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("20.00", text(start, "number2"));
+    }
+
+    @Test
+    public void anOnChainTransferAsksForSecurityQuestionsSetWithAnSmsCode() {
+        String phone = Members.newPhone();
+        Start start = onCoupons(phone).run(Arrays.asList("click tv_zz", "wait 800", "click 去设置", "wait 800",
+                "click question1", "wait 300", "click 您母亲的名字是？", "type result1 a",
+                "click question2", "wait 300", "click 您的出生地是？", "type result2 b",
+                "click question3", "wait 300", "click 您最喜欢的电影是？", "type result3 c",
+                "click get_verification_code", "wait 500", "click 点击验证", "wait 500"));
+        start.do_("type et_verification_code " + start.backend.lastSmsCode(phone));
+        start.run(Arrays.asList("wait 1000", "click tv_next", "wait 1000"));
+        assertTrue(start.top() instanceof BlockPaymentActivity);
+        assertEquals("您母亲的名字是？", text(start, "question"));
+        assertEquals("可用余额：20.00", text(start, "lucky_coupon_num"));
+
+        String address = "0x" + "1234567890".repeat(4);
+        start.run(Arrays.asList("type input_collection_address " + address, "type input_collection_address_que " + address,
+                "type result a", "click exchange", "wait 800"));
+        assertEquals("区块链钱包服务暂不可用", ShadowToast.getTextOfLatestToast());
+    }
+}
