@@ -2,7 +2,9 @@
 // password (a Login-Token for the header), profile and the perfect-info submit, hobby and behaviour lists,
 // login and payment passwords, search, referrer, chat id (ping_id), WeChat log-in (no account is ever bound),
 // the reported location (member/v1/member/location) and distances between members, real-name verification
-// (member/v1/bio_verify/*: started here, passed only through BackendServer.markVerified).
+// (member/v1/bio_verify/*: started here, passed only through BackendServer.markVerified), the profile's edits (the
+// area kept by its region names), home banner (album, background, self video), visitors (their count is view_num),
+// social accounts and project experience.
 package server;
 
 import java.util.ArrayList;
@@ -45,6 +47,7 @@ public class MemberModule implements BackendServer.Module {
     @Override
     public void install(BackendServer s) {
         Store st = s.store;
+        st.relationCounts.add((m, c) -> c.put("view_num", String.valueOf(m.visitors.size())));
 
         s.on("GET", "member/v1/member/mobile/exist", r ->
                 map("is_exist", st.byMobile(r.need("mobile", "手机号不能为空")) != null));
@@ -228,11 +231,15 @@ public class MemberModule implements BackendServer.Module {
 
         s.on("GET", "member/v1/member_about", r -> mine(st, r.member()));
 
+        // the area comes as region codes and is kept (and answered) by its names, as the profile shows it
         s.any("member/v1/member_about/modify_info_plus", r -> {
             Member m = r.member();
             for (Map.Entry<String, List<String>> e : r.params.entrySet())
-                if (!FIXED.contains(e.getKey()) && !e.getValue().isEmpty())
-                    m.p.put(e.getKey(), e.getValue().get(e.getValue().size() - 1));
+                if (!FIXED.contains(e.getKey()) && !e.getValue().isEmpty()) {
+                    String v = e.getValue().get(e.getValue().size() - 1);
+                    boolean area = Set.of("province", "city", "district").contains(e.getKey()) && !AddressModule.name(v).isEmpty();
+                    m.p.put(e.getKey(), area ? AddressModule.name(v) : v);
+                }
             return mine(st, m);
         });
 

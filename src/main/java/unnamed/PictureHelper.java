@@ -210,11 +210,14 @@ public class PictureHelper {
 
     /**
      * Preference order: crop-only output, then any compressed output, then the original. A
-     * "content:" result is turned into a file path through UriPathResolver.
+     * "content:" result is turned into a file path through UriPathResolver. A picture already uploaded
+     * (its path set to the URL it got, as the album does) answers that URL.
      */
     public static String getRealPath(LocalMedia media){
         String path;
-        if (media.isCut() && !media.isCompressed()) {
+        if (media.getPath() != null && media.getPath().startsWith("http")) {
+            path = media.getPath();
+        } else if (media.isCut() && !media.isCompressed()) {
             // 裁剪过
             path = media.getCutPath();
         } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {

@@ -30,8 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
-/** J58 the map: a place is chosen on the map or found by search for the square post form. */
+/** J58 the map: a place is chosen on the map or found by search for the square post form; the region picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = MapTest.PlaceBook.class)
@@ -117,5 +118,17 @@ public class MapTest {
         assertTrue(start.top() instanceof ChooseMapActivity);
         start.run(Arrays.asList("click tvConfirm", "wait 300"));
         assertEquals("江汉路步行街", text(start, "tv_location"));
+    }
+
+    @Test
+    public void regionPickerListsTheBackendsAreasAndTheChosenOneIsTheProfilesArea() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("click tab_mine", "wait 500", "click personal_ll", "wait 500", "click address_ll", "wait 500",
+                "click 广东省", "wait 300", "click 深圳市", "wait 300", "click tvSure"));
+        assertEquals("地址还没有选完整哦", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click 南山区", "wait 300", "click tvSure", "wait 500"));
+        assertNotNull(start.find("广东省 深圳市 南山区"));
+        start.run(Arrays.asList("back", "wait 300", "click personal_ll", "wait 500"));
+        assertNotNull(start.find("广东省 深圳市 南山区"));
     }
 }

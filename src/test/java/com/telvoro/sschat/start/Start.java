@@ -55,6 +55,7 @@ import server.BackendServer;
  *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text
  *   type ID-NAME TEXT            type into a view; TEXT sms:PHONE types the SMS code last sent to PHONE
  *   pick FILE                    pick a file in the gallery the screen opened
+ *   scroll ID-NAME|TEXT          scroll the lists and pages around a view until it is on screen
  *   back | wait MS | screen [NAME]
  * </pre>
  * `screen` prints the visible texts of the top screen with their view id names and writes a PNG
@@ -141,6 +142,11 @@ public class Start {
                 media.setPath(words[1]);
                 media.setRealPath(words[1]);
                 media.setMimeType("image/png");
+                // a picker asked to compress hands on the picture as its compressed copy too
+                if (PictureSelectionConfig.getInstance().isCompress) {
+                    media.setCompressed(true);
+                    media.setCompressPath(words[1]);
+                }
                 PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
                 if (top().getClass().getName().startsWith("com.luck.picture")) top().finish();
                 break;
@@ -153,6 +159,13 @@ public class Start {
                 // sms:PHONE is the code the backend stand-in last sent to that phone
                 if (text.startsWith("sms:")) text = backend.lastSmsCode(text.substring(4));
                 ((TextView) field).setText(text);
+                break;
+            case "scroll":
+                View target = null;
+                int targetId = app.getResources().getIdentifier(words[1], "id", app.getPackageName());
+                for (View root : windows()) if (target == null) target = findView(root, words[1], targetId, false);
+                if (target == null) throw new AssertionError("no view to scroll to: " + line);
+                target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
                 break;
             case "back":
                 top().onBackPressed();
@@ -254,7 +267,7 @@ public class Start {
     public View find(String key) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         for (View root : windows()) {
-            View view = findView(root, key, id);
+            View view = findView(root, key, id, true);
             if (view != null) return view;
         }
         return null;
@@ -273,13 +286,13 @@ public class Start {
         return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    private static View findView(View view, String text, int id) {
-        if (!onScreen(view)) return null;
+    private static View findView(View view, String text, int id, boolean visible) {
+        if (visible ? !onScreen(view) : !view.isShown()) return null;
         if (id != 0 && view.getId() == id) return view;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findView(((ViewGroup) view).getChildAt(i), text, id);
+                View found = findView(((ViewGroup) view).getChildAt(i), text, id, visible);
                 if (found != null) return found;
             }
         }

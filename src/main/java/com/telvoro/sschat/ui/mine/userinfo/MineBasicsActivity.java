@@ -28,7 +28,7 @@ import java.util.Map;
 
 import unnamed.ActivityNavigator;
 import unnamed.ApiException;
-import unnamed.CallClazzProxy;
+import unnamed.ExecutableRequest;
 import unnamed.HttpCallback;
 import unnamed.OptionPicker;
 import unnamed.PostRequest;
@@ -212,7 +212,7 @@ public class MineBasicsActivity extends BaseActivity {
         PostRequest postRequest = EasyHttp.put(AppUrls.ApiPath.modifyInfoPlusPath);
         String s = new Gson().toJson(data);
         postRequest.setJsonBody(s);
-        addDisposable(((CallClazzProxy) postRequest).execute(new HttpCallback<Object>() {
+        addDisposable(((ExecutableRequest) postRequest).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object objectApiResponse) {
                 dismissLoadingDialog();

@@ -1,0 +1,153 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.friend.FriendInfoActivity;
+import com.view.dialog.RxDialogEditSureCancel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J54 my profile: the profile's fields, album, project experience, social state and accounts, visitors and labels. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ProfileTest {
+
+    private static String text(Start start, String id) {
+        return ((TextView) start.find(id)).getText().toString();
+    }
+
+    /** Types into the edit dialog that is open and confirms it. */
+    private static void enter(Start start, String value) {
+        ((RxDialogEditSureCancel) ShadowDialog.getLatestDialog()).getEditText().setText(value);
+        start.do_("click 确定");
+    }
+
+    private static String picture() throws IOException {
+        File file = File.createTempFile("album", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void nameAgeAndSignatureEditedInTheProfileShowOnTheMineTab() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("click tab_mine", "wait 500", "click personal_ll", "wait 500", "click tv_four_detail_name"));
+        enter(start, "Alice");
+        start.run(Arrays.asList("wait 300", "click id_age_layout", "wait 300", "click 30", "wait 300", "click my_autodyne_ll"));
+        enter(start, "我爱赌博");
+        assertEquals("当前输入了敏感词,请重新编辑", ShadowToast.getTextOfLatestToast());
+        enter(start, "I like maps");
+        // WeChat isn't on this phone: binding stops with the code's message and the row stays unbound
+        start.run(Arrays.asList("wait 300", "scroll wechat_ll", "click wechat_ll", "wait 300"));
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertNotNull(start.find("未绑定"));
+
+        start.run(Arrays.asList("back", "wait 500"));
+        assertEquals("Alice", text(start, "nickname"));
+        assertEquals("I like maps", text(start, "signature"));
+        start.run(Arrays.asList("click personal_ll", "wait 500"));
+        assertNotNull(start.find("30"));
+    }
+
+    @Test
+    public void albumPictureProjectSocialStateAndWechatAccountAreSavedAndReadBack() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        // the social state and identity from the Mine tab
+        start.run(Arrays.asList("click tab_mine", "wait 500", "click hobby_name", "wait 500", "click 恋爱中", "click 谈生意",
+                "click tv_confirm", "wait 500"));
+        assertEquals("社交状态-恋爱中", text(start, "hobby_name"));
+        // a WeChat account, from the tip that asks for one
+        start.run(Arrays.asList("click 去填写", "wait 500", "click set_wx", "wait 300", "type input wx_alice", "click submit",
+                "wait 500", "back", "wait 500", "click social_ll", "wait 500"));
+        assertEquals("wx_alice", text(start, "wxID"));
+        // a picture added to the album is there when the album opens again
+        start.run(Arrays.asList("back", "wait 300", "click personal_ll", "wait 500", "scroll album_ll", "click album_ll", "wait 500"));
+        ViewGroup grid = (ViewGroup) start.find("mRecyclerView");
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        start.run(Arrays.asList("wait 300", "pick " + picture(), "wait 1000", "click 保存", "wait 500", "back", "wait 300",
+                "scroll album_ll", "click album_ll", "wait 500"));
+        assertEquals(2, ((RecyclerView) start.find("mRecyclerView")).getAdapter().getItemCount());
+        // a project of one's own, kept when the screen opens again
+        start.run(Arrays.asList("back", "wait 300", "scroll basics_ll", "click basics_ll", "wait 500", "click addProject"));
+        enter(start, "智能家居");
+        start.run(Arrays.asList("wait 300", "click 完成", "wait 500"));
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("scroll basics_ll", "click basics_ll", "wait 500"));
+        assertEquals("(1/10)", text(start, "tagNum"));
+        assertNotNull(start.find("智能家居"));
+    }
+
+    @Test
+    public void memberWhoViewedTheProfileIsListedAmongVisitors() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String me = com.telvoro.sschat.singleton.UserSession.getInstance().getUserInfo().getUid();
+        String b = Members.newPhone();
+        Members.other(start, b);
+        // b's app opens my home page, which marks the visit
+        String token = post(start, null, "member/v1/member/login", "mobile=" + b + "&password=abc123");
+        post(start, token, "member/v1/member_about/mark_view", "be_view_member_id=" + me);
+
+        // the member starts the app again and finds the visit on the Mine tab
+        start = new Start().run(Arrays.asList("wait 500", "click tab_mine", "wait 500"));
+        assertEquals("1", text(start, "viewNum"));
+        start.run(Arrays.asList("click viewNumLl", "wait 500", "click iv_visitor_head", "wait 500"));
+        assertTrue(start.top() instanceof FriendInfoActivity);
+        assertNotNull(start.find("用户" + b.substring(7)));
+    }
+
+    @Test
+    public void labelWithABannedWordIsRefusedAndAPlainOneIsSaved() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.mine.userinfo.MineLabelActivity", "wait 300", "click hobby_ll"));
+        enter(start, "喜欢赌博");
+        assertEquals("当前输入了敏感词,请重新编辑", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        enter(start, "登山");
+        start.do_("wait 500");
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("back", "open com.telvoro.sschat.ui.mine.userinfo.MineLabelActivity", "wait 300"));
+        assertEquals("登山", text(start, "tv_four_detail_hobby"));
+    }
+
+    /** A call of the app of the member whose Login-Token is given; answers the token a log-in gives. */
+    private static String post(Start start, String token, String path, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(start.backend.baseUrl() + "/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) http.setRequestProperty("Login-Token", token);
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            var data = JsonParser.parseReader(in).getAsJsonObject().get("data");
+            return data.isJsonObject() && data.getAsJsonObject().has("token") ? data.getAsJsonObject().get("token").getAsString() : null;
+        }
+    }
+}
