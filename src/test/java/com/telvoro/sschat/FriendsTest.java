@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.friend.DataSettingActivity;
 import com.telvoro.sschat.ui.friend.SearchFriendActivity;
 import com.telvoro.sschat.ui.message.PayAutoFriendingActivity;
 import com.view.dialog.RxDialogEditSureCancel;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12 contacts, J13 add a friend, J14 friend requests, J15 a member's profile, J16 friend settings and tags, J18 make friends,
- * J19 auto-add friends. */
+ * J19 auto-add friends, J20 reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -226,5 +227,20 @@ public class FriendsTest {
         assertTrue(start.top() instanceof PayAutoFriendingActivity);
         start.run(Arrays.asList("back", "back", "wait 1100", "click ll_notice_assistant", "wait 500", "click 系统赠送好友", "wait 500"));
         assertEquals("- 累计添加10位好友 -", text(start, "count"));
+    }
+
+    @Test
+    public void friendIsReportedWithAReasonATextAndEvidence() {
+        String a = Members.newPhone(), b = Members.newPhone();
+        Start start = Members.onMain(a);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + befriend(start, a, b), "wait 300",
+                "click iv_more_white", "wait 300", "click rl_complain", "wait 500", "click tv_confirm", "wait 300"));
+        assertEquals("请输入具体投诉内容", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1100", "click report_reasons_ll", "wait 300", "click 诈骗", "type et_group_name spam", "wait 1100",
+                "click tv_confirm", "wait 300"));
+        assertEquals("请上传相关证据", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click iv_pic_item", "pick start/avatar.png", "wait 1100", "click tv_confirm", "wait 1000"));
+        assertEquals("您的投诉我们已收到，我们会及时跟进处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.top() instanceof DataSettingActivity);
     }
 }
