@@ -5,12 +5,17 @@
 // the rest among all of the round's bottles by count; the bottles are then empty and can be exchanged for
 // original points (INTEGRAL_PER_BOTTLE each). Every change is in the member's bottle log. Tests let a round's
 // time run out at once (BackendServer.endPoolRound).
+// Lucky stamps (lucky_stamps/v1/*) are the operator's campaigns; tests add them (BackendServer.addLuckyStamp). A
+// stamp runs rounds of a number of places; joining takes its stake in lucky coupons. When every place is taken
+// the round's pot (places x stake) is shared out at random in whole coupons, at least one each (the biggest share
+// is the best luck), and the stamp's next round opens; each member opens their share, which is then credited.
 package server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import static server.BackendServer.map;
 
@@ -23,6 +28,8 @@ public class LuckyPoolModule implements BackendServer.Module {
     static final String RULE = "每个幸运瓶" + Member.fmt(BOTTLE_PRICE) + "幸运券，购买的幸运券全部进入奖池；每轮" + ROUND_SECONDS / 3600
             + "小时，结束时奖池的" + Math.round(LAST_SHARE * 100) + "%由最后购买的" + LAST_BUYERS + "笔平分，其余按瓶数分给本轮所有幸运瓶；"
             + "结算前可按原价出售满瓶，结算后的空瓶可兑换" + Member.fmt(INTEGRAL_PER_BOTTLE) + "原始积分/个";
+
+    static final String STAMP_RULE = "每个幸运徽章满员成团，参与时投入对应的幸运券；成团后全部幸运券随机瓜分，每人至少1幸运券，获得最多者为手气最佳。";
 
     int round = 1;
     long roundEnd;
@@ -38,6 +45,82 @@ public class LuckyPoolModule implements BackendServer.Module {
     final Map<String, List<Map<String, Object>>> logs = new LinkedHashMap<>();
     long paidOut;
     Store st;
+    final List<Stamp> stamps = new ArrayList<>();
+    final Random random = new Random();
+
+    static class Stamp {
+        String id, name;
+        int stake, places;
+        final List<StampRound> rounds = new ArrayList<>();
+
+        StampRound open() {
+            StampRound o = rounds.get(rounds.size() - 1);
+            if (o.joins.size() < places) return o;
+            StampRound n = new StampRound();
+            n.stamp = this;
+            n.id = id + "-" + (rounds.size() + 1);
+            rounds.add(n);
+            return n;
+        }
+    }
+
+    static class StampRound {
+        String id, time = SquareModule.time();
+        Stamp stamp;
+        final List<Member> joins = new ArrayList<>();
+        final List<String> joinTimes = new ArrayList<>();
+        final List<Integer> shares = new ArrayList<>();
+        final List<Boolean> received = new ArrayList<>();
+
+        boolean full() {
+            return joins.size() >= stamp.places;
+        }
+
+        int max() {
+            int best = 0;
+            for (int v : shares) best = Math.max(best, v);
+            return best;
+        }
+    }
+
+    /** Tests only (through BackendServer.addLuckyStamp): a lucky stamp of the operator's. */
+    String addStamp(String name, int stake, int places) {
+        Stamp t = new Stamp();
+        t.id = st.id();
+        t.name = name;
+        t.stake = stake;
+        t.places = places;
+        StampRound o = new StampRound();
+        o.stamp = t;
+        o.id = t.id + "-1";
+        t.rounds.add(o);
+        stamps.add(t);
+        return t.id;
+    }
+
+    Stamp stamp(String id) {
+        for (Stamp t : stamps) if (t.id.equals(id) || id.startsWith(t.id + "-")) return t;
+        throw new ApiError(1, "活动不存在");
+    }
+
+    /** The round a member sees: the newest one they joined and have not opened, else the open one. */
+    StampRound seen(Stamp t, Member m) {
+        for (StampRound o : t.rounds) {
+            int i = o.joins.indexOf(m);
+            if (i >= 0 && !o.received.get(i)) return o;
+        }
+        return t.open();
+    }
+
+    /** Shares a full round's pot out at random in whole coupons, at least one each. */
+    void share(StampRound o) {
+        int n = o.stamp.places, rest = n * o.stamp.stake - n;
+        for (int i = 0; i < n; i++) o.shares.add(1);
+        for (int k = 0; k < rest; k++) {
+            int i = random.nextInt(n);
+            o.shares.set(i, o.shares.get(i) + 1);
+        }
+    }
 
     Map<String, Long> of(String uid) {
         return counts.computeIfAbsent(uid, k -> new LinkedHashMap<>(Map.of("empty", 0L, "all", 0L, "sold", 0L,
@@ -199,6 +282,88 @@ public class LuckyPoolModule implements BackendServer.Module {
                         "bottle_num", String.valueOf(buys.get(i).get("bottle_num")), "create_time", buys.get(i).get("create_time"));
             }
             throw new ApiError(1, "暂时没有幸运瓶");
+        });
+
+        // lucky stamps
+        s.any("lucky_stamps/v1/list", r -> {
+            List<Object> data = new ArrayList<>();
+            for (Stamp t : stamps) data.add(map("id", t.id, "type", 1, "name", t.name, "desc", t.places + "人成团，拼手气瓜分",
+                    "part_in", String.valueOf(t.stake)));
+            return map("rule", STAMP_RULE, "data", data);
+        });
+        s.any("lucky_stamps/v1/shuffling_data", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Stamp t : stamps)
+                for (StampRound o : t.rounds)
+                    for (int i = 0; i < o.joins.size(); i++)
+                        if (o.received.get(i)) out.add(map("avatar", o.joins.get(i).avatar(),
+                                "msg", o.joins.get(i).nickname() + "在" + t.name + "中获得" + o.shares.get(i) + "幸运券"));
+            return out;
+        });
+        s.any("lucky_stamps/v1/detail", r -> {
+            Member m = r.member();
+            Stamp t = stamp(r.str("lucky_stamps_id", ""));
+            StampRound o = seen(t, m);
+            int i = o.joins.indexOf(m);
+            boolean full = o.full(), received = i >= 0 && o.received.get(i);
+            List<Object> result = new ArrayList<>();
+            for (int k = 0; k < o.joins.size(); k++) {
+                Member j = o.joins.get(k);
+                result.add(map("avatar", j.avatar(), "mobile", j.mobile.substring(0, 3) + "****" + j.mobile.substring(j.mobile.length() - 4), "create_time", o.joinTimes.get(k),
+                        "status", full ? 1 : 0, "is_max", full && o.shares.get(k) == o.max() ? 1 : 0,
+                        "award", full ? o.shares.get(k) : 0));
+            }
+            return map("id", o.id, "lucky_stamps_id", t.id, "type", 1, "type_title", "幸运券", "status", full ? 1 : 0,
+                    "number", t.places, "remind_number", t.places - o.joins.size(), "part_in", String.valueOf(t.stake),
+                    "can_get_max", String.valueOf(t.places * t.stake - (t.places - 1)), "has_join", i >= 0 ? 1 : 0,
+                    "has_award", full ? 1 : 0, "is_received", received ? 1 : 0,
+                    "join_btn", i < 0 ? "立即参与" : !full ? "等待成团" : "拆开幸运印", "join_title", t.name,
+                    "end_title", full ? "本轮瓜分" : "参与记录", "attention", "", "rule", STAMP_RULE, "code", o.id,
+                    "create_time", o.time, "images", new ArrayList<>(), "join_result", result,
+                    "share_info", map("share_title", t.name, "share_desc", "幸运徽章拼手气", "share_img", "",
+                            "share_url", s.baseUrl() + "/lucky_stamps/v1/app/view/detail.html?id=" + t.id));
+        });
+        s.on("POST", "lucky_stamps/v1/join", r -> {
+            Member m = r.member();
+            Stamp t = stamp(r.str("lucky_stamps_id", ""));
+            StampRound o = t.open();
+            if (m.coupons + 1e-9 < t.stake) throw new ApiError(1, "您的幸运券不足");
+            m.coupon("参与" + t.name, -t.stake);
+            o.joins.add(m);
+            o.joinTimes.add(SquareModule.time());
+            o.received.add(false);
+            if (o.full()) share(o);
+            return map();
+        });
+        s.on("POST", "lucky_stamps/v1/award", r -> {
+            Member m = r.member();
+            String id = r.str("lucky_stamps_open_id", "");
+            StampRound o = null;
+            for (StampRound x : stamp(id).rounds) if (x.id.equals(id)) o = x;
+            int i = o == null ? -1 : o.joins.indexOf(m);
+            if (i < 0 || !o.full()) throw new ApiError(1, "尚未成团");
+            if (o.received.get(i)) throw new ApiError(1, "您已领取过了");
+            o.received.set(i, true);
+            int get = o.shares.get(i);
+            m.coupon(o.stamp.name + "瓜分", get);
+            return map("type", 1, "get", get, "is_max", get == o.max() ? 1 : 0, "join_title", o.stamp.name,
+                    "end_title", "本轮瓜分", "join_btn", "再来一次");
+        });
+        s.any("lucky_stamps/v1/join_history", r -> {
+            Member m = r.member();
+            int got = 0, put = 0;
+            List<Object> list = new ArrayList<>();
+            for (Stamp t : stamps)
+                for (StampRound o : t.rounds) {
+                    int i = o.joins.indexOf(m);
+                    if (i < 0) continue;
+                    put += t.stake;
+                    if (o.received.get(i)) got += o.shares.get(i);
+                    list.add(0, map("name", t.name, "create_time", o.joinTimes.get(i), "status", o.full() ? 1 : 0,
+                            "is_received", o.received.get(i) ? 1 : 0, "award", o.full() ? o.shares.get(i) : 0,
+                            "lucky_stamps_id", t.id));
+                }
+            return map("type_title", "幸运券", "countMap", map("in", String.valueOf(got), "out", String.valueOf(put)), "list", list);
         });
     }
 }

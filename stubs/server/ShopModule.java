@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the shopping side of the app — the subsidy mall, rebate
-// (Taobao/JD/Pinduoduo) goods and orders, lucky stamps, the cash red-packet campaign, lucky rankings and the
-// block-chain coupon transfer. Goods, stamps, packets and rebate orders come from operators and outside
+// (Taobao/JD/Pinduoduo) goods and orders, the cash red-packet campaign, lucky rankings and the
+// block-chain coupon transfer. Goods, packets and rebate orders come from operators and outside
 // platforms that can't be had, so none exist here: the lists are empty, the totals are the member's own, and
 // acting on an item answers that it does not exist. Rebate authorisation and block-chain transfers need those
 // outside services and are refused. Searches are counted for the hot words; security questions are kept.
@@ -118,20 +118,6 @@ public class ShopModule implements BackendServer.Module {
             r.member();
             return map("income", "0.00", "income_tips", "", "explain", "", "lists", none);
         });
-
-        // lucky stamps: the member's record of stamps joined
-        s.any("lucky_stamps/v1/list", r -> map("rule", "", "data", none));
-        s.any("lucky_stamps/v1/shuffling_data", r -> none);
-        s.any("lucky_stamps/v1/join_history", r -> {
-            r.member();
-            String unit = r.integer("type", 1) == 1 ? "幸运券" : "幸运值";
-            return map("type_title", unit, "countMap", map("in", "0", "out", "0"), "list", none);
-        });
-        for (String p : new String[]{"detail", "join", "award"}) {
-            s.any("lucky_stamps/v1/" + p, r -> {
-                throw new ApiError(1, "活动不存在");
-            });
-        }
 
         // cash red-packet campaign
         s.any("cashpacket/v1/cash_packet_index", r -> {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45 the lucky bottle pool. */
+/** J45 the lucky bottle pool; J46 lucky stamps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -73,5 +73,24 @@ public class PoolTest {
         assertEquals("暂无装满的幸运瓶可出售", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("click 空瓶兑换"));
         assertEquals("暂无空瓶子可出售", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stampIsJoinedWithCouponsAndItsShareOpenedAndListedInTheHistory() {
+        String phone = Members.newPhone();
+        Start start = onDiscover(phone);
+        String name = "手气徽章" + phone.substring(7);
+        start.backend.addLuckyStamp(name, 2, 1);
+        start.run(Arrays.asList("click 幸运徽章", "wait 1000", "click " + name, "wait 1000", "click tv_join", "wait 500"));
+        assertEquals("您的幸运券不足", ShadowToast.getTextOfLatestToast());
+        // with coupons the member takes the only place, and the full round's pot is the member's share
+        start.backend.giveCoupons(phone, 5);
+        start.run(Arrays.asList("wait 1000", "click tv_join", "wait 1000"));
+        assertEquals("拆开幸运印", text(start, "tv_join"));
+        start.run(Arrays.asList("wait 1000", "click tv_join", "wait 1000", "screen stamp-open"));
+        assertEquals("2幸运券", text(start, "tv_price"));
+        start.run(Arrays.asList("click tv_history", "wait 1000", "screen stamp-history"));
+        assertEquals("+2", text(start, "tv_voucher_num"));
+        assertEquals("2", text(start, "tv_input_voucher"));
     }
 }
