@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FeedTest {
 
-    private static String picture() throws IOException {
+    static String picture() throws IOException {
         File file = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -52,7 +52,14 @@ public class FeedTest {
     }
 
     /** A new member on a phone that knows where it is (location allowed, a GPS fix), on the square's feed. */
-    private static Start onSquare(String phone) {
+    static Start onSquare(String phone) {
+        locate();
+        return Members.onMain(phone).run(Arrays.asList("click tab_message", "wait 1000", "click rl_envelop", "wait 1000",
+                "click iv_send_dynamic", "wait 300", "type et_content Hello square", "type et_envelop_num 1"));
+    }
+
+    /** The phone knows where it is: location allowed, a GPS fix. */
+    static void locate() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -60,8 +67,6 @@ public class FeedTest {
         here.setLongitude(114.3);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        return Members.onMain(phone).run(Arrays.asList("click tab_message", "wait 1000", "click rl_envelop", "wait 1000",
-                "click iv_send_dynamic", "wait 300", "type et_content Hello square", "type et_envelop_num 1"));
     }
 
     /** A call the app of the member with this phone makes (logged in by its password); answers the data. */
@@ -97,7 +102,7 @@ public class FeedTest {
         return other;
     }
 
-    private static String text(Start start, String id) {
+    static String text(Start start, String id) {
         return ((TextView) start.find(id)).getText().toString();
     }
 
