@@ -3,6 +3,8 @@
 // member by phone number (with the payment password), and the member's bonus pool (deposit / take out).
 // Vouchers (代金券): the member's own balance (the operating centre's coupon_bag) and its log; the online and
 // offline store vouchers come from merchants, none of which exist here, so they are 0 and not shown.
+// The bonus pages rank members: the coupon pool's by dividends (coupon-log entries titled 分红; nothing here pays
+// any) and by the coupons held in the pool; the active-value page by today's active value (rewards: none paid).
 package server;
 
 import java.util.ArrayList;
@@ -12,9 +14,39 @@ import java.util.Map;
 import static server.BackendServer.map;
 
 public class CouponModule implements BackendServer.Module {
+    static final String POOL_RULE = "奖金池已开通\n存入奖金池的幸运券可参与分红\n可随时转出到幸运券";
+    Store st;
+
+    /** The dividends a member received (coupon-log entries titled 分红). */
+    static double dividends(Member m) {
+        double sum = 0;
+        for (Map<String, Object> e : m.couponLog)
+            if (String.valueOf(e.get("change_desc")).contains("分红")) sum += Double.parseDouble(String.valueOf(e.get("coupon_num")));
+        return sum;
+    }
+
+    /** Today's active value: one point for each daily task done today. */
+    static int activeToday(Member m) {
+        int n = 0;
+        for (String[] t : TaskModule.TASKS) if (m.did(t[0]) > 0) n++;
+        return n;
+    }
+
+    /** A page of {member, amount} rows, largest first, as the bonus rankings read them (CouponListBean). */
+    static Object ranking(List<Object[]> rows, Req r) {
+        rows.sort((a, b) -> Double.compare((double) b[1], (double) a[1]));
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            Member o = (Member) rows.get(i)[0];
+            out.add(map("rank", i + 1, "avatar", o.avatar(), "nickname", o.nickname(), "recommend_level", "", "mobile", o.mobile,
+                    "change_money", Member.fmt((double) rows.get(i)[1])));
+        }
+        return BackendServer.page(out, r).get("list");
+    }
+
     @Override
     public void install(BackendServer s) {
-        Store st = s.store;
+        st = s.store;
 
         // type 0 lists the original points' changes, type 1 the coupons'; the header holds both balances, the options
         // (chat_stock) and the coupon-to-option exchange at the operating centre's rate
@@ -60,13 +92,13 @@ public class CouponModule implements BackendServer.Module {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> e : m.pointLog)
                 if (e.get("key").equals("coupon_pool"))
-                    list.add(map("change_desc", e.get("remark"), "change_money", e.get("action_num"), "pool_coupon", e.get("current"),
+                    list.add(map("change_desc", e.get("remark"), "change_money", e.get("action_num"), "pool_coupon", e.get("action_num"),
                             "add_time", e.get("create_time"), "avatar", m.avatar(), "nickname", m.nickname(), "mobile", m.mobile,
                             "rank", 0, "recommend_level", ""));
             Map<String, Object> page = BackendServer.page(list, r);
             return map("is_access", 1, "lucky_coupon_num", String.format("%.2f", m.coupons),
                     "pool_coupon", String.format("%.2f", m.point("coupon_pool")), "list", page.get("list"),
-                    "msg", "奖金池已开通\n存入奖金池的幸运券可参与分红\n可随时转出到幸运券", "pool_rule", "", "pop_msg", "");
+                    "msg", POOL_RULE, "pool_rule", POOL_RULE.replace("奖金池已开通\n", ""), "pop_msg", "");
         });
         s.any("lucky/v1/luckyCoupon/deposit", r -> {
             Member m = r.member();
@@ -101,6 +133,42 @@ public class CouponModule implements BackendServer.Module {
         });
         for (String store : new String[]{"cscb", "pscb"})
             s.on("GET", "promotion/v1/member/" + store + "/log/page", r -> map("list", new ArrayList<>()));
+
+        s.any("App/luckyCoupon/getCouponProfit", r -> {
+            Member m = r.member();
+            double pool = 0, mine = 0, all = 0;
+            List<Object[]> rows = new ArrayList<>();
+            boolean byDividend = r.integer("type", 1) == 1;
+            for (Member o : st.all()) {
+                double d = dividends(o);
+                pool += o.point("coupon_pool");
+                all += d;
+                if (o == m) mine = d;
+                double value = byDividend ? d : o.point("coupon_pool");
+                if (value > 0) rows.add(new Object[]{o, value});
+            }
+            Map<String, Object> info = map("coupon_desc_one", "奖金池总额", "coupon_num_one", String.format("%.2f", pool),
+                    "coupon_desc_two", "我的存入", "coupon_num_two", String.format("%.2f", m.point("coupon_pool")),
+                    "coupon_num_two_info", new ArrayList<>(), "coupon_desc_tips", "存入奖金池的幸运券按存入数量参与分红",
+                    "coupon_desc_third", "我的累计分红", "coupon_num_third", String.format("%.2f", mine),
+                    "coupon_desc_four", "全部累计分红", "coupon_num_four", String.format("%.2f", all),
+                    "slef_pool_coupon", String.format("已存入：%.2f券", m.point("coupon_pool")));
+            return map("info", info, "img", "", "tab_one", "分红排行", "tab_two", "存入排行", "explain", POOL_RULE.replace("奖金池已开通\n", ""),
+                    "lists", ranking(rows, r));
+        });
+        s.any("lucky/v1/activeValue/getValueProfit", r -> {
+            Member m = r.member();
+            List<Object[]> rows = new ArrayList<>();
+            if (r.integer("type", 1) == 1)
+                for (Member o : st.all()) if (activeToday(o) > 0) rows.add(new Object[]{o, (double) activeToday(o)});
+            Map<String, Object> info = map("coupon_desc_one", "今日活跃值", "coupon_num_one", String.valueOf(activeToday(m)),
+                    "coupon_desc_two", "累计活跃值", "coupon_num_two", String.valueOf(VipModule.activeLog(m).size()),
+                    "coupon_num_two_info", List.of(map("title", "共", "value", String.valueOf(VipModule.activeLog(m).size()))),
+                    "coupon_desc_tips", "每完成一项每日任务得1点活跃值", "coupon_desc_third", "我的累计奖励", "coupon_num_third", "0.00",
+                    "coupon_desc_four", "全部累计奖励", "coupon_num_four", "0.00");
+            return map("info", info, "img", "", "tab_one", "今日活跃排行", "tab_two", "奖励名单",
+                    "explain", "每完成一项每日任务得1点活跃值，活跃值按月评奖", "lists", ranking(rows, r));
+        });
 
         // a member's card before giving them coupons
         s.any("api/member/personal", r -> {

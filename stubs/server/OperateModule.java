@@ -2,8 +2,8 @@
 // (direct referrals and everyone below them, from the referrer each member registered with), the invite card,
 // the centre's balances (Member.points: original_integral, credit, chat_stock, stock, stone, lucky_value,
 // game_income ...; each starts at 0) and the exchanges between them at the centre's rates, giving credit to
-// another member, the logs of those balances, and the lucky-coupon dividend pages (dividends are coupon-log
-// entries titled 分红; nothing here pays any). Nobody is a district (tripartite) partner.
+// another member, the logs of those balances, and my lucky-coupon dividends (dividends are coupon-log
+// entries titled 分红; nothing here pays any; the dividend ranking is CouponModule's). Nobody is a district (tripartite) partner.
 package server;
 
 import java.util.ArrayList;
@@ -258,28 +258,5 @@ public class OperateModule implements BackendServer.Module {
         };
         s.on("GET", "App/luckyCoupon/getMyProfit", myProfit);
         s.on("GET", "lucky/v1/activeValue/getMyProfit", myProfit);
-        // the dividend ranking (CouponProfitBean): members by dividends received
-        s.any("App/luckyCoupon/getCouponProfit", r -> {
-            r.member();
-            List<Object[]> sums = new ArrayList<>();
-            for (Member o : st.all()) {
-                double sum = 0;
-                for (Map<String, Object> e : o.couponLog)
-                    if (String.valueOf(e.get("change_desc")).contains("分红")) sum += Double.parseDouble(String.valueOf(e.get("coupon_num")));
-                if (sum > 0) sums.add(new Object[]{o, sum});
-            }
-            sums.sort((a, b) -> Double.compare((double) b[1], (double) a[1]));
-            List<Object> rows = new ArrayList<>();
-            for (int i = 0; i < sums.size(); i++) {
-                Member o = (Member) sums.get(i)[0];
-                rows.add(map("rank", i + 1, "avatar", o.avatar(), "nickname", o.nickname(), "recommend_level", "",
-                        "change_money", String.format("%.2f", (double) sums.get(i)[1]), "mobile", o.mobile));
-            }
-            Map<String, Object> info = map("coupon_desc_one", "", "coupon_num_one", "0", "coupon_desc_two", "",
-                    "coupon_num_two", "0", "coupon_num_two_info", new ArrayList<>(), "coupon_desc_tips", "", "coupon_desc_third", "",
-                    "coupon_num_third", "0", "coupon_desc_four", "", "coupon_num_four", "0");
-            @SuppressWarnings("unchecked") List<Object> page = (List<Object>) BackendServer.page(rows, r).get("list");
-            return map("info", info, "img", "", "tab_one", "", "tab_two", "", "explain", "", "lists", page);
-        });
     }
 }

@@ -143,13 +143,6 @@ public class ShopModule implements BackendServer.Module {
                 "today_rank", map("title", "", "list", none, "my_rank", "", "my_value", "0", "diff_time", 0, "is_count_down", 0),
                 "last_rank", map("title", "", "list", none)));
         s.any("lucky/v1/luckyGroup/rankListName", r -> none);
-        s.any("lucky/v1/activeValue/getValueProfit", r -> {
-            r.member();
-            Map<String, Object> info = map("coupon_desc_one", "", "coupon_num_one", "0", "coupon_desc_two", "",
-                    "coupon_num_two", "0", "coupon_num_two_info", none, "coupon_desc_tips", "", "coupon_desc_third", "",
-                    "coupon_num_third", "0", "coupon_desc_four", "", "coupon_num_four", "0");
-            return map("info", info, "img", "", "tab_one", "", "tab_two", "", "explain", "", "lists", none);
-        });
         s.any("app/luckyValue/index", r -> {
             Member m = r.member();
             return map("lucky_value", m.get("lucky_value").isEmpty() ? "0" : m.get("lucky_value"), "list", none, "prize_list", none);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 lucky coupons: balance and log, exchange for options and their record, the on-chain transfer. */
+/** J35 lucky coupons: balance and log, exchange for options and their record, the on-chain transfer; J36 the bonus pool. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -79,5 +79,18 @@ public class CouponTest {
         start.run(Arrays.asList("type input_collection_address " + address, "type input_collection_address_que " + address,
                 "type result a", "click exchange", "wait 800"));
         assertEquals("区块链钱包服务暂不可用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPoolDepositIsTakenFromTheCouponsAndWithdrawnBack() {
+        Start start = onCoupons(Members.newPhone()).run(Arrays.asList("click jjc", "wait 1000", "click is_access_in", "wait 500",
+                "type input 8", "click btnOk", "wait 800"));
+        assertEquals("8.00", text(start, "pool_coupon"));
+        assertEquals("存入奖金池", text(start, "change_desc"));
+        assertEquals("+8", text(start, "lucky_stone_num"));
+        start.run(Arrays.asList("click is_access_out", "wait 500", "type input 3", "click btnOk", "wait 800"));
+        assertEquals("5.00", text(start, "pool_coupon"));
+        start.run(Arrays.asList("back", "wait 800"));
+        assertEquals("15.00", text(start, "number2"));
     }
 }

@@ -195,7 +195,7 @@ public class LuckyBonusActivity extends BaseActivity {
             statusBarHeight = StatusBarUtils2.getStatusBarHeight(mContext);
         }
 
-        stickyNestedLayout.setOnScrollChangeListener((v, scrollX, scrollY) -> {
+        stickyNestedLayout.setOnScrollListener((v, scrollX, scrollY) -> {
             if (stickyNavView != null) {
                 // Once scrollY reaches the tab bar's Y, the tab bar is pinned: dark back icon and
                 // top padding of statusBarHeight. Example: tab bar at y=600 and statusBarHeight

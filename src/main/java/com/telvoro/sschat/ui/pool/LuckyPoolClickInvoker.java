@@ -3,7 +3,6 @@ package com.telvoro.sschat.ui.pool;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that hands a woven click back to LuckyPoolActivity.
@@ -17,7 +16,7 @@ public  class LuckyPoolClickInvoker extends AroundClosure {
     public Object run(Object[] params) {
         // The state array must hold the activity, the clicked View and the join point, in that
         // order; params is ignored.
-        LuckyPoolActivity.handleViewClick((LuckyPoolActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((LuckyPoolActivity) this.state[0]).onViewClicked((View) this.state[1]);
         return null;
     }
 }

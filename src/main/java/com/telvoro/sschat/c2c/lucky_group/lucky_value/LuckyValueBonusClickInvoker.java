@@ -2,7 +2,6 @@ package com.telvoro.sschat.c2c.lucky_group.lucky_value;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -23,7 +22,7 @@ public class LuckyValueBonusClickInvoker extends AroundClosure {
 	 */
 	@Override
     public Object run(Object[] params) {
-		LuckyValueBonusActivity.handleViewClick(( LuckyValueBonusActivity ) state[0], ( View ) state[1], ( JoinPoint ) state[2]);
+		(( LuckyValueBonusActivity ) state[0]).onViewClicked(( View ) state[1]);
 		return null;
 	}
 }
