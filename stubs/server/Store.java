@@ -109,8 +109,8 @@ public class Store {
 
     /** Sends a member a system message (message/v1/system), newest first. */
     public void notify(Member m, String title, String text) {
-        m.notices.add(0, new java.util.LinkedHashMap<>(java.util.Map.of("id", id(), "type", 0, "uid", m.uid,
-                "title2", title, "msg", text, "desc", text, "info", Store.now(), "head", "")));
+        m.notices.add(0, new java.util.LinkedHashMap<>(java.util.Map.of("id", id(), "name", title, "title", text,
+                "content", text, "cover", "", "dateline", Store.now())));
     }
 
     /**

@@ -56,7 +56,14 @@ public class DemoHelper {
         EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
             @Override
             public EaseUser getUser(String username) {
-                return userCache.get(username);
+                // the member's own profile, a cached friend, or a user known only by name
+                EaseUser user = userCache.get(username);
+                if (user == null) user = new EaseUser(username);
+                if (username.equals(EMClient.getInstance().getCurrentUser())) {
+                    user.setNickname(PreferenceManager.getInstance().getCurrentUserNick());
+                    user.setAvatar(PreferenceManager.getInstance().getCurrentUserAvatar());
+                }
+                return user;
             }
 
             @Override

@@ -1,23 +1,42 @@
 package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.utils.PreferenceManager;
 import com.telvoro.sschat.im.ui.ChatActivity;
+import com.telvoro.sschat.im.ui.IMSystemMsgActivity;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.chat.SearchChatRecordActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.UserPrefs;
 
 /**
- * J06 the member's chat account logs in on the main screen; J07/J08 a text sent to a friend shows in the conversation list
- * and reaches the friend who logs in later on the same phone.
+ * J06 the member's chat account logs in on the main screen; J07 the conversation list, official notices and global
+ * search; J08 messages of each kind, calls and chat settings; a message reaches the friend who logs in later on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,8 +95,105 @@ public class ChatTest {
         assertTrue(start.find("在吗") != null);
     }
 
+    @Test
+    public void officialNoticesListWhatTheBackendSentAndGlobalSearchFindsFriendsAndMessages() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String friendPhone = Members.newPhone();
+        String friend = befriend(start, friendPhone);
+        call(start, "POST", "report/v1/opinion_feedback/save", UserPrefs.getToken(), "desc=hello");
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "type et_sendmessage 明天见",
+                "click btn_send", "wait 300", "back", "wait 300", "click tab_message", "wait 300",
+                "click ll_official_announce", "wait 500", "click 意见反馈", "wait 300"));
+        assertEquals("意见反馈", text(start, "id_title_tv"));
+        start.run(Arrays.asList("back", "back", "wait 300", "click ll_system_message", "wait 300"));
+        assertTrue(start.top() instanceof IMSystemMsgActivity);
+        assertNotNull(start.find("暂无消息"));
+
+        start.run(Arrays.asList("back", "wait 300", "click ll_search", "wait 300", "type et_search 用户" + friendPhone.substring(7)));
+        assertNotNull(start.find("用户" + friendPhone.substring(7)));
+        start.run(Arrays.asList("type et_search 明天", "wait 1100", "click 1条聊天记录", "wait 300"));
+        assertTrue(start.top() instanceof SearchChatRecordActivity);
+        assertEquals("明天见", text(start, "tv_content"));
+        start.run(Arrays.asList("back", "wait 300", "type et_search 后天"));
+        assertNotNull(start.find("暂无搜索结果"));
+    }
+
+    @Test
+    public void memberSendsTextEmojiPictureAndACommonPhraseAndCallsReachNobody() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String friend = befriend(start, Members.newPhone());
+        shadowOf(start.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "type et_sendmessage 你好",
+                "click btn_send", "click ☺"));
+        GridView expressions = first(start.top().getWindow().getDecorView(), GridView.class);
+        expressions.performItemClick(expressions.getChildAt(0), 0, 0);
+        start.run(Arrays.asList("wait 300", "click +", "click 图片", "pick " + picture(), "wait 300",
+                "click 常用语", "wait 300", "click add", "wait 300", "type input 周末有空吗", "click 保存", "wait 500",
+                "click 周末有空吗", "click btn_send", "wait 300"));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(friend).getAllMessages();
+        assertEquals("你好", ((EMTextMessageBody) sent.get(0).getBody()).getMessage());
+        assertTrue(sent.get(1).getBooleanAttribute("em_is_big_expression", false));
+        assertTrue(sent.get(2).getBody() instanceof EMImageMessageBody);
+        assertEquals("周末有空吗", ((EMTextMessageBody) sent.get(3).getBody()).getMessage());
+        start.run(Arrays.asList("click 语音通话", "wait 500"));
+        assertTrue(start.top() instanceof ChatActivity);
+        assertNotNull(start.find("对方离线"));
+
+        // a phrase deleted in the manager leaves the phrase sheet
+        start.run(Arrays.asList("click +", "click 常用语", "wait 300", "click edit", "wait 300", "click delete", "back", "wait 300"));
+        assertFalse(shows(start.windows().get(0), "周末有空吗"));
+    }
+
+    @Test
+    public void chatSettingsFindARecordChangeTheBackgroundAndClearTheHistory() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String friend = befriend(start, Members.newPhone());
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "type et_sendmessage 明天见",
+                "click btn_send", "wait 300", "click ···", "wait 500", "click 查找聊天记录", "wait 300",
+                "type et_search 明天", "click tv_search", "wait 300"));
+        assertEquals("明天见", text(start, "tv_content"));
+        start.run(Arrays.asList("back", "wait 300", "click 设置当前聊天背景", "wait 300", "click 从相册选择", "wait 300",
+                "pick " + picture(), "wait 300"));
+        assertEquals(View.VISIBLE, start.find("iv_from_album").getVisibility());
+        assertTrue(PreferenceManager.getInstance().getChatBg(friend).endsWith(".png"));
+        start.run(Arrays.asList("back", "wait 300", "click 清空聊天记录", "wait 300", "click 清空", "wait 300", "back", "wait 300"));
+        assertTrue(start.top() instanceof ChatActivity);
+        assertNull(start.find("明天见"));
+    }
+
+    private static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static String picture() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
     /** Another member asks the app's member to be friends, who accepts (the friend module's calls); its uid. */
-    private static String befriend(Start start, String phone) throws IOException {
+    static String befriend(Start start, String phone) throws IOException {
         String other = Members.other(start, phone);
         String token = call(start, "POST", "member/v1/member/login", null, "mobile=" + phone + "&password=abc123").get("token").getAsString();
         call(start, "POST", "friend/v1/apply", token, "member_id=" + UserSession.getInstance().getUserInfo().getUid());
@@ -87,7 +203,7 @@ public class ChatTest {
         return other;
     }
 
-    private static JsonObject call(Start start, String method, String path, String token, String form) throws IOException {
+    static JsonObject call(Start start, String method, String path, String token, String form) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(start.backend.baseUrl() + "/" + path).openConnection();
         http.setRequestMethod(method);
         if (token != null) http.setRequestProperty("Login-Token", token);

@@ -176,6 +176,9 @@ public class UserSession {
             callBack.onError(-1, "not logged in");
             return;
         }
+        // the chat kit shows the member by the profile's name and avatar
+        DemoHelper.getInstance().updateNickname(user.getNickname());
+        DemoHelper.getInstance().setSelfInfo(user.getAvatar());
         DemoHelper.getInstance().login(user.getUid(), user.getToken(), callBack);
     }
 

@@ -30,7 +30,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +73,11 @@ public class Start {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int screens;
+    /** The screen waiting for the result of an app outside this one (the system gallery), and its request. */
+    private Activity outside;
+    private int outsideRequest;
     private final Picture frame = new Picture();
 
     /** The phone's clock as the last start left it: it never goes back, though each test resets it. */
@@ -137,7 +143,15 @@ public class Start {
                 }
                 break;
             case "pick":
-                // the user picks a file in the gallery the screen opened
+                // the user picks a file in the gallery the screen opened: the system's, which answers the
+                // screen's request, or the app's picture selector
+                if (outside != null) {
+                    ReflectionHelpers.callInstanceMethod(Activity.class, outside, "onActivityResult",
+                            ClassParameter.from(int.class, outsideRequest), ClassParameter.from(int.class, Activity.RESULT_OK),
+                            ClassParameter.from(Intent.class, new Intent().setData(android.net.Uri.fromFile(new File(words[1])))));
+                    outside = null;
+                    break;
+                }
                 LocalMedia media = new LocalMedia();
                 media.setPath(words[1]);
                 media.setRealPath(words[1]);
@@ -168,7 +182,11 @@ public class Start {
                 target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
                 break;
             case "back":
-                top().onBackPressed();
+                Activity shown = top();
+                shown.onBackPressed();
+                // Robolectric's Activity.onBackPressed marks the screen finished without calling its finish(), which
+                // on a phone it does: a screen's own finish() (one that sets its result) runs
+                if (shown.isFinishing() && finishOf(shown.getClass()) != Activity.class) shown.finish();
                 break;
             case "wait":
                 long until = System.currentTimeMillis() + Long.parseLong(words[1]);
@@ -212,15 +230,29 @@ public class Start {
     private void start(Intent intent, int requestCode) {
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("  (leaves the app: " + intent + ")");
+            if (requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction()))) {
+                outside = top();
+                outsideRequest = requestCode;
+            }
             return;
         }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // the screen below goes to the background, as on a phone, and comes back when this one finishes
+            if (!stack.isEmpty() && stopped.add(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
             requestCodes.add(requestCode);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static Class<?> finishOf(Class<?> cls) {
+        try {
+            return cls.getMethod("finish").getDeclaringClass();
+        } catch (NoSuchMethodException e) {
+            return Activity.class;
         }
     }
 
@@ -237,8 +269,9 @@ public class Start {
                         ClassParameter.from(int.class, shadowOf(activity).getResultCode()),
                         ClassParameter.from(Intent.class, shadowOf(activity).getResultIntent()));
             }
-            done.pause().stop().destroy();
-            if (i > 0 && i == stack.size()) stack.get(i - 1).restart().resume();
+            if (stopped.remove(done)) done.destroy();
+            else done.pause().stop().destroy();
+            if (i > 0 && i == stack.size() && stopped.remove(stack.get(i - 1))) stack.get(i - 1).restart().resume();
         }
     }
 
