@@ -24,11 +24,21 @@ public class EnvelopeTest {
 
     /** The member pays with the payment password it sets when asked (it holds the coupons). */
     private static void payWithNewPassword(Start start, String phone) {
-        start.run(Arrays.asList("click text", "wait 300", "click 去设置", "wait 300", "click tv_forget_verification_code", "wait 300",
-                "click 点击验证", "wait 300"));
+        start.run(Arrays.asList("click text", "wait 300"));
+        setPayPassword(start, phone);
+        start.run(Arrays.asList("click text", "wait 300"));
+        typePayPassword(start);
+    }
+
+    /** Asked for a payment password it has none of, the member sets 123456 with an SMS code. */
+    static void setPayPassword(Start start, String phone) {
+        start.run(Arrays.asList("click 去设置", "wait 300", "click tv_forget_verification_code", "wait 300", "click 点击验证", "wait 300"));
         start.do_("type et_forget_code " + start.backend.lastSmsCode(phone));
-        start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1000", "click text", "wait 300",
-                "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000"));
+        start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1000"));
+    }
+
+    static void typePayPassword(Start start) {
+        start.run(Arrays.asList("click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000"));
     }
 
     @Test
