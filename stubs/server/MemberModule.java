@@ -162,8 +162,8 @@ public class MemberModule implements BackendServer.Module {
         });
 
         // Real-name (bio) verification: the check, the start (real name + ID number + payment password, or an ID
-        // photo for the face check) and the result. The verifying service can't be reached, so a started
-        // verification never passes; only BackendServer.markVerified (tests) makes a member verified (is_bio 1).
+        // photo for the face check, which is refused) and the result. The verifying service can't be reached, so a
+        // started verification never passes; only BackendServer.markVerified (tests) makes a member verified (is_bio 1).
         s.on("GET", "member/v1/bio_verify/check_bio_verify", r -> bioState(r.member()));
         s.on("GET", "member/v1/bio_verify/get_bio_verify_result", r -> {
             Map<String, Object> state = bioState(r.member());
@@ -192,7 +192,7 @@ public class MemberModule implements BackendServer.Module {
             if (FriendModule.verified(m)) throw new ApiError(1, "您已经通过实人认证");
             m.p.put("bio_card_face", face);
             m.p.put("bio_started", Store.now());
-            return map("verify_token", java.util.UUID.randomUUID().toString().replace("-", ""), "type", 0, "msg", "");
+            throw new ApiError(1, "刷脸认证服务暂不可用，请稍后再试");
         });
 
         s.any("member/v1/member_about/modify_hobby", r -> {

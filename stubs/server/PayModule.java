@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): wallet and payments. Balance and its log, recharge, the
 // pay-channel switch, order status (app/pay/order), payout accounts and withdrawals (of the balance and of other
-// earnings, member/v1/withdraw/promotion). A payment or purchase
+// earnings, member/v1/withdraw/promotion); a bank card is bound only to a real-name verified member (else 554). A payment or purchase
 // never completes here: a balance payment is refused as unpaid, a WeChat/Alipay payment gets an order payload
 // that the pay SDK stand-in leaves unpaid. Only BackendServer.markPaid (tests) pays an order.
 package server;
@@ -111,8 +111,10 @@ public class PayModule implements BackendServer.Module {
         });
         s.on("GET", "member/v1/member_bank/list", r -> banks.getOrDefault(r.member().uid, new ArrayList<>()));
 
+        // a card is bound only to a real-name verified member (554: the app sends the member to certification)
         s.any("member/v1/withdraw/bind_bank", r -> {
             Member m = r.member();
+            if (!FriendModule.verified(m)) throw new ApiError(554, "绑定银行卡需要先完成实人认证");
             String number = r.need("number", "请输入银行卡号");
             if (!number.matches("\\d{12,19}")) throw new ApiError(1, "银行卡号不正确");
             List<Map<String, Object>> list = banks.computeIfAbsent(m.uid, k -> new ArrayList<>());

@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -161,7 +162,14 @@ public class Start {
                     media.setCompressed(true);
                     media.setCompressPath(words[1]);
                 }
-                PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+                // a picker with a listener answers it (and forgets it, as the picker does when it closes); one
+                // started for a result hands the pick back as its result
+                if (PictureSelectionConfig.listener != null) {
+                    PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+                    PictureSelectionConfig.listener = null;
+                } else {
+                    top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+                }
                 if (top().getClass().getName().startsWith("com.luck.picture")) top().finish();
                 break;
             case "type":
