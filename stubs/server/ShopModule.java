@@ -1,8 +1,12 @@
 // Part of the backend stand-in (see BackendServer): the shopping side of the app — the subsidy mall, rebate
 // (Taobao/JD/Pinduoduo) goods and orders, the cash red-packet campaign, lucky rankings and the
-// block-chain coupon transfer. Goods, packets and rebate orders come from operators and outside
-// platforms that can't be had, so none exist here: the lists are empty, the totals are the member's own, and
-// acting on an item answers that it does not exist. Rebate authorisation and block-chain transfers need those
+// block-chain coupon transfer. The mall's goods and stores are the operator's catalogue; tests add them
+// (BackendServer.addGoods; a store is made with its first goods). A goods returns RETURN_RATE lucky coupons a
+// yuan; the speed zone holds the goods added to it, the superior zone the others; the mall's categories are
+// those of its goods; a search finds the goods (of the speed zone, for its search) or stores whose name or
+// store name holds the words; sorts are newest first, by price either way, or by sales. Packets and rebate
+// orders come from operators and outside platforms that can't be had, so none exist here: the lists are empty,
+// the totals are the member's own, and acting on an item answers that it does not exist. Rebate authorisation and block-chain transfers need those
 // outside services and are refused. Searches are counted for the hot words; security questions are kept.
 package server;
 
@@ -23,13 +27,74 @@ public class ShopModule implements BackendServer.Module {
     /** search words -> times searched (the hot words) */
     final Map<String, Integer> searches = new java.util.LinkedHashMap<>();
 
-    /** Counts the words of a goods or store search; the search itself finds nothing. */
-    BackendServer.Handler search(List<Object> none) {
-        return r -> {
-            String k = r.str("keywords", r.str("keyword", "")).trim();
-            if (!k.isEmpty()) searches.merge(k, 1, Integer::sum);
-            return none;
-        };
+    /** lucky coupons a goods returns for each yuan of its price */
+    static final double RETURN_RATE = 1;
+    /** the catalogue's goods, newest first, and its stores and categories in the order they came */
+    final List<Map<String, Object>> goods = new ArrayList<>();
+    final Map<String, Map<String, Object>> stores = new java.util.LinkedHashMap<>();
+    final List<String> categories = new ArrayList<>();
+    Store st;
+
+    /** Tests only (through BackendServer.addGoods): a goods of the operator's catalogue, in a store made on first use. */
+    String addGoods(String store, String name, double price, String category, boolean speed) {
+        Map<String, Object> shop = stores.computeIfAbsent(store, k -> map("store_id", st.id(), "store_name", k, "store_logo", "",
+                "store_sales_volume", "0", "store_main_product", category, "is_enterprise_store", "0", "has_bond", "0", "credit", "0"));
+        if (!categories.contains(category)) categories.add(category);
+        String id = st.id(), p = Member.fmt(price);
+        goods.add(0, map("goods_id", id, "store_id", shop.get("store_id"), "store_name", store, "goods_name", name,
+                "goods_price", p, "goods_market_price", p, "goods_vip_price", p, "goods_thumb", "", "price_unit", "元",
+                "return_coupon", Member.fmt(price * RETURN_RATE), "sales", "0", "is_seckill", 0, "g_type", 1,
+                "goods_explain", "", "cate_id", String.valueOf(categories.indexOf(category) + 1), "speed", speed));
+        return id;
+    }
+
+    /** The catalogue's goods: of one zone (speed true/false, or null for all), holding the words when given. */
+    List<Map<String, Object>> find(Boolean speed, String words, String cate) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if (speed != null && !speed.equals(g.get("speed"))) continue;
+            if (cate != null && !cate.equals(g.get("cate_id"))) continue;
+            if (words != null && !(g.get("goods_name") + " " + g.get("store_name")).contains(words)) continue;
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** A store with its count of goods and its first three. */
+    Map<String, Object> storeRow(Map<String, Object> shop) {
+        Map<String, Object> row = new java.util.LinkedHashMap<>(shop);
+        List<Map<String, Object>> own = new ArrayList<>();
+        for (Map<String, Object> g : goods) if (g.get("store_id").equals(shop.get("store_id"))) own.add(g);
+        row.put("count", String.valueOf(own.size()));
+        row.put("goods", own.subList(0, Math.min(3, own.size())));
+        return row;
+    }
+
+    List<Object> categoryTabs() {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < categories.size(); i++)
+            out.add(map("cate_id", String.valueOf(i + 1), "name", categories.get(i), "img", "", "desc", "", "selected", "0"));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> pageOf(List<T> all, Req r) {
+        return (List<T>) BackendServer.page(all, r).get("list");
+    }
+
+    /** Counts the words of a search, for the hot words. */
+    String words(Req r) {
+        String k = r.str("keywords", r.str("keyword", "")).trim();
+        if (!k.isEmpty()) searches.merge(k, 1, Integer::sum);
+        return k;
+    }
+
+    List<String> hotWords() {
+        List<Map.Entry<String, Integer>> all = new ArrayList<>(searches.entrySet());
+        all.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> words = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : all.subList(0, Math.min(10, all.size()))) words.add(e.getKey());
+        return words;
     }
 
     /** The member's security questions without their answers. */
@@ -43,27 +108,47 @@ public class ShopModule implements BackendServer.Module {
     public void install(BackendServer s) {
         List<Object> none = new ArrayList<>();
 
-        // subsidy mall: the index, the speed zone, category goods and the searches
-        BackendServer.Handler subsidy = r -> {
+        st = s.store;
+        // subsidy mall: the index (its banners lead to the speed and superior zones), the zones, category goods
+        // and the searches
+        s.any("shop/v1/goods/index", r -> {
             r.member();
-            return map("list", none, "recommend_list", none, "ad_list", none, "store_list", none, "cate_tab", none,
-                    "cat_tab", none, "hot_words", none);
-        };
-        s.any("c2c/goods/subsidyIndex", subsidy);
-        s.any("c2c/goods/speedGoods", subsidy);
-        s.any("shop/v1/goods/index", subsidy);
-        s.any("shop/v1/goods/subsidy_goods", subsidy);
-        s.any("shop/v1/goods/search_goods", search(none));
-        s.any("shop/v1/goods/search_store", search(none));
-        s.any("C2c/ShowC2cStore/search_store", search(none));
-        // the hot words: what members searched most
-        s.on("GET", "marketing/v1/media/getHotWord", r -> {
-            List<Map.Entry<String, Integer>> all = new ArrayList<>(searches.entrySet());
-            all.sort((a, b) -> b.getValue() - a.getValue());
-            List<String> words = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : all.subList(0, Math.min(10, all.size()))) words.add(e.getKey());
-            return map("keywords", words);
+            List<Object> shops = new ArrayList<>();
+            for (Map<String, Object> shop : pageOf(new ArrayList<>(stores.values()), r)) shops.add(storeRow(shop));
+            return map("store", map("cate_id", "0", "name", "补贴商城", "img", "", "desc", "购物送幸运券"),
+                    "banner_one", map("url", s.banner("speed", 0xFFFF8B28), "img_w", "750", "img_h", "160", "jump_url", ""),
+                    "banner_two", map("url", s.banner("superior", 0xFF11645A), "img_w", "750", "img_h", "160", "jump_url", ""),
+                    "recommend_list", goods.subList(0, Math.min(4, goods.size())), "store_list", shops,
+                    "cate_tab", categoryTabs(), "hot_words", hotWords(), "btn_url", "");
         });
+        s.any("c2c/goods/speedGoods", r -> map("speed_bg", "", "speed_explain", "加速专区的商品购买后加速返还幸运券",
+                "list", pageOf(find(true, null, null), r)));
+        s.any("c2c/goods/subsidyIndex", r -> map("cate_tab", categoryTabs(), "hot_words", hotWords(),
+                "list", pageOf(find(false, null, null), r)));
+        s.any("shop/v1/goods/subsidy_goods", r -> {
+            String cate = r.str("cate_id", "0").equals("0") ? r.str("parent_id", null) : r.str("cate_id", null);
+            List<Map<String, Object>> list = find("1".equals(r.str("type")) ? Boolean.FALSE : null, null, cate);
+            String sort = r.str("sort", "1");
+            java.util.Comparator<Map<String, Object>> byPrice = java.util.Comparator.comparingDouble(g -> Double.parseDouble((String) g.get("goods_price")));
+            if (sort.equals("2")) list.sort(byPrice);
+            if (sort.equals("3")) list.sort(byPrice.reversed());
+            if (sort.equals("4")) list.sort(java.util.Comparator.comparingInt(g -> -Integer.parseInt((String) g.get("sales"))));
+            return map("cat_tab", List.of(map("cate_id", "0", "name", "全部", "img", "", "desc", "", "selected", "1")),
+                    "list", pageOf(list, r));
+        });
+        s.any("shop/v1/goods/search_goods", r -> pageOf(find("2".equals(r.str("type")) ? Boolean.TRUE : null, words(r), null), r));
+        BackendServer.Handler searchStores = r -> {
+            String k = words(r);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> shop : stores.values())
+                if (((String) shop.get("store_name")).contains(k) || !find(null, k, null).stream().filter(g -> g.get("store_id").equals(shop.get("store_id"))).toList().isEmpty())
+                    out.add(storeRow(shop));
+            return pageOf(out, r);
+        };
+        s.any("shop/v1/goods/search_store", searchStores);
+        s.any("C2c/ShowC2cStore/search_store", searchStores);
+        // the hot words: what members searched most
+        s.on("GET", "marketing/v1/media/getHotWord", r -> map("keywords", hotWords()));
 
         // C2C stores and orders of the H5 shop: none exist here; a store bond is a payment (stays unpaid)
         s.any("c2c/showC2cStore/luckyStore", r -> map("btn_text", "", "btn_url", "", "list", none));
@@ -99,7 +184,10 @@ public class ShopModule implements BackendServer.Module {
             r.member();
             throw new ApiError(1, "淘宝授权服务暂不可用");
         });
-        s.any("marketing/v1/media/getSearchGoods", search(none));
+        s.any("marketing/v1/media/getSearchGoods", r -> {
+            words(r);
+            return none;
+        });
         for (String p : new String[]{"getGoodsTbInfo", "getGoodsJdInfo", "getGoodsPddInfo", "getJdUnionUrl"}) {
             s.any("marketing/v1/media/" + p, r -> {
                 throw new ApiError(1, "商品不存在");

@@ -1,0 +1,93 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvoro.sschat.c2c.ShoppingActivity;
+import com.telvoro.sschat.start.Start;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J49 the subsidy mall. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ShopTest {
+
+    /** A new member on the discover tab, scrolled to its last entries. */
+    private static Start onDiscover(String phone) {
+        Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000"));
+        RecyclerView list = (RecyclerView) start.find("rcv_discover");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return start.run(Arrays.asList("wait 300"));
+    }
+
+    /** The n-th (from 0) view on the top screen with this id name. */
+    private static View nth(Start start, String id, int n) {
+        int[] left = {n};
+        return find(start.top().getWindow().getDecorView(), start.app.getResources().getIdentifier(id, "id", start.app.getPackageName()), left);
+    }
+
+    private static View find(View view, int id, int[] left) {
+        if (view.getId() == id && view.isShown() && left[0]-- == 0) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, left);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Whether a text view on screen holds the text (as part of a longer one). */
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void goodsAndStoresAreFoundListedInTheZonesSortedAndOpened() {
+        String phone = Members.newPhone();
+        Start start = onDiscover(phone);
+        String tag = phone.substring(7);
+        start.backend.addGoods("优选小店" + tag, "音箱" + tag, 99, "数码" + tag, false);
+        start.backend.addGoods("优选小店" + tag, "耳机" + tag, 59, "数码" + tag, false);
+        start.backend.addGoods("极速小店" + tag, "充电宝" + tag, 39, "数码" + tag, true);
+        start.run(Arrays.asList("click 补贴商城", "wait 1000", "click serchLl", "wait 500", "type input 音箱" + tag, "click search", "wait 1000"));
+        assertNotNull(start.find("音箱" + tag));
+        // a new search from the results screen
+        start.run(Arrays.asList("type input 耳机" + tag, "wait 1000", "click search", "wait 1000"));
+        assertNotNull(start.find("耳机" + tag));
+        start.run(Arrays.asList("click 找店铺", "wait 1000"));
+        assertNotNull(start.find("优选小店" + tag));
+        start.run(Arrays.asList("back", "wait 500"));
+        // the mall's first banner leads to the speed zone, its second to the superior zone
+        start.run(Arrays.asList("click imageView", "wait 1000"));
+        // a speed-zone row's name starts with the zone's mark
+        assertTrue(shows(start.top().getWindow().getDecorView(), "充电宝" + tag));
+        start.run(Arrays.asList("back", "wait 500"));
+        nth(start, "imageView", 1).performClick();
+        start.run(Arrays.asList("wait 1000"));
+        assertTrue(shows(start.top().getWindow().getDecorView(), "音箱" + tag));
+        start.run(Arrays.asList("click 数码" + tag, "wait 1000", "click sort", "wait 300",
+                "click 按价格高到低排序", "wait 1000"));
+        assertEquals("音箱" + tag, ((TextView) nth(start, "short_goods_name", 0)).getText().toString());
+        start.run(Arrays.asList("click 耳机" + tag, "wait 1000"));
+        assertTrue(start.top() instanceof ShoppingActivity);
+    }
+}
