@@ -18,6 +18,7 @@ import com.aop.SingleClickAspect;
 import com.base.BaseActivity;
 import com.hyphenate.chat.EMClient;
 import com.telvoro.maplib.LocationManager;
+import com.telvoro.sschat.singleton.GroupRepository;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.discover.DiscoverFragment;
 import com.telvoro.sschat.ui.home.NewHomeFragment;
@@ -87,6 +88,8 @@ public class MainActivity extends BaseActivity {
         registerEventBus();
         // Log-in, sign-up and a returning member all land here: the member's chat account logs in.
         UserSession.getInstance().login(null);
+        // and the member's groups and the group types are fetched for the screens that read them locally
+        GroupRepository.getInstance().syncGroups();
         showIntentTab(getIntent());
         updateMessageUnread();
         locationClient = new AMapLocationClient(this);
