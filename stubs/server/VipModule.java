@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): the VIP centre (connection/*). Activity value (one point for
-// each daily task done, counted from the member's actions), its rules and log, the VIP cards and their details,
+// each daily task done and on the day a card is opened, counted from the member's actions), its rules and log, the VIP cards and their details,
 // buying a card (a purchase: stays unpaid; paid, it raises the level until the card ends; the 人脉卡 makes a partner) and asking another
 // member to pay for one (their payment stays unpaid too).
 package server;
@@ -13,7 +13,9 @@ import static server.BackendServer.map;
 
 public class VipModule implements BackendServer.Module {
     /** card type id, name, price in lucky coupons, days */
-    static final String[][] CARDS = {{"1", "体验卡", "9.9", "7"}, {"2", "人脉卡", "99", "30"}};
+    static final String[][] CARDS = {{"1", "体验卡", "9.9", "7", "限兑一次"}, {"2", "人脉卡", "99", "30", "推荐"}};
+    /** ways to earn active value besides the daily tasks: field, type (the screen each opens), title */
+    static final String[][] EXTRA = {{"vip", "4", "开通会员卡"}};
     static final String[] LEVELS = {"普通会员", "体验会员", "人脉会员"};
     static final int MAX_ACTIVE = 100;
     /** uid -> {level, end_time} */
@@ -26,13 +28,16 @@ public class VipModule implements BackendServer.Module {
         return v == null || v[1] < System.currentTimeMillis() / 1000 ? 0 : (int) v[0];
     }
 
-    /** One point for each daily task the member did, each day. */
+    /** One point for each daily task (and each way of EXTRA) the member did, each day. */
     static List<Map<String, Object>> activeLog(Member m) {
         List<Map<String, Object>> out = new ArrayList<>();
+        List<String[]> ways = new ArrayList<>(List.of(TaskModule.TASKS));
+        ways.addAll(List.of(EXTRA));
         for (String k : m.actions.keySet()) {
             String field = k.substring(11);
-            for (String[] t : TaskModule.TASKS)
-                if (t[0].equals(field)) out.add(0, map("title", t[2], "value", "+1", "active_value", "1", "create_time", k.substring(0, 10)));
+            for (String[] t : ways)
+                if (t[0].equals(field)) out.add(0, map("title", t[2], "change_desc", t[2], "value", "+1", "active_value_num_text", "+1", "active_value", "1",
+                        "create_time", k.substring(0, 10)));
         }
         return out;
     }
@@ -55,9 +60,9 @@ public class VipModule implements BackendServer.Module {
             List<Object> cards = new ArrayList<>();
             long[] v = vip.get(m.uid);
             for (String[] c : CARDS)
-                cards.add(map("id", c[0], "name", c[1], "lucky_coupon_num", c[2], "day", c[3], "tag", "",
-                        "end_time", v != null && v[0] == Long.parseLong(c[0]) ? String.valueOf(v[1]) : "",
-                        "is_exchange", level(m) >= Integer.parseInt(c[0]) ? 1 : 0, "img_url", "", "img_with", "0"));
+                cards.add(map("id", c[0], "name", c[1], "lucky_coupon_num", c[2], "day", c[3],
+                        "end_time", v != null && v[0] == Long.parseLong(c[0]) ? v[1] : 0,
+                        "is_exchange", level(m) >= Integer.parseInt(c[0]) ? 1 : 0, "img_url", "", "img_with", "0", "tag", c[4]));
             return map("user_level", level(m), "user_level_text", LEVELS[level(m)],
                     "current_active_value", String.valueOf(activeLog(m).size()), "max_active_value", MAX_ACTIVE,
                     "connection_condition", cards, "newcomer_auth_image", image(), "rights_and_interests_image", image(),
@@ -67,9 +72,12 @@ public class VipModule implements BackendServer.Module {
         s.on("GET", "connection/v1/member/active_value", r -> {
             Member m = r.member();
             List<Object> rules = new ArrayList<>();
+            // a moment is posted from the add-moment screen (type 2); the other tasks have no screen here (type 0)
             for (String[] t : TaskModule.TASKS)
-                rules.add(map("is_open", 1, "title", t[2], "description_str", "每天完成得1点活力值", "type", 0));
-            return map("is_auth", 0, "title", "活力值", "current_active_value", String.valueOf(activeLog(m).size()),
+                rules.add(map("is_open", 1, "title", t[2], "description_str", "每天完成得1点活跃值", "type", t[0].equals("moment") ? 2 : 0));
+            for (String[] t : EXTRA)
+                rules.add(map("is_open", 1, "title", t[2], "description_str", "开通当天得1点活跃值", "type", Integer.parseInt(t[1])));
+            return map("is_auth", FriendModule.verified(m) ? 1 : 0, "title", "活跃值", "current_active_value", String.valueOf(activeLog(m).size()),
                     "get_active_value_rule", rules);
         });
 
@@ -84,7 +92,8 @@ public class VipModule implements BackendServer.Module {
             String[] c = card(r.str("card_type", "1"));
             return map("lucky_coupon_num", c[2], "original_price", c[2], "price_auxiliary", c[3] + "天",
                     "current_lucky_coupon_num", String.format("%.2f", m.coupons), "user_level", level(m),
-                    "user_level_text", LEVELS[level(m)], "is_exchange", level(m) >= Integer.parseInt(c[0]) ? 1 : 0,
+                    "user_level_text", level(m) >= Integer.parseInt(c[0]) ? "已开通" + LEVELS[level(m)] : "立即兑换",
+                    "is_exchange", level(m) >= Integer.parseInt(c[0]) ? 1 : 0,
                     "current_active_value", activeLog(m).size(), "card_image", image(), "rights_and_interests_image", image(),
                     "notice_image", image(), "share_data", map("title", c[1], "content", "", "url", "", "img", ""),
                     "exchange_data", map("title", c[1], "content", "", "url", "", "img", ""));
@@ -153,6 +162,7 @@ public class VipModule implements BackendServer.Module {
         m.p.put("level_id", String.valueOf(level(m)));
         // the 人脉卡 makes its holder a partner (agent), who may publish learning content
         if (c[0].equals("2")) m.p.put("agent_id", m.uid);
+        m.done("vip");
     }
 
     private Map<String, Object> paidInfo(String id) {

@@ -3,7 +3,6 @@ package com.telvoro.sschat.ui.mine.vip;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 // Forwards the aspect's proceed call to the click body of VipCentreActivity.
 public class VipCentreClickInvoker extends AroundClosure {
@@ -16,7 +15,7 @@ public class VipCentreClickInvoker extends AroundClosure {
         // Reads the stored state, not the passed args. The slots must stay activity, view, join
         // point, in that order.
         Object[] temp = this.state;
-        VipCentreActivity.handleViewClick(((VipCentreActivity) temp[0]), ((View) temp[1]), (JoinPoint) temp[2]);
+        ((VipCentreActivity) temp[0]).onViewClicked((View) temp[1]);
         return null;
     }
 }

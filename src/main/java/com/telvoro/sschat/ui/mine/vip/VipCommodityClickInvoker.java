@@ -3,7 +3,6 @@ package com.telvoro.sschat.ui.mine.vip;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import org.aspectj.lang.JoinPoint;
 
 // Forwards the aspect's proceed call to the click body of VipCommodityActivity.
 public class VipCommodityClickInvoker extends AroundClosure {
@@ -16,7 +15,7 @@ public class VipCommodityClickInvoker extends AroundClosure {
         // Reads the stored state, not args. The slots must stay activity, view, join point to
         // match the array built for the aspect.
         Object[] temp = this.state;
-        VipCommodityActivity.handleViewClick(((VipCommodityActivity) temp[0]), ((View) temp[1]), (JoinPoint) temp[2]);
+        ((VipCommodityActivity) temp[0]).onViewClicked((View) temp[1]);
         return null;
     }
 }

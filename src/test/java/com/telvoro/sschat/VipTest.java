@@ -1,0 +1,78 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.mine.vip.VipCardDetailActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J37 the VIP centre: active value and its log, a card bought (unpaid until paid) from its detail; J36 the active-value reward. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class VipTest {
+
+    static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    /**
+     * A new real-name verified member, located, holding the given coupons, in the VIP centre: the app learns
+     * of the verification in the certification centre, which the VIP centre opens.
+     */
+    static Start verifiedInVipCentre(String phone, double coupons) {
+        FeedTest.locate();
+        Start start = Members.signUp(phone, "abc123");
+        start.backend.markVerified(phone);
+        Members.completeProfile(start, "m" + phone.substring(7));
+        if (coupons > 0) start.backend.giveCoupons(phone, coupons);
+        return start.run(Arrays.asList("click tab_mine", "wait 300", "click my_vip_ll", "wait 1500", "click ll_go_auth", "wait 1100",
+                "click ll_certification_zhi", "wait 1100", "back", "wait 1100", "click ll_go_auth", "wait 1100",
+                "click verification", "wait 500", "back", "wait 1100"));
+    }
+
+    @Test
+    public void aCardBoughtFromItsDetailStaysUnpaidUntilPaidThenHolds() {
+        String phone = Members.newPhone();
+        Start start = verifiedInVipCentre(phone, 20);
+        assertEquals("普通会员", text(start, "tv_identify"));
+        start.run(Arrays.asList("click tv_get_active_value", "wait 1000", "click 开通会员卡", "wait 1000", "click tv_exchange", "wait 1000",
+                "click tv_exchange", "wait 1000"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
+
+        start.backend.markPaid(start.backend.lastOrderId(phone));
+        start.run(Arrays.asList("back", "wait 1200", "back", "wait 1200", "back", "wait 1200", "back", "wait 1200",
+                "click my_vip_ll", "wait 1500"));
+        assertEquals("体验会员", text(start, "tv_identify"));
+        assertEquals("您已兑换，体验卡不可复购", text(start, "tv_get_card"));
+        assertEquals("当前活跃值：1", text(start, "tv_active_value"));
+        start.run(Arrays.asList("click tv_get_active_value", "wait 1000", "click ll_value_record", "wait 1000"));
+        assertEquals("开通会员卡", text(start, "title"));
+        assertEquals("+1", text(start, "num_text"));
+        // J36: the monthly reward page counts the active value, and my rewards open from it
+        start.run(Arrays.asList("click ll_month_reward", "wait 1000"));
+        assertEquals("共\t1", text(start, "coupon_num_two"));
+        start.run(Arrays.asList("click myLucky", "wait 1000"));
+        assertEquals("累计收益", text(start, "cumulative_dividends"));
+    }
+
+    @Test
+    public void aCardDetailWithoutEnoughCouponsSaysSo() {
+        Start start = verifiedInVipCentre(Members.newPhone(), 0);
+        start.run(Arrays.asList("click tv_get_active_value", "wait 1000", "click 开通会员卡", "wait 1000", "click tv_exchange", "wait 1000"));
+        assertTrue(start.top() instanceof VipCardDetailActivity);
+        assertNotNull(start.find("幸运券不足"));
+    }
+}
