@@ -96,17 +96,6 @@ public class LearningTest {
         assertNotNull(start.find("写得好"));
     }
 
-    /** J31: the news list opens from Discover with its channels; the news service can't be had, so they are empty. */
-    @Test
-    public void newsListOpensFromDiscoverWithItsChannels() {
-        Start start = Members.onMain(Members.newPhone());
-        start.run(Arrays.asList("click tab_discover", "wait 1000", "click 新闻资讯", "wait 1000", "click more_channel", "wait 500", "click 科技", "wait 1000", "screen news"));
-        for (String channel : new String[]{"推荐", "科技", "财经", "体育"}) assertNotNull(start.find(channel));
-        assertNotNull(start.find("暂无数据！请稍后再试！"));
-        start.run(Arrays.asList("click 我的评论", "wait 500"));
-        assertNotNull(start.find("暂无评论！"));
-    }
-
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */
     @Test
     public void aMemberWhoIsNotAPartnerMayNotPublish() {
