@@ -65,14 +65,14 @@ class FontSizeSetActivity : BaseActivity() {
                 setContent("新的字体大小需要重启才能生效,若出现界面显示异常，建议设置为标准大小")
                 setSureListener {
                     val scale: Float
-                    if (findViewById<CheckBox>(R.id.phoneSystem).isChecked){
+                    if (this@FontSizeSetActivity.findViewById<CheckBox>(R.id.phoneSystem).isChecked){
                         scale = 0f
                         AppHolder.getInstance().fontScale = scale
                     } else {
-                        val progress = findViewById<SeekBar>(R.id.seek_bar).progress.toFloat()
+                        val progress = this@FontSizeSetActivity.findViewById<SeekBar>(R.id.seek_bar).progress.toFloat()
                         // Maps the bar onto 0.8..1.4: scale = 0.8 + 0.6 * progress / max. With max
                         // 60, progress 20 gives 1.0.
-                        scale = progress * 0.6f / findViewById<SeekBar>(R.id.seek_bar).max + 0.8f
+                        scale = progress * 0.6f / this@FontSizeSetActivity.findViewById<SeekBar>(R.id.seek_bar).max + 0.8f
                         AppHolder.getInstance().fontScale = scale
                     }
 
@@ -83,7 +83,7 @@ class FontSizeSetActivity : BaseActivity() {
                         val intent = Intent(mContext, MainActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
-                        if (findViewById<CheckBox>(R.id.phoneSystem).isChecked){
+                        if (this@FontSizeSetActivity.findViewById<CheckBox>(R.id.phoneSystem).isChecked){
                             android.os.Process.killProcess(android.os.Process.myPid())
                         }
                     }, 200)
