@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): groups. Create (level 0 is free; higher levels and
 // upgrades are purchases and stay unpaid), my groups, nearby groups, find by id, members and admins, aliases,
 // settings (modifyGroup), join by apply / by invitation / by an invitation card key, remove, quit, dissolve.
-// The chat group id (groupid) is "g" + the group's id.
+// The chat group id (groupid) is "g" + the group's id. A new group asks applicants for verification (allow 1:
+// the application goes to its owner through the chat service); the owner may open it (2), close it (3) or charge (4).
 package server;
 
 import com.google.gson.JsonElement;
@@ -94,7 +95,7 @@ public class GroupModule implements BackendServer.Module {
             List<Object> levels = new ArrayList<>();
             for (int i = 0; i < LEVELS.length; i++)
                 levels.add(map("title", LEVELS[i][0], "level", i, "price", LEVELS[i][1], "number", LEVELS[i][2],
-                        "people", LEVELS[i][3], "head_image", "", "colour", i == 0 ? "#999999" : i == 1 ? "#FFB400" : "#FF5A00"));
+                        "people", LEVELS[i][3], "head_image", "", "colour", i == 0 ? "#999999,#BBBBBB" : i == 1 ? "#FFB400,#FFD36B" : "#FF5A00,#FF9A5A"));
             return List.of(levels, map("currency", "元"));
         });
 
@@ -307,7 +308,7 @@ public class GroupModule implements BackendServer.Module {
         String id = st.id();
         return map("id", id, "groupid", "g" + id, "group_name", name, "member_id", m.uid,
                 "head_image", "", "desc", "", "welcome", "", "longitude", lon, "latitude", lat, "address", address,
-                "create_time", Store.now(), "update_time", Store.now(), "allow", 0, "interval", 0, "export", 0,
+                "create_time", Store.now(), "update_time", Store.now(), "allow", 1, "interval", 0, "export", 0,
                 "friends", 0, "level", 0, "is_del", 0, "sort", 0, "style", 0, "show", 1, "greet", 0, "invite", 0,
                 "gag", 0, "price", "0");
     }

@@ -1,7 +1,10 @@
 package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.start.Start;
 
 import java.util.Arrays;
@@ -21,6 +24,20 @@ public class GroupsTest {
 
     private static final String CREATE = "click tab_message,wait 1100,click add,wait 300,click 创建群聊,wait 500";
 
+    /** A member with a complete profile made on the backend; answers the member's name. */
+    static String owner(Start start, String phone) {
+        Members.other(start, phone);
+        FriendsTest.call(start, phone, "POST", "member/v1/member/perfect_info", "nickname=o" + phone.substring(7)
+                + "&avatar_url=a.png&sex=2&age=20&hobby_id=1&behavior_type=1");
+        return "o" + phone.substring(7);
+    }
+
+    /** A group the member with this phone creates at the phone's fix (MapTest.located); answers its id. */
+    static String group(Start start, String phone, String name) {
+        return FriendsTest.call(start, phone, "POST", "group/v1/groupCreate", "group_name=" + name
+                + "&longitude=114.302&latitude=30.545&address=黄鹤楼").getAsJsonObject().get("group_id").getAsString();
+    }
+
     @Test
     public void onlyAVipCreatesAGroupAndItNeedsANameAndAMember() {
         String a = Members.newPhone();
@@ -35,5 +52,23 @@ public class GroupsTest {
         start.run(Arrays.asList("type group_name Team", "wait 1100", "click group_location_ll", "wait 500", "click 户部巷", "click tvConfirm",
                 "wait 1100", "click 完成"));
         assertEquals("请最少邀请1名群成员", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nearbyGroupIsAppliedToAndAnOpenOneJoined() {
+        String a = Members.newPhone(), b = Members.newPhone(), team = "T" + b.substring(7), open = "O" + b.substring(7);
+        Start start = MapTest.located(b);
+        owner(start, a);
+        group(start, a, team);
+        FriendsTest.call(start, a, "POST", "group/v1/modifyGroup", "group_id=" + group(start, a, open) + "&allow=2");
+        start.run(Arrays.asList("click tab_discover", "wait 500", "click 附近的群", "wait 800", "click " + team, "wait 800",
+                "click apply_group", "wait 800", "type input  ", "click 完成"));
+        assertEquals("请填写申请信息", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1100", "type input hi", "click 完成", "wait 800"));
+        assertEquals("申请已发送，请耐心等待群管理审核。", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("back", "wait 500", "click " + open, "wait 800", "click apply_group", "wait 1000"));
+        assertTrue(start.top() instanceof ChatActivity);
+        start.run(Arrays.asList("back", "back", "wait 300", "click tab_home", "wait 500", "click 我的群聊", "wait 800"));
+        assertNotNull(start.find(open + "(2人)"));
     }
 }

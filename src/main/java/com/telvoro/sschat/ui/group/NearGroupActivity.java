@@ -94,8 +94,8 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
 
         public GroupViewHolder(ViewGroup parent, int resId) {
             super(parent, resId);
-            groupImage = (ImageView) findViewById(R.id.iv_group_img);
-            descView = (TextView) findViewById(R.id.tv_group_desc);
+            groupImage = (ImageView) getView(R.id.iv_group_img);
+            descView = (TextView) getView(R.id.tv_group_desc);
         }
 
         @Override
