@@ -70,6 +70,41 @@ public class ShopModule implements BackendServer.Module {
         return row;
     }
 
+    /** rebate (commission) a member earns on a rebate goods, as a share of its price after coupon */
+    static final double REBATE_RATE = 0.1;
+    static final String[] PLATFORMS = {"", "京东", "淘宝", "拼多多"};
+    /** the rebate goods of the platforms' catalogues, newest first (tests add them: BackendServer.addRebateGoods) */
+    final List<Map<String, Object>> rebate = new ArrayList<>();
+    BackendServer server;
+
+    /** Tests only (through BackendServer.addRebateGoods): a goods of a platform (1 JD, 2 Taobao, 3 Pinduoduo). */
+    String addRebateGoods(int platform, String name, double price, double coupon) {
+        String id = "9" + st.id(), now = SquareModule.time().substring(0, 10);
+        double after = price - coupon, rebateMoney = Math.round(after * REBATE_RATE * 100) / 100.0;
+        rebate.add(0, map("media_goods_id", id, "platform_type", platform, "goods_name", name, "goods_img", "",
+                "shop_name", PLATFORMS[platform] + "店铺", "shop_title", PLATFORMS[platform] + "店铺", "shop_price_desc", "券后价",
+                "platform_tag", PLATFORMS[platform], "coupon_tag", coupon > 0 ? Member.fmt(coupon) + "元券" : "",
+                "coupon_url", server.baseUrl() + "/marketing/v1/app/view/coupon.html?id=" + id, "coupon_money", coupon > 0 ? Member.fmt(coupon) : "",
+                "coupon_discount", Member.fmt(coupon), "coupon_start_time", now, "coupon_end_time", now,
+                "goods_sales", "0", "shop_price", after, "market_price", Member.fmt(price), "rebate_money", rebateMoney,
+                "rebate_money_btn", "返¥" + Member.fmt(rebateMoney), "share_money_btn", "分享赚¥" + Member.fmt(rebateMoney),
+                "rebate_detail_btn", "购买返¥" + Member.fmt(rebateMoney), "share_detail_btn", "分享赚¥" + Member.fmt(rebateMoney),
+                "shop_img", "", "name_img", "", "user_type", "0", "desc_url", new ArrayList<>(), "gallery", new ArrayList<>(),
+                "keywords", new ArrayList<>()));
+        return id;
+    }
+
+    Map<String, Object> rebateGoods(String id) {
+        for (Map<String, Object> g : rebate) if (g.get("media_goods_id").equals(id)) return g;
+        throw new ApiError(1, "商品不存在");
+    }
+
+    /** The rebate lists' page size comes as page_size. */
+    static Req withLimit(Req r) {
+        if (r.str("page_size") != null) r.add("limit", r.str("page_size"));
+        return r;
+    }
+
     List<Object> categoryTabs() {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++)
@@ -109,6 +144,7 @@ public class ShopModule implements BackendServer.Module {
         List<Object> none = new ArrayList<>();
 
         st = s.store;
+        server = s;
         // subsidy mall: the index (its banners lead to the speed and superior zones), the zones, category goods
         // and the searches
         s.any("shop/v1/goods/index", r -> {
@@ -174,7 +210,10 @@ public class ShopModule implements BackendServer.Module {
         // rebate goods: the member's authorisation flags live on the member
         s.any("marketing/v1/media/getGoodsList", r -> {
             Member m = r.member();
-            return map("is_special", m.get("tb_special"), "is_relation", m.get("tb_relation"), "icon", none, "lists", none);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> g : rebate) if (g.get("platform_type").equals(r.integer("type", 2))) list.add(g);
+            return map("is_special", m.get("tb_special"), "is_relation", m.get("tb_relation"), "icon", none,
+                    "rule_url", s.baseUrl() + "/marketing/v1/app/view/rule.html", "lists", BackendServer.page(list, withLimit(r)).get("list"));
         });
         s.any("marketing/v1/media/checkAuthorize", r -> {
             Member m = r.member();
@@ -184,17 +223,39 @@ public class ShopModule implements BackendServer.Module {
             r.member();
             throw new ApiError(1, "淘宝授权服务暂不可用");
         });
+        // the rebate goods of a platform (type 1 JD, 2 Taobao, 3 Pinduoduo), newest first; searches find them by name,
+        // within a price range (min-max after coupon) when one is given
         s.any("marketing/v1/media/getSearchGoods", r -> {
-            words(r);
-            return none;
+            String k = words(r);
+            List<Map<String, Object>> found = new ArrayList<>();
+            String[] range = r.str("price", "0-1e9").split("-");
+            for (Map<String, Object> g : rebate)
+                if (g.get("platform_type").equals(r.integer("type", 2)) && ((String) g.get("goods_name")).contains(k)
+                        && (double) g.get("shop_price") >= Double.parseDouble(range[0]) && (double) g.get("shop_price") <= Double.parseDouble(range[1]))
+                    found.add(g);
+            if ("price".equals(r.str("sort_by"))) {
+                found.sort(java.util.Comparator.comparingDouble(g -> (double) g.get("shop_price")));
+                if ("1".equals(r.str("sort_order"))) java.util.Collections.reverse(found);
+            }
+            return BackendServer.page(found, withLimit(r)).get("list");
         });
-        for (String p : new String[]{"getGoodsTbInfo", "getGoodsJdInfo", "getGoodsPddInfo", "getJdUnionUrl"}) {
-            s.any("marketing/v1/media/" + p, r -> {
-                throw new ApiError(1, "商品不存在");
-            });
+        // a goods' buying link: the platform's coupon page (a page of this server)
+        for (String p : new String[]{"getGoodsTbInfo", "getGoodsJdInfo", "getGoodsPddInfo"}) {
+            s.any("marketing/v1/media/" + p, r -> map("coupon_url", rebateGoods(r.str("goods_id", "")).get("coupon_url")));
         }
+        s.any("marketing/v1/media/getJdUnionUrl", r -> map("coupon_url", r.need("url", "商品不存在")));
+        // sharing a goods: its title, prices and the member's invite link; the Taobao password is the goods' code
         s.any("marketing/v1/share", r -> {
-            throw new ApiError(1, "商品不存在");
+            Member m = r.member();
+            Map<String, Object> g = rebateGoods(r.str("goods_id", ""));
+            String link = s.baseUrl() + "/marketing/v1/app/view/goods.html?id=" + g.get("media_goods_id") + "&recommend_mobile=" + m.mobile;
+            return map("rebate", g.get("rebate_money"), "rebate_top_msg", "分享赚¥" + Member.fmt((double) g.get("rebate_money")),
+                    "share_title", g.get("goods_name"), "share_desc", g.get("shop_title"), "share_url", link, "share_img", "",
+                    "coupon_money", g.get("coupon_money"), "tb_code", "￥" + g.get("media_goods_id") + "￥",
+                    "shop_price", Member.fmt((double) g.get("shop_price")), "shop_price_desc", g.get("shop_price_desc"),
+                    "market_price", g.get("market_price"), "market_price_desc", "原价", "name_img", "",
+                    "share_msg_one", "长按识别二维码购买", "share_msg_two", "领券后下单更优惠", "share_msg_three", "邀请码" + m.mobile,
+                    "share_invite", m.nickname() + "邀请您一起省钱购物", "download_url", link, "download_desc", "下载APP购物省钱", "avatar", m.avatar());
         });
         s.any("marketing/v1/media/orderIndex", r -> {
             r.member();

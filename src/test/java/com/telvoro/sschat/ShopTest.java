@@ -20,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** J49 the subsidy mall. */
+/** J49 the subsidy mall; J50 rebate goods. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -89,5 +90,33 @@ public class ShopTest {
         assertEquals("音箱" + tag, ((TextView) nth(start, "short_goods_name", 0)).getText().toString());
         start.run(Arrays.asList("click 耳机" + tag, "wait 1000"));
         assertTrue(start.top() instanceof ShoppingActivity);
+    }
+
+    @Test
+    public void rebateGoodsAreListedSearchedSharedAndTheirOrdersShown() {
+        String phone = Members.newPhone();
+        Start start = onDiscover(phone);
+        String tag = phone.substring(7);
+        start.backend.addRebateGoods(2, "淘宝好物" + tag, 100, 10);
+        start.backend.addRebateGoods(1, "京东好物" + tag, 50, 0);
+        start.run(Arrays.asList("click 省钱购物", "wait 1000"));
+        assertTrue(shows(start.top().getWindow().getDecorView(), "淘宝好物" + tag));
+        // a JD goods is shared from the JD list
+        start.run(Arrays.asList("click 京东", "wait 1000", "click 分享赚¥5", "wait 1000"));
+        assertEquals("邀请码：" + phone, ((TextView) start.find("invitationCode")).getText().toString());
+        // a Taobao goods found by a search opens its page; sharing asks for the Taobao authorisation, which is refused
+        start.run(Arrays.asList("back", "wait 500", "click search", "wait 1000", "type input 淘宝好物" + tag, "click search",
+                "wait 1000"));
+        start.do_("click " + start.app.getResources().getResourceEntryName(R.id.table));
+        start.run(Arrays.asList("wait 1000", "click tab_share", "wait 500", "click 去授权", "wait 500"));
+        assertEquals("淘宝授权服务暂不可用", ShadowToast.getTextOfLatestToast());
+        // a price filter that leaves it out
+        start.run(Arrays.asList("back", "wait 300", "click views", "wait 300", "type minPrice 1", "type maxPrice 50", "click 确定", "wait 1000"));
+        assertNotNull(start.find("暂无数据"));
+        // my rebate orders and their settlement
+        start.run(Arrays.asList("back", "wait 500", "click mycard", "wait 1000"));
+        assertEquals("0.00", ((TextView) start.find("income")).getText().toString());
+        start.run(Arrays.asList("click 结算记录", "wait 1000"));
+        assertTrue(start.top() instanceof com.telvoro.sschat.c2c.cps.TbkSettleAccountsActivity);
     }
 }

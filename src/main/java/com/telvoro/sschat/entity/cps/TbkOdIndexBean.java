@@ -1,5 +1,7 @@
 package com.telvoro.sschat.entity.cps;
 
+import com.telvoro.sschat.c2c.bean.StatusBean;
+
 import java.util.List;
 
 /**
