@@ -55,7 +55,7 @@ public class GroupBuyTest {
         start.run(Arrays.asList("back", "wait 1000", "click " + goods, "wait 1000", "click btn", "wait 500",
                 "type input 5", "click confirm", "wait 1000", "screen group-detail"));
         assertEquals("本场已拼中", text(start, "join_coupon_num"));
-        start.run(Arrays.asList("click rankingLl", "wait 500"));
+        start.run(Arrays.asList("scroll rankingLl", "click rankingLl", "wait 500"));
         assertNotNull(start.find("投入5券"));
         // the super round is joined free with the experience ticket
         start.run(Arrays.asList("back", "wait 300", "back", "wait 1000", "click " + cup, "wait 1000", "click btn", "wait 300",
