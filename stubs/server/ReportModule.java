@@ -48,7 +48,7 @@ public class ReportModule implements BackendServer.Module {
             Member m = r.member();
             String desc = r.need("desc", "请输入反馈内容");
             feedback.add(map("id", st.id(), "member_id", m.uid, "problem_type", r.str("problem_type", ""), "desc", desc,
-                    "image", r.str("image", ""), "create_time", Store.now()));
+                    "image", r.list("image"), "create_time", Store.now()));
             st.notify(m, "意见反馈", "感谢你的反馈");
             return map();
         });
