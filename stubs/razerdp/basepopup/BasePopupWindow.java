@@ -96,8 +96,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return contentView == null ? null : (T) contentView.findViewById(id);
     }
 
-    public Context getContext() {
-        return context;
+    /** The activity the popup shows over, as the library answers it. */
+    public Activity getContext() {
+        Context c = context;
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     public BasePopupWindow setPopupGravity(int gravity) {

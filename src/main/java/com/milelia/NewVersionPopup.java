@@ -85,7 +85,7 @@ public class NewVersionPopup extends BasePopupWindow {
     public static void initDownloader(Context context) {
         // 下载连接使用自定义的SSL配置
         do_.do__2 connectionCreator = new do_.do__2();
-        connectionCreator.if__3().sslSocketFactory(SslUtils.createSocketFactory(null, null, null)).hostnameVerifier(new SslUtils.TrustAllHostnameVerifier());
+        connectionCreator.if__3().sslSocketFactory(SslUtils.getSocketFactory(null, null, null)).hostnameVerifier(new SslUtils.SystemHostnameVerifier());
         DownloadMgrInitialParams.InitCustomMaker builder = new DownloadMgrInitialParams.InitCustomMaker();
         builder.connectionCreator(connectionCreator);
         FileDownloader.init(context, builder);
