@@ -388,6 +388,8 @@ public class MemberModule implements BackendServer.Module {
         Map<String, Object> social = map("id", Integer.parseInt(m.uid), "member_id", Integer.parseInt(m.uid));
         social.putAll(m.social);
         j.put("social_account", social);
+        // invitations are open to every member (MineBean hides the entry unless told so)
+        j.put("is_open_invitation", "1");
         return j;
     }
 }
