@@ -58,6 +58,12 @@ public class AddressModule implements BackendServer.Module {
         return a;
     }
 
+    /** One of the member's addresses by id, or the error the screens show. */
+    Map<String, Object> find(Member m, String id) {
+        for (Map<String, Object> a : addresses.getOrDefault(m.uid, new ArrayList<>())) if (a.get("id").equals(id)) return a;
+        throw new ApiError(1, "地址不存在");
+    }
+
     @Override
     public void install(BackendServer s) {
         Store st = s.store;

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the VIP centre (connection/*). Activity value (one point for
 // each daily task done and on the day a card is opened, counted from the member's actions), its rules and log, the VIP cards and their details,
 // buying a card (a purchase: stays unpaid; paid, it raises the level until the card ends; the 人脉卡 makes a partner) and asking another
-// member to pay for one (their payment stays unpaid too).
+// member to pay for one (their payment stays unpaid too). The operator's gift goods (tests add them) are exchanged
+// with their card and shipped to one of the member's addresses, also unpaid until paid.
 package server;
 
 import java.util.ArrayList;
@@ -21,7 +22,32 @@ public class VipModule implements BackendServer.Module {
     /** uid -> {level, end_time} */
     final Map<String, long[]> vip = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> paidRequests = new LinkedHashMap<>();
+    /** the operator's gift goods by id (VipGoodsBean), and the paid exchanges with their shipping address */
+    final Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
+    final List<Map<String, Object>> exchanges = new ArrayList<>();
+    final AddressModule addresses;
     Store st;
+
+    VipModule(AddressModule addresses) {
+        this.addresses = addresses;
+    }
+
+    /** Tests only (through BackendServer): a gift goods that comes with a card, at a price in lucky coupons. */
+    String addGoods(String title, String cardType, double coupons) {
+        String[] c = card(cardType);
+        String id = st.id();
+        goods.put(id, map("id", id, "card_type", c[0], "title", title, "cover", "", "images_list", new ArrayList<>(), "explain",
+                "兑换即得" + c[1] + c[3] + "天", "desc", "<p>" + title + "</p>", "lucky_coupon_num", Member.fmt(coupons),
+                "sale_text", "会员专享", "privilege_text", c[1] + c[3] + "天", "ship_text", "包邮", "btn_msg", "立即兑换",
+                "is_free_shipping", 1, "create_time", Store.now(), "update_time", Store.now()));
+        return id;
+    }
+
+    Map<String, Object> goods(String id) {
+        Map<String, Object> g = goods.get(id);
+        if (g == null) throw new ApiError(1, "商品不存在");
+        return g;
+    }
 
     int level(Member m) {
         long[] v = vip.get(m.uid);
@@ -103,13 +129,25 @@ public class VipModule implements BackendServer.Module {
             Member m = r.member();
             String[] c = card(r.str("card_type", r.str("card_type_id", "1")));
             if (r.str("pay_password") != null) m.checkPayPassword(r.str("pay_password"));
-            return buy(m, c);
+            if (r.str("connection_gift_id") == null) return buy(m, c);
+            // a gift goods exchanged with its card, shipped to one of the member's addresses
+            Map<String, Object> g = goods(r.str("connection_gift_id"));
+            Map<String, Object> a = addresses.find(m, r.need("member_address_id", "请选择收货地址"));
+            Store.Order o = st.order(m, Double.parseDouble((String) g.get("lucky_coupon_num")), "兑换" + g.get("title"), "", () -> {
+                grant(m, c);
+                exchanges.add(map("member_id", m.uid, "goods_id", g.get("id"), "address", a));
+            });
+            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
         });
 
-        // gift goods of the VIP centre and golden eggs come from operators: none exist here
+        // gift goods of the VIP centre come from the operator (tests add them); golden eggs: none exist here
         s.on("GET", "connection/v1/gift/info", r -> {
             r.member();
-            throw new ApiError(1, "商品不存在");
+            return goods(r.need("id", "商品不存在"));
+        });
+        s.any("app/goods/lists", r -> {
+            r.member();
+            return map("title", "会员好礼", "img", "", "img_list", new ArrayList<>(), "lists", new ArrayList<>(goods.values()));
         });
         s.any("connection/v1/member/golden_receive", r -> {
             r.member();

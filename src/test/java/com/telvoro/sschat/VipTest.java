@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.mine.vip.VipCardDetailActivity;
+import com.telvoro.sschat.ui.mine.vip.VipCommodityListActivity;
 
 import java.util.Arrays;
 
@@ -18,7 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 the VIP centre: active value and its log, a card bought (unpaid until paid) from its detail; J36 the active-value reward. */
+/** J37 the VIP centre: active value and its log, a card bought (unpaid until paid) from its detail; J36 the active-value reward; J38 VIP goods
+ * exchanged to a shipping address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -74,5 +76,27 @@ public class VipTest {
         start.run(Arrays.asList("click tv_get_active_value", "wait 1000", "click 开通会员卡", "wait 1000", "click tv_exchange", "wait 1000"));
         assertTrue(start.top() instanceof VipCardDetailActivity);
         assertNotNull(start.find("幸运券不足"));
+    }
+
+    @Test
+    public void aGoodsIsExchangedToANewAddressAndOncePaidGivesItsCard() {
+        String phone = Members.newPhone();
+        Start start = verifiedInVipCentre(phone, 50);
+        start.backend.addVipGoods("保温杯", "2", 30);
+        start.run(Arrays.asList("open " + VipCommodityListActivity.class.getName(), "wait 1000", "click goods_thumb", "wait 1500"));
+        assertEquals("保温杯", text(start, "goods_name"));
+        start.run(Arrays.asList("click open", "wait 800", "click rl_address", "wait 1000", "click 新增收货地址", "wait 800",
+                "type et_shipping_name 张三", "click ll_select_city", "wait 800", "click 广东省", "wait 500", "click 深圳市", "wait 500",
+                "click 南山区", "wait 500", "click tvSure", "wait 300", "type et_detail_address 科技园1号", "click tv_save", "wait 500"));
+        assertEquals("请填写收货人手机号码", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type et_shipping_phone 13800000000", "wait 1000", "click tv_save", "wait 1000",
+                "click 张三 13800000000", "wait 300", "click 确定", "wait 1000"));
+        assertEquals("收货地址：广东省深圳市南山区科技园1号", text(start, "tv_shipping_address"));
+        start.run(Arrays.asList("click go_pay", "wait 1000"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
+
+        start.backend.markPaid(start.backend.lastOrderId(phone));
+        start.run(Arrays.asList("back", "wait 1200", "back", "wait 1200", "back", "wait 1200", "click my_vip_ll", "wait 1500"));
+        assertEquals("人脉会员", text(start, "tv_identify"));
     }
 }
