@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see BackendServer): red packets in chat. One-to-one packets of balance or lucky
-// coupons, group packets of fixed amounts (type 1: amount each) or random amounts (type 2: amount in all, split
+// Part of the backend stand-in (see BackendServer): red packets in chat. One-to-one packets of balance (currency 0)
+// or lucky coupons (currency 1), group packets of fixed amounts (type 1: amount each) or random amounts (type 2: amount in all, split
 // when opened), open (receive) once per member, details with who got what and the best luck, expiry after a day
 // with the rest refunded to the sender, and the list of packets a member sent (red_pack/v1/red_pack/page).
 package server;
@@ -37,10 +37,15 @@ public class RedPacketModule implements BackendServer.Module {
         return String.format("%d.%02d", cents / 100, cents % 100);
     }
 
+    /** The time the screens show as it is. */
+    static String time() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     Map<String, Object> create(Req r, Member m, int type, int num, long total, int currency, String toMember, String toGroup) {
         m.checkPayPassword(r.str("pay_password", ""));
         String title = r.str("title", "恭喜发财，大吉大利");
-        if (currency == 1) {
+        if (currency == 0) {
             if (m.money * 100 + 1e-6 < total) throw new ApiError(1, "余额不足");
             PayModule.log(m, "发红包", -total / 100.0);
         } else {
@@ -51,8 +56,8 @@ public class RedPacketModule implements BackendServer.Module {
         long now = System.currentTimeMillis() / 1000;
         Map<String, Object> p = map("id", id, "member_id", m.uid, "title", title, "type", type, "amount", yuan(total),
                 "num", num, "receive_num", 0, "expired_time", now + 86400, "to_member_id", toMember,
-                "to_group_id", toGroup, "currency", currency, "create_time", String.valueOf(now),
-                "update_time", String.valueOf(now), "actual_amount", "0.00");
+                "to_group_id", toGroup, "currency", currency, "create_time", time(),
+                "update_time", time(), "actual_amount", "0.00");
         packs.put(id, p);
         details.put(id, new ArrayList<>());
         left.put(id, total);
@@ -65,7 +70,7 @@ public class RedPacketModule implements BackendServer.Module {
         long rest = left.getOrDefault(id, 0L);
         if (rest > 0 && (long) p.get("expired_time") <= System.currentTimeMillis() / 1000) {
             Member m = st.get((String) p.get("member_id"));
-            if ((int) p.get("currency") == 1) PayModule.log(m, "红包退款", rest / 100.0);
+            if ((int) p.get("currency") == 0) PayModule.log(m, "红包退款", rest / 100.0);
             else m.coupon("红包退回", rest / 100.0);
             left.put(id, 0L);
         }
@@ -93,14 +98,14 @@ public class RedPacketModule implements BackendServer.Module {
             Member m = r.member();
             Member to = st.need(r.need("to_member_id", "缺少接收人"));
             if (to == m) throw new ApiError(1, "不能给自己发红包");
-            return create(r, m, 0, 1, cents(r), 1, to.uid, "");
+            return create(r, m, 0, 1, cents(r), 0, to.uid, "");
         });
 
         s.any("red_pack/v2/red_pack/create/luckyCouponMember", r -> {
             Member m = r.member();
             Member to = st.need(r.need("to_member_id", "缺少接收人"));
             if (to == m) throw new ApiError(1, "不能给自己发红包");
-            return create(r, m, 0, 1, cents(r), 2, to.uid, "");
+            return create(r, m, 0, 1, cents(r), 1, to.uid, "");
         });
 
         s.on("GET", "red_pack/v2/red_pack/ruleMsg", r -> {
@@ -117,7 +122,7 @@ public class RedPacketModule implements BackendServer.Module {
             if (num > groups.membersOf(g).size() * 10 || num > 100) throw new ApiError(1, "红包个数过多");
             long each = type == 1 ? cents(r) : 0, total = type == 1 ? each * num : Math.round(r.num("amount", 0) * 100);
             if (total < num) throw new ApiError(1, "单个红包金额不能少于0.01");
-            return create(r, m, type, num, total, 1, "", (String) g.get("id"));
+            return create(r, m, type, num, total, 0, "", (String) g.get("id"));
         });
 
         s.on("GET", "red_pack/v1/red_pack", r -> {
@@ -190,12 +195,12 @@ public class RedPacketModule implements BackendServer.Module {
             left.put(id, rest - amount);
             p.put("receive_num", got + 1);
             p.put("actual_amount", yuan(Math.round(Double.parseDouble((String) p.get("actual_amount")) * 100) + amount));
-            p.put("update_time", Store.now());
-            if ((int) p.get("currency") == 1) PayModule.log(m, "领取红包", amount / 100.0);
+            p.put("update_time", time());
+            if ((int) p.get("currency") == 0) PayModule.log(m, "领取红包", amount / 100.0);
             else m.coupon("领取红包", amount / 100.0);
             Map<String, Object> d = map("id", st.id(), "amount", yuan(amount), "actual_amount", yuan(amount),
                     "red_pack_id", id, "receive_member_id", m.uid, "is_best", 0,
-                    "receive_time", (int) (System.currentTimeMillis() / 1000), "create_time", Store.now(), "update_time", Store.now());
+                    "receive_time", (int) (System.currentTimeMillis() / 1000), "create_time", time(), "update_time", time());
             details.get(id).add(d);
             if (got + 1 == num) {
                 Map<String, Object> best = null;

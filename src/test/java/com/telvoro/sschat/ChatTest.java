@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +49,7 @@ import unnamed.UserPrefs;
 
 /**
  * J06 the member's chat account logs in on the main screen; J07 the conversation list, official notices and global
- * search; J08 messages of each kind, calls and chat settings; a message reaches the friend who logs in later on the phone.
+ * search; J08 messages of each kind, calls, chat settings and @ in a group; a message reaches the friend who logs in later on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,6 +160,23 @@ public class ChatTest {
         start.run(Arrays.asList("back", "wait 300", "click 清空聊天记录", "wait 300", "click 清空", "wait 300", "back", "wait 300"));
         assertTrue(start.top() instanceof ChatActivity);
         assertNull(start.find("明天见"));
+    }
+
+    @Test
+    public void atInAGroupChatPicksAMember() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String friendPhone = Members.newPhone();
+        createGroup(start, "Team", befriend(start, friendPhone));
+        // the chat keeps the members' names a few seconds after it opens
+        start.run(Arrays.asList("click tab_mine", "wait 500", "click groupNumLl", "wait 500", "click Team(2人)", "wait 3500",
+                "type et_sendmessage @", "wait 500", "click 用户" + friendPhone.substring(7), "wait 500"));
+        assertEquals("@用户" + friendPhone.substring(7) + " ", text(start, "et_sendmessage"));
+    }
+
+    /** The member makes a group with a friend in it (the group module's call). */
+    static void createGroup(Start start, String name, String friend) throws IOException {
+        call(start, "POST", "group/v1/groupCreate", UserPrefs.getToken(),
+                "group_name=" + name + "&member=" + URLEncoder.encode("[\"" + friend + "\"]", StandardCharsets.UTF_8));
     }
 
     private static String text(Start start, String key) {

@@ -135,7 +135,10 @@ public class Start {
                 // clicked through its list
                 View row = view;
                 while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-                if (row.getParent() instanceof AdapterView) {
+                if (!row.isEnabled()) {
+                    // a tap on a disabled control does nothing
+                    System.out.println("  (not enabled: " + line + ")");
+                } else if (row.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) row.getParent();
                     int position = list.getPositionForView(row);
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -181,6 +184,8 @@ public class Start {
                 // sms:PHONE is the code the backend stand-in last sent to that phone
                 if (text.startsWith("sms:")) text = backend.lastSmsCode(text.substring(4));
                 ((TextView) field).setText(text);
+                // the cursor stays after what was typed
+                if (field instanceof android.widget.EditText) ((android.widget.EditText) field).setSelection(((TextView) field).length());
                 break;
             case "scroll":
                 View target = null;
