@@ -57,6 +57,7 @@ import server.BackendServer;
  *   open CLASS [KEY=VALUE ...]   start an activity with string extras
  *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text
  *   type ID-NAME TEXT            type into a view; TEXT sms:PHONE types the SMS code last sent to PHONE
+ *   hold ID-NAME|TEXT            long-press a view
  *   pick FILE                    pick a file in the gallery the screen opened
  *   scroll ID-NAME|TEXT          scroll the lists and pages around a view until it is on screen
  *   back | wait MS | screen [NAME]
@@ -145,6 +146,13 @@ public class Start {
                 } else {
                     row.performClick();
                 }
+                break;
+            case "hold":
+                // a long press on the view, or on the nearest long-clickable view around it
+                View held = find(line.substring(5).trim());
+                if (held == null) throw new AssertionError("no view to hold: " + line);
+                while (!held.isLongClickable() && held.getParent() instanceof View) held = (View) held.getParent();
+                held.performLongClick();
                 break;
             case "pick":
                 // the user picks a file in the gallery the screen opened: the system's, which answers the
