@@ -52,10 +52,15 @@ public class Members {
      * register), for jobs between two members; answers the new member's uid.
      */
     public static String other(Start start, String phone) {
+        return other(start, phone, "");
+    }
+
+    /** Another member, signed up with the referrer of this phone ("" for none). */
+    public static String other(Start start, String phone, String referrer) {
         post(start, "captcha/v1/sms/send", null, "mobile=" + phone + "&type=member_register");
         String token = post(start, "captcha/v1/sms/token", null, "mobile=" + phone + "&code="
                 + start.backend.lastSmsCode(phone) + "&param=member_register").get("token").getAsString();
-        return post(start, "member/v2/member/average_register", token, "mobile=" + phone + "&password=abc123")
+        return post(start, "member/v2/member/average_register", token, "mobile=" + phone + "&password=abc123&recommend_mobile=" + referrer)
                 .get("uid").getAsString();
     }
 

@@ -1,0 +1,65 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.mine.spread.TransferIntegralActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserPrefs;
+
+/** J53 the operating centre. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class OperateTest {
+
+    private static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    @Test
+    public void aPartnerSeesTheTeamExchangesAndGivesCredit() throws Exception {
+        String phone = Members.newPhone(), referral = Members.newPhone();
+        Start start = Members.signUp(phone, "abc123");
+        // the 人脉卡, once paid, makes the member a partner, whose Mine tab offers the operating centre
+        LearningTest.post(start, UserPrefs.getToken(), "connection/v3/member/buy_card", "card_type=2");
+        start.backend.markPaid(start.backend.lastOrderId(phone));
+        Members.completeProfile(start, "m" + phone.substring(7));
+        Members.other(start, referral, phone);
+        start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll tuiguang_ll", "click tuiguang_ll", "wait 1000",
+                "screen centre"));
+        assertEquals("1", text(start, "tv_spread_zhi_shu"));
+        assertEquals("无", text(start, "recommendNickName"));
+        start.run(Arrays.asList("click ll_direct_agent", "wait 1000"));
+        assertNotNull(start.find("用户" + referral.substring(7)));
+        start.run(Arrays.asList("back", "wait 1100", "scroll ll_spread_register", "click ll_spread_register", "wait 1000", "screen registrations"));
+        assertEquals("1", text(start, "tv_all"));
+        // a referral who has not completed the profile shows by the masked phone
+        assertNotNull(start.find(referral.substring(0, 3) + "****" + referral.substring(7)));
+        // options bought with original points the member doesn't have
+        start.run(Arrays.asList("back", "wait 1100", "scroll exchange_qq", "click exchange_qq", "wait 500", "type mobile 1",
+                "click 换期权", "wait 500"));
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click close", "wait 1100", "click exchange_jf", "wait 500"));
+        assertNotNull(start.find("用期权兑换"));
+        // credit is not given to oneself; the referral found by phone opens the transfer
+        start.run(Arrays.asList("click close", "wait 1100", "click present_jf", "wait 500", "type mobile " + phone, "click search",
+                "wait 300"));
+        assertEquals("不能赠送给自己", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type mobile " + referral, "click search", "wait 1000"));
+        assertTrue(start.top() instanceof TransferIntegralActivity);
+    }
+}
