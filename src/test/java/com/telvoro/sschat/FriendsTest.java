@@ -243,4 +243,18 @@ public class FriendsTest {
         assertEquals("您的投诉我们已收到，我们会及时跟进处理", ShadowToast.getTextOfLatestToast());
         assertTrue(start.top() instanceof DataSettingActivity);
     }
+
+    @Test
+    public void tagMadeWithTwoFriendsIsPickedOnAFriendsRemarkScreen() {
+        String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone();
+        Start start = Members.onMain(a);
+        String bUid = befriend(start, a, b);
+        befriend(start, a, c);
+        start.run(Arrays.asList("click tab_home", "wait 500", "click ll_mine_tag", "wait 500", "click 新增", "wait 500", "click " + name(b),
+                "click " + name(c), "click 确定(2)", "wait 500", "type et_tag_name Work", "click 保存", "wait 500"));
+        assertEquals("Work(2)", text(start, "tv_tag_name_and_size"));
+        start.run(Arrays.asList("back", "open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + bUid, "wait 300", "click iv_more_white",
+                "wait 300", "click rl_nickname", "wait 300", "click rl_tag", "wait 500", "click Work", "click 保存", "wait 300"));
+        assertEquals("Work", text(start, "tv_tag_name"));
+    }
 }
