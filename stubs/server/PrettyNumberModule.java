@@ -99,7 +99,7 @@ public class PrettyNumberModule implements BackendServer.Module {
             Member m = r.member();
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, String> e : owned.entrySet()) if (e.getValue().equals(m.uid)) out.add(bean(typeOf(e.getKey()), e.getKey()));
-            return out;
+            return map("list", out);
         });
 
         s.any("pretty_number/v1/pretty_number/buy", r -> {

@@ -2,7 +2,6 @@ package com.telvoro.sschat.ui.mine.goodnum
 
 import android.view.View
 import org.aspectj.runtime.internal.AroundClosure
-import org.aspectj.lang.JoinPoint
 
 /**
  * Bound array order is fixed: activity, view, intercept point; call's argument is ignored.
@@ -10,7 +9,7 @@ import org.aspectj.lang.JoinPoint
 class MainClickClosure(os: Array<Any>) : AroundClosure(os) {
     override fun run(os: Array<Any>): Any? {
         val args = state
-        GoodNumMainActivity.onClickAroundBody(args[0] as GoodNumMainActivity, args[1] as View, args[2] as JoinPoint)
+        (args[0] as GoodNumMainActivity).onClick(args[1] as View)
         return null
     }
 }

@@ -1,0 +1,58 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.telvoro.sschat.start.Start;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J39 pretty numbers: a number bought in the market (unpaid until paid) is listed as mine; the chat ID is set and shows on the profile. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PrettyNumberTest {
+
+    static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    @Test
+    public void aNumberBoughtInTheMarketIsMineOncePaid() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll good_num", "click good_num", "wait 1000",
+                "click 11111", "wait 1000"));
+        assertEquals("价值：888券", text(start, "price_text"));
+        start.run(Arrays.asList("click buy", "wait 500", "click pay2", "wait 500"));
+        EnvelopeTest.setPayPassword(start, phone);
+        start.run(Arrays.asList("click buy", "wait 500", "click pay2", "wait 500"));
+        EnvelopeTest.typePayPassword(start);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
+
+        start.backend.markPaid(start.backend.lastOrderId(phone));
+        start.run(Arrays.asList("back", "wait 1100", "click my_good_num", "wait 1000"));
+        assertEquals("11111", text(start, "number"));
+        assertEquals("价值：888券", text(start, "goodNumPriceView"));
+    }
+
+    @Test
+    public void theChatIdFollowsItsRuleAndShowsOnTheProfile() {
+        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000",
+                "click personal_ll", "wait 1000", "click yy_ll", "wait 1000", "click tv_set_chat_id", "wait 1000",
+                "type et_chat_id abcde", "click 完成", "wait 500"));
+        assertEquals(text(start, "tip"), ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type et_chat_id abc12", "click 完成", "wait 1000"));
+        assertEquals("赚钱号：abc12", text(start, "tv_chat_id"));
+        start.run(Arrays.asList("back", "wait 1100", "back", "wait 1100"));
+        assertEquals("赚钱号：abc12", text(start, "ping_id"));
+    }
+}
