@@ -8,9 +8,13 @@ import android.text.TextUtils;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.easeui.utils.PreferenceManager;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserPrefs;
 
-/** J56 settings: privacy, ways to add me, do not disturb, alerts, font size, forward interval, cache, about, log-out. */
+/** J56 settings: privacy, ways to add me, permissions, do not disturb, alerts, font size, chat background, forward interval, cache, about, log-out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -62,6 +66,24 @@ public class SettingsTest {
         start.run(Arrays.asList("back", "wait 300", "click rl_new_message", "wait 300", "click switch_vibration_tip", "back", "wait 300",
                 "click rl_new_message", "wait 300"));
         assertFalse(checked(start, "switch_vibration_tip"));
+    }
+
+    @Test
+    public void friendKeptFromMyMomentsIsSavedAndReadBackAndTheChatBackgroundIsSetForAllChats() throws IOException {
+        Start start = onSettings();
+        String phone = Members.newPhone();
+        ChatTest.befriend(start, phone);
+        start.run(Arrays.asList("click rl_privacy", "wait 500", "click rl_not_allow_see_me", "wait 500"));
+        assertEquals("已禁止TA看我的人脉圈(0)", text(start, "tv_hint"));
+        ((RecyclerView) start.find("recyclerView")).getChildAt(0).performClick();
+        start.run(Arrays.asList("wait 500", "scroll 用户" + phone.substring(7), "click 用户" + phone.substring(7), "click 确定(1)", "wait 300", "click 保存", "wait 500",
+                "click rl_not_allow_see_me", "wait 500"));
+        assertEquals("已禁止TA看我的人脉圈(1)", text(start, "tv_hint"));
+        assertTrue(start.find("用户" + phone.substring(7)) != null);
+
+        start.run(Arrays.asList("back", "back", "wait 300", "click rl_general", "wait 300", "click rl_chat_bg", "wait 300",
+                "click 从相册选择", "wait 300", "pick start/avatar.png", "wait 300"));
+        assertTrue(PreferenceManager.getInstance().getChatBg("GlobalChatBg").endsWith(".png"));
     }
 
     @Test
