@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54 my profile: the profile's fields, album, project experience, social state and accounts, visitors and labels. */
+/** J54 my profile: the profile's fields, album, project experience, social state and accounts, visitors, self videos and labels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -121,6 +121,21 @@ public class ProfileTest {
         start.run(Arrays.asList("click viewNumLl", "wait 500", "click iv_visitor_head", "wait 500"));
         assertTrue(start.top() instanceof FriendInfoActivity);
         assertNotNull(start.find("用户" + b.substring(7)));
+    }
+
+    @Test
+    public void anotherMembersSelfVideoAsksForOneOfMyOwnFirst() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String b = Members.newPhone();
+        String uid = Members.other(start, b);
+        // b's app uploads a self video (the camera that records one isn't on this phone)
+        String token = post(start, null, "member/v1/member/login", "mobile=" + b + "&password=abc123");
+        post(start, token, "member/v1/member_about/modify_banner_info", "self_video=" + start.backend.baseUrl() + "/b.mp4");
+
+        start.run(Arrays.asList("open " + FriendInfoActivity.class.getName() + " uid=" + uid, "wait 500", "click photo", "wait 500"));
+        assertNotNull(start.find("您还没有上传自拍"));
+        start.run(Arrays.asList("click 拍摄", "wait 500"));
+        assertTrue(start.top() instanceof com.telvoro.sschat.ui.mine.userinfo.MyDetailActivity);
     }
 
     @Test
