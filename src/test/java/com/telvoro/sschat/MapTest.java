@@ -124,11 +124,11 @@ public class MapTest {
     public void regionPickerListsTheBackendsAreasAndTheChosenOneIsTheProfilesArea() {
         Start start = Members.onMain(Members.newPhone());
         start.run(Arrays.asList("click tab_mine", "wait 500", "click personal_ll", "wait 500", "click address_ll", "wait 500",
-                "click 广东省", "wait 300", "click 深圳市", "wait 300", "click tvSure"));
+                "click 浙江省", "wait 300", "click 杭州市", "wait 300", "click tvSure"));
         assertEquals("地址还没有选完整哦", ShadowToast.getTextOfLatestToast());
-        start.run(Arrays.asList("click 南山区", "wait 300", "click tvSure", "wait 500"));
-        assertNotNull(start.find("广东省 深圳市 南山区"));
+        start.run(Arrays.asList("click 西湖区", "wait 300", "click tvSure", "wait 500"));
+        assertNotNull(start.find("浙江省 杭州市 西湖区"));
         start.run(Arrays.asList("back", "wait 300", "click personal_ll", "wait 500"));
-        assertNotNull(start.find("广东省 深圳市 南山区"));
+        assertNotNull(start.find("浙江省 杭州市 西湖区"));
     }
 }
