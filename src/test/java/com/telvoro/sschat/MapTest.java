@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
+import com.beiyc.titlebar.widget.CommonTitleBar;
 import com.telvoro.maplib.ChooseMapActivity;
+import com.telvoro.maplib.RouteActivity;
 import com.telvoro.sschat.start.Start;
 
 import java.util.ArrayList;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58 the map: a place is chosen on the map or found by search for the square post form; the region picker. */
+/** J58 the map: a place is chosen on the map or found by search for the square post form; a moment's place opens its route; the region picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = MapTest.PlaceBook.class)
@@ -118,6 +121,21 @@ public class MapTest {
         assertTrue(start.top() instanceof ChooseMapActivity);
         start.run(Arrays.asList("click tvConfirm", "wait 300"));
         assertEquals("江汉路步行街", text(start, "tv_location"));
+    }
+
+    @Test
+    public void momentPostedAtAPlaceChosenOnTheMapOpensTheRouteThere() {
+        Start start = located(Members.newPhone());
+        start.run(Arrays.asList("click tab_discover", "click rl_circle", "wait 300"));
+        ((CommonTitleBar) start.find("titleBar")).getRightImageButton().performClick();
+        start.settle();
+        start.run(Arrays.asList("click ll_select_photo", "pick start/avatar.png", "type et_content At the lane", "click ll_location",
+                "wait 500", "click 户部巷", "wait 300", "click tvConfirm", "wait 300", "click 发表", "wait 500", "click tv_location", "wait 500"));
+        assertTrue(start.top() instanceof RouteActivity);
+        assertEquals("户部巷", text(start, "firstline"));
+        start.run(Arrays.asList("click 导航", "wait 300"));
+        Intent chooser = shadowOf(start.top()).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().toString().startsWith("geo:"));
     }
 
     @Test
