@@ -3,6 +3,9 @@ package com.telvoro.sschat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.start.Start;
@@ -39,7 +42,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void onlyAVipCreatesAGroupAndItNeedsANameAndAMember() {
+    public void onlyAVipCreatesAGroupWithANameAndAMemberAndItsChatOpens() {
         String a = Members.newPhone();
         Start start = MapTest.located(a);
         start.run(Arrays.asList(CREATE.split(",")));
@@ -52,6 +55,15 @@ public class GroupsTest {
         start.run(Arrays.asList("type group_name Team", "wait 1100", "click group_location_ll", "wait 500", "click 户部巷", "click tvConfirm",
                 "wait 1100", "click 完成"));
         assertEquals("请最少邀请1名群成员", ShadowToast.getTextOfLatestToast());
+        String b = Members.newPhone();
+        shadowOf(start.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        FriendsTest.befriend(start, a, b);
+        start.run(Arrays.asList("click iv_user_img", "wait 500", "click 用户" + b.substring(7), "click 确定(1)", "wait 1100",
+                "click group_head_ll", "pick start/avatar.png", "wait 1100", "click group_type_ll", "wait 300", "click 普通群(200人，0券，会员免费)", "wait 1100",
+                "click 完成", "wait 1000", "click tab_home", "wait 500", "click 我的群聊", "wait 800", "click Team(2人)", "wait 1000"));
+        assertTrue(start.top() instanceof ChatActivity);
+        assertTrue(FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject().get("head_image")
+                .getAsString().startsWith("http"));
     }
 
     @Test
