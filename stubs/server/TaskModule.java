@@ -2,7 +2,7 @@
 // reward grows with the streak), reward videos (a few a day), the month's sign-in record, the daily tasks
 // (done when the member signed in, watched a video, posted to the square or moments, shared or read learning
 // content today) that each give one draw of the lottery wheel, the draws and their log, and the couple
-// (invite a friend) task.
+// welfare tasks (signed in, verified, a friend invited; then 20 friends invited for the packet).
 package server;
 
 import java.security.SecureRandom;
@@ -24,6 +24,8 @@ public class TaskModule implements BackendServer.Module {
             {"moment", "0", "发布人脉圈"}, {"study_share", "0", "分享学习内容"}, {"study_task", "1", "阅读一篇文章"}};
     /** the wheel's prizes in whole lucky coupons (the app reads a draw's value as a whole number) */
     static final int[] PRIZES = {1, 2, 3, 4, 5, 6, 8, 10};
+    /** friends to invite for the couple packet (the invite page counts down from 20) */
+    static final int COUPLE_FRIENDS = 20;
     final Map<String, List<Map<String, Object>>> draws = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     final StudyModule study;
@@ -172,7 +174,8 @@ public class TaskModule implements BackendServer.Module {
             return map("data", BackendServer.page(new ArrayList<>(drawsOf(m)), r).get("list"));
         });
 
-        // invite a friend: each friend who registers with this member as referrer earns a packet
+        // invite friends: each friend who registers with this member as referrer counts towards the packet, which
+        // takes COUPLE_FRIENDS of them
         s.on("GET", "task/v1/couple/packetTask", r -> {
             Member m = r.member();
             List<Object> friends = new ArrayList<>();
@@ -180,19 +183,25 @@ public class TaskModule implements BackendServer.Module {
                 if (o.recommendUid.equals(m.uid))
                     friends.add(map("avatar", o.avatar(), "nickname", o.nickname(), "lucky_coupon_num", "1"));
             return map("id", m.uid, "member_id", m.uid, "friend_num", friends.size(), "receive_list", friends,
-                    "lucky_coupon_num", String.valueOf(friends.size()), "progress", friends.size() + "/1",
+                    "lucky_coupon_num", String.valueOf(friends.size()),
+                    "progress", String.valueOf(Math.min(friends.size(), COUPLE_FRIENDS) / (double) COUPLE_FRIENDS),
                     "status", m.couplePending > 0 ? 1 : 0, "end_time", 0, "hd_time", 0, "overdue", 0);
         });
 
+        // the welfare tasks: the newcomer's (signed in today, real-name verified, a friend invited) unlock the
+        // second group, the invite-friends packet
         s.on("GET", "task/v1/couple/task", r -> {
             Member m = r.member();
-            List<Object> row = new ArrayList<>();
-            for (String[] t : TASKS)
-                row.add(map("award", 1.0, "desc", t[2], "field", t[0], "base", 1, "tips", "", "jump_id", "", "status", m.did(t[0]) > 0 ? 1 : 0));
+            int invited = 0;
+            for (Member o : st.all()) if (o.recommendUid.equals(m.uid)) invited++;
+            List<Object> first = List.of(coupleTask("sign", "每日签到", 1, m.did("sign") > 0),
+                    coupleTask("auth", "完成实名认证", 1, FriendModule.verified(m)), coupleTask("invite", "邀请一位好友注册", 1, invited > 0));
+            boolean unlocked = m.did("sign") > 0 && FriendModule.verified(m) && invited > 0;
+            List<Object> second = List.of(coupleTask("all", "邀请" + COUPLE_FRIENDS + "位好友体验领红包", 2, invited >= COUPLE_FRIENDS));
             int pending = m.couplePending;
             return map("title", "邀请好友领红包", "done", pending > 0 ? 0 : 1, "packet_done", pending > 0 ? 0 : 1,
-                    "lucky_coupon_num", String.valueOf(pending), "msg", "", "tips", "", "unlock", pending > 0 ? 1 : 0,
-                    "hd_time", 0, "task", List.of(row));
+                    "lucky_coupon_num", String.valueOf(pending), "msg", "", "tips", "完成以上任务解锁", "unlock", unlocked ? 1 : 0,
+                    "hd_time", 0, "task", List.of(first, second));
         });
 
         // a learning item was read / listened to / watched to the end
@@ -202,5 +211,9 @@ public class TaskModule implements BackendServer.Module {
             m.done("study_task");
             return map("title", "", "done", 1, "packet_done", 1, "lucky_coupon_num", "0", "unlock", 0, "task", new ArrayList<>());
         });
+    }
+
+    private static Map<String, Object> coupleTask(String field, String desc, int base, boolean done) {
+        return map("award", 1.0, "desc", desc, "field", field, "base", base, "tips", "", "jump_id", "", "status", done ? 1 : 0);
     }
 }

@@ -1,0 +1,57 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvoro.sschat.start.Start;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J42 couple welfare: an invitation's red packet on the main screen, the welfare tasks and the invite-friends packet. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CoupleTest {
+
+    static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
+    /** The state shown in the row of the task with this text. */
+    static String status(Start start, String task) {
+        View row = (View) start.find(task).getParent().getParent();
+        return ((TextView) row.findViewById(R.id.tv_complete_status)).getText().toString();
+    }
+
+    @Test
+    public void anInvitationsPacketLeadsThroughTheWelfareTasksToTheInvitePacket() {
+        String a = Members.newPhone();
+        Start start = Members.onMain(a);
+        Members.other(start, Members.newPhone(), a);
+        start.backend.markVerified(a);
+        start.run(Arrays.asList("open " + MainActivity.class.getName(), "wait 1000"));
+        assertEquals("新人红包", text(start, "tv_couple_packet_hint"));
+        start.run(Arrays.asList("click 去拆红包", "wait 1000"));
+        assertEquals("去完成", status(start, "每日签到"));
+        assertEquals("已完成", status(start, "完成实名认证"));
+        assertEquals("已完成", status(start, "邀请一位好友注册"));
+        assertEquals("待解锁", status(start, "邀请20位好友体验领红包"));
+
+        start.run(Arrays.asList("click 每日签到", "wait 1000", "click ll_sign", "wait 500", "click ll_root", "back", "wait 300",
+                "click 确认离开", "wait 1000"));
+        assertEquals("已完成", status(start, "每日签到"));
+        assertEquals("待完成", status(start, "邀请20位好友体验领红包"));
+        start.run(Arrays.asList("click 邀请20位好友体验领红包", "wait 1500"));
+        assertEquals("再邀请19位好友体验即可获得", text(start, "tv_invite_num"));
+        assertEquals("1", text(start, "tv_packet_voucher"));
+        assertEquals("立即邀请", text(start, "tv_go_invite"));
+    }
+}
