@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): parties (meetups). Categories, create (with its group chat),
 // nearby and by category, mine (joined / created), details, join within the men/women places and the credit
-// asked, leave, dismiss, remove a member, rate the others afterwards (credit falls with bad ratings), and party
-// moments (a text with images or a video about a party).
+// asked until the sign-up deadline (end_time, before the start), leave, dismiss, remove a member, rate the others
+// once the party has started (credit falls with bad ratings), and party moments (a text with images or a video
+// about a party). Tests can let a party's start pass (BackendServer.startParty).
 package server;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class PartyModule implements BackendServer.Module {
         return p;
     }
 
-    Map<String, Object> bean(Map<String, Object> p) {
+    Map<String, Object> bean(Map<String, Object> p, Member viewer) {
         String id = (String) p.get("id");
         Member owner = st.get((String) p.get("user_id"));
         Map<String, Object> b = new LinkedHashMap<>(p);
@@ -56,7 +57,7 @@ public class PartyModule implements BackendServer.Module {
         for (String uid : joined.get(id)) {
             Member o = st.get(uid);
             users.add(map("id", o.uid, "nickname", o.nickname(), "avatar", o.avatar(), "sex", o.get("sex"), "age", o.get("age"),
-                    "age1", FriendModule.num(o.get("age")), "mobile", o.mobile, "type", o.uid.equals(owner.uid) ? "1" : "0"));
+                    "age1", FriendModule.num(o.get("age")), "mobile", o.mobile));
         }
         b.put("users", users);
         b.put("num", String.valueOf(users.size()));
@@ -66,7 +67,15 @@ public class PartyModule implements BackendServer.Module {
         Map<String, Object> got = new LinkedHashMap<>();
         for (String k : RATINGS) got.put(k, String.valueOf(ratingsOf(owner.uid).getOrDefault(k, 0)));
         b.put("get_judge_of", got);
-        b.put("give_judge_of", new ArrayList<>());
+        @SuppressWarnings("unchecked") Map<String, Map<String, Object>> given = (Map<String, Map<String, Object>>) p.getOrDefault("given", Map.of());
+        List<Object> gave = new ArrayList<>();
+        for (Map.Entry<String, Object> e : given.getOrDefault(viewer.uid, Map.of()).entrySet()) {
+            Member o = st.get(e.getKey());
+            gave.add(map("nickname", o.nickname(), "avatar", o.avatar(), "sex", o.get("sex"), "age", o.get("age"), "give_type", e.getValue()));
+        }
+        b.put("give_judge_of", gave);
+        b.put("evaluate", given.containsKey(viewer.uid) ? "1" : "0");
+        b.remove("given");
         return b;
     }
 
@@ -87,7 +96,7 @@ public class PartyModule implements BackendServer.Module {
             if (cat < 1 || cat > CATEGORIES.length) throw new ApiError(1, "请选择聚会类型");
             String title = r.need("table", "请输入聚会主题");
             long start = (long) r.num("start_time", 0), end = (long) r.num("end_time", 0);
-            if (end <= start) throw new ApiError(1, "结束时间要晚于开始时间");
+            if (end >= start) throw new ApiError(1, "报名截止时间要早于聚会开始时间");
             int men = r.integer("men", 0), women = r.integer("woman", 0);
             if (men + women < 1) throw new ApiError(1, "请设置参加人数");
             String id = st.id();
@@ -95,25 +104,25 @@ public class PartyModule implements BackendServer.Module {
             Map<String, Object> p = map("id", id, "order_id", id, "category_id", String.valueOf(cat), "category_name", CATEGORIES[cat - 1],
                     "table", title, "start_time", String.valueOf(start), "end_time", String.valueOf(end), "address", r.str("address", ""),
                     "city", r.str("city", ""), "longitude", r.str("longitude", ""), "latitude", r.str("latitude", ""),
-                    "men", String.valueOf(men), "woman", String.valueOf(women), "type", r.str("type", "0"),
+                    "men", String.valueOf(men), "woman", String.valueOf(women), "number", String.valueOf(men + women), "type", r.str("type", "0"),
                     "credit", String.valueOf(r.integer("credit", 0)), "user_defined", r.str("user_defined", ""),
                     "content", r.str("content", ""), "image", r.list("image"), "user_id", m.uid,
                     "group_id", group.get("id"), "groupid", group.get("groupid"), "hx_group_id", group.get("groupid"),
                     "evaluate", "0", "head", "", "banner", "", "class", "");
             parties.put(id, p);
             joined.put(id, new ArrayList<>(List.of(m.uid)));
-            return bean(p);
+            return bean(p, m);
         });
 
         s.on("GET", "party/v1/rendezvous_page", r -> {
-            r.member();
+            Member m = r.member();
             String cat = r.str("category_id", "");
             double lon = r.num("longitude", 0), lat = r.num("latitude", 0);
             long now = System.currentTimeMillis() / 1000;
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> p : parties.values())
                 if ((cat.isEmpty() || cat.equals("0") || cat.equals(p.get("category_id"))) && Long.parseLong((String) p.get("end_time")) > now)
-                    out.add(bean(p));
+                    out.add(bean(p, m));
             if (r.integer("type", 0) == 1) out.sort(Comparator.comparingDouble(p -> dist(p, lon, lat)));
             else out.sort((a, b) -> ((String) b.get("start_time")).compareTo((String) a.get("start_time")));
             int page = Math.max(1, r.integer("page", 1)), size = r.integer("limit", 10);
@@ -127,14 +136,13 @@ public class PartyModule implements BackendServer.Module {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> p : parties.values()) {
                 boolean mine = p.get("user_id").equals(m.uid);
-                if (type == 1 ? mine : joined.get(p.get("id")).contains(m.uid) && !mine) out.add(bean(p));
+                if (type == 2 ? mine : joined.get(p.get("id")).contains(m.uid) && !mine) out.add(bean(p, m));
             }
             return BackendServer.page(out, r);
         });
 
         s.on("GET", "party/v1/rendezvous_info", r -> {
-            r.member();
-            return bean(party(r));
+            return bean(party(r), r.member());
         });
 
         s.any("party/v1/participate_party", r -> {
@@ -142,7 +150,7 @@ public class PartyModule implements BackendServer.Module {
             Map<String, Object> p = party(r);
             List<String> us = joined.get(p.get("id"));
             if (us.contains(m.uid)) throw new ApiError(1, "你已参加该聚会");
-            if (Long.parseLong((String) p.get("start_time")) < System.currentTimeMillis() / 1000) throw new ApiError(1, "聚会已开始");
+            if (Long.parseLong((String) p.get("end_time")) < System.currentTimeMillis() / 1000) throw new ApiError(1, "报名已截止");
             if (credit(m.uid) < Integer.parseInt((String) p.get("credit"))) throw new ApiError(1, "你的信用分不足");
             boolean woman = "2".equals(m.get("sex"));
             int same = 0;
@@ -190,16 +198,18 @@ public class PartyModule implements BackendServer.Module {
             Map<String, Object> p = party(r);
             List<String> us = joined.get(p.get("id"));
             if (!us.contains(m.uid)) throw new ApiError(1, "你没有参加该聚会");
-            if (Long.parseLong((String) p.get("end_time")) > System.currentTimeMillis() / 1000) throw new ApiError(1, "聚会结束后才能评价");
-            @SuppressWarnings("unchecked") List<String> rated = (List<String>) p.computeIfAbsent("rated_by", k -> new ArrayList<String>());
-            if (rated.contains(m.uid)) throw new ApiError(1, "你已评价过");
+            if (Long.parseLong((String) p.get("start_time")) > System.currentTimeMillis() / 1000) throw new ApiError(1, "聚会开始后才能评价");
+            @SuppressWarnings("unchecked") Map<String, Map<String, Object>> given = (Map<String, Map<String, Object>>) p.computeIfAbsent("given", k -> new LinkedHashMap<>());
+            if (given.containsKey(m.uid)) throw new ApiError(1, "你已评价过");
+            Map<String, Object> mine = new LinkedHashMap<>();
             for (JsonElement e : JsonParser.parseString(r.need("users", "请评价")).getAsJsonArray()) {
                 String uid = e.getAsJsonObject().get("user_id").getAsString();
                 int type = e.getAsJsonObject().get("type").getAsInt();
                 if (uid.equals(m.uid) || !us.contains(uid) || type < 1 || type > RATINGS.length) continue;
                 ratingsOf(uid).merge(RATINGS[type - 1], 1, Integer::sum);
+                mine.put(uid, String.valueOf(type));
             }
-            rated.add(m.uid);
+            given.put(m.uid, mine);
             return map();
         });
 
@@ -240,6 +250,16 @@ public class PartyModule implements BackendServer.Module {
             if (!moments.removeIf(x -> x.get("order_id").equals(id) && x.get("user_id").equals(m.uid))) throw new ApiError(1, "动态不存在");
             return map();
         });
+    }
+
+    /** Tests only (through BackendServer.startParty): the party with this title starts now, its sign-up closed. */
+    void start(String table) {
+        long now = System.currentTimeMillis() / 1000;
+        for (Map<String, Object> p : parties.values())
+            if (p.get("table").equals(table)) {
+                p.put("end_time", String.valueOf(now - 60));
+                p.put("start_time", String.valueOf(now - 1));
+            }
     }
 
     private static double dist(Map<String, Object> p, double lon, double lat) {
