@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.start.Start;
@@ -82,5 +85,24 @@ public class GroupsTest {
         assertTrue(start.top() instanceof ChatActivity);
         start.run(Arrays.asList("back", "back", "wait 300", "click tab_home", "wait 500", "click 我的群聊", "wait 800"));
         assertNotNull(start.find(open + "(2人)"));
+    }
+
+    @Test
+    public void ownerEditsTheGroupsIntroductionRemovesAMemberAndDissolvesIt() {
+        String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone(), name = "G" + a.substring(7);
+        Start start = Members.onMain(a);
+        FriendsTest.call(start, a, "POST", "group/v1/groupCreate", "group_name=" + name + "&member=[" + Members.other(start, b) + ","
+                + Members.other(start, c) + "]");
+        start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(3人)", "wait 1000", "click ···",
+                "wait 1000", "click group_introduce_ll", "wait 500", "type input  ", "click 修改"));
+        assertEquals("请填写群介绍", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1100", "type input Hello", "click 修改", "wait 800"));
+        assertEquals("Hello", ((TextView) start.find("group_introduce")).getText().toString());
+        // the members' last tile removes some
+        ((RecyclerView) start.find("mRecyclerView")).findViewHolderForAdapterPosition(4).itemView.performClick();
+        start.run(Arrays.asList("wait 800", "click 用户" + c.substring(7), "click 删除(1)", "wait 1000"));
+        assertEquals("全部2人", ((TextView) start.find("group_member_num")).getText().toString());
+        start.run(Arrays.asList("scroll group_dissolve_ll", "click group_dissolve_ll", "wait 300", "click 解散群组", "wait 1000"));
+        assertEquals(0, FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().size());
     }
 }
