@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the operating centre (agent dashboard). The member's team
 // (direct referrals and everyone below them, from the referrer each member registered with), the invite card,
 // the centre's balances (Member.points: original_integral, credit, chat_stock, stock, stone, lucky_value,
-// game_income ...; each starts at 0) and the exchanges between them at the centre's rates, giving credit to
+// game_income ...; each starts at 0; the game earnings, kept in yuan, are listed in cents) and the exchanges between them at the centre's rates, giving credit to
 // another member, the logs of those balances, and my lucky-coupon dividends (dividends are coupon-log
 // entries titled 分红; nothing here pays any; the dividend ranking is CouponModule's). Nobody is a district (tripartite) partner.
 package server;
@@ -51,6 +51,15 @@ public class OperateModule implements BackendServer.Module {
 
     static String date(String seconds) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(seconds) * 1000));
+    }
+
+    /** A log time ("yyyy-MM-dd HH:mm:ss") in seconds, as the game earnings list reads it. */
+    static String seconds(String time) {
+        try {
+            return String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String p(Member m, String key) {
@@ -195,6 +204,22 @@ public class OperateModule implements BackendServer.Module {
             m.point("lucky_value", -n, "兑换积分");
             m.point("credit", n, "幸运值兑换");
             return map();
+        });
+        // game earnings (credited by the games service, which can't be had here) in cents, with their log
+        s.any("app/third_party/getGameTeamBonus", r -> {
+            Member m = r.member();
+            long earned = 0, used = 0;
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> e : m.pointLog) {
+                if (!e.get("key").equals("game_income")) continue;
+                long cents = Math.round((Double.parseDouble((String) e.get("current")) - Double.parseDouble((String) e.get("before"))) * 100);
+                if (cents < 0) used -= cents;
+                else earned += cents;
+                if (cents > 0) rows.add(map("table", e.get("remark"), "price", String.valueOf(cents), "datetime", seconds((String) e.get("create_time"))));
+            }
+            return map("game_money", String.valueOf(Math.round(m.point("game_income") * 100)), "total_revenue", String.valueOf(earned),
+                    "freeze_revenue", "0", "used_revenue", String.valueOf(used), "explain", "游戏收益按1元兑换1幸运券", "result", "",
+                    "bonus_list", r.integer("page", 1) == 1 ? rows : new ArrayList<>());
         });
         // type 11: lucky coupons for options; type 3: the game earnings into lucky coupons
         s.any("lucky/v1/luckyCoupon/exchange", r -> {
