@@ -116,7 +116,9 @@ public class OperateModule implements BackendServer.Module {
                     "platform_info", map("total_profit", "0.00", "wait_direct_number", "0", "ye_profit", "0.00"),
                     "block_info", map("proportion", "0", "amount", "0", "ye_profit", "0.00", "last_month_profit", "0.00", "total_profit", "0.00"),
                     "stock_ex_min", "1", "exchange_stock_title", "兑换期权", "exchange_stock_msg", COUPON_RATE + "幸运券=1期权",
-                    "current_active_value", String.valueOf(VipModule.activeLog(m).size()), "active_value_image", null,
+                    "current_active_value", String.valueOf(VipModule.activeLog(m).size()),
+                    // the rankings' entry picture: a plain one for the operator's art, 75 by 16
+                    "active_value_image", map("url", s.banner("ranking", 0xFFF5A623), "with", "75", "height", "16"),
                     "level_info", null, "is_tripartite", 0, "tripartite_info", new ArrayList<>(), "tripartite_tab", new ArrayList<>());
         });
 

@@ -7,7 +7,7 @@
 // store name holds the words; sorts are newest first, by price either way, or by sales. Packets and rebate
 // orders come from operators and outside platforms that can't be had, so none exist here: the lists are empty,
 // the totals are the member's own, and acting on an item answers that it does not exist. Rebate authorisation and block-chain transfers need those
-// outside services and are refused. Searches are counted for the hot words; security questions are kept.
+// outside services and are refused. The lucky ranking ranks members by the lucky coupons they hold. Searches are counted for the hot words; security questions are kept.
 package server;
 
 import java.util.ArrayList;
@@ -288,10 +288,25 @@ public class ShopModule implements BackendServer.Module {
         }
 
         // lucky rankings and the lucky value pages
-        s.any("lucky/v1/luckyGroup/rankList", r -> map("rule", "",
-                "today_rank", map("title", "", "list", none, "my_rank", "", "my_value", "0", "diff_time", 0, "is_count_down", 0),
-                "last_rank", map("title", "", "list", none)));
-        s.any("lucky/v1/luckyGroup/rankListName", r -> none);
+        // the one ranking (type 1): members by the lucky coupons they hold now, most first; no prizes, no earlier rankings
+        s.any("lucky/v1/luckyGroup/rankList", r -> {
+            Member me = r.member();
+            List<Member> ranked = new ArrayList<>();
+            for (Member m : st.all()) if (m.coupons > 0) ranked.add(m);
+            ranked.sort((a, b) -> Double.compare(b.coupons, a.coupons));
+            List<Object> rows = new ArrayList<>();
+            for (Member m : ranked)
+                rows.add(map("rank", rows.size() + 1, "value", String.format("%.2f", m.coupons), "prize", "", "nickname", m.nickname(),
+                        "avatar", m.avatar()));
+            int page = Math.max(1, r.integer("page", 1)), size = Math.max(1, r.integer("limit", 10));
+            int from = Math.min(rows.size(), (page - 1) * size);
+            return map("rule", "按当前持有的幸运券数量排名，每次进入榜单时更新。", "rank_img", null,
+                    "today_rank", map("title", "幸运券排行榜", "list", rows.subList(from, Math.min(rows.size(), from + size)),
+                            "my_rank", ranked.contains(me) ? String.valueOf(ranked.indexOf(me) + 1) : "未上榜",
+                            "my_value", String.format("%.2f", me.coupons), "diff_time", 0, "is_count_down", 0, "diff_time_msg", "实时更新"),
+                    "last_rank", map("title", "", "list", none));
+        });
+        s.any("lucky/v1/luckyGroup/rankListName", r -> List.of(map("name", "幸运券榜", "type", "1", "sub_title", none)));
         s.any("app/luckyValue/index", r -> {
             Member m = r.member();
             return map("lucky_value", m.get("lucky_value").isEmpty() ? "0" : m.get("lucky_value"), "list", none, "prize_list", none);

@@ -31,7 +31,7 @@ public class OperateTest {
     }
 
     @Test
-    public void aPartnerSeesTheTeamExchangesAndGivesCredit() throws Exception {
+    public void aPartnerSeesTheTeamExchangesGivesCreditAndLeadsTheRanking() throws Exception {
         String phone = Members.newPhone(), referral = Members.newPhone();
         Start start = Members.signUp(phone, "abc123");
         // the 人脉卡, once paid, makes the member a partner, whose Mine tab offers the operating centre
@@ -61,5 +61,10 @@ public class OperateTest {
         assertEquals("不能赠送给自己", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("type mobile " + referral, "click search", "wait 1000"));
         assertTrue(start.top() instanceof TransferIntegralActivity);
+        // the rankings' picture opens the lucky coupon ranking, which the member holding the most coupons leads
+        start.backend.giveCoupons(phone, 100000);
+        start.run(Arrays.asList("back", "wait 1100", "scroll rankImage", "click rankImage", "wait 1500", "screen ranking"));
+        assertEquals("m" + phone.substring(7), text(start, "tv_name1"));
+        assertEquals("1", text(start, "ranking"));
     }
 }
