@@ -105,4 +105,19 @@ public class GroupsTest {
         start.run(Arrays.asList("scroll group_dissolve_ll", "click group_dissolve_ll", "wait 300", "click 解散群组", "wait 1000"));
         assertEquals(0, FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().size());
     }
+
+    @Test
+    public void groupNoticeShowsInTheGroupAndAPictureSentInItsChatIsInTheAlbum() throws java.io.IOException {
+        String a = Members.newPhone(), b = Members.newPhone(), name = "N" + a.substring(7);
+        Start start = Members.onMain(a);
+        FriendsTest.call(start, a, "POST", "group/v1/groupCreate", "group_name=" + name + "&member=[" + Members.other(start, b) + "]");
+        start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(2人)", "wait 1000",
+                "click +", "click 图片", "pick " + ChatTest.picture(), "wait 500", "click ···", "wait 1000", "click group_notice_ll", "wait 500",
+                "click 发布"));
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1100", "type input Meet at 8", "click 发布", "wait 300", "click 发布", "wait 1000"));
+        assertEquals("Meet at 8", ((TextView) start.find("group_notice")).getText().toString());
+        start.run(Arrays.asList("scroll group_album", "click group_album", "wait 1000"));
+        assertNotNull(start.find("imageView"));
+    }
 }
