@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): chat records saved as archives. A member's own archives
 // and a group's essence (group_id given; its owner and admins manage it), each with a title, cover, the chat
-// messages, public or password-protected, categories with their order, moving an archive between categories,
+// messages, open to all or password-protected (public 1, as the settings screen sends it), categories with their order, moving an archive between categories,
 // copying a member's archive into a group's essence, opening one by its share id; paid archives can't be opened
 // without buying (4399). The app's call that buys one isn't visible, so the bought and sold lists hold no sales.
 package server;
@@ -58,7 +58,7 @@ public class ArchiveModule implements BackendServer.Module {
         for (String k : new String[]{"public", "pay", "export", "auto_join"}) if (r.str(k) != null) a.put(k, r.integer(k, 0));
         if (r.str("password") != null) a.put("password", r.str("password"));
         if (r.str("price") != null) a.put("price", String.format("%.2f", r.num("price", 0)));
-        if ((int) a.get("public") == 0 && String.valueOf(a.getOrDefault("password", "")).isEmpty())
+        if ((int) a.get("public") == 1 && String.valueOf(a.getOrDefault("password", "")).isEmpty())
             throw new ApiError(1, "请设置查看密码");
         a.put("update_time", SquareModule.time());
     }
@@ -82,7 +82,7 @@ public class ArchiveModule implements BackendServer.Module {
         if (!mine && (int) a.get("pay") == 1 && Double.parseDouble((String) a.get("price")) > 0
                 && sales.stream().noneMatch(x -> x.get("archive_id").equals(a.get("archive_id")) && x.get("member_id").equals(m.uid)))
             throw new ApiError(4399, "付费记录，请购买后查看");
-        if (!mine && (int) a.get("public") == 0 && !String.valueOf(a.get("password")).equals(password))
+        if (!mine && (int) a.get("public") == 1 && !String.valueOf(a.get("password")).equals(password))
             throw new ApiError(1, "密码错误");
         return bean(a);
     }
@@ -105,7 +105,7 @@ public class ArchiveModule implements BackendServer.Module {
             if (msgs.isEmpty()) throw new ApiError(1, "请选择聊天记录");
             String id = st.id();
             Map<String, Object> a = map("id", id, "title_id", id, "archive_id", id, "member_id", m.uid, "owner", owner,
-                    "group_id", owner.startsWith("g") ? owner.substring(1) : "", "title", "", "head_image", "", "public", 1,
+                    "group_id", owner.startsWith("g") ? owner.substring(1) : "", "title", "", "head_image", "", "public", 0,
                     "password", "", "pay", 0, "price", "0.00", "export", 1, "auto_join", 0, "category_id", 0, "sort", 0,
                     "archive", msgs, "create_time", SquareModule.time());
             settings(r, a);

@@ -1,5 +1,5 @@
 // Stand-in for QPopuWindow (cn.andy.qpopuwindow), which no registry here serves: the long-press
-// menu of the chat screen, a PopupWindow with a row of items (icon over title) shown at a point of
+// menu of the chat screen, a PopupWindow with rows of five items (icon over title) shown at a point of
 // the bound view. package__2(context) gives a menu whose builder is case__3: new__2(view, position)
 // binds it, break__2 titles, catch__2 icons, class__2 text size (px), case__3 arrow (not drawn),
 // const__2 item padding, this__2 the point, goto__2 the click listener, final__2 shows it.
@@ -92,14 +92,18 @@ public class do_ {
         }
 
         public void final__2() {
-            final LinearLayout row = new LinearLayout(context);
+            // the items in rows of five, so that a long menu stays on the screen
+            final LinearLayout menu = new LinearLayout(context);
+            menu.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout row = null;
             final GradientDrawable background = new GradientDrawable();
             background.setColor(0xEE333333);
             background.setCornerRadius(8 * context.getResources().getDisplayMetrics().density);
-            row.setBackground(background);
-            final PopupWindow window = new PopupWindow(row, ViewGroup.LayoutParams.WRAP_CONTENT,
+            menu.setBackground(background);
+            final PopupWindow window = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             for (int i = 0; i < titles.length; i++) {
+                if (i % 5 == 0) menu.addView(row = new LinearLayout(context));
                 final TextView item = new TextView(context);
                 item.setText(titles[i]);
                 item.setTextColor(Color.WHITE);
