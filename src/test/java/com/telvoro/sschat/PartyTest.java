@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 parties: created with a place, found nearby and joined by another member, managed by its host, rated once it started. */
+/** J32 parties: created with a place, found nearby and joined by another member, managed by its host, rated once it started; party moments. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = MapTest.PlaceBook.class)
@@ -66,7 +66,7 @@ public class PartyTest {
 
         // another member finds it nearby and joins
         String guest = Members.newPhone();
-        Members.other(start, guest);
+        String guestId = Members.other(start, guest);
         Members.logInAs(start, guest);
         Members.completeProfile(start, "Guest");
         start.run(Arrays.asList("click tab_discover", "wait 1000", "click 附近聚会", "wait 1000", "click 周末火锅局", "wait 800"));
@@ -93,5 +93,9 @@ public class PartyTest {
         assertEquals("1", FeedTest.text(start, "zan_tv"));
         start.run(Arrays.asList("scroll mPartyRecyclerView"));
         assertNotNull(start.find("m" + host.substring(7)));
+        // the guest's party moments list the word shared on it
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.home.party.PartyDynamicActivity memberID=" + guestId, "wait 800"));
+        assertNotNull(start.find("很开心"));
+        assertNotNull(start.find("#周末火锅局>"));
     }
 }

@@ -6,7 +6,7 @@ import com.base.BaseActivity;
 import com.telvoro.sschat.R;
 
 import byc.imagewatcher.ImageWatcher;
-import unnamed.ImagePreviewHelper;
+import unnamed.ImageWatcherHelper;
 
 /**
  * Shows PartyDynamicFragment for the "memberID" extra and hands out the object from
@@ -27,7 +27,7 @@ public class PartyDynamicActivity extends BaseActivity implements ImageWatcher.d
     @Override
     protected void initData() {
         memberId = getIntent().getStringExtra("memberID");
-        imageWatcher = ImagePreviewHelper.setup(mContext);
+        imageWatcher = ImageWatcherHelper.with(mContext);
         getSupportFragmentManager().beginTransaction().add(R.id.content, PartyDynamicFragment.newInstance(memberId)).commit();
 
     }

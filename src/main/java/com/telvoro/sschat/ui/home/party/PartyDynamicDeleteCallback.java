@@ -28,6 +28,6 @@ class PartyDynamicDeleteCallback extends HttpCallback<Object> {
     public void onSuccess(Object data) {
         ToastUtils.showSuccess("删除成功");
         fragment.items.remove(judgeBean);
-        fragment.adapter.package__2(judgeBean);
+        fragment.adapter.remove(judgeBean);
     }
 }
