@@ -1,10 +1,10 @@
 // Part of the backend stand-in (see BackendServer): the shopping side of the app — the subsidy mall, rebate
-// (Taobao/JD/Pinduoduo) goods and orders, the cash red-packet campaign, lucky rankings and the
+// (Taobao/JD/Pinduoduo) goods and orders, lucky rankings and the
 // block-chain coupon transfer. The mall's goods and stores are the operator's catalogue; tests add them
 // (BackendServer.addGoods; a store is made with its first goods). A goods returns RETURN_RATE lucky coupons a
 // yuan; the speed zone holds the goods added to it, the superior zone the others; the mall's categories are
 // those of its goods; a search finds the goods (of the speed zone, for its search) or stores whose name or
-// store name holds the words; sorts are newest first, by price either way, or by sales. Packets and rebate
+// store name holds the words; sorts are newest first, by price either way, or by sales. Rebate
 // orders come from operators and outside platforms that can't be had, so none exist here: the lists are empty,
 // the totals are the member's own, and acting on an item answers that it does not exist. Rebate authorisation and block-chain transfers need those
 // outside services and are refused. The lucky ranking ranks members by the lucky coupons they hold. Searches are counted for the hot words; security questions are kept.
@@ -267,25 +267,6 @@ public class ShopModule implements BackendServer.Module {
             r.member();
             return map("income", "0.00", "income_tips", "", "explain", "", "lists", none);
         });
-
-        // cash red-packet campaign
-        s.any("cashpacket/v1/cash_packet_index", r -> {
-            Member m = r.member();
-            return map("money", m.money(), "ranking_title", "", "server_time", System.currentTimeMillis() / 1000,
-                    "ranking_list", none, "message_list", none, "lucky_group_list", none);
-        });
-        s.any("cashpacket/v1/cash_packet_lists", r -> none);
-        s.any("cashpacket/v1/ranking_list", r -> map("ranking_list", none));
-        s.any("cashpacket/v1/wallet_list", r -> {
-            Member m = r.member();
-            return map("info", map("money", String.format("%.2f", m.money)), "wallet_list", none);
-        });
-        s.any("cashpacket/v1/cash_packet_couple", r -> map("status", 0));
-        for (String p : new String[]{"cash_packet_details", "cash_packet_receive", "cash_packet_couple_receive"}) {
-            s.any("cashpacket/v1/" + p, r -> {
-                throw new ApiError(1, "红包不存在");
-            });
-        }
 
         // lucky rankings and the lucky value pages
         // the one ranking (type 1): members by the lucky coupons they hold now, most first; no prizes, no earlier rankings

@@ -35,16 +35,36 @@ public class CashTest {
         return start.run(Arrays.asList("wait 300"));
     }
 
+    static String text(Start start, String key) {
+        return ((TextView) start.find(key)).getText().toString();
+    }
+
     @Test
-    public void campaignShowsTheMembersChangeAndNoPacketToGrab() {
-        Start start = onDiscover().run(Arrays.asList("click 现金红包", "wait 1000"));
-        assertEquals("0.00", ((TextView) start.find("tv_change_price")).getText().toString());
+    public void aPacketIsGrabbedOnceIntoTheChangeWhichListsIt() {
+        Start start = onDiscover();
+        start.backend.addCashPacket("明日现金红包", 10, 5, 3600);
+        start.backend.addCashPacket("新人现金红包", 10, 5, 0);
+        start.run(Arrays.asList("click 现金红包", "wait 1000"));
+        assertEquals("0.00", text(start, "tv_change_price"));
+        // a packet not open yet says so
+        start.run(Arrays.asList("click rl_couple_red_packet", "wait 1000", "click 明日现金红包", "wait 1000", "click tv_go_open", "wait 500"));
+        assertEquals("还未开始", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("back", "wait 1100", "click 新人现金红包", "wait 1000"));
+        assertEquals("去开抢", text(start, "tv_go_open"));
+        start.run(Arrays.asList("click tv_go_open", "wait 500", "click iv_open_packet", "wait 1500"));
+        assertEquals("已领取1/5个", text(start, "tv_receive_state"));
+        String share = text(start, "tv_receive_price");
+        assertEquals(share, text(start, "tv_withdraw_price"));
+        // grabbed once: the packet now shows the share, and my change holds it
+        start.run(Arrays.asList("back", "wait 1100"));
+        assertEquals("去看看", text(start, "tv_go_open"));
+        assertEquals(share, text(start, "tv_open_state"));
+        start.run(Arrays.asList("back", "wait 1100", "back", "wait 1100"));
+        assertEquals(share.replace("元", ""), text(start, "tv_change_price"));
+        assertEquals("补贴" + share, text(start, "tv_get_price1"));
         start.run(Arrays.asList("click rl_change", "wait 1000"));
-        assertEquals("0.00", ((TextView) start.find("tv_money")).getText().toString());
-        assertNotNull(start.find("暂无领取"));
-        start.run(Arrays.asList("back", "wait 300", "click rl_couple_red_packet", "wait 1000"));
-        assertNotNull(start.find("暂无现金红包"));
-        start.run(Arrays.asList("open " + CashPacketDetailActivity.class.getName() + " packetId=1", "wait 500"));
+        assertNotNull(start.find("+" + share));
+        start.run(Arrays.asList("open " + CashPacketDetailActivity.class.getName() + " packetId=0", "wait 500"));
         assertEquals("红包不存在", ShadowToast.getTextOfLatestToast());
     }
 

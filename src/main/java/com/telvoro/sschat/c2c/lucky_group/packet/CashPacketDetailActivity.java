@@ -62,6 +62,7 @@ public class CashPacketDetailActivity extends BaseActivity {
 
   private CashPacketDetailBean packetDetail;
   private DecimalFormat decimalFormat;
+  private CountDownTimer timer;
 
   private String packetId;
 
@@ -134,7 +135,7 @@ public class CashPacketDetailActivity extends BaseActivity {
     if (countDownTime > 0) {
       // The remaining time is in seconds, so it is converted to milliseconds and ticks once per
       // second.
-      CountDownTimer timer = new CountDownTimer(countDownTime * 1000, 1000) {
+      timer = new CountDownTimer(countDownTime * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
           if (decimalFormat == null) {
@@ -262,6 +263,13 @@ public class CashPacketDetailActivity extends BaseActivity {
         break;
       }
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // the count stops with the screen, whose views are unbound
+    if (timer != null) timer.cancel();
   }
 
   public void reloadDetail() {
