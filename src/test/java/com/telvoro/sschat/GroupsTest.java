@@ -88,7 +88,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void ownerEditsTheGroupsIntroductionRemovesAMemberAndDissolvesIt() {
+    public void ownerEditsTheIntroductionRemovesAMemberOpensTheGroupAndDissolvesIt() {
         String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone(), name = "G" + a.substring(7);
         Start start = Members.onMain(a);
         FriendsTest.call(start, a, "POST", "group/v1/groupCreate", "group_name=" + name + "&member=[" + Members.other(start, b) + ","
@@ -102,7 +102,12 @@ public class GroupsTest {
         ((RecyclerView) start.find("mRecyclerView")).findViewHolderForAdapterPosition(4).itemView.performClick();
         start.run(Arrays.asList("wait 800", "click 用户" + c.substring(7), "click 删除(1)", "wait 1000"));
         assertEquals("全部2人", ((TextView) start.find("group_member_num")).getText().toString());
-        start.run(Arrays.asList("scroll group_dissolve_ll", "click group_dissolve_ll", "wait 300", "click 解散群组", "wait 1000"));
+        start.run(Arrays.asList("scroll group_manage_ll", "click group_manage_ll", "wait 500", "click group_verify_ll", "wait 500", "click 付费进群",
+                "click 确定"));
+        assertEquals("付费进群价格必须大于0", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click 允许任何人加入", "wait 1100", "click 确定", "wait 800"));
+        assertEquals("无需验证", ((TextView) start.find("tv_verify")).getText().toString());
+        start.run(Arrays.asList("back", "wait 500", "scroll group_dissolve_ll", "click group_dissolve_ll", "wait 300", "click 解散群组", "wait 1000"));
         assertEquals(0, FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().size());
     }
 
