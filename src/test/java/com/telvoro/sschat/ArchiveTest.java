@@ -3,6 +3,10 @@ package com.telvoro.sschat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import com.telvoro.sschat.start.Start;
 
 import java.io.IOException;
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J11 chat records exported as an archive. */
+/** J11 chat records exported as an archive, its categories managed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -30,5 +34,19 @@ public class ArchiveTest {
                 "back", "wait 300", "click tab_mine", "wait 500", "scroll 导出收藏", "click 导出收藏", "wait 500", "click 导出记录", "wait 1000"));
         assertNotNull(start.find("周末计划"));
         assertEquals(android.view.View.VISIBLE, start.find("pay").getVisibility());
+        // a category is made in the category manager
+        start.run(Arrays.asList("click manage", "wait 500", "click 新建分类", "wait 300"));
+        ((EditText) first(start.windows().get(0))).setText("工作");
+        start.run(Arrays.asList("click 确定", "wait 1000"));
+        assertNotNull(start.find("工作"));
+    }
+
+    private static View first(View view) {
+        if (view instanceof EditText) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
