@@ -70,7 +70,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void nearbyGroupIsAppliedToAndAnOpenOneJoined() {
+    public void nearbyGroupIsAppliedToAndAnOpenOneJoinedAndQuit() {
         String a = Members.newPhone(), b = Members.newPhone(), team = "T" + b.substring(7), open = "O" + b.substring(7);
         Start start = MapTest.located(b);
         owner(start, a);
@@ -85,6 +85,9 @@ public class GroupsTest {
         assertTrue(start.top() instanceof ChatActivity);
         start.run(Arrays.asList("back", "back", "wait 300", "click tab_home", "wait 500", "click 我的群聊", "wait 800"));
         assertNotNull(start.find(open + "(2人)"));
+        start.run(Arrays.asList("click " + open + "(2人)", "wait 1000", "click ···", "wait 1000", "scroll group_dissolve_ll", "click group_dissolve_ll",
+                "wait 300", "click 退出群组", "wait 1000"));
+        assertEquals(0, FriendsTest.call(start, b, "GET", "group/v1/my_join", "").getAsJsonArray().size());
     }
 
     @Test
