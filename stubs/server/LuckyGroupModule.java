@@ -10,6 +10,8 @@
 // - The draw: one winner, chosen at random with chances in proportion to the coupons put in. The winner's
 //   coupons pay for the prize, an order claimed with a shipping address; the others get their coupons back as
 //   original points (1 point a coupon).
+// - A prize is claimed with one of the member's shipping addresses; the operator ships it (tests: shipPrizes) with
+//   a courier and tracking number, and the shipped prize is reviewed once, with text and pictures.
 // - Before joining again, a member reviews each prize that has been shipped.
 package server;
 
@@ -36,7 +38,12 @@ public class LuckyGroupModule implements BackendServer.Module {
     final List<Round> rounds = new ArrayList<>();
     final List<Prize> prizes = new ArrayList<>();
     final Random random = new Random();
+    final AddressModule addresses;
     Store st;
+
+    LuckyGroupModule(AddressModule addresses) {
+        this.addresses = addresses;
+    }
 
     static class Join {
         Member m;
@@ -71,7 +78,8 @@ public class LuckyGroupModule implements BackendServer.Module {
     }
 
     static class Prize {
-        String id, createTime = SquareModule.time(), addressId = "0", comment, shippingTime;
+        String id, createTime = SquareModule.time(), addressId = "0", comment, shippingTime, courier, trackingNo;
+        Map<String, Object> video;
         Round round;
         Member m;
         int status = 1;
@@ -97,6 +105,25 @@ public class LuckyGroupModule implements BackendServer.Module {
         String id = r.str("go_id", "");
         for (Round g : rounds) if (g.id.equals(id)) return g;
         throw new ApiError(1, "拼团不存在");
+    }
+
+    /** The member's own prize by order_id, or the error the screens show. */
+    Prize prize(Req r) {
+        Member m = r.member();
+        String id = r.str("order_id", "");
+        for (Prize p : prizes) if (p.m == m && p.id.equals(id)) return p;
+        throw new ApiError(1, "订单不存在");
+    }
+
+    /** Tests only (through BackendServer.shipPrizes): the operator ships the member's claimed prizes. */
+    void ship(Member m, String courier, String trackingNo) {
+        for (Prize p : prizes) {
+            if (p.m != m || p.status != 2) continue;
+            p.status = 3;
+            p.shippingTime = SquareModule.time();
+            p.courier = courier;
+            p.trackingNo = trackingNo;
+        }
     }
 
     int superChances(Member m) {
@@ -315,12 +342,36 @@ public class LuckyGroupModule implements BackendServer.Module {
         // reviews the member still owes on shipped prizes before joining again
         s.on("GET", "lucky/v1/luckyOrder/get_order_comment", r -> memberInfo(r.member()));
 
-        for (String p : new String[]{"luckyOrder/receive", "luckyOrder/comment", "luckyOrder/get_comment", "luckyOrder/get_shipping"}) {
-            s.any("lucky/v1/" + p, r -> {
-                r.member();
-                throw new ApiError(1, "订单不存在");
-            });
-        }
+        // a prize claimed with one of the member's shipping addresses waits for the operator to ship it
+        s.any("lucky/v1/luckyOrder/receive", r -> {
+            Prize p = prize(r);
+            if (p.status != 1) throw new ApiError(1, "该奖品已领取");
+            p.addressId = String.valueOf(addresses.find(p.m, r.need("address_id", "请选择收货地址")).get("id"));
+            p.status = 2;
+            return map();
+        });
+        s.on("GET", "lucky/v1/luckyOrder/get_shipping", r -> {
+            Prize p = prize(r);
+            if (p.shippingTime == null) throw new ApiError(1, "该奖品尚未发货");
+            return map("goods_thumb", p.round.thumb, "goods_name", p.round.name, "shipping_state_text", "已发货",
+                    "shipping_com_name", p.courier, "shipping_num", p.trackingNo, "shipping_is_check", 0,
+                    "shipping_desc_arr", List.of(map("time", p.shippingTime, "ftime", p.shippingTime, "context", "商家已发货")));
+        });
+        // the review of a shipped prize: text with pictures (or a video), once
+        s.any("lucky/v1/luckyOrder/comment", r -> {
+            Prize p = prize(r);
+            if (p.status != 3) throw new ApiError(1, "该奖品尚未发货");
+            if (p.comment != null) throw new ApiError(1, "您已评价过该奖品");
+            p.comment = r.need("content", "请填写评价内容");
+            p.images = r.list("image_arr");
+            if (!r.str("video_url", "").isEmpty()) p.video = map("url", r.str("video_url"), "cover", r.str("video_cover", ""));
+            return map();
+        });
+        s.on("GET", "lucky/v1/luckyOrder/get_comment", r -> {
+            Prize p = prize(r);
+            return map("order_id", p.id, "content", p.comment == null ? "" : p.comment, "image_to_arr", p.images,
+                    "video_to_arr", p.video);
+        });
 
         // buying join chances with lucky coupons (payment password): an order that stays unpaid
         s.any("lucky/v1/luckyGroup/buy", r -> {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.group_buy.GroupEvaluateDetailsActivity;
 import com.telvoro.sschat.ui.group_buy.GroupMainActivity;
+import com.telvoro.sschat.ui.group_buy.LogisticsActivity;
 import com.telvoro.sschat.ui.group_buy.WinRecordActivity;
 
 import java.util.Arrays;
@@ -19,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 the lucky group-buy draw. */
+/** J43 the lucky group-buy draw; J44 its prizes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -86,5 +89,42 @@ public class GroupBuyTest {
         assertTrue(text(start, "contextTv").contains("投入越多拼中机会越大"));
         start.run(Arrays.asList("back", "wait 1000", "click " + goods, "wait 1000", "click btn", "wait 300"));
         assertEquals("您的幸运券不足！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWonPrizeIsClaimedToAnAddressShippedAndReviewedWithAPicture() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        String cup = "奖杯" + phone.substring(7);
+        start.backend.addGroupBuy(cup, 39, 1, 1, true);
+        // won with the new member's free ticket, the prize is claimed to a new shipping address
+        start.run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "click 去拼团", "wait 1000", "click " + cup, "wait 1000",
+                "click btn", "wait 300", "click 免费参与", "wait 1000", "back", "wait 1000", "click myWinRl", "wait 1000",
+                "click 立即领取", "wait 1000", "click go_pay", "wait 300"));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click rl_address", "wait 1000", "click 新增收货地址", "wait 800",
+                "type et_shipping_name 李四", "type et_shipping_phone 13900000000", "click ll_select_city", "wait 800", "click 浙江省",
+                "wait 500", "click 杭州市", "wait 500", "click 西湖区", "wait 500", "click tvSure", "wait 300",
+                "type et_detail_address 文三路2号", "wait 1100", "click tv_save", "wait 1000", "click 李四 13900000000", "wait 300",
+                "click 确定", "wait 1000", "click go_pay", "wait 1000", "screen group-prize-claimed"));
+        assertNotNull(start.find("领取成功"));
+        start.run(Arrays.asList("click 知道了", "wait 300", "back", "wait 500", "click myWinRl", "wait 1000"));
+        assertNotNull(start.find("待发货"));
+        // once the operator ships it, its logistics show the courier's number
+        start.backend.shipPrizes(phone, "顺丰速运", "SF1234567");
+        start.run(Arrays.asList("back", "wait 500", "click myWinRl", "wait 1000", "click 查看物流", "wait 1000", "screen group-logistics"));
+        assertTrue(start.top() instanceof LogisticsActivity);
+        assertEquals("SF1234567", text(start, "no"));
+        // a review too short shows the hint; one with a picture is published and shown as mine
+        start.run(Arrays.asList("back", "wait 500", "click 填写评价", "wait 1000", "type input 很好", "click ntn", "wait 300"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请填写"));
+        start.do_("type input 杯子很漂亮，质量很好");
+        // the picture grid's add cell (the last, with no id or text)
+        ((ViewGroup) start.find("mRecyclerView")).getChildAt(0).performClick();
+        start.run(Arrays.asList("wait 300", "pick start/avatar.png", "wait 1100", "screen group-review-push", "click ntn", "wait 1500"));
+        assertEquals("展示评价成功", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1000", "click 我的评价", "wait 1000", "screen group-review"));
+        assertTrue(start.top() instanceof GroupEvaluateDetailsActivity);
+        assertEquals("杯子很漂亮，质量很好", text(start, "context"));
     }
 }
