@@ -1,10 +1,10 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +35,6 @@ public class CashTest {
         return start.run(Arrays.asList("wait 300"));
     }
 
-    static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     @Test
     public void aPacketIsGrabbedOnceIntoTheChangeWhichListsIt() {

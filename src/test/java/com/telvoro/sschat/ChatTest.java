@@ -1,5 +1,6 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -179,9 +180,6 @@ public class ChatTest {
                 "group_name=" + name + "&member=" + URLEncoder.encode("[\"" + friend + "\"]", StandardCharsets.UTF_8));
     }
 
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);

@@ -1,5 +1,6 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -20,10 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CoupleTest {
-
-    static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     /** The state shown in the row of the task with this text. */
     static String status(Start start, String task) {

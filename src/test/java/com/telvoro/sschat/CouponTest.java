@@ -1,10 +1,10 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.telvoro.sschat.c2c.subsidy.BlockPaymentActivity;
 import com.telvoro.sschat.start.Start;
@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CouponTest {
-
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     /** A new member holding 20 lucky coupons, on the lucky coupon page (Mine > sign-in > 幸运券). */
     private static Start onCoupons(String phone) {

@@ -1,11 +1,11 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.group_buy.GroupEvaluateDetailsActivity;
@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class GroupBuyTest {
-
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     @Test
     public void memberBuysAChanceJoinsWithCouponsWinsAndJoinsASuperRoundFree() {

@@ -1,8 +1,8 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
 
@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LuckyTest {
-
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     @Test
     public void wheelShowsNoDrawsForANewMemberAndRefusesToSpin() {

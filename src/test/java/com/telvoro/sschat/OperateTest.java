@@ -1,10 +1,10 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.mine.spread.TransferIntegralActivity;
@@ -25,10 +25,6 @@ import unnamed.UserPrefs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class OperateTest {
-
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     @Test
     public void aPartnerSeesTheTeamExchangesGivesCreditAndLeadsTheRanking() throws Exception {

@@ -1,9 +1,9 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PoolTest {
-
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     /** A new member on the discover tab, scrolled to its last entries. */
     private static Start onDiscover(String phone) {

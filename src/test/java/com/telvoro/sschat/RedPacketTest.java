@@ -1,11 +1,11 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.chat.red_packet.GroupRedPacketDetailActivity;
@@ -29,10 +29,6 @@ import unnamed.UserPrefs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class RedPacketTest {
-
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     /** A new member whose wallet holds 50 (a paid recharge), on the main screen. */
     private static Start withFifty(String phone) throws IOException {

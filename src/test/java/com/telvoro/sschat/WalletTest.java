@@ -1,10 +1,10 @@
 package com.telvoro.sschat;
 
+import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.mine.spread.WithdrawRecordActivity;
@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class WalletTest {
-
-    private static String text(Start start, String key) {
-        return ((TextView) start.find(key)).getText().toString();
-    }
 
     /** From the Mine tab: recharges 50 by Alipay, which the payment stand-in leaves unpaid; ends on the wallet. */
     private static Start rechargeFifty(String phone) {
