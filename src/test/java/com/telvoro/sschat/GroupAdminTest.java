@@ -1,0 +1,58 @@
+package com.telvoro.sschat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvoro.sschat.im.ui.ChatActivity;
+import com.telvoro.sschat.start.Start;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22 a group's owner accepts an application and invites a friend; J23 muting, the assistant's welcome, the invite card. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class GroupAdminTest {
+
+    /** The member on the main screen (phone a) owns a group with `others` more members; opens its group info. */
+    static String groupInfo(Start start, String a, int others) {
+        List<String> uids = new ArrayList<>();
+        for (int i = 0; i < others; i++) uids.add(Members.other(start, Members.newPhone()));
+        String name = "A" + a.substring(7);
+        FriendsTest.call(start, a, "POST", "group/v1/groupCreate", "group_name=" + name + "&member=[" + String.join(",", uids) + "]");
+        start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(" + (others + 1) + "人)",
+                "wait 1000", "click ···", "wait 1000"));
+        return name;
+    }
+
+    @Test
+    public void friendInvitedToAGroupOfTenAgreesOnTheInvitationCardAndIsIn() {
+        String a = Members.newPhone(), b = Members.newPhone();
+        Start start = Members.onMain(a);
+        String name = groupInfo(start, a, 9);
+        FriendsTest.befriend(start, a, b);
+        // the members' tiles end with the invite tile and the remove tile
+        RecyclerView members = (RecyclerView) start.find("mRecyclerView");
+        members.findViewHolderForAdapterPosition(members.getAdapter().getItemCount() - 2).itemView.performClick();
+        start.run(Arrays.asList("wait 800", "click 用户" + b.substring(7), "click 确定(1)", "wait 1000"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("入群邀请已发出"));
+        Start shown = Members.logInAs(start, b);
+        if (shown.find("tv_enter_lzq") != null || shown.find("et_user_name") != null) Members.completeProfile(start, "f" + b.substring(7));
+        start.run(Arrays.asList("click tab_message", "wait 500", "click name", "wait 500", "click tv_card_title", "wait 800",
+                "click 同意入群", "wait 1000"));
+        assertTrue(start.top() instanceof ChatActivity);
+        assertEquals(name, FriendsTest.call(start, b, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject()
+                .get("group_name").getAsString());
+    }
+}
