@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
 import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.start.Start;
 
@@ -54,5 +55,24 @@ public class GroupAdminTest {
         assertTrue(start.top() instanceof ChatActivity);
         assertEquals(name, FriendsTest.call(start, b, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject()
                 .get("group_name").getAsString());
+    }
+    @Test
+    public void ownerMutesAMemberAndUnmutesThemThenMutesAll() {
+        String a = Members.newPhone(), b = Members.newPhone();
+        Start start = Members.onMain(a);
+        String name = "M" + a.substring(7);
+        FriendsTest.call(start, a, "POST", "group/v1/groupCreate", "group_name=" + name + "&member=[" + Members.other(start, b) + "]");
+        start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(2人)", "wait 1000", "click ···",
+                "wait 1000", "scroll group_manage_ll", "click group_manage_ll", "wait 500", "click sign_silence_ll", "wait 500"));
+        ((RecyclerView) start.find("recyclerView")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        start.run(Arrays.asList("wait 800", "click 用户" + b.substring(7), "click 确定(1)", "wait 800"));
+        assertEquals("当前禁言(1)", FeedTest.text(start, "tv_banned_num"));
+        String group = FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject().get("groupid").getAsString();
+        assertEquals(1, EMClient.getInstance().groupManager().getGroup(group).getMuteList().size());
+        start.run(Arrays.asList("click iv_delete", "wait 800"));
+        assertEquals("当前禁言(0)", FeedTest.text(start, "tv_banned_num"));
+        start.run(Arrays.asList("back", "wait 500", "click all_silence", "wait 300", "click 确定", "wait 800"));
+        assertEquals("已禁言所有成员", ShadowToast.getTextOfLatestToast());
+        assertTrue(EMClient.getInstance().groupManager().getGroup(group).isAllMemberMuted());
     }
 }
