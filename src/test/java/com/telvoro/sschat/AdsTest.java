@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvoro.sschat.c2c.subsidy.SubsidySearch2Activity;
 import com.telvoro.sschat.start.Start;
@@ -37,10 +36,8 @@ public class AdsTest {
         assertEquals(count, ((TextView) start.find("video_num")).getText().toString());
 
         // the subsidy mall's search input asks for a banner, gets none and searches on
-        start.run(Arrays.asList("click close", "back", "wait 300", "click 确认离开", "wait 300", "click tab_discover", "wait 1000"));
-        RecyclerView list = (RecyclerView) start.find("rcv_discover");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        start.run(Arrays.asList("wait 300", "click 补贴商城", "wait 1000", "click serchLl", "wait 1000"));
+        start.run(Arrays.asList("click close", "back", "wait 300", "click 确认离开", "wait 300", "click tab_discover", "wait 1000",
+                "scroll 补贴商城", "wait 300", "click 补贴商城", "wait 1000", "click serchLl", "wait 1000"));
         assertTrue(start.top() instanceof SearchInputActivity);
         assertEquals(0, ((ViewGroup) start.top().findViewById(R.id.flContainer)).getChildCount());
         start.run(Arrays.asList("type input 手机", "click search", "wait 1000"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvoro.sschat.c2c.lucky_group.packet.CashPacketDetailActivity;
 import com.telvoro.sschat.c2c.subsidy.SubsidySearch2Activity;
@@ -27,18 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CashTest {
 
-    /** A new member on the discover tab, scrolled to its last entries. */
-    private static Start onDiscover() {
-        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000"));
-        RecyclerView list = (RecyclerView) start.find("rcv_discover");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        return start.run(Arrays.asList("wait 300"));
+    /** A new member on the discover tab, scrolled to one of its entries. */
+    private static Start onDiscover(String entry) {
+        return Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "scroll " + entry, "wait 300"));
     }
 
 
     @Test
     public void aPacketIsGrabbedOnceIntoTheChangeWhichListsIt() {
-        Start start = onDiscover();
+        Start start = onDiscover("现金红包");
         start.backend.addCashPacket("明日现金红包", 10, 5, 3600);
         start.backend.addCashPacket("新人现金红包", 10, 5, 0);
         start.run(Arrays.asList("click 现金红包", "wait 1000"));
@@ -67,7 +63,7 @@ public class CashTest {
 
     @Test
     public void subsidyMallSearchFindsNoGoods() {
-        Start start = onDiscover().run(Arrays.asList("click 补贴商城", "wait 1000", "click serchLl", "wait 500",
+        Start start = onDiscover("补贴商城").run(Arrays.asList("click 补贴商城", "wait 1000", "click serchLl", "wait 500",
                 "type input 手机", "click search", "wait 1000"));
         assertTrue(start.top() instanceof SubsidySearch2Activity);
         assertNotNull(start.find("暂无商品！"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvoro.sschat.start.Start;
 
@@ -24,18 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PoolTest {
 
-    /** A new member on the discover tab, scrolled to its last entries. */
-    private static Start onDiscover(String phone) {
-        Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000"));
-        RecyclerView list = (RecyclerView) start.find("rcv_discover");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        return start.run(Arrays.asList("wait 300"));
+    /** A member on the discover tab, scrolled to one of its entries. */
+    private static Start onDiscover(String phone, String entry) {
+        return Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "scroll " + entry, "wait 300"));
     }
 
     @Test
     public void memberBuysBottlesSellsThemAndExchangesTheEmptyOneAfterTheRound() {
         String phone = Members.newPhone();
-        Start start = onDiscover(phone);
+        Start start = onDiscover(phone, "幸运奖池");
         start.backend.giveCoupons(phone, 10);
         // buying asks for the payment password, which the member sets first
         start.run(Arrays.asList("click 幸运奖池", "wait 1000", "click buy_bottle", "wait 300", "type input 2", "click 确定购买",
@@ -64,7 +60,7 @@ public class PoolTest {
 
     @Test
     public void sellingWithoutAFullBottleShowsTheCodesMessage() {
-        Start start = onDiscover(Members.newPhone()).run(Arrays.asList("click 幸运奖池", "wait 1000", "click my_bottle", "wait 1000",
+        Start start = onDiscover(Members.newPhone(), "幸运奖池").run(Arrays.asList("click 幸运奖池", "wait 1000", "click my_bottle", "wait 1000",
                 "click sell", "wait 300", "click 出售"));
         assertEquals("暂无装满的幸运瓶可出售", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("click 空瓶兑换"));
@@ -74,7 +70,7 @@ public class PoolTest {
     @Test
     public void stampIsJoinedWithCouponsAndItsShareOpenedAndListedInTheHistory() {
         String phone = Members.newPhone();
-        Start start = onDiscover(phone);
+        Start start = onDiscover(phone, "幸运徽章");
         String name = "手气徽章" + phone.substring(7);
         start.backend.addLuckyStamp(name, 2, 1);
         start.run(Arrays.asList("click 幸运徽章", "wait 1000", "click " + name, "wait 1000", "click tv_join", "wait 500"));

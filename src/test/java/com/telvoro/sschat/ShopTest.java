@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvoro.sschat.c2c.ShoppingActivity;
 import com.telvoro.sschat.start.Start;
@@ -28,12 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ShopTest {
 
-    /** A new member on the discover tab, scrolled to its last entries. */
-    private static Start onDiscover(String phone) {
-        Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000"));
-        RecyclerView list = (RecyclerView) start.find("rcv_discover");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        return start.run(Arrays.asList("wait 300"));
+    /** A member on the discover tab, scrolled to one of its entries. */
+    private static Start onDiscover(String phone, String entry) {
+        return Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "scroll " + entry, "wait 300"));
     }
 
     /** The n-th (from 0) view on the top screen with this id name. */
@@ -64,7 +60,7 @@ public class ShopTest {
     @Test
     public void goodsAndStoresAreFoundListedInTheZonesSortedAndOpened() {
         String phone = Members.newPhone();
-        Start start = onDiscover(phone);
+        Start start = onDiscover(phone, "补贴商城");
         String tag = phone.substring(7);
         start.backend.addGoods("优选小店" + tag, "音箱" + tag, 99, "数码" + tag, false);
         start.backend.addGoods("优选小店" + tag, "耳机" + tag, 59, "数码" + tag, false);
@@ -95,7 +91,7 @@ public class ShopTest {
     @Test
     public void rebateGoodsAreListedSearchedSharedAndTheirOrdersShown() {
         String phone = Members.newPhone();
-        Start start = onDiscover(phone);
+        Start start = onDiscover(phone, "省钱购物");
         String tag = phone.substring(7);
         start.backend.addRebateGoods(2, "淘宝好物" + tag, 100, 10);
         start.backend.addRebateGoods(1, "京东好物" + tag, 50, 0);

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.telvoro.sschat.c2c.nassqill.WebPageNavigationActivity;
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.discover.GamesWebActivity;
 
 import java.util.Arrays;
 
@@ -20,22 +19,24 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51 the discover tab's web entries and the game earnings. */
+/** J51 the discover tab's web and games entries and the game earnings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class WebTest {
 
     @Test
-    public void webEntriesOpenTheirPagesAndNoGameEarningsAreExchanged() {
+    public void webAndGamesEntriesOpenTheirPagesAndNoGameEarningsAreExchanged() {
         FeedTest.locate();
-        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000"));
-        RecyclerView list = (RecyclerView) start.find("rcv_discover");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        start.run(Arrays.asList("wait 300", "click 活动专区", "wait 1000"));
+        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000",
+                "scroll 活动专区", "wait 300", "click 活动专区", "wait 1000"));
         assertTrue(start.top() instanceof com.WebViewActivity);
-        start.run(Arrays.asList("back", "wait 1100", "click 优惠加油", "wait 1000"));
+        start.run(Arrays.asList("back", "wait 1100", "scroll 优惠加油", "click 优惠加油", "wait 1000"));
         assertTrue(start.top() instanceof WebPageNavigationActivity);
+        // the games entry: the game platform can't be had, and its screen says so
+        start.run(Arrays.asList("back", "wait 1100", "scroll 游戏", "click 游戏", "wait 500"));
+        assertTrue(start.top() instanceof GamesWebActivity);
+        assertNotNull(start.find("游戏暂不可用"));
         // the game earnings (which nothing opens) list what the backend holds: none to exchange
         start.run(Arrays.asList("back", "wait 1100", "open com.telvoro.sschat.ui.mine.spread.GamesEarningsActivity", "wait 1000"));
         assertEquals("0.0", ((TextView) start.find("id_money_tv")).getText().toString());

@@ -59,7 +59,8 @@ import server.BackendServer;
  *   type ID-NAME TEXT            type into a view; TEXT sms:PHONE types the SMS code last sent to PHONE
  *   hold ID-NAME|TEXT            long-press a view
  *   pick FILE                    pick a file in the gallery the screen opened
- *   scroll ID-NAME|TEXT          scroll the lists and pages around a view until it is on screen
+ *   scroll ID-NAME|TEXT          scroll the lists and pages around a view until it is on screen (a list's
+ *                                rows not laid out yet are paged to)
  *   back | wait MS | screen [NAME]
  * </pre>
  * `screen` prints the visible texts of the top screen with their view id names and writes a PNG
@@ -198,8 +199,13 @@ public class Start {
             case "scroll":
                 View target = null;
                 int targetId = app.getResources().getIdentifier(words[1], "id", app.getPackageName());
-                for (View root : windows()) if (target == null) target = findView(root, words[1], targetId, false);
-                if (target == null) throw new AssertionError("no view to scroll to: " + line);
+                // a row that a list has not laid out yet: the lists on screen page on until it is
+                for (int page = 0; target == null; page++) {
+                    for (View root : windows()) if (target == null) target = findView(root, words[1], targetId, false);
+                    boolean moved = false;
+                    if (target == null && page < 50) for (View root : windows()) moved |= pageOn(root);
+                    if (target == null && !moved) throw new AssertionError("no view to scroll to: " + line);
+                }
                 target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
                 break;
             case "back":
@@ -338,6 +344,19 @@ public class Start {
 
     private static boolean onScreen(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Scrolls each list on screen that can go further down by half its height; false when none could. */
+    private static boolean pageOn(View view) {
+        boolean moved = false;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && onScreen(view) && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+            moved = true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) moved |= pageOn(((ViewGroup) view).getChildAt(i));
+        }
+        return moved;
     }
 
     private static View findView(View view, String text, int id, boolean visible) {
