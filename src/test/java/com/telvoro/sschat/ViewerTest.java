@@ -1,12 +1,16 @@
 package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.telvoro.sschat.start.Start;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.UpgradeInfo;
 
 import java.util.Arrays;
 
@@ -18,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J33 shared viewers: a video moment plays in the video player through the phone's media player. */
+/** J33 shared viewers: a video moment plays in the video player through the phone's media player; a newer version is offered. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -35,5 +39,24 @@ public class ViewerTest {
         start.run(Arrays.asList("click tab_discover", "click rl_circle", "wait 500", "click rl_video", "wait 500"));
         assertEquals("VideoPlayActivity", start.top().getClass().getSimpleName());
         assertTrue(((VideoView) start.find("exo_play_context_id")).isPlaying());
+    }
+
+    @Test
+    public void newerVersionFoundByTheStartsUpgradeCheckIsOfferedAndPutOff() {
+        UpgradeInfo next = new UpgradeInfo();
+        next.versionCode = 2;
+        next.newFeature = "修复已知问题";
+        next.apkUrl = "http://127.0.0.1:9/sschat-2.apk";
+        next.upgradeType = 1;
+        Beta.publish(next);
+        try {
+            // the check runs 3 s after the SDKs are set up, which agreeing to the privacy terms starts
+            Start start = new Start().run(Arrays.asList("click agree", "wait 4000"));
+            assertNotNull(start.find("修复已知问题"));
+            start.run(Arrays.asList("click 以后再说"));
+            assertNull(start.find("修复已知问题"));
+        } finally {
+            Beta.publish(null);
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.hyphenate.push.PushListener;
 import com.hyphenate.util.EMLog;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
+import com.milelia.NewVersionPopup;
 import com.mob.MobSDK;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -187,6 +188,9 @@ public class RentApp extends MultiDexApplication {
                 Beta.smallIconId = R.drawable.lzqicon;
                 Beta.defaultBannerId = R.drawable.lzqicon;
                 Beta.appChannel = DensityUtil.getChannel(getInstance());
+                Beta.upgradeListener = (ret, strategy, isManual, isSilence) -> new Handler(Looper.getMainLooper()).post(() ->
+                        new NewVersionPopup(AppHolder.getInstance().getCurrentActivity(), strategy.newFeature, strategy.apkUrl,
+                                strategy.upgradeType == 2).showPopupWindow());
                 Bugly.init(getInstance(), "YOUR_BUGLY_APP_ID", false);
                 CrashReport.setIsDevelopmentDevice(getInstance(), false);
                 // shareSDK注册，集成到MobSDK
