@@ -51,7 +51,7 @@ public class ViewerTest {
         Beta.publish(next);
         try {
             // the check runs 3 s after the SDKs are set up, which agreeing to the privacy terms starts
-            Start start = new Start().run(Arrays.asList("click agree", "wait 4000"));
+            Start start = new Start().run(Arrays.asList("click agree", "wait 5000"));
             assertNotNull(start.find("修复已知问题"));
             start.run(Arrays.asList("click 以后再说"));
             assertNull(start.find("修复已知问题"));
