@@ -257,7 +257,8 @@ public class Start {
     private void start(Intent intent, int requestCode) {
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("  (leaves the app: " + intent + ")");
-            if (requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction()))) {
+            if (requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction())
+                    || Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction()))) {
                 outside = top();
                 outsideRequest = requestCode;
             }
