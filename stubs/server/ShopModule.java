@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the shopping side of the app — the subsidy mall, rebate
 // (Taobao/JD/Pinduoduo) goods and orders, lucky rankings and the
-// block-chain coupon transfer. The mall's goods and stores are the operator's catalogue; tests add them
+// block-chain coupon transfer, and the C2C shop's pages (c2cPage). The mall's goods and stores are the operator's catalogue; tests add them
 // (BackendServer.addGoods; a store is made with its first goods). A goods returns RETURN_RATE lucky coupons a
 // yuan; the speed zone holds the goods added to it, the superior zone the others; the mall's categories are
 // those of its goods; a search finds the goods (of the speed zone, for its search) or stores whose name or
@@ -99,6 +99,39 @@ public class ShopModule implements BackendServer.Module {
         throw new ApiError(1, "商品不存在");
     }
 
+    /** the bond a member pays for a C2C shop of their own, in yuan */
+    static final double BOND = 500;
+
+    /**
+     * The C2C shop's pages, for the app's web view (ShoppingActivity). The route after '#' never reaches a server,
+     * so every route gets the one page: the catalogue's stores with their goods, each shared through the app, and,
+     * for the member the page's token header names, their shop with its bond. Its links call the app's bridge
+     * (window.Android); a goods' share link is a goods page of this server.
+     */
+    String c2cPage(Req r) {
+        String token = r.header("token");
+        Member m = token == null ? null : st.byToken(token);
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>微店</title></head><body>");
+        for (Map<String, Object> shop : stores.values()) {
+            b.append("<h4>").append(shop.get("store_name")).append("</h4>");
+            for (Map<String, Object> g : goods)
+                if (g.get("store_id").equals(shop.get("store_id")))
+                    b.append("<p>").append(g.get("goods_name")).append(" ¥").append(g.get("goods_price")).append(' ')
+                            .append(bridge("share", "{\"goodsId\":\"" + g.get("goods_id") + "\"}", "分享")).append("</p>");
+        }
+        if (m != null) {
+            String bond = m.get("c2c_bond");
+            b.append("<h4>我的小店</h4><p>").append(bond.isEmpty() ? bridge("toPayDeposit",
+                    "{\"payIndex\":\"0\",\"price\":\"" + Member.fmt(BOND) + "\"}", "缴纳保证金") : "已缴保证金 ¥" + bond).append("</p>");
+        }
+        return b.append("<p>").append(bridge("isback", null, "返回")).append("</p></body></html>").toString();
+    }
+
+    /** A link that calls the app's bridge method, with the argument (JSON text) when there is one. */
+    static String bridge(String method, String arg, String text) {
+        return "<a onclick=\"Android." + method + "(" + (arg == null ? "" : "'" + arg.replace("\"", "&quot;") + "'") + ")\">" + text + "</a>";
+    }
+
     /** The rebate lists' page size comes as page_size. */
     static Req withLimit(Req r) {
         if (r.str("page_size") != null) r.add("limit", r.str("page_size"));
@@ -186,10 +219,16 @@ public class ShopModule implements BackendServer.Module {
         // the hot words: what members searched most
         s.on("GET", "marketing/v1/media/getHotWord", r -> map("keywords", hotWords()));
 
-        // C2C stores and orders of the H5 shop: none exist here; a store bond is a payment (stays unpaid)
+        // the C2C shop: its pages, the catalogue's goods shared; its orders and lucky stores: none exist here; a store
+        // bond is a payment (stays unpaid)
+        s.page("c2c/index", this::c2cPage);
         s.any("c2c/showC2cStore/luckyStore", r -> map("btn_text", "", "btn_url", "", "list", none));
         s.any("c2c/seckill/getTodaySeckill", r -> map("img", "", "img_h", "0", "img_w", "0", "jump_url", "", "url", ""));
         s.any("c2c/v1/buyer/goods/share_goods", r -> {
+            for (Map<String, Object> g : goods)
+                if (g.get("goods_id").equals(r.str("goods_id")))
+                    return map("share_info", map("share_title", g.get("goods_name"), "share_desc", g.get("store_name") + " ¥" + g.get("goods_price"),
+                            "share_img", "", "share_url", s.baseUrl() + "/c2c/index/forward/#/GoodsPage/" + g.get("goods_id")));
             throw new ApiError(1, "商品不存在");
         });
         s.any("C2c/ShowC2cOrder/dopay_c2c", r -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49 the subsidy mall; J50 rebate goods. */
+/** J48 the C2C shop; J49 the subsidy mall; J50 rebate goods. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -114,5 +115,25 @@ public class ShopTest {
         assertEquals("0.00", ((TextView) start.find("income")).getText().toString());
         start.run(Arrays.asList("click 结算记录", "wait 1000"));
         assertTrue(start.top() instanceof com.telvoro.sschat.c2c.cps.TbkSettleAccountsActivity);
+    }
+
+    @Test
+    public void c2cStoresAndOrdersOpenTheShopsPagesWhoseLinksShareAGoodsAndLeaveTheBondUnpaid() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000"));
+        String tag = phone.substring(7);
+        start.backend.addGoods("茶铺" + tag, "绿茶" + tag, 88, "茶" + tag, false);
+        // the nearby stores list the store with its first goods, which opens the shop's goods page
+        start.run(Arrays.asList("click 商城", "wait 1000", "scroll 绿茶" + tag, "click 绿茶" + tag, "wait 500"));
+        assertTrue(start.top() instanceof ShoppingActivity);
+        // the page's share link: the app fetches the goods' share and hands it to the share sheet
+        start.run(Arrays.asList("click 分享", "wait 1000"));
+        Intent shared = start.left.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("绿茶" + tag + "\n茶铺" + tag + " ¥88"));
+        // my orders' shopping orders open the shop's member page; its bond is paid by Alipay, which stays unpaid
+        start.run(Arrays.asList("click 返回", "wait 500", "back", "wait 500", "click tab_mine", "wait 1000", "click skill_ll", "wait 500",
+                "click 购物订单", "wait 500", "click 缴纳保证金", "wait 1000"));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.top() instanceof ShoppingActivity);
     }
 }

@@ -352,12 +352,12 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
          * Field initializers run after the super constructor has inflated item_near_store, so
          * these lookups find the row's views.
          */
-        ImageView storeLogo = findViewById(R.id.store_logo);
-        RelativeLayout storeLayout = findViewById(R.id.storeLl);
-        ImageView promoteImage = findViewById(R.id.promote_img);
-        TextView similarStoreView = findViewById(R.id.similarstore);
-        TextView marketPriceView = findViewById(R.id.market_price);
-        RelativeLayout goodsLayout = findViewById(R.id.goodsLl);
+        ImageView storeLogo = itemView.findViewById(R.id.store_logo);
+        RelativeLayout storeLayout = itemView.findViewById(R.id.storeLl);
+        ImageView promoteImage = itemView.findViewById(R.id.promote_img);
+        TextView similarStoreView = itemView.findViewById(R.id.similarstore);
+        TextView marketPriceView = itemView.findViewById(R.id.market_price);
+        RelativeLayout goodsLayout = itemView.findViewById(R.id.goodsLl);
 
         public StoreViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_near_store);

@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -25,6 +27,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,6 +39,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +62,7 @@ import server.BackendServer;
  * the launcher activity as a phone does and follows the user actions of a script, one a line:
  * <pre>
  *   open CLASS [KEY=VALUE ...]   start an activity with string extras
- *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text
+ *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text, or a link of its web page
  *   type ID-NAME TEXT            type into a view; TEXT sms:PHONE types the SMS code last sent to PHONE
  *   hold ID-NAME|TEXT            long-press a view
  *   pick FILE                    pick a file in the gallery the screen opened
@@ -78,6 +85,8 @@ public class Start {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int screens;
+    /** The last intent that left the app (a share sheet, a dialer). */
+    public Intent left;
     /** The screen waiting for the result of an app outside this one (the system gallery), and its request. */
     private Activity outside;
     private int outsideRequest;
@@ -132,6 +141,7 @@ public class Start {
                 break;
             case "click":
                 View view = find(line.substring(6).trim());
+                if (view == null && tapLink(line.substring(6).trim())) break;
                 if (view == null) throw new AssertionError("no view to click: " + line);
                 // a tap reaches the nearest clickable view around the one found; a row of a list or grid is
                 // clicked through its list
@@ -257,6 +267,7 @@ public class Start {
     private void start(Intent intent, int requestCode) {
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("  (leaves the app: " + intent + ")");
+            left = intent;
             if (requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction())
                     || Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction()))) {
                 outside = top();
@@ -330,6 +341,47 @@ public class Start {
         for (View root : windows()) {
             View view = findView(root, key, id, true);
             if (view != null) return view;
+        }
+        return null;
+    }
+
+    /**
+     * Taps a link of the page the top screen's web view shows. Robolectric's web view fetches and runs nothing, so
+     * the start fetches the page as the web view would (with its headers) and makes the link's call of the app's
+     * bridge, onclick="NAME.method('argument', ...)", on the object the screen handed the web view under NAME.
+     */
+    private boolean tapLink(String text) {
+        WebView web = null;
+        for (View root : windows()) if (web == null) web = webView(root);
+        if (web == null || shadowOf(web).getLastLoadedUrl() == null) return false;
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl().split("#")[0]).openConnection();
+            if (shadowOf(web).getLastAdditionalHttpHeaders() != null) shadowOf(web).getLastAdditionalHttpHeaders().forEach(http::setRequestProperty);
+            String page = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher link = Pattern.compile("<a onclick=\"(\\w+)\\.(\\w+)\\(([^\"]*)\\)\">([^<]*)</a>").matcher(page);
+            while (link.find()) {
+                if (!link.group(4).equals(text)) continue;
+                List<Object> args = new ArrayList<>();
+                Matcher arg = Pattern.compile("'([^']*)'").matcher(link.group(3));
+                while (arg.find()) args.add(arg.group(1).replace("&quot;", "\"").replace("&amp;", "&"));
+                Object bridge = shadowOf(web).getJavascriptInterface(link.group(1));
+                for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods())
+                    if (m.getName().equals(link.group(2)) && m.getParameterCount() == args.size() && m.isAnnotationPresent(JavascriptInterface.class)) {
+                        m.invoke(bridge, args.toArray());
+                        return true;
+                    }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView && view.isShown()) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
