@@ -3,10 +3,14 @@
 // the centre's balances (Member.points: original_integral, credit, chat_stock, stock, stone, lucky_value,
 // game_income ...; each starts at 0; the game earnings, kept in yuan, are listed in cents) and the exchanges between them at the centre's rates, giving credit to
 // another member, the logs of those balances, and my lucky-coupon dividends (dividends are coupon-log
-// entries titled 分红; nothing here pays any; the dividend ranking is CouponModule's). Nobody is a district (tripartite) partner.
+// entries titled 分红; nothing here pays any; the dividend ranking is CouponModule's). District (tripartite) partners are
+// appointed by the operator (tests: addDistrictPartner): each district's wallet (三方钱包) counts the members whose profile
+// is in the district (registered, this month, active: profile complete, member active: active and VIP) and lists them;
+// nothing here pays into a district's wallet, so it holds no coupons and no records.
 package server;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +24,8 @@ public class OperateModule implements BackendServer.Module {
     /** lucky coupons per option */
     static final int COUPON_RATE = 2;
     Store st;
+    /** district partners: member uid -> the region codes of their districts */
+    final Map<String, List<String>> partners = new LinkedHashMap<>();
 
     /** Members who registered with m as referrer. */
     List<Member> direct(Member m) {
@@ -40,6 +46,41 @@ public class OperateModule implements BackendServer.Module {
         }
         out.sort((a, b) -> b.createTime.compareTo(a.createTime));
         return out;
+    }
+
+    /** The members whose profile is in the district (kept by its name, as the profile keeps it), newest first. */
+    List<Member> inDistrict(String code) {
+        List<Member> out = new ArrayList<>();
+        for (Member o : st.all()) if (o.get("district").equals(AddressModule.name(code))) out.add(o);
+        out.sort((a, b) -> b.createTime.compareTo(a.createTime));
+        return out;
+    }
+
+    /** The district's members of a type: 1 all, 2 registered this month, 3 active (profile complete), 4 active and VIP. */
+    static List<Member> ofType(List<Member> ms, int type) {
+        long month = java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        List<Member> out = new ArrayList<>();
+        for (Member o : ms) {
+            boolean active = Integer.valueOf(1).equals(o.hobby.get("is_perfect"));
+            if (type == 1 || type == 2 && Long.parseLong(o.createTime) >= month || type == 3 && active
+                    || type == 4 && active && !o.get("level_id").equals("0")) out.add(o);
+        }
+        return out;
+    }
+
+    /** The district a request names, which must be one of the member's. */
+    String district(Req r) {
+        String code = r.str("district", "");
+        if (!partners.getOrDefault(r.member().uid, List.of()).contains(code)) throw new ApiError(1, "您不是该区域的合伙人");
+        return code;
+    }
+
+    /** One member as the registration lists read it (SpreadRegisterBean.ListBean). */
+    static Map<String, Object> registered(Member o) {
+        String masked = o.mobile.length() == 11 ? o.mobile.substring(0, 3) + "****" + o.mobile.substring(7) : o.mobile;
+        return map("id", o.uid, "active", Integer.valueOf(1).equals(o.hobby.get("is_perfect")) ? 1 : 0,
+                "avatar", o.avatar(), "nickname", o.nickname(), "img", "", "mobile", o.mobile, "u_mobile", masked,
+                "dateline", date(o.createTime));
     }
 
     static int thisWeek(List<Member> ms) {
@@ -94,6 +135,10 @@ public class OperateModule implements BackendServer.Module {
         s.on("GET", "member/v2/operations_center", r -> {
             Member m = r.member();
             Member parent = st.get(m.recommendUid);
+            List<Object> wallets = new ArrayList<>();
+            for (String code : partners.getOrDefault(m.uid, List.of()))
+                wallets.add(map("district", code, "district_name", AddressModule.name(code), "name", AddressModule.name(code),
+                        "ye_profit", "0.00", "total_coupon", "0.00", "freeze_coupon", "0.00"));
             List<Member> direct = direct(m), team = team(m);
             String luckyValue = p(m, "lucky_value");
             Map<String, Object> member = map("id", m.uid, "nickname", m.nickname(), "avatar", m.avatar(), "money", m.money(),
@@ -119,7 +164,7 @@ public class OperateModule implements BackendServer.Module {
                     "current_active_value", String.valueOf(VipModule.activeLog(m).size()),
                     // the rankings' entry picture: a plain one for the operator's art, 75 by 16
                     "active_value_image", map("url", s.banner("ranking", 0xFFF5A623), "with", "75", "height", "16"),
-                    "level_info", null, "is_tripartite", 0, "tripartite_info", new ArrayList<>(), "tripartite_tab", new ArrayList<>());
+                    "level_info", null, "is_tripartite", wallets.isEmpty() ? 0 : 1, "tripartite_info", wallets, "tripartite_tab", wallets);
         });
 
         // direct referrals (DirectAgentBean), paged by pageNum / pagesize
@@ -143,26 +188,26 @@ public class OperateModule implements BackendServer.Module {
             Member m = r.member();
             List<Member> team = team(m);
             List<Object> rows = new ArrayList<>();
-            for (Member o : team) {
-                String masked = o.mobile.length() == 11 ? o.mobile.substring(0, 3) + "****" + o.mobile.substring(7) : o.mobile;
-                rows.add(map("id", o.uid, "active", Integer.valueOf(1).equals(o.hobby.get("is_perfect")) ? 1 : 0,
-                        "avatar", o.avatar(), "nickname", o.nickname(), "img", "", "mobile", o.mobile, "u_mobile", masked,
-                        "dateline", date(o.createTime)));
-            }
+            for (Member o : team) rows.add(registered(o));
             Map<String, Object> page = BackendServer.page(rows, r);
             page.put("total", String.valueOf(rows.size()));
             page.put("week", String.valueOf(thisWeek(team)));
             return page;
         });
 
-        // district (tripartite) partners' members and wallets: nobody is a partner
+        // a district partner's members of one type, and the district's wallet with its counts (no records: nothing pays in)
         s.on("GET", "member/v1/operations_center/tri_member_list", r -> {
-            r.member();
-            return new ArrayList<>();
+            List<Object> rows = new ArrayList<>();
+            for (Member o : ofType(inDistrict(district(r)), r.integer("type", 1))) rows.add(registered(o));
+            return BackendServer.page(rows, r).get("list");
         });
         s.on("GET", "member/v2/operations_center/tri_wallet_list", r -> {
-            r.member();
-            return new ArrayList<>();
+            String code = district(r);
+            List<Member> ms = inDistrict(code);
+            return map("info", map("id", code, "district", code, "coupon_num", "0.00", "total_coupon", "0.00", "freeze_coupon", "0.00"),
+                    "user_info", map("create_num", String.valueOf(ms.size()), "month_create_num", String.valueOf(ofType(ms, 2).size()),
+                            "active_num", String.valueOf(ofType(ms, 3).size()), "member_active_num", String.valueOf(ofType(ms, 4).size())),
+                    "list", new ArrayList<>());
         });
 
         // the invite card: the link a new member registers through, with this member as referrer

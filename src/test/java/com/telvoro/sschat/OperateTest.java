@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.mine.spread.PromotionRegisterActivity;
 import com.telvoro.sschat.ui.mine.spread.TransferIntegralActivity;
+import com.telvoro.sschat.ui.mine.spread.TriWalletListActivity;
 
 import java.util.Arrays;
 
@@ -26,14 +28,18 @@ import unnamed.UserPrefs;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class OperateTest {
 
+    /** A new partner on the main screen: the 人脉卡, once paid, makes the member a partner, whose Mine tab offers the operating centre. */
+    private static Start partner(String phone) throws Exception {
+        Start start = Members.signUp(phone, "abc123");
+        LearningTest.post(start, UserPrefs.getToken(), "connection/v3/member/buy_card", "card_type=2");
+        start.backend.markPaid(start.backend.lastOrderId(phone));
+        return Members.completeProfile(start, "m" + phone.substring(7));
+    }
+
     @Test
     public void aPartnerSeesTheTeamExchangesGivesCreditAndLeadsTheRanking() throws Exception {
         String phone = Members.newPhone(), referral = Members.newPhone();
-        Start start = Members.signUp(phone, "abc123");
-        // the 人脉卡, once paid, makes the member a partner, whose Mine tab offers the operating centre
-        LearningTest.post(start, UserPrefs.getToken(), "connection/v3/member/buy_card", "card_type=2");
-        start.backend.markPaid(start.backend.lastOrderId(phone));
-        Members.completeProfile(start, "m" + phone.substring(7));
+        Start start = partner(phone);
         Members.other(start, referral, phone);
         start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll tuiguang_ll", "click tuiguang_ll", "wait 1000",
                 "screen centre"));
@@ -62,5 +68,25 @@ public class OperateTest {
         start.run(Arrays.asList("back", "wait 1100", "scroll rankImage", "click rankImage", "wait 1500", "screen ranking"));
         assertEquals("m" + phone.substring(7), text(start, "tv_name1"));
         assertEquals("1", text(start, "ranking"));
+    }
+
+    @Test
+    public void aDistrictPartnersWalletCountsAndListsTheDistrictsMembers() throws Exception {
+        String phone = Members.newPhone();
+        Start start = partner(phone);
+        // the member's profile is in 朝阳区 (as the profile's region picker sends it), and the operator appoints the member its partner
+        LearningTest.post(start, UserPrefs.getToken(), "member/v1/member_about/modify_info_plus", "district=110105");
+        start.backend.addDistrictPartner(phone, "110105");
+        start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll tuiguang_ll", "click tuiguang_ll", "wait 1000",
+                "scroll (朝阳区)", "click (朝阳区)", "wait 1500", "screen tri-wallet"));
+        assertTrue(start.top() instanceof TriWalletListActivity);
+        assertNotNull(start.find("朝阳区"));
+        assertEquals("1", text(start, "tv_create_num"));
+        assertEquals("0.00", text(start, "tv_coupon_num"));
+        // nothing has paid into the district's wallet
+        assertNotNull(start.find("暂无数据"));
+        start.run(Arrays.asList("click type1", "wait 1000"));
+        assertTrue(start.top() instanceof PromotionRegisterActivity);
+        assertNotNull(start.find("m" + phone.substring(7)));
     }
 }
