@@ -150,10 +150,12 @@ public class PrettyNumberModule implements BackendServer.Module {
         if (p == null) throw new ApiError(1, "代付信息不存在");
         Member asker = st.get((String) p.get("member_id"));
         String n = (String) p.get("number");
-        return map("paid_info", map("id", id, "member_id", asker.uid, "status", p.get("status"), "paid_member", p.getOrDefault("paid_member", ""),
-                        "number", n, "price", TYPES[Integer.parseInt(typeOf(n)) - 1][2]),
-                "member_info", map("id", asker.uid, "nickname", asker.nickname(), "avatar", asker.avatar()),
-                "share_info", map("title", asker.nickname() + "请你代付靓号" + n, "desc", "", "share_url", "", "img", ""));
+        String[] t = TYPES[Integer.parseInt(typeOf(n)) - 1];
+        return map("paid_info", map("id", id, "member_id", asker.uid, "status", p.get("status"), "paid_member", VipModule.payer(st, p),
+                        "number", n, "price", t[2]),
+                "member_info", map("id", asker.uid, "nickname", asker.nickname(), "avatar", asker.avatar(), "desc", "请你帮我代付靓号" + n),
+                "order_info", map("images", "", "title", "靓号" + n, "desc", t[1], "price", t[2] + "券"),
+                "share_info", map("share_title", asker.nickname() + "请你代付靓号" + n, "share_desc", t[1], "share_url", "", "share_img", ""));
     }
 
     private void give(Member m, String n) {

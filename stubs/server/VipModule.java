@@ -209,8 +209,15 @@ public class VipModule implements BackendServer.Module {
         Member asker = st.get((String) p.get("member_id"));
         String[] c = card((String) p.get("card_type"));
         return map("paid_id", id, "paid_info", map("id", id, "member_id", asker.uid, "status", p.get("status"),
-                        "paid_member", p.getOrDefault("paid_member", ""), "card_type", c[0], "name", c[1], "price", c[2]),
-                "member_info", map("id", asker.uid, "nickname", asker.nickname(), "avatar", asker.avatar()),
-                "share_info", map("title", asker.nickname() + "请你代付" + c[1], "desc", "", "share_url", "", "img", ""));
+                        "paid_member", payer(st, p), "card_type", c[0], "name", c[1], "price", c[2]),
+                "member_info", map("id", asker.uid, "nickname", asker.nickname(), "avatar", asker.avatar(), "desc", "请你帮我代付" + c[1]),
+                "order_info", map("images", "", "title", c[1], "desc", c[3] + "天", "price", c[2] + "券"),
+                "share_info", map("share_title", asker.nickname() + "请你代付" + c[1], "share_desc", c[1] + c[3] + "天", "share_url", "", "share_img", ""));
+    }
+
+    /** The member who paid a pay-for-me request (avatar, nickname), or null while it is unpaid. */
+    static Map<String, Object> payer(Store st, Map<String, Object> p) {
+        Member m = p.containsKey("paid_member") ? st.get((String) p.get("paid_member")) : null;
+        return m == null ? null : map("avatar", m.avatar(), "nickname", m.nickname());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
 
 import java.util.Arrays;
@@ -16,7 +17,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 pretty numbers: a number bought in the market (unpaid until paid) is listed as mine; the chat ID is set and shows on the profile. */
+/** J39 pretty numbers: a number bought in the market, or paid for by a friend (unpaid until paid), is listed as mine; the chat ID is set
+ * and shows on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -38,6 +40,21 @@ public class PrettyNumberTest {
         start.run(Arrays.asList("back", "wait 1100", "click my_good_num", "wait 1000"));
         assertEquals("11111", text(start, "number"));
         assertEquals("价值：888券", text(start, "goodNumPriceView"));
+    }
+
+    @Test
+    public void aNumberAFriendPaysForIsMineOncePaid() throws java.io.IOException {
+        String phone = Members.newPhone(), friendPhone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        ChatTest.befriend(start, friendPhone);
+        start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll good_num", "click good_num", "wait 1000",
+                "scroll 22222", "click 22222", "wait 1000", "click buy", "wait 500", "click pay1", "wait 1000",
+                "click 用户" + friendPhone.substring(7), "click 确定(1)", "wait 1000"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        VipTest.friendPays(start.run(Arrays.asList("back", "wait 1100", "back", "wait 1100")), friendPhone, UserSession.getInstance().getUserInfo().getUid());
+        Members.logInAs(start, phone).run(Arrays.asList("click tab_mine", "wait 1000", "scroll good_num", "click good_num", "wait 1000",
+                "click my_good_num", "wait 1000"));
+        assertEquals("22222", text(start, "number"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
+import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.mine.vip.VipCardDetailActivity;
 import com.telvoro.sschat.ui.mine.vip.VipCommodityListActivity;
@@ -19,8 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 the VIP centre: active value and its log, a card bought (unpaid until paid) from its detail; J36 the active-value reward; J38 VIP goods
- * exchanged to a shipping address. */
+/** J37 the VIP centre: active value and its log, a card bought (unpaid until paid) from its detail or paid for by a friend; J36 the
+ * active-value reward; J38 VIP goods exchanged to a shipping address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -94,5 +95,33 @@ public class VipTest {
         start.backend.markPaid(start.backend.lastOrderId(phone));
         start.run(Arrays.asList("back", "wait 1200", "back", "wait 1200", "back", "wait 1200", "click my_vip_ll", "wait 1500"));
         assertEquals("人脉会员", text(start, "tv_identify"));
+    }
+
+    /**
+     * The friend the member asked to pay logs in on the phone (filling in a profile), opens the request in the chat with the member and
+     * pays it with a new payment password; the payment stays unpaid until the test pays the friend's order.
+     */
+    static Start friendPays(Start start, String friendPhone, String asker) {
+        Members.completeProfile(Members.logInAs(start, friendPhone), "f" + friendPhone.substring(7));
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + asker, "wait 1000", "click tv_card_title", "wait 1000",
+                "click payBtn", "wait 500"));
+        EnvelopeTest.setPayPassword(start, friendPhone);
+        start.run(Arrays.asList("click payBtn", "wait 500"));
+        EnvelopeTest.typePayPassword(start);
+        assertTrue(text(start, "tv_content").startsWith("支付未完成"));
+        start.backend.markPaid(start.backend.lastOrderId(friendPhone));
+        return start.run(Arrays.asList("click 我知道了", "wait 300", "back", "wait 1100", "back", "wait 1100"));
+    }
+
+    @Test
+    public void aCardAFriendPaysForHoldsOncePaid() throws java.io.IOException {
+        String phone = Members.newPhone(), friendPhone = Members.newPhone();
+        Start start = verifiedInVipCentre(phone, 0);
+        ChatTest.befriend(start, friendPhone);
+        start.run(Arrays.asList("click tv_get_card", "wait 500", "click pay1", "wait 1000", "click 用户" + friendPhone.substring(7), "click 确定(1)", "wait 1000"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        friendPays(start.run(Arrays.asList("back", "wait 1100")), friendPhone, UserSession.getInstance().getUserInfo().getUid());
+        Members.logInAs(start, phone).run(Arrays.asList("click tab_mine", "wait 300", "click my_vip_ll", "wait 1500"));
+        assertEquals("体验会员", text(start, "tv_identify"));
     }
 }
