@@ -8,6 +8,8 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.group.GroupVoteDetailsActivity;
+import com.telvoro.sschat.ui.group.GroupVoteListActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,5 +64,14 @@ public class GroupFilesTest {
         Intent open = shadowOf(start.top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getData().getPath().endsWith(notes.getName()));
+    }
+
+    @Test
+    public void groupVotesOpenFromTheGroupMenuAndAVoteShowsItsDetails() {
+        String a = Members.newPhone();
+        Start start = inGroupChat(a, Members.newPhone(), "V" + a.substring(7)).run(Arrays.asList("click 群投票", "wait 800"));
+        assertTrue(start.top() instanceof GroupVoteListActivity);
+        start.run(Arrays.asList("click 查看详情", "wait 500"));
+        assertTrue(start.top() instanceof GroupVoteDetailsActivity);
     }
 }

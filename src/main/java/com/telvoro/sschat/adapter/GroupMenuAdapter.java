@@ -14,7 +14,7 @@ import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 /**
- * Group menu with four fixed entries, added once at construction in display order.
+ * Group menu with five fixed entries, added once at construction in display order.
  */
 public class GroupMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
     public GroupMenuAdapter(Context context) {
@@ -26,6 +26,7 @@ public class GroupMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
         menus.add(new MenuBean(R.drawable.qjh, "群精华", 2));
         menus.add(new MenuBean(R.drawable.qxc, "群相册", 4));
         menus.add(new MenuBean(R.drawable.qwj, "群文件", 5));
+        menus.add(new MenuBean(R.drawable.qtp, "群投票", 7));
 
         addAll(menus);
     }
