@@ -6,7 +6,9 @@
 // entries titled 分红; nothing here pays any; the dividend ranking is CouponModule's). District (tripartite) partners are
 // appointed by the operator (tests: addDistrictPartner): each district's wallet (三方钱包) counts the members whose profile
 // is in the district (registered, this month, active: profile complete, member active: active and VIP) and lists them;
-// nothing here pays into a district's wallet, so it holds no coupons and no records.
+// nothing here pays into a district's wallet, so it holds no coupons and no records. The spread income (推广奖励,
+// Member.points spread_income, withdrawn as PayModule's source 1) and the direct-referral award, whose levels are
+// reached at AWARD_STEPS direct referrals, are listed; nothing here pays either.
 package server;
 
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ public class OperateModule implements BackendServer.Module {
     static final int STONE_RATE = 2;
     /** lucky coupons per option */
     static final int COUPON_RATE = 2;
+    /** direct referrals that reach the direct-referral award's levels 1, 2 and 3 */
+    static final int[] AWARD_STEPS = {10, 20, 30};
     Store st;
     /** district partners: member uid -> the region codes of their districts */
     final Map<String, List<String>> partners = new LinkedHashMap<>();
@@ -193,6 +197,37 @@ public class OperateModule implements BackendServer.Module {
             page.put("total", String.valueOf(rows.size()));
             page.put("week", String.valueOf(thisWeek(team)));
             return page;
+        });
+
+        // spread income: the balance, its totals (all, today) and its log, paged by page / per_page
+        s.on("GET", "operate/v1/spread_income", r -> {
+            Member m = r.member();
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            double total = 0, day = 0;
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> e : m.pointLog) {
+                if (!e.get("key").equals("spread_income")) continue;
+                double amount = Double.parseDouble((String) e.get("current")) - Double.parseDouble((String) e.get("before"));
+                if (amount > 0) total += amount;
+                if (amount > 0 && ((String) e.get("create_time")).startsWith(today)) day += amount;
+                rows.add(0, map("id", rows.size() + 1, "title", e.get("remark"), "sub_title", "", "price", String.format("%.2f", amount),
+                        "dateline", e.get("create_time")));
+            }
+            Map<String, Object> page = BackendServer.page(rows, r);
+            page.putAll(map("spread_profit", String.format("%.2f", m.point("spread_income")), "total_profit", String.format("%.2f", total),
+                    "day_profit", String.format("%.2f", day),
+                    "week_profit", "0.00", "auth_rebate", "0.00"));
+            return page;
+        });
+
+        // the direct-referral award: the levels reached by direct referrals, or how many more the first one needs
+        s.any("app/spreadNew/platform_index", r -> {
+            int direct = direct(r.member()).size(), level = 0;
+            for (int step : AWARD_STEPS) if (direct >= step) level++;
+            int wait = Math.max(0, AWARD_STEPS[0] - direct);
+            return map("info", map("direct_number", String.valueOf(direct), "wait_direct_number", String.valueOf(wait),
+                    "recommend_level", String.valueOf(level), "ye_profit", "0.00", "type", "1", "is_reach", level > 0 ? "1" : "0",
+                    "desc", "再直推" + wait + "人即可获得直推奖励"), "lists", new ArrayList<>());
         });
 
         // a district partner's members of one type, and the district's wallet with its counts (no records: nothing pays in)

@@ -89,4 +89,29 @@ public class OperateTest {
         assertTrue(start.top() instanceof PromotionRegisterActivity);
         assertNotNull(start.find("m" + phone.substring(7)));
     }
+
+    @Test
+    public void theIncomeAwardAndReceivingAddressScreensShowWhatTheBackendHolds() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        Members.other(start, Members.newPhone(), phone);
+        // the direct-referral award (which nothing opens): one direct referral of the ten its first level needs
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.mine.spread.HoneyAwardActivity", "wait 1000"));
+        assertEquals("已直推1人", text(start, "msg"));
+        assertEquals("9", text(start, "number"));
+        // the spread income: none yet
+        start.run(Arrays.asList("back", "wait 300", "open com.telvoro.sschat.ui.mine.spread.ShareSpreadActivity", "wait 1000"));
+        assertEquals("0.00", text(start, "id_money_tv"));
+        // the receiving address: none yet, and a form without a name shows the code's message
+        start.run(Arrays.asList("back", "wait 300", "open com.telvoro.sschat.ui.mine.spread.ReceivedAddressActivity", "wait 1000"));
+        assertEquals("请先填写收货地址", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click tv_received_address_sure"));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type tv_received_name 张三", "type tv_received_phone 13800000000", "click tv_received_city", "wait 300",
+                "click 浙江省", "wait 300", "click 杭州市", "wait 300", "click 西湖区", "wait 300", "click tvSure", "wait 300",
+                "type tv_received_address 文三路90号东部软件园", "click tv_received_address_sure", "wait 1000"));
+        assertEquals("更新地址成功", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.mine.spread.ReceivedAddressActivity", "wait 1000"));
+        assertEquals("浙江省 杭州市 西湖区 ", text(start, "tv_received_city"));
+    }
 }

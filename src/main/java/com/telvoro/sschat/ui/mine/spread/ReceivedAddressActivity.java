@@ -104,6 +104,7 @@ public class ReceivedAddressActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        setOnClickListener(R.id.tv_received_address_sure, R.id.tv_received_city);
         loadReceivingAddress();
     }
 
