@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): chat records saved as archives. A member's own archives
 // and a group's essence (group_id given; its owner and admins manage it), each with a title, cover, the chat
 // messages, open to all or password-protected (public 1, as the settings screen sends it), categories with their order, moving an archive between categories,
-// copying a member's archive into a group's essence, opening one by its share id; paid archives can't be opened
-// without buying (4399). The app's call that buys one isn't visible, so the bought and sold lists hold no sales.
+// copying a member's archive into a group's essence, opening one by its share id (its card, without the messages);
+// another member opening a paid archive buys it: an order for its price that stays unpaid (4399) until paid (tests:
+// markPaid), then the archive opens for the buyer and the sale is listed as bought and sold.
 package server;
 
 import com.google.gson.JsonParser;
@@ -21,6 +22,8 @@ public class ArchiveModule implements BackendServer.Module {
     /** category id -> {id, name, sort, owner} */
     final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
     final List<Map<String, Object>> sales = new ArrayList<>();
+    /** archive id | buyer uid -> the buyer's order for it */
+    final Map<String, Store.Order> orders = new LinkedHashMap<>();
     final GroupModule groups;
     Store st;
 
@@ -70,6 +73,13 @@ public class ArchiveModule implements BackendServer.Module {
         return b;
     }
 
+    /** An archive as a card: its bean without the messages. */
+    Map<String, Object> card(Map<String, Object> a) {
+        Map<String, Object> b = bean(a);
+        b.remove("archive");
+        return b;
+    }
+
     List<Object> listOf(String owner) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> a : archives.values()) if (a.get("owner").equals(owner)) out.add(bean(a));
@@ -81,7 +91,14 @@ public class ArchiveModule implements BackendServer.Module {
         boolean mine = a.get("member_id").equals(m.uid);
         if (!mine && (int) a.get("pay") == 1 && Double.parseDouble((String) a.get("price")) > 0
                 && sales.stream().noneMatch(x -> x.get("archive_id").equals(a.get("archive_id")) && x.get("member_id").equals(m.uid)))
-            throw new ApiError(4399, "付费记录，请购买后查看");
+        {
+            Store.Order o = orders.get(a.get("archive_id") + "|" + m.uid);
+            if (o == null) orders.put(a.get("archive_id") + "|" + m.uid, st.order(m, Double.parseDouble((String) a.get("price")),
+                    "付费记录" + a.get("title"), "", () -> sales.add(map("id", st.id(), "member_id", m.uid, "archive_id", a.get("archive_id"),
+                            "seller_id", a.get("member_id"), "order_num", "", "price", a.get("price"), "amount", a.get("price"),
+                            "archive", card(a), "create_time", SquareModule.time()))));
+            throw new ApiError(4399, "已下单，请完成支付后查看");
+        }
         if (!mine && (int) a.get("public") == 1 && !String.valueOf(a.get("password")).equals(password))
             throw new ApiError(1, "密码错误");
         return bean(a);
@@ -139,10 +156,10 @@ public class ArchiveModule implements BackendServer.Module {
 
         // an archive shared in a chat, opened by its id
         s.on("GET", "group/v1/getArchive", r -> {
-            Member m = r.member();
+            r.member();
             Map<String, Object> a = archives.get(r.need("title_id", "缺少记录"));
             if (a == null) throw new ApiError(1, "记录不存在或已删除");
-            return open(m, a, r.str("password", ""));
+            return card(a);
         });
 
         BackendServer.Handler delete = r -> {
@@ -188,14 +205,13 @@ public class ArchiveModule implements BackendServer.Module {
 
         BackendServer.Handler cats = r -> {
             String owner = owner(r, r.member(), false);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> c : categories.values()) if (c.get("owner").equals(owner)) out.add(c);
-            out.sort((a, b) -> (int) a.get("sort") - (int) b.get("sort"));
+            // the categories as made, and "sort" their places in that order, as the screens match them up
             List<Object> beans = new ArrayList<>();
             StringBuilder sort = new StringBuilder();
-            for (Map<String, Object> c : out) {
+            for (Map<String, Object> c : categories.values()) {
+                if (!c.get("owner").equals(owner)) continue;
                 beans.add(map("id", Integer.parseInt((String) c.get("id")), "name", c.get("name"), "sort", c.get("sort")));
-                sort.append(sort.length() == 0 ? "" : ",").append(c.get("id"));
+                sort.append(sort.length() == 0 ? "" : ",").append(c.get("sort"));
             }
             return map("sort", sort.toString(), "category", beans);
         };

@@ -2,12 +2,15 @@ package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.telvoro.sschat.start.Start;
+
+import com.telvoro.sschat.ui.group.archive.RecordActivity;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 chat records exported as an archive, its categories managed. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +41,77 @@ public class ArchiveTest {
         // a category is made in the category manager
         start.run(Arrays.asList("click manage", "wait 500", "click 新建分类", "wait 300"));
         ((EditText) first(start.windows().get(0))).setText("工作");
+        start.run(Arrays.asList("click 确定", "wait 1000", "click 新建分类", "wait 300"));
+        ((EditText) first(start.windows().get(0))).setText("生活");
         start.run(Arrays.asList("click 确定", "wait 1000"));
-        assertNotNull(start.find("工作"));
+        assertTrue(top(start.find("工作")) < top(start.find("生活")));
+        // sorted by dragging, the order holds when the manager opens again
+        start.run(Arrays.asList("click 排序", "wait 300", "drag 工作 生活", "wait 300", "click 完成", "wait 1000", "back", "wait 300",
+                "click manage", "wait 1000"));
+        assertTrue(top(start.find("生活")) < top(start.find("工作")));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** Exports the text sent to the friend as an archive with the given title and access settings. */
+    private static void export(Start start, String friend, String title, String... settings) {
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "type et_sendmessage 明天见",
+                "click btn_send", "wait 300", "hold 明天见", "wait 300", "click 多选", "wait 300", "click 导出", "wait 500", "click 下一步", "wait 500",
+                "type title " + title));
+        start.run(Arrays.asList(settings));
+        start.run(Arrays.asList("click 完成", "wait 1000", "back", "wait 300"));
+    }
+
+    /** The owner shares the archive (导出记录, packed) with the friend; the friend logs in and taps it in the chat. */
+    private static void shareAndOpen(Start start, String friendPhone, String title) {
+        String owner = com.telvoro.sschat.singleton.UserSession.getInstance().getUserInfo().getUid();
+        start.run(Arrays.asList("click tab_mine", "wait 500", "scroll 导出收藏", "click 导出收藏", "wait 500", "click 导出记录", "wait 1000",
+                "click " + title, "wait 1000", "click 分享", "wait 300", "click 打包转发", "wait 1000", "click 用户" + friendPhone.substring(7),
+                "click 确定(1)", "wait 1000"));
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        if (Members.logInAs(start, friendPhone).find("et_user_name") != null) Members.completeProfile(start, "f" + friendPhone.substring(7));
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + owner, "wait 500", "click " + title, "wait 1000"));
+    }
+
+    @Test
+    public void passwordArchiveAsksTheFriendForItsPassword() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String friendPhone = Members.newPhone();
+        String friend = ChatTest.befriend(start, friendPhone);
+        export(start, friend, "口令记录", "click 密码查看", "type pwd_input 8888");
+        shareAndOpen(start, friendPhone, "口令记录");
+        start.run(Arrays.asList("type pwd_input 1234", "click 查看", "wait 1000"));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1000", "type pwd_input 8888", "click 查看", "wait 1000"));
+        assertTrue(start.top() instanceof RecordActivity);
+        assertNotNull(start.find("明天见"));
+    }
+
+    @Test
+    public void paidArchiveBoughtByAFriendStaysUnpaidUntilPaid() throws IOException {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        String friendPhone = Members.newPhone();
+        String friend = ChatTest.befriend(start, friendPhone);
+        export(start, friend, "付费记录", "click 付费查看", "type pay_input 5");
+        shareAndOpen(start, friendPhone, "付费记录");
+        assertNotNull(start.find("该文档需要支付5.00随聊券"));
+        start.run(Arrays.asList("click 去支付", "wait 1000"));
+        assertEquals("已下单，请完成支付后查看", ShadowToast.getTextOfLatestToast());
+        start.backend.markPaid(start.backend.lastOrderId(friendPhone));
+        start.run(Arrays.asList("click 去支付", "wait 1000"));
+        assertTrue(start.top() instanceof RecordActivity);
+        assertNotNull(start.find("明天见"));
+        start.run(Arrays.asList("back", "wait 300", "back", "wait 300", "click tab_mine", "wait 500", "scroll 导出收藏", "click 导出收藏",
+                "wait 500", "click 付费课程", "wait 1000"));
+        assertNotNull(start.find("5.00豆购买"));
+        Members.logInAs(start, phone).run(Arrays.asList("click tab_mine", "wait 500", "scroll 导出收藏", "click 导出收藏", "wait 500",
+                "click 付费课程", "wait 1000", "click 我售出的", "wait 1000"));
+        assertNotNull(start.find("已售出5.00豆"));
     }
 
     private static View first(View view) {

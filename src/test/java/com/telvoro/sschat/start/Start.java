@@ -68,6 +68,7 @@ import server.BackendServer;
  *   pick FILE                    pick a file in the gallery the screen opened
  *   scroll ID-NAME|TEXT          scroll the lists and pages around a view until it is on screen (a list's
  *                                rows not laid out yet are paged to)
+ *   drag ID-NAME|TEXT ID-NAME|TEXT   hold a row of a list until it is picked up, move it onto another's place, let go
  *   back | wait MS | screen [NAME]
  * </pre>
  * `screen` prints the visible texts of the top screen with their view id names and writes a PNG
@@ -217,6 +218,28 @@ public class Start {
                     if (target == null && !moved) throw new AssertionError("no view to scroll to: " + line);
                 }
                 target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                break;
+            case "drag":
+                View from = find(words[1]), onto = words.length > 2 ? find(words[2]) : null;
+                if (from == null || onto == null) throw new AssertionError("no views to drag between: " + line);
+                View window = from.getRootView();
+                int[] at = new int[2], to = new int[2], origin = new int[2];
+                from.getLocationOnScreen(at);
+                onto.getLocationOnScreen(to);
+                window.getLocationOnScreen(origin);
+                float x = at[0] - origin[0] + from.getWidth() / 2f, y = at[1] - origin[1] + from.getHeight() / 2f;
+                // the finger goes a little past the other row's edge, so that the row held passes it (a row held past
+                // the list's own edge would keep the list scrolling)
+                float dy = to[1] - at[1] + Math.signum(to[1] - at[1]) * 4;
+                long down = SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                for (int step = 1; step <= 10; step++) {
+                    window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                            android.view.MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
                 break;
             case "back":
                 Activity shown = top();
