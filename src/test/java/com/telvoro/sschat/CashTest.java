@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47 cash red-packet campaign; J49 subsidy mall. */
+/** J47 cash red-packet campaign and the change withdrawn; J49 subsidy mall. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -54,11 +54,35 @@ public class CashTest {
         assertEquals(share, text(start, "tv_open_state"));
         start.run(Arrays.asList("back", "wait 1100", "back", "wait 1100"));
         assertEquals(share.replace("元", ""), text(start, "tv_change_price"));
-        assertEquals("补贴" + share, text(start, "tv_get_price1"));
+        assertNotNull(start.find("补贴" + share)); // among the ranking's top three (another test's member may lead it)
         start.run(Arrays.asList("click rl_change", "wait 1000"));
         assertNotNull(start.find("+" + share));
         start.run(Arrays.asList("open " + CashPacketDetailActivity.class.getName() + " packetId=0", "wait 500"));
         assertEquals("红包不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theChangeIsWithdrawnToAlipayAndListedAsARecord() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "scroll 现金红包", "wait 300"));
+        start.backend.addCashPacket("提现红包", 30, 1, 0);
+        start.run(Arrays.asList("click 现金红包", "wait 1000", "click rl_couple_red_packet", "wait 1000", "click 提现红包", "wait 1000",
+                "click tv_go_open", "wait 500", "click iv_open_packet", "wait 1500", "back", "wait 1100", "back", "wait 1100", "back", "wait 1100",
+                "click rl_change", "wait 1000", "click tv_withdraw", "wait 1000"));
+        EnvelopeTest.setPayPassword(start, phone);
+        // more than the change can't be typed
+        start.run(Arrays.asList("type et_withdrawals_count 31", "click tv_withdrawals_sure"));
+        assertEquals("请先填写提现金额", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type et_withdrawals_count 0", "wait 1100", "click tv_withdrawals_sure"));
+        assertEquals("提现金额必须大于0", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click ll_alipay", "wait 300", "click 确定", "wait 300", "click alipay_ll", "wait 300",
+                "type et_four_common_input pay@example.com", "type et_alipay_name 张三", "click rtv_four_common_sure", "wait 500",
+                "back", "wait 300", "type et_withdrawals_count 20", "wait 1100", "click tv_withdrawals_sure", "wait 300"));
+        EnvelopeTest.typePayPassword(start);
+        assertEquals("支付宝提现", text(start, "tv_record_name"));
+        assertEquals("20.00", text(start, "tv_record_amount"));
+        start.run(Arrays.asList("back", "wait 1000"));
+        assertEquals("10.00", text(start, "tv_money"));
     }
 
     @Test
