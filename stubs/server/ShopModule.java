@@ -7,7 +7,8 @@
 // store name holds the words; sorts are newest first, by price either way, or by sales. Rebate
 // orders come from operators and outside platforms that can't be had, so none exist here: the lists are empty,
 // the totals are the member's own, and acting on an item answers that it does not exist. Rebate authorisation and block-chain transfers need those
-// outside services and are refused. The lucky ranking ranks members by the lucky coupons they hold. Searches are counted for the hot words; security questions are kept.
+// outside services and are refused. The lucky ranking ranks members by the lucky coupons they hold;
+// when its day ends (tests: endRankingDay) it stands as the earlier ranking. Searches are counted for the hot words; security questions are kept.
 package server;
 
 import java.util.ArrayList;
@@ -71,6 +72,30 @@ public class ShopModule implements BackendServer.Module {
     }
 
     /** rebate (commission) a member earns on a rebate goods, as a share of its price after coupon */
+    /** the lucky ranking's earlier day, as it stood when that day ended */
+    List<Object> lastRank = new ArrayList<>();
+
+    /** The lucky ranking: members by the lucky coupons they hold now, most first. */
+    List<Member> ranked() {
+        List<Member> ranked = new ArrayList<>();
+        for (Member m : st.all()) if (m.coupons > 0) ranked.add(m);
+        ranked.sort((a, b) -> Double.compare(b.coupons, a.coupons));
+        return ranked;
+    }
+
+    static List<Object> rows(List<Member> ranked) {
+        List<Object> rows = new ArrayList<>();
+        for (Member m : ranked)
+            rows.add(map("rank", rows.size() + 1, "value", String.format("%.2f", m.coupons), "prize", "", "nickname", m.nickname(),
+                    "avatar", m.avatar()));
+        return rows;
+    }
+
+    /** The ranking's day ends: as it stands now, it becomes the earlier ranking. */
+    void endRankingDay() {
+        lastRank = rows(ranked());
+    }
+
     static final double REBATE_RATE = 0.1;
     static final String[] PLATFORMS = {"", "京东", "淘宝", "拼多多"};
     /** the rebate goods of the platforms' catalogues, newest first (tests add them: BackendServer.addRebateGoods) */
@@ -308,23 +333,18 @@ public class ShopModule implements BackendServer.Module {
         });
 
         // lucky rankings and the lucky value pages
-        // the one ranking (type 1): members by the lucky coupons they hold now, most first; no prizes, no earlier rankings
+        // the one ranking (type 1): members by the lucky coupons they hold now, most first, and the earlier day's; no prizes
         s.any("lucky/v1/luckyGroup/rankList", r -> {
             Member me = r.member();
-            List<Member> ranked = new ArrayList<>();
-            for (Member m : st.all()) if (m.coupons > 0) ranked.add(m);
-            ranked.sort((a, b) -> Double.compare(b.coupons, a.coupons));
-            List<Object> rows = new ArrayList<>();
-            for (Member m : ranked)
-                rows.add(map("rank", rows.size() + 1, "value", String.format("%.2f", m.coupons), "prize", "", "nickname", m.nickname(),
-                        "avatar", m.avatar()));
+            List<Member> ranked = ranked();
+            List<Object> rows = rows(ranked);
             int page = Math.max(1, r.integer("page", 1)), size = Math.max(1, r.integer("limit", 10));
             int from = Math.min(rows.size(), (page - 1) * size);
             return map("rule", "按当前持有的幸运券数量排名，每次进入榜单时更新。", "rank_img", null,
                     "today_rank", map("title", "幸运券排行榜", "list", rows.subList(from, Math.min(rows.size(), from + size)),
                             "my_rank", ranked.contains(me) ? String.valueOf(ranked.indexOf(me) + 1) : "未上榜",
                             "my_value", String.format("%.2f", me.coupons), "diff_time", 0, "is_count_down", 0, "diff_time_msg", "实时更新"),
-                    "last_rank", map("title", "", "list", none));
+                    "last_rank", map("title", "上期幸运券排行榜", "list", lastRank));
         });
         s.any("lucky/v1/luckyGroup/rankListName", r -> List.of(map("name", "幸运券榜", "type", "1", "sub_title", none)));
         s.any("app/luckyValue/index", r -> {

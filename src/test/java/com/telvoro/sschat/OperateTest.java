@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
+import com.telvoro.sschat.c2c.lucky_group.LuckyRankingLastActivity;
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.mine.spread.PromotionRegisterActivity;
 import com.telvoro.sschat.ui.mine.spread.TransferIntegralActivity;
@@ -63,11 +64,20 @@ public class OperateTest {
         assertEquals("不能赠送给自己", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("type mobile " + referral, "click search", "wait 1000"));
         assertTrue(start.top() instanceof TransferIntegralActivity);
-        // the rankings' picture opens the lucky coupon ranking, which the member holding the most coupons leads
+        // the rankings' picture opens the lucky coupon ranking, which the member holding the most coupons leads; the day
+        // that ended with four members holding coupons stands as the earlier ranking, whose more link lists them all
         start.backend.giveCoupons(phone, 100000);
-        start.run(Arrays.asList("back", "wait 1100", "scroll rankImage", "click rankImage", "wait 1500", "screen ranking"));
+        for (String other : new String[]{referral, Members.newPhone(), Members.newPhone()}) {
+            if (!other.equals(referral)) Members.other(start, other);
+            start.backend.giveCoupons(other, 1);
+        }
+        start.backend.endRankingDay();
+        start.run(Arrays.asList("back", "wait 1100", "scroll rankImage", "click rankImage", "wait 1500", "screen ranking", "scroll tv_name1"));
         assertEquals("m" + phone.substring(7), text(start, "tv_name1"));
         assertEquals("1", text(start, "ranking"));
+        start.run(Arrays.asList("scroll tv_lock_more", "click tv_lock_more", "wait 1000", "screen ranking-last"));
+        assertTrue(start.top() instanceof LuckyRankingLastActivity);
+        assertNotNull(start.find("m" + phone.substring(7)));
     }
 
     @Test
