@@ -346,7 +346,9 @@ public class ShopModule implements BackendServer.Module {
                             "my_value", String.format("%.2f", me.coupons), "diff_time", 0, "is_count_down", 0, "diff_time_msg", "实时更新"),
                     "last_rank", map("title", "上期幸运券排行榜", "list", lastRank));
         });
-        s.any("lucky/v1/luckyGroup/rankListName", r -> List.of(map("name", "幸运券榜", "type", "1", "sub_title", none)));
+        // the rankings held here: the lucky coupon ranking and the cash packets' subsidy ranking (type 4, CashPacketModule's)
+        s.any("lucky/v1/luckyGroup/rankListName", r -> List.of(map("name", "幸运券榜", "type", "1", "sub_title", none),
+                map("name", "补贴榜", "type", "4", "sub_title", none)));
         s.any("app/luckyValue/index", r -> {
             Member m = r.member();
             return map("lucky_value", m.get("lucky_value").isEmpty() ? "0" : m.get("lucky_value"), "list", none, "prize_list", none);

@@ -75,6 +75,10 @@ public class OperateTest {
         start.run(Arrays.asList("back", "wait 1100", "scroll rankImage", "click rankImage", "wait 1500", "screen ranking", "scroll tv_name1"));
         assertEquals("m" + phone.substring(7), text(start, "tv_name1"));
         assertEquals("1", text(start, "ranking"));
+        // the subsidy ranking's tab: its first three hold what the cash packets gave, and with no more there are no rows
+        start.run(Arrays.asList("click 补贴榜", "wait 1000"));
+        assertTrue(start.find("暂无补贴榜记录") != null || text(start, "tv_get_price1").startsWith("补贴"));
+        start.run(Arrays.asList("click 幸运券榜", "wait 1000"));
         start.run(Arrays.asList("scroll tv_lock_more", "click tv_lock_more", "wait 1000", "screen ranking-last"));
         assertTrue(start.top() instanceof LuckyRankingLastActivity);
         assertNotNull(start.find("m" + phone.substring(7)));
