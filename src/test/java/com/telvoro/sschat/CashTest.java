@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47 cash red-packet campaign and the change withdrawn; J49 subsidy mall. */
+/** J47 cash red-packet campaign, its subsidy ranking and the change withdrawn; J49 subsidy mall. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -55,7 +55,9 @@ public class CashTest {
         start.run(Arrays.asList("back", "wait 1100", "back", "wait 1100"));
         assertEquals(share.replace("元", ""), text(start, "tv_change_price"));
         assertNotNull(start.find("补贴" + share)); // among the ranking's top three (another test's member may lead it)
-        start.run(Arrays.asList("click rl_change", "wait 1000"));
+        start.run(Arrays.asList("click rl_withdraw_list", "wait 1000"));
+        assertNotNull(start.find("补贴" + share));
+        start.run(Arrays.asList("back", "wait 1100", "click rl_change", "wait 1000"));
         assertNotNull(start.find("+" + share));
         start.run(Arrays.asList("open " + CashPacketDetailActivity.class.getName() + " packetId=0", "wait 500"));
         assertEquals("红包不存在", ShadowToast.getTextOfLatestToast());

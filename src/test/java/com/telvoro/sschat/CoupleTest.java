@@ -2,11 +2,13 @@ package com.telvoro.sschat;
 
 import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.mine.SignActivity;
 
 import java.util.Arrays;
 
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J42 couple welfare: an invitation's red packet on the main screen, the welfare tasks and the invite-friends packet. */
+/** J42 couple welfare: an invitation's red packet on the main screen, the welfare tasks and the invite-friends packet; the daily chat popup. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -50,5 +52,13 @@ public class CoupleTest {
         assertEquals("再邀请19位好友体验即可获得", text(start, "tv_invite_num"));
         assertEquals("1", text(start, "tv_packet_voucher"));
         assertEquals("立即邀请", text(start, "tv_go_invite"));
+    }
+
+    @Test
+    public void theMessageTabAsksANewMemberToSignInForTheDailyRewards() {
+        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("click tab_message", "wait 1000"));
+        assertEquals("去签到", text(start, "tv_confirm"));
+        start.run(Arrays.asList("click 去签到", "wait 1000"));
+        assertTrue(start.top() instanceof SignActivity);
     }
 }

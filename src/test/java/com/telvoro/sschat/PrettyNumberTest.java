@@ -2,6 +2,7 @@ package com.telvoro.sschat;
 
 import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -17,8 +18,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 pretty numbers: a number bought in the market, or paid for by a friend (unpaid until paid), is listed as mine; the chat ID is set
- * and shows on the profile. */
+/** J39 pretty numbers: a number bought in the market, or found by the search and paid for by a friend (unpaid until paid), is listed as
+ * mine; the chat ID is set and shows on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -48,7 +49,9 @@ public class PrettyNumberTest {
         Start start = Members.onMain(phone);
         ChatTest.befriend(start, friendPhone);
         start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll good_num", "click good_num", "wait 1000",
-                "scroll 22222", "click 22222", "wait 1000", "click buy", "wait 500", "click pay1", "wait 1000",
+                "click searchRl", "wait 1000", "type searchInput 0", "wait 300"));
+        assertNotNull(start.find("抱歉，暂无相关靓号出售"));
+        start.run(Arrays.asList("type searchInput 2222", "wait 300", "click 22222", "wait 1000", "click buy", "wait 500", "click pay1", "wait 1000",
                 "click 用户" + friendPhone.substring(7), "click 确定(1)", "wait 1000"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         VipTest.friendPays(start.run(Arrays.asList("back", "wait 1100", "back", "wait 1100")), friendPhone, UserSession.getInstance().getUserInfo().getUid());
