@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.telvoro.sschat.start.Start;
 
+import com.telvoro.sschat.ui.group.archive.DerivedRecordActivity;
 import com.telvoro.sschat.ui.group.archive.RecordActivity;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 chat records exported as an archive, its categories managed. */
+/** J11 chat records exported as archives: categories, sharing, passwords, sales and the group essence. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -112,6 +113,34 @@ public class ArchiveTest {
         Members.logInAs(start, phone).run(Arrays.asList("click tab_mine", "wait 500", "scroll 导出收藏", "click 导出收藏", "wait 500",
                 "click 付费课程", "wait 1000", "click 我售出的", "wait 1000"));
         assertNotNull(start.find("已售出5.00豆"));
+    }
+
+    @Test
+    public void archiveIsSentToTheChatFromItsExportMenuUnlessSharingIsBanned() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        String friend = ChatTest.befriend(start, Members.newPhone());
+        export(start, friend, "转发记录");
+        export(start, friend, "禁转记录", "click ban_diffuse");
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "click +", "scroll 导出", "click 导出", "wait 1000",
+                "click 转发记录", "wait 1000", "click 分享", "wait 300", "click 发送到当前聊天", "wait 300", "click 打包转发", "wait 500"));
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("back", "wait 300", "back", "wait 500"));
+        assertNotNull(start.find("转发记录"));
+        // an archive whose author banned sharing says so (the chat's menu is still open)
+        start.run(Arrays.asList("scroll 导出", "click 导出", "wait 1000", "click 禁转记录", "wait 1000", "click 分享", "wait 300"));
+        assertNotNull(start.find("为保护权益，作者已禁止一键分享"));
+    }
+
+    @Test
+    public void exportedGroupChatRecordsAreAddedToTheGroupEssence() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        ChatTest.createGroup(start, "Team", ChatTest.befriend(start, Members.newPhone()));
+        start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click Team(2人)", "wait 1000",
+                "type et_sendmessage 周五聚餐", "click btn_send", "wait 300", "hold 周五聚餐", "wait 300", "click 多选", "wait 300", "click 导出",
+                "wait 500", "click 下一步", "wait 500", "type title 群记录", "click 完成", "wait 1000", "click ···", "wait 1000",
+                "scroll 群精华", "click 群精华", "wait 1000", "click 新增", "wait 300", "click 从导出记录添加", "wait 1000", "click 群记录", "wait 1000"));
+        assertTrue(start.top() instanceof DerivedRecordActivity);
+        assertNotNull(start.find("群记录"));
     }
 
     private static View first(View view) {
