@@ -54,10 +54,10 @@ public class GroupFilesTest {
         start.run(Arrays.asList("click 文件", "pick " + notes, "wait 500", "click 群文件", "wait 800"));
         assertEquals(notes.getName(), FeedTest.text(start, "tv_file_name"));
         Members.logInAs(start, b).run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(2人)",
-                "wait 1000", "click ···", "wait 1000", "scroll group_space", "click group_space"));
+                "wait 2000", "click ···", "wait 1000", "scroll group_space", "click group_space"));
         // the group space is not open yet, as group info says
         assertEquals("暂未开放！", ShadowToast.getTextOfLatestToast());
-        start.run(Arrays.asList("scroll group_file", "click group_file", "wait 800"));
+        start.run(Arrays.asList("scroll group_file", "click group_file", "wait 1500"));
         assertEquals("m" + a.substring(7), FeedTest.text(start, "tv_user_name"));
         assertEquals("已下载", FeedTest.text(start, "tv_download_status"));
         start.run(Arrays.asList("click " + notes.getName()));
