@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -16,6 +18,9 @@ import com.hyphenate.easeui.domain.EaseGroupUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.PreferenceManager;
 import com.hyphenate.exceptions.HyphenateException;
+import com.telvoro.sschat.entity.group.GroupInfoBean;
+import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
+import com.telvoro.sschat.singleton.GroupRepository;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -87,6 +92,35 @@ public class DemoHelper {
                 EventBus.getDefault().post("ReceiveImMessage");
             }
         });
+        // an application to join a group this member owns (GroupApplyActivity's reason: the text and the
+        // applicant's profile) is kept for the new friends' group tab (NewGroupApplyFragment)
+        EMClient.getInstance().groupManager().addGroupChangeListener((groupId, groupName, applicant, reason) -> mainHandler.post(() -> {
+            JsonObject profile = JsonParser.parseString(reason).getAsJsonObject();
+            GroupJoinApplyBean apply = new GroupJoinApplyBean();
+            apply.setUserId(EMClient.getInstance().getCurrentUser());
+            apply.setApplyer(applicant);
+            apply.setApplyerName(profile.get("name").getAsString());
+            apply.setApplyerAvatar(profile.get("head_img").getAsString());
+            apply.setReason(profile.get("aReason").getAsString());
+            apply.setGroupId(groupId);
+            apply.setGroupName(groupName);
+            apply.setTime(System.currentTimeMillis());
+            // the group's name as the backend holds it
+            GroupRepository.getInstance().getGroupInfo(groupId, "", new HttpCallback<GroupInfoBean>() {
+                @Override
+                public void onSuccess(GroupInfoBean info) {
+                    apply.setGroupName(info.getGroup_name());
+                    apply.save();
+                    EventBus.getDefault().post("RefreshUnReadNotice");
+                }
+
+                @Override
+                public void onError(ApiException e) {
+                    apply.save();
+                    EventBus.getDefault().post("RefreshUnReadNotice");
+                }
+            });
+        }));
         EMClient.getInstance().autoLogin();
     }
 

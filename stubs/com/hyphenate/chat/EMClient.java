@@ -100,6 +100,7 @@ public class EMClient {
                 currentUser = username;
                 if (prefs != null) prefs.edit().putString("user", username).apply();
             }
+            groupManager.switchTo(username);
             setConnected(true);
             if (callback != null) callback.onSuccess();
         });

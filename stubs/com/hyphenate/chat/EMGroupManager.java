@@ -1,19 +1,26 @@
 // Stand-in for the IM chat SDK's groups (com.hyphenate): groups are kept on this device. A group the
 // device has not seen is made when it is first asked for, with this user as its owner and member;
 // joining adds the user, and the members, admins, mute list and announcement follow the calls made.
+// An application to join goes to the group's owner, whose listeners hear it when the owner logs in.
 package com.hyphenate.chat;
 
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMGroupManager {
     private final EMClient client;
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
+    private final List<EMGroupChangeListener> listeners = new CopyOnWriteArrayList<>();
+    /** owner -> applications waiting for the owner to log in: {groupId, groupName, applicant, reason} */
+    private final Map<String, List<String[]>> applications = new HashMap<>();
 
     EMGroupManager(EMClient client) {
         this.client = client;
@@ -63,9 +70,31 @@ public class EMGroupManager {
         }
     }
 
-    /** No owner can be asked: the application is granted at once. */
+    public void addGroupChangeListener(EMGroupChangeListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    /** The application goes to the group's owner; where there is no other owner to ask, it is granted at once. */
     public void applyJoinToGroup(String groupId, String reason) throws HyphenateException {
-        joinGroup(groupId);
+        EMGroup group = groupOf(groupId);
+        String me = client.getCurrentUser();
+        if (group.owner == null || group.owner.equals(me) || group.getMembers().contains(me)) {
+            joinGroup(groupId);
+            return;
+        }
+        synchronized (this) {
+            applications.computeIfAbsent(group.owner, o -> new ArrayList<>()).add(new String[]{groupId, group.groupName, me, reason});
+        }
+    }
+
+    /** The user who logs in hears the applications to the groups they own. */
+    void switchTo(String user) {
+        List<String[]> waiting;
+        synchronized (this) {
+            waiting = applications.remove(user);
+        }
+        if (waiting == null) return;
+        for (String[] a : waiting) for (EMGroupChangeListener l : listeners) l.onRequestToJoinReceived(a[0], a[1], a[2], a[3]);
     }
 
     public String fetchGroupAnnouncement(String groupId) throws HyphenateException {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J22 a group's owner accepts an application and invites a friend; J23 muting, the assistant's welcome, the invite card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = MapTest.PlaceBook.class)
 public class GroupAdminTest {
 
     /** The member on the main screen (phone a) owns a group with `others` more members; opens its group info. */
@@ -74,5 +74,23 @@ public class GroupAdminTest {
         start.run(Arrays.asList("back", "wait 500", "click all_silence", "wait 300", "click 确定", "wait 800"));
         assertEquals("已禁言所有成员", ShadowToast.getTextOfLatestToast());
         assertTrue(EMClient.getInstance().groupManager().getGroup(group).isAllMemberMuted());
+    }
+    @Test
+    public void ownerAcceptsAnApplicationFromTheNewFriendsGroupTabAndTheApplicantIsIn() {
+        String a = Members.newPhone(), b = Members.newPhone(), name = "J" + a.substring(7);
+        Start start = MapTest.located(a);
+        GroupsTest.group(start, a, name);
+        start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(1人)", "wait 1000", "click ···",
+                "wait 1000", "back", "back", "wait 300"));
+        Members.other(start, b);
+        Members.completeProfile(Members.logInAs(start, b), "b" + b.substring(7));
+        start.run(Arrays.asList("click tab_discover", "wait 500", "click 附近的群", "wait 800", "click " + name, "wait 800",
+                "click apply_group", "wait 800", "type input let me in", "click 完成", "wait 800"));
+        assertEquals("申请已发送，请耐心等待群管理审核。", ShadowToast.getTextOfLatestToast());
+        Members.logInAs(start, a).run(Arrays.asList("click tab_home", "wait 500", "click ll_new_friend", "wait 500", "click rl_apply_group",
+                "wait 500", "hold 审核", "wait 800", "click 同意进群", "wait 1000"));
+        assertEquals("已同意", FeedTest.text(start, "tv_operate"));
+        assertEquals(name, FriendsTest.call(start, b, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject()
+                .get("group_name").getAsString());
     }
 }
