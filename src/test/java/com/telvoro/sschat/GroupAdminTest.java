@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.start.Start;
 
@@ -92,5 +93,32 @@ public class GroupAdminTest {
         assertEquals("已同意", FeedTest.text(start, "tv_operate"));
         assertEquals(name, FriendsTest.call(start, b, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject()
                 .get("group_name").getAsString());
+    }
+    @Test
+    public void ownerSetsTheWelcomeFromTheAssistantAndAnEmptyOneSavesTheDefault() {
+        String a = Members.newPhone();
+        Start start = Members.onMain(a);
+        groupInfo(start, a, 1);
+        start.run(Arrays.asList("scroll group_assistant_ll", "click group_assistant_ll", "wait 500", "click 入群欢迎语", "wait 500",
+                "type input  ", "click 保存", "wait 300", "click 保存", "wait 800"));
+        assertEquals("欢迎新人进群", welcome(start, a));
+        start.run(Arrays.asList("wait 1100", "type input Welcome aboard", "click 保存", "wait 300", "click 保存", "wait 800"));
+        assertEquals("Welcome aboard", welcome(start, a));
+    }
+
+    private static String welcome(Start start, String phone) {
+        return FriendsTest.call(start, phone, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject().get("welcome").getAsString();
+    }
+
+    @Test
+    public void inviteCardShowsTheGroupAndIsSharedWithAFriend() {
+        String a = Members.newPhone(), b = Members.newPhone();
+        Start start = Members.onMain(a);
+        String name = groupInfo(start, a, 1), friend = FriendsTest.befriend(start, a, b);
+        start.run(Arrays.asList("scroll group_invitation_ll", "click group_invitation_ll", "wait 500"));
+        assertEquals(name, FeedTest.text(start, "tv_group_name"));
+        start.run(Arrays.asList("click 分享", "wait 300", "click 我的好友", "wait 800", "click 用户" + b.substring(7), "click 确定(1)", "wait 800"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(EMMessage.Type.IMAGE, EMClient.getInstance().chatManager().getConversation(friend).getLastMessage().getType());
     }
 }
