@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.telvoro.sschat.c2c.subsidy.BlockPaymentActivity;
+import com.telvoro.sschat.c2c.subsidy.BlockReceiptActivity;
 import com.telvoro.sschat.start.Start;
 
 import java.util.Arrays;
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 lucky coupons: balance and log, exchange for options and their record, the on-chain transfer; J36 the bonus pool. */
+/** J35 lucky coupons: balance and log, exchange for options and their record, the on-chain transfer and receipt; J36 the bonus pool. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -74,6 +75,10 @@ public class CouponTest {
         String address = "0x" + "1234567890".repeat(4);
         start.run(Arrays.asList("type input_collection_address " + address, "type input_collection_address_que " + address,
                 "type result a", "click exchange", "wait 800"));
+        assertEquals("区块链钱包服务暂不可用", ShadowToast.getTextOfLatestToast());
+        // the receipt (转入) asks the wallet service for the member's address, which it can't give
+        start.run(Arrays.asList("back", "wait 1100", "click tv_zr", "wait 1000"));
+        assertTrue(start.top() instanceof BlockReceiptActivity);
         assertEquals("区块链钱包服务暂不可用", ShadowToast.getTextOfLatestToast());
     }
 
