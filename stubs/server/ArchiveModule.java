@@ -3,7 +3,8 @@
 // messages, open to all or password-protected (public 1, as the settings screen sends it), categories with their order, moving an archive between categories,
 // copying a member's archive into a group's essence, opening one by its share id (its card, without the messages);
 // another member opening a paid archive buys it: an order for its price that stays unpaid (4399) until paid (tests:
-// markPaid), then the archive opens for the buyer and the sale is listed as bought and sold.
+// markPaid), then the archive opens for the buyer, who joins the group it names (auto_join), and the sale is listed
+// as bought and sold.
 package server;
 
 import com.google.gson.JsonParser;
@@ -31,10 +32,10 @@ public class ArchiveModule implements BackendServer.Module {
         this.groups = groups;
     }
 
-    /** Whose archives a request is about: the member, or the group (admins may change it). */
+    /** Whose archives a request is about: the member, or the group (admins may change it); with auto_join the group is the one a buyer joins. */
     String owner(Req r, Member m, boolean change) {
         String gid = r.str("group_id", "");
-        if (gid.isEmpty()) return m.uid;
+        if (gid.isEmpty() || r.integer("auto_join", 0) == 1) return m.uid;
         Map<String, Object> g = groups.group(r);
         if (groups.role(g, m) < (change ? 1 : 0)) throw new ApiError(1, change ? "只有群主或管理员可以操作" : "你不在该群中");
         return "g" + g.get("id");
@@ -61,6 +62,7 @@ public class ArchiveModule implements BackendServer.Module {
         for (String k : new String[]{"public", "pay", "export", "auto_join"}) if (r.str(k) != null) a.put(k, r.integer(k, 0));
         if (r.str("password") != null) a.put("password", r.str("password"));
         if (r.str("price") != null) a.put("price", String.format("%.2f", r.num("price", 0)));
+        if ((int) a.get("auto_join") == 1) a.put("group_id", groups.group(r).get("id"));
         if ((int) a.get("public") == 1 && String.valueOf(a.getOrDefault("password", "")).isEmpty())
             throw new ApiError(1, "请设置查看密码");
         a.put("update_time", SquareModule.time());
@@ -71,6 +73,17 @@ public class ArchiveModule implements BackendServer.Module {
         b.remove("owner");
         b.remove("password");
         return b;
+    }
+
+    /** A buyer joins the group the archive names, if it still has room. */
+    void join(Map<String, Object> a, Member m) {
+        Map<String, Object> g = groups.groups.get(String.valueOf(a.get("group_id")));
+        if ((int) a.get("auto_join") != 1 || g == null) return;
+        try {
+            groups.add(g, m, 0);
+        } catch (ApiError full) {
+            // a full group takes no one in
+        }
     }
 
     /** An archive as a card: its bean without the messages. */
@@ -90,13 +103,15 @@ public class ArchiveModule implements BackendServer.Module {
     Map<String, Object> open(Member m, Map<String, Object> a, String password) {
         boolean mine = a.get("member_id").equals(m.uid);
         if (!mine && (int) a.get("pay") == 1 && Double.parseDouble((String) a.get("price")) > 0
-                && sales.stream().noneMatch(x -> x.get("archive_id").equals(a.get("archive_id")) && x.get("member_id").equals(m.uid)))
-        {
-            Store.Order o = orders.get(a.get("archive_id") + "|" + m.uid);
-            if (o == null) orders.put(a.get("archive_id") + "|" + m.uid, st.order(m, Double.parseDouble((String) a.get("price")),
-                    "付费记录" + a.get("title"), "", () -> sales.add(map("id", st.id(), "member_id", m.uid, "archive_id", a.get("archive_id"),
-                            "seller_id", a.get("member_id"), "order_num", "", "price", a.get("price"), "amount", a.get("price"),
-                            "archive", card(a), "create_time", SquareModule.time()))));
+                && sales.stream().noneMatch(x -> x.get("archive_id").equals(a.get("archive_id")) && x.get("member_id").equals(m.uid))) {
+            String key = a.get("archive_id") + "|" + m.uid;
+            if (!orders.containsKey(key)) orders.put(key, st.order(m, Double.parseDouble((String) a.get("price")),
+                    "付费记录" + a.get("title"), "", () -> {
+                        sales.add(map("id", st.id(), "member_id", m.uid, "archive_id", a.get("archive_id"), "seller_id", a.get("member_id"),
+                                "order_num", "", "price", a.get("price"), "amount", a.get("price"), "archive", card(a),
+                                "create_time", SquareModule.time()));
+                        join(a, m);
+                    }));
             throw new ApiError(4399, "已下单，请完成支付后查看");
         }
         if (!mine && (int) a.get("public") == 1 && !String.valueOf(a.get("password")).equals(password))

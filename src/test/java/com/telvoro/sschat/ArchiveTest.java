@@ -93,12 +93,14 @@ public class ArchiveTest {
     }
 
     @Test
-    public void paidArchiveBoughtByAFriendStaysUnpaidUntilPaid() throws IOException {
+    public void paidArchiveBoughtByAFriendStaysUnpaidUntilPaidThenJoinsItsGroup() throws IOException {
         String phone = Members.newPhone();
         Start start = Members.onMain(phone);
         String friendPhone = Members.newPhone();
         String friend = ChatTest.befriend(start, friendPhone);
-        export(start, friend, "付费记录", "click 付费查看", "type pay_input 5");
+        ChatTest.createGroup(start, "书友群", Members.other(start, Members.newPhone()));
+        export(start, friend, "付费记录", "click 付费查看", "type pay_input 5", "click auto_to_group", "click selectGroup", "wait 1000",
+                "click 书友群(2人)", "wait 500");
         shareAndOpen(start, friendPhone, "付费记录");
         assertNotNull(start.find("该文档需要支付5.00随聊券"));
         start.run(Arrays.asList("click 去支付", "wait 1000"));
@@ -107,6 +109,9 @@ public class ArchiveTest {
         start.run(Arrays.asList("click 去支付", "wait 1000"));
         assertTrue(start.top() instanceof RecordActivity);
         assertNotNull(start.find("明天见"));
+        // the buyer joined the group the archive names
+        assertEquals("书友群", FriendsTest.call(start, friendPhone, "GET", "group/v1/my_join", "").getAsJsonArray().get(0)
+                .getAsJsonObject().get("group_name").getAsString());
         start.run(Arrays.asList("back", "wait 300", "back", "wait 300", "click tab_mine", "wait 500", "scroll 导出收藏", "click 导出收藏",
                 "wait 500", "click 付费课程", "wait 1000"));
         assertNotNull(start.find("5.00豆购买"));
