@@ -14,7 +14,7 @@ public class DiscoverModule implements BackendServer.Module {
     static final String[][] SECTIONS = {
             {"社交", "7:附近的群", "6:附近聚会", "16:幸运拼团"},
             {"购物", "8:商城", "11:补贴商城", "2:省钱购物", "15:靓号"},
-            {"福利", "9:新闻资讯", "12:现金红包", "17:幸运徽章", "18:幸运奖池", "3:游戏", "101:优惠加油", "200:活动专区"},
+            {"福利", "9:新闻资讯", "12:现金红包", "17:幸运徽章", "18:幸运奖池", "3:游戏", "101:优惠加油", "200:活动专区", "100:好物集市"},
     };
 
     @Override
@@ -29,8 +29,9 @@ public class DiscoverModule implements BackendServer.Module {
                 List<Object> entries = new ArrayList<>();
                 for (int i = 1; i < sec.length; i++) {
                     String[] e = sec[i].split(":");
-                    // a link entry (type 100/200) opens the operator's page, served here
-                    String url = e[0].startsWith("2") && e[0].length() == 3 ? s.baseUrl() + "/discover/v1/view/page" + e[0] + ".html" : "";
+                    // a link entry opens the operator's page (type 200) or the C2C shop's (type 100), both served here
+                    String url = e[0].equals("200") ? s.baseUrl() + "/discover/v1/view/page200.html"
+                            : e[0].equals("100") ? s.baseUrl() + "/c2c/index/forward/#/" : "";
                     entries.add(map("id", String.valueOf(id++), "type", e[0], "name", e[1], "title", e[1],
                             "icon", "", "url", url, "sort", String.valueOf(i)));
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.telvoro.sschat.c2c.ShoppingActivity;
 import com.telvoro.sschat.c2c.nassqill.WebPageNavigationActivity;
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.discover.GamesWebActivity;
@@ -33,6 +34,9 @@ public class WebTest {
         assertTrue(start.top() instanceof com.WebViewActivity);
         start.run(Arrays.asList("back", "wait 1100", "scroll 优惠加油", "click 优惠加油", "wait 1000"));
         assertTrue(start.top() instanceof WebPageNavigationActivity);
+        // a link entry to the C2C shop opens its pages in the shopping screen
+        start.run(Arrays.asList("back", "wait 1100", "scroll 好物集市", "click 好物集市", "wait 1000"));
+        assertTrue(start.top() instanceof ShoppingActivity);
         // the games entry: the game platform can't be had, and its screen says so
         start.run(Arrays.asList("back", "wait 1100", "scroll 游戏", "click 游戏", "wait 500"));
         assertTrue(start.top() instanceof GamesWebActivity);
