@@ -1,6 +1,7 @@
 package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,13 +59,16 @@ public class GroupAdminTest {
                 .get("group_name").getAsString());
     }
     @Test
-    public void ownerMutesAMemberAndUnmutesThemThenMutesAll() {
+    public void ownerListsTheMembersMutesOneAndUnmutesThemThenMutesAll() {
         String a = Members.newPhone(), b = Members.newPhone();
         Start start = Members.onMain(a);
         String name = "M" + a.substring(7);
         FriendsTest.call(start, a, "POST", "group/v1/groupCreate", "group_name=" + name + "&member=[" + Members.other(start, b) + "]");
         start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(2人)", "wait 1000", "click ···",
-                "wait 1000", "scroll group_manage_ll", "click group_manage_ll", "wait 500", "click sign_silence_ll", "wait 500"));
+                "wait 1000", "click group_member_num", "wait 800"));
+        assertNotNull(start.find("m" + a.substring(7)));
+        assertNotNull(start.find("用户" + b.substring(7)));
+        start.run(Arrays.asList("back", "wait 500", "scroll group_manage_ll", "click group_manage_ll", "wait 500", "click sign_silence_ll", "wait 500"));
         ((RecyclerView) start.find("recyclerView")).findViewHolderForAdapterPosition(0).itemView.performClick();
         start.run(Arrays.asList("wait 800", "click 用户" + b.substring(7), "click 确定(1)", "wait 800"));
         assertEquals("当前禁言(1)", FeedTest.text(start, "tv_banned_num"));
@@ -95,15 +99,23 @@ public class GroupAdminTest {
                 .get("group_name").getAsString());
     }
     @Test
-    public void ownerSetsTheWelcomeFromTheAssistantAndAnEmptyOneSavesTheDefault() {
+    public void ownerSetsTheWelcomeFromTheAssistantAnEmptyOneSavesTheDefaultAndAMemberMayNot() {
         String a = Members.newPhone();
         Start start = Members.onMain(a);
-        groupInfo(start, a, 1);
+        String name = groupInfo(start, a, 1);
         start.run(Arrays.asList("scroll group_assistant_ll", "click group_assistant_ll", "wait 500", "click 入群欢迎语", "wait 500",
                 "type input  ", "click 保存", "wait 300", "click 保存", "wait 800"));
         assertEquals("欢迎新人进群", welcome(start, a));
         start.run(Arrays.asList("wait 1100", "type input Welcome aboard", "click 保存", "wait 300", "click 保存", "wait 800"));
         assertEquals("Welcome aboard", welcome(start, a));
+        // a member who isn't the owner is told so
+        String b = Members.newPhone(), id = FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().get(0)
+                .getAsJsonObject().get("id").getAsString();
+        FriendsTest.call(start, a, "POST", "group/v1/groupJoin", "group_id=" + id + "&member=[" + Members.other(start, b) + "]");
+        Members.completeProfile(Members.logInAs(start, b), "b" + b.substring(7)).run(Arrays.asList("click tab_home", "wait 500",
+                "click 我的群聊", "wait 800", "click " + name + "(3人)", "wait 1000", "click ···", "wait 1000", "scroll group_assistant_ll",
+                "click group_assistant_ll"));
+        assertEquals("无权限操作", ShadowToast.getTextOfLatestToast());
     }
 
     private static String welcome(Start start, String phone) {
