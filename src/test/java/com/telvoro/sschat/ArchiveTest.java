@@ -50,6 +50,9 @@ public class ArchiveTest {
         start.run(Arrays.asList("click 排序", "wait 300", "drag 工作 生活", "wait 300", "click 完成", "wait 1000", "back", "wait 300",
                 "click manage", "wait 1000"));
         assertTrue(top(start.find("生活")) < top(start.find("工作")));
+        // the archive is put in a category from its menu
+        start.run(Arrays.asList("back", "wait 500", "click dot", "wait 300", "click 标签分类", "wait 1000", "click 生活", "click 完成", "wait 1000"));
+        assertEquals("生活", FeedTest.text(start, "categoryName"));
     }
 
     private static int top(View view) {
