@@ -38,7 +38,7 @@ public class GroupFilesTest {
         FriendsTest.call(start, b, "POST", "member/v1/member/perfect_info", "nickname=o" + b.substring(7)
                 + "&avatar_url=a.png&sex=2&age=20&hobby_id=1&behavior_type=1");
         shadowOf(start.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(2人)", "wait 1000"));
+        return start.run(Arrays.asList("click tab_home", "wait 500", "click 我的群聊", "wait 800", "click " + name + "(2人)", "wait 2500"));
     }
 
     @Test
