@@ -20,7 +20,7 @@ import org.yczbj.ycrefreshviewlib.YCRefreshView;
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.yczbj.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter.OnItemLongClickListener;
+import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter.OnItemChildClickListener;
 
 /**
  * Paged list screen. dataList mirrors the items added to adapter. page is the page to request next
@@ -270,7 +270,7 @@ public abstract class ListActivity<T> extends BaseActivity {
         }
     }
 
-    protected void addItemDecoration(OnItemLongClickListener decoration) {
+    protected void addItemDecoration(OnItemChildClickListener decoration) {
         adapter.transient__2(decoration);
     }
 

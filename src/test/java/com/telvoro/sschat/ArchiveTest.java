@@ -82,6 +82,19 @@ public class ArchiveTest {
     }
 
     @Test
+    public void archiveContentIsEditedAndSaved() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        export(start, ChatTest.befriend(start, Members.newPhone()), "编辑记录");
+        start.run(Arrays.asList("click tab_mine", "wait 500", "scroll 导出收藏", "click 导出收藏", "wait 500", "click 导出记录", "wait 1000",
+                "click dot", "wait 300", "click 修改课程内容", "wait 1000", "click iv_edit", "wait 300", "click 向上移动一条", "wait 300"));
+        assertEquals("已经是最上面一条了", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1000", "click iv_edit", "wait 300", "click 修改该条内容", "wait 300", "type et_sendmessage 后天见",
+                "click btn_send", "wait 300", "click 保存", "wait 1000", "click 编辑记录", "wait 1000"));
+        assertTrue(start.top() instanceof RecordActivity);
+        assertNotNull(start.find("后天见"));
+    }
+
+    @Test
     public void passwordArchiveAsksTheFriendForItsPassword() throws IOException {
         Start start = Members.onMain(Members.newPhone());
         String friendPhone = Members.newPhone();
