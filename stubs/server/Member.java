@@ -90,6 +90,12 @@ public class Member {
         couponLog.add(0, e);
     }
 
+    /** Pays a purchase from the lucky coupons and logs it; refused with the screen's message when too few are held. */
+    public void spend(String title, double amount, String tooFew) {
+        if (coupons + 1e-9 < amount) throw new ApiError(1, tooFew);
+        coupon(title, -amount);
+    }
+
     /** A balance of the operating centre (0 until something adds to it). */
     public double point(String key) {
         return points.getOrDefault(key, 0.0);
