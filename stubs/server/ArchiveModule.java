@@ -2,9 +2,9 @@
 // and a group's essence (group_id given; its owner and admins manage it), each with a title, cover, the chat
 // messages, open to all or password-protected (public 1, as the settings screen sends it), categories with their order, moving an archive between categories,
 // copying a member's archive into a group's essence, opening one by its share id (its card, without the messages);
-// another member opening a paid archive buys it: an order for its price that stays unpaid (4399) until paid (tests:
-// markPaid), then the archive opens for the buyer, who joins the group it names (auto_join), and the sale is listed
-// as bought and sold.
+// another member opening a paid archive buys it: its price is taken from the buyer's lucky coupons (refused when
+// too few are held), the archive opens for the buyer, who joins the group it names (auto_join), and the sale is
+// listed as bought and sold.
 package server;
 
 import com.google.gson.JsonParser;
@@ -23,8 +23,6 @@ public class ArchiveModule implements BackendServer.Module {
     /** category id -> {id, name, sort, owner} */
     final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
     final List<Map<String, Object>> sales = new ArrayList<>();
-    /** archive id | buyer uid -> the buyer's order for it */
-    final Map<String, Store.Order> orders = new LinkedHashMap<>();
     final GroupModule groups;
     Store st;
 
@@ -104,15 +102,11 @@ public class ArchiveModule implements BackendServer.Module {
         boolean mine = a.get("member_id").equals(m.uid);
         if (!mine && (int) a.get("pay") == 1 && Double.parseDouble((String) a.get("price")) > 0
                 && sales.stream().noneMatch(x -> x.get("archive_id").equals(a.get("archive_id")) && x.get("member_id").equals(m.uid))) {
-            String key = a.get("archive_id") + "|" + m.uid;
-            if (!orders.containsKey(key)) orders.put(key, st.order(m, Double.parseDouble((String) a.get("price")),
-                    "付费记录" + a.get("title"), "", () -> {
-                        sales.add(map("id", st.id(), "member_id", m.uid, "archive_id", a.get("archive_id"), "seller_id", a.get("member_id"),
-                                "order_num", "", "price", a.get("price"), "amount", a.get("price"), "archive", card(a),
-                                "create_time", SquareModule.time()));
-                        join(a, m);
-                    }));
-            throw new ApiError(4399, "已下单，请完成支付后查看");
+            m.spend("付费记录" + a.get("title"), Double.parseDouble((String) a.get("price")), "幸运券不足");
+            sales.add(map("id", st.id(), "member_id", m.uid, "archive_id", a.get("archive_id"), "seller_id", a.get("member_id"),
+                    "order_num", "", "price", a.get("price"), "amount", a.get("price"), "archive", card(a),
+                    "create_time", SquareModule.time()));
+            join(a, m);
         }
         if (!mine && (int) a.get("public") == 1 && !String.valueOf(a.get("password")).equals(password))
             throw new ApiError(1, "密码错误");

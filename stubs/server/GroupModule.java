@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see BackendServer): groups. Create (level 0 is free; higher levels and
-// upgrades are purchases and stay unpaid), my groups, nearby groups, find by id, members and admins, aliases,
+// Part of the backend stand-in (see BackendServer): groups. Create (level 0 is free; higher levels, upgrades
+// and paid entry take their price in lucky coupons), my groups, nearby groups, find by id, members and admins, aliases,
 // settings (modifyGroup), join by apply / by invitation / by an invitation card key, remove, quit, dissolve.
 // The chat group id (groupid) is "g" + the group's id. A new group asks applicants for verification (allow 1:
 // the application goes to its owner through the chat service); the owner may open it (2), close it (3) or charge (4).
@@ -96,7 +96,7 @@ public class GroupModule implements BackendServer.Module {
             for (int i = 0; i < LEVELS.length; i++)
                 levels.add(map("title", LEVELS[i][0], "level", i, "price", LEVELS[i][1], "number", LEVELS[i][2],
                         "people", LEVELS[i][3], "head_image", "", "colour", i == 0 ? "#999999,#BBBBBB" : i == 1 ? "#FFB400,#FFD36B" : "#FF5A00,#FF9A5A"));
-            return List.of(levels, map("currency", "元"));
+            return List.of(levels, map("currency", "券"));
         });
 
         s.any("group/v1/groupCreate", r -> {
@@ -113,11 +113,8 @@ public class GroupModule implements BackendServer.Module {
             String id = (String) g.get("id");
             List<Member> invited = listed(r);
             if (level > 0) {
-                Store.Order o = st.order(m, ((Number) LEVELS[level][1]).doubleValue(), "创建" + LEVELS[level][0], "", () -> {
-                    g.put("level", level);
-                    create(g, m, invited);
-                });
-                throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+                m.spend("创建" + LEVELS[level][0], ((Number) LEVELS[level][1]).doubleValue(), "幸运券不足");
+                g.put("level", level);
             }
             create(g, m, invited);
             return map("group_id", id, "groupid", g.get("groupid"));
@@ -198,8 +195,9 @@ public class GroupModule implements BackendServer.Module {
             int level = r.integer("level", 0);
             if (level <= (int) g.get("level") || level >= LEVELS.length) throw new ApiError(1, "群类型不正确");
             m.checkPayPassword(r.str("pay_pass", r.str("pay_password", "")));
-            Store.Order o = st.order(m, ((Number) LEVELS[level][1]).doubleValue(), "升级" + LEVELS[level][0], "", () -> g.put("level", level));
-            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+            m.spend("升级" + LEVELS[level][0], ((Number) LEVELS[level][1]).doubleValue(), "幸运券不足");
+            g.put("level", level);
+            return info(g);
         });
 
         s.on("GET", "group/v2/applyGroupCount", r -> {
@@ -217,8 +215,7 @@ public class GroupModule implements BackendServer.Module {
             double price = Double.parseDouble(String.valueOf(g.get("price")).isEmpty() ? "0" : String.valueOf(g.get("price")));
             if (price > 0) {
                 m.checkPayPassword(r.str("pay_pass", r.str("pay_password", "")));
-                Store.Order o = st.order(m, price, "进群 " + g.get("group_name"), "", () -> add(g, m, 0));
-                throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+                m.spend("进群 " + g.get("group_name"), price, "幸运券不足");
             }
             add(g, m, 0);
             return info(g);

@@ -3,7 +3,7 @@
 // - A round sells one piece of goods to a group: it opens (is drawn) as soon as its number of members have joined.
 // - Joining a round puts lucky coupons in (at least the round's lowest number, at most what the member holds) and
 //   takes one join chance; adding coupons to a round already joined takes none. Join chances are bought with
-//   lucky coupons (CHANCE_PRICE each), a purchase that stays unpaid until paid (tests: markPaid).
+//   lucky coupons (CHANCE_PRICE each), taken at once (refused when the member holds too few).
 // - A super round takes a super chance instead: one for each member the joiner invited who passed real-name
 //   verification. A new member's first super round is free, with an experience ticket that counts as the
 //   round's lowest number of coupons.
@@ -373,19 +373,16 @@ public class LuckyGroupModule implements BackendServer.Module {
                     "video_to_arr", p.video);
         });
 
-        // buying join chances with lucky coupons (payment password): an order that stays unpaid
+        // buying join chances with lucky coupons (payment password)
         s.any("lucky/v1/luckyGroup/buy", r -> {
             Member m = r.member();
             int n = r.integer("number", 0);
             if (n < 1) throw new ApiError(1, "请输入购买次数");
             m.checkPayPassword(r.str("pay_password", ""));
             double amount = n * CHANCE_PRICE;
-            if (m.coupons + 1e-9 < amount) throw new ApiError(1, "您的幸运券不足！");
-            Store.Order o = st.order(m, amount, "拼团次数" + n, "", () -> {
-                m.coupon("购买拼团次数", -amount);
-                chances.merge(m.uid, n, Integer::sum);
-            });
-            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+            m.spend("购买拼团次数", amount, "您的幸运券不足！");
+            chances.merge(m.uid, n, Integer::sum);
+            return map();
         });
     }
 

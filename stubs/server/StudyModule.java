@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): learning content (study/v2), of three types: 0 article,
 // 1 audio, 2 video. Publish, categories ("0" is all), home lists, view (paid audio/video answers 4399 until
-// bought, a paid article shows its first 30%; buying is a purchase and stays unpaid), likes, comments and replies,
-// tips in lucky coupons to the author (20009 when the coupons are too few), collect, delete, share count, and my
+// bought, a paid article shows its first 30%; buying takes its price in lucky coupons, 20009 when too few), likes,
+// comments and replies, tips in lucky coupons to the author (20009 when the coupons are too few), collect, delete, share count, and my
 // creations / collections / purchases / tips.
 package server;
 
@@ -232,8 +232,9 @@ public class StudyModule implements BackendServer.Module {
                 if (price <= 0 || it.get("member_id").equals(m.uid) || buyers.get(id).contains(m.uid)) throw new ApiError(1, "无需购买");
                 m.checkPayPassword(r.str("pay_password", ""));
                 if (m.coupons + 1e-9 < price) throw new ApiError(20009, "幸运券不足");
-                Store.Order o = st.order(m, price, "购买" + it.get("title"), "", () -> buyers.get(id).add(m.uid));
-                throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+                m.coupon("购买" + it.get("title"), -price);
+                buyers.get(id).add(m.uid);
+                return map();
             });
 
             s.any("study/v2/" + name + "/forward", r -> {

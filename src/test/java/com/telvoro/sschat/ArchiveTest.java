@@ -109,7 +109,7 @@ public class ArchiveTest {
     }
 
     @Test
-    public void paidArchiveBoughtByAFriendStaysUnpaidUntilPaidThenJoinsItsGroup() throws IOException {
+    public void paidArchiveIsBoughtWithTheFriendsCouponsOnceEnoughAreHeldAndJoinsItsGroup() throws IOException {
         String phone = Members.newPhone();
         Start start = Members.onMain(phone);
         String friendPhone = Members.newPhone();
@@ -120,9 +120,9 @@ public class ArchiveTest {
         shareAndOpen(start, friendPhone, "付费记录");
         assertNotNull(start.find("该文档需要支付5.00随聊券"));
         start.run(Arrays.asList("click 去支付", "wait 1000"));
-        assertEquals("已下单，请完成支付后查看", ShadowToast.getTextOfLatestToast());
-        start.backend.markPaid(start.backend.lastOrderId(friendPhone));
-        start.run(Arrays.asList("click 去支付", "wait 1000"));
+        assertEquals("幸运券不足", ShadowToast.getTextOfLatestToast());
+        start.backend.giveCoupons(friendPhone, 5);
+        start.run(Arrays.asList("wait 1000", "click 去支付", "wait 1000"));
         assertTrue(start.top() instanceof RecordActivity);
         assertNotNull(start.find("明天见"));
         // the buyer joined the group the archive names

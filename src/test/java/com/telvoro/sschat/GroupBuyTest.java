@@ -40,7 +40,7 @@ public class GroupBuyTest {
         start.run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "click 去拼团", "wait 1000", "screen group-main"));
         assertTrue(start.top() instanceof GroupMainActivity);
         assertEquals("10.00", text(start, "coupon_num"));
-        // a chance is bought with coupons (after setting the payment password), unpaid until paid
+        // a chance is bought with coupons (after setting the payment password)
         start.run(Arrays.asList("click " + goods, "wait 1000", "click btn", "wait 300", "click 幸运券购买次数", "wait 300",
                 "click confirm", "wait 500", "click 去设置", "wait 300", "click tv_forget_verification_code", "wait 300",
                 "click 点击验证", "wait 300"));
@@ -48,8 +48,6 @@ public class GroupBuyTest {
         start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1000", "click btn", "wait 300",
                 "click 幸运券购买次数", "wait 300", "click confirm", "wait 500",
                 "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 500"));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
-        start.backend.markPaid(start.backend.lastOrderId(phone));
         // joined with 5 coupons, the only member of the round wins its draw
         start.run(Arrays.asList("back", "wait 1000", "click " + goods, "wait 1000", "click btn", "wait 500",
                 "type input 5", "click confirm", "wait 1000", "screen group-detail"));

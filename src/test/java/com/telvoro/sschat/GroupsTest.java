@@ -91,6 +91,26 @@ public class GroupsTest {
     }
 
     @Test
+    public void aPaidGroupIsJoinedWithLuckyCouponsOnceEnoughAreHeld() {
+        String a = Members.newPhone(), b = Members.newPhone(), paid = "P" + b.substring(7);
+        Start start = MapTest.located(b);
+        owner(start, a);
+        FriendsTest.call(start, a, "POST", "group/v1/modifyGroup", "group_id=" + group(start, a, paid) + "&allow=4&price=5");
+        start.run(Arrays.asList("click tab_discover", "wait 500", "click 附近的群", "wait 800", "click " + paid, "wait 800",
+                "click apply_group", "wait 500", "click 去设置", "wait 300", "click tv_forget_verification_code", "wait 300", "click 点击验证", "wait 300"));
+        start.do_("type et_forget_code " + start.backend.lastSmsCode(b));
+        start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1100", "click apply_group", "wait 500",
+                "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000"));
+        assertEquals("幸运券不足", ShadowToast.getTextOfLatestToast());
+        start.backend.giveCoupons(b, 5);
+        start.run(Arrays.asList("wait 1100", "click apply_group", "wait 500", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6",
+                "wait 1000"));
+        assertTrue(start.top() instanceof ChatActivity);
+        assertEquals(paid, FriendsTest.call(start, b, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject()
+                .get("group_name").getAsString());
+    }
+
+    @Test
     public void ownerEditsTheIntroductionRemovesAMemberOpensTheGroupAndDissolvesIt() {
         String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone(), name = "G" + a.substring(7);
         Start start = Members.onMain(a);

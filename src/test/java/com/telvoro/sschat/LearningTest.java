@@ -2,6 +2,7 @@ package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -94,6 +95,25 @@ public class LearningTest {
         assertEquals("1", ((TextView) start.find("tv_like_num")).getText().toString());
         assertEquals("1", ((TextView) start.find("tv_comment_num")).getText().toString());
         assertNotNull(start.find("写得好"));
+    }
+
+    /** J29: a paid article is bought with the reader's lucky coupons; with too few the shortage shows. */
+    @Test
+    public void paidArticleIsBoughtWithLuckyCouponsOnceEnoughAreHeld() {
+        String author = Members.newPhone(), reader = Members.newPhone();
+        Start start = Members.signUp(reader, "abc123");
+        Members.other(start, author);
+        FriendsTest.call(start, author, "POST", "study/v2/article/release", "title=付费第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2&price=3");
+        FriendsTest.call(start, reader, "POST", "member/v1/member/pay_password", "pay_password=123456");
+        Members.completeProfile(start, "reader");
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000", "click 付费第一课", "wait 1000",
+                "click tv_pay_read", "wait 300", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000"));
+        assertNotNull(start.find("幸运券不足"));
+        start.backend.giveCoupons(reader, 3);
+        start.run(Arrays.asList("back", "wait 500", "click 付费第一课", "wait 1000", "click tv_pay_read", "wait 300", "click 1", "click 2", "click 3", "click 4", "click 5",
+                "click 6", "wait 1000", "screen article-bought"));
+        // bought: the whole article shows, without the pay prompt
+        assertNull(start.find("tv_pay_read"));
     }
 
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */
