@@ -85,6 +85,30 @@ public class OperateTest {
     }
 
     @Test
+    public void aPartnerGivesCreditToTheMemberFoundByPhoneWhoSeesIt() throws Exception {
+        String phone = Members.newPhone(), to = Members.newPhone();
+        Start start = partner(phone);
+        Members.other(start, to);
+        // 4 credit: lucky coupons exchanged for options, the options for credit
+        start.backend.giveCoupons(phone, 4);
+        LearningTest.post(start, UserPrefs.getToken(), "lucky/v1/luckyCoupon/exchange", "type=11&number=2");
+        LearningTest.post(start, UserPrefs.getToken(), "app/memberExchange/stockExchange", "stock_num=2");
+        start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll tuiguang_ll", "click tuiguang_ll", "wait 1000",
+                "click present_jf", "wait 500", "type mobile " + to, "click search", "wait 1000", "screen gift"));
+        assertEquals(to, text(start, "account"));
+        start.run(Arrays.asList("type inputIntegral 5", "click search", "wait 300"));
+        assertEquals("数量大于您当前拥有的数量", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("type inputIntegral 3", "wait 1100", "click search", "wait 500", "click 同意并赠送", "wait 500"));
+        EnvelopeTest.setPayPassword(start, phone);
+        start.run(Arrays.asList("click search", "wait 500", "click 同意并赠送", "wait 500"));
+        EnvelopeTest.typePayPassword(start);
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        Members.completeProfile(Members.logInAs(start, to), "t" + to.substring(7));
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.mine.spread.OperatingCenterActivity", "wait 1000"));
+        assertEquals("3", text(start, "jfNum"));
+    }
+
+    @Test
     public void aDistrictPartnersWalletCountsAndListsTheDistrictsMembers() throws Exception {
         String phone = Members.newPhone();
         Start start = partner(phone);

@@ -290,7 +290,7 @@ public class OperatingCenterActivity extends BaseActivity {
                                 integralPopup.dismiss();
                             }
                             //跳转积分
-                            TransferIntegralActivity.start(mContext, phoneNumOrChatNum, 0
+                            TransferIntegralActivity.start(mContext, phoneNumOrChatNum, loginBean.getMember().getUid(), 0
                                     , spreadBean.getMember().getCredit_num());
                         }
                     }

@@ -328,9 +328,10 @@ public class TransferIntegralActivity extends BaseActivity {
      * Request code 77. On a successful transfer the caller gets RESULT_OK with the launching
      * intent.
      */
-    public static void start(Activity activity, String mobile, int type, String number) {
+    public static void start(Activity activity, String mobile, String id, int type, String number) {
         Intent intent = new Intent(activity, TransferIntegralActivity.class);
         intent.putExtra("mobile", mobile);
+        intent.putExtra("id", id);
         intent.putExtra("type", type);
         intent.putExtra("number", number);
         activity.startActivityForResult(intent, 77);
