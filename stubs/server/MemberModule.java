@@ -358,18 +358,18 @@ public class MemberModule implements BackendServer.Module {
     static void setHobby(Member m, String hobbyId, String behaviorType) {
         if (!hobbyId.isEmpty()) {
             m.hobby.put("hobby_id", hobbyId);
-            m.hobby.put("hobby_name", name(HOBBIES, hobbyId, BEHAVIORS));
+            m.hobby.put("hobby_name", name(HOBBIES, hobbyId));
         }
         if (!behaviorType.isEmpty()) {
             m.hobby.put("behavior_type", behaviorType);
-            m.hobby.put("behavior_type_text", name(BEHAVIORS, behaviorType, HOBBIES));
+            m.hobby.put("behavior_type_text", name(BEHAVIORS, behaviorType));
         }
     }
 
-    private static String name(String[] list, String id, String[] other) {
+    private static String name(String[] list, String id) {
         try {
             int i = Integer.parseInt(id) - 1;
-            return i >= 0 && i < list.length ? list[i] : i >= 0 && i < other.length ? other[i] : "";
+            return i >= 0 && i < list.length ? list[i] : "";
         } catch (NumberFormatException e) {
             return "";
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -103,6 +104,22 @@ public class ProfileTest {
         start.run(Arrays.asList("scroll basics_ll", "click basics_ll", "wait 500"));
         assertEquals("(1/10)", text(start, "tagNum"));
         assertNotNull(start.find("智能家居"));
+    }
+
+    @Test
+    public void purposeAndSocialStatePickedAtSignUpListTheMemberUnderThatPurposeAndShowOnTheMineTab() {
+        String a = Members.newPhone(), b = Members.newPhone(), name = "p" + a.substring(7);
+        // the sign-up's third page holds the purposes, the fourth the social states
+        Start start = Members.signUp(a, "abc123").run(Arrays.asList("click iv_user_head", "pick start/avatar.png", "wait 300",
+                "type et_user_name " + name, "click tv_confirm", "wait 500", "click iv_man", "click tv_confirm", "wait 300",
+                "click 谈生意", "click tv_confirm", "wait 300", "click 恋爱中", "click tv_enter_lzq", "wait 500", "click tab_mine", "wait 500"));
+        assertEquals("社交状态-恋爱中", text(start, "hobby_name"));
+        Members.other(start, b);
+        Members.completeProfile(Members.logInAs(start, b), "q" + b.substring(7)).run(Arrays.asList("click tab_home", "wait 300",
+                "click tv_contacts", "wait 500", "click 谈生意", "wait 1000", "scroll " + name, "screen make-friends"));
+        View row = start.find(name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("我是谈生意，想恋爱中，做过这些项目：", ((TextView) row.findViewById(R.id.tv_want_distance)).getText().toString());
     }
 
     @Test

@@ -59,10 +59,10 @@ public class PerfectInfoFourFrag extends BaseFragment {
                         hobbies.clear();
                         hobbies.addAll(list);
                         if (hobbies != null && !hobbies.isEmpty()) {
-                            // Preselect the first item so behavior_type is set even without a tap;
+                            // Preselect the first item so hobby_id is set even without a tap;
                             // an empty list leaves it unset.
                             hobbies.get(0).setSelected(true);
-                            ((PerfectInfoActivity) getActivity()).perfectParams.put("behavior_type", hobbies.get(0).getType());
+                            ((PerfectInfoActivity) getActivity()).perfectParams.put("hobby_id", hobbies.get(0).getType());
                         }
 
                         adapter.notifyDataSetChanged();
@@ -166,7 +166,7 @@ public class PerfectInfoFourFrag extends BaseFragment {
                 for (int i = 0; i < hobbies.size(); i++) {
                     hobbies.get(i).setSelected(i == position);
                 }
-                ((PerfectInfoActivity) getActivity()).perfectParams.put("behavior_type", hobbies.get(position).getType());
+                ((PerfectInfoActivity) getActivity()).perfectParams.put("hobby_id", hobbies.get(position).getType());
                 adapter.notifyDataSetChanged();
             }
         });

@@ -23,7 +23,7 @@ import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
 /**
- * Third page: pick one behavior. Its id is stored under hobby_id.
+ * Third page: pick one behavior. Its id is stored under behavior_type.
  */
 public class PerfectInfoThreeFrag extends BaseFragment {
     @BindView(R.id.gv_identity)
@@ -46,10 +46,10 @@ public class PerfectInfoThreeFrag extends BaseFragment {
                         behaviors.clear();
                         behaviors.addAll(list);
                         if (behaviors != null && !behaviors.isEmpty()) {
-                            // Default so hobby_id is set without a tap; an empty or failed load
+                            // Default so behavior_type is set without a tap; an empty or failed load
                             // leaves it unset.
                             behaviors.get(0).setSelected(true);
-                            ((PerfectInfoActivity) getActivity()).perfectParams.put("hobby_id", behaviors.get(0).getId());
+                            ((PerfectInfoActivity) getActivity()).perfectParams.put("behavior_type", behaviors.get(0).getId());
                         }
 
                         adapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class PerfectInfoThreeFrag extends BaseFragment {
                 for (int i = 0; i < behaviors.size(); i++) {
                     behaviors.get(i).setSelected(i == position);
                 }
-                ((PerfectInfoActivity) getActivity()).perfectParams.put("hobby_id", behaviors.get(position).getId());
+                ((PerfectInfoActivity) getActivity()).perfectParams.put("behavior_type", behaviors.get(position).getId());
                 adapter.notifyDataSetChanged();
             }
         });
