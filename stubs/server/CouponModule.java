@@ -3,8 +3,9 @@
 // member by phone number (with the payment password), and the member's bonus pool (deposit / take out).
 // Vouchers (代金券): the member's own balance (the operating centre's coupon_bag) and its log; the online and
 // offline store vouchers come from merchants, none of which exist here, so they are 0 and not shown.
-// The bonus pages rank members: the coupon pool's by dividends (coupon-log entries titled 分红; nothing here pays
-// any) and by the coupons held in the pool; the active-value page by today's active value (rewards: none paid).
+// The bonus pages rank members: the coupon pool's by dividends (coupon-log entries titled 分红, paid by the operator's
+// daily share-out, tests: shareOutPool, in proportion to the coupons each holds in the pool) and by the coupons held in
+// the pool; the active-value page by today's active value, with the rewards those dividends make.
 package server;
 
 import java.util.ArrayList;
@@ -23,6 +24,22 @@ public class CouponModule implements BackendServer.Module {
         for (Map<String, Object> e : m.couponLog)
             if (String.valueOf(e.get("change_desc")).contains("分红")) sum += Double.parseDouble(String.valueOf(e.get("coupon_num")));
         return sum;
+    }
+
+    /**
+     * The operator's daily share-out: each member holding coupons in the pool is paid perCoupon lucky coupons for each
+     * one held (in proportion to the deposits), logged as a dividend with the fields the profit lists read.
+     */
+    void shareOut(double perCoupon) {
+        for (Member m : st.all()) {
+            double n = Math.floor(m.point("coupon_pool") * perCoupon * 100 + 1e-6) / 100;
+            if (n < 0.01) continue;
+            m.coupon("奖金池分红", n);
+            Map<String, Object> e = m.couponLog.get(0);
+            e.put("change_money", String.format("%.2f", n));
+            e.put("month_money", e.get("change_money"));
+            e.put("month_desc", m.nickname() + " 奖金池分红");
+        }
     }
 
     /** Today's active value: one point for each daily task done today. */
@@ -164,8 +181,8 @@ public class CouponModule implements BackendServer.Module {
             Map<String, Object> info = map("coupon_desc_one", "今日活跃值", "coupon_num_one", String.valueOf(activeToday(m)),
                     "coupon_desc_two", "累计活跃值", "coupon_num_two", String.valueOf(VipModule.activeLog(m).size()),
                     "coupon_num_two_info", List.of(map("title", "共", "value", String.valueOf(VipModule.activeLog(m).size()))),
-                    "coupon_desc_tips", "每完成一项每日任务得1点活跃值", "coupon_desc_third", "我的累计奖励", "coupon_num_third", "0.00",
-                    "coupon_desc_four", "全部累计奖励", "coupon_num_four", "0.00");
+                    "coupon_desc_tips", "每完成一项每日任务得1点活跃值", "coupon_desc_third", "我的累计奖励", "coupon_num_third", String.format("%.2f", dividends(m)),
+                    "coupon_desc_four", "全部累计奖励", "coupon_num_four", String.format("%.2f", st.all().stream().mapToDouble(CouponModule::dividends).sum()));
             return map("info", info, "img", "", "tab_one", "今日活跃排行", "tab_two", "奖励名单",
                     "explain", "每完成一项每日任务得1点活跃值，活跃值按月评奖", "lists", ranking(rows, r));
         });

@@ -3,7 +3,7 @@
 // the centre's balances (Member.points: original_integral, credit, chat_stock, stock, stone, lucky_value,
 // game_income ...; each starts at 0; the game earnings, kept in yuan, are listed in cents) and the exchanges between them at the centre's rates, giving credit to
 // another member, the logs of those balances, and my lucky-coupon dividends (dividends are coupon-log
-// entries titled 分红; nothing here pays any; the dividend ranking is CouponModule's). District (tripartite) partners are
+// entries titled 分红, which CouponModule's share-out pays and its dividend ranking ranks). District (tripartite) partners are
 // appointed by the operator (tests: addDistrictPartner): each district's wallet (三方钱包) counts the members whose profile
 // is in the district (registered, this month, active: profile complete, member active: active and VIP) and lists them;
 // nothing here pays into a district's wallet, so it holds no coupons and no records. The spread income (推广奖励,

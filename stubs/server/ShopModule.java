@@ -6,8 +6,10 @@
 // those of its goods; a search finds the goods (of the speed zone, for its search) or stores whose name or
 // store name holds the words; sorts are newest first, by price either way, or by sales. Rebate
 // orders come from operators and outside platforms that can't be had, so none exist here: the lists are empty,
-// the totals are the member's own, and acting on an item answers that it does not exist. Rebate authorisation and block-chain transfers need those
-// outside services and are refused. The lucky ranking ranks members by the lucky coupons they hold;
+// the totals are the member's own, and acting on an item answers that it does not exist. Rebate authorisation needs those
+// outside services and is refused. Each member has a block-chain wallet address (0x and the SHA-1 of the uid); a transfer
+// to the address of a member of this backend, after a security question's answer, moves the coupons: transfers of at
+// least TRANSFER_MIN arrive whole, smaller ones pay a fee of 5% (2% for an agent). The lucky ranking ranks members by the lucky coupons they hold;
 // when its day ends (tests: endRankingDay) it stands as the earlier ranking. Searches are counted for the hot words; security questions are kept.
 package server;
 
@@ -387,20 +389,38 @@ public class ShopModule implements BackendServer.Module {
             return map();
         });
 
-        // block-chain coupon transfer (the chain can't be reached)
+        // block-chain coupon transfer between members of this backend, with the index's minimum and fee ratios
         s.any("block/v1/transfer_index", r -> {
             Member m = r.member();
-            return map("status", "1".equals(m.get("is_safety_set")) ? 1 : 0, "min_num", "0",
+            return map("status", "1".equals(m.get("is_safety_set")) ? 1 : 0, "min_num", String.valueOf(TRANSFER_MIN),
                     "coupon_num", String.format("%.2f", m.coupons), "type", none, "type_is_show", "0", "charge_ratio", "0",
-                    "agent_ratio", "0", "ordinary_ratio", "0", "attention", "转出到区块链钱包，地址错误将无法找回", "question_list", questionsOf(m));
+                    "agent_ratio", "2", "ordinary_ratio", "5", "attention", "转出到区块链钱包，地址错误将无法找回", "question_list", questionsOf(m));
         });
-        s.any("block/v1/wallet_address", r -> {
-            r.member();
-            throw new ApiError(1, "区块链钱包服务暂不可用");
-        });
+        s.any("block/v1/wallet_address", r -> map("address", walletAddress(r.member()), "attention", "仅支持幸运券转入"));
         s.any("block/v1/transfer", r -> {
-            r.member();
-            throw new ApiError(1, "区块链钱包服务暂不可用");
+            Member m = r.member();
+            String answer = null;
+            for (Map<String, Object> q : safety.getOrDefault(m.uid, new ArrayList<>()))
+                if (q.get("id").equals(r.str("question_id", ""))) answer = (String) q.get("answer");
+            if (answer == null || !answer.equals(r.str("answer", "").trim())) throw new ApiError(1, "安全问题答案错误");
+            String address = r.need("pay_address", "请输入收款地址");
+            Member to = null;
+            for (Member o : s.store.all()) if (walletAddress(o).equalsIgnoreCase(address)) to = o;
+            if (to == null) throw new ApiError(1, "收款地址不存在");
+            double n = r.num("number", 0);
+            if (n < 0.01) throw new ApiError(1, "请输入转出数量");
+            double fee = n >= TRANSFER_MIN ? 0 : Integer.parseInt("0" + m.get("agent_id")) > 0 ? 2 : 5;
+            m.spend("转出到" + address.substring(0, 10) + "…", n, "幸运券不足");
+            to.coupon("区块链转入", Math.floor(n * (100 - fee) + 1e-6) / 100);
+            return map();
         });
+    }
+
+    static final int TRANSFER_MIN = 10;
+
+    /** A member's block-chain wallet address: 0x and the SHA-1 of the uid (42 characters, as the transfer asks). */
+    static String walletAddress(Member m) throws java.security.NoSuchAlgorithmException {
+        return "0x" + java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-1")
+                .digest(m.uid.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 }
