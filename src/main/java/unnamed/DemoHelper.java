@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseUI;
@@ -79,6 +80,7 @@ public class DemoHelper {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
+                cacheSenders(messages);
                 EventBus.getDefault().post("ReceiveImMessage");
             }
 
@@ -141,14 +143,15 @@ public class DemoHelper {
     }
 
     /**
-     * Logs in to the chat service; on success the screens are told ("ImLoginSuccess"). The callback
-     * (which works on screens) runs on the main thread.
+     * Logs in to the chat service; on success the senders of the member's messages are kept and the screens are
+     * told ("ImLoginSuccess"). The callback (which works on screens) runs on the main thread.
      */
     public void login(String username, String password, EMCallBack callback) {
         EMClient.getInstance().login(username, password, new EMCallBack() {
             @Override
             public void onSuccess() {
                 mainHandler.post(() -> {
+                    for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) cacheSenders(conversation.getAllMessages());
                     EventBus.getDefault().post("ImLoginSuccess");
                     if (callback != null) callback.onSuccess();
                 });
@@ -217,6 +220,17 @@ public class DemoHelper {
 
     public void cacheUser(EaseUser user) {
         if (user != null && user.getUsername() != null) userCache.put(user.getUsername(), user);
+    }
+
+    /** Keeps each sender not known yet by the name and avatar their message carries (EaseUI.setDefAttribute). */
+    private void cacheSenders(List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            if (message.getStringAttribute("name", null) == null || userCache.containsKey(message.getFrom())) continue;
+            EaseUser user = new EaseUser(message.getFrom());
+            user.setNickname(message.getStringAttribute("name", null));
+            user.setAvatar(message.getStringAttribute("head_img", null));
+            cacheUser(user);
+        }
     }
 
     public void saveContacts(List<EaseUser> users) {

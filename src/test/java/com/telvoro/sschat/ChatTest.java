@@ -23,6 +23,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.utils.PreferenceManager;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.im.ui.IMSystemMsgActivity;
 import com.telvoro.sschat.singleton.UserSession;
@@ -50,7 +51,8 @@ import unnamed.UserPrefs;
 
 /**
  * J06 the member's chat account logs in on the main screen; J07 the conversation list, official notices and global
- * search; J08 messages of each kind, calls, chat settings and @ in a group; a message reaches the friend who logs in later on the phone.
+ * search; J08 messages of each kind, calls, chat settings and @ in a group; a message reaches the friend who logs in later on the phone,
+ * who sees the sender by nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +97,25 @@ public class ChatTest {
         start.run(Arrays.asList("click 在吗", "wait 300"));
         assertTrue(start.top() instanceof ChatActivity);
         assertTrue(start.find("在吗") != null);
+    }
+
+    @Test
+    public void membersWhoLogInSeeTheOtherByNicknameInTheListTheChatAndTheGroup() throws IOException {
+        String phone = Members.newPhone(), friendPhone = Members.newPhone(), nickname = "m" + phone.substring(7);
+        Start start = Members.onMain(phone);
+        String friend = befriend(start, friendPhone);
+        createGroup(start, "Club", friend);
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "type et_sendmessage 在吗",
+                "click btn_send", "wait 300", "back", "wait 300", "click tab_mine", "wait 500", "click groupNumLl", "wait 500",
+                "click Club(2人)", "wait 3500", "type et_sendmessage 大家好", "click btn_send", "wait 300"));
+        Members.completeProfile(Members.logInAs(start, friendPhone), "f" + friendPhone.substring(7));
+        start.run(Arrays.asList("click tab_message", "wait 500", "click " + nickname, "wait 300"));
+        assertEquals(nickname, ((EaseTitleBar) start.find("title_bar")).getTitleView().getText().toString());
+        start.run(Arrays.asList("back", "wait 300", "click 大家好", "wait 300"));
+        assertEquals(nickname, text(start, "tv_userid"));
+        // back as the sender, whose chat holds only its own message: the contacts tab names the friend in the list
+        Members.logInAs(start, phone).run(Arrays.asList("click tab_home", "wait 2500", "click tab_message", "wait 500"));
+        assertNotNull(start.find("f" + friendPhone.substring(7)));
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -180,6 +181,7 @@ public class FriendFragment extends BaseFragment {
                 try {
                     DemoHelper.getInstance().saveContacts(contacts);
                     DemoHelper.getInstance().getUserProfileManager().setContactsSynced(true);
+                    EventBus.getDefault().post("ReceiveImMessage");
                 } catch (SQLiteDatabaseLockedException ignored) {
                 }
                 loading = false;
