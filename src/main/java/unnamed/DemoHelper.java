@@ -143,8 +143,8 @@ public class DemoHelper {
     }
 
     /**
-     * Logs in to the chat service; on success the senders of the member's messages are kept and the screens are
-     * told ("ImLoginSuccess"). The callback (which works on screens) runs on the main thread.
+     * Logs in to the chat service; on success the senders of the member's messages are kept, the conversation list
+     * redraws with their names ("ReceiveImMessage") and the screens are told ("ImLoginSuccess"). The callback (which works on screens) runs on the main thread.
      */
     public void login(String username, String password, EMCallBack callback) {
         EMClient.getInstance().login(username, password, new EMCallBack() {
@@ -152,6 +152,7 @@ public class DemoHelper {
             public void onSuccess() {
                 mainHandler.post(() -> {
                     for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) cacheSenders(conversation.getAllMessages());
+                    EventBus.getDefault().post("ReceiveImMessage");
                     EventBus.getDefault().post("ImLoginSuccess");
                     if (callback != null) callback.onSuccess();
                 });
