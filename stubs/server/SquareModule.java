@@ -470,7 +470,7 @@ public class SquareModule implements BackendServer.Module {
                 for (Map<String, Object> x : got) done |= x.get("receive_member_id").equals(uid);
                 Member o = st.get((String) uid);
                 if (!done && o != null) waiting.add(map("id", "", "member_id", o.uid, "receive_member_id", o.uid,
-                        "nickname", o.nickname(), "avatar", o.avatar(), "amount", "0", "actual_amount", "0"));
+                        "nickname", o.nickname(), "avatar", o.avatar(), "amount", "0", "actual_amount", ""));
             }
         @SuppressWarnings("unchecked") List<Object> received = (List<Object>) BackendServer.page(new ArrayList<>(got), r).get("list");
         @SuppressWarnings("unchecked") List<Object> receiving = (List<Object>) BackendServer.page(waiting, r).get("list");
@@ -553,7 +553,7 @@ public class SquareModule implements BackendServer.Module {
             Map<String, Object> x = map("id", st.id(), "square_red_envelope_id", g.get("id"), "member_id", g.get("member_id"),
                     "receive_member_id", m.uid, "nickname", m.nickname(), "avatar", m.avatar(), "amount", RedPacketModule.yuan(amount),
                     "actual_amount", RedPacketModule.yuan(amount), "receive_time", System.currentTimeMillis() / 1000,
-                    "create_time", time(), "update_time", time());
+                    "create_time", Store.now(), "update_time", Store.now());
             got.add(x);
             return x;
         };

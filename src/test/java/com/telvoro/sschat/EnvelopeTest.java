@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.home.dynamic.SendEnvelopSuccessActivity;
 
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.UserPrefs;
 
 /** J27 business red envelopes: a post's envelope is grabbed, the sender sees who grabbed it. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +105,31 @@ public class EnvelopeTest {
         // the sender's mass sends list it with its recipient
         Members.logInAs(start, a).run(Arrays.asList("click tab_home", "wait 500", "click ll_mine_export", "wait 500"));
         assertTrue(start.screen("mass-sends").contains("1位接收人"));
+    }
+
+    @Test
+    public void groupEnvelopeGrabbedByASecondMemberListsTheFirstGrabInItsDetail() throws IOException {
+        String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone();
+        FeedTest.locate();
+        Start start = Members.onMain(a);
+        start.backend.giveCoupons(a, 10);
+        String team = "[\"" + ChatTest.befriend(start, b) + "\",\"" + ChatTest.befriend(start, c) + "\"]";
+        ChatTest.call(start, "POST", "group/v1/groupCreate", UserPrefs.getToken(), "group_name=Team&member="
+                + URLEncoder.encode(team, StandardCharsets.UTF_8));
+        start.run(Arrays.asList("click tab_mine", "wait 500", "click groupNumLl", "wait 500", "click Team(3人)", "wait 500", "click +",
+                "click 幸运红包", "wait 500", "type et_content Team news", "type et_envelop_num 10", "type et_envelop_price 10", "click ll_check",
+                "click tv_confirm", "wait 300"));
+        setPayPassword(start, a);
+        start.run(Arrays.asList("click tv_confirm", "wait 300"));
+        typePayPassword(start);
+        // the first member grabs in their app; the second reads the envelope, grabs, and its list shows both
+        String post = FeedTest.call(start, a, "GET", "square/v1/group_red_pack/history", "page=1&per_page=10").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        FeedTest.call(start, b, "GET", "square/v1/group_red_pack/receive", "square_group_dynamic_id=" + post);
+        Members.completeProfile(Members.logInAs(start, c), "g" + c.substring(7)).run(Arrays.asList("click tab_message", "wait 500",
+                "click Team", "wait 1000", "click 阅读得券，快来领红包~", "wait 17000", "click 收下", "wait 500", "screen group-grabbed"));
+        assertEquals("已领2/10个", FeedTest.text(start, "tvRedPacketNum"));
+        assertNotNull(start.find("用户" + b.substring(7)));
+        assertNotNull(start.find("g" + c.substring(7)));
     }
 }
