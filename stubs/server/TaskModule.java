@@ -2,7 +2,8 @@
 // reward grows with the streak), reward videos (a few a day), the month's sign-in record, the daily tasks
 // (done when the member signed in, watched a video, posted to the square or moments, shared or read learning
 // content today) that each give one draw of the lottery wheel, the draws and their log, and the couple
-// welfare tasks (signed in, verified, a friend invited; then 20 friends invited for the packet).
+// welfare tasks (signed in, verified, a friend invited; then 20 friends invited for the packet), whose countdown
+// runs out seven days after sign-up.
 package server;
 
 import java.security.SecureRandom;
@@ -26,6 +27,8 @@ public class TaskModule implements BackendServer.Module {
     static final int[] PRIZES = {1, 2, 3, 4, 5, 6, 8, 10};
     /** friends to invite for the couple packet (the invite page counts down from 20) */
     static final int COUPLE_FRIENDS = 20;
+    /** days from sign-up that the couple welfare tasks run */
+    static final int COUPLE_DAYS = 7;
     final Map<String, List<Map<String, Object>>> draws = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     final StudyModule study;
@@ -201,7 +204,8 @@ public class TaskModule implements BackendServer.Module {
             int pending = m.couplePending;
             return map("title", "邀请好友领红包", "done", pending > 0 ? 0 : 1, "packet_done", pending > 0 ? 0 : 1,
                     "lucky_coupon_num", String.valueOf(pending), "msg", "", "tips", "完成以上任务解锁", "unlock", unlocked ? 1 : 0,
-                    "hd_time", 0, "task", List.of(first, second));
+                    "hd_time", Math.max(0, Long.parseLong(m.createTime) + COUPLE_DAYS * 86400L - System.currentTimeMillis() / 1000),
+                    "task", List.of(first, second));
         });
 
         // a learning item was read / listened to / watched to the end

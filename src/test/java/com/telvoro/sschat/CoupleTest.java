@@ -48,6 +48,8 @@ public class CoupleTest {
                 "click 确认离开", "wait 1000"));
         assertEquals("已完成", status(start, "每日签到"));
         assertEquals("待完成", status(start, "邀请20位好友体验领红包"));
+        // the tasks' window counts down from seven days after sign-up
+        assertEquals("06天23时", text(start, "tv_day") + "天" + text(start, "tv_hour") + "时");
         start.run(Arrays.asList("click 邀请20位好友体验领红包", "wait 1500"));
         assertEquals("再邀请19位好友体验即可获得", text(start, "tv_invite_num"));
         assertEquals("1", text(start, "tv_packet_voucher"));
