@@ -121,28 +121,35 @@ public class MemberModule implements BackendServer.Module {
             return m.hobby;
         });
 
-        // people to make friends with: members who completed their profile, by social state and purpose
+        // people to make friends with: members who completed their profile, by social state and purpose, all, verified (real_auth 1)
+        // or not (2); nearest first (order 1, those whose place is unknown last), the latest seen by their app first (2, by the
+        // position it last reported) or the newest first (3)
         s.on("GET", "member/v1/member_hobby/mf_page", r -> {
             Member me = r.member();
             List<String> hobbies = r.list("hobby_id_arr");
-            String behavior = r.str("behavior_type", "");
+            String behavior = r.str("behavior_type", ""), auth = r.str("real_auth", "0"), order = r.str("order", "3");
+            List<Member> all = st.all();
+            java.util.Collections.reverse(all);
+            if (order.equals("1")) all.sort(java.util.Comparator.comparingDouble(o -> distanceKm(me, o) < 0 ? Double.MAX_VALUE : distanceKm(me, o)));
+            if (order.equals("2")) all.sort(java.util.Comparator.comparingLong(o -> -Long.parseLong("0" + o.get("location_time"))));
             List<Object> out = new ArrayList<>();
-            for (Member o : st.all()) {
+            for (Member o : all) {
                 if (o == me || !Integer.valueOf(1).equals(o.hobby.get("is_perfect"))) continue;
                 if (!hobbies.isEmpty() && !hobbies.contains(String.valueOf(o.hobby.get("hobby_id")))) continue;
                 if (!behavior.isEmpty() && !behavior.equals(String.valueOf(o.hobby.get("behavior_type")))) continue;
+                if (auth.equals("1") && !FriendModule.verified(o) || auth.equals("2") && FriendModule.verified(o)) continue;
                 Map<String, Object> item = new java.util.LinkedHashMap<>(o.hobby);
                 item.put("behavior_type", FriendModule.num(String.valueOf(o.hobby.get("behavior_type"))));
                 item.put("is_vip", 0);
                 item.put("is_follow", 0);
-                item.put("is_real_auth", false);
+                item.put("is_real_auth", FriendModule.verified(o));
                 double km = distanceKm(me, o);
                 item.put("distance", km < 0 ? 0.0 : km);
                 item.put("distance_text", km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
                 item.put("member", map("id", o.uid, "nickname", o.nickname(), "avatar", o.avatar(),
                         "sex", FriendModule.num(o.get("sex")), "age", FriendModule.num(o.get("age")), "signature", o.get("signature"),
                         "is_on_line", false, "is_vip", 0, "online_time", 0, "create_time", Long.parseLong(o.createTime)));
-                out.add(0, item);
+                out.add(item);
             }
             Map<String, Object> page = BackendServer.page(out, r);
             page.put("page_query_timestamp", Store.now());

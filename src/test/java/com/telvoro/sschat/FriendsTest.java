@@ -203,6 +203,33 @@ public class FriendsTest {
     }
 
     @Test
+    public void makeFriendsSortsNearestOrNewestFirstAndKeepsTheVerifiedWhenAsked() {
+        String b = Members.newPhone(), c = Members.newPhone();
+        Start start = MapTest.located(Members.newPhone());
+        for (String m : new String[]{b, c}) {
+            Members.other(start, m);
+            call(start, m, "POST", "member/v1/member/perfect_info", "nickname=" + name(m) + "&avatar_url=a.png&sex=2&age=20&hobby_id=1&behavior_type=1");
+        }
+        // b's app reports the member's place, c's place is unknown; b is verified
+        call(start, b, "POST", "member/v1/member/location", "lat=30.545&lng=114.302");
+        start.backend.markVerified(b);
+        start.run(Arrays.asList("click tab_home", "wait 300", "click tv_contacts", "wait 500"));
+        assertTrue(y(start, name(b)) < y(start, name(c)));
+        start.run(Arrays.asList("click ll_filter", "click 最新加入", "click tv_confirm", "wait 500"));
+        assertTrue(y(start, name(c)) < y(start, name(b)));
+        start.run(Arrays.asList("wait 1100", "click ll_filter", "click 已实人", "click tv_confirm", "wait 500"));
+        assertNull(start.find(name(c)));
+        assertNotNull(start.find(name(b)));
+    }
+
+    /** How far down the screen the view showing this text is. */
+    private static int y(Start start, String text) {
+        int[] at = new int[2];
+        start.find(text).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    @Test
     public void verifiedMemberIsGivenFriendsAndBuysNoPackWithoutCoupons() {
         String a = Members.newPhone();
         Start start = Members.signUp(a, "abc123");
