@@ -79,7 +79,6 @@ public class SquareModule implements BackendServer.Module {
         String id = (String) p.get("id");
         Member o = st.get((String) p.get("member_id"));
         Map<String, Object> b = new LinkedHashMap<>(p);
-        b.put("dynamic_id", id);
         b.put("nickname", o.nickname());
         b.put("avatar", o.avatar());
         b.put("head_pic", o.avatar());
@@ -214,11 +213,17 @@ public class SquareModule implements BackendServer.Module {
             return page;
         });
 
-        // a member's posts on their home page (MemberHomeBean.DynamicBean)
+        // a member's posts on their home page (MemberHomeBean.DynamicBean), which names a post dynamic_id with its content,
+        // images and video
         s.on("GET", "member/v2/member_about/member_home_dynamic", r -> {
             Member m = r.member();
             String uid = r.str("be_view_member_id", m.uid);
             List<Object> all = feed(m, r, p -> p.get("member_id").equals(uid));
+            for (Object x : all) {
+                @SuppressWarnings("unchecked") Map<String, Object> b = (Map<String, Object>) x;
+                b.put("dynamic_id", b.get("id"));
+                for (String k : new String[]{"content", "images", "video"}) b.put(k, b.remove("dynamic_" + k));
+            }
             int page = Math.max(1, r.integer("page", 1)), size = r.integer("perPage", 10);
             int from = Math.min(all.size(), (page - 1) * size);
             return map("count", all.size(), "data", all.subList(from, Math.min(all.size(), from + size)));

@@ -10,6 +10,7 @@ import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.telvoro.sschat.im.ui.ChatActivity;
+import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
 
 import java.io.IOException;
@@ -51,6 +52,21 @@ public class ShareTest {
         EMConversation group = EMClient.getInstance().chatManager().getAllConversations().values().stream()
                 .filter(EMConversation::isGroup).findFirst().get();
         assertEquals("明天见", ((EMTextMessageBody) group.getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void squarePostSharedToAFriendReachesTheirChatWithItsText() throws IOException {
+        String phone = Members.newPhone(), friendPhone = Members.newPhone();
+        FeedTest.locate();
+        Start start = Members.onMain(phone);
+        String me = UserSession.getInstance().getUserInfo().getUid();
+        ChatTest.befriend(start, friendPhone);
+        FeedTest.call(start, phone, "POST", "square/v1/save_dynamic", "dynamic_content=Sunny%20day");
+        start.run(Arrays.asList("click tab_message", "wait 1000", "click rl_envelop", "wait 1000", "click Sunny day", "wait 1000",
+                "click ll_share", "wait 300", "click 我的好友", "wait 1000", "click 用户" + friendPhone.substring(7), "click 确定(1)", "wait 1000"));
+        Members.completeProfile(Members.logInAs(start, friendPhone), "f" + friendPhone.substring(7))
+                .run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + me, "wait 1000", "screen shared-post"));
+        assertEquals("Sunny day", FeedTest.text(start, "tv_dynamic_text"));
     }
 
     @Test
