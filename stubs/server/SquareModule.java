@@ -79,7 +79,6 @@ public class SquareModule implements BackendServer.Module {
         String id = (String) p.get("id");
         Member o = st.get((String) p.get("member_id"));
         Map<String, Object> b = new LinkedHashMap<>(p);
-        b.put("dynamic_id", id);
         b.put("nickname", o.nickname());
         b.put("avatar", o.avatar());
         b.put("head_pic", o.avatar());
@@ -214,11 +213,17 @@ public class SquareModule implements BackendServer.Module {
             return page;
         });
 
-        // a member's posts on their home page (MemberHomeBean.DynamicBean)
+        // a member's posts on their home page (MemberHomeBean.DynamicBean), which names a post dynamic_id with its content,
+        // images and video
         s.on("GET", "member/v2/member_about/member_home_dynamic", r -> {
             Member m = r.member();
             String uid = r.str("be_view_member_id", m.uid);
             List<Object> all = feed(m, r, p -> p.get("member_id").equals(uid));
+            for (Object x : all) {
+                @SuppressWarnings("unchecked") Map<String, Object> b = (Map<String, Object>) x;
+                b.put("dynamic_id", b.get("id"));
+                for (String k : new String[]{"content", "images", "video"}) b.put(k, b.remove("dynamic_" + k));
+            }
             int page = Math.max(1, r.integer("page", 1)), size = r.integer("perPage", 10);
             int from = Math.min(all.size(), (page - 1) * size);
             return map("count", all.size(), "data", all.subList(from, Math.min(all.size(), from + size)));
@@ -470,7 +475,7 @@ public class SquareModule implements BackendServer.Module {
                 for (Map<String, Object> x : got) done |= x.get("receive_member_id").equals(uid);
                 Member o = st.get((String) uid);
                 if (!done && o != null) waiting.add(map("id", "", "member_id", o.uid, "receive_member_id", o.uid,
-                        "nickname", o.nickname(), "avatar", o.avatar(), "amount", "0", "actual_amount", "0"));
+                        "nickname", o.nickname(), "avatar", o.avatar(), "amount", "0", "actual_amount", ""));
             }
         @SuppressWarnings("unchecked") List<Object> received = (List<Object>) BackendServer.page(new ArrayList<>(got), r).get("list");
         @SuppressWarnings("unchecked") List<Object> receiving = (List<Object>) BackendServer.page(waiting, r).get("list");
@@ -553,7 +558,7 @@ public class SquareModule implements BackendServer.Module {
             Map<String, Object> x = map("id", st.id(), "square_red_envelope_id", g.get("id"), "member_id", g.get("member_id"),
                     "receive_member_id", m.uid, "nickname", m.nickname(), "avatar", m.avatar(), "amount", RedPacketModule.yuan(amount),
                     "actual_amount", RedPacketModule.yuan(amount), "receive_time", System.currentTimeMillis() / 1000,
-                    "create_time", time(), "update_time", time());
+                    "create_time", Store.now(), "update_time", Store.now());
             got.add(x);
             return x;
         };
