@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): pretty numbers (chat ids of a pattern). The numbers on sale
 // are made from their pattern (all same digits, straights, pairs, ABAB) less those in use; buying one, or paying
-// for one that another member asked you to pay for, is a purchase and stays unpaid. A paid number becomes the
-// member's chat id (ping_id).
+// for one that another member asked you to pay for, is paid at once from the payer's lucky coupons (refused with
+// 幸运券不足 when too few are held). A paid number becomes the member's chat id (ping_id).
 package server;
 
 import java.util.ArrayList;
@@ -108,8 +108,9 @@ public class PrettyNumberModule implements BackendServer.Module {
             String type = typeOf(n);
             if (inUse(n)) throw new ApiError(1, "该靓号已被购买");
             m.checkPayPassword(r.str("pay_password", ""));
-            Store.Order o = st.order(m, Double.parseDouble(TYPES[Integer.parseInt(type) - 1][2]), "靓号" + n, "", () -> give(m, n));
-            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+            m.spend("靓号" + n, Double.parseDouble(TYPES[Integer.parseInt(type) - 1][2]), "幸运券不足");
+            give(m, n);
+            return map();
         });
 
         // ask someone else to pay: a request they open by its id
@@ -136,12 +137,11 @@ public class PrettyNumberModule implements BackendServer.Module {
             payer.checkPayPassword(r.str("pay_password", ""));
             String n = (String) p.get("number");
             Member asker = st.get((String) p.get("member_id"));
-            Store.Order o = st.order(payer, Double.parseDouble(TYPES[Integer.parseInt(typeOf(n)) - 1][2]), "代付靓号" + n, "", () -> {
-                p.put("status", 1);
-                p.put("paid_member", payer.uid);
-                give(asker, n);
-            });
-            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+            payer.spend("代付靓号" + n, Double.parseDouble(TYPES[Integer.parseInt(typeOf(n)) - 1][2]), "幸运券不足");
+            p.put("status", 1);
+            p.put("paid_member", payer.uid);
+            give(asker, n);
+            return map();
         });
     }
 

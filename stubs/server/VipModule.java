@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): the VIP centre (connection/*). Activity value (one point for
 // each daily task done and on the day a card is opened, counted from the member's actions), its rules and log, the VIP cards and their details,
-// buying a card (a purchase: stays unpaid; paid, it raises the level until the card ends; the 人脉卡 makes a partner) and asking another
-// member to pay for one (their payment stays unpaid too). The operator's gift goods (tests add them) are exchanged
-// with their card and shipped to one of the member's addresses, also unpaid until paid.
+// buying a card (paid at once from the member's lucky coupons, refused with 幸运券不足 when too few are held; it raises
+// the level until the card ends; the 人脉卡 makes a partner) and asking another member to pay for one (paid from the
+// payer's coupons alike). The operator's gift goods (tests add them) are exchanged with their card for their coupons
+// and shipped to one of the member's addresses.
 package server;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class VipModule implements BackendServer.Module {
     /** uid -> {level, end_time} */
     final Map<String, long[]> vip = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> paidRequests = new LinkedHashMap<>();
-    /** the operator's gift goods by id (VipGoodsBean), and the paid exchanges with their shipping address */
+    /** the operator's gift goods by id (VipGoodsBean), and the exchanges with their shipping address */
     final Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
     final List<Map<String, Object>> exchanges = new ArrayList<>();
     final AddressModule addresses;
@@ -133,11 +134,10 @@ public class VipModule implements BackendServer.Module {
             // a gift goods exchanged with its card, shipped to one of the member's addresses
             Map<String, Object> g = goods(r.str("connection_gift_id"));
             Map<String, Object> a = addresses.find(m, r.need("member_address_id", "请选择收货地址"));
-            Store.Order o = st.order(m, Double.parseDouble((String) g.get("lucky_coupon_num")), "兑换" + g.get("title"), "", () -> {
-                grant(m, c);
-                exchanges.add(map("member_id", m.uid, "goods_id", g.get("id"), "address", a));
-            });
-            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+            m.spend("兑换" + g.get("title"), Double.parseDouble((String) g.get("lucky_coupon_num")), "幸运券不足");
+            grant(m, c);
+            exchanges.add(map("member_id", m.uid, "goods_id", g.get("id"), "address", a));
+            return map();
         });
 
         // gift goods of the VIP centre come from the operator (tests add them); golden eggs: none exist here
@@ -177,18 +177,18 @@ public class VipModule implements BackendServer.Module {
             payer.checkPayPassword(r.str("pay_password", ""));
             Member asker = st.get((String) p.get("member_id"));
             String[] c = card((String) p.get("card_type"));
-            Store.Order o = st.order(payer, Double.parseDouble(c[2]), "代付" + c[1], "", () -> {
-                p.put("status", 1);
-                p.put("paid_member", payer.uid);
-                grant(asker, c);
-            });
-            throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+            payer.spend("代付" + c[1], Double.parseDouble(c[2]), "幸运券不足");
+            p.put("status", 1);
+            p.put("paid_member", payer.uid);
+            grant(asker, c);
+            return map();
         });
     }
 
     private Object buy(Member m, String[] c) {
-        Store.Order o = st.order(m, Double.parseDouble(c[2]), "开通" + c[1], "", () -> grant(m, c));
-        throw new ApiError(1, "支付未完成（订单 " + o.id + "）");
+        m.spend("开通" + c[1], Double.parseDouble(c[2]), "幸运券不足");
+        grant(m, c);
+        return map();
     }
 
     private void grant(Member m, String[] c) {

@@ -3,7 +3,6 @@ package com.telvoro.sschat;
 import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 
 import com.telvoro.sschat.singleton.UserSession;
@@ -18,33 +17,33 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 pretty numbers: a number bought in the market, or found by the search and paid for by a friend (unpaid until paid), is listed as
- * mine; the chat ID is set and shows on the profile. */
+/** J39 pretty numbers: a number bought in the market with lucky coupons, or found by the search and paid for by a friend, is listed
+ * as mine; the chat ID is set and shows on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PrettyNumberTest {
 
     @Test
-    public void aNumberBoughtInTheMarketIsMineOncePaid() {
+    public void aNumberBoughtInTheMarketIsMine() {
         String phone = Members.newPhone();
         Start start = Members.onMain(phone).run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll good_num", "click good_num", "wait 1000",
                 "click 11111", "wait 1000"));
         assertEquals("价值：888券", text(start, "price_text"));
+        start.backend.giveCoupons(phone, 888);
         start.run(Arrays.asList("click buy", "wait 500", "click pay2", "wait 500"));
         EnvelopeTest.setPayPassword(start, phone);
         start.run(Arrays.asList("click buy", "wait 500", "click pay2", "wait 500"));
         EnvelopeTest.typePayPassword(start);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
 
-        start.backend.markPaid(start.backend.lastOrderId(phone));
-        start.run(Arrays.asList("back", "wait 1100", "click my_good_num", "wait 1000"));
+        start.run(Arrays.asList("click my_good_num", "wait 1000"));
         assertEquals("11111", text(start, "number"));
         assertEquals("价值：888券", text(start, "goodNumPriceView"));
     }
 
     @Test
-    public void aNumberAFriendPaysForIsMineOncePaid() throws java.io.IOException {
+    public void aNumberAFriendPaysForIsMine() throws java.io.IOException {
         String phone = Members.newPhone(), friendPhone = Members.newPhone();
         Start start = Members.onMain(phone);
         ChatTest.befriend(start, friendPhone);

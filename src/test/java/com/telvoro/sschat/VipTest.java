@@ -8,7 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
-import com.telvoro.sschat.ui.mine.vip.VipCardDetailActivity;
+import com.telvoro.sschat.ui.group.GroupCreateActivity;
+import com.telvoro.sschat.ui.mine.vip.VipCentreActivity;
 import com.telvoro.sschat.ui.mine.vip.VipCommodityListActivity;
 
 import java.util.Arrays;
@@ -20,8 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 the VIP centre: active value and its log, a card bought (unpaid until paid) from its detail or paid for by a friend; J36 the
- * active-value reward; J38 VIP goods exchanged to a shipping address. */
+/** J37 the VIP centre: active value and its log, a card bought with lucky coupons from its detail or the centre, or paid for by a
+ * friend; J36 the active-value reward; J38 VIP goods exchanged to a shipping address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -43,17 +44,13 @@ public class VipTest {
     }
 
     @Test
-    public void aCardBoughtFromItsDetailStaysUnpaidUntilPaidThenHolds() {
+    public void aCardBoughtFromItsDetailHoldsAtOnce() {
         String phone = Members.newPhone();
         Start start = verifiedInVipCentre(phone, 20);
         assertEquals("普通会员", text(start, "tv_identify"));
         start.run(Arrays.asList("click tv_get_active_value", "wait 1000", "click 开通会员卡", "wait 1000", "click tv_exchange", "wait 1000",
                 "click tv_exchange", "wait 1000"));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
-
-        start.backend.markPaid(start.backend.lastOrderId(phone));
-        start.run(Arrays.asList("back", "wait 1200", "back", "wait 1200", "back", "wait 1200", "back", "wait 1200",
-                "click my_vip_ll", "wait 1500"));
+        start.run(Arrays.asList("back", "wait 1200", "back", "wait 1200", "click my_vip_ll", "wait 1500"));
         assertEquals("体验会员", text(start, "tv_identify"));
         assertEquals("您已兑换，体验卡不可复购", text(start, "tv_get_card"));
         assertEquals("当前活跃值：1", text(start, "tv_active_value"));
@@ -67,16 +64,29 @@ public class VipTest {
         assertEquals("累计收益", text(start, "cumulative_dividends"));
     }
 
+    /** The VIP centre opened without asking for a result, as the learning page's banner and the daily lottery open it. */
     @Test
-    public void aCardDetailWithoutEnoughCouponsSaysSo() {
-        Start start = verifiedInVipCentre(Members.newPhone(), 0);
-        start.run(Arrays.asList("click tv_get_active_value", "wait 1000", "click 开通会员卡", "wait 1000", "click tv_exchange", "wait 1000"));
-        assertTrue(start.top() instanceof VipCardDetailActivity);
+    public void aCardOfTheCentreNeedsItsCouponsAndOnceBoughtLetsTheMemberCreateAGroup() {
+        String phone = Members.newPhone();
+        Start start = verifiedInVipCentre(phone, 0).run(Arrays.asList("back", "wait 1100", "open " + VipCentreActivity.class.getName(),
+                "wait 1500", "click tv_get_card", "wait 500", "click pay2", "wait 500"));
+        EnvelopeTest.setPayPassword(start, phone);
+        start.run(Arrays.asList("click tv_get_card", "wait 500", "click pay2", "wait 500"));
+        EnvelopeTest.typePayPassword(start);
         assertNotNull(start.find("幸运券不足"));
+
+        start.backend.giveCoupons(phone, 10);
+        start.run(Arrays.asList("click 我知道了", "wait 300", "click tv_get_card", "wait 500", "click pay2", "wait 500"));
+        EnvelopeTest.typePayPassword(start);
+        assertNotNull(start.find("兑换成功"));
+        // the '+' menu's 创建群聊 reads the new level without logging out
+        start.run(Arrays.asList("click 返回会员中心", "wait 300", "back", "wait 1100", "click tab_message", "wait 1100", "click add", "wait 300",
+                "click 创建群聊", "wait 500"));
+        assertTrue(start.top() instanceof GroupCreateActivity);
     }
 
     @Test
-    public void aGoodsIsExchangedToANewAddressAndOncePaidGivesItsCard() {
+    public void aGoodsIsExchangedToANewAddressAndGivesItsCard() {
         String phone = Members.newPhone();
         Start start = verifiedInVipCentre(phone, 50);
         start.backend.addVipGoods("保温杯", "2", 30);
@@ -89,32 +99,28 @@ public class VipTest {
         start.run(Arrays.asList("type et_shipping_phone 13800000000", "wait 1000", "click tv_save", "wait 1000",
                 "click 张三 13800000000", "wait 300", "click 确定", "wait 1000"));
         assertEquals("收货地址：广东省深圳市南山区科技园1号", text(start, "tv_shipping_address"));
-        start.run(Arrays.asList("click go_pay", "wait 1000"));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
-
-        start.backend.markPaid(start.backend.lastOrderId(phone));
-        start.run(Arrays.asList("back", "wait 1200", "back", "wait 1200", "back", "wait 1200", "click my_vip_ll", "wait 1500"));
+        start.run(Arrays.asList("click go_pay", "wait 1000", "back", "wait 1200", "click my_vip_ll", "wait 1500"));
         assertEquals("人脉会员", text(start, "tv_identify"));
     }
 
     /**
      * The friend the member asked to pay logs in on the phone (filling in a profile), opens the request in the chat with the member and
-     * pays it with a new payment password; the payment stays unpaid until the test pays the friend's order.
+     * pays it from the friend's lucky coupons with a new payment password.
      */
     static Start friendPays(Start start, String friendPhone, String asker) {
         Members.completeProfile(Members.logInAs(start, friendPhone), "f" + friendPhone.substring(7));
+        start.backend.giveCoupons(friendPhone, 888);
         start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + asker, "wait 1000", "click tv_card_title", "wait 1000",
                 "click payBtn", "wait 500"));
         EnvelopeTest.setPayPassword(start, friendPhone);
         start.run(Arrays.asList("click payBtn", "wait 500"));
         EnvelopeTest.typePayPassword(start);
-        assertTrue(text(start, "tv_content").startsWith("支付未完成"));
-        start.backend.markPaid(start.backend.lastOrderId(friendPhone));
-        return start.run(Arrays.asList("click 我知道了", "wait 300", "back", "wait 1100", "back", "wait 1100"));
+        assertTrue(text(start, "tv_content").startsWith("你已为"));
+        return start.run(Arrays.asList("click 通知好友", "wait 1100", "back", "wait 1100"));
     }
 
     @Test
-    public void aCardAFriendPaysForHoldsOncePaid() throws java.io.IOException {
+    public void aCardAFriendPaysForHolds() throws java.io.IOException {
         String phone = Members.newPhone(), friendPhone = Members.newPhone();
         Start start = verifiedInVipCentre(phone, 0);
         ChatTest.befriend(start, friendPhone);

@@ -6,6 +6,8 @@ import com.telvoro.sschat.popup.SuccessPopup;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.user.bean.UserInfoBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 
@@ -26,6 +28,7 @@ class VipCentreExchangeCallback extends HttpCallback<Object> {
         UserInfoBean userInfoBean = UserSession.getInstance().getUserInfo();
         userInfoBean.setAgent_id("11");
         UserSession.getInstance().saveUserInfo(userInfoBean);
+        EventBus.getDefault().post("RefreshUserInfo");
         new SuccessPopup(activity.mContext, "兑换成功", "", "返回会员中心", "", null).showPopup();
         activity.loadVipInfo();
         // The result is set without finishing, so the caller sees RESULT_OK only when this screen
