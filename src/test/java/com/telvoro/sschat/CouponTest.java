@@ -132,8 +132,8 @@ public class CouponTest {
         String phone = Members.newPhone(), other = Members.newPhone();
         // a partner (人脉卡 paid), whose Mine tab offers the operating centre, puts 6 coupons in the pool
         Start start = Members.signUp(phone, "abc123");
+        start.backend.giveCoupons(phone, 99);
         LearningTest.post(start, UserPrefs.getToken(), "connection/v3/member/buy_card", "card_type=2");
-        start.backend.markPaid(start.backend.lastOrderId(phone));
         Members.completeProfile(start, "m" + phone.substring(7));
         start.backend.giveCoupons(phone, 20);
         start.run(COUPON_PAGE).run(Arrays.asList("click jjc", "wait 1000", "click is_access_in", "wait 500", "type input 6",

@@ -208,12 +208,12 @@ public class FriendsTest {
         Start start = MapTest.located(Members.newPhone());
         for (String m : new String[]{b, c}) {
             Members.other(start, m);
-            call(start, m, "POST", "member/v1/member/perfect_info", "nickname=" + name(m) + "&avatar_url=a.png&sex=2&age=20&hobby_id=1&behavior_type=1");
+            call(start, m, "POST", "member/v1/member/perfect_info", "nickname=" + name(m) + "&avatar_url=a.png&sex=2&age=20&hobby_id=1&behavior_type=4");
         }
-        // b's app reports the member's place, c's place is unknown; b is verified
+        // b's app reports the member's place, c's place is unknown; b is verified; no other test's members are here to study
         call(start, b, "POST", "member/v1/member/location", "lat=30.545&lng=114.302");
         start.backend.markVerified(b);
-        start.run(Arrays.asList("click tab_home", "wait 300", "click tv_contacts", "wait 500"));
+        start.run(Arrays.asList("click tab_home", "wait 300", "click tv_contacts", "wait 500", "click 学习交流", "wait 1000"));
         assertTrue(y(start, name(b)) < y(start, name(c)));
         start.run(Arrays.asList("click ll_filter", "click 最新加入", "click tv_confirm", "wait 500"));
         assertTrue(y(start, name(c)) < y(start, name(b)));

@@ -50,8 +50,8 @@ public class GroupsTest {
         Start start = MapTest.located(a);
         start.run(Arrays.asList(CREATE.split(",")));
         assertEquals("你还不是会员，无法创建群聊", ShadowToast.getTextOfLatestToast());
+        start.backend.giveCoupons(a, 10);
         FriendsTest.call(start, a, "POST", "connection/v3/member/buy_card", "card_type=1");
-        start.backend.markPaid(start.backend.lastOrderId(a));
         Members.logInAs(start, a);
         start.run(Arrays.asList((CREATE + ",click 完成").split(",")));
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());

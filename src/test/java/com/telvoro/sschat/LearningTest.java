@@ -61,8 +61,8 @@ public class LearningTest {
     public void partnerPublishesAnArticleAndFindsItInMyCreations() throws Exception {
         String phone = Members.newPhone();
         Start start = Members.signUp(phone, "abc123");
+        start.backend.giveCoupons(phone, 99);
         post(start, UserPrefs.getToken(), "connection/v3/member/buy_card", "card_type=2");
-        start.backend.markPaid(start.backend.lastOrderId(phone));
         Members.completeProfile(start, "author");
         start.run(Arrays.asList("click rl_learn", "wait 1000", "click iv_add_learn", "wait 300", "click publish_article", "wait 300",
                 "click rl_upload_voice", "wait 300", "type et_article 先存钱再投资。", "click 完成"));

@@ -32,8 +32,8 @@ public class OperateTest {
     /** A new partner on the main screen: the 人脉卡, once paid, makes the member a partner, whose Mine tab offers the operating centre. */
     private static Start partner(String phone) throws Exception {
         Start start = Members.signUp(phone, "abc123");
+        start.backend.giveCoupons(phone, 99);
         LearningTest.post(start, UserPrefs.getToken(), "connection/v3/member/buy_card", "card_type=2");
-        start.backend.markPaid(start.backend.lastOrderId(phone));
         return Members.completeProfile(start, "m" + phone.substring(7));
     }
 
