@@ -144,7 +144,7 @@ public class CommonTitleBar extends LinearLayout {
 
     private void report(View v, int action, TextView source) {
         if (listener != null) {
-            listener.onClicked(v, action, source == null ? null : source.getText().toString());
+            listener.onClicked(v, action, source == null ? "" : source.getText().toString());
         }
     }
 

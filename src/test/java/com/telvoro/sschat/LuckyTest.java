@@ -2,7 +2,12 @@ package com.telvoro.sschat;
 
 import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.beiyc.titlebar.widget.CommonTitleBar;
+import com.telvoro.sschat.ui.mine.lottery.WinnerRecordActivity;
+import com.telvoro.sschat.ui.pool.AboutLuckyActivity;
 
 import com.telvoro.sschat.start.Start;
 
@@ -46,5 +51,22 @@ public class LuckyTest {
         int prize = Integer.parseInt(text(start, "number").replace("券", ""));
         start.run(Arrays.asList("click btn", "wait 500"));
         assertEquals(String.format("%.2f", 1.0 + prize), text(start, "number2"));
+    }
+
+    @Test
+    public void titleBarMenuOpensTheWinnerRecordAndTheDrawRule() {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "click lucky_draw_ll", "wait 1100"));
+        ((CommonTitleBar) start.find("titleBar")).getRightImageButton().performClick();
+        start.run(Arrays.asList("wait 1100"));
+        assertNotNull(start.find("抽奖规则"));
+        start.run(Arrays.asList("click 中奖记录", "wait 1000"));
+        assertTrue(start.top() instanceof WinnerRecordActivity);
+        start.run(Arrays.asList("back", "wait 1100"));
+        ((CommonTitleBar) start.find("titleBar")).getRightImageButton().performClick();
+        start.run(Arrays.asList("wait 1100", "click 抽奖规则", "wait 1000"));
+        assertTrue(start.top() instanceof AboutLuckyActivity);
+        assertEquals("抽奖规则", ((CommonTitleBar) start.find("titleBar")).getCenterTextView().getText().toString());
+        assertTrue(text(start, "desc").startsWith("完成每日任务获得抽奖机会"));
     }
 }
