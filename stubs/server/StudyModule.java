@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): learning content (study/v2), of three types: 0 article,
 // 1 audio, 2 video. Publish, categories ("0" is all), home lists, view (paid audio/video answers 4399 until
-// bought, a paid article shows its first 30%; buying takes its price in lucky coupons, 20009 when too few), likes,
+// bought, a paid article answers its whole text, which the app clips until bought; buying takes its price in lucky coupons, 20009 when too few), likes,
 // comments and replies, tips in lucky coupons to the author (20009 when the coupons are too few), collect, delete, share count, and my
 // creations / collections / purchases / tips.
 package server;
@@ -155,7 +155,7 @@ public class StudyModule implements BackendServer.Module {
                 String id = (String) it.get("id");
                 boolean locked = Double.parseDouble((String) it.get("price")) > 0 && !it.get("member_id").equals(m.uid)
                         && !buyers.get(id).contains(m.uid);
-                // a paid audio or video is refused until bought; a paid article shows its first 30% to read on trial
+                // a paid audio or video is refused until bought; a paid article answers its whole text (the app clips it for a reader who hasn't paid)
                 if (locked && t > 0) throw new ApiError(4399, "付费内容，请购买后查看");
                 it.put("view", (int) it.get("view") + 1);
                 m.done("study_task");
@@ -171,8 +171,6 @@ public class StudyModule implements BackendServer.Module {
                 boolean gave = false;
                 for (Map<String, Object> g : gives.get(id)) gave |= g.get("member_id").equals(m.uid);
                 Map<String, Object> shown = detail(m, it);
-                String text = (String) it.get("content");
-                if (locked) shown.put("content", text.substring(0, (int) Math.ceil(text.length() * 0.3)));
                 if (gave && !locked) shown.put("is_buy", 1); // a free item's tip button reads is_buy as "tipped"
                 return map(name, shown, "give", map("num", givers.size(), "avatars", avatars, "list", givers),
                         "recommend", rec, "is_give", gave ? 1 : 0);
