@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): groups. Create (level 0 is free; higher levels, upgrades
+// Part of the backend stand-in (see BackendServer): groups. Create (free at any level: only members reach it; upgrades
 // and paid entry take their price in lucky coupons), my groups, nearby groups, find by id, members and admins, aliases,
 // settings (modifyGroup), join by apply / by invitation / by an invitation card key, remove, quit, dissolve.
 // The chat group id (groupid) is "g" + the group's id. A new group asks applicants for verification (allow 1:
@@ -112,10 +112,7 @@ public class GroupModule implements BackendServer.Module {
             g.put("head_image", r.str("head_image", ""));
             String id = (String) g.get("id");
             List<Member> invited = listed(r);
-            if (level > 0) {
-                m.spend("创建" + LEVELS[level][0], ((Number) LEVELS[level][1]).doubleValue(), "幸运券不足");
-                g.put("level", level);
-            }
+            g.put("level", level);
             create(g, m, invited);
             return map("group_id", id, "groupid", g.get("groupid"));
         });

@@ -69,6 +69,25 @@ public class GroupsTest {
                 .getAsString().startsWith("http"));
     }
 
+    /** The rows say 会员免费: a member creates a 高级群 with its 500 places and keeps the coupons its price names. */
+    @Test
+    public void aVipPicksTheSeniorTypeAndCreatesItsGroupFree() {
+        String a = Members.newPhone(), b = Members.newPhone(), name = "S" + a.substring(7);
+        Start start = MapTest.located(a);
+        start.backend.giveCoupons(a, 39.9);
+        FriendsTest.call(start, a, "POST", "connection/v3/member/buy_card", "card_type=1");
+        Members.logInAs(start, a);
+        FriendsTest.befriend(start, a, b);
+        start.run(Arrays.asList((CREATE + ",type group_name " + name + ",click group_location_ll,wait 500,click 户部巷,click tvConfirm,wait 1100"
+                + ",click iv_user_img,wait 500,click 用户" + b.substring(7) + ",click 确定(1),wait 1100,click group_type_ll,wait 300"
+                + ",click 高级群(500人，30券，会员免费),wait 1100").split(",")));
+        assertEquals("2/500", ((TextView) start.find("members_num")).getText().toString());
+        start.run(Arrays.asList("click 完成", "wait 1000"));
+        assertEquals(1, FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject().get("level").getAsInt());
+        assertEquals("30.00", FriendsTest.call(start, a, "GET", "lucky/v1/luckyCoupon/poolList", "page=1").getAsJsonObject()
+                .get("lucky_coupon_num").getAsString());
+    }
+
     @Test
     public void nearbyGroupIsAppliedToAndAnOpenOneJoinedAndQuit() {
         String a = Members.newPhone(), b = Members.newPhone(), team = "T" + b.substring(7), open = "O" + b.substring(7);

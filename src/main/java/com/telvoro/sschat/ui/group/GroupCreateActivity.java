@@ -82,15 +82,15 @@ public class GroupCreateActivity extends BaseActivity {
     Bitmap headBitmap;
     String headImageUrl;
     private FriendTagListAdapter memberAdapter;
-    private List<BaseMultiItemEntity> members = new ArrayList<>();
+    List<BaseMultiItemEntity> members = new ArrayList<>();
     private String address;
     private double longitude;
     private double latitude;
-    // replaced by the member limit of the default group type
-    private int maxMembers = 999;
+    // replaced by the member limit of the default group type, then of the picked one
+    int maxMembers = 999;
     // members that can be invited while creating the group
     private int maxInvite = 9;
-    private GroupTypeBean selectedGroupType;
+    GroupTypeBean selectedGroupType;
     // background color of the generated letter avatar
     int colorIndex;
 
@@ -253,7 +253,7 @@ public class GroupCreateActivity extends BaseActivity {
         map.put("longitude", longitude);
         map.put("latitude", latitude);
         map.put("address", address);
-        map.put("level", 0);
+        map.put("level", selectedGroupType != null ? selectedGroupType.getLevel() : 0);
         // "member" carries the invitee list as a JSON string nested inside the JSON body, not as
         // an array.
         map.put("member", new Gson().toJson(members));
@@ -415,8 +415,8 @@ public class GroupCreateActivity extends BaseActivity {
                         }), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 break;
             case R.id.group_type_ll:
-                // Lists every group type. A choice only changes the type title shown on this
-                // screen.
+                // Lists every group type. A choice sets the type title, the member limit and the
+                // level the group is created at.
                 new SingleSelectionPopup<GroupTypeBean>(mContext)
                         .setItems(
                                 GroupRepository.getInstance().getGroupTypes(),

@@ -6,7 +6,7 @@ import com.telvoro.sschat.entity.group.GroupTypeBean;
 import com.telvoro.sschat.popup.SingleSelectionPopup;
 
 /**
- * Fills the rows of the group type popup and shows the chosen type's title on the create screen.
+ * Fills the rows of the group type popup and makes the chosen type the create screen's: its title, member limit and level.
  */
 class GroupTypeSelectionListener implements SingleSelectionPopup.SelectionListener<GroupTypeBean> {
     final GroupCreateActivity activity;
@@ -18,6 +18,9 @@ class GroupTypeSelectionListener implements SingleSelectionPopup.SelectionListen
     @Override
     public void onItemClick(GroupTypeBean data, int position) {
         activity.groupType.setText(data.getTitle());
+        activity.selectedGroupType = data;
+        activity.maxMembers = data.getPeople();
+        activity.membersNum.setText(activity.members.size() + "/" + activity.maxMembers);
     }
 
     @Override
