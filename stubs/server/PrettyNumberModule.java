@@ -84,9 +84,15 @@ public class PrettyNumberModule implements BackendServer.Module {
 
         s.on("GET", "pretty_number/v1/pretty_number/list", r -> {
             r.member();
-            String type = r.str("type", "1");
+            String type = r.str("type", ""), keyword = r.str("keyword", "");
+            // no type (the market's search): the numbers on sale of every type
+            if (type.isEmpty()) {
+                List<Object> all = new ArrayList<>();
+                for (String[] t : TYPES) all.addAll(onSale(t[0], keyword));
+                return map("type", "", "name", "", "list", all);
+            }
             if (type.compareTo("1") < 0 || type.compareTo("4") > 0) type = "1";
-            return map("type", type, "name", TYPES[Integer.parseInt(type) - 1][1], "list", onSale(type, r.str("keyword", "")));
+            return map("type", type, "name", TYPES[Integer.parseInt(type) - 1][1], "list", onSale(type, keyword));
         });
 
         s.on("GET", "pretty_number/v1/pretty_number/info", r -> {

@@ -48,7 +48,7 @@ public class PrettyNumberTest {
         Start start = Members.onMain(phone);
         ChatTest.befriend(start, friendPhone);
         start.run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll good_num", "click good_num", "wait 1000",
-                "click searchRl", "wait 1000", "type searchInput 0", "wait 300"));
+                "click searchRl", "wait 1000", "type searchInput 00", "wait 300"));
         assertNotNull(start.find("抱歉，暂无相关靓号出售"));
         start.run(Arrays.asList("type searchInput 2222", "wait 300", "click 22222", "wait 1000", "click buy", "wait 500", "click pay1", "wait 1000",
                 "click 用户" + friendPhone.substring(7), "click 确定(1)", "wait 1000"));
@@ -57,6 +57,13 @@ public class PrettyNumberTest {
         Members.logInAs(start, phone).run(Arrays.asList("click tab_mine", "wait 1000", "scroll good_num", "click good_num", "wait 1000",
                 "click my_good_num", "wait 1000"));
         assertEquals("22222", text(start, "number"));
+    }
+
+    @Test
+    public void theSearchFindsNumbersOfEveryType() {
+        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click tab_mine", "wait 1000", "scroll good_num",
+                "click good_num", "wait 1000", "click searchRl", "wait 1000", "type searchInput 2233", "wait 300"));
+        assertNotNull(start.find("223344"));
     }
 
     @Test
