@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.telvoro.sschat.c2c.subsidy.BlockPaymentActivity;
 import com.telvoro.sschat.c2c.subsidy.BlockReceiptActivity;
@@ -150,6 +155,10 @@ public class CouponTest {
         assertTrue(Double.parseDouble(text(start, "coupon_num_four")) >= 4);
         start.run(Arrays.asList("click myLucky", "wait 1000"));
         assertEquals("3.00", text(start, "cumulative_dividends_num"));
+        // the back arrow stands out from the earnings header behind it
+        int arrow = ((ColorDrawable) ((ImageView) start.find("back")).getDrawable()).getColor();
+        int head = ((GradientDrawable) start.find("stickyHeadView").getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(arrow, head) >= 3);
         assertNotNull(start.find("+3.00"));
         start.run(Arrays.asList("click 全部分红", "wait 800"));
         assertNotNull(start.find("用户" + other.substring(7) + " 奖金池分红"));

@@ -1,12 +1,16 @@
 package com.telvoro.sschat;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -114,6 +118,32 @@ public class LearningTest {
                 "click 6", "wait 1000", "screen article-bought"));
         // bought: the whole article shows, without the pay prompt
         assertNull(start.find("tv_pay_read"));
+    }
+
+    /** J29: in the tipping popup the amount tapped shows as picked, and stays so once the grid is laid out again. */
+    @Test
+    public void theTappedRewardAmountShowsAsPicked() throws Exception {
+        String author = Members.newPhone();
+        Start start = Members.signUp(Members.newPhone(), "abc123");
+        Members.other(start, author);
+        String token = post(start, null, "member/v1/member/login", "mobile=" + author + "&password=abc123").get("token").getAsString();
+        post(start, token, "study/v2/article/release", "title=打赏试读第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
+        Members.completeProfile(start, "tipper");
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000", "click 打赏试读第一课", "wait 1000",
+                "click tv_reward", "wait 1100", "click 10", "wait 300"));
+        GridView grid = (GridView) start.find("gv_reward_price");
+        grid.requestLayout();
+        shadowOf(getMainLooper()).idle();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        start.run(Arrays.asList("screen reward-picked"));
+        assertEquals(6, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            String amount = ((TextView) cell.findViewById(R.id.tv_reward_price)).getText().toString();
+            assertEquals(amount, "10".equals(amount), cell.findViewById(R.id.ll_content).isSelected());
+        }
     }
 
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */
