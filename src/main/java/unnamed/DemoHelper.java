@@ -19,9 +19,11 @@ import com.hyphenate.easeui.domain.EaseGroupUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.PreferenceManager;
 import com.hyphenate.exceptions.HyphenateException;
+import com.telvoro.sschat.entity.friend.FriendBean;
 import com.telvoro.sschat.entity.group.GroupInfoBean;
 import com.telvoro.sschat.entity.group.GroupJoinApplyBean;
 import com.telvoro.sschat.singleton.GroupRepository;
+import com.zhouyou.http.EasyHttp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -143,8 +145,8 @@ public class DemoHelper {
     }
 
     /**
-     * Logs in to the chat service; on success the senders of the member's messages are kept, the conversation list
-     * redraws with their names ("ReceiveImMessage") and the screens are told ("ImLoginSuccess"). The callback (which works on screens) runs on the main thread.
+     * Logs in to the chat service; on success the senders of the member's messages and then the member's friends are kept,
+     * the conversation list redraws with their names ("ReceiveImMessage") and the screens are told ("ImLoginSuccess"). The callback (which works on screens) runs on the main thread.
      */
     public void login(String username, String password, EMCallBack callback) {
         EMClient.getInstance().login(username, password, new EMCallBack() {
@@ -155,6 +157,20 @@ public class DemoHelper {
                     EventBus.getDefault().post("ReceiveImMessage");
                     EventBus.getDefault().post("ImLoginSuccess");
                     if (callback != null) callback.onSuccess();
+                });
+                // and the member's friends, whom the member's own messages don't name, by the friend list
+                EasyHttp.get("friend/v2/friend/list").execute(new HttpCallback<List<FriendBean>>() {
+                    @Override
+                    public void onSuccess(List<FriendBean> friends) {
+                        for (FriendBean friend : friends) {
+                            EaseUser user = new EaseUser(friend.getFriend_member_id());
+                            user.setNickname(friend.getNickname());
+                            user.setAvatar(friend.getAvatar());
+                            user.setRemark_name(friend.getRemark_name());
+                            cacheUser(user);
+                        }
+                        EventBus.getDefault().post("ReceiveImMessage");
+                    }
                 });
             }
 

@@ -119,6 +119,20 @@ public class ChatTest {
     }
 
     @Test
+    public void memberBackAfterALogInSeesAFriendWhoNeverWroteBackByName() throws IOException {
+        String phone = Members.newPhone(), friendPhone = Members.newPhone(), name = "用户" + friendPhone.substring(7);
+        Start start = Members.onMain(phone);
+        String friend = befriend(start, friendPhone);
+        start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "type et_sendmessage 在吗",
+                "click btn_send", "wait 300", "back", "wait 300"));
+        // the friend never writes back, so the chat holds only the member's own message
+        Members.logInAs(start, phone).run(Arrays.asList("click tab_message", "wait 500"));
+        assertNotNull(start.find(name));
+        start.run(Arrays.asList("click " + name, "wait 300"));
+        assertEquals(name, ((EaseTitleBar) start.find("title_bar")).getTitleView().getText().toString());
+    }
+
+    @Test
     public void officialNoticesListWhatTheBackendSentAndGlobalSearchFindsFriendsAndMessages() throws IOException {
         Start start = Members.onMain(Members.newPhone());
         String friendPhone = Members.newPhone();
