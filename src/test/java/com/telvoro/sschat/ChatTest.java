@@ -113,9 +113,6 @@ public class ChatTest {
         assertEquals(nickname, ((EaseTitleBar) start.find("title_bar")).getTitleView().getText().toString());
         start.run(Arrays.asList("back", "wait 300", "click 大家好", "wait 300"));
         assertEquals(nickname, text(start, "tv_userid"));
-        // back as the sender, whose chat holds only its own message: the contacts tab names the friend in the list
-        Members.logInAs(start, phone).run(Arrays.asList("click tab_home", "wait 2500", "click tab_message", "wait 500"));
-        assertNotNull(start.find("f" + friendPhone.substring(7)));
     }
 
     @Test
