@@ -102,42 +102,29 @@ public class LearningTest {
         assertNotNull(start.find("写得好"));
     }
 
-    /** J29: a paid article is bought with the reader's lucky coupons; with too few the shortage shows. */
+    /**
+     * J29: a reader who hasn't paid sees the paid article clipped with the pay prompt; it is bought with the reader's lucky
+     * coupons (with too few the shortage shows), and once paid the whole text shows at once.
+     */
     @Test
     public void paidArticleIsBoughtWithLuckyCouponsOnceEnoughAreHeld() {
         String author = Members.newPhone(), reader = Members.newPhone();
         Start start = Members.signUp(reader, "abc123");
         Members.other(start, author);
-        FriendsTest.call(start, author, "POST", "study/v2/article/release", "title=付费第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2&price=3");
+        FriendsTest.call(start, author, "POST", "study/v2/article/release",
+                "title=付费第一课&content=<p>开头先存钱，再学投资，最后一句是全文才有的结尾。</p>&cover=&cate_id=2&price=3");
         FriendsTest.call(start, reader, "POST", "member/v1/member/pay_password", "pay_password=123456");
         Members.completeProfile(start, "reader");
-        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000", "click 付费第一课", "wait 1000",
-                "click tv_pay_read", "wait 300", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000"));
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000", "click 付费第一课", "wait 1000"));
+        assertNotNull(start.find("tv_pay_read"));
+        assertEquals((int) start.app.getResources().getDimension(start.app.getResources().getIdentifier("dp_350", "dimen", start.app.getPackageName())),
+                start.find("rl_content").getLayoutParams().height);
+        start.run(Arrays.asList("click tv_pay_read", "wait 300", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000"));
         assertNotNull(start.find("幸运券不足"));
         start.backend.giveCoupons(reader, 3);
         start.run(Arrays.asList("back", "wait 500", "click 付费第一课", "wait 1000", "click tv_pay_read", "wait 300", "click 1", "click 2", "click 3", "click 4", "click 5",
                 "click 6", "wait 1000", "screen article-bought"));
-        // bought: the whole article shows, without the pay prompt
-        assertNull(start.find("tv_pay_read"));
-    }
-
-    /** J29: a reader who hasn't paid sees the paid article clipped with the pay prompt; once paid the whole text shows at once. */
-    @Test
-    public void aBoughtArticleShowsItsWholeTextWithoutReopening() {
-        String author = Members.newPhone(), reader = Members.newPhone();
-        Start start = Members.signUp(reader, "abc123");
-        Members.other(start, author);
-        FriendsTest.call(start, author, "POST", "study/v2/article/release",
-                "title=付费全文课&content=<p>开头先存钱，再学投资，最后一句是全文才有的结尾。</p>&cover=&cate_id=2&price=2");
-        FriendsTest.call(start, reader, "POST", "member/v1/member/pay_password", "pay_password=123456");
-        start.backend.giveCoupons(reader, 2);
-        Members.completeProfile(start, "reader");
-        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000", "click 付费全文课", "wait 1000"));
-        assertNotNull(start.find("tv_pay_read"));
-        assertEquals((int) start.app.getResources().getDimension(start.app.getResources().getIdentifier("dp_350", "dimen", start.app.getPackageName())),
-                start.find("rl_content").getLayoutParams().height);
-        start.run(Arrays.asList("click tv_pay_read", "wait 300", "click 1", "click 2", "click 3", "click 4", "click 5", "click 6", "wait 1000",
-                "screen article-paid"));
+        // bought: the whole article shows, without the pay prompt and without reopening
         assertNull(start.find("tv_pay_read"));
         WebView page = start.top().findViewById(start.app.getResources().getIdentifier("webView", "id", start.app.getPackageName()));
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("最后一句是全文才有的结尾。"));
