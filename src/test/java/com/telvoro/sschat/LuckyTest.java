@@ -67,6 +67,8 @@ public class LuckyTest {
         start.run(Arrays.asList("wait 1100", "click 抽奖规则", "wait 1000"));
         assertTrue(start.top() instanceof AboutLuckyActivity);
         assertEquals("抽奖规则", ((CommonTitleBar) start.find("titleBar")).getCenterTextView().getText().toString());
+        // the back button set by code has a real size, not a colour's 1px line
+        assertTrue(((CommonTitleBar) start.find("titleBar")).getLeftImageButton().getDrawable().getIntrinsicWidth() > 1);
         assertTrue(text(start, "desc").startsWith("完成每日任务获得抽奖机会"));
     }
 }
