@@ -1,9 +1,9 @@
 // Part of the backend stand-in (see BackendServer): daily rewards in lucky coupons. Sign-in once a day (the
 // reward grows with the streak), reward videos (a few a day), the month's sign-in record, the daily tasks
 // (done when the member signed in, watched a video, posted to the square or moments, shared or read learning
-// content today) that each give one draw of the lottery wheel, the draws and their log, and the couple
-// welfare tasks (signed in, verified, a friend invited; then 20 friends invited for the packet), whose countdown
-// runs out seven days after sign-up.
+// content today) that each give one draw of the lottery wheel, the draws, their log and the winners' boards (what
+// each member won today, and in all), and the couple welfare tasks (signed in, verified, a friend invited; then 20
+// friends invited for the packet), whose countdown runs out seven days after sign-up.
 package server;
 
 import java.security.SecureRandom;
@@ -77,6 +77,29 @@ public class TaskModule implements BackendServer.Module {
         return done - used;
     }
 
+    /** the winners' board: one row a member with what the member won (today, or in all), most first */
+    List<Map<String, Object>> board(boolean today) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (List<Map<String, Object>> ds : draws.values()) {
+            int won = 0;
+            for (Map<String, Object> d : ds) if (!today || day(0).equals(d.get("day"))) won += (int) d.get("value");
+            if (won == 0) continue;
+            Map<String, Object> last = ds.get(0);
+            rows.add(map("member_id", last.get("member_id"), "avatar", last.get("avatar"), "nickname", last.get("nickname"),
+                    "value", won, "assets_type", last.get("assets_type")));
+        }
+        rows.sort((a, b) -> (int) b.get("value") - (int) a.get("value"));
+        return rows;
+    }
+
+    /** the member's place and amount on a board; no ranking when the member won nothing there */
+    static Map<String, Object> ranking(List<Map<String, Object>> board, Member m) {
+        for (int i = 0; i < board.size(); i++)
+            if (m.uid.equals(board.get(i).get("member_id")))
+                return map("value", String.valueOf(board.get(i).get("value")), "ranking", String.valueOf(i + 1));
+        return map("value", "0");
+    }
+
     List<Object> prizes() {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < PRIZES.length; i++)
@@ -140,13 +163,11 @@ public class TaskModule implements BackendServer.Module {
                 tasks.add(map("type", Integer.parseInt(t[1]), "field", t[0], "desc", t[2], "icon", "", "is_done", m.did(t[0]) > 0 ? 1 : 0,
                         "jump_id", jump));
             }
-            List<Object> recent = new ArrayList<>();
-            for (List<Map<String, Object>> ds : draws.values()) recent.addAll(ds);
-            recent.sort((a, b) -> ((String) ((Map<?, ?>) b).get("create_time")).compareTo((String) ((Map<?, ?>) a).get("create_time")));
+            List<Map<String, Object>> today = board(true), total = board(false);
             return map("daily_task", tasks, "all", done(m), "award_count", drawsOf(m).size(),
-                    "award_20", recent.subList(0, Math.min(20, recent.size())), "total_award_20", new ArrayList<>(),
+                    "award_20", today.subList(0, Math.min(20, today.size())), "total_award_20", total.subList(0, Math.min(20, total.size())),
                     "rule", "完成每日任务获得抽奖机会，每完成一项得一次", "hd_time", secondsToMidnight(), "tips", "",
-                    "award_ranking", map("value", "0", "ranking", "0"), "total_award_ranking", map("value", "0", "ranking", "0"));
+                    "award_ranking", ranking(today, m), "total_award_ranking", ranking(total, m));
         });
 
         s.on("GET", "task/v1/daily/drawRule", r -> map("rule", "完成每日任务获得抽奖机会，每完成一项得一次；奖品为幸运券，抽中即到账",

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.beiyc.titlebar.widget.CommonTitleBar;
 import com.telvoro.sschat.ui.mine.lottery.WinnerRecordActivity;
 import com.telvoro.sschat.ui.pool.AboutLuckyActivity;
@@ -51,6 +54,15 @@ public class LuckyTest {
         int prize = Integer.parseInt(text(start, "number").replace("券", ""));
         start.run(Arrays.asList("click btn", "wait 500"));
         assertEquals(String.format("%.2f", 1.0 + prize), text(start, "number2"));
+        // the page opened again ranks the member with the prize today and in all, and the 总中奖榜 lists the member
+        start.run(Arrays.asList("back", "wait 300", "back", "wait 1100", "click lucky_draw_ll", "wait 1000"));
+        assertTrue(Integer.parseInt(text(start, "tv_my_rank")) > 0);
+        assertEquals(String.valueOf(prize), text(start, "tv_my_winner_num"));
+        start.run(Arrays.asList("click ll_total_rank", "wait 300", "scroll m" + phone.substring(7)));
+        assertTrue(Integer.parseInt(text(start, "tv_my_rank")) > 0);
+        assertEquals(String.valueOf(prize), text(start, "tv_my_winner_num"));
+        View row = (View) start.find("m" + phone.substring(7)).getParent();
+        assertEquals(prize + "幸运券", ((TextView) row.findViewById(R.id.tv_winning_lucky)).getText().toString());
     }
 
     @Test
