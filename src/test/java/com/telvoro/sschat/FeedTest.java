@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import android.graphics.Bitmap;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beiyc.titlebar.widget.CommonTitleBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,6 +127,8 @@ public class FeedTest {
         start.run(Arrays.asList("back", "wait 300", "click tab_mine", "wait 1000", "click dongtai_ll", "wait 300", "click 人脉圈", "wait 500",
                 "click Hello moments", "wait 500", "screen moment-detail"));
         assertNotNull(start.find("Nice one"));
+        // the 30dp liker avatars fit the 360dp screen: (360 - 80) / 30 = 9 to a row
+        assertEquals(9, ((GridLayoutManager) ((RecyclerView) start.find("rcvPraise")).getLayoutManager()).getSpanCount());
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.telvoro.sschat.singleton.UserSession;
@@ -278,7 +281,10 @@ public class FriendsTest {
         String bUid = befriend(start, a, b);
         befriend(start, a, c);
         start.run(Arrays.asList("click tab_home", "wait 500", "click ll_mine_tag", "wait 500", "click 新增", "wait 500", "click " + name(b),
-                "click " + name(c), "click 确定(2)", "wait 500", "type et_tag_name Work", "click 保存", "wait 500"));
+                "click " + name(c), "click 确定(2)", "wait 500"));
+        // the 55dp member tiles of the new tag fit the 360dp screen: (360 - 30) / 55 - 1 = 5 to a row
+        assertEquals(5, ((GridLayoutManager) ((RecyclerView) start.find("recyclerView")).getLayoutManager()).getSpanCount());
+        start.run(Arrays.asList("type et_tag_name Work", "click 保存", "wait 500"));
         assertEquals("Work(2)", text(start, "tv_tag_name_and_size"));
         start.run(Arrays.asList("back", "open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + bUid, "wait 300", "click iv_more_white",
                 "wait 300", "click rl_nickname", "wait 300", "click rl_tag", "wait 500", "click Work", "click 保存", "wait 300"));

@@ -652,9 +652,9 @@ public class CircleDetailActivity extends BaseActivity {
     protected void initData() {
         circleId = getIntent().getStringExtra("circleId");
 
-        // Integer division sets the liker grid's column count. For a width of 1080 this gives 1000
-        // / 30 = 33 columns.
-        int count = (DensityUtil.getScreenWidth(mContext) - 80) / 30;
+        // Integer division sets the liker grid's column count. For a width of 360dp this gives 280
+        // / 30 = 9 columns.
+        int count = ((int) DensityUtil.pxToDp(mContext, DensityUtil.getScreenWidth(mContext)) - 80) / 30;
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, count);
         praiseAdapter = new PraiseAdapter(R.layout.item_praise_image, praiseList);
         rcvPraise.setLayoutManager(layoutManager);

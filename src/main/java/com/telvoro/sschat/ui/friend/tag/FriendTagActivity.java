@@ -326,9 +326,9 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
     }
 
     private void initRecyclerView() {
-        // Column count: usable width divided by the item width, minus one
+        // Column count: usable width divided by the item width (in dp), minus one
         int itemWidth = 55;
-        int parentWidth = DensityUtil.getScreenWidth(mContext) - 30;
+        int parentWidth = (int) DensityUtil.pxToDp(mContext, DensityUtil.getScreenWidth(mContext)) - 30;
         // For example, a screen width of 375 gives (375 - 30) / 55 - 1 = 6 - 1 = 5 columns.
         int perLineCount = parentWidth / itemWidth - 1;
 
