@@ -36,8 +36,8 @@ public class NineGridAdapter extends BaseQuickAdapter<CirclePicItem, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, CirclePicItem item) {
         ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
-        // Integer math runs before dpToPx. With a width of 1080, a spacing of 30 and 3 spans, the
-        // value is (1080 - 30) / 3 = 350, and any remainder is dropped.
+        // The width in dp, less the spacing, is shared by the spans and turned into pixels. With a
+        // width of 360dp, a spacing of 30 and 3 spans, each cell is (360 - 30) / 3 = 110dp high.
         layoutParams.height = DensityUtil.dpToPx(mContext, (DensityUtil.pxToDp(mContext, DensityUtil.getScreenWidth(mContext)) - spacing) / gridLayoutManager.getSpanCount());
         ImageView ivPicItem = helper.getView(R.id.iv_pic_item);
         ImageView ivDelImg = helper.getView(R.id.iv_delete_img);
