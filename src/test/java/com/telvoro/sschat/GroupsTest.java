@@ -44,6 +44,12 @@ public class GroupsTest {
                 + "&longitude=114.302&latitude=30.545&address=黄鹤楼").getAsJsonObject().get("group_id").getAsString();
     }
 
+    /** The member grid's second tile starts at least a tile's width after the first, so tiles and names don't overlap. */
+    static void tilesApart(Start start) {
+        RecyclerView.LayoutManager grid = ((RecyclerView) start.find("mRecyclerView")).getLayoutManager();
+        assertTrue(grid.findViewByPosition(1).getLeft() - grid.findViewByPosition(0).getLeft() >= grid.findViewByPosition(0).getWidth());
+    }
+
     @Test
     public void onlyAVipCreatesAGroupWithANameAndAMemberAndItsChatOpens() {
         String a = Members.newPhone();
@@ -82,6 +88,7 @@ public class GroupsTest {
                 + ",click iv_user_img,wait 500,click 用户" + b.substring(7) + ",click 确定(1),wait 1100,click group_type_ll,wait 300"
                 + ",click 高级群(500人，30券，会员免费),wait 1100").split(",")));
         assertEquals("2/500", ((TextView) start.find("members_num")).getText().toString());
+        tilesApart(start);
         start.run(Arrays.asList("click 完成", "wait 1000"));
         assertEquals(1, FriendsTest.call(start, a, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject().get("level").getAsInt());
         assertEquals("30.00", FriendsTest.call(start, a, "GET", "lucky/v1/luckyCoupon/poolList", "page=1").getAsJsonObject()
@@ -140,6 +147,7 @@ public class GroupsTest {
         assertEquals("请填写群介绍", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("wait 1100", "type input Hello", "click 修改", "wait 800"));
         assertEquals("Hello", ((TextView) start.find("group_introduce")).getText().toString());
+        tilesApart(start);
         // the members' last tile removes some
         ((RecyclerView) start.find("mRecyclerView")).findViewHolderForAdapterPosition(4).itemView.performClick();
         start.run(Arrays.asList("wait 800", "click 用户" + c.substring(7), "click 删除(1)", "wait 1000"));

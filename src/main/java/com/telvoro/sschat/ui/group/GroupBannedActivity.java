@@ -70,9 +70,9 @@ public class GroupBannedActivity extends BaseActivity {
     protected void initData() {
         groupInfo = (GroupInfoBean) getIntent().getSerializableExtra("groupInfo");
         setupSearch();
-        // Column count from screen width, for example (1080 - 30) / 55 - 1 = 18. A width under 140
+        // Column count from the screen width in dp, e.g. (360 - 30) / 55 - 1 = 5. A width under 140dp
         // gives fewer than 1 column, which GridLayoutManager rejects.
-        int width = ((DensityUtil.getScreenWidth(mContext) - 30) / 55) - 1;
+        int width = ((int) (DensityUtil.pxToDp(mContext, DensityUtil.getScreenWidth(mContext)) - 30) / 55) - 1;
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, width);
         items.add(new BaseMultiItemEntity(null, 1));
         adapter = new FriendTagListAdapter(items);

@@ -334,10 +334,10 @@ public class GroupCreateActivity extends BaseActivity {
         if (LocationManager.getInstance().getLocation() != null)
             this.address = LocationManager.getInstance().getLocation().getAddress();
         groupLocation.setText(this.address);
-        int screenWidth = DensityUtil.getScreenWidth(mContext);
+        int screenWidth = (int) DensityUtil.pxToDp(mContext, DensityUtil.getScreenWidth(mContext));
         int widthOfOneIcon = 55;
         int widthOffset = 30;
-        // A width of 1080 gives (1080 - 30) / 55 - 1 = 18 columns.
+        // A width of 360dp gives (360 - 30) / 55 - 1 = 5 columns.
         int spanCount = (screenWidth - widthOffset) / widthOfOneIcon - 1;
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount);
         memberAdapter = new FriendTagListAdapter(members);

@@ -820,7 +820,7 @@ public class GroupInfoActivity extends BaseActivity {
 
     private void initMemberList() {
         // 根据屏幕宽度计算每行显示的成员数
-        columnCount = (DensityUtil.getScreenWidth(mContext) - 30) / 55 - 1;
+        columnCount = (int) (DensityUtil.pxToDp(mContext, DensityUtil.getScreenWidth(mContext)) - 30) / 55 - 1;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, columnCount) {
             @Override
             public boolean canScrollVertically() {
