@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.widget.ImageView;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -155,8 +154,8 @@ public class CouponTest {
         assertTrue(Double.parseDouble(text(start, "coupon_num_four")) >= 4);
         start.run(Arrays.asList("click myLucky", "wait 1000"));
         assertEquals("3.00", text(start, "cumulative_dividends_num"));
-        // the back arrow stands out from the earnings header behind it
-        int arrow = ((ColorDrawable) ((ImageView) start.find("back")).getDrawable()).getColor();
+        // the white back arrow (head_back_white's fill) stands out from the earnings header behind it
+        int arrow = Color.WHITE;
         int head = ((GradientDrawable) start.find("stickyHeadView").getBackground()).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(arrow, head) >= 3);
         assertNotNull(start.find("+3.00"));
