@@ -82,15 +82,21 @@ public class LearningTest {
         assertNotNull(start.find("已通过"));
     }
 
-    /** J29: another member's article is opened from the learning page's articles, read, liked and commented on. */
-    @Test
-    public void anotherMembersArticleIsReadLikedAndCommented() throws Exception {
+    /** A new member with the profile done under the given nickname, and another member's free article of the given title. */
+    private static Start readerOfAnotherMembersArticle(String title, String nickname) throws Exception {
         String author = Members.newPhone();
         Start start = Members.signUp(Members.newPhone(), "abc123");
         Members.other(start, author);
         String token = post(start, null, "member/v1/member/login", "mobile=" + author + "&password=abc123").get("token").getAsString();
-        post(start, token, "study/v2/article/release", "title=理财入门第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
-        Members.completeProfile(start, "reader");
+        post(start, token, "study/v2/article/release", "title=" + title + "&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
+        Members.completeProfile(start, nickname);
+        return start;
+    }
+
+    /** J29: another member's article is opened from the learning page's articles, read, liked and commented on. */
+    @Test
+    public void anotherMembersArticleIsReadLikedAndCommented() throws Exception {
+        Start start = readerOfAnotherMembersArticle("理财入门第一课", "reader");
         start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000"));
         assertNotNull(start.find("精选文章"));
         start.run(Arrays.asList("click 理财入门第一课", "wait 1000", "click ll_like", "wait 300", "type et_comment 写得好"));
@@ -133,12 +139,7 @@ public class LearningTest {
     /** J29: in the tipping popup the amount tapped shows as picked, and stays so once the grid is laid out again. */
     @Test
     public void theTappedRewardAmountShowsAsPicked() throws Exception {
-        String author = Members.newPhone();
-        Start start = Members.signUp(Members.newPhone(), "abc123");
-        Members.other(start, author);
-        String token = post(start, null, "member/v1/member/login", "mobile=" + author + "&password=abc123").get("token").getAsString();
-        post(start, token, "study/v2/article/release", "title=打赏试读第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
-        Members.completeProfile(start, "tipper");
+        Start start = readerOfAnotherMembersArticle("打赏试读第一课", "tipper");
         start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000", "click 打赏试读第一课", "wait 1000",
                 "click tv_reward", "wait 1100", "click 10", "wait 300"));
         GridView grid = (GridView) start.find("gv_reward_price");
