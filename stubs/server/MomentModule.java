@@ -196,7 +196,7 @@ public class MomentModule implements BackendServer.Module {
             for (Map<String, Object> c : comments.get(mo.get("id")))
                 if (c.get("id").equals(parentId)) parentMember = (String) c.get("member_id");
             Map<String, Object> c = map("id", st.id(), "moments_id", mo.get("id"), "member_id", m.uid, "content", content,
-                    "comment_parent_id", parentId, "parent_member_id", parentMember, "create_time", Store.now());
+                    "comment_parent_id", parentId, "parent_member_id", parentMember, "create_time", SquareModule.time());
             comments.get(mo.get("id")).add(c);
             notice(mo, m, content, parentId, st.get(parentMember));
             return map("comment", comment(c));
