@@ -128,8 +128,9 @@ public class FeedTest {
         start.run(Arrays.asList("back", "wait 300", "click tab_mine", "wait 1000", "click dongtai_ll", "wait 300", "click 人脉圈", "wait 500",
                 "click Hello moments", "wait 500", "screen moment-detail"));
         assertNotNull(start.find("Nice one"));
-        // the comment's time is read as a date-time, so it was made just now rather than just before the epoch
-        assertEquals("刚刚", ((TextView) ((View) start.find("Nice one").getParent()).findViewById(R.id.tv_create_time)).getText().toString());
+        // the comment's time is read as a date-time, so it was made minutes ago rather than just before the epoch
+        String time = ((TextView) ((View) start.find("Nice one").getParent()).findViewById(R.id.tv_create_time)).getText().toString();
+        assertTrue(time, time.matches("刚刚|\\d+分钟前"));
         // the 30dp liker avatars fit the 360dp screen: (360 - 80) / 30 = 9 to a row
         assertEquals(9, ((GridLayoutManager) ((RecyclerView) start.find("rcvPraise")).getLayoutManager()).getSpanCount());
     }
