@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.telvoro.sschat.ui.pool.AboutLuckyActivity;
 import com.telvoro.sschat.start.Start;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,12 @@ public class LuckyTest {
         assertEquals(String.valueOf(prize), text(start, "tv_my_winner_num"));
         View row = (View) start.find("m" + phone.substring(7)).getParent();
         assertEquals(prize + "幸运券", ((TextView) row.findViewById(R.id.tv_winning_lucky)).getText().toString());
+        // the medals of places 1 to 3 (whose rank number is hidden) tell the places apart by colour
+        Set<Integer> medals = new HashSet<>();
+        for (int medal : new int[] {R.drawable.one, R.drawable.two, R.drawable.three}) {
+            medals.add(((GradientDrawable) row.getContext().getDrawable(medal)).getColor().getDefaultColor());
+        }
+        assertEquals(3, medals.size());
     }
 
     @Test
