@@ -118,8 +118,8 @@ public class FriendsTest {
         start.find("审核").performLongClick();
         start.run(Arrays.asList("wait 300", "click 同意好友", "wait 300"));
         assertNotNull(start.find("已同意"));
-        start.run(Arrays.asList("back", "wait 2500"));
-        assertNotNull(start.find(name(b)));
+        start.do_("back");
+        assertNotNull(start.await(name(b)));
     }
 
     @Test

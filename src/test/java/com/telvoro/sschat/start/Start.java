@@ -368,6 +368,13 @@ public class Start {
         return null;
     }
 
+    /** The view of find(key), once it shows: settles until it does, up to 20 s (a busy machine answers late). */
+    public View await(String key) {
+        long until = System.currentTimeMillis() + 20000;
+        while (find(key) == null && System.currentTimeMillis() < until) settle();
+        return find(key);
+    }
+
     /**
      * Taps a link of the page the top screen's web view shows. Robolectric's web view fetches and runs nothing, so
      * the start fetches the page as the web view would (with its headers) and makes the link's call of the app's
