@@ -120,6 +120,12 @@ public class FeedTest {
         start.run(Arrays.asList("click ll_select_photo", "pick " + picture(), "type et_content Hello moments", "click 发表", "wait 500",
                 "click iv_circle_more", "click ll_praise", "wait 300", "click iv_circle_more", "click ll_comment",
                 "type et_comment Nice one", "click tv_send_comment", "wait 300"));
+        // after a drag that ends at the list's top, the title bar (transparent, white icons) lies over the header's cover
+        start.run(Arrays.asList("drag iv_circle_more iv_circle_bg", "drag iv_circle_bg iv_circle_more"));
+        int[] bar = new int[2], cover = new int[2];
+        start.find("titleBar").getLocationOnScreen(bar);
+        start.find("iv_circle_bg").getLocationOnScreen(cover);
+        assertTrue(bar[1] >= cover[1] && bar[1] < cover[1] + start.find("iv_circle_bg").getHeight());
         String name = "m" + phone.substring(7);
         assertNotNull(start.find("  " + name));
         assertNotNull(start.find(name + ": Nice one"));
