@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import android.graphics.Bitmap;
@@ -129,6 +130,9 @@ public class FeedTest {
         assertNotNull(start.find("Nice one"));
         // the 30dp liker avatars fit the 360dp screen: (360 - 80) / 30 = 9 to a row
         assertEquals(9, ((GridLayoutManager) ((RecyclerView) start.find("rcvPraise")).getLayoutManager()).getSpanCount());
+        // and the liker's tile takes its column's width (822px / 9), so its 30dp (90px) avatar shows rather than being clipped away
+        View tile = ((RecyclerView) start.find("rcvPraise")).getChildAt(0);
+        assertTrue(tile.getWidth() >= tile.findViewById(R.id.iv_praise_image).getWidth());
     }
 
     @Test
