@@ -139,9 +139,9 @@ public class FeedTest {
         assertTrue(time, time.matches("刚刚|\\d+分钟前"));
         // the 30dp liker avatars fit the 360dp screen: (360 - 80) / 30 = 9 to a row
         assertEquals(9, ((GridLayoutManager) ((RecyclerView) start.find("rcvPraise")).getLayoutManager()).getSpanCount());
-        // and the liker's tile takes its column's width (822px / 9), so its 30dp (90px) avatar shows rather than being clipped away
+        // and the liker's tile takes its column's width (822px / 9), so its 30dp (90px) avatar shows whole rather than being clipped away
         View tile = ((RecyclerView) start.find("rcvPraise")).getChildAt(0);
-        assertTrue(tile.getWidth() >= tile.findViewById(R.id.iv_praise_image).getWidth());
+        assertTrue(tile.findViewById(R.id.iv_praise_image).getLeft() >= 0 && tile.findViewById(R.id.iv_praise_image).getRight() <= tile.getWidth());
     }
 
     @Test
