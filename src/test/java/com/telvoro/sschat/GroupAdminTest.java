@@ -52,8 +52,10 @@ public class GroupAdminTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("入群邀请已发出"));
         Start shown = Members.logInAs(start, b);
         if (shown.find("tv_enter_lzq") != null || shown.find("et_user_name") != null) Members.completeProfile(start, "f" + b.substring(7));
-        start.run(Arrays.asList("click tab_message", "wait 500", "click name", "wait 500", "click tv_card_title", "wait 800",
-                "click 同意入群", "wait 1000"));
+        start.run(Arrays.asList("click tab_message", "wait 500", "click name", "wait 500", "click tv_card_title", "wait 800"));
+        GroupsTest.tapBack(start);
+        assertTrue(start.top() instanceof ChatActivity);
+        start.run(Arrays.asList("wait 300", "click tv_card_title", "wait 800", "click 同意入群", "wait 1000"));
         assertTrue(start.top() instanceof ChatActivity);
         assertEquals(name, FriendsTest.call(start, b, "GET", "group/v1/my_join", "").getAsJsonArray().get(0).getAsJsonObject()
                 .get("group_name").getAsString());

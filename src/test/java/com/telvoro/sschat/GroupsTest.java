@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvoro.sschat.im.ui.ChatActivity;
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.group.NearGroupActivity;
 
 import java.util.Arrays;
 
@@ -48,6 +52,18 @@ public class GroupsTest {
     static void tilesApart(Start start) {
         RecyclerView.LayoutManager grid = ((RecyclerView) start.find("mRecyclerView")).getLayoutManager();
         assertTrue(grid.findViewByPosition(1).getLeft() - grid.findViewByPosition(0).getLeft() >= grid.findViewByPosition(0).getWidth());
+    }
+
+    /** A finger taps the left end of the screen's title bar, where its back arrow shows. */
+    static void tapBack(Start start) {
+        View bar = start.find("titleBar");
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getHeight() / 2f, y = at[1] + bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        start.settle();
     }
 
     @Test
@@ -107,7 +123,9 @@ public class GroupsTest {
         assertEquals("请填写申请信息", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("wait 1100", "type input hi", "click 完成", "wait 800"));
         assertEquals("申请已发送，请耐心等待群管理审核。", ShadowToast.getTextOfLatestToast());
-        start.run(Arrays.asList("back", "wait 500", "click " + open, "wait 800", "click apply_group", "wait 1000"));
+        tapBack(start);
+        assertTrue(start.top() instanceof NearGroupActivity);
+        start.run(Arrays.asList("wait 500", "click " + open, "wait 800", "click apply_group", "wait 1000"));
         assertTrue(start.top() instanceof ChatActivity);
         start.run(Arrays.asList("back", "back", "wait 300", "click tab_home", "wait 500", "click 我的群聊", "wait 800"));
         assertNotNull(start.find(open + "(2人)"));

@@ -49,7 +49,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
             }
         });
         initRefreshListener();
-        setRightIcon(R.drawable.add_tjhy);
+        setRightTitle("创建群聊");
     }
 
     @Override
