@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.home.learn.MusicService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -155,6 +159,29 @@ public class LearningTest {
             String amount = ((TextView) cell.findViewById(R.id.tv_reward_price)).getText().toString();
             assertEquals(amount, "10".equals(amount), cell.findViewById(R.id.ll_content).isSelected());
         }
+    }
+
+    /** J29: the learning search keeps its keyword and finds an audio; the audio player's back arrow closes it. */
+    @Test
+    public void searchedAudioPlaysAndItsBackArrowClosesThePlayer() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/a.mp3&cate_id=2");
+        // the player binds its music service, which answers with its binder as on a phone
+        shadowOf(start.app).setComponentNameAndServiceForBindService(new ComponentName(start.app, MusicService.class),
+                Robolectric.buildService(MusicService.class).create().get().onBind(null));
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_search", "wait 300", "type et_search 晨读",
+                "click tv_search", "wait 1000", "click 音频", "wait 500", "click 晨读音频", "wait 1000"));
+        assertEquals("VoicePlayActivity", start.top().getClass().getSimpleName());
+        // the arrow is the title bar's visible control on its left
+        ViewGroup bar = (ViewGroup) ((ViewGroup) start.top().findViewById(R.id.titleBar)).getChildAt(1);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.getLeft() == 0) child.performClick();
+        }
+        start.settle();
+        assertEquals("LearningSearchActivity", start.top().getClass().getSimpleName());
+        start.run(Arrays.asList("click iv_back"));
+        assertEquals("晨读", ((TextView) start.find("flexLayout").findViewById(R.id.tv_keyword)).getText().toString());
     }
 
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */
