@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -172,13 +171,7 @@ public class LearningTest {
         start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_search", "wait 300", "type et_search 晨读",
                 "click tv_search", "wait 1000", "click 音频", "wait 500", "click 晨读音频", "wait 1000"));
         assertEquals("VoicePlayActivity", start.top().getClass().getSimpleName());
-        // the arrow is the title bar's visible control on its left
-        ViewGroup bar = (ViewGroup) ((ViewGroup) start.top().findViewById(R.id.titleBar)).getChildAt(1);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View child = bar.getChildAt(i);
-            if (child.getVisibility() == View.VISIBLE && child.getLeft() == 0) child.performClick();
-        }
-        start.settle();
+        GroupsTest.tapBack(start);
         assertEquals("LearningSearchActivity", start.top().getClass().getSimpleName());
         start.run(Arrays.asList("click iv_back"));
         assertEquals("晨读", ((TextView) start.find("flexLayout").findViewById(R.id.tv_keyword)).getText().toString());
