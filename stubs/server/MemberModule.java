@@ -143,6 +143,7 @@ public class MemberModule implements BackendServer.Module {
                 item.put("is_vip", 0);
                 item.put("is_follow", 0);
                 item.put("is_real_auth", FriendModule.verified(o));
+                item.put("social_account", FriendModule.social(o));
                 double km = distanceKm(me, o);
                 item.put("distance", km < 0 ? 0.0 : km);
                 item.put("distance_text", km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));

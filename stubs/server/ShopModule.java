@@ -290,7 +290,8 @@ public class ShopModule implements BackendServer.Module {
             throw new ApiError(1, "淘宝授权服务暂不可用");
         });
         // the rebate goods of a platform (type 1 JD, 2 Taobao, 3 Pinduoduo), newest first; searches find them by name,
-        // within a price range (min-max after coupon) when one is given
+        // within a price range (min-max after coupon) when one is given; sort_by 2 by the price after coupon (sort_order 0 up, 1 down),
+        // 1 by sales, most first
         s.any("marketing/v1/media/getSearchGoods", r -> {
             String k = words(r);
             List<Map<String, Object>> found = new ArrayList<>();
@@ -299,10 +300,11 @@ public class ShopModule implements BackendServer.Module {
                 if (g.get("platform_type").equals(r.integer("type", 2)) && ((String) g.get("goods_name")).contains(k)
                         && (double) g.get("shop_price") >= Double.parseDouble(range[0]) && (double) g.get("shop_price") <= Double.parseDouble(range[1]))
                     found.add(g);
-            if ("price".equals(r.str("sort_by"))) {
+            if ("2".equals(r.str("sort_by"))) {
                 found.sort(java.util.Comparator.comparingDouble(g -> (double) g.get("shop_price")));
                 if ("1".equals(r.str("sort_order"))) java.util.Collections.reverse(found);
             }
+            if ("1".equals(r.str("sort_by"))) found.sort(java.util.Comparator.comparingLong(g -> -Long.parseLong((String) g.get("goods_sales"))));
             return BackendServer.page(found, withLimit(r)).get("list");
         });
         // a goods' buying link: the platform's coupon page (a page of this server)
