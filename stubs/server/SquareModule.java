@@ -109,10 +109,22 @@ public class SquareModule implements BackendServer.Module {
         List<Object> out = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(posts.values());
         for (int i = all.size() - 1; i >= 0; i--) if (keep.test(all.get(i))) out.add(info(viewer, all.get(i)));
-        int type = r.integer("type", 0);
-        if (type == 2 || r.str("receive_status") != null && r.integer("receive_status", 0) == 1)
+        // type 1: nearest first from the sent longitude/latitude (posts sent from an unknown place last)
+        if (r.integer("type", 0) == 1) out.sort(java.util.Comparator.comparingDouble(x -> km(r, (Map<?, ?>) x)));
+        if (r.str("receive_status") != null && r.integer("receive_status", 0) == 1)
             out.removeIf(x -> FriendModule.num(String.valueOf(((Map<?, ?>) x).get("red_envelope_number"))) == 0);
         return out;
+    }
+
+    /** Km from the sent longitude/latitude to where post p was sent from (MemberModule.distanceKm), or MAX_VALUE when unknown. */
+    static double km(Req r, Map<?, ?> p) {
+        Member here = new Member("", "", ""), there = new Member("", "", "");
+        here.p.put("longitude", r.str("longitude", ""));
+        here.p.put("latitude", r.str("latitude", ""));
+        there.p.put("longitude", p.get("longitude"));
+        there.p.put("latitude", p.get("latitude"));
+        double km = MemberModule.distanceKm(here, there);
+        return km < 0 ? Double.MAX_VALUE : km;
     }
 
     Map<String, Object> comment(Map<String, Object> c) {
@@ -147,6 +159,9 @@ public class SquareModule implements BackendServer.Module {
     @Override
     public void install(BackendServer s) {
         st = s.store;
+        // the app keeps topic "1" for 新人报道, which members don't post to
+        topics.put("1", map("id", "1", "member_id", "", "topic_title", "新人报道", "topic_subtitle", "", "background_img", "",
+                "is_hot", 0, "tag_show", 0, "sex_show", 0, "is_recommend", 0));
         installGroupPosts(s);
         st.relationCounts.add((m, c) -> {
             int fans = 0;
@@ -196,7 +211,8 @@ public class SquareModule implements BackendServer.Module {
         s.on("GET", "square/v1/square_dynamic", r -> {
             Member m = r.member();
             int type = r.integer("type", 0);
-            Map<String, Object> page = BackendServer.page(feed(m, r, p -> type != 1 || following(m.uid).contains(p.get("member_id"))), r);
+            // 0 latest, 1 nearby, 2 the posts of the members one follows
+            Map<String, Object> page = BackendServer.page(feed(m, r, p -> type != 2 || following(m.uid).contains(p.get("member_id"))), r);
             page.put("page_query_timestamp", Store.now());
             page.put("notice", "");
             return page;
@@ -205,7 +221,11 @@ public class SquareModule implements BackendServer.Module {
         s.on("GET", "square/v2/topic_dynamic_list", r -> {
             Member m = r.member();
             String topic = r.str("topic_id", "");
-            Map<String, Object> page = BackendServer.page(feed(m, r, p -> topic.isEmpty() || ((List<?>) p.get("topic_ids")).contains(topic)), r);
+            List<Object> all = feed(m, r, p -> topic.isEmpty() || ((List<?>) p.get("topic_ids")).contains(topic));
+            // 0 latest, 1 nearby, 2 hot: the most liked and commented first
+            if (r.integer("type", 0) == 2)
+                all.sort(java.util.Comparator.comparingInt(x -> -((int) ((Map<?, ?>) x).get("like_num") + (int) ((Map<?, ?>) x).get("comment_num"))));
+            Map<String, Object> page = BackendServer.page(all, r);
             page.put("page_query_timestamp", Store.now());
             page.put("topic_info", topics.get(topic));
             page.put("hot_show", 0);
@@ -397,6 +417,7 @@ public class SquareModule implements BackendServer.Module {
         s.on("GET", "square/v1/recommend_topic", r -> {
             r.member();
             List<Map<String, Object>> out = new ArrayList<>(topics.values());
+            out.remove(topics.get("1"));
             // most used first
             out.sort((a, b) -> Long.compare(uses(b.get("id")), uses(a.get("id"))));
             return out;
@@ -407,6 +428,7 @@ public class SquareModule implements BackendServer.Module {
             String title = r.need("topic_title", "请输入话题");
             for (Map<String, Object> t : topics.values()) if (t.get("topic_title").equals(title)) return t;
             String id = st.id();
+            if (topics.containsKey(id)) id = st.id(); // "1" is 新人报道's
             Map<String, Object> t = map("id", id, "member_id", m.uid, "topic_title", title, "topic_subtitle", "",
                     "background_img", "", "is_hot", 0, "tag_show", 0, "sex_show", 0, "is_recommend", 0);
             topics.put(id, t);

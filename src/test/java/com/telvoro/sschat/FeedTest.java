@@ -2,6 +2,7 @@ package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,8 +147,16 @@ public class FeedTest {
 
     @Test
     public void memberPostsOnTheSquareWithARedEnvelopeAndSeesItInTheFeedAndItsDetail() {
-        String phone = Members.newPhone();
+        String phone = Members.newPhone(), near = Members.newPhone();
         Start start = onSquare(phone);
+        String uid = Members.other(start, near);
+        call(start, near, "POST", "square/v1/save_dynamic", "dynamic_content=Near+you&longitude=114.3&latitude=30.55");
+        // 新人报道 is the app's topic "1", which members don't post to; a new topic of the member's is taken
+        start.run(Arrays.asList("click ll_topic", "wait 500", "type et_topic 新人报道", "click tv_add_topic", "wait 500"));
+        assertEquals("您不能发布新人报道的动态哦！", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("wait 1100", "type et_topic Square news", "click tv_add_topic", "wait 500"));
+        assertNotNull(start.find("Square news"));
+        start.run(Arrays.asList("back", "wait 300"));
         // the red envelope is paid with the payment password, which the app has the member set first
         start.run(Arrays.asList("type et_envelop_price 10", "click ll_check", "wait 1000", "click text", "wait 300", "click 去设置", "wait 300",
                 "click tv_forget_verification_code", "wait 300", "click 点击验证", "wait 300"));
@@ -162,6 +171,14 @@ public class FeedTest {
         start.run(Arrays.asList("type et_comment Nice post", "click tv_send_comment", "wait 500", "back", "wait 500"));
         assertEquals("1", text(start, "tv_like_num"));
         assertEquals("1", text(start, "tv_comment_num"));
+        // 附近 lists the post of the member 0 m away; 关注 lists it once that member is followed
+        start.run(Arrays.asList("click ll_nearby", "wait 1100", "click ll_nearby", "wait 1000"));
+        assertNotNull(start.find("Near you"));
+        start.run(Arrays.asList("click ll_attention", "wait 1100", "click ll_attention", "wait 1000"));
+        assertNull(start.find("Near you"));
+        call(start, phone, "POST", "square/v1/follow_member", "follow_member_id=" + uid);
+        start.run(Arrays.asList("wait 1100", "click ll_attention", "wait 1000"));
+        assertNotNull(start.find("Near you"));
         // and it is listed under Mine > my posts > square posts
         start.run(Arrays.asList("click tab_mine", "wait 1000", "click dongtai_ll", "wait 300", "click 商机动态", "wait 500", "screen my-square"));
         assertNotNull(start.find("Hello square"));
