@@ -34,9 +34,14 @@ public class MemberModule implements BackendServer.Module {
 
     /** Distance in km between two members' reported positions, or -1 when one has none. */
     static double distanceKm(Member a, Member b) {
+        return distanceKm(a.get("latitude"), a.get("longitude"), b.get("latitude"), b.get("longitude"));
+    }
+
+    /** Km between two places given as latitude and longitude texts, or -1 when one is unknown. */
+    static double distanceKm(Object lat1, Object lon1, Object lat2, Object lon2) {
         try {
-            double la1 = Math.toRadians(Double.parseDouble(a.get("latitude"))), la2 = Math.toRadians(Double.parseDouble(b.get("latitude")));
-            double dl = Math.toRadians(Double.parseDouble(b.get("longitude")) - Double.parseDouble(a.get("longitude")));
+            double la1 = Math.toRadians(Double.parseDouble(String.valueOf(lat1))), la2 = Math.toRadians(Double.parseDouble(String.valueOf(lat2)));
+            double dl = Math.toRadians(Double.parseDouble(String.valueOf(lon2)) - Double.parseDouble(String.valueOf(lon1)));
             double c = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dl);
             return 6371 * Math.acos(Math.max(-1, Math.min(1, c)));
         } catch (NumberFormatException e) {

@@ -111,19 +111,16 @@ public class SquareModule implements BackendServer.Module {
         for (int i = all.size() - 1; i >= 0; i--) if (keep.test(all.get(i))) out.add(info(viewer, all.get(i)));
         // type 1: nearest first from the sent longitude/latitude (posts sent from an unknown place last)
         if (r.integer("type", 0) == 1) out.sort(java.util.Comparator.comparingDouble(x -> km(r, (Map<?, ?>) x)));
+        // receive_status 1: only the posts whose red packet can still be received (not all taken, not expired)
         if (r.str("receive_status") != null && r.integer("receive_status", 0) == 1)
-            out.removeIf(x -> FriendModule.num(String.valueOf(((Map<?, ?>) x).get("red_envelope_number"))) == 0);
+            out.removeIf(x -> (int) ((Map<?, ?>) x).get("received_num") >= FriendModule.num(String.valueOf(((Map<?, ?>) x).get("red_envelope_number")))
+                    || (int) ((Map<?, ?>) x).get("is_expire") == 1);
         return out;
     }
 
-    /** Km from the sent longitude/latitude to where post p was sent from (MemberModule.distanceKm), or MAX_VALUE when unknown. */
+    /** Km from the sent longitude/latitude to where post p was sent from, or MAX_VALUE when unknown. */
     static double km(Req r, Map<?, ?> p) {
-        Member here = new Member("", "", ""), there = new Member("", "", "");
-        here.p.put("longitude", r.str("longitude", ""));
-        here.p.put("latitude", r.str("latitude", ""));
-        there.p.put("longitude", p.get("longitude"));
-        there.p.put("latitude", p.get("latitude"));
-        double km = MemberModule.distanceKm(here, there);
+        double km = MemberModule.distanceKm(r.str("latitude", ""), r.str("longitude", ""), p.get("latitude"), p.get("longitude"));
         return km < 0 ? Double.MAX_VALUE : km;
     }
 
