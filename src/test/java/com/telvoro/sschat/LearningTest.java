@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -171,6 +173,19 @@ public class LearningTest {
         start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_search", "wait 300", "type et_search 晨读",
                 "click tv_search", "wait 1000", "click 音频", "wait 500", "click 晨读音频", "wait 1000"));
         assertEquals("VoicePlayActivity", start.top().getClass().getSimpleName());
+        // a finger reaches the bottom row on the screen: the like counts, the comment scrolls down to the comments
+        for (int id : new int[] {R.id.ll_like, R.id.ll_comment}) {
+            View row = start.top().findViewById(id);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+            start.run(Arrays.asList("wait 1100"));
+        }
+        assertEquals("1", ((TextView) start.top().findViewById(R.id.tv_like_num)).getText().toString());
+        assertTrue(start.top().findViewById(R.id.nestedScrollView).getScrollY() > 0);
         GroupsTest.tapBack(start);
         assertEquals("LearningSearchActivity", start.top().getClass().getSimpleName());
         start.run(Arrays.asList("click iv_back"));
