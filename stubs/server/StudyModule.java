@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): learning content (study/v2), of three types: 0 article,
 // 1 audio, 2 video. Publish, categories ("0" is all), home lists, view (paid audio/video answers 4399 until
 // bought, a paid article answers its whole text, which the app clips until bought; buying takes its price in lucky coupons, 20009 when too few), likes,
-// comments and replies, tips in lucky coupons to the author (20009 when the coupons are too few), collect, delete, share count, and my
+// comments and replies, tips in lucky coupons to the author (20009 when the coupons are too few), collect, delete, share card (share_info) and count, and my
 // creations / collections / purchases / tips.
 package server;
 
@@ -23,6 +23,7 @@ public class StudyModule implements BackendServer.Module {
     final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>(), gives = new LinkedHashMap<>();
     final SquareModule square;
     Store st;
+    BackendServer server;
 
     public StudyModule(SquareModule square) {
         this.square = square;
@@ -47,7 +48,14 @@ public class StudyModule implements BackendServer.Module {
         b.put("name", it.get("cate_name"));
         b.put("like", likes.get(id).size());
         b.put("comment", comments.get(id).size());
+        b.put("share_info", share(it));
         return b;
+    }
+
+    /** What a share of an item shows (ShareInfoBean): its title, description (an article's text), cover and link. */
+    Map<String, Object> share(Map<String, Object> it) {
+        return map("share_title", it.get("title"), "share_desc", ((String) it.get("desc")).isEmpty() ? it.get("content") : it.get("desc"),
+                "share_img", it.get("cover"), "share_url", server.baseUrl() + "/study/v2/app/view/" + TYPES[(int) it.get("type")] + ".html?id=" + it.get("id"));
     }
 
     /** An item as the detail screens read it (ArticleDetailBean.ArticleBean), seen by viewer. */
@@ -104,6 +112,7 @@ public class StudyModule implements BackendServer.Module {
     @Override
     public void install(BackendServer s) {
         st = s.store;
+        server = s;
         for (int t0 = 0; t0 < TYPES.length; t0++) {
             final int t = t0;
             final String name = TYPES[t], idKey = name + "_id";
@@ -173,7 +182,7 @@ public class StudyModule implements BackendServer.Module {
                 Map<String, Object> shown = detail(m, it);
                 if (gave && !locked) shown.put("is_buy", 1); // a free item's tip button reads is_buy as "tipped"
                 return map(name, shown, "give", map("num", givers.size(), "avatars", avatars, "list", givers),
-                        "recommend", rec, "is_give", gave ? 1 : 0);
+                        "recommend", rec, "is_give", gave ? 1 : 0, "share_info", share(it));
             });
 
             s.any("study/v2/" + name + "/like", r -> {

@@ -2,23 +2,25 @@ package com.telvoro.sschat;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCustomMessageBody;
 import com.telvoro.sschat.start.Start;
-import com.telvoro.sschat.ui.home.learn.MusicService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -96,10 +97,11 @@ public class LearningTest {
         return start;
     }
 
-    /** J29: another member's article is opened from the learning page's articles, read, liked and commented on. */
+    /** J29: another member's article is opened from the learning page's articles, read, liked, commented on and shared to a friend. */
     @Test
     public void anotherMembersArticleIsReadLikedAndCommented() throws Exception {
         Start start = readerOfAnotherMembersArticle("理财入门第一课", "reader");
+        String friendPhone = Members.newPhone(), friend = ChatTest.befriend(start, friendPhone);
         start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000"));
         assertNotNull(start.find("精选文章"));
         start.run(Arrays.asList("click 理财入门第一课", "wait 1000", "click ll_like", "wait 300", "type et_comment 写得好"));
@@ -109,6 +111,11 @@ public class LearningTest {
         assertEquals("1", ((TextView) start.find("tv_like_num")).getText().toString());
         assertEquals("1", ((TextView) start.find("tv_comment_num")).getText().toString());
         assertNotNull(start.find("写得好"));
+        // the friend's chat gets the article's card
+        start.run(Arrays.asList("click ll_share", "wait 300", "click 我的好友", "wait 1000", "click 用户" + friendPhone.substring(7), "wait 1000"));
+        EMCustomMessageBody card = (EMCustomMessageBody) EMClient.getInstance().chatManager().getConversation(friend).getLastMessage().getBody();
+        assertEquals("FeaturedArticles", card.event());
+        assertEquals("理财入门第一课", card.getParams().get("title"));
     }
 
     /**
@@ -160,17 +167,24 @@ public class LearningTest {
         }
     }
 
-    /** J29: the learning search keeps its keyword and finds an audio; the audio player's back arrow closes it. */
+    /** J29: the learning search keeps its keyword and finds an audio, which plays and pauses; the player's back arrow closes it. */
     @Test
     public void searchedAudioPlaysAndItsBackArrowClosesThePlayer() throws Exception {
         Start start = Members.onMain(Members.newPhone());
         post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/a.mp3&cate_id=2");
-        // the player binds its music service, which answers with its binder as on a phone
-        shadowOf(start.app).setComponentNameAndServiceForBindService(new ComponentName(start.app, MusicService.class),
-                Robolectric.buildService(MusicService.class).create().get().onBind(null));
         start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_search", "wait 300", "type et_search 晨读",
                 "click tv_search", "wait 1000", "click 音频", "wait 500", "click 晨读音频", "wait 1000"));
         assertEquals("VoicePlayActivity", start.top().getClass().getSimpleName());
+        // it plays: the played time and the seek bar move on, and play/pause stops them
+        TextView played = (TextView) start.find("music_duration_played");
+        String before = played.getText().toString();
+        start.run(Arrays.asList("wait 1000"));
+        assertNotEquals(before, played.getText().toString());
+        assertTrue(((SeekBar) start.find("play_seek")).getProgress() > 0);
+        start.run(Arrays.asList("click playing_play", "wait 300"));
+        String paused = played.getText().toString();
+        start.run(Arrays.asList("wait 1000"));
+        assertEquals(paused, played.getText().toString());
         GroupsTest.tapBack(start);
         assertEquals("LearningSearchActivity", start.top().getClass().getSimpleName());
         start.run(Arrays.asList("click iv_back"));

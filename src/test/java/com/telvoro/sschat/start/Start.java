@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -36,8 +37,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,7 +53,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -59,7 +65,8 @@ import server.BackendServer;
 /**
  * The program's start. Robolectric is the host: it creates the application from the manifest; this
  * class starts the backend stand-in, points the app at it through the BASEURL preference, launches
- * the launcher activity as a phone does and follows the user actions of a script, one a line:
+ * the launcher activity as a phone does and follows the user actions of a script, one a line (it also runs the app's own
+ * services and decodes the media it plays, as the phone does; see Services):
  * <pre>
  *   open CLASS [KEY=VALUE ...]   start an activity with string extras
  *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text, or a link of its web page
@@ -92,6 +99,7 @@ public class Start {
     private Activity outside;
     private int outsideRequest;
     private final Picture frame = new Picture();
+    private final Services services;
 
     /** The phone's clock as the last start left it: it never goes back, though each test resets it. */
     private static long clock;
@@ -100,6 +108,13 @@ public class Start {
         if (SystemClock.uptimeMillis() < clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock - SystemClock.uptimeMillis()));
         app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
                 .putString("BASEURL", backend.baseUrl()).commit();
+        // the app's own services run as on a phone (see Services), once for all starts of a test
+        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        Object table = ReflectionHelpers.getField(instrumentation, "serviceConnectionDataForIntent");
+        services = table instanceof Services ? (Services) table : new Services();
+        ReflectionHelpers.setField(instrumentation, "serviceConnectionDataForIntent", services);
+        // the phone's decoder reads any source the app plays: a minute long, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @Test
@@ -272,6 +287,7 @@ public class Start {
                 root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
                 frame.endRecording();
             }
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) services.start(started);
             ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
             if (next != null) start(next.intent, next.requestCode);
             finishDone();
@@ -280,6 +296,48 @@ public class Start {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /**
+     * The phone's part for the app's own services, which Robolectric neither creates when started nor asks for a binder when
+     * bound. Put in place of the instrumentation's table of binders for bindService, it answers a bind of one of the app's
+     * services with that service's onBind(intent); settle hands a started one its onStartCommand(intent). A service is created
+     * when the app first starts or binds it, and kept: later starts and binds reach the same one.
+     */
+    private static class Services extends HashMap<Intent.FilterComparison, Object> {
+        private final Application app = RuntimeEnvironment.getApplication();
+        private final Map<String, Service> running = new HashMap<>();
+        /** The intents of binds: Robolectric lists them with the started services too. */
+        private final List<Intent> bound = new ArrayList<>();
+        private int startId;
+
+        private Service of(Intent intent) {
+            return running.computeIfAbsent(intent.getComponent().getClassName(), name -> {
+                try {
+                    return Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+
+        private boolean own(Intent intent) {
+            return intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName());
+        }
+
+        @Override
+        public Object getOrDefault(Object key, Object other) {
+            Intent intent = ((Intent.FilterComparison) key).getIntent();
+            if (containsKey(key) || !own(intent)) return super.getOrDefault(key, other);
+            bound.add(intent);
+            // the binder is handed over in Robolectric's own form, for this bind only
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), of(intent).onBind(intent));
+            return remove(key);
+        }
+
+        void start(Intent intent) {
+            if (own(intent) && !bound.remove(intent)) of(intent).onStartCommand(intent, 0, ++startId);
         }
     }
 
