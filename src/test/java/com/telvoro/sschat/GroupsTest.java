@@ -57,12 +57,17 @@ public class GroupsTest {
     /** A finger taps the left end of the screen's title bar, where its back arrow shows. */
     static void tapBack(Start start) {
         View bar = start.find("titleBar");
+        tap(start, bar, bar.getHeight() / 2f);
+    }
+
+    /** A finger taps the view x from its left edge, halfway down: only a view that lies on the screen there gets it. */
+    static void tap(Start start, View view, float x) {
         int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        float x = at[0] + bar.getHeight() / 2f, y = at[1] + bar.getHeight() / 2f;
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + x, y, 0));
         start.settle();
     }
 
