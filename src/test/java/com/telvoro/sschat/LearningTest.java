@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.home.learn.MusicService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.UserPrefs;
 
@@ -182,6 +185,14 @@ public class LearningTest {
         start.run(Arrays.asList("wait 1000"));
         assertNotEquals(before, played.getText().toString());
         assertTrue(((SeekBar) start.find("play_seek")).getProgress() > 0);
+        // ×1.5 in the speed list: the speed reads 1.5 and the played time moves half as fast again
+        start.run(Arrays.asList("click playing_speed", "wait 300", "click ×1.5", "wait 300"));
+        MusicService.PlayerBinder player = ReflectionHelpers.getField(start.top(), "playerBinder");
+        assertEquals(1.5f, player.getPlaySpeed(), 0);
+        long at = SystemClock.uptimeMillis();
+        int from = player.getCurrentPosition();
+        start.run(Arrays.asList("wait 1000"));
+        assertEquals(1.5 * (SystemClock.uptimeMillis() - at), player.getCurrentPosition() - from, 2);
         start.run(Arrays.asList("click playing_play", "wait 300"));
         String paused = played.getText().toString();
         start.run(Arrays.asList("wait 1000"));
