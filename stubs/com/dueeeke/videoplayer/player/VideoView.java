@@ -1,14 +1,19 @@
 // Stand-in for DKVideoPlayer's player view (com.dueeeke.videoplayer.player), which no registry here
-// serves: it plays through Android's VideoView (MediaPlayer) and tells its controller the play state.
+// serves: it plays through Android's MediaPlayer, showing the picture on a SurfaceView of its own once
+// that surface is ready, and tells its controller the play state.
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
-import android.net.Uri;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videocontroller.StandardVideoController;
+
+import java.io.IOException;
 
 public class VideoView extends FrameLayout {
     public static final int SCREEN_SCALE_DEFAULT = 0;
@@ -21,7 +26,9 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PAUSED = 4;
     public static final int STATE_PLAYBACK_COMPLETED = 5;
 
-    private final android.widget.VideoView player;
+    private final SurfaceView surface;
+    private SurfaceHolder display;
+    private MediaPlayer player;
     private StandardVideoController controller;
     private String url;
     private int state = STATE_IDLE;
@@ -33,15 +40,24 @@ public class VideoView extends FrameLayout {
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        player = new android.widget.VideoView(context);
-        addView(player, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        player.setOnPreparedListener(mp -> {
-            if (state == STATE_PREPARING) setState(STATE_PLAYING);
-        });
-        player.setOnCompletionListener(mp -> setState(STATE_PLAYBACK_COMPLETED));
-        player.setOnErrorListener((mp, what, extra) -> {
-            setState(STATE_ERROR);
-            return true;
+        surface = new SurfaceView(context);
+        addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        surface.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                display = holder;
+                if (player != null) player.setDisplay(holder);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                display = null;
+                if (player != null) player.setDisplay(null);
+            }
         });
     }
 
@@ -61,9 +77,9 @@ public class VideoView extends FrameLayout {
 
     public void setScreenScaleType(int type) {
         screenScaleType = type;
-        LayoutParams lp = (LayoutParams) player.getLayoutParams();
+        LayoutParams lp = (LayoutParams) surface.getLayoutParams();
         lp.gravity = Gravity.CENTER;
-        player.setLayoutParams(lp);
+        surface.setLayoutParams(lp);
     }
 
     public void start() {
@@ -75,19 +91,36 @@ public class VideoView extends FrameLayout {
             setState(STATE_ERROR);
             return;
         }
+        if (player != null) player.release();
         setState(STATE_PREPARING);
-        player.setVideoURI(Uri.parse(url));
-        player.start();
+        player = new MediaPlayer();
+        player.setOnPreparedListener(mp -> {
+            if (state != STATE_PREPARING) return;
+            mp.start();
+            setState(STATE_PLAYING);
+        });
+        player.setOnCompletionListener(mp -> setState(STATE_PLAYBACK_COMPLETED));
+        player.setOnErrorListener((mp, what, extra) -> {
+            setState(STATE_ERROR);
+            return true;
+        });
+        try {
+            player.setDataSource(url);
+        } catch (IOException e) {
+            setState(STATE_ERROR);
+            return;
+        }
+        if (display != null) player.setDisplay(display);
+        player.prepareAsync();
     }
 
     public void replay() {
-        setState(STATE_IDLE);
-        player.stopPlayback();
+        release();
         start();
     }
 
     public void pause() {
-        if (player.isPlaying()) {
+        if (isPlaying()) {
             player.pause();
             setState(STATE_PAUSED);
         }
@@ -101,12 +134,13 @@ public class VideoView extends FrameLayout {
     }
 
     public void release() {
-        player.stopPlayback();
+        if (player != null) player.release();
+        player = null;
         setState(STATE_IDLE);
     }
 
     public boolean isPlaying() {
-        return player.isPlaying();
+        return player != null && player.isPlaying();
     }
 
     public int getDuration() {
@@ -118,7 +152,7 @@ public class VideoView extends FrameLayout {
     }
 
     public void seekTo(int position) {
-        player.seekTo(position);
+        if (state == STATE_PLAYING || state == STATE_PAUSED) player.seekTo(position);
     }
 
     /** There is no full-screen mode, so Back is never taken here. */

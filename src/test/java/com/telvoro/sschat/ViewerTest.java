@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-
 import com.dueeeke.videoplayer.player.VideoView;
 import com.telvoro.sschat.start.Start;
 import com.tencent.bugly.beta.Beta;
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** J33 shared viewers: a video moment plays in the video player through the phone's media player; a newer version is offered. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +29,16 @@ public class ViewerTest {
         String phone = Members.newPhone();
         Start start = Members.onMain(phone);
         String video = start.backend.baseUrl() + "/files/clip.mp4";
-        // the phone's media player knows the clip: five seconds long
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(start.app, Uri.parse(video), null), new ShadowMediaPlayer.MediaInfo(5000, 0));
         FeedTest.call(start, phone, "POST", "friend/v1/moment", "text=clip&video_url=" + video + "&video_icon_url=");
         start.run(Arrays.asList("click tab_discover", "click rl_circle", "wait 500", "click rl_video", "wait 500"));
         assertEquals("VideoPlayActivity", start.top().getClass().getSimpleName());
-        assertTrue(((VideoView) start.find("exo_play_context_id")).isPlaying());
+        VideoView player = (VideoView) start.find("exo_play_context_id");
+        assertTrue(player.isPlaying());
+        // the start's decoder plays the clip (a minute long): its time moves and shows under the picture
+        int at = player.getCurrentPosition();
+        start.run(Arrays.asList("wait 500"));
+        assertTrue(player.getCurrentPosition() > at);
+        assertNotNull(start.find("01:00"));
     }
 
     @Test
