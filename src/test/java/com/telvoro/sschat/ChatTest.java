@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,9 +23,11 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.easeui.utils.PreferenceManager;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.telvoro.sschat.im.ui.ChatActivity;
+import com.telvoro.sschat.im.ui.ChatFragment;
 import com.telvoro.sschat.im.ui.IMSystemMsgActivity;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
@@ -156,7 +159,8 @@ public class ChatTest {
     public void memberSendsTextEmojiPictureAndACommonPhraseAndCallsReachNobody() throws IOException {
         Start start = Members.onMain(Members.newPhone());
         String friend = befriend(start, Members.newPhone());
-        shadowOf(start.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(start.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start.run(Arrays.asList("open com.telvoro.sschat.im.ui.ChatActivity userId=" + friend, "type et_sendmessage 你好",
                 "click btn_send", "click ☺"));
         GridView expressions = first(start.top().getWindow().getDecorView(), GridView.class);
@@ -176,6 +180,12 @@ public class ChatTest {
         // a phrase deleted in the manager leaves the phrase sheet
         start.run(Arrays.asList("click +", "click 常用语", "wait 300", "click edit", "wait 300", "click delete", "back", "wait 300"));
         assertFalse(shows(start.windows().get(0), "周末有空吗"));
+        // a video from the gallery (the extend menu's item 11) goes as a video message with its thumbnail
+        ((ChatFragment) ((FragmentActivity) start.top()).getSupportFragmentManager().findFragmentById(R.id.container)).onExtendMenuItemClick(11, null);
+        start.run(Arrays.asList("pick " + File.createTempFile("clip", ".mp4"), "wait 300"));
+        EMMessage video = EMClient.getInstance().chatManager().getConversation(friend).getLastMessage();
+        assertEquals(EMMessage.Type.VIDEO, video.getType());
+        assertTrue(new File(((EMVideoMessageBody) video.getBody()).getLocalThumb()).length() > 0);
     }
 
     @Test

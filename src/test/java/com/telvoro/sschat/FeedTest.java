@@ -116,7 +116,15 @@ public class FeedTest {
         String phone = Members.newPhone();
         Start start = Members.onMain(phone);
         start.run(Arrays.asList("click tab_discover", "click rl_circle", "wait 300"));
-        // the camera button of the title bar opens the choice of camera or gallery
+        // the camera button of the title bar opens the choice of camera or gallery; a video from the gallery posts a video moment
+        // with its cover (the video's first frame)
+        ((CommonTitleBar) start.find("titleBar")).getRightImageButton().performClick();
+        start.settle();
+        start.run(Arrays.asList("click ll_select_photo", "pick " + File.createTempFile("clip", ".mp4"), "type et_content A clip", "click 发表", "wait 500"));
+        JsonObject clip = call(start, phone, "GET", "friend/v1/moment/page", "page=1&per_page=10").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(clip.get("video_url").getAsString().startsWith(start.backend.baseUrl()));
+        assertTrue(clip.get("video_icon_url").getAsString().startsWith(start.backend.baseUrl()));
         ((CommonTitleBar) start.find("titleBar")).getRightImageButton().performClick();
         start.settle();
         start.run(Arrays.asList("click ll_select_photo", "pick " + picture(), "type et_content Hello moments", "click 发表", "wait 500",

@@ -72,7 +72,7 @@ import server.BackendServer;
  *   click ID-NAME|TEXT           click a view of the top window, by id name or by its text, or a link of its web page
  *   type ID-NAME TEXT            type into a view; TEXT sms:PHONE types the SMS code last sent to PHONE
  *   hold ID-NAME|TEXT            long-press a view
- *   pick FILE                    pick a file in the gallery the screen opened
+ *   pick FILE                    pick a file in the gallery the screen opened (typed by its name, a video or audio a minute long)
  *   scroll ID-NAME|TEXT          scroll the lists and pages around a view until it is on screen (a list's
  *                                rows not laid out yet are paged to)
  *   drag ID-NAME|TEXT ID-NAME|TEXT   hold a row of a list until it is picked up, move it onto another's place, let go
@@ -101,6 +101,9 @@ public class Start {
     private final Picture frame = new Picture();
     private final Services services;
 
+    /** The length of any source the phone's decoder reads (ms): a minute. */
+    static final int LENGTH = 60000;
+
     /** The phone's clock as the last start left it: it never goes back, though each test resets it. */
     private static long clock;
 
@@ -113,8 +116,9 @@ public class Start {
         Object table = ReflectionHelpers.getField(instrumentation, "serviceConnectionDataForIntent");
         services = table instanceof Services ? (Services) table : new Services();
         ReflectionHelpers.setField(instrumentation, "serviceConnectionDataForIntent", services);
-        // the phone's decoder reads any source the app plays: a minute long, ready at once
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the phone's decoder reads any source the app plays: a minute long, ready at once (and gives any video's frames, see
+        // ShadowDecoder)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
     }
 
     @Test
@@ -194,7 +198,11 @@ public class Start {
                 LocalMedia media = new LocalMedia();
                 media.setPath(words[1]);
                 media.setRealPath(words[1]);
-                media.setMimeType("image/png");
+                // the gallery types the file by its name (a picture of no known type as a PNG) and gives a video's or audio's
+                // length as the decoder reads it
+                String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(words[1].substring(words[1].lastIndexOf('.') + 1).toLowerCase());
+                media.setMimeType(type == null ? "image/png" : type);
+                if (media.getMimeType().startsWith("video/") || media.getMimeType().startsWith("audio/")) media.setDuration(LENGTH);
                 // a picker asked to compress hands on the picture as its compressed copy too
                 if (PictureSelectionConfig.getInstance().isCompress) {
                     media.setCompressed(true);
