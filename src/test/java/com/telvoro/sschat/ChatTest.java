@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +26,6 @@ import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.easeui.utils.PreferenceManager;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.telvoro.sschat.im.ui.ChatActivity;
-import com.telvoro.sschat.im.ui.ChatFragment;
 import com.telvoro.sschat.im.ui.IMSystemMsgActivity;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
@@ -180,9 +178,8 @@ public class ChatTest {
         // a phrase deleted in the manager leaves the phrase sheet
         start.run(Arrays.asList("click +", "click 常用语", "wait 300", "click edit", "wait 300", "click delete", "back", "wait 300"));
         assertFalse(shows(start.windows().get(0), "周末有空吗"));
-        // a video from the gallery (the extend menu's item 11) goes as a video message with its thumbnail
-        ((ChatFragment) ((FragmentActivity) start.top()).getSupportFragmentManager().findFragmentById(R.id.container)).onExtendMenuItemClick(11, null);
-        start.run(Arrays.asList("pick " + File.createTempFile("clip", ".mp4"), "wait 300"));
+        // a video from the gallery goes as a video message with its thumbnail
+        start.run(Arrays.asList("click 视频", "pick " + File.createTempFile("clip", ".mp4"), "wait 300"));
         EMMessage video = EMClient.getInstance().chatManager().getConversation(friend).getLastMessage();
         assertEquals(EMMessage.Type.VIDEO, video.getType());
         assertTrue(new File(((EMVideoMessageBody) video.getBody()).getLocalThumb()).length() > 0);

@@ -1249,7 +1249,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     protected void registerExtendMenuItem() {
         super.registerExtendMenuItem();
         inputMenu.registerExtendMenuItem("常用语", R.drawable.ic_com_language, 22, extendMenuItemClickListener);
-
+        inputMenu.registerExtendMenuItem(R.string.attach_video, R.drawable.chat_icon_video, 11, extendMenuItemClickListener);
         inputMenu.registerExtendMenuItem(R.string.attach_file, R.drawable.chat_icon_file, 12, extendMenuItemClickListener);
         //发送红包
         inputMenu.registerExtendMenuItem(R.string.chat_redbag, R.drawable.icon_red_envelope1, 17, extendMenuItemClickListener);
