@@ -120,7 +120,7 @@ public class ADSuyiIniter implements ADSuyiAdapterIniter, ADSuyiAdapterSetting {
 
     @Override
     public void setPersonalizedAdEnabled(boolean enabled) {
-        MobadsPermissionSettings.setLimitPersonalAds(enabled);
+        MobadsPermissionSettings.setLimitPersonalAds(!enabled);
     }
 
     @Override
