@@ -157,10 +157,18 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
             // return its Uri.
             Uri uri=uriProvider.toUri(data,image);
             if (imageWatcher != null&&uri!=null) {
-                uris.add(uri);
+                int index = uris.indexOf(uri);
+                if (index < 0) {
+                    uris.add(uri);
+                    index = uris.size() - 1;
+                }
+                int old = imageViews.indexOfValue(image);
+                if (old >= 0) {
+                    imageViews.removeAt(old);
+                }
                 // The key is the index in uris, not the adapter position, so the viewer can match
                 // view to Uri.
-                imageViews.put(uris.size() - 1, image);
+                imageViews.put(index, image);
             }
 
             image.setOnClickListener(v -> {
@@ -191,6 +199,10 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                     }
                     if(changeListener != null)
                         changeListener.onChanged();
+                    if (imageWatcher != null && uris != null) {
+                        uris.clear();
+                        imageViews.clear();
+                    }
                     notifyDataSetChanged();
                 });
             }else {
