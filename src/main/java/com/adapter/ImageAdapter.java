@@ -126,7 +126,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                 ImageLoader.load(context , placeholderRes , imageView);
                 imageView.setOnClickListener(v -> {
                     if(itemClickListener != null)
-                        itemClickListener.onClick(0);
+                        itemClickListener.onClick(maxCount - (media == null ? 0 : media.size()));
                 });
                 return imageView;
             }
