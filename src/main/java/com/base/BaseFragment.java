@@ -76,8 +76,9 @@ public abstract class BaseFragment extends Fragment implements KeyboardAware, Ar
 
     public void showLoading(String msg) {
         if (!activity.isFinishing()) {
-            // Each call replaces loadDialog, so dismissLoading only dismisses the most recent
-            // dialog.
+            // Any earlier dialog is dismissed before loadDialog is replaced, so dismissLoading
+            // dismisses the only open dialog.
+            dismissLoading();
             loadDialog = LoadDialog.newInstance(msg);
             loadDialog.show(getChildFragmentManager());
         }
@@ -214,7 +215,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardAware, Ar
             }
             // ButterKnife throws IllegalStateException when bindings were already cleared. It is
             // caught so that super.onDestroyView still runs.
-            unbinder.unbind();
+            if (unbinder != null) unbinder.unbind();
             rootView = null;
         } catch (IllegalStateException e) {
         }
