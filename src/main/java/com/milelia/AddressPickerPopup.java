@@ -142,7 +142,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
 											confirmButton.setTextColor(confirmTextColor);
 										}
 
-										if (!TextUtils.isEmpty(initialCity)) {
+										if (!TextUtils.isEmpty(initialCity) && selectedProvince.getList() != null) {
 											List<AreaBean> cities = selectedProvince.getList();
 											for (int c = 0; c < cities.size(); c++) {
 												if (initialCity.equals(cities.get(c).getLabel())) {
@@ -152,7 +152,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
 													if (selectedCity.getList() == null || selectedCity.getList().size() == 0) {
 														confirmButton.setTextColor(confirmTextColor);
 													}
-													if (!TextUtils.isEmpty(initialDistrict)) {
+													if (!TextUtils.isEmpty(initialDistrict) && selectedCity.getList() != null) {
 														List<AreaBean> districts = selectedCity.getList();
 														for (int d = 0; d < districts.size(); d++) {
 															if (initialDistrict.equals(districts.get(d).getLabel())) {
