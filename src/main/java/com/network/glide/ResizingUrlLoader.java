@@ -35,21 +35,23 @@ public final class ResizingUrlLoader implements ModelLoader<ImageUrl, InputStrea
         String param = "x-oss-process";
         // 对地址进行处理：将切割参数追加到原本的图片地址后（但是如果图片地址已经包含切割参数则不再重复追加）
         if (modelString.contains("images.example") && !modelString.contains("?" + param)) {
+            // 地址已带查询参数时用 & 连接
+            String sep = modelString.contains("?") ? "&" : "?";
             // Width buckets are 1–150 → w_150, 151–300 → w_300, 301–600 → w_600, and anything
             // larger → w_900. For example, width 200 appends "?x-oss-process=image/resize,w_300".
             if (width > 0) {
                 if (width <= 150) {
-                    modelString += "?" + param + "=image/resize,w_150";
+                    modelString += sep + param + "=image/resize,w_150";
                 } else if (width <= 300) {
-                    modelString += "?" + param + "=image/resize,w_300";
+                    modelString += sep + param + "=image/resize,w_300";
                 } else if (width <= 600) {
-                    modelString += "?" + param + "=image/resize,w_600";
+                    modelString += sep + param + "=image/resize,w_600";
                 } else {
-                    modelString += "?" + param + "=image/resize,w_900";
+                    modelString += sep + param + "=image/resize,w_900";
                 }
             } else {
                 // 宽度未知时使用最大尺寸
-                modelString += "?" + param + "=image/resize,w_900";
+                modelString += sep + param + "=image/resize,w_900";
             }
         }
         // The rewritten model serves as both the load key and the fetcher's address, so the key
