@@ -280,8 +280,9 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
     public void onLocationChanged(AMapLocation aMapLocation) {
         //定位成功
         if (aMapLocation.getErrorCode() == 0) {
-            // The client is not stopped here, so each fix (every 2000 ms) re-centres the map and
-            // reloads the list.
+            // The client is stopped after the first fix, so the map is centred on the device once
+            // and later taps are not overridden.
+            locationClient.stopLocation();
             location = aMapLocation;
             moveAndSearch(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 500);
 
