@@ -182,6 +182,12 @@ public class RouteActivity extends BaseActivity implements AMapLocationListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(this);
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         mapView.onDestroy();
     }
 
