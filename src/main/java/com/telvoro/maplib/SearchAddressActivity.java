@@ -260,10 +260,11 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 searchInput.setAdapter(adapter);
                 searchInput.setOnItemClickListener((adapterView, view, i, l) -> {
                     // This setText triggers onTextChanged, which starts another tips request.
-                    searchInput.setText(valuesBetter.get(i).getName());
+                    Tip selectedTip = (Tip) adapterView.getItemAtPosition(i);
+                    searchInput.setText(selectedTip.getName());
                     // Picking a tip moves the search center, so this and later searches are
                     // bounded around it.
-                    centerPoint = new LatLonPoint(valuesBetter.get(i).getPoint().getLatitude(), valuesBetter.get(i).getPoint().getLongitude());
+                    centerPoint = new LatLonPoint(selectedTip.getPoint().getLatitude(), selectedTip.getPoint().getLongitude());
                     hideKeyboard(searchInput);
                     pageNum = 1;
                     searchPoi(searchInput.getText().toString().trim());
