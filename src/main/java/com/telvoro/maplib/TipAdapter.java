@@ -95,7 +95,7 @@ public class TipAdapter extends BaseAdapter implements Filterable {
 
             for (com.amap.api.services.help.Tip value : allTips) {
                 // Any substring of the name matches, not only a prefix.
-                if (value.getName().contains(prefixString)) {
+                if (value.getName().toLowerCase().contains(prefixString)) {
                     retList.add(value);
                 }
             }
