@@ -75,7 +75,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     /**
      * Hooks the shared-element enter transition so playback starts only after it ends. Returns
-     * false when the window has no such transition; initData ignores the result.
+     * false when the window has no such transition; initData then starts playback itself.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private boolean playOnTransitionEnd() {
@@ -100,12 +100,13 @@ public class VideoPlayActivity extends BaseActivity {
                     }
                     videoView.start();
                     // Removing the listener makes this run once. A cancelled transition also
-                    // removes it, but does not start playback.
+                    // removes it and starts playback.
                     transition.removeListener(this);
                 }
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
+                    videoView.start();
                     transition.removeListener(this);
                 }
 
@@ -208,7 +209,7 @@ public class VideoPlayActivity extends BaseActivity {
         // Must equal the name passed to makeSceneTransitionAnimation in startActivity(Activity,
         // ...) so this thumbnail is the shared element.
         ViewCompat.setTransitionName(thumbView, "detail:header:image");
-        playOnTransitionEnd();
+        boolean waitsForTransition = playOnTransitionEnd();
         //初始化缩略图
         loadThumbnail();
         controller.addControlComponent(prepareView);
@@ -234,8 +235,8 @@ public class VideoPlayActivity extends BaseActivity {
                     // 57000 give 3000 <= 3000. position > 0 keeps a clip of 3 s or less from
                     // counting at its first tick.
                     if (duration - position <= 3 * 1000 && !studyReported && position > 0) {
-                        // Set before the request so later ticks don't send it again. onFail leaves
-                        // the flag set, so a failed request is not retried.
+                        // Set before the request so later ticks don't send it again. onError
+                        // clears the flag, so a later tick can retry a failed request.
                         studyReported = true;
                         HttpRequest request = EasyHttp.get("task/v1/couple/studyDone");
                         request.param("field", field);
@@ -249,7 +250,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                             @Override
                             public void onError(ApiException e) {
-
+                                studyReported = false;
                             }
                         }));
                     }
@@ -272,8 +273,8 @@ public class VideoPlayActivity extends BaseActivity {
         videoView.setScreenScaleType(0);
 
         // A thumbnail means the launch used the shared-element transition, so playback waits for
-        // that transition to end.
-        if (TextUtils.isEmpty(thumbImageUrl)) {
+        // that transition to end when one was hooked.
+        if (TextUtils.isEmpty(thumbImageUrl) || !waitsForTransition) {
             videoView.start();
         }
 
