@@ -365,6 +365,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
         @Override
         public void setData(final CollectDao dao) {
             super.setData(dao);
+            fileStateView.setTag(dao);
             String path = dao.getLocalPath();
             fileNameView.setText(dao.getFileName());
             fileSizeView.setText(TextFormater.getDataSize(dao.getFileSize()));
@@ -381,7 +382,9 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                         // The stored record is matched by its timestamp, so the timestamp serves
                         // as the key for updating this item's local path.
                         dao.saveOrUpdate("timestamp = ?", dao.getTimestamp() + "");
-                        fileStateView.setText(R.string.Have_downloaded);
+                        if (fileStateView.getTag() == dao) {
+                            fileStateView.setText(R.string.Have_downloaded);
+                        }
                     }
 
                     @Override
@@ -420,6 +423,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             List<CollectDao> list = new Gson().fromJson(dao.getContent(), type);
             StringBuilder builder = new StringBuilder();
             String imgPath = null;
+            imageView.setVideo(false);
             // One line is built per cell, as "name:text" or "name:[placeholder]". For example, two
             // cells give "a:hi\nb:[图片]".
             for (CollectDao cell : list) {
