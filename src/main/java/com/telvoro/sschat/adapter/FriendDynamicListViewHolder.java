@@ -228,6 +228,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             shareLayout.setVisibility(View.GONE);
             praiseLayout.setOnClickListener(new LikeClickListener(this, dynamicInfo));
         } else {
+            shareLayout.setVisibility(View.VISIBLE);
             praiseLayout.setOnClickListener(new SquareLikeClickListener(this, dynamicInfo));
             setText(R.id.tv_share_num, "" + dynamicInfo.getForwarding_num());
             shareLayout.setOnClickListener(new View.OnClickListener() {
