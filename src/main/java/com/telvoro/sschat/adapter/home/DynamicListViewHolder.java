@@ -152,6 +152,8 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                             intent.putExtra("dynamicInfo", data);
                             getContext().startActivity(intent);
                         });
+                    } else {
+                        imageContainer.setVisibility(View.GONE);
                     }
                 } else {
                     imageContainer.setVisibility(View.GONE);
