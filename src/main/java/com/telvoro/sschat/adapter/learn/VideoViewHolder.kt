@@ -28,10 +28,8 @@ class VideoViewHolder : BaseLearnViewHolder {
         super.setData(data)
         ImageLoader.load(context,data.cover,coverView)
         setText(R.id.tv_video_title,data.title)
-        // When desc is null, tv_video_content is left as it was.
-        data.desc?.let {
-            setText(R.id.tv_video_content, HtmlUtils.toPlainText(it))
-        }
+        // When desc is null, tv_video_content is cleared.
+        setText(R.id.tv_video_content, data.desc?.let { HtmlUtils.toPlainText(it) } ?: "")
         setText(R.id.tv_view_num,data.view.toString()+"人观看")
     }
 }
