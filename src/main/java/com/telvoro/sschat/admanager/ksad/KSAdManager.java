@@ -134,8 +134,8 @@ public class KSAdManager implements LifecycleEventObserver {
             public void onError(int code, String msg) {
                 Timber.d("激励视频广告请求失败" + code + msg);
                 callback.onError(msg);
-                CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUserInfo().getMobile()
-                        + "KSAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + msg));
+                CrashReport.postCatchedException(new ReportedException(
+                        "KSAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + msg));
             }
 
             @Override
@@ -455,7 +455,7 @@ public class KSAdManager implements LifecycleEventObserver {
 
         @Override
         public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> ksInterstitialAdList) {
-            // A null or empty list shows nothing and invokes no callback at all.
+            // A null or empty list shows nothing and reports onError followed by onAdClose.
             if (ksInterstitialAdList != null && ksInterstitialAdList.size() > 0) {
                 KsInterstitialAd ksInterstitialAd = ksInterstitialAdList.get(0);
                 Timber.d("插屏广告请求成功");
@@ -466,6 +466,9 @@ public class KSAdManager implements LifecycleEventObserver {
                         .build();
                 ksInterstitialAd.setAdInteractionListener(new InterstitialInteraction(this));
                 ksInterstitialAd.showInterstitialAd(activity, playConfig);
+            } else if (callback != null) {
+                callback.onError("广告为空，请稍后再试");
+                callback.onAdClose();
             }
         }
 
