@@ -33,7 +33,6 @@ import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.telvoro.sschat.entity.news.NativeAdSampleData;
-import com.telvoro.sschat.singleton.UserSession;
 
 import java.util.List;
 
@@ -166,9 +165,7 @@ public class SuyiAdManager implements LifecycleEventObserver {
                 if (error != null){
                     Timber.d("onAdFailed----->" + error.toString());
                     adCloseCallback.onAdFailed("获取广告失败，请稍后重试");
-                    String phone = UserSession.getInstance().getUserInfo()
-                            .getMobile();
-                    CrashReport.postCatchedException(new ReportedException(phone + error.toString()));
+                    CrashReport.postCatchedException(new ReportedException(error.toString()));
                 }
 
             }
@@ -280,6 +277,7 @@ public class SuyiAdManager implements LifecycleEventObserver {
     }
 
     public void loadBannerAd(Activity activity, ViewGroup adContainer, String bannerPosId){
+        releaseBanner();
         bannerAd = new ADSuyiBannerAd(activity,adContainer);
         bannerAd.setAutoRefreshInterval(bannerRefreshInterval);
         bannerAd.setOnlySupportPlatform(bannerPlatform);
