@@ -139,10 +139,10 @@ public class TTAdManager implements LifecycleEventObserver {
                     Timber.d("开屏广告请求成功 null");
                     splashCallback.onError();
                 } else {
-                    // If the container already has a child, that child stays and the method
-                    // returns before the interaction listener is set. This ad's skip or time-over
-                    // then never reaches the callback.
+                    // If the container already has a child, that child stays and the load counts
+                    // as a failure, so the caller gets onError.
                     if (container.getChildCount() > 0) {
+                        splashCallback.onError();
                         return;
                     }
 
@@ -213,6 +213,7 @@ public class TTAdManager implements LifecycleEventObserver {
 
                 // Only the first returned ad is used. It becomes the banner that destroyBannerAd
                 // releases.
+                destroyBannerAd();
                 bannerAd = ads.get(0);
                 //轮播间隔 30s
                 bannerAd.setSlideIntervalTime(30 * 1000);
@@ -273,8 +274,8 @@ public class TTAdManager implements LifecycleEventObserver {
                 Timber.d("Callback --> onError: " + code + ", " + message);
                 callback.onError(message);
                 // Besides notifying the caller, the failure is sent to Bugly as a caught
-                // exception, prefixed with the user's mobile number.
-                CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUserInfo().getMobile() + "TTAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + message));
+                // exception.
+                CrashReport.postCatchedException(new ReportedException("TTAdManager.loadRewardVideoAd.onError: code = " + code + " msg = " + message));
             }
 
             @Override
@@ -339,7 +340,7 @@ public class TTAdManager implements LifecycleEventObserver {
                         // and reported to Bugly, and the caller then hears only onAdClose.
                         if (!isRewardValid) {
                             Timber.d("发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg());
-                            CrashReport.postCatchedException(new ReportedException(UserSession.getInstance().getUserInfo().getMobile() + "TTAdManager.loadRewardVideoAd.onReward 发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg()));
+                            CrashReport.postCatchedException(new ReportedException("TTAdManager.loadRewardVideoAd.onReward 发送奖励失败 code："+rewardInfo.getErrorCode()+"\n msg："+rewardInfo.getErrorMsg()));
                         } else {
                             callback.onRewardVerified();
                         }
