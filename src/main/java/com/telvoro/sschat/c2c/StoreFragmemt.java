@@ -71,6 +71,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
     private String viewsSort;
     private String redPacketSort;
     private View headerView;
+    private SeckillImageBean seckillBean;
 
 
     /**
@@ -81,9 +82,9 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             adapter.removeAllHeader();
             return;
         }
-        // The header is added once. Its ItemView keeps the bean from this first call, so any
-        // rebind takes size and jump URL from that bean. Later calls only swap the image on the
-        // stored view.
+        seckillBean = bean;
+        // The header is added once. Its ItemView reads the latest bean on each bind, so later
+        // calls rebind the stored header to pick up the new size, image and jump URL.
         if (adapter.getHeaderCount() == 0) {
             adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                 @Override
@@ -94,17 +95,18 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 @Override
                 public void onBindView(View headerView) {
                     StoreFragmemt.this.headerView = headerView;
+                    SeckillImageBean current = seckillBean;
                     RelativeLayout.LayoutParams params =
                             new RelativeLayout.LayoutParams(headerView.getLayoutParams());
                     // The banner spans the full screen width, with the height derived from img_w
                     // and img_h.
                     params.width = DensityUtil.getScreenWidth(activity);
-                    params.height = (int) (params.width / NumberParser.parseDouble(bean.getImg_w())
-                            * NumberParser.parseDouble(bean.getImg_h()));
+                    params.height = (int) (params.width / NumberParser.parseDouble(current.getImg_w())
+                            * NumberParser.parseDouble(current.getImg_h()));
                     headerView.setLayoutParams(params);
-                    ImageLoader.load(activity, bean.getImg(), (ImageView) headerView);
+                    ImageLoader.load(activity, current.getImg(), (ImageView) headerView);
                     headerView.setOnClickListener(v -> {
-                        String jumpUrl = bean.getJump_url();
+                        String jumpUrl = current.getJump_url();
                         if (!TextUtils.isEmpty(jumpUrl)) {
                             // Links containing /c2c/index open in ShoppingActivity; any other link
                             // opens in the web view.
@@ -119,7 +121,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             });
         } else {
             if (headerView != null) {
-                ImageLoader.load(activity, bean.getImg(), (ImageView) headerView);
+                adapter.notifyItemChanged(0);
             }
         }
     }
@@ -394,6 +396,8 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 } catch (NumberFormatException e) {
                     setText(R.id.distance, "距离" + data.getDistance());
                 }
+            } else {
+                setText(R.id.distance, "");
             }
 
             //信誉
@@ -401,7 +405,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             setText(R.id.credit, "•信誉" + (TextUtils.isEmpty(data.getCredit()) ? "100" : data.getCredit()));
             List<StoreBean.GoodsBean> goodsList = data.getGoods();
             // Only the first goods item is shown. With no goods these views and the goods click
-            // are left as they were.
+            // are cleared.
             if (goodsList != null && goodsList.size() > 0) {
                 StoreBean.GoodsBean goodsBean = goodsList.get(0);
                 //商品图片
@@ -417,7 +421,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 //商品原价
                 setText(R.id.market_price, "¥" + goodsBean.getGoods_market_price());
                 //中划线
-                marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 goodsLayout.setOnClickListener(v -> {
                     // Taps rejected by ClickUtils.isFastClick(300) are dropped. Every link in
@@ -428,6 +432,14 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                     ShoppingActivity.start(activity, AppUrls.goodsPageUrl + goodsBean
                             .getGoods_id());
                 });
+            } else {
+                promoteImage.setImageDrawable(null);
+                setText(R.id.short_goods_name, "");
+                setVisible(R.id.backLuckyLl, false);
+                setText(R.id.backLucky, "");
+                setText(R.id.price, "");
+                setText(R.id.market_price, "");
+                goodsLayout.setOnClickListener(null);
             }
 
             storeLayout.setOnClickListener(v -> {
