@@ -194,7 +194,7 @@ public class LGCardBean implements Parcelable {
     }
 
     /**
-     * Writes 16 strings in a fixed order. A Parcel holds no field names, so the Parcel constructor
+     * Writes 17 strings in a fixed order. A Parcel holds no field names, so the Parcel constructor
      * must read them in exactly this order. One mismatch shifts every later value into the wrong
      * field.
      */
@@ -216,6 +216,7 @@ public class LGCardBean implements Parcelable {
         dest.writeString(this.id);
         dest.writeString(this.img);
         dest.writeString(this.name);
+        dest.writeString(this.active_value_num);
     }
 
     /**
@@ -245,6 +246,7 @@ public class LGCardBean implements Parcelable {
         this.id = in.readString();
         this.img = in.readString();
         this.name = in.readString();
+        this.active_value_num = in.readString();
     }
 
     /**
