@@ -252,7 +252,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 shopPriceDesc.setText(goods.getShop_price_desc() + ":");
                 // 赋值原价
                 marketPrice.setText("¥" + goods.getMarket_price());
-                marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             }
 
             @Override
@@ -401,7 +401,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 // Platform 1 items are loaded unchanged, whatever their scheme.
                 if(goods.getPlatform_type() == 1) {
                     ImageLoader.load(mContext, item, image, R.drawable.ic_default_img, 400);
-                }else if (item.startsWith("http://")){
+                }else if (item.startsWith("http://") || item.startsWith("https://")){
                     ImageLoader.load(mContext, item, image, R.drawable.ic_default_img, 400);
                 } else {
                     // 淘宝详情图http前缀处理
