@@ -61,6 +61,7 @@ public class TbkScreenActivity extends BaseActivity {
       startActivityForResult(intent, 1000);
     });
     keyword = getIntent().getStringExtra("key");
+    input.setText(keyword);
     // With no keyword the search input opens at once; cancelling it then closes this screen.
     if (TextUtils.isEmpty(keyword)) {
       Intent intent = new Intent(mContext, SearchInputActivity.class);
@@ -77,9 +78,9 @@ public class TbkScreenActivity extends BaseActivity {
     tabTitles.add("拼多多");
     fragments = new ArrayList<>();
     // Page order must match tabTitles. The type argument runs 2, 1, 3, which is not the tab index.
-    fragments.add(TbkScreenFragment.newInstance(2, null));
-    fragments.add(TbkScreenFragment.newInstance(1, null));
-    fragments.add(TbkScreenFragment.newInstance(3, null));
+    fragments.add(TbkScreenFragment.newInstance(2, keyword));
+    fragments.add(TbkScreenFragment.newInstance(1, keyword));
+    fragments.add(TbkScreenFragment.newInstance(3, keyword));
     TabLayoutBuilder builder = TabLayoutBuilder.create(mContext, mTabLayout, getSupportFragmentManager(), mViewPager);
     builder.setFragments(fragments);
     builder.setTitles(tabTitles);
