@@ -165,7 +165,7 @@ public class TbkShareActivity extends BaseActivity {
                 }
                 marketPrice.setText("¥" + bean.getMarket_price());
                 // Strikes through the market price to mark it as the original price.
-                marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 rebate.setText(bean.getDownload_desc());
                 ImageLoader.load(mContext, AppUrls.resolveUrl(bean.getShare_img()), shareImg);
                 shareMsgOne.setText(bean.getShare_msg_one());
