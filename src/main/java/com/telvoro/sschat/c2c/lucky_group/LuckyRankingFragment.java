@@ -80,6 +80,15 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         List<RankListBean.ListBean> list = new ArrayList<>();
         if (page == 1) {
             // the top three go to the header, the rest to the list
+            firstHeadImage.setImageResource(R.drawable.xyt_renxiang);
+            firstNameView.setText("");
+            firstPriceView.setText("");
+            secondHeadImage.setImageResource(R.drawable.xyt_renxiang);
+            secondNameView.setText("");
+            secondPriceView.setText("");
+            thirdHeadImage.setImageResource(R.drawable.xyt_renxiang);
+            thirdNameView.setText("");
+            thirdPriceView.setText("");
             for (int i = 0; i < todayRankBean.getList().size(); i++) {
                 RankListBean.ListBean listBean = todayRankBean.getList().get(i);
                 String price = valuePrefix + listBean.getValue();
