@@ -123,12 +123,12 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                 // Called on success and error alike, and before the null check, so the refresh
                 // layout is handled whatever comes back.
                 refreshLayout.finishRefresh(1);
-                // Assigned before the null check. A null body clears detail, so share and join
-                // taps then do nothing, while the views keep their last values.
-                detail = bean;
-                if (detail == null) {
+                // Assigned after the null check. A null body keeps the last detail, so share, join
+                // and the rows keep working, while the views keep their last values.
+                if (bean == null) {
                     return;
                 }
+                detail = bean;
                 type = bean.getType();
                 if (type == 1) {
                     rlHeader.setBackgroundResource(R.drawable.bg_lucky_voucher_header);
