@@ -96,6 +96,7 @@ public class CashPacketDetailActivity extends BaseActivity {
       if (UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
         startActivity(new Intent(this, LauncherActivity.class));
         finish();
+        return;
       } else {
         packetId = data.getQueryParameter("id");
       }
