@@ -127,6 +127,7 @@ public class CashPacketIndexActivity extends BaseActivity {
                 // Stored before bindData because bindData, the ad click handler and the header
                 // click all read this field.
                 indexBean = CashPacketIndexBean;
+                dismissLoadingDialog();
                 bindData();
             }
 
@@ -158,6 +159,7 @@ public class CashPacketIndexActivity extends BaseActivity {
      * of zero or less starts nothing. The field keeps the latest timer so onDestroy can cancel it.
      */
     private void startCountDown(long time) {
+        if (countDownTimer != null) countDownTimer.cancel();
         if (time > 0) {
             countDownTimer = new CountDownTimer(time * 1000, 1000) {
                 @Override
@@ -295,6 +297,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             recyclerView.setVisibility(View.VISIBLE);
             title.setText(indexBean.getLucky_group_title());
             msg1.setText("/  " + indexBean.getLucky_group_subtitle());
+            groupAdapter.clear();
             groupAdapter.addAll(indexBean.getLucky_group_list());
         } else {
             recyclerView.setVisibility(View.GONE);
