@@ -139,6 +139,9 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showErrorView(e.getMessage());
                     }
                 }));
