@@ -54,7 +54,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The dialog opens before the request, and onError dismisses it.
+        // The dialog opens before the request, and onSuccess or onError dismisses it.
         showLoadingDialog("");
         Map<String, String> parms = new HashMap<>();
         parms.put("os", "1");
@@ -68,6 +68,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object s) {
+                        dismissLoadingDialog();
                         // The result is shown through toString exactly as it arrives, whatever its
                         // type.
                         tvRedPacketPrice.setText(s.toString());
