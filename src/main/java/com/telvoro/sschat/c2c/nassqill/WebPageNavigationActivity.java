@@ -195,6 +195,7 @@ public class WebPageNavigationActivity extends BaseActivity {
                             view.loadUrl(url, map);
                             jsBridge.setHeaderKey(null);
                             jsBridge.setHeaderValue(null);
+                            return true;
                         }
 
                         return super.shouldOverrideUrlLoading(view, url);
@@ -287,7 +288,7 @@ public class WebPageNavigationActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> ToastUtils.showToast(WebPageNavigationActivity.this, "网络异常，请稍后重试"));
             }
 
             @Override
@@ -310,6 +311,7 @@ public class WebPageNavigationActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(WebPageNavigationActivity.this, "数据异常，请稍后重试");
                     }
                 });
             }
@@ -330,14 +332,14 @@ public class WebPageNavigationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 100) {
+        if (requestCode == 100 || requestCode == 120) {
             Uri resultUri = null;
             if (intent != null && resultCode == -1) {
                 resultUri = intent.getData();
             }
 
             // No picked content: fall back to the photo taken with the camera
-            if (resultUri == null && !TextUtils.isEmpty(this.cameraImagePath)) {
+            if (requestCode == 100 && resultUri == null && !TextUtils.isEmpty(this.cameraImagePath)) {
                 File cameraFile = new File(this.cameraImagePath);
                 if (cameraFile.exists()) {
                     resultUri = Uri.fromFile(cameraFile);
