@@ -90,6 +90,9 @@ public class PieviewPopup extends BasePopupWindow {
                                 return;
                             }
                         }
+                        isSpinning = false;
+                        p(true);
+                        g(true);
                     }
 
                     @Override
