@@ -431,10 +431,11 @@ public class BlockPaymentActivity extends BaseActivity {
                             @Override
                             public void afterTextChanged(Editable s) {
 
-                                // Strips one leading zero when more characters follow, so "05"
-                                // becomes "5" while a lone "0" stays. setText re-enters this
+                                // Strips one leading zero when more characters follow, unless a
+                                // decimal point comes next, so "05" becomes "5" while a lone "0"
+                                // and "0.5" stay. setText re-enters this
                                 // watcher, so "005" goes to "05" and then to "5".
-                                if (s.length() > 1 && s.charAt(0) == '0') {
+                                if (s.length() > 1 && s.charAt(0) == '0' && s.charAt(1) != '.') {
                                     inputTransferNumber.setText(s.subSequence(1, s.length()));
                                     // After the strip the cursor goes after the first character.
                                     // Any index failure is ignored so the watcher keeps going.
@@ -484,7 +485,7 @@ public class BlockPaymentActivity extends BaseActivity {
                                     BigDecimal check = b1.multiply(b2).setScale(2, BigDecimal.ROUND_DOWN);
 
                                     actualAccount.setText(getString(R.string.blocl_actual_account,
-                                            check.toString() + currencyUnit));
+                                            check.toString() + (currencyUnit == null ? "" : currencyUnit)));
                                 } else {
                                     actualAccount.setText("");
                                 }
