@@ -29,6 +29,9 @@ public class SubsidyMainActivity extends BaseActivity {
         // The fragment is created once and added only if it is not already added, so repeated
         // initData calls never add it twice.
         if (fragment == null) {
+            fragment = (SubsidyMainFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
+        if (fragment == null) {
             fragment = new SubsidyMainFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
