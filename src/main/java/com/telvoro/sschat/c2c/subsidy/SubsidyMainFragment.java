@@ -362,6 +362,7 @@ public class SubsidyMainFragment extends BaseFragment {
                             if (bean.getMy_order() != null && !TextUtils.isEmpty(bean.getMy_order().getUrl())) {
                                 xygLl.setVisibility(View.VISIBLE);
                                 if (NumberParser.parseInt(bean.getMy_order().getNum()) > 0) {
+                                    xygTv.setVisibility(View.VISIBLE);
                                     xygTv.setText(bean.getMy_order().getNum());
                                 } else {
                                     xygTv.setVisibility(View.GONE);
