@@ -251,8 +251,11 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                ptr_layout.finishLoadMore(false);
+                ptr_layout.finishRefresh(false);
                 ToastUtils.showToast(mContext, e.getMessage());
-                if (goods.size() == 0) {
+                if (goods.size() == 0 && adapter.getFooterCount() == 0) {
+                    showEmptyView(R.layout.view_custom_empty_data);
                 }
             }
         }));
