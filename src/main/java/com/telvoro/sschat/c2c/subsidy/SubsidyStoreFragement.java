@@ -147,6 +147,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
 
 
             List<StoreBean.GoodsBean> goodsList = bean.getGoods();
+            setVisible(R.id.goodsLl, goodsList != null && goodsList.size() > 0);
             // Only the first goods entry is shown. A store with a null or empty goods list skips
             // this whole block.
             if(goodsList!=null && goodsList.size()>0){
