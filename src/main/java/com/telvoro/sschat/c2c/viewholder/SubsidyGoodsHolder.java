@@ -1,5 +1,6 @@
 package com.telvoro.sschat.c2c.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -33,6 +34,8 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
     TextView goodsName, marketPrice;
     LinearLayout buyButton, backLuckyLayout;
     RequestOptions options;
+    private Drawable defaultCouponBackground, defaultGoodsImage;
+    private ColorStateList defaultCouponTextColors;
 
     public SubsidyGoodsHolder(@NonNull ViewGroup parent, int i) {
         super(parent, R.layout.item_subsidy_list);
@@ -42,6 +45,9 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         marketPrice = (TextView) getView(R.id.goods_market_price);
         buyButton = (LinearLayout) getView(com.telvoro.maplib.R.id.btn);
         backLuckyLayout = (LinearLayout) getView(R.id.backLuckyLl);
+        defaultCouponBackground = backLuckyLayout.getBackground();
+        defaultCouponTextColors = ((TextView) getView(R.id.backLucky)).getTextColors();
+        defaultGoodsImage = goodsImage.getDrawable();
         // The corner radius is dp_4 truncated to int, and all four corner flags are set.
         CornerTransform cornerTransform = new CornerTransform(getContext(), (int) getContext().getResources().getDimension(R.dimen.dp_4));
         cornerTransform.setCorners(true, true, true, true);
@@ -66,6 +72,9 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         SpannableString spannableString = new SpannableString("占位占位占位 " + data.getGoods_name());
         // g_type 1, and any value other than 2 or 3, keeps this default tag.
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.subsidy_qebt_sign);
+        backLuckyLayout.setBackground(defaultCouponBackground);
+        ((TextView) getView(R.id.backLucky)).setTextColor(defaultCouponTextColors);
+        goodsImage.setImageDrawable(defaultGoodsImage);
         if (data.getG_type() == 1) {
         } else if (data.getG_type() == 2) {
             drawable = getContext().getResources().getDrawable(R.drawable.subsidy_jsfq_sign);
