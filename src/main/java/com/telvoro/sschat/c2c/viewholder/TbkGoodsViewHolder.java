@@ -64,6 +64,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
         // With no name image from the bean, a bundled icon is picked by platform_type: 1, 2 and 3
         // match the codes sent by TbkTbJdAdapter, and any other value falls back to the
         // tittleicon_tb icon.
+        titleView.setTag(R.id.table, bean);
         if (TextUtils.isEmpty( bean.getName_img() )){
 
             int tableImg=0;
@@ -93,6 +94,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
             Glide.with(getContext()).asBitmap().load(tableImg).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                    if (titleView.getTag(R.id.table) != bean) {
+                        return;
+                    }
 
                     // the first four placeholder characters are covered by the platform icon
                     SpannableString spannableString = new SpannableString("\u5360\u4f4d\u5360\u4f4d " + bean.getGoods_name());
@@ -115,6 +119,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
             Glide.with(getContext()).asBitmap().load( bean.getName_img()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                    if (titleView.getTag(R.id.table) != bean) {
+                        return;
+                    }
                     SpannableString spannableString = new SpannableString("\u5360\u4f4d\u5360\u4f4d " + bean.getGoods_name());
 
                     Drawable drawable = new BitmapDrawable(getContext().getResources(),resource);
