@@ -103,6 +103,10 @@ public class RentApp extends MultiDexApplication {
      */
     private void showTipDialog(String message, int type) {
         Activity topActivity = AppHolder.getInstance().getCurrentActivity();
+        // With no activity on the stack there is nothing to attach the dialog to.
+        if (topActivity == null) {
+            return;
+        }
         // Only one tip dialog exists at a time. While it lives, a later call keeps the first
         // message and type and just re-shows it.
         if (tipDialog == null) {
