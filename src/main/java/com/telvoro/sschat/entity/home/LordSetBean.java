@@ -29,7 +29,7 @@ public class LordSetBean implements Serializable {
      * The only constructor takes an argument, so the class has no no-argument constructor.
      */
     public LordSetBean(String districtId){
-        this.id = districtId;
+        this.district_id = districtId;
     }
 
 
