@@ -46,7 +46,7 @@ import unnamed.ToolbarListener;
 
 /**
  * Chat screen for one peer or group, hosting a ChatFragment. The static instance points at the
- * most recent activity that ran initData.
+ * most recent activity that ran initData, until that activity is destroyed.
  */
 public class ChatActivity extends BaseActivity implements ImageWatcher.VideoOpenListener, ToolbarListener {
     public static ChatActivity instance;
@@ -249,6 +249,9 @@ public class ChatActivity extends BaseActivity implements ImageWatcher.VideoOpen
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
