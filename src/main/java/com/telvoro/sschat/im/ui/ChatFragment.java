@@ -830,7 +830,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             messageList.refresh();
         } else if ("RefreshGroupUserLoca".equals(event)) {//刷新群成员
             // loadGroupMembers reads groupInfo, so this refresh needs the group info loaded first.
-            loadGroupMembers(CacheMode.FIRSTCACHE);
+            if (groupInfo != null) {
+                loadGroupMembers(CacheMode.FIRSTCACHE);
+            }
         } else if ("RefreshLocalMessage".equals(event)) {//刷新本地消息
             onConversationInit();
         }
@@ -1305,10 +1307,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         if (!EMClient.getInstance().isConnected()) {
             Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         } else {
-            // If camera permission is already granted, the call starts without asking for
-            // RECORD_AUDIO.
+            // If camera and audio permissions are already granted, the call starts without
+            // asking again.
             if (ContextCompat.checkSelfPermission(getActivity(),
-                    Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getActivity(),
+                    Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(getActivity(), VideoCallActivity.class).putExtra("username", toChatUsername)
                         .putExtra("isComingCall", false));
                 inputMenu.hideExtendMenuContainer();
@@ -1355,11 +1359,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                     // are posted. Completion is shown only when finished with
                                     // messageIndex above 0.
                                     new MessageForwarder(EMMessage.ChatType.Chat, usernames, messages, (finished, conversationIndex, conversationCount, messageIndex, messageCount) -> {
-                                        getActivity().runOnUiThread(() -> {
+                                        Activity activity = getActivity();
+                                        if (activity == null) return;
+                                        activity.runOnUiThread(() -> {
+                                            if (getActivity() == null) return;
                                             ((ChatActivity) getActivity()).showLoadingDialog(String.format("第(%d/%d)会话\n第(%d/%d)条消息", conversationIndex, conversationCount, messageIndex, messageCount));
                                         });
                                         if (finished && messageIndex > 0) {//完成
-                                            getActivity().runOnUiThread(() -> {
+                                            activity.runOnUiThread(() -> {
                                                 if (getActivity() == null) return;
                                                 ((ChatActivity) getActivity()).dismissLoadingDialog();
                                                 ToastUtils.showInfo(getActivity(), "转发完成");
@@ -1391,11 +1398,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 usernames.add(friend.getGroupid());
                             }
                             new MessageForwarder(EMMessage.ChatType.GroupChat, usernames, messages, (finished, conversationIndex, conversationCount, messageIndex, messageCount) -> {
-                                getActivity().runOnUiThread(() -> {
+                                Activity activity = getActivity();
+                                if (activity == null) return;
+                                activity.runOnUiThread(() -> {
+                                    if (getActivity() == null) return;
                                     ((ChatActivity) getActivity()).showLoadingDialog(String.format("第(%d/%d)会话\n第(%d/%d)条消息", conversationIndex, conversationCount, messageIndex, messageCount));
                                 });
                                 if (finished && messageIndex > 0) {//完成
-                                    getActivity().runOnUiThread(() -> {
+                                    activity.runOnUiThread(() -> {
                                         if (getActivity() == null) return;
                                         ((ChatActivity) getActivity()).dismissLoadingDialog();
                                         ToastUtils.showInfo(getActivity(), "转发完成");
