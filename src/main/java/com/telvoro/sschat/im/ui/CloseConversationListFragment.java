@@ -106,9 +106,11 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                 List<String> items = new ArrayList<>();
                 items.add("标记已读");
                 String json = PreferenceManager.getInstance().getTopChatListJson();
-                // Pin state is a substring test on the stored JSON text, not a list lookup. The
-                // toggle below uses the same test, so the label and the action agree.
-                if (json.contains(username)) { // 包含
+                List<String> pinnedList = new Gson().fromJson(json, new TypeToken<List<String>>() {
+                }.getType());
+                // Pin state is a lookup in the stored list. The toggle below uses the same
+                // lookup, so the label and the action agree.
+                if (pinnedList != null && pinnedList.contains(username)) { // 包含
                     items.add("取消置顶");
                 } else { // 不包含
                     items.add("置顶聊天");
@@ -140,7 +142,7 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                             if (tempList == null) {
                                 tempList = new ArrayList<>();
                             }
-                            if (json.contains(username)) { // 包含
+                            if (tempList.contains(username)) { // 包含
                                 tempList.remove(username);
                             } else { // 不包含
                                 tempList.add(username);
