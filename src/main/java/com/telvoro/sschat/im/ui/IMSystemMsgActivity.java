@@ -229,6 +229,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
         public void setData(EMMessage data) {
             super.setData(data);
             Timber.d(data.ext().toString());
+            itemView.setOnClickListener(null);
             setText(R.id.rc_time, DateUtils3.formatChatTime(new Date(data.getMsgTime())));
             // Any failure while parsing ext or filling the row falls back to showing the plain
             // text body, as does a null bean.
