@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -179,6 +180,7 @@ public class PickAtUserActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
+                        Toast.makeText(mContext, "加载群成员失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
