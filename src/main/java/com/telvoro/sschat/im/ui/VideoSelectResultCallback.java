@@ -46,9 +46,8 @@ class VideoSelectResultCallback implements OnResultCallbackListener<LocalMedia>{
                 // The file name carries the current millisecond time to keep thumbnail files
                 // apart.
                 File file1 = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
-                try {
-                    // If any step throws, the error is logged and no message is sent.
-                    FileOutputStream fos = new FileOutputStream(file1);
+                // If any step throws, the error is logged and no message is sent.
+                try (FileOutputStream fos = new FileOutputStream(file1)) {
                     Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(path, 3);
                     ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.close();
@@ -56,6 +55,7 @@ class VideoSelectResultCallback implements OnResultCallbackListener<LocalMedia>{
                 } catch (Exception e) {
                     e.printStackTrace();
                     EMLog.e("EaseChatFragment", e.getMessage());
+                    file1.delete();
                 }
             }
 
