@@ -77,7 +77,7 @@ public class ChatRowArticle extends EaseChatRow {
         ImageLoader.load(getContext(), headImage, coverImage);
         // Type is always read from params, even when the text came from ext.
         String type = params.get("type");
-        // Any type other than "0", "1" or "2" leaves typeView text and playIcon as they were.
+        // Any type other than "0", "1" or "2" clears typeView text and hides playIcon.
         if ("0".equals(type)) {//0精选文章 1音频 2视频
             typeView.setText("精选文章");
             playIcon.setVisibility(GONE);
@@ -89,6 +89,9 @@ public class ChatRowArticle extends EaseChatRow {
             typeView.setText("视频课程");
             playIcon.setVisibility(VISIBLE);
             playIcon.setImageResource(R.drawable.ic_video_play);
+        } else {
+            typeView.setText("");
+            playIcon.setVisibility(GONE);
         }
     }
 
