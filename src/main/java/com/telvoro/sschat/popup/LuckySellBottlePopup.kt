@@ -8,6 +8,7 @@ import com.base.BaseActivity
 import com.hjq.toast.const_
 import com.telvoro.sschat.R
 import java.math.BigDecimal
+import java.math.RoundingMode
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
 import unnamed.AnimationType
@@ -38,7 +39,7 @@ class LuckySellBottlePopup(
         value1.setText("×" + bottleFillNum)
         // Price is the filled count times the max price, shown at two decimals, e.g. "3" × "1.5"
         // gives 4.50. Both strings must be numeric, because BigDecimal(String) throws otherwise.
-        price.setText("售价: " + BigDecimal(bottleFillNum).multiply(BigDecimal(maxBottlePrice)).setScale(2) + "幸运券")
+        price.setText("售价: " + BigDecimal(bottleFillNum).multiply(BigDecimal(maxBottlePrice)).setScale(2, RoundingMode.HALF_UP) + "幸运券")
         value2.setText("×" + bottleNoFillNum)
         sell.setOnClickListener { sellBottle(listener, it) }
         exchange.setOnClickListener { exchangeBottles(listener, it) }
