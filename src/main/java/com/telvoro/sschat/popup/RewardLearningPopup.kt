@@ -119,7 +119,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
         it: View
     ) {
         val price: String
-        if (selectedIndex == -1) {
+        if (selectedIndex == -1 || etCustomer.text.isNotEmpty()) {
             // formatPrice examples: "5" → "5.00", "5.5" → "5.50", "5.25" unchanged, and "" →
             // "0.00", which then fails the under-1 check.
             price = formatPrice(etCustomer.text.toString())
