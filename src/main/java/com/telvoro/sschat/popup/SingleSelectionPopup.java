@@ -77,12 +77,13 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
     }
 
     public void setTitle(String title) {
-        // A null or empty title hides the title view. A non-empty title sets the text but does not
-        // change visibility.
+        // A null or empty title hides the title view. A non-empty title sets the text and shows
+        // the title view.
         if (TextUtils.isEmpty(title)) {
             titleText.setVisibility(View.GONE);
         } else {
             titleText.setText(title);
+            titleText.setVisibility(View.VISIBLE);
         }
     }
 
