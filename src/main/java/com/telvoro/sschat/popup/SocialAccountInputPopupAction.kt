@@ -12,7 +12,7 @@ open class SocialAccountInputPopupAction(args: Array<Any?>) : AroundClosure(args
         it as SocialAccountInputPopup
         url as String
         account as String
-        listener as SocialAccountInputPopup.Callback2
+        listener as SocialAccountInputPopup.CallBack
         jp as JoinPoint
         SocialAccountInputPopup.socialAccountInputPopup_submitImpl(it, url, account, listener, jp)
 
