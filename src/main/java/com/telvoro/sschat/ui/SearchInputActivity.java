@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -144,8 +145,8 @@ public class SearchInputActivity extends BaseActivity {
         adapter.setOnItemClickListener(position -> doSearch(hotWords.get(position)));
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Editor actions that arrive without a KeyEvent are ignored here.
-                if (event != null) {
+                // Soft keyboard actions arrive without a KeyEvent; hardware keys act on key down only.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     String content = input.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
                         hideKeyboard(input);
