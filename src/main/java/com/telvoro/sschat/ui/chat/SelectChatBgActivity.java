@@ -110,9 +110,9 @@ public class SelectChatBgActivity extends BaseActivity {
             case R.id.rl_default:
                 activity.ivDefault.setVisibility(View.VISIBLE);
                 activity.ivFromAlbum.setVisibility(View.GONE);
-                // Stores an empty path under the global key. initData treats an empty path as the
-                // default background.
-                PreferenceManager.getInstance().setChatBg("GlobalChatBg", "");
+                // Stores an empty path under this chat's key, or the global key when there is no
+                // chatId. initData treats an empty path as the default background.
+                PreferenceManager.getInstance().setChatBg(TextUtils.isEmpty(activity.chatId) ? "GlobalChatBg" : activity.chatId, "");
                 // Listeners match on this exact string, so the payload must stay the same.
                 EventBus.getDefault().post("RefreshChatBgEvent");
                 break;
