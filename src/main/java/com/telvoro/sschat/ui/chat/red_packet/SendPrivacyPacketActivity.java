@@ -33,6 +33,7 @@ import com.telvoro.sschat.ui.mine.invite.MyRedPacketActivity;
 import com.telvoro.sschat.user.ui.ForgetPWDActivity;
 import com.zhouyou.http.EasyHttp;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,7 +118,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
                 tvTotalVoucher.setText(amount);
                 Drawable background;
                 // 判断是否可以发送
-                if ("0.00".equals(amount)) {
+                if (isZeroAmount(amount)) {
                     background = new DrawableCreator.Builder().setCornersRadius(getResources().getDimension(R.dimen.dp_22))
                             .setSolidColor(Color.LTGRAY)
                             .build();
@@ -134,6 +135,17 @@ public class SendPrivacyPacketActivity extends BaseActivity {
                 tvSendRedPacket.setBackground(background);
             }
         });
+    }
+
+    /**
+     * 判断格式化后的金额是否为零（无法解析时视为零）
+     */
+    private boolean isZeroAmount(String amount) {
+        try {
+            return new BigDecimal(amount).signum() == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
