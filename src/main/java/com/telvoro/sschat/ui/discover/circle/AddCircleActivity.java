@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
@@ -126,6 +127,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
     private double longitude = 0;
     private String address = "";
     private List<FriendBean> remindFriends = new ArrayList<>();
+    private CharSequence kejianLabel;
 
     private Map<String, Object> requestParams = new HashMap<>();
 
@@ -443,6 +445,10 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
     private void updatePermissionView() {
         // Type 1 shows as public and type 2 as private. Any other type is a partial audience,
         // listed by its tag names and then friend names. Type 4 also changes the label.
+        if (kejianLabel == null) {
+            kejianLabel = tvKejian.getText();
+        }
+        tvKejian.setText(kejianLabel);
         if (permissionBean.getType() == 1) {
             //公开
             ivKejian.setImageResource(R.drawable.ic_kejian_black);
@@ -542,6 +548,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                 // Removing the video clears its path and rebuilds an empty picture grid with only
                 // the add slot.
                 activity.videoPath = null;
+                activity.mode = 1;
                 activity.recyclerView.setVisibility(View.VISIBLE);
                 activity.rlVideo.setVisibility(View.GONE);
                 activity.initPicGrid();
@@ -673,6 +680,10 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             int dragFlags;
             int swipeFlags;
+            int position = viewHolder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && ((CirclePicItem) adapter.getData().get(position)).itemType == 0) {
+                return makeMovementFlags(0, 0);
+            }
             // initPicGrid installs a GridLayoutManager, so here dragging works in all four
             // directions and swiping is off. The swipe branch applies only to other layout
             // managers.
@@ -805,8 +816,18 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
 
                             //截取第一帧
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
-                            media.setDataSource(mContext, Uri.parse(videoPath));// videoPath 本地视频的路径
-                            FileCompressor.uploadBitmap(media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), new UploadCallback() {
+                            Bitmap frame;
+                            try {
+                                media.setDataSource(mContext, Uri.parse(videoPath));// videoPath 本地视频的路径
+                                frame = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            } finally {
+                                try {
+                                    media.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            FileCompressor.uploadBitmap(frame, new UploadCallback() {
                                 @Override
                                 public void onSuccess(String result, List<String> fileList) {
                                     requestParams.put("video_icon_url", result);
