@@ -371,6 +371,9 @@ public class CircleDynamicListActivity extends BaseActivity {
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(e.getMessage());
             }
         }));
