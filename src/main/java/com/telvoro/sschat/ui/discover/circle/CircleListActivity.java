@@ -170,10 +170,10 @@ public class CircleListActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 // A long press clears the per-user flag and opens the editor directly. Returning
-                // false leaves the long press unconsumed.
+                // true consumes the long press, so the normal click does not also fire.
                 UserPrefs.removePreference(mContext, "SAVE_LOCAL_CIRCLE" + UserSession.getInstance().getUserInfo().getUid());
                 startActivity(AddCircleActivity.class);
-                return false;
+                return true;
             }
         });
 
@@ -378,6 +378,7 @@ public class CircleListActivity extends BaseActivity {
 
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtils.show(e.getMessage());
                     }
                 }));
@@ -516,6 +517,7 @@ public class CircleListActivity extends BaseActivity {
     }
 
     private void deleteComment() {
+        final int itemPosition = commentItemPosition;
         CircleListBean.ListBean listBean = (CircleListBean.ListBean) dataItems.get(commentItemPosition).data;
         CircleCommentBean commentBean = listBean.getMoment_comment_limit().get(commentPosition);
 
@@ -524,8 +526,8 @@ public class CircleListActivity extends BaseActivity {
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        listBean.getMoment_comment_limit().remove(commentPosition);
-                        adapter.notifyItemChanged(commentItemPosition);
+                        listBean.getMoment_comment_limit().remove(commentBean);
+                        adapter.notifyItemChanged(itemPosition);
                         commentItemPosition = 0;
                         commentPosition = -1;
                     }
