@@ -204,12 +204,25 @@ public class CirclePermissionActivity extends BaseActivity {
         }));
     }
 
+    private void carrySelections(List<CirclePermissionBean> oldItems, List<CirclePermissionBean> newItems) {
+        newItems.get(0).setSelectedFriends(oldItems.get(0).getSelectedFriends());
+        for (CirclePermissionBean newItem : newItems) {
+            for (CirclePermissionBean oldItem : oldItems) {
+                if (newItem.getTagBean() != null && oldItem.getTagBean() != null && newItem.getTagBean().getId().equals(oldItem.getTagBean().getId())) {
+                    newItem.setChecked(oldItem.isChecked());
+                }
+            }
+        }
+    }
+
     /**
      * Rebuilds the child rows of groups 2 and 3: row 0 is the contacts picker, followed by one row
      * per tag. Clearing first keeps repeated calls from duplicating rows. It needs initData to
      * have created all four child lists. An empty tag list leaves only the picker rows.
      */
     private void populateItems(List<MemberTagBean> list) {
+        List<CirclePermissionBean> oldPartialItems = new ArrayList<>(this.partialVisibleItems);
+        List<CirclePermissionBean> oldHideItems = new ArrayList<>(this.hideFromItems);
         this.partialVisibleItems.clear();
         this.hideFromItems.clear();
         this.childLists.get(2).clear();
@@ -222,9 +235,13 @@ public class CirclePermissionActivity extends BaseActivity {
         }
         this.childLists.get(2).addAll(this.partialVisibleItems);
         this.childLists.get(3).addAll(this.hideFromItems);
-        // Earlier choices are restored only for the group that matches the incoming type, and only
+        // On a later call the rows keep the choices already made on this screen. On the first call,
+        // earlier choices are restored only for the group that matches the incoming type, and only
         // when a tag list was passed in.
-        if (this.permissionBean.getTagList() != null) {
+        if (!oldPartialItems.isEmpty()) {
+            carrySelections(oldPartialItems, this.partialVisibleItems);
+            carrySelections(oldHideItems, this.hideFromItems);
+        } else if (this.permissionBean.getTagList() != null) {
             if (this.permissionBean.getType() == 3) {
                 this.childLists.get(2).get(0).setSelectedFriends(this.permissionBean.getSelectedFriends());
                 for (CirclePermissionBean circlePermissionBean : this.partialVisibleItems) {
@@ -410,7 +427,7 @@ public class CirclePermissionActivity extends BaseActivity {
                         tagList.add(circlePermissionBean.getTagBean());
                     }
                 }
-                this.permissionBean.setSelectedFriends(this.childLists.get(type).get(0).getSelectedFriends());
+                this.permissionBean.setSelectedFriends(this.childLists.get(type).isEmpty() ? null : this.childLists.get(type).get(0).getSelectedFriends());
                 this.permissionBean.setTagList(tagList);
                 // When neither friends nor tags are chosen, a warning is shown and the screen
                 // stays open.
