@@ -85,6 +85,7 @@ public class NewsListActivity extends BaseActivity {
                                 channelNames.add(bean.getName());
                             }
                         }
+                        channelPopup = null;
                         setupPager();
                     }
                 });
@@ -126,8 +127,8 @@ public class NewsListActivity extends BaseActivity {
             if(channels==null){
                 return;
             }
-            // The popup is built once with the channels list current at that time. Later reloads
-            // assign a new list that it does not receive.
+            // The popup is built with the channels list current at that time. A reload clears it
+            // so that it is built again with the new list.
             if (channelPopup == null) {
                 channelPopup = new NewsChannelPopup(mContext, channels, new NewsListTabListener(this));
             }
