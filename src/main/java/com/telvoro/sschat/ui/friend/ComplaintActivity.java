@@ -126,8 +126,12 @@ public class ComplaintActivity extends BaseActivity {
         });
         // Delete callback; the counter is recomputed after the item leaves the list.
         picAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            picAdapter.notifyItemRemoved(position);
             picAdapter.getData().remove(position);
+            picAdapter.notifyItemRemoved(position);
+            if (picItems.get(picItems.size() - 1).itemType != 0) {
+                picItems.add(new CirclePicItem(0, null));
+                picAdapter.notifyItemInserted(picItems.size() - 1);
+            }
             updatePicCount();
         });
     }
