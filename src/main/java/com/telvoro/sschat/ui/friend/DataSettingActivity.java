@@ -105,14 +105,16 @@ public class DataSettingActivity extends BaseActivity {
         if (friendReq != null){
             tvNickname.setText(TextUtils.isEmpty(friendReq.getRemark_name()) ? friendInfo.getNickname() : friendReq.getRemark_name());
 
+            switchStar.setOnCheckedChangeListener(null);
             switchStar.setChecked(friendReq.getIs_star() == 1);
-            // The listener is attached after setChecked, so restoring the loaded state on the
-            // first bind sends no update.
+            // The listener is cleared before setChecked and attached after it, so restoring the
+            // loaded state sends no update.
             switchStar.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 friendReq.setIs_star(isChecked ? 1 : 0);
                 updateFriendSetting("is_star");
             });
 
+            switchBlack.setOnCheckedChangeListener(null);
             switchBlack.setChecked(friendReq.getIs_block() == 1);
             switchBlack.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 friendReq.setIs_block(isChecked ? 1 : 0);
@@ -171,6 +173,8 @@ public class DataSettingActivity extends BaseActivity {
 
         // Every toggle sends the whole settings set from friendReq, not just the changed field, so
         // all of its fields must hold current values.
+        final FriendReqBean req = friendReq;
+        final int sent = field.equals("is_block") ? req.getIs_block() : req.getIs_star();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("member_id", friendReq.getFriend_member_id());
         paramsMap.put("remark_name", friendReq.getRemark_name());
@@ -203,6 +207,14 @@ public class DataSettingActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.show(e.getMessage());
+                        // Restore the value the server did not save so the switch and friendReq
+                        // match the stored state.
+                        if (field.equals("is_block")) {
+                            req.setIs_block(sent == 1 ? 0 : 1);
+                        } else {
+                            req.setIs_star(sent == 1 ? 0 : 1);
+                        }
+                        bindFriendSettings();
                     }
                 }));
     }
