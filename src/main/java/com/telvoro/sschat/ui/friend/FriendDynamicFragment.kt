@@ -45,7 +45,7 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
                     dataList[i].is_like = event.isLike
                     dataList[i].like_num = event.likeNum
                     dataList[i].forwarding_num = event.shareNum
-                    adapter.notifyItemChanged(i)
+                    adapter.notifyItemChanged(i + adapter.headerCount)
                 }
             }
         }
