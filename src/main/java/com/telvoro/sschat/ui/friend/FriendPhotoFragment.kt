@@ -64,7 +64,9 @@ class FriendPhotoFragment : BaseFragment() {
                         urlList.add(parse)
                     }
                     adapter.setOnItemClickListener {
-                        iwHelper.show(urlList, it)
+                        if (::iwHelper.isInitialized) {
+                            iwHelper.show(urlList, it)
+                        }
                     }
                 }
     }
