@@ -49,10 +49,12 @@ public class QrCodeCardActivity extends BaseActivity {
         ImageLoader.load(mContext, userInfoBean.getAvatar(), com.telvoro.sschat.R.drawable.ic_default_img, ivUserImg);
         tvNickName.setText(userInfoBean.getNickname());
         // The area line is cleared only when province and city together make an empty string.
-        if (TextUtils.isEmpty(userInfoBean.getProvince() + userInfoBean.getCity())) {
+        String area = (userInfoBean.getProvince() == null ? "" : userInfoBean.getProvince())
+                + (userInfoBean.getCity() == null ? "" : userInfoBean.getCity());
+        if (TextUtils.isEmpty(area)) {
             tvArea.setText("");
         } else {
-            tvArea.setText(userInfoBean.getProvince() + userInfoBean.getCity());
+            tvArea.setText(area);
         }
         tvHint.setText("我是" + userInfoBean.getNickname() + "，扫描二维码添加我为随时聊好友");
         // The QR payload is JSON of the form {"type":"0","id":"<uid>"}, so whatever scans this
