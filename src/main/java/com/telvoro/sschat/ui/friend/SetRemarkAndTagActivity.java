@@ -210,8 +210,10 @@ public class SetRemarkAndTagActivity extends BaseActivity {
 
         // The server receives tag ids only, not whole tag objects.
         List<String> tagIdList = new ArrayList<>();
-        for (MemberTagBean memberTagBean : friendReq.getTag()) {
-            tagIdList.add(memberTagBean.getId());
+        if (friendReq.getTag() != null) {
+            for (MemberTagBean memberTagBean : friendReq.getTag()) {
+                tagIdList.add(memberTagBean.getId());
+            }
         }
         paramMap.put("tag_id_arr", tagIdList);
         addDisposable(EasyHttp.put("friend/v1/friend")
