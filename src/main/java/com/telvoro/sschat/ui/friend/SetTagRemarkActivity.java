@@ -58,8 +58,8 @@ public class SetTagRemarkActivity extends BaseActivity {
 
     private List<MemberTagBean> tagData = new ArrayList<>();
     /**
-     * Holds the ids of tags the friend had on entry. It is used to mark server list items as
-     * selected.
+     * Holds the ids of tags currently selected, starting with those the friend had on entry. It is
+     * used to mark server list items as selected.
      */
     private List<String> selectedTagIds = new ArrayList<>();
 
@@ -130,6 +130,7 @@ public class SetTagRemarkActivity extends BaseActivity {
             MemberTagBean tagBean = tagData.get(position);
             tagBean.setSelected(!tagBean.isSelected());
             if (!tagBean.isSelected()) {
+                selectedTagIds.remove(tagBean.getId());
                 for (int i = 0; i < flexTag.getChildCount(); i++) {
                     if (tagBean.getId().equals(((MemberTagBean) flexTag.getChildAt(i).getTag()).getId())) {
                         flexTag.removeViewAt(i);
@@ -137,6 +138,7 @@ public class SetTagRemarkActivity extends BaseActivity {
                     }
                 }
             } else {
+                selectedTagIds.add(tagBean.getId());
                 flexTag.addView(createTagView(tagBean), 0);
             }
             tagAdapter.notifyDataSetChanged();
@@ -164,8 +166,8 @@ public class SetTagRemarkActivity extends BaseActivity {
                     public void onSuccess(List<MemberTagBean> resModel) {
                         tagData.clear();
                         for (MemberTagBean bean : resModel) {
-                            // Selection is restored from the tags the friend had on entry, not
-                            // from toggles made since.
+                            // Selection is restored from the tags currently selected, including
+                            // toggles made since entry.
                             bean.setSelected(selectedTagIds.contains(bean.getId()));
                             tagData.add(bean);
                         }
