@@ -290,7 +290,7 @@ public class SelectFriendFragment extends BaseFragment  {
                     if (i >= sortedFriends.size()) {
                         break;
                     }
-                    if (selectedCount >= 1000) {
+                    if (selectedCount >= maxSelectCount) {
                         break;
                     }
                     if (!sortedFriends.get(i).isSelected()) {
