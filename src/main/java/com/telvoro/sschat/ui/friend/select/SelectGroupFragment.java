@@ -223,6 +223,12 @@ public class SelectGroupFragment extends BaseFragment {
             public void onSuccess(List<GroupInfoBean> groups) {
                 SelectGroupFragment.this.groups.clear();
                 SelectGroupFragment.this.groups.addAll(groups);
+                checkedCount = 0;
+                if (getActivity() instanceof SelectGroupsActivity){
+                    ((SelectGroupsActivity)getActivity()).updateSelectedCount(checkedCount);
+                }else if (getActivity() instanceof SelectFriendGroupActivity){
+                    ((SelectFriendGroupActivity)getActivity()).setFriendCount(checkedCount);
+                }
                 showGroups(SelectGroupFragment.this.groups);
             }
 
