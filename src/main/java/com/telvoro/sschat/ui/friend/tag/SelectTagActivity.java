@@ -174,6 +174,7 @@ public class SelectTagActivity extends BaseActivity {
                         // adapter keeps a reference to this instance.
                         tagList.clear();
                         tagList.addAll(bean);
+                        selectedCount = 0;
                         // Tags whose ids were passed in are marked selected and added to
                         // selectedCount.
                         if (selectedTagIds != null && !selectedTagIds.isEmpty()) {
@@ -227,6 +228,10 @@ public class SelectTagActivity extends BaseActivity {
         } else if (type == 1) {
             for (int i = 0; i < tagList.size(); i++) {
                 if (tagId.equals(tagList.get(i).getId())) {
+                    if (tagList.get(i).isSelected()) {
+                        selectedCount--;
+                        tvConfirm.setText("确定(" + selectedCount + ")");
+                    }
                     tagList.remove(i);
                     break;
                 }
