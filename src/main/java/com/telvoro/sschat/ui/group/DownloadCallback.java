@@ -26,6 +26,11 @@ class DownloadCallback extends FileDownloader.Callback {
 
     @Override
     public void onError(Throwable error) {
-
+        activity.downloadedCount++;
+        const_.goto__2("保存失败");
+        if (activity.downloadedCount == activity.selectedMessages.size()) {
+            activity.toggleSelectMode();
+            activity.dismissLoadingDialog();
+        }
     }
 }
