@@ -179,7 +179,6 @@ public class GroupBannedActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Map<String, Long> stringExpireTimestampMap) {
                         runOnUiThread(() -> {
-                            tvBannedNum.setText("当前禁言(" + stringExpireTimestampMap.size() + ")");
                             for (Map.Entry<String, Long> entry : stringExpireTimestampMap.entrySet()) {
                                 String userName = entry.getKey();
                                 Long time = entry.getValue();
@@ -202,6 +201,8 @@ public class GroupBannedActivity extends BaseActivity {
                             } else {
                                 mutedMembers.putAll(stringExpireTimestampMap);
                             }
+                            tvBannedNum.setText("当前禁言(" + mutedMembers.size() + ")");
+                            adapter.notifyDataSetChanged();
 
                             // a full page means more muted members may follow
                             if (stringExpireTimestampMap.size() == pageSize) {
