@@ -150,7 +150,7 @@ public class GroupFilesActivity extends BaseActivity {
         // place rather than replaced.
         files.clear();
         for (EMMessage emMessage : list) {
-            String name = emMessage.getStringAttribute("name", null);
+            String name = emMessage.getStringAttribute("name", "");
             EMNormalFileMessageBody fileMessageBody = (EMNormalFileMessageBody) emMessage.getBody();
             // Case-sensitive match on either the sender's name attribute or the file name.
             if (name.contains(key) || fileMessageBody.getFileName().contains(key)) {
