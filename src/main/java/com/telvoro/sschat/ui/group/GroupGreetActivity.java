@@ -78,9 +78,7 @@ public class GroupGreetActivity extends BaseActivity {
                         // The whole group info map is sent, with only welcome overwritten.
                         groupParams = groupInfo.objectToMap();
                         groupParams.put("welcome", welcome);
-                        // The local copy takes the new text before the request, so it keeps that
-                        // text even if the request fails.
-                        groupInfo.setWelcome(welcome);
+                        // The local copy takes the new text only after the request succeeds.
                         updateGroupInfo(groupParams);
                     }
                 });
@@ -105,6 +103,7 @@ public class GroupGreetActivity extends BaseActivity {
             @Override
             public void onSuccess(Object bean) {
                 dismissLoadingDialog();
+                groupInfo.setWelcome((String) params.get("welcome"));
                 // The updated groupInfo goes to the default EventBus only after the request
                 // succeeds.
                 EventBus.getDefault().post(groupInfo);
