@@ -411,10 +411,11 @@ public class GroupInfoActivity extends BaseActivity {
             public void onError(ApiException e) {
                 ToastUtils.showToast(mContext, e.getMessage());
                 dismissLoadingDialog();
-                // Restores the switch after a failed visibility change. The model's `show` value
-                // was already set by the caller.
+                // Restores the switch and the model's `show` value after a failed visibility
+                // change.
                 if ("show".equals(reqType)) {
                     showNearGroup.setChecked(!showNearGroup.isChecked());
+                    groupInfo.setShow(showNearGroup.isChecked() ? 1 : 0);
                 }
             }
         }));
@@ -891,14 +892,16 @@ public class GroupInfoActivity extends BaseActivity {
         }
         noDisturbing.setChecked(noBotherChatList.contains(hxGroupId));
         noDisturbing.setOnCheckedChangeListener((buttonView, isChecked) -> {
-
+            if (isChecked == noBotherChatList.contains(hxGroupId)) {
+                return;
+            }
             if (isChecked) {
                 noBotherChatList.add(hxGroupId);
             } else {
                 noBotherChatList.remove(hxGroupId);
             }
             // The push setting is updated on a worker thread because the SDK call blocks. The
-            // local list is saved whatever that call's outcome.
+            // local list and the switch are restored if that call fails.
             new Thread(() -> {
                 try {
                     List<String> groups = new ArrayList<>();
@@ -906,6 +909,17 @@ public class GroupInfoActivity extends BaseActivity {
                     EMClient.getInstance().pushManager().updatePushServiceForGroup(groups, isChecked);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        if (isChecked) {
+                            noBotherChatList.remove(hxGroupId);
+                        } else {
+                            noBotherChatList.add(hxGroupId);
+                        }
+                        PreferenceManager.getInstance().setNoBotherChatListJson(new Gson().toJson(noBotherChatList));
+                        EventBus.getDefault().post("ReceiveImMessage");// 发送刷新消息
+                        noDisturbing.setChecked(!isChecked);
+                        ToastUtils.showToast(mContext, e.getMessage());
+                    });
                 }
             }).start();
             PreferenceManager.getInstance().setNoBotherChatListJson(new Gson().toJson(noBotherChatList));
