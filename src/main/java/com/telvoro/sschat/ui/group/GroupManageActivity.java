@@ -67,6 +67,7 @@ public class GroupManageActivity extends BaseActivity {
 
     private GroupInfoBean groupInfo;
     private Map<String, Object> modifyParams;
+    private String savedGroupJson;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class GroupManageActivity extends BaseActivity {
         // The activity must be started through newIntent. Without the "groupInfo" extra, groupInfo
         // is null and refreshViews below throws.
         groupInfo = (GroupInfoBean) getIntent().getSerializableExtra("groupInfo");
+        savedGroupJson = new Gson().toJson(groupInfo);
         limit.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
@@ -252,6 +254,7 @@ public class GroupManageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupInfoEvent(GroupInfoBean groupInfoBean) {
         groupInfo = groupInfoBean;
+        savedGroupJson = new Gson().toJson(groupInfo);
         refreshViews();
     }
 
@@ -316,6 +319,8 @@ public class GroupManageActivity extends BaseActivity {
             public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
+                groupInfo = new Gson().fromJson(savedGroupJson, GroupInfoBean.class);
+                refreshViews();
             }
         }));
     }
