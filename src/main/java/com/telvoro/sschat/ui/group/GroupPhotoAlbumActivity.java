@@ -374,6 +374,10 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
     final void loadPhotos() {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(groupId);
+        if (conversation == null) {
+            rlNoData.setVisibility(View.VISIBLE);
+            return;
+        }
         List<EMMessage> searchImageMessages = new ArrayList<>();
         List<EMMessage> imageMessages = conversation.searchMsgFromDB(EMMessage.Type.IMAGE,
                 0, queryLimit,
