@@ -49,6 +49,9 @@ public class GroupVerifyActivity extends BaseActivity {
     private GroupInfoBean groupInfo;
     // 1：管理员验证，2：无需验证，4：付费进群
     private int allowType = 1;
+    // Values held before the pending update, put back if it fails.
+    private int previousAllow;
+    private String previousPrice;
 
 
     public static Intent createIntent(Context context, GroupInfoBean groupInfo) {
@@ -88,8 +91,10 @@ public class GroupVerifyActivity extends BaseActivity {
                 // This is reached only when the type or a paid price differs; && binds tighter
                 // than ||. Non-paid types always send "0.00" as the price.
                 if (allowType == 4 && !price.equals(groupInfo.getPrice()) || allowType != groupInfo.getAllow()) {
-                    // groupInfo is edited before the request, so it keeps the new values if the
-                    // request fails.
+                    // groupInfo is edited before the request; the previous values are put back
+                    // if the request fails.
+                    previousAllow = groupInfo.getAllow();
+                    previousPrice = groupInfo.getPrice();
                     groupInfo.setAllow(allowType);
                     if (allowType == 4) {
                         groupInfo.setPrice(price);
@@ -184,6 +189,8 @@ public class GroupVerifyActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
+                        GroupVerifyActivity.this.groupInfo.setAllow(previousAllow);
+                        GroupVerifyActivity.this.groupInfo.setPrice(previousPrice);
                         ToastUtils.show(mContext, e.getMessage());
                     }
 
