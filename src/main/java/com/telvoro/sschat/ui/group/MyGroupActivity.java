@@ -374,8 +374,8 @@ public class MyGroupActivity extends BaseActivity{
                 displayItems.add(new BaseMultiItemEntity(initial, 0));
                 for (GroupInfoBean group : groupList) {
                     if(isSelectMode){
-                        // Checked state is re-derived from the incoming selectedIds on every
-                        // rebuild, matched by the numeric id as a string.
+                        // Checked state is re-derived from selectedIds, which tracks toggles, on
+                        // every rebuild, matched by the numeric id as a string.
                         group.setChecked(selectedIds.contains(group.getId() + ""));
                     }
                     displayItems.add(new BaseMultiItemEntity(group, 1));
@@ -410,8 +410,10 @@ public class MyGroupActivity extends BaseActivity{
                         adapter.notifyDataSetChanged();
                         if(groupInfoBean.isChecked()){
                             selectedCount++;
+                            selectedIds.add(groupInfoBean.getId() + "");
                         } else {
                             selectedCount--;
+                            selectedIds.remove(groupInfoBean.getId() + "");
                         }
                         updateConfirmButton();
                     }
