@@ -126,9 +126,8 @@ public class RemoveUserActivity extends SelectFriendsActivity {
                 }
 
             } else if (fromWhere == 2) { //移除群管理员
-                // Lists every member except the current user. Entries are not filtered by admin
-                // flag here.
-                if (!user.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid())) {
+                // Lists every admin except the current user.
+                if (!user.getMember_id().equals(UserSession.getInstance().getUserInfo().getUid()) && user.getIs_admin() == 1) {
                     //排除自己
                     friendList.add(user);
                 }
