@@ -250,7 +250,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
         showLoadingDialog("");
         //申请进群
         GetRequest request = EasyHttp.get("group/v2/applyGroupCount");
-        request.execute(new HttpCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showError(mContext, e.getMessage());
@@ -285,7 +285,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                             }
                         }));
             }
-        });
+        }));
     }
 
 
