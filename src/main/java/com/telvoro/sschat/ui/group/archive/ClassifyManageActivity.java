@@ -102,7 +102,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         showLoadingDialog("");
         HttpRequest request = EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory");
         request.params("group_id", groupId);
-        request.cacheKey("group/v1/getUserCategory" + UserSession.getInstance().getUserInfo().getUid());
+        request.cacheKey((TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory_" + groupId + "_") + UserSession.getInstance().getUserInfo().getUid());
         // onSuccess can run twice: once with cached data and again when the server data differs
         // from the cache.
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
@@ -135,7 +135,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                             Collections.sort(category, new CategoryBean.CityComparator());
                             onDataLoaded(category, "您未创建分类！");
                         } else {
-                            onDataLoaded(new ArrayList<>(), "您未创建分类！");
+                            onDataLoaded(data.getCategory() != null ? data.getCategory() : new ArrayList<>(), "您未创建分类！");
                         }
                     }
 
@@ -259,6 +259,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
             }
             sortMode = !sortMode;
             updateToolbar();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -83,10 +83,10 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
                     }
                 }
                 // content only tracks whether any category remains. If none does, a single
-                // sort[]=1 is sent and the cached user category list is dropped.
+                // sort[]=1 is sent and the cached category list is dropped.
                 if (TextUtils.isEmpty(content)) {
                     url.append("&sort[]=1");
-                    EasyHttp.removeCache("group/v1/getUserCategory" + UserSession.getInstance().getUserInfo().getUid());
+                    EasyHttp.removeCache((TextUtils.isEmpty(activity.groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory_" + activity.groupId + "_") + UserSession.getInstance().getUserInfo().getUid());
                 }
 
                 activity.addDisposable(EasyHttp.delete(url.toString()).execute(new RemoveItemCallback(this, position, dialog)));
