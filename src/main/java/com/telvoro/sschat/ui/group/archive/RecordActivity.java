@@ -985,7 +985,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             setVisible(R.id.iv_unread_voice, false);
 
             int length = data.getDuration();
-            setVisible(R.id.iv_unread_voice, length > 0);
+            setVisible(R.id.tv_length, length > 0);
             // Shown as seconds with a trailing quote, for example 12 becomes 12".
             if (length > 0)
                 setText(R.id.tv_length, length + "\"");
