@@ -93,10 +93,11 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
                     @Override
                     public void onSuccess(UserCategoryBean bean) {
                         dismissLoadingDialog();
-                        categories = bean.getCategory();
-                        // A null category list becomes empty, so the rows' name lookup falls back
-                        // to the default label.
-                        if (categories == null) categories = new ArrayList<>();
+                        // The list is refilled in place so rows already created see the new
+                        // names. A null category list leaves it empty, so the rows' name lookup
+                        // falls back to the default label.
+                        categories.clear();
+                        if (bean.getCategory() != null) categories.addAll(bean.getCategory());
                         adapter.notifyDataSetChanged();
                     }
 
@@ -198,10 +199,11 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
             setTitle("搜索群精华");
         }
 
-        // When these extras are absent, both fields stay null until loadRecords and loadCategories
-        // fill them.
+        // When these extras are absent, searchList stays null until loadRecords fills it, and
+        // categories starts empty until loadCategories fills it.
         searchList = (ArrayList<ArchhiveListBean>) getIntent().getSerializableExtra("list");
         categories = (ArrayList<CategoryBean>) getIntent().getSerializableExtra("categoryList");
+        if (categories == null) categories = new ArrayList<>();
 
         loadRecords();
         loadCategories();
