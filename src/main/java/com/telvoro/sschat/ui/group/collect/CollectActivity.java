@@ -48,6 +48,9 @@ public class CollectActivity extends BaseActivity {
      */
     @Subscribe
     public void onCollectDao(CollectDao collectDao) {
+        if (collectList == null) {
+            return;
+        }
         for (CollectDao item : collectList
         ) {
             if (item.getTimestamp() == collectDao.getTimestamp()) {
