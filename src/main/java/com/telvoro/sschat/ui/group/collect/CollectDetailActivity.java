@@ -403,10 +403,11 @@ public class CollectDetailActivity extends BaseActivity {
                         if (voiceId.equals(voicePlayer.getCurrentPlayingId()))
                             return;
                     }
-                    // voiceFilePath was captured before the background download, so an empty value
-                    // here triggers a fresh download followed by playback.
-                    if(!TextUtils.isEmpty(voiceFilePath)) {
-                        playVoiceIfExists(voiceFilePath,voiceId);
+                    // The local path is read again at click time, so a background download that
+                    // has finished is picked up; a missing file triggers a fresh download and playback.
+                    String currentVoicePath = collectDao.getLocalPath();
+                    if(!TextUtils.isEmpty(currentVoicePath) && CacheDirs.exists(currentVoicePath)) {
+                        playVoiceIfExists(currentVoicePath,voiceId);
                     }else {
                         FileDownloader.download(collectDao.getRemotePath(),false, new FileDownloader.Callback() {
                             @Override
@@ -416,7 +417,7 @@ public class CollectDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                runOnUiThread(() -> ToastUtils.showError(mContext, "下载失败！"));
                             }
                         });
                     }
