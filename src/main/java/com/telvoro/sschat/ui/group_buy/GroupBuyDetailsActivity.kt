@@ -86,6 +86,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         private set
     var currentDetail: GroupDetailBean? = null
     private var awardAdapter: RecyclerArrayAdapter<AwardBean>? = null
+    private val refreshHandler = Handler(Looper.getMainLooper())
 
     override fun initData() {
         // getStringExtra may return null, and toString then turns a missing extra into the text
@@ -314,6 +315,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
     override fun onDestroy() {
         // Cancelled before the views go away, so no tick writes into a destroyed layout.
         countDownTimer.cancel()
+        refreshHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -504,7 +506,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
                             3 -> findViewById<TextView>(R.id.join_coupon_num).text = "已取消"
                         }
                         findViewById<TextView>(R.id.proportion).text =
-                            "已参与${it.join_info?.coupon_num}幸运券"
+                            if (it.join_info.free_ticket == 1) "已参与 (体验券)" else "已参与${it.join_info?.coupon_num}幸运券"
 
                     } else {
                         findViewById<TextView>(R.id.join_coupon_num).visibility = View.VISIBLE
@@ -594,7 +596,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
                         // check stops letting the button open the join popups.
                         ifBean.status = 2
                     }
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    refreshHandler.postDelayed({
                         getDetail()
                     }, 3000)
                 }
