@@ -72,6 +72,8 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
      */
     private val timers = mutableListOf<CountDownManager>()
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     /**
      * Lets each row's ViewHolder register its countdown, so all of them are cancelled together in
      * onDestroy.
@@ -150,6 +152,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                     findViewById<BLTextView>(R.id.rule).visibility = View.GONE
                 } else {
                     rule = dataBean.rule
+                    findViewById<BLTextView>(R.id.rule).visibility = View.VISIBLE
                 }
                 // 设置Banner
                 setBanners(dataBean.banner_list)
@@ -243,6 +246,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
         // Cancels every registered countdown before the activity is torn down. Otherwise pending
         // ticks would keep writing into views of a destroyed screen.
         timers.forEach { it.cancel() }
+        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -440,6 +444,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                 setText(R.id.price_group, "暂未参与")
                 temp
             }
+            btnView.text = item.btn_msg
             // Types 1 and 3 run a countdown to the opening. Type 2 shows how many members are
             // still missing, without a timer.
             when (item.type) {
@@ -498,7 +503,6 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                 setText(R.id.proportionHint, "")
                 startCountdown(item)
             }
-            btnView.text = item.btn_msg
             btnView.background = drawable
             btnView.setOnClickListener {
                 // Only status 1 rows react to a tap; every other status ignores it.
@@ -621,7 +625,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                     override fun onFinish() {
                         // 开始拼团状态
                         if (item.status == 4) {
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            mainHandler.postDelayed({
                                 setText(R.id.proportionHint, "已参与人数")
                                 page = 1
                                 loadData()
@@ -635,7 +639,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                             // replaces the list.
                             item.status = 2
                             // 3秒以后后重新获取数据
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            mainHandler.postDelayed({
                                 page = 1
                                 loadData()
                             }, 3000)
