@@ -107,6 +107,9 @@ class GroupPrizeFragment : ListFragment<PrizeListBean>() {
             setText(R.id.title, item.goods_name)
             setText(R.id.time, item.create_time)
             setText(R.id.status, item.order_status_msg)
+            shippingTimeView.setCompoundDrawables(null, null, null, null)
+            shippingTimeView.setOnClickListener(null)
+            shippingTimeView.isClickable = false
 
             // One builder per bind. A later setGradientColor call replaces the colours set by an
             // earlier branch.
