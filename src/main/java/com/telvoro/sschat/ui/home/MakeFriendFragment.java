@@ -189,6 +189,12 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
                         if (requestParams.get("hobby_id_arr") == null) {
                             requestParams.put("hobby_id_arr", selectHobbyIDs);
                         }
+
+                        // The behavior list may have arrived first; its page request was skipped.
+                        if (requestParams.get("behavior_type") != null) {
+                            page = 1;
+                            requestPage();
+                        }
                     }
 
                     @Override
@@ -238,7 +244,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             // Prepares the popup state: the user's own hobby can't be toggled, and a hobby is
             // selected only if hobby_id_arr contains its id. Uses selectedHobby as set by x().
             for (HobbyBean hobby : hobbyList) {
-                if (hobby.getId().equals(selectedHobby.getId())) {
+                if (selectedHobby != null && hobby.getId().equals(selectedHobby.getId())) {
                     hobby.setCanSelected(false);
                 } else {
                     hobby.setCanSelected(true);
