@@ -344,6 +344,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 });
                 break;
             case R.id.ll_like:
+                if (dynamicInfo == null) return;
                 request = EasyHttp.post("square/v1/like_dynamic")
                         .addParam("dynamic_id", dynamicInfo.getId());
                 addDisposable(request.execute(new HttpCallback<DynamicLikeListBean.DynamicLikeBean>() {
@@ -600,6 +601,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
             @Override
             public void onError(ApiException uh) {
                 dismissLoadingDialog();
+                replyPosition = -1;
                 ToastUtils.show(mContext, uh.getMessage());
             }
         }));
@@ -720,6 +722,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
             @Override
             public void onError(ApiException uh) {
+                replyPosition = -1;
                 ToastUtils.show(mContext, uh.getMessage());
             }
         }));
@@ -1288,10 +1291,10 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
                 if (detailType == 1) {
                     onDataLoaded(bean.getReceived(), "暂无数据");
-                    refreshLayout.setEnableLoadMore(bean.getReceived().size() < pageSize);
+                    refreshLayout.setEnableLoadMore(bean.getReceived().size() >= pageSize);
                 } else {
                     onDataLoaded(bean.getReceiving(), "暂无数据");
-                    refreshLayout.setEnableLoadMore(bean.getReceiving().size() < pageSize);
+                    refreshLayout.setEnableLoadMore(bean.getReceiving().size() >= pageSize);
                 }
                 if (dataList.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
