@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -234,7 +233,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                 }
             }
         } else {
-            if (!objects.isEmpty()) {
+            if (dataList.isEmpty()) {
                 objects.add(new TopicHeaderMarker());
             }
         }
@@ -505,9 +504,8 @@ public class DynamicListFragment extends ListFragment<Object> {
         @Override
         public void setData(Object data) {
             super.setData(data);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) emptyLayout.getLayoutParams();
             // Same listType split as the header: 80dp top margin for 0, 1 and 3, 60dp otherwise.
-            // The parent must be a RelativeLayout.
             if (listType == 0 || listType == 1 || listType == 3) {
                 layoutParams.setMargins(0, ((int) getResources().getDimension(R.dimen.dp_80)), 0, 0);
             } else {
