@@ -62,7 +62,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                 } else {
                     addIntent.putExtra("mode", 1)
                     // 图片相关
-                    addIntent.putExtra("pictureList", dynamicInfoBean.dynamic_images as Serializable)
+                    addIntent.putExtra("pictureList", dynamicInfoBean.dynamic_images as Serializable?)
                 }
             }
             // 描述相关
@@ -217,6 +217,8 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                 }
             } else {
                 deleteDynamic.setImageResource(R.drawable.ic_delete_gray)
+                deleteDynamic.setOnClickListener(null)
+                deleteDynamic.isClickable = false
             }
         }
 
