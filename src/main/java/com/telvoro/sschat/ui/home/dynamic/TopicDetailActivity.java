@@ -152,7 +152,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
         topicId = getIntent().getStringExtra("topicId");
         // A bean passed by startActivity overrides the plain topicId extra and fills the header
         // before any network load.
-        TopicBean topicBean = (TopicBean) getIntent().getSerializableExtra("topicBean");
+        topicBean = (TopicBean) getIntent().getSerializableExtra("topicBean");
         if (topicBean != null) {
             topicId = topicBean.getId();
             ImageLoader.load(mContext, topicBean.getBackground_img(), ivTopicCover);
@@ -411,9 +411,11 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
     }
 
     private void bindTopicInfo(TopicDetailBean topicDetailBean) {
-        // If the server sends no topic info, the header keeps what init showed and topicTitle
-        // stays null, so the collapsed bar shows no title.
-        topicBean = topicDetailBean.getTopic_info();
+        // If the server sends no topic info, the bean from init is kept; with no bean at all,
+        // topicTitle stays null, so the collapsed bar shows no title.
+        if (topicDetailBean.getTopic_info() != null) {
+            topicBean = topicDetailBean.getTopic_info();
+        }
         if (topicBean != null) {
             ImageLoader.load(mContext, topicBean.getBackground_img(), ivTopicCover);
             topicTitle = topicBean.getTopic_title();
