@@ -448,8 +448,8 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     @Override
                     public void onDeleteComment() {
-                        // The position is stored before the request because the success handler
-                        // removes the item by replyPosition.
+                        // The position is stored before the request, and the request's handlers
+                        // clear it again.
                         replyPosition = position;
                         deleteComment(item);
                     }
@@ -788,6 +788,9 @@ public class ArticleDetailActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }));
     }
@@ -834,9 +837,9 @@ public class ArticleDetailActivity extends BaseActivity {
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        // Removes the row saved in replyPosition and then clears it. The count
+                        // Removes the deleted item and then clears replyPosition. The count
                         // falls locally, and the empty hint appears when it reaches 0.
-                        commentList.remove(replyPosition);
+                        commentList.remove(item);
                         replyPosition = -1;
                         commentAdapter.notifyDataSetChanged();
 
@@ -851,6 +854,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
+                        replyPosition = -1;
                         ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
@@ -961,10 +965,13 @@ public class ArticleDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         int[] location = new int[2];
-                        // Scrolls to the spacer's on-screen position. This is posted so it runs
-                        // after layout, when getLocationOnScreen returns settled coordinates.
-                        ArticleDetailActivity.this.view.getLocationOnScreen(location);
-                        nestedScrollView.smoothScrollTo(location[0], location[1]);
+                        int[] parentLocation = new int[2];
+                        // Scrolls to the comment list, measured relative to the scroll view's
+                        // content. This is posted so it runs after layout, when
+                        // getLocationOnScreen returns settled coordinates.
+                        rcvComment.getLocationOnScreen(location);
+                        nestedScrollView.getLocationOnScreen(parentLocation);
+                        nestedScrollView.smoothScrollTo(0, location[1] - parentLocation[1] + nestedScrollView.getScrollY());
                     }
                 });
                 break;
