@@ -114,9 +114,11 @@ class MyCreateActivity : BaseActivity() {
             }
         })
         // When position is 0, addTab has already selected the first tab, before the listener
-        // existed. This select then counts as a reselect, which does nothing.
+        // existed. This select then counts as a reselect, which does nothing, so the selected
+        // text size is set here.
         val tab = tabLayout.getTabAt(position)
         tab!!.select()
+        tab.customView?.findViewById<TextView>(R.id.tv_tab_name)?.setTextSize(18f)
     }
 
     override fun initData() {
