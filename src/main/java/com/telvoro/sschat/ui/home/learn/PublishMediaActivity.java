@@ -205,6 +205,9 @@ public class PublishMediaActivity extends BaseActivity {
                 openVideoPicker();
                 break;
             case R.id.audition://试听
+                if (mediaPlayer == null) {
+                    break;
+                }
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
                     audition.setText("暂停");
@@ -306,6 +309,7 @@ public class PublishMediaActivity extends BaseActivity {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Log.i("TAG", what + "ERROR" + extra);
+                    mp.release();
                     mediaPlayer = null;
                     return false;
                 }
@@ -315,6 +319,7 @@ public class PublishMediaActivity extends BaseActivity {
             Log.i("TAG", "Ready to play music");
         } catch (IOException e) {
             Log.i("TAG", "ERROR");
+            mediaPlayer.release();
             //一定要将已经释放的资源置空
             mediaPlayer = null;
             e.printStackTrace();
@@ -560,7 +565,7 @@ public class PublishMediaActivity extends BaseActivity {
                             ivVideoPlay.setVisibility(View.VISIBLE);
 
                             File file = new File(videoUrl);
-                            boolean isDefinition = (file.lastModified() - System.currentTimeMillis() > 600 * 1000) && file.length() > 99 * 1024 * 1024;
+                            boolean isDefinition = (System.currentTimeMillis() - file.lastModified() > 600 * 1000) && file.length() > 99 * 1024 * 1024;
                             MediaTranscoder.compressVideo(videoUrl, null, isDefinition ? "1024k" : "3072k", new PictureHelper.ResultCallback() {
                                 @Override
                                 public void onProgress(float progress) {
@@ -823,7 +828,7 @@ public class PublishMediaActivity extends BaseActivity {
         super.onStop();
         //停止暂停音乐的播放
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
     }
 }
