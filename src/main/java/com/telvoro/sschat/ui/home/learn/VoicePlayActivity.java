@@ -237,16 +237,17 @@ public class VoicePlayActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_comment://点击滚动到评论区
-                // Posted so the scroll runs after the current layout pass, using the clicked
-                // view's on-screen position.
+                // Posted so the scroll runs after the current layout pass, using the comment
+                // header's position inside the scroll view.
                 tvCommentHint.post(new Runnable() {
                     @Override
                     public void run() {
                         int []location=new int[2];
-                        view.getLocationOnScreen(location);
-                        int x=location[0];
-                        int y=location[1];
-                        nestedScrollView.smoothScrollTo(x,y);
+                        tvCommentHint.getLocationOnScreen(location);
+                        int []origin=new int[2];
+                        nestedScrollView.getLocationOnScreen(origin);
+                        int y=nestedScrollView.getScrollY()+location[1]-origin[1];
+                        nestedScrollView.smoothScrollTo(0,y);
                     }
                 });
                 break;
@@ -370,8 +371,8 @@ public class VoicePlayActivity extends BaseActivity {
                 }
             }
         });
-        // Tapping a comment records its position in replyIndex. The delete callbacks use it to
-        // remove the row, and sending uses it to pick the parent comment.
+        // Tapping a comment records its position in replyIndex. The delete callbacks clear it,
+        // and sending uses it to pick the parent comment.
         commentAdapter = new CommentListAdapter(comments);
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -471,7 +472,7 @@ public class VoicePlayActivity extends BaseActivity {
     }
 
     /**
-     * Deletes one of the user's own comments. On success the row at replyIndex is removed and the
+     * Deletes one of the user's own comments. On success the deleted comment is removed and the
      * count drops by one. A type "3" chat command goes to the parent comment's author for a reply,
      * or to the audio owner otherwise.
      */
@@ -481,16 +482,18 @@ public class VoicePlayActivity extends BaseActivity {
         addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
+                replyIndex = -1;
                 ToastUtils.showError(mContext, e.getMessage());
             }
 
             @Override
             public void onSuccess(Object data) {
-                comments.remove(replyIndex);
+                comments.remove(bean);
                 commentAdapter.notifyDataSetChanged();
                 int commentCount = detail.getAudio().getComment() - 1;
                 detail.getAudio().setComment(commentCount);
                 tvCommentNum.setText(commentCount + "");
+                replyIndex = -1;
                 Map<String, String> cmd = new HashMap<>();
                 cmd.put("comment_type", "3");
                 cmd.put("comment_id", bean.getId());
@@ -514,16 +517,18 @@ public class VoicePlayActivity extends BaseActivity {
         addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
+                replyIndex = -1;
                 ToastUtils.showError(mContext, e.getMessage());
             }
 
             @Override
             public void onSuccess(Object data) {
-                comments.remove(replyIndex);
+                comments.remove(bean);
                 commentAdapter.notifyDataSetChanged();
                 int commentCount = detail.getAudio().getComment() - 1;
                 detail.getAudio().setComment(commentCount);
                 tvCommentNum.setText(commentCount + "");
+                replyIndex = -1;
             }
         }));
     }
@@ -768,6 +773,7 @@ public class VoicePlayActivity extends BaseActivity {
         addDisposable(((GetRequest) request).execute(new HttpCallback<CommentListBean>() {
             @Override
             public void onError(ApiException e) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
@@ -806,6 +812,7 @@ public class VoicePlayActivity extends BaseActivity {
     }
 
     public void togglePlay() {
+        if (playerBinder == null) return;
         playerBinder.togglePlayback();
         updatePlayButton();
     }
