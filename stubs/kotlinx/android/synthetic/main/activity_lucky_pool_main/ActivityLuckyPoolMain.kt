@@ -11,6 +11,7 @@ import com.telvoro.sschat.R
 
 val Activity.ruleImage: ImageView get() = findViewById<View>(R.id.ruleImage) as ImageView
 val Activity.buy_bottle: TextView get() = findViewById<View>(R.id.buy_bottle) as TextView
+val Activity.bottle_list: View get() = findViewById<View>(R.id.bottle_list) as View
 val Activity.timeRl: View get() = findViewById<View>(R.id.timeRl) as View
 val Activity.refreshLayout: SmartRefreshLayout get() = findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout
 val Activity.lucky_coupon_num: com.view.CountNumberView get() = findViewById<View>(R.id.lucky_coupon_num) as com.view.CountNumberView

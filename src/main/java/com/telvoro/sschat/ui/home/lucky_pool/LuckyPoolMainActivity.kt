@@ -125,10 +125,11 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
 
     override fun initData() {
         setOnClickListener(R.id.rankImage, R.id.ruleImage, R.id.myRl, R.id.my_bottle, R.id.buy_bottle, R.id.bottle_list)
-        // ruleImage and buy_bottle read mData on tap, so they stay disabled until the first
+        // ruleImage, buy_bottle and bottle_list read mData on tap, so they stay disabled until the first
         // successful load fills it.
         ruleImage.isEnabled = false
         buy_bottle.isEnabled = false
+        bottle_list.isEnabled = false
         timeRl.isEnabled = false
         refreshLayout.setOnRefreshListener {
             loadData()
@@ -144,6 +145,7 @@ class LuckyPoolMainActivity : BaseActivity(), CountdownTarget {
                 refreshLayout.finishRefresh(1)
                 ruleImage.isEnabled = true
                 buy_bottle.isEnabled = true
+                bottle_list.isEnabled = true
                 timeRl.isEnabled = true
                 // The counter animates from the number shown now to the new pool total. On the
                 // first load it starts from whatever the layout text parses to.
