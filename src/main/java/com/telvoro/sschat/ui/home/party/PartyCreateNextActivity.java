@@ -261,13 +261,17 @@ public class PartyCreateNextActivity extends BaseActivity {
         } else if (imageUrls.size() == 0) {
             return;
         }
-        uploadedUrls = new ArrayList<>();
+        List<String> roundUrls = new ArrayList<>();
+        uploadedUrls = roundUrls;
         uploadCount = 0;
         showLoadingDialog("");
         for (LocalMedia url : imageUrls) {
             FileCompressor.compress(mContext, PictureHelper.getRealPath(url), new UploadCallback() {
                 @Override
                 public void onSuccess(String result, List<String> list) {
+                    if (roundUrls != uploadedUrls) {
+                        return;
+                    }
                     // Counts successes only, so a single failed image keeps the count below the
                     // size and blocks the release. Retrying starts a fresh round.
                     uploadCount++;
