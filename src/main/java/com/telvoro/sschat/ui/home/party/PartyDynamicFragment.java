@@ -239,6 +239,8 @@ public class PartyDynamicFragment extends BaseFragment {
             setText(com.telvoro.sschat.R.id.user_name, item.getNickname());
             // "1" picks the male icon and "2" the female icon. Any other value, or an empty one,
             // hides the gender badge.
+            genderIcon.setVisibility(View.VISIBLE);
+            genderLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getSex())) {
                 switch (item.getSex()) {
                     case "1":
