@@ -81,6 +81,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
     private PartyBean party;
     List<LocalMedia> selectedMedia = new ArrayList<>();
     private int pendingUploads;
+    private int uploadRound;
     RecyclerArrayAdapter<LocalMedia> imageAdapter;
     private String videoUrl;
 
@@ -197,6 +198,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         // returns to 0. The kind values are 0 for an image, 1 for the video and 2 for the video
         // cover.
         pendingUploads = 0;
+        uploadRound++;
         // Uploaded image URLs are collected fresh for each publish.
         uploadedImages = new ArrayList<>();
         showLoadingDialog("");
@@ -231,7 +233,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         // Gson leaves out null values by default, so missing image and video keys are absent from
         // the JSON body.
         Map<String, Object> params = new HashMap<>();
-        params.put("order_id", party.getId());
+        params.put("order_id", party != null ? party.getId() : null);
         params.put("writing", content);
         params.put("image", images);
         params.put("vdo_img", videoImage);
@@ -262,6 +264,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
      * videoUrl, 2 sets videoImageUrl.
      */
     public void uploadFile(String filePath, int type, int kind) {
+        final int round = uploadRound;
         UploadCallback callback = new UploadCallback() {
 
             @Override
@@ -273,12 +276,18 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
             public void onError(String error) {
                 // A failed upload does not lower pendingUploads, so this round never submits. A
                 // new publish resets the counter.
+                if (round != uploadRound) {
+                    return;
+                }
                 dismissLoadingDialog();
                 ToastUtils.show(mContext, error);
             }
 
             @Override
             public void onSuccess(String url, List<String> pictureUrl) {
+                if (round != uploadRound) {
+                    return;
+                }
                 if (kind == 0) {
                     // Images are appended in the order their uploads finish.
                     uploadedImages.add(url);
