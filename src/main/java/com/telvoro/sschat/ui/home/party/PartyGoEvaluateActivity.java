@@ -177,9 +177,13 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             // sex "1" and "2" pick the male and female styling; any other value hides the gender
             // badge
             if (bean.getSex().equals("1")) {
+                genderIcon.setVisibility(View.VISIBLE);
+                genderLayout.setVisibility(View.VISIBLE);
                 genderIcon.setImageResource(R.drawable.ic_sex_man);
                 genderLayout.setBackgroundResource(R.drawable.shape_round_blue);
             } else if (bean.getSex().equals("2")) {
+                genderIcon.setVisibility(View.VISIBLE);
+                genderLayout.setVisibility(View.VISIBLE);
                 genderIcon.setImageResource(R.drawable.ic_sex_woman);
                 genderLayout.setBackgroundResource(R.drawable.shape_round_red);
             } else {
