@@ -220,14 +220,14 @@ public class PartyListFragment extends ListFragment<PartyBean> {
                 }
             }
             setText(R.id.number, data.getNum());
-            // start_time is in seconds, so "90" becomes 90000 ms. If parsing fails, neither
-            // startime nor total is set for this row.
+            // start_time is in seconds, so "90" becomes 90000 ms. If parsing fails, startime is
+            // cleared for this row.
+            setText(R.id.total, "/" + data.getNumber() + "人参与聚会");
             try {
                 Date startTime = DateUtils3.fromMillis(Long.valueOf(data.getStart_time()) * 1000);
                 setText(R.id.startime, DateUtils3.formatChatTime(startTime));
-                setText(R.id.total, "/" + data.getNumber() + "人参与聚会");
             } catch (Exception ignored) {
-
+                setText(R.id.startime, "");
             }
         }
     }
