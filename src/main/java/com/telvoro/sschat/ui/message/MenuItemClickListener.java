@@ -87,6 +87,7 @@ class MenuItemClickListener implements MemusPopup2.OnMenuItemClickListener {
 
                     @Override
                     public void onError(ApiException e) {
+                        ToastUtils.show(fragment.activity, e.getMessage());
 
                     }
                 }));
