@@ -77,7 +77,7 @@ public class FriendFragment extends BaseFragment {
     /**
      * Stops a second contact-save thread from starting while one is still running.
      */
-    private boolean loading;
+    private volatile boolean loading;
 
     List<Object> allFriends = new ArrayList<>();
 
@@ -176,8 +176,8 @@ public class FriendFragment extends BaseFragment {
         // The save runs off the main thread. A locked database skips this save quietly, and
         // loading is cleared either way.
         if (!loading && contacts.size() > 0) {
+            loading = true;
             new Thread(() -> {
-                loading = true;
                 try {
                     DemoHelper.getInstance().saveContacts(contacts);
                     DemoHelper.getInstance().getUserProfileManager().setContactsSynced(true);
