@@ -45,6 +45,10 @@ class FriendListCallback extends HttpCallback<CacheResult<List<FriendBean>>> {
             }
             emitter.onSuccess(friendList);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((cacheResultData, throwable) -> {
+            if (throwable != null) {
+                fragment.refreshLayout.finishRefresh(false);
+                return;
+            }
             fragment.refreshLayout.finishRefresh(true);
             fragment.allFriends.clear();
             fragment.allFriends.addAll(cacheResultData);
