@@ -24,7 +24,10 @@ import com.zhouyou.http.cache.model.CacheMode;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,6 +74,10 @@ public class UserRelationFragment extends ListFragment<Object> {
      * starts empty, so the first load is unfiltered.
      */
     private String keyword = "";
+    /**
+     * Follow rows whose follow state has already been taken from the server fields.
+     */
+    private final Set<Object> followStateBeans = Collections.newSetFromMap(new IdentityHashMap<>());
 
     static {
         // Must run before any searchUser call, because searchUser reads searchUserStaticPart.
@@ -318,20 +325,21 @@ public class UserRelationFragment extends ListFragment<Object> {
             FollowerListBean.ListBean.FollowMemberInfoBean followMemberInfoBean = null;
             final String memberId;
 
-            // Follow state is set again on every bind. In mode 1 every row is already followed. In
-            // mode 2 the state comes from the mutual-follow count.
+            // Follow state is set on the first bind of each row only. In mode 1 every row is
+            // already followed. In mode 2 the state comes from the mutual-follow count.
+            boolean firstBind = followStateBeans.add(bean);
             if (mode == 1) {
                 followMemberInfoBean = bean.getFollow_member_info();
                 memberId = bean.getFollow_member_id();
                 // 我关注的列表中，都是默认已经关注的用户
-                bean.setFollow(true);
+                if (firstBind) bean.setFollow(true);
             } else {
                 followMemberInfoBean = bean.getFans_member_info();
                 memberId = bean.getMember_id();
-                if (bean.getMutual_concern_count() > 0) {
+                if (firstBind && bean.getMutual_concern_count() > 0) {
                     // 这两个用户之间相互关注
                     bean.setFollow(true);
-                } else {
+                } else if (firstBind) {
                     // 只是对方关注了自己，自己还没有关注对方
                     bean.setFollow(false);
                 }
@@ -441,10 +449,10 @@ public class UserRelationFragment extends ListFragment<Object> {
                             @Override
                             public void onSuccess(Object o) {
                                 // The position is read after the network returns, when the row may
-                                // have moved or gone. It is range-checked against items, and the
-                                // same index is removed from items and the adapter.
+                                // have moved or gone. It is range-checked against items; the
+                                // entry is removed from items by identity and from the adapter by index.
                                 if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size()) {
-                                    items.remove(getAdapterPosition());
+                                    items.remove(bean);
                                     adapter.remove(getAdapterPosition());
                                 }
                                 // Recomputed from items after the removal.
