@@ -24,8 +24,8 @@ public class CommonInputActivity extends BaseActivity {
     private int inputType;
 
     /**
-     * Static, so one value is shared by every instance; the latest start call decides which extra
-     * key the result is stored under.
+     * Static, so one value is shared by every instance; the extra key the result is stored under
+     * is also passed in the starting intent and read from there.
      */
     private static String resultKey;
 
@@ -39,6 +39,7 @@ public class CommonInputActivity extends BaseActivity {
         Intent intent = new Intent(mContext, CommonInputActivity.class);
         intent.putExtra("COMMONTITLE", title);
         intent.putExtra("code", code);
+        intent.putExtra("RESULTKEY", resKey);
         mContext.startActivityForResult(intent, code);
     }
 
@@ -50,6 +51,7 @@ public class CommonInputActivity extends BaseActivity {
         intent.putExtra("code", code);
         intent.putExtra("alipay", alipay);
         intent.putExtra("alipayName", alipayName);
+        intent.putExtra("RESULTKEY", resKey);
         mContext.startActivityForResult(intent, code);
     }
 
@@ -92,7 +94,7 @@ public class CommonInputActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 // The account text goes back untrimmed, while the name is trimmed.
-                intent.putExtra(resultKey, input.getText().toString());
+                intent.putExtra(getIntent().getStringExtra("RESULTKEY"), input.getText().toString());
                 // Always present in the result, and empty unless the mode is 1003.
                 intent.putExtra("alipayName", inputType == 1003 ? trim : "");
                 setResult(RESULT_OK, intent);
