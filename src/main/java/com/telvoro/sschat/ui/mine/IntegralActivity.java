@@ -242,8 +242,10 @@ public class IntegralActivity extends BaseActivity {
         float number = NumberParser.parseFloat(stock_num);
         // The row is shown only for a positive stock count while tab 0 is active. This method
         // never hides it.
-        if (number > 0 && currentPosition == 0) {
-            stockLayout.setVisibility(View.VISIBLE);
+        if (number > 0) {
+            if (currentPosition == 0) {
+                stockLayout.setVisibility(View.VISIBLE);
+            }
             stockNumView.setText(String.format("我的期权：%s", stock_num));
         }
     }
