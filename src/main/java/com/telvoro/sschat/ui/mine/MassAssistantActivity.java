@@ -221,7 +221,7 @@ public class MassAssistantActivity extends BaseActivity {
             // The recipient count is the size of the stored id list, e.g. ["a","b","c"] shows
             // "3位接收人".
             List<String> userIdList = new Gson().fromJson(item.getSendUserIdListJson(), new TypeToken<List<String>>() {}.getType());
-            helper.setText(R.id.tv_receive_num, userIdList.size() + "位接收人");
+            helper.setText(R.id.tv_receive_num, (userIdList == null ? 0 : userIdList.size()) + "位接收人");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // getTime is treated as epoch milliseconds and shown as yyyy-MM-dd HH:mm:ss.
             helper.setText(R.id.tv_create_time, DateUtils3.formatWith(new Date(item.getTime()), simpleDateFormat));
@@ -238,11 +238,14 @@ public class MassAssistantActivity extends BaseActivity {
                 frameLayout.setVisibility(View.VISIBLE);
                 singleImageView.setVisibility(View.VISIBLE);
                 ivVideoPlay.setVisibility(View.VISIBLE);
+                multiImageView.setVisibility(View.GONE);
+                singleImageView.setOnClickListener(null);
                 // A video row shows its cover from getVideoIcon in the single-image slot, with the
                 // play overlay on top.
                 Glide.with(mContext).load(item.getVideoIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(singleImageView);
             } else if (!TextUtils.isEmpty(item.getImageListJson())) {
                 frameLayout.setVisibility(View.VISIBLE);
+                ivVideoPlay.setVisibility(View.GONE);
                 List<String> imageList = new Gson().fromJson(item.getImageListJson(), new TypeToken<List<String>>() {}.getType());
                 // Exactly one image uses the single ImageView; two or more use MultiImageView.
                 if (imageList.size() == 1) {//单张图片
@@ -322,6 +325,9 @@ public class MassAssistantActivity extends BaseActivity {
             // The record is also deleted from LitePal so a later reload does not bring it back.
             LitePal.deleteAll(MassAssistantBean.class, "dynamicId=?", event.getId());
             adapter.notifyDataSetChanged();
+            if (massList.isEmpty()) {
+                tvEmpty.setVisibility(View.VISIBLE);
+            }
         }
     }
 }
