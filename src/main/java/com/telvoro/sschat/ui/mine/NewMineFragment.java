@@ -112,11 +112,11 @@ public class NewMineFragment extends BaseFragment {
                 hobbyList.clear();
                 hobbyList.addAll(hobbyBeans);
 
-                // Every hobby is made selectable. The one whose id matches the session's hobby_id
+                // Every hobby is made selectable. The one whose type matches the session's hobby_id
                 // becomes the preselected item.
                 for (int i = 0; i < hobbyList.size(); i++) {
                     hobbyList.get(i).setCanSelected(true);
-                    if (hobbyList.get(i).getId().equals(UserSession.getInstance().getHobbyRep().getHobby_id())) {
+                    if ((hobbyList.get(i).getType() + "").equals(UserSession.getInstance().getHobbyRep().getHobby_id())) {
                         selectedHobby = hobbyList.get(i);
                         selectedHobby.setSelected(true);
                     }
@@ -198,8 +198,10 @@ public class NewMineFragment extends BaseFragment {
                         hobbyRepBean.setHobby_name(selectedHobby.getName());
                         hobbyRepBean.setBehavior_type(selectedBehavior.getId());
                         UserSession.getInstance().saveHobbyRep(hobbyRepBean);
-                        mineBean.setHobby_rep(hobbyRepBean);
-                        UserSession.getInstance().saveMineInfo(mineBean);
+                        if (mineBean != null) {
+                            mineBean.setHobby_rep(hobbyRepBean);
+                            UserSession.getInstance().saveMineInfo(mineBean);
+                        }
                         hobbyNameText.setText("社交状态-" + selectedHobby.getName());
                     }
 
