@@ -432,7 +432,7 @@ public class SignActivity extends BaseActivity {
             } else if (rewards.size() > 3 && continueTimes < NumberParser.parseInt(rewards.get(3).getDay())) {
                 dayThreeText.setTextColor(0xFFFF725C);
             } else if (rewards.size() > 3 && continueTimes >= NumberParser.parseInt(rewards.get(3).getDay())) {
-                rewardFourText.setTextColor(0xFFFF725C);
+                dayFourText.setTextColor(0xFFFF725C);
             }
         }
     }
@@ -507,7 +507,11 @@ public class SignActivity extends BaseActivity {
 
                     } else {
                         videoLayout.performClick();
-                        videoLayout.postDelayed(() -> videoPopup.getActionButton().performClick(), 500);
+                        videoLayout.postDelayed(() -> {
+                            if (videoPopup != null) {
+                                videoPopup.getActionButton().performClick();
+                            }
+                        }, 500);
                     }
                 } else {
                     new IntegralObtainPopup(mContext, 1, data.getDefault_reward(),
