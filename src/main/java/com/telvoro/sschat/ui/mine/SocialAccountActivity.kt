@@ -53,7 +53,7 @@ class SocialAccountActivity : BaseActivity(), View.OnClickListener {
             // shown joined with " / ".
             if (!TextUtils.isEmpty(socialBean!!.qq) || !TextUtils.isEmpty(socialBean!!.qq_group)) {
                 findViewById<TextView>(R.id.qqNum).text =
-                    "${socialBean!!.qq} / ${socialBean!!.qq_group}"
+                    "${socialBean!!.qq ?: ""} / ${socialBean!!.qq_group ?: ""}"
                 findViewById<ImageView>(R.id.iv_qq).isSelected = true
             }
         }
