@@ -190,6 +190,7 @@ public class AuthenCenterActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(ApiException e) {
+                        dismissLoadingDialog();
                         ToastUtils.showError(mContext, e.getMessage());
                     }
                 });
