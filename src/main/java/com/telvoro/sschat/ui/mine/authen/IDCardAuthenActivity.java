@@ -136,6 +136,7 @@ public class IDCardAuthenActivity extends BaseActivity {
             @Override
             public void onError(String errMessage) {
                 dismissLoadingDialog();
+                showToast(errMessage);
             }
 
             @Override
