@@ -22,7 +22,7 @@ public class AccountSafeActivity extends BaseActivity {
 
     /**
      * Last known pay-password state. It stays false until the first status reply arrives, and it
-     * changes only in refreshPayPwdStatus.
+     * changes in refreshPayPwdStatus or after the pay password is set successfully.
      */
     private boolean payPwdSet;
     @BindView(R.id.ll_login_pwd)
@@ -100,6 +100,7 @@ public class AccountSafeActivity extends BaseActivity {
                 intent = ForgetPWDActivity.createIntent(mContext, 1, payPwdSet);
                 startActivityForResult(intent, (resultCode, data) -> {
                     if (resultCode == Activity.RESULT_OK) {
+                        payPwdSet = true;
                         tvZhifu.setRightText("已设置");
                     }
                 });
