@@ -293,6 +293,7 @@ public class BankEditActivity extends BaseActivity {
                                 // myBank may have been filled by loadMyBank, so the edited message
                                 // also appears after the server's card was loaded.
                                 ToastUtils.showSuccess(mContext, myBank!=null?"修改成功":"添加成功");
+                                userInfo.setBank_id(open_bank_code);
                                 userInfo.setBank_number(bank_card_number);
                                 UserSession.getInstance().saveUserInfo(userInfo);
 
