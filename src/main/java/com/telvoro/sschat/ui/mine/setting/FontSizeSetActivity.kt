@@ -23,7 +23,7 @@ class FontSizeSetActivity : BaseActivity() {
         findViewById<CheckBox>(R.id.phoneSystem).isChecked = scale == 0f
         // Inverse of the save formula: progress = (scale - 0.8) / 0.6 * max. With max 60, scale
         // 1.1 gives 30. A stored 0 gives a negative value, which SeekBar clamps to its minimum.
-        val progress = ((scale - 0.8f) / 0.6f * findViewById<SeekBar>(R.id.seek_bar).max).toInt()
+        val progress = Math.round((scale - 0.8f) / 0.6f * findViewById<SeekBar>(R.id.seek_bar).max)
         findViewById<SeekBar>(R.id.seek_bar).progress = progress
         updatePreviewTextSize(findViewById<CheckBox>(R.id.phoneSystem).isChecked)
 
