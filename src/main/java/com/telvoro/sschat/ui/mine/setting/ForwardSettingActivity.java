@@ -54,9 +54,9 @@ public class ForwardSettingActivity extends BaseActivity {
                 applyIntervalMode(1);
                 break;
             case R.id.iv_del:
-                // Stops at 0. The field also follows typed input through the watcher, so the
+                // Stops at 1. The field also follows typed input through the watcher, so the
                 // buttons continue from the typed value.
-                if (forwardInterval != 0) {
+                if (forwardInterval > 1) {
                     forwardInterval--;
                 }
                 etInterval.setText(forwardInterval + "");
@@ -84,8 +84,8 @@ public class ForwardSettingActivity extends BaseActivity {
         } else {
             ivSmartIntervalTime.setSelected(false);
             ivCustomIntervalTime.setSelected(true);
-            // If the stored value is 0, custom mode starts out showing 0.
-            etInterval.setText(PreferenceManager.getInstance().getForwardInterval() + "");
+            // If the stored value is 0, custom mode starts out showing 1.
+            etInterval.setText(Math.max(1, PreferenceManager.getInstance().getForwardInterval()) + "");
             etInterval.setEnabled(true);
             ivDel.setEnabled(true);
             ivAdd.setEnabled(true);
