@@ -92,8 +92,9 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     private void setupSwitches() {
-        // The server uses 1 for on, so any other value shows as off. On the first call, setChecked
-        // runs before a listener exists, so loading does not post a save.
+        // The server uses 1 for on, so any other value shows as off. On every call, setChecked
+        // runs while no listener is attached, so loading does not post a save.
+        switchAddFriendVerify.setOnCheckedChangeListener(null);
         switchAddFriendVerify.setChecked(memberSetting.getSetting().getIs_ban_friend_validate() == 1);
         switchAddFriendVerify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
