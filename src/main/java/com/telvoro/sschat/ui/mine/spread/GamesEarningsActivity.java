@@ -1,5 +1,6 @@
 package com.telvoro.sschat.ui.mine.spread;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -159,6 +160,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
                     .params("type", "3");
             addDisposable(request.execute(new GamesEarningsCallback(this)));
         });
+        rxDialogSure.setOnCancelListener((DialogInterface dialog) -> luckyCoupon.setEnabled(true));
         rxDialogSure.show();
     }
 
