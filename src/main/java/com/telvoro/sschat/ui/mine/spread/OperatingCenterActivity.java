@@ -368,6 +368,7 @@ public class OperatingCenterActivity extends BaseActivity {
                 optionPopup.show();
                 break;
             case R.id.present_jf://赠送积分
+                if (spreadBean == null) return;
                 integralPopup = new IntegralPopup(OperatingCenterActivity.this, 0);
                 integralPopup.setOnSubmitListener(phoneNumOrChatNum -> {
                     //赠送积分调用搜索功能 跳转到转增界面
