@@ -1,14 +1,11 @@
 package com.telvoro.sschat.ui.mine.spread;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.annotation.Nullable;
 
 import com.AppUrls;
 import com.base.ListFragment;
@@ -31,8 +28,6 @@ import unnamed.ClipboardUtil;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
 import unnamed.ImageLoader;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import unnamed.ApiException;
 import unnamed.MemberApi;
 import unnamed.ToastUtils;
@@ -157,12 +152,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
                 setText(R.id.tv_collection_name, data.getNickname());
                 if (!TextUtils.isEmpty(data.getImg())) {
                     levelView.setVisibility(View.VISIBLE);
-                    Glide.with(activity).asBitmap().load(data.getImg()).into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(@Nullable Bitmap resource, Transition<? super Bitmap> transition) {
-                            levelView.setImageBitmap(resource);
-                        }
-                    });
+                    Glide.with(activity).asBitmap().load(data.getImg()).into(levelView);
                 } else {
                     // INVISIBLE keeps the icon's space, so names stay aligned across rows.
                     levelView.setVisibility(View.INVISIBLE);
