@@ -132,7 +132,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
             if (!DensityUtil.hasActivity(mContext,MainActivity.class)){
                 ActivityNavigator.openMain(mContext);
             }
-            onBackPressed();
+            finish();
         });
 
         UserInfoBean userInfoBean = LitePal.find(UserInfoBean.class,1L);
