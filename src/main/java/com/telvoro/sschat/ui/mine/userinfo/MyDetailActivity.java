@@ -431,6 +431,9 @@ public class MyDetailActivity extends BaseActivity {
             public void onError(ApiException e) {
                 dismissLoadingDialog();
                 ToastUtils.showToast(mContext, e.getMessage());
+                if (map.containsKey("nickname")) {
+                    runOnUiThread(() -> tvFourDetailName.setRightText(ActivityNavigator.orDefault(mineBean.getNickname())));
+                }
             }
         }));
     }
