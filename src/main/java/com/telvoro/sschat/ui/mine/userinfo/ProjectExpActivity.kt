@@ -105,7 +105,7 @@ class ProjectExpActivity : BaseActivity() {
 
                     // The session is updated only after the server accepts the save. On error the
                     // screen stays open with the unsaved tags.
-                    user.hobbyRep.experience = tags
+                    user.hobbyRep?.experience = tags
                     UserSession.getInstance().saveMineInfo(user)
 
                     com.hjq.toast.ToastUtils.show("保存成功！")
