@@ -268,8 +268,8 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     public void onBackPressed() {
-        if (!imageWatcher.handleBackPressed()) {
-            finish();
+        if (imageWatcher.handleBackPressed()) {
+            return;
         }
         super.onBackPressed();
     }
@@ -509,11 +509,14 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                                     @Override
                                     public void onSuccess(Object response) {
                                         ToastUtils.showSuccess(mContext, "删除成功");
-                                        // The position is read when the response arrives, not at
-                                        // bind time, so it reflects any shifts in the list since
+                                        // The position is looked up by bean when the response
+                                        // arrives, so it reflects any shifts in the list since
                                         // binding.
-                                        dataList.remove(getAdapterPosition());
-                                        adapter.finally__2(getAdapterPosition());
+                                        int position = dataList.indexOf(dynamicInfo);
+                                        if (position >= 0) {
+                                            dataList.remove(position);
+                                            adapter.finally__2(position);
+                                        }
                                     }
                                 }));
                             }
@@ -537,8 +540,8 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                             Gson gson = new Gson();
                             DynamicInfoBean.DynamicVideoBean bean = gson.fromJson(gson.toJson(dynamicInfo.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
                             intent.putExtra("mode", 2);
-                            intent.putExtra("videoPath", bean.getVideo());
-                            intent.putExtra("videoCover", bean.getVideo_icon());
+                            intent.putExtra("videoPath", type == 0 ? bean.getVideo() : bean.getUrl());
+                            intent.putExtra("videoCover", type == 0 ? bean.getVideo_icon() : bean.getIcon());
                         }
                     }
                     intent.putExtra("content", dynamicInfo.getDynamic_content());
