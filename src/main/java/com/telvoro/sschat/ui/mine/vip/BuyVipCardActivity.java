@@ -107,6 +107,11 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化定位
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
