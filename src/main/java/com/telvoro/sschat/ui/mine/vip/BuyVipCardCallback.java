@@ -2,7 +2,6 @@ package com.telvoro.sschat.ui.mine.vip;
 
 import android.app.Activity;
 
-import com.telvoro.sschat.popup.SuccessPopup;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.user.bean.UserInfoBean;
 
@@ -25,12 +24,12 @@ class BuyVipCardCallback  extends HttpCallback<Object> {
         // The result is set before finish() so the launching screen receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
         // This is the same local user info update as the exchange callbacks, saved before the
-        // event bus call and the popup.
+        // event bus call and the success message.
         UserInfoBean userInfoBean = UserSession.getInstance().getUserInfo();
         userInfoBean.setAgent_id("11");
         UserSession.getInstance().saveUserInfo(userInfoBean);
         EventBus.getDefault().post("RefreshUserInfo");
-        new SuccessPopup(activity.mContext, "兑换成功", "", "返回", "", null).showPopup();
+        ToastUtils.show(activity.mContext, "兑换成功");
         activity.finish();
     }
 
