@@ -1,5 +1,6 @@
 package com.telvoro.sschat.ui.mine.wallet;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -29,6 +30,9 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
     public static Fragment newInstance(int type) {
         VoucherLogFragment voucherLogFragment = new VoucherLogFragment();
         voucherLogFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        voucherLogFragment.setArguments(args);
         return voucherLogFragment;
     }
 
@@ -40,6 +44,9 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         initRefreshListener();
         enableFirstPageLoadMore();
     }
