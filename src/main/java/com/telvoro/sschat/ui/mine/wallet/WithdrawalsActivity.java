@@ -224,6 +224,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 // A nonzero tipType shows only the purse text, and only when it is 1. Type 0
                 // prefers the agent text and falls back to the content text. Otherwise the tip
                 // keeps its layout text.
+                if (withdrawalTipBean == null) {
+                    return;
+                }
                 if (tipType != 0) {
                     if (tipType == 1 && !TextUtils.isEmpty(withdrawalTipBean.getPurse())) {
                         cashWithdrawalTip.setText(withdrawalTipBean.getPurse());
