@@ -136,9 +136,10 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean>{
             // server's values. That overwrites the local estimate above.
             page = 1;
             loadPool();
-            // setResult without data clears the extras until loadPool succeeds and sets the result
-            // again with poolCoupon.
-            setResult(RESULT_OK);
+            // The result carries the local estimate until loadPool succeeds and sets the result
+            // again with the server's poolCoupon.
+            intent.putExtra("poolCoupon", couponPool.getPool_coupon());
+            setResult(RESULT_OK, intent);
         });
         depositPopup.show();
     }
@@ -245,7 +246,8 @@ public class LuckyPoolActivity extends ListActivity<CouponListBean>{
         poolCoupon.setText(couponPool.getPool_coupon());
         page = 1;
         loadPool();
-        setResult(RESULT_OK);
+        intent.putExtra("poolCoupon", couponPool.getPool_coupon());
+        setResult(RESULT_OK, intent);
     }
 
 }
