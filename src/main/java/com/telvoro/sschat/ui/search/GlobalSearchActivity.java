@@ -315,7 +315,7 @@ public class GlobalSearchActivity extends BaseActivity {
         synchronized (conversationMap) {
             for (EMConversation conversation : conversationMap.values()) {
                 if (conversation.getAllMessages().size() != 0 &&
-                        topChatListJsonStr.contains(conversation.conversationId())) {
+                        topChatListJsonStr.contains("\"" + conversation.conversationId() + "\"")) {
                     // Pairs carry the last message time as the sort key.
                     yes.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
                 }
@@ -324,7 +324,7 @@ public class GlobalSearchActivity extends BaseActivity {
         synchronized (conversationMap) {
             for (EMConversation conversation : conversationMap.values()) {
                 if (conversation.getAllMessages().size() != 0 &&
-                        !topChatListJsonStr.contains(conversation.conversationId())) {
+                        !topChatListJsonStr.contains("\"" + conversation.conversationId() + "\"")) {
                     no.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
                 }
             }
