@@ -103,6 +103,10 @@ public class MaskImageView extends ImageView {
 
             // Without this copy, outputBitmap keeps the unblurred pixels.
             tmpOut.copyTo(outputBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            intrinsicBlur.destroy();
+            rs.destroy();
             return outputBitmap;
         } else {
             return bitmup;
