@@ -101,13 +101,15 @@ public class PraiseListView extends TextView {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (praiseList != null && praiseList.size() > 0) {
             spannableStringBuilder.append(createLikeIcon());
+            boolean firstShown = true;
             for (int i = 0; i < praiseList.size(); i++) {
                 CirclePraiseBean bean = praiseList.get(i);
                 if (bean != null) {
-                    spannableStringBuilder.append(createClickableSpan(bean.getMember_nickname(), i));
-                    if (i != praiseList.size() - 1) {
+                    if (!firstShown) {
                         spannableStringBuilder.append(", ");
                     }
+                    firstShown = false;
+                    spannableStringBuilder.append(createClickableSpan(bean.getMember_nickname(), i));
                 }
             }
         }
