@@ -28,6 +28,7 @@ public class TopicListView extends TextView {
 
     public TopicListView(Context context) {
         super(context);
+        initColors(null);
     }
 
     public TopicListView(Context context, AttributeSet attrs) {
@@ -73,10 +74,10 @@ public class TopicListView extends TextView {
             for (int i = 0; i < topics.size(); i ++) {
                 TopicBean topic = topics.get(i);
                 if (topic != null) {
-                    comments.append(createTopicSpan("#" + topic.getTopic_title(), i));
-                    if (i != topics.size() - 1) {
+                    if (comments.length() > 0) {
                         comments.append(", ");
                     }
+                    comments.append(createTopicSpan("#" + topic.getTopic_title(), i));
                 }
             }
         }
