@@ -71,6 +71,9 @@ public class InviteSuccessPopup extends BasePopupWindow {
         voucherTotalView.setText(totalVouchers + "券");
 
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (progress != 1) {
             // The timer is kept in a field so that onDestroy can cancel it.
             countDownTimer = new CountDownManager();
