@@ -18,7 +18,6 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.telvoro.sschat.singleton.UserSession;
 
 import java.util.Map;
 
@@ -135,7 +134,7 @@ public class GDTAdManager implements LifecycleEventObserver {
                 // that.
                 callback.onError(adError.getErrorMsg());
                 CrashReport.postCatchedException(new ReportedException(
-                        UserSession.getInstance().getUserInfo().getMobile() + "GDTAdManager.loadRewardVideoAd.onError: code = " + adError.getErrorCode()
+                        "GDTAdManager.loadRewardVideoAd.onError: code = " + adError.getErrorCode()
                                 + " msg = " + adError.getErrorMsg()));
             }
 
