@@ -249,7 +249,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 setText(R.id.goods_name1, data.getGoods_name());
                 setText(R.id.market_price, data.getGoods_market_price());
                 // Strike through the market price so it reads as the price before the discount.
-                marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 setText(R.id.goods_price1, data.getGoods_price());
                 setText(R.id.unit, data.getUnit());
             }
