@@ -200,7 +200,7 @@ public class MultiImageView extends LinearLayout {
         String url = imageUrls.get(position);
         // URLs on this host get a width-250 resize parameter, so only a thumbnail is downloaded.
         if (url.contains("img.chatmakemoney.com")) {
-            url += "?x-oss-process=image/resize,w_250";
+            url += (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_250";
         }
         ImageView imageView = new ColorFilterImageView(getContext());
         if (isMultiImage) {
