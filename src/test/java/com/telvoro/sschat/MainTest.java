@@ -54,6 +54,13 @@ public class MainTest {
     }
 
     @Test
+    public void plusMenuOpensRightAfterATabTap() {
+        // the tab and the '+' have each their own double-tap guard, so a tap on one doesn't drop the other
+        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("wait 1000", "click tab_message", "click add"));
+        assertNotNull(start.find("加好友/群"));
+    }
+
+    @Test
     public void unreadBadgeCountsArrivedMessagesUntilTheyAreCleared() {
         Start start = Members.onMain(Members.newPhone());
         TextView badge = ((View) start.top().findViewById(R.id.tab_message).getParent()).findViewById(R.id.tv_message_unread);
