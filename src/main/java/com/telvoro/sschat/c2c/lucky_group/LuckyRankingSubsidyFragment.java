@@ -71,6 +71,15 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
                 List<RankListBean.RankingListBean> beans = new ArrayList<>();
                 if (page == 1) {
                     // On the first page the top three fill the header views; the rest go into the list
+                    firstAvatar.setImageResource(R.drawable.xyt_renxiang);
+                    firstName.setText("");
+                    firstPrice.setText("");
+                    secondAvatar.setImageResource(R.drawable.xyt_renxiang);
+                    secondName.setText("");
+                    secondPrice.setText("");
+                    thirdAvatar.setImageResource(R.drawable.xyt_renxiang);
+                    thirdName.setText("");
+                    thirdPrice.setText("");
                     for (int i = 0; i < data.getRanking_list().size(); i++) {
                         RankListBean.RankingListBean bean = data.getRanking_list().get(i);
                         // Header label, e.g. money 5 gives "补贴5元". List rows show only "5元".
