@@ -3,11 +3,15 @@ package com.telvoro.sschat;
 import static com.telvoro.sschat.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.telvoro.sschat.c2c.lucky_group.packet.CashPacketDetailActivity;
+import com.telvoro.sschat.c2c.lucky_group.packet.CashPacketIndexActivity;
 import com.telvoro.sschat.c2c.subsidy.SubsidySearch2Activity;
 import com.telvoro.sschat.start.Start;
 
@@ -61,6 +65,13 @@ public class CashTest {
         assertNotNull(start.find("+" + share));
         start.run(Arrays.asList("open " + CashPacketDetailActivity.class.getName() + " packetId=0", "wait 500"));
         assertEquals("红包不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCashPacketPageDropsItsLoadingDialogOnceLoaded() {
+        Start start = onDiscover("现金红包").run(Arrays.asList("click 现金红包", "wait 1000"));
+        assertTrue(start.top() instanceof CashPacketIndexActivity);
+        assertNull(((FragmentActivity) start.top()).getSupportFragmentManager().findFragmentByTag("LoadDialog"));
     }
 
     @Test
