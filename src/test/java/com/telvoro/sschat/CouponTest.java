@@ -101,6 +101,13 @@ public class CouponTest {
     }
 
     @Test
+    public void aFractionalTransferAmountKeepsItsLeadingZero() {
+        String phone = Members.newPhone();
+        Start start = toTransfer(onCoupons(phone), phone).run(Arrays.asList("type input_transfer_number 0.5"));
+        assertEquals("0.5", text(start, "input_transfer_number"));
+    }
+
+    @Test
     public void couponsTransferredOnChainToAnotherMembersAddressReachThem() {
         String to = Members.newPhone(), phone = Members.newPhone();
         Start start = onCoupons(to).run(Arrays.asList("click tv_zr", "wait 1000"));
