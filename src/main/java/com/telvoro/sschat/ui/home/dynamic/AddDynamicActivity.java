@@ -814,6 +814,11 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                                 // getFrameAtTime takes microseconds, so 1L asks for the sync frame
                                 // nearest the start.
                                 Bitmap bitmap = retr.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                try {
+                                    retr.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 FileCompressor.compressBitmap(bitmap, new UploadCallback() {
                                     @Override
                                     public void onError(String filePath) {
