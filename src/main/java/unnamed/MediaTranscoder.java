@@ -31,6 +31,11 @@ public class MediaTranscoder {
 
 
         int mBitrate = NumberParser.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        try {
+            mediaMetadata.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Drops the last character of the bitrate string as a unit suffix: "3072k" gives 3072.
         int targetKbps = NumberParser.parseInt(targetBitrate.substring(0, targetBitrate.length() - 1));
         if (callback != null) {
