@@ -10,6 +10,7 @@ import com.base.BaseActivity
 import com.hjq.toast.const_
 import com.telvoro.sschat.R
 import java.math.BigDecimal
+import java.math.RoundingMode
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
 import unnamed.AnimationFactory.Builder
@@ -69,7 +70,7 @@ class GroupAddLotteryNumPopup(
                    // The price goes through its String form so BigDecimal gets the short decimal
                    // instead of the float's binary expansion. Example: 4 × 2.5 gives 10.00,
                    // stripTrailingZeros turns it into 1E+1, and toPlainString prints "10".
-                   allPrice.text="总价：${BigDecimal(input.text.toString()).multiply(BigDecimal(price.toString())).setScale(2).stripTrailingZeros().toPlainString()}幸运券"
+                   allPrice.text="总价：${BigDecimal(input.text.toString()).multiply(BigDecimal(price.toString())).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()}幸运券"
                }else{
                    allPrice.text="总价：0幸运券"
                }
