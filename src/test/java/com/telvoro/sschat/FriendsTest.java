@@ -142,6 +142,17 @@ public class FriendsTest {
         assertEquals("1", text(start, "fans"));
     }
 
+    /** J15: following a member from the profile counts the follower on that profile at once. */
+    @Test
+    public void followingFromTheProfileCountsTheNewFanAtOnce() {
+        Start start = Members.onMain(Members.newPhone());
+        String uid = Members.other(start, Members.newPhone());
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + uid, "wait 300"));
+        assertEquals("0", text(start, "fans"));
+        start.run(Arrays.asList("click like_iv", "wait 300"));
+        assertEquals("1", text(start, "fans"));
+    }
+
     @Test
     public void remarkSetInTheFriendsSettingsShowsOnTheProfile() {
         String a = Members.newPhone(), b = Members.newPhone();
