@@ -170,6 +170,24 @@ public class LearningTest {
         }
     }
 
+    /** J29: an amount typed in the tipping popup after a preset was tapped is the one tipped. */
+    @Test
+    public void anAmountTypedAfterAPresetIsTheOneTipped() throws Exception {
+        String author = Members.newPhone(), reader = Members.newPhone();
+        Start start = Members.signUp(reader, "abc123");
+        Members.other(start, author);
+        String token = post(start, null, "member/v1/member/login", "mobile=" + author + "&password=abc123").get("token").getAsString();
+        post(start, token, "study/v2/article/release", "title=自定打赏第一课&content=<p>先存钱再投资。</p>&cover=&cate_id=2");
+        FriendsTest.call(start, reader, "POST", "member/v1/member/pay_password", "pay_password=123456");
+        Members.completeProfile(start, "tipper");
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_article", "wait 1000", "click 自定打赏第一课", "wait 1000",
+                "click tv_reward", "wait 1100"));
+        // the custom field keeps the focus the user gave it while a preset is tapped and an amount typed
+        start.find("et_custom_price").requestFocus();
+        start.run(Arrays.asList("click 10", "wait 300", "type et_custom_price 8", "click 打赏", "wait 1100"));
+        assertNotNull(start.find("8.00券"));
+    }
+
     /** J29: the learning search keeps its keyword and finds an audio, which plays and pauses, takes a like, a comment tap and a share to a friend; the player's back arrow closes it. */
     @Test
     public void searchedAudioPlaysAndItsBackArrowClosesThePlayer() throws Exception {
