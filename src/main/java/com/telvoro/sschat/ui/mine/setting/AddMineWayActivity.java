@@ -40,10 +40,13 @@ public class AddMineWayActivity extends BaseActivity {
 
     /**
      * Each switch mirrors an is_ban_* flag and is checked when the flag is 1. setChecked runs
-     * before the listener is attached, so the first binding does not post the loaded values back.
-     * On a later binding the earlier listener is still attached and fires.
+     * while no listener is attached, so no binding posts the loaded values back.
      */
     private void bindSettingSwitches() {
+        switchWayPhone.setOnCheckedChangeListener(null);
+        switchWayChatId.setOnCheckedChangeListener(null);
+        switchWayQrCode.setOnCheckedChangeListener(null);
+        switchWayGroup.setOnCheckedChangeListener(null);
         switchWayPhone.setChecked(memberSetting.getSetting().getIs_ban_mobile_friend_apply() == 1);
         switchWayPhone.setOnCheckedChangeListener((buttonView, isChecked) -> saveSetting("is_ban_mobile_friend_apply", isChecked ? 1 : 0));
         switchWayChatId.setChecked(memberSetting.getSetting().getIs_ban_ping_id_friend_apply() == 1);
