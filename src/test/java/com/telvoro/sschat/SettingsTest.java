@@ -103,6 +103,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void theCustomForwardIntervalChosenIsKeptOnReopening() {
+        Start start = onSettings();
+        start.run(Arrays.asList("click rl_forward_setting", "wait 300", "click switch_custom_interval_time", "back", "wait 1100",
+                "click rl_forward_setting", "wait 300"));
+        assertTrue(start.find("switch_custom_interval_time").isSelected());
+        assertEquals("1", text(start, "et_interval"));
+    }
+
+    @Test
     public void cacheIsClearedAboutOpensItsAgreementAndLogOutEndsOnTheLauncher() {
         Start start = onSettings();
         start.run(Arrays.asList("click rl_cache", "wait 300", "click tv_clear_system_cache", "click 确定", "wait 300"));
