@@ -197,9 +197,8 @@ public class VipCardDetailActivity extends BaseActivity {
             setTitle("新人体验卡");
             tvRightBtn.setText("新人专享");
 
-            // The strike-through is only applied on the new-user card. Paint.setFlags replaces the
-            // whole flag set rather than adding this flag.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is only applied on the new-user card.
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOriginalPrice.setVisibility(View.VISIBLE);
         } else {
             setTitle("人脉卡");
