@@ -164,7 +164,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
                 setText(R.id.market_price,"¥"+goodsBean.getGoods_market_price());
                 // Draws the market price struck through, like an original price beside the current
                 // one.
-                marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 setText(R.id.y,goodsBean.getPrice_unit());
                 goodsLayout.setOnClickListener(v -> {
 
