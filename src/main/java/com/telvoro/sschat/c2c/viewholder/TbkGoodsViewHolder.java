@@ -150,7 +150,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
         setText(R.id.shop_price, "¥" + bean.getShop_price());
         setText(R.id.shop_price_desc, bean.getShop_price_desc() + ":");
         marketPrice.setText("¥" + bean.getMarket_price());
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Each button is shown or hidden on every bind for the same reuse reason as the coupon
         // views.
         if (TextUtils.isEmpty(bean.getRebate_money_btn())){
