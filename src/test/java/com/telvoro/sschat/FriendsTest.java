@@ -180,6 +180,22 @@ public class FriendsTest {
         assertNull(start.find(name(c)));
     }
 
+    /** J12: a member removed from a searched blacklist leaves it, and the other blocked member stays once the search is cleared. */
+    @Test
+    public void memberRemovedFromASearchedBlacklistLeavesTheOtherListed() {
+        String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone();
+        Start start = Members.onMain(a);
+        String bUid = befriend(start, a, b), cUid = befriend(start, a, c);
+        for (String uid : Arrays.asList(bUid, cUid)) {
+            start.run(Arrays.asList("open com.telvoro.sschat.ui.friend.FriendInfoActivity uid=" + uid, "wait 300", "click iv_more_white",
+                    "wait 300", "click switch_black", "wait 300", "back", "back"));
+        }
+        start.run(Arrays.asList("click tab_home", "wait 500", "click 黑名单", "wait 500", "type et_search_friend " + name(c),
+                "click tv_search", "wait 500", "click tv_remove", "wait 1200", "type et_search_friend", "wait 500"));
+        assertNotNull(start.find(name(b)));
+        assertNull(start.find(name(c)));
+    }
+
     @Test
     public void myQrCardCarriesMyName() {
         Start start = Members.onMain(Members.newPhone());
