@@ -233,6 +233,21 @@ public class LearningTest {
         assertEquals("晨读", ((TextView) start.find("flexLayout").findViewById(R.id.tv_keyword)).getText().toString());
     }
 
+    /** J29: after the member deletes their comment on an audio, the next comment they send is posted. */
+    @Test
+    public void commentSentAfterDeletingOneOnAnAudioIsPosted() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/a.mp3&cate_id=2");
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_search", "wait 300", "type et_search 晨读",
+                "click tv_search", "wait 1000", "click 音频", "wait 500", "click 晨读音频", "wait 1000", "type et_comment 第一条"));
+        ((TextView) start.find("et_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        start.run(Arrays.asList("wait 500", "scroll 第一条", "click 第一条", "wait 300", "click 删除", "wait 500", "type et_comment 第二条"));
+        ((TextView) start.find("et_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        start.run(Arrays.asList("wait 500"));
+        assertNull(start.find("第一条"));
+        assertNotNull(start.find("第二条"));
+    }
+
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */
     @Test
     public void aMemberWhoIsNotAPartnerMayNotPublish() {
