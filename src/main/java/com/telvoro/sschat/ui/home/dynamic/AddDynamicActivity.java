@@ -1030,6 +1030,9 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             selectedTagIds = new ArrayList<>();
         }
         pictureList = (List<String>) getIntent().getSerializableExtra("pictureList");
+        if (pictureList == null) {
+            pictureList = new ArrayList<>();
+        }
         videoPath = getIntent().getStringExtra("videoPath");
         videoCover = getIntent().getStringExtra("videoCover");
 
