@@ -200,6 +200,13 @@ public class FeedTest {
     }
 
     @Test
+    public void squareFollowedFeedOfAMemberWhoFollowsNoOneShowsTheEmptyView() {
+        Start start = Members.onMain(Members.newPhone()).run(Arrays.asList("click tab_message", "wait 1000", "click rl_envelop", "wait 1000",
+                "click ll_attention", "wait 1100", "click ll_attention", "wait 1000"));
+        assertNotNull(start.find("ll_no_data"));
+    }
+
+    @Test
     public void momentHiddenFromOneFriendReachesTheOtherWhoseLikeAndCommentAreListedInMessages() throws IOException {
         String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone();
         Start start = Members.onMain(a);
