@@ -74,6 +74,17 @@ public class GroupBuyTest {
     }
 
     @Test
+    public void aFinishedSuperRoundJoinedWithTheExperienceTicketSaysSo() {
+        String phone = Members.newPhone();
+        Start start = Members.onMain(phone);
+        String cup = "茶杯" + phone.substring(7);
+        start.backend.addGroupBuy(cup, 39, 1, 1, true);
+        start.run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "click 幸运拼团", "wait 1000", "click " + cup, "wait 1000",
+                "click btn", "wait 300", "click 免费参与", "wait 1000", "screen free-detail"));
+        assertEquals("已参与 (体验券)", text(start, "proportion"));
+    }
+
+    @Test
     public void joiningWithoutCouponsShowsTheCodesMessage() {
         String phone = Members.newPhone();
         Start start = Members.onMain(phone);
