@@ -438,13 +438,13 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                     @Override
                     public void onDeleteComment() {
                         replyPosition = position;
-                        deleteComment(commentBean.getId());
+                        deleteComment(commentBean);
                     }
 
                     @Override
                     public void onDeleteSuperComment() {
                         replyPosition = position;
-                        deleteSuperComment(commentBean.getId());
+                        deleteSuperComment(commentBean);
                     }
 
                     @Override
@@ -579,17 +579,17 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void deleteComment(String commentId) {
+    private void deleteComment(DynamicCommentListBean.DynamicCommentBean comment) {
         showLoadingDialog("");
         CallbackDeleteRequest request = EasyHttp.delete("square/v1/delete_comment")
-                .addParam("comment_id", commentId);
+                .addParam("comment_id", comment.getId());
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
                 dynamicInfo.setComment_num(dynamicInfo.getComment_num() - 1);
                 tvCommentNum.setText(dynamicInfo.getComment_num() + "");
-                commentList.remove(replyPosition);
+                commentList.remove(comment);
                 commentAdapter.notifyDataSetChanged();
                 replyPosition = -1;
                 if (dynamicInfo.getComment_num() == 0) {
@@ -701,9 +701,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
 
     }
 
-    private void deleteSuperComment(String id) {
+    private void deleteSuperComment(DynamicCommentListBean.DynamicCommentBean comment) {
         CallbackDeleteRequest request = EasyHttp.delete("super/v1/delete/comment")
-                .addParam("id", id)
+                .addParam("id", comment.getId())
                 .addParam("type", 3 + "");
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
@@ -711,7 +711,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 dismissLoadingDialog();
                 dynamicInfo.setComment_num(dynamicInfo.getComment_num() - 1);
                 tvCommentNum.setText(dynamicInfo.getComment_num() + "");
-                commentList.remove(replyPosition);
+                commentList.remove(comment);
                 commentAdapter.notifyDataSetChanged();
                 replyPosition = -1;
                 if (dynamicInfo.getComment_num() == 0) {
