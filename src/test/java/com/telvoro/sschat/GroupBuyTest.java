@@ -74,17 +74,6 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void aFinishedSuperRoundJoinedWithTheExperienceTicketSaysSo() {
-        String phone = Members.newPhone();
-        Start start = Members.onMain(phone);
-        String cup = "茶杯" + phone.substring(7);
-        start.backend.addGroupBuy(cup, 39, 1, 1, true);
-        start.run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "click 幸运拼团", "wait 1000", "click " + cup, "wait 1000",
-                "click btn", "wait 300", "click 免费参与", "wait 1000", "screen free-detail"));
-        assertEquals("已参与 (体验券)", text(start, "proportion"));
-    }
-
-    @Test
     public void joiningWithoutCouponsShowsTheCodesMessage() {
         String phone = Members.newPhone();
         Start start = Members.onMain(phone);
@@ -104,7 +93,10 @@ public class GroupBuyTest {
         start.backend.addGroupBuy(cup, 39, 1, 1, true);
         // won with the new member's free ticket, the prize is claimed to a new shipping address
         start.run(Arrays.asList("wait 1000", "click tab_discover", "wait 1000", "click 去拼团", "wait 1000", "click " + cup, "wait 1000",
-                "click btn", "wait 300", "click 免费参与", "wait 1000", "back", "wait 1000", "click myWinRl", "wait 1000",
+                "click btn", "wait 300", "click 免费参与", "wait 1000"));
+        // the finished round joined with the experience ticket says so
+        assertEquals("已参与 (体验券)", text(start, "proportion"));
+        start.run(Arrays.asList("back", "wait 1000", "click myWinRl", "wait 1000",
                 "click 立即领取", "wait 1000", "click go_pay", "wait 300"));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("click rl_address", "wait 1000", "click 新增收货地址", "wait 800",

@@ -57,16 +57,8 @@ public class PasswordTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(start.top() instanceof AccountSafeActivity);
         assertTrue(start.find("已设置") != null);
-    }
-
-    @Test
-    public void aPayPasswordJustSetIsChangedOnTheNextTap() {
-        String phone = Members.newPhone();
-        Start start = Members.onMain(phone);
-        start.run(Arrays.asList("click tab_mine", "wait 300", "click set_ll", "wait 300", "click rl_account", "wait 300",
-                "click ll_zhifu", "wait 300", "click tv_forget_verification_code", "wait 300", "click 点击验证", "wait 300"));
-        start.do_("type et_forget_code " + start.backend.lastSmsCode(phone));
-        start.run(Arrays.asList("type et_forget_pwd 123456", "click tv_forget_sure", "wait 1100", "click ll_zhifu", "wait 300"));
+        // a pay password just set opens as a change on the next tap
+        start.run(Arrays.asList("wait 1100", "click ll_zhifu", "wait 300"));
         assertTrue(start.top() instanceof ForgetPWDActivity);
         assertTrue(start.find("修改支付密码") != null);
     }
