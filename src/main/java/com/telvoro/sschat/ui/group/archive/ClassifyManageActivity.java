@@ -97,12 +97,17 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
     }
 
 
+    /** The cache key of the category list: the user's own, or one per group. */
+    String categoryCacheKey() {
+        return (TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory_" + groupId + "_") + UserSession.getInstance().getUserInfo().getUid();
+    }
+
     @Override
     protected void loadData() {
         showLoadingDialog("");
         HttpRequest request = EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory");
         request.params("group_id", groupId);
-        request.cacheKey((TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory_" + groupId + "_") + UserSession.getInstance().getUserInfo().getUid());
+        request.cacheKey(categoryCacheKey());
         // onSuccess can run twice: once with cached data and again when the server data differs
         // from the cache.
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);

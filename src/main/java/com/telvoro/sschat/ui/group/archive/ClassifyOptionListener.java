@@ -9,7 +9,6 @@ import com.view.dialog.RxDialogEditSureCancel;
 import com.view.dialog.RxDialogSureCancel;
 import com.telvoro.sschat.entity.group.CategoryBean;
 import com.telvoro.sschat.popup.SingleSelectionPopup;
-import com.telvoro.sschat.singleton.UserSession;
 import com.zhouyou.http.EasyHttp;
 
 import java.util.HashMap;
@@ -86,7 +85,7 @@ class ClassifyOptionListener implements SingleSelectionPopup.SelectionListener<S
                 // sort[]=1 is sent and the cached category list is dropped.
                 if (TextUtils.isEmpty(content)) {
                     url.append("&sort[]=1");
-                    EasyHttp.removeCache((TextUtils.isEmpty(activity.groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory_" + activity.groupId + "_") + UserSession.getInstance().getUserInfo().getUid());
+                    EasyHttp.removeCache(activity.categoryCacheKey());
                 }
 
                 activity.addDisposable(EasyHttp.delete(url.toString()).execute(new RemoveItemCallback(this, position, dialog)));
