@@ -65,9 +65,18 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                 const_.goto__2("请输入积分数");
                 return;
             }
-            // Integer.valueOf throws NumberFormatException for non-digit text or values beyond int
-            // range.
-            int money=Integer.valueOf(text);
+            // Non-digit text or a value beyond int range counts as 0, and 0 is refused like an
+            // empty input.
+            int money;
+            try {
+                money=Integer.valueOf(text);
+            } catch (NumberFormatException e) {
+                money=0;
+            }
+            if (money<=0){
+                const_.goto__2("请输入积分数");
+                return;
+            }
             // The entered points may not exceed what the stones cover. For example, 250 stones at
             // rate 100 cap the input at 2.
             if (money>stone/rate){
@@ -120,7 +129,16 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                 const_.goto__2("输入期权数");
                 return;
             }
-            int integral=Integer.valueOf(text);
+            int integral;
+            try {
+                integral=Integer.valueOf(text);
+            } catch (NumberFormatException e) {
+                integral=0;
+            }
+            if (integral<=0){
+                const_.goto__2("输入期权数");
+                return;
+            }
             if (type==0){
                 // For type 0 the input counts options, so it is capped by the options held.
                 if (integral>money){
