@@ -77,6 +77,7 @@ public class WeChatHelper {
         wxapi.registerApp("YOUR_WECHAT_APP_ID");
         if (!wxapi.isWXAppInstalled()) {
             ToastUtils.show("您还没有安装微信");
+            EventBus.getDefault().unregister(this);
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
@@ -111,7 +112,7 @@ public class WeChatHelper {
      */
     public void shareImageFromUrl(String url, int scene, WxResultCallback wxResultCallback) {
         Timber.d(url);
-        // On a load failure only a toast is shown and the callback is not called.
+        // On a load failure a toast is shown and the callback is not called.
         final RequestOptions options = new RequestOptions().dontAnimate().priority(Priority.HIGH);
         Glide.with(context)
                 .asBitmap()
@@ -124,6 +125,7 @@ public class WeChatHelper {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         ToastUtils.show("分享失败,因为加载图片失败");
+                        EventBus.getDefault().unregister(WeChatHelper.this);
                     }
 
                     @Override
