@@ -208,7 +208,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-                    transition.removeListener(this);
+                    onTransitionEnd(transition);
                 }
 
                 @Override
@@ -278,7 +278,7 @@ public class VideoPlayActivity extends BaseActivity {
         thumbView = prepareView.getmThumb();
         // Must match the transition name used in startWithTransition.
         ViewCompat.setTransitionName(thumbView, "detail:header:image");
-        tryPlayAfterTransition();//尝试播放
+        boolean waitTransition = tryPlayAfterTransition();//尝试播放
         loadThumbImage();//加载图片
         videoController.addControlComponent(prepareView);
         VodControlView  vodControlView = new VodControlView(this);
@@ -292,9 +292,9 @@ public class VideoPlayActivity extends BaseActivity {
         videoController.setOnLongPressListener(event->saveVideo());
         videoView.setVideoController(videoController);
         videoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
-        // Without a thumbnail, playback starts at once. With one, it depends on the shared-element
-        // transition ending.
-        if (TextUtils.isEmpty(thumbImageUrl)){
+        // Without a thumbnail or without a shared-element transition, playback starts at once.
+        // Otherwise it depends on the shared-element transition ending.
+        if (TextUtils.isEmpty(thumbImageUrl) || !waitTransition){
             videoView.start();
         }
         downloadButton.setOnClickListener(new View.OnClickListener() {
