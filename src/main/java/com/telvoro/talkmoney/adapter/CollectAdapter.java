@@ -140,6 +140,12 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             fileStateView = (TextView) else__2(R.id.tv_file_state);
         }
 
+        private void markDownloaded(CollectDao collectDao) {
+            if (fileStateView.getTag() == collectDao) {
+                fileStateView.setText(R.string.Have_downloaded);
+            }
+        }
+
         @Override
         public void setData(CollectDao collectDao) {
             super.setData(collectDao);
@@ -147,6 +153,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
             fileNameView.setText(collectDao.getFileName());
             fileSizeView.setText(TextFormater.getDataSize(collectDao.getFileSize()));
+            fileStateView.setTag(collectDao);
 
             // When no local copy exists, every bind of this row starts a download until one
             // succeeds. After a failure the label stays "not downloaded" and the next bind tries
@@ -162,7 +169,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                         // The stored row is matched by its timestamp, so the downloaded path
                         // persists and later binds take the "downloaded" branch.
                         collectDao.saveOrUpdate("timestamp = ?", collectDao.getTimestamp() + "");
-                        fileStateView.setText(R.string.Have_downloaded);
+                        markDownloaded(collectDao);
                     }
 
                     @Override
@@ -419,6 +426,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
             // first image or video thumbnail of the record, shown as its preview
             String flag = null;
+            mediaView.setVideo(false);
             for (CollectDao child : list) {
                 if (stringBuilder.length() != 0)
                     stringBuilder.append("\n");
@@ -471,10 +479,12 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 ImageLoader.load(getContext(), flag, mediaView);
             }
 
-            // An empty record list produces no text, so the text view is not set.
+            // An empty record list produces no text, so the text view is cleared.
             if (stringBuilder.length() > 0) {
                 Spannable span = EaseSmileUtils.getSmiledText(getContext(), stringBuilder.toString());
                 textView.setText(span, TextView.BufferType.SPANNABLE);
+            } else {
+                textView.setText("");
             }
 
             if (useSenderName) {
