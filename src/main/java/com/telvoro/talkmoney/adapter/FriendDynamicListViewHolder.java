@@ -219,6 +219,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             praiseLayout.setOnClickListener(new LikeToggleClickListener(this, bean));
         } else {
             //广场
+            shareLayout.setVisibility(View.VISIBLE);
             praiseLayout.setOnClickListener(new SquareLikeClickListener(this, bean));
             class__2(R.id.tv_share_num, bean.getForwarding_num() + "");
             shareLayout.setOnClickListener(new View.OnClickListener() {
