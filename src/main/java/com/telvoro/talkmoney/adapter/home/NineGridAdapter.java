@@ -30,7 +30,7 @@ public class NineGridAdapter extends BaseQuickAdapter<CirclePicItem, BaseViewHol
     protected void convert(BaseViewHolder helper, CirclePicItem item) {
         ViewGroup.LayoutParams params = helper.itemView.getLayoutParams();
         // 根据间距设置每个条目的宽高一样
-        params.height = DensityUtil.dpToPx(this.mContext, (DensityUtil.getScreenWidth(this.mContext) - itemSpacing) / layoutManager.getSpanCount());
+        params.height = (DensityUtil.getScreenWidth(this.mContext) - DensityUtil.dpToPx(this.mContext, itemSpacing)) / layoutManager.getSpanCount();
 
         ImageView ivPicItem = helper.getView(R.id.iv_pic_item);
         ImageView ivDeleteImg = helper.getView(R.id.iv_delete_img);
