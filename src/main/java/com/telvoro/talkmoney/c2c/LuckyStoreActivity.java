@@ -208,7 +208,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 ShoppingActivity.startWithHeaders(mContext,ImageUrlUtils.storeUrl+data.getStore_id()+"/"+ RentApp.getUserInfo().getUid()+"/"+AppConfig.getAppKey()+"/1",header,AppConfig.getAppKey(),RentApp.getUserInfo().getUid());
             });
             final List<StoreBean.GoodsBean> list = data.getGoods();
-            // A new adapter is built on every bind. Stores without goods skip this step.
+            // A new adapter is built on every bind. Stores without goods have the adapter cleared.
             if(list!=null&&list.size()>0){
                 goodsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 goodsAdapter = new RecyclerArrayAdapter<StoreBean.GoodsBean>(mContext,list) {
@@ -222,6 +222,8 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                     // The position indexes the list captured for this store at bind time.
                     ShoppingActivity.start(mContext,ImageUrlUtils.goodsUrl+list.get(position).getGoods_id(),AppConfig.getAppKey(),RentApp.getUserInfo().getUid());
                 }));
+            }else{
+                goodsRecyclerView.setAdapter(null);
             }
 
         }
@@ -242,7 +244,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 class__2(com.telvoro.talkmoney.R.id.name,data.getGoods_name());
                 class__2(com.telvoro.talkmoney.R.id.market_price,data.getGoods_market_price());
                 // The market price is drawn struck through, next to the selling price.
-                marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 class__2(com.telvoro.talkmoney.R.id.goods_price1,data.getGoods_price());
                 class__2(com.telvoro.talkmoney.R.id.unit,data.getUnit());
             }
