@@ -221,8 +221,8 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
 
 
     /**
-     * Binds one StoreBean. Only the first goods entry is shown, and the goods views are left as
-     * they are when the list is null or empty.
+     * Binds one StoreBean. Only the first goods entry is shown, and the goods views are cleared
+     * when the list is null or empty.
      */
     class StoreItemHolder extends BaseViewHolder<StoreBean> {
         ImageView store_logo = (ImageView) else__2(R.id.store_logo);
@@ -282,6 +282,14 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                     ShoppingActivity.start(StoreFragmemt.this.activity, ImageUrlUtils.GOODS_URL + goodsBean.getGoods_id(),
                             AppConfig.getToken(), RentApp.getUserInfo().getUid());
                 });
+            } else {
+                promote_img.setImageDrawable(null);
+                class__2(R.id.short_goods_name, "");
+                final__2(R.id.backLuckyLl, false);
+                class__2(R.id.backLucky, "");
+                class__2(R.id.price, "");
+                class__2(R.id.market_price, "");
+                goods_layout.setOnClickListener(null);
             }
             store_layout.setOnClickListener(v -> {
                 if (!ClickUtils.isFastClick(300)) return;
