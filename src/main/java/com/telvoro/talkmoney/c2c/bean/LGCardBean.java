@@ -229,6 +229,7 @@ public class LGCardBean implements Parcelable {
         dest.writeString(this.id);
         dest.writeString(this.img);
         dest.writeString(this.name);
+        dest.writeString(this.active_value_num);
     }
 
     /**
@@ -252,6 +253,7 @@ public class LGCardBean implements Parcelable {
         this.id = in.readString();
         this.img = in.readString();
         this.name = in.readString();
+        this.active_value_num = in.readString();
     }
 
     /**
