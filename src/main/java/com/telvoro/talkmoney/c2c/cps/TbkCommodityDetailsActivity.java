@@ -213,6 +213,10 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
         } else if (goods.getPlatform_type() == 1) {
             if (action == 1) {
+                if (TextUtils.isEmpty(goods.getCoupon_url())) {
+                    ToastUtils.showToast(mContext, "数据获取未完成，请稍等！");
+                    return;
+                }
                 KeplerApiManager.getWebViewService().openAppWebViewPage(mContext, goods.getCoupon_url(), new KeplerAttachParameter(), (i, s) -> {
                     // Code 1 shows the loading dialog and any other code dismisses it. Code 3
                     // offers the store download, and codes 4, 2 and -1100 show a message.
