@@ -66,9 +66,10 @@ public class TbkScreenActivity extends BaseActivity {
         tabTitles.add("京东商城");
         tabTitles.add("拼多多");
         fragments = new ArrayList<>();
-        fragments.add(TbkScreenFragment.newInstance(2,null));
-        fragments.add(TbkScreenFragment.newInstance(1,null));
-        fragments.add(TbkScreenFragment.newInstance(3,null));
+        input.setText(searchKey);
+        fragments.add(TbkScreenFragment.newInstance(2,searchKey));
+        fragments.add(TbkScreenFragment.newInstance(1,searchKey));
+        fragments.add(TbkScreenFragment.newInstance(3,searchKey));
         TabPagerHelper tabHelper = TabPagerHelper.create(mContext,mTabLayout,getSupportFragmentManager(),mViewPager);
         tabHelper.setFragments(fragments);
         tabHelper.setTitles(tabTitles);
