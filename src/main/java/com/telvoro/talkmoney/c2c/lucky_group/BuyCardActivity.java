@@ -22,6 +22,7 @@ import com.telvoro.talkmoney.view.popup.LGBugSucceedPopup;
 import com.zhouyou.http.EasyHttp;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import rx_activity_result2.RxActivityResult;
 
@@ -293,9 +294,9 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                         Intent intent = new Intent(mContext, RechargeActivity.class);
                         intent.putExtra("payGroupCard", "payGroupCard");
                         intent.putExtra("paySwitchType", 9);
-                        // Two decimals in the default locale, e.g. 3 × 9.9 gives "29.70". The
+                        // Two decimals with a dot, e.g. 3 × 9.9 gives "29.70". The
                         // recharge screen receives the yuan amount, not the card count.
-                        intent.putExtra("price", String.format("%.2f", (num * buyBean.getCard_price())) + "");
+                        intent.putExtra("price", String.format(Locale.US, "%.2f", (num * buyBean.getCard_price())) + "");
                         // Captures the count at confirmation time for the asynchronous recharge
                         // result.
                         final int snum = num;
@@ -309,7 +310,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                                         int total = NumberParser.parseInt(buyBean.getLucky_card_num()) + snum;
                                         new LGBugSucceedPopup(mContext, total, cardType).showPopup();
                                         // Reloading also resets the quantity to 1 and the pay
-                                        // label to the single-card cash price.
+                                        // label to the single-card price of the selected payment.
                                         loadBuyIndex();
                                         // Returns the launching intent unchanged so the caller
                                         // knows a purchase happened.
@@ -354,9 +355,15 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                         numEdit.setText("1");
                         numEdit.setSelection(numEdit.length());
 
-                        payButton.setText("支付" +
-                                numberFormat.format(buyBean.getCard_price())
-                                + "元");
+                        if (cashRadio.isChecked() || subsidyRadio.isChecked()) {
+                            payButton.setText("支付" +
+                                    numberFormat.format(buyBean.getCard_price())
+                                    + "元");
+                        } else {
+                            payButton.setText("支付" +
+                                    numberFormat.format(buyBean.getCard_price() * buyBean.getLucky_coupon_ratio())
+                                    + "券");
+                        }
                         // With a missing or single-entry list, the radios keep their layout
                         // visibility and checked state.
                         if (lGbuyBean.getPay_type() == null || lGbuyBean.getPay_type().size() <= 1) {
@@ -404,11 +411,11 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         // Blocks a second payment while the request is in flight. Both callbacks re-enable the
         // button.
         payButton.setEnabled(false);
-        String price = String.format("%.2f", (num * buyBean.getCard_price())) + "";
+        String price = String.format(Locale.US, "%.2f", (num * buyBean.getCard_price())) + "";
         if ("coupon".equals(payType)) {
             // The server receives the total price and payment type but not the count. For example,
             // 2 cards × 10 × a ratio of 1.5 sends "30.00".
-            price = String.format("%.2f", (num * buyBean.getCard_price() * buyBean.getLucky_coupon_ratio())) + "";
+            price = String.format(Locale.US, "%.2f", (num * buyBean.getCard_price() * buyBean.getLucky_coupon_ratio())) + "";
         }
         int finalNum = num;
         addDisposable(EasyHttp.post("lucky/v1/luckyCard/payGroupCard")
