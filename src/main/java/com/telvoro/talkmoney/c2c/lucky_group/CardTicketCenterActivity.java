@@ -1,6 +1,7 @@
 package com.telvoro.talkmoney.c2c.lucky_group;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -103,6 +104,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
     private BLRelativeLayout luckyPoolLayout;
     private TextView allLuckyText;
     private TextView profitLimitMsgText;
+    private ColorStateList profitLimitMsgColors;
     private RelativeLayout lockLayout;
     private RelativeLayout luckyLayout;
     private TextView myLuckyText;
@@ -167,6 +169,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
         commissionProfitText = (TextView) findViewById(R.id.comission_profit);
         spellLuckyIcon = (DragFloatImageView) findViewById(R.id.psq);
         profitLimitMsgText = (TextView) findViewById(R.id.profit_limit_msg);
+        profitLimitMsgColors = profitLimitMsgText.getTextColors();
         // Only title bar action 2 closes the screen; other actions are ignored.
         titleBar.setListener((view, action, v) -> {
             if (action == 2) {
@@ -233,11 +236,13 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                 // With no image URL the view is hidden, so showPrize for that type cannot be
                 // reached from this screen.
                 if(!TextUtils.isEmpty(data.getLucky_low_img())) {
+                    lowImage.setVisibility(View.VISIBLE);
                     ImageLoader.load(mContext, data.getLucky_low_img(), lowImage);
                 }else{
                     lowImage.setVisibility(View.GONE);
                 }
                 if(!TextUtils.isEmpty(data.getLucky_high_img())) {
+                    highImage.setVisibility(View.VISIBLE);
                     ImageLoader.load(mContext, data.getLucky_high_img(), highImage);
                 }else{
                     highImage.setVisibility(View.GONE);
@@ -276,6 +281,10 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                                 commonDialog.dismiss();
                             });
                         });
+                    }else{
+                        profitLimitMsgText.setCompoundDrawables(null, null, null, null);
+                        profitLimitMsgText.setTextColor(profitLimitMsgColors);
+                        profitLimitMsgText.setOnClickListener(null);
                     }
                 }else{
                     luckyPoolLayout.setVisibility(View.GONE);
