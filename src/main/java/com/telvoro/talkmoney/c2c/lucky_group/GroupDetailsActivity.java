@@ -593,7 +593,9 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                         .on(mContext)
                         .startIntent(new Intent(mContext, CustomerActivity.class))
                         .subscribe(result -> {
-                            loadDetail(groupBean.getGb_id());
+                            if (groupBean != null) {
+                                loadDetail(groupBean.getGb_id());
+                            }
                         }));
                 break;
             case com.telvoro.talkmoney.R.id.auto_btn:
@@ -635,11 +637,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             try {
                 JSONObject jsonObject;
 
-                // items arrive as a map's toString() output; rebuild JSON text from it
-                String json = data.toString().replace("{", "{\"");
-                json = json.replace("=", "\"=\"");
-                json = json.replace(", ", "\",\"");
-                json = json.replace("}", "\"}");
+                // items arrive as maps; serialise them back to JSON text
+                String json = new Gson().toJson(data);
                 jsonObject = new JSONObject(json);
                 LGMemberBean member = new Gson().fromJson(jsonObject.toString(), LGMemberBean.class);
 
@@ -649,6 +648,10 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 class__2(com.telvoro.talkmoney.R.id.phone, NumberParser.maskPhone(member.getMobile()));
                 class__2(com.telvoro.talkmoney.R.id.rebate, member.getJoin_msg());
             } catch (Exception ignored) {
+                avatarView.setImageDrawable(null);
+                class__2(com.telvoro.talkmoney.R.id.nickName, "");
+                class__2(com.telvoro.talkmoney.R.id.phone, "");
+                class__2(com.telvoro.talkmoney.R.id.rebate, "");
             }
         }
     }
