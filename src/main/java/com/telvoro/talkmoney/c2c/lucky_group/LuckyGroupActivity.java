@@ -28,6 +28,9 @@ public class LuckyGroupActivity extends BaseActivity {
 
   protected void initData() {
       FragmentManager fragmentManager = this.getSupportFragmentManager();
+      if (fragmentManager.findFragmentById(R.id.fragment) != null) {
+         return;
+      }
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.add(R.id.fragment, new LuckyGroupFragment());
       transaction.commit();
