@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,9 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
         headImage3 = rootView.findViewById(R.id.iv_user_head3);
         name3 = rootView.findViewById(R.id.tv_name3);
         price3 = rootView.findViewById(R.id.tv_get_price3);
+        priceSize1 = price1.getTextSize();
+        priceSize2 = price2.getTextSize();
+        priceSize3 = price3.getTextSize();
 
         ruleLayout.setOnClickListener(this);
         couponLayout.setOnClickListener(this);
@@ -368,6 +372,8 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                                 // "补贴12345.67元" is 11 characters and drops to 8sp.
                                 if (spannableString.length() > 10) {
                                     price1.setTextSize(8);
+                                } else {
+                                    price1.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize1);
                                 }
                                 price1.setText(spannableString);
                             }
@@ -380,6 +386,8 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                             } else {
                                 if (spannableString.length() > 10) {
                                     price2.setTextSize(8);
+                                } else {
+                                    price2.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize2);
                                 }
                                 price2.setText(spannableString);
                             }
@@ -392,6 +400,8 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                             } else {
                                 if (spannableString.length() > 10) {
                                     price3.setTextSize(8);
+                                } else {
+                                    price3.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceSize3);
                                 }
                                 price3.setText(spannableString);
                             }
@@ -399,11 +409,11 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
                     }
 
-                    // The floating order button is bound only here, so it is updated only when the
-                    // ranking list is non-empty.
-                    if (data.getMy_order() != null){
-                        bindOrderButton(data.getMy_order().getUrl(), data.getMy_order().getJump_url());
-                    }
+                }
+
+                // The floating order button is bound whether or not the ranking list is empty.
+                if (data.getMy_order() != null){
+                    bindOrderButton(data.getMy_order().getUrl(), data.getMy_order().getJump_url());
                 }
             }
 
@@ -484,6 +494,8 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
     private TextView price1;
     private TextView price2;
     private TextView price3;
+
+    private float priceSize1, priceSize2, priceSize3;
 
     private ImageView headImage1;
     private ImageView headImage2;
