@@ -170,9 +170,10 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
 
 
                             lastList = rankListBean.getLast_rank().getList();
-                            // All entries are added to the adapter. The full list is also what the
+                            // Only the top three are added to the adapter. The full list is what the
                             // "more" link hands to LuckyRankingLastActivity.
-                            adapter.addAll(lastList);
+                            adapter.addAll(lastList.size() > 3
+                                    ? new ArrayList<RankListBean.ListBean>(lastList.subList(0, 3)) : lastList);
 
                             // The second rule link appears only when there is no previous-period
                             // list to show.
