@@ -1,6 +1,7 @@
 package com.telvoro.talkmoney.c2c.lucky_group.lucky_value;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
@@ -36,12 +37,15 @@ public class LuckyStampsListFragment extends ListFragment<LuckyStampsListBean.Da
     private LuckyStampsListActivity activity;
 
     /**
-     * Type is stored only in the field, not in fragment arguments, so a system-recreated instance
-     * starts with the default 1.
+     * Type is stored in the field and in fragment arguments, so a system-recreated instance
+     * restores it.
      */
     public static Fragment newInstance(int type) {
         LuckyStampsListFragment fragment = new LuckyStampsListFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -132,6 +136,9 @@ public class LuckyStampsListFragment extends ListFragment<LuckyStampsListBean.Da
     @Override
     protected void initList() {
         activity = (LuckyStampsListActivity) getActivity();
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
 
         recyclerView.setBackgroundColor(Color.WHITE);
 
