@@ -80,6 +80,8 @@ public class CashPacketDetailActivity extends BaseActivity {
 
     private DecimalFormat timeFormat;
 
+    private CountDownTimer countDownTimer;
+
 
     /**
      * The extra key must match the one read in initData.
@@ -94,6 +96,15 @@ public class CashPacketDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_packet_detail);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -200,6 +211,7 @@ public class CashPacketDetailActivity extends BaseActivity {
             if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
+                return;
             } else {
                 packetId = data.getQueryParameter("id");
             }
@@ -226,7 +238,10 @@ public class CashPacketDetailActivity extends BaseActivity {
         if (time > 0) {
             // Ticks once per second. Example: 3725000 ms left shows 01:02:05. Hours do not wrap at
             // 24.
-            new CountDownTimer(time * 1000, 1000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Created lazily and reused on every tick. "00" pads each part to at least two
