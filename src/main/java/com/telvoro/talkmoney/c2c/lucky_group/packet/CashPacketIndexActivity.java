@@ -299,12 +299,13 @@ public class CashPacketIndexActivity extends BaseActivity {
             msg.setVisibility(View.GONE);
         }
 
-        // The section is shown only for a non-empty list. addAll appends to whatever the adapter
-        // already holds.
+        // The section is shown only for a non-empty list. The adapter is cleared before the new
+        // items are added.
         if (indexBean.getLucky_group_list() != null && indexBean.getLucky_group_list().size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             title.setText(indexBean.getLucky_group_title());
             msg1.setText("/  " + indexBean.getLucky_group_subtitle());
+            luckyGroupAdapter.clear();
             luckyGroupAdapter.addAll(indexBean.getLucky_group_list());
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -346,7 +347,7 @@ public class CashPacketIndexActivity extends BaseActivity {
      * silent.
      */
     private void loadCoupleRedPacket() {
-        EasyHttp.get("cashpacket/v1/cash_packet_couple").execute(new HttpCallback<String>() {
+        addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_couple").execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Gson gson = new Gson();
@@ -365,7 +366,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             public void onError(ApiException e) {
 
             }
-        });
+        }));
     }
 
     /**
@@ -373,6 +374,9 @@ public class CashPacketIndexActivity extends BaseActivity {
      * do not wrap at 24, so 90000 s shows 25:00:00.
      */
     private void startCountDown(long offSet) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (offSet > 0) {
             countDownTimer = new CountDownTimer(offSet * 1000, 1000) {
                 @Override
@@ -409,6 +413,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             if (self == null || TextUtils.isEmpty(self.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
+                return;
             }
         }
 
@@ -458,14 +463,15 @@ public class CashPacketIndexActivity extends BaseActivity {
         public void setData(LGroupBean data) {
             super.setData(data);
 
-            // With an empty image URL, no load is started and the thumbnail keeps what the view
-            // already shows.
+            // With an empty image URL, no load is started and the thumbnail is cleared.
             if (!TextUtils.isEmpty(data.getGroup_img())) {
                 RequestBuilder<Bitmap> thumbBuilder = Glide.with(mContext)
                         .asBitmap();
                 thumbBuilder.load(data.getGroup_img())
                         .apply(requestOptions)
                         .into(goodsThumb);
+            } else {
+                Glide.with(mContext).clear(goodsThumb);
             }
             setText(R.id.goods_name, data.getGroup_name());
             setText(R.id.goods_price, data.getGroup_price());
