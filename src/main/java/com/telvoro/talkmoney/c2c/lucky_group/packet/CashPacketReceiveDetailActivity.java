@@ -221,6 +221,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
                                             } else {
                                                 // A non-zero recode shows the server message in the
                                                 // error view.
+                                                if (page > 1) page--;
                                                 showError(detailApiResult.getMsg());
                                             }
                                         }
@@ -229,6 +230,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
                                         public void onError(ApiException e) {
                                             refreshLayout.finishRefresh(false);
                                             refreshLayout.finishLoadMore(false);
+                                            if (page > 1) page--;
                                             showError(e.getMessage());
                                         }
                                     }
