@@ -145,9 +145,18 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
                 // onLoadFailed with the message.
                 if (result.getRecode() == 0) {
                     List<RankListBean.RankingListBean> datas=new ArrayList<>();
-                    // Header slots beyond the returned count are not written. With one entry,
-                    // slots two and three keep their earlier contents.
+                    // Header slots are cleared first, so slots beyond the returned count show
+                    // the placeholder avatar and no name or amount.
                     if (page == 1) {
+                        ivUserHead1.setImageResource(com.telvoro.talkmoney.R.mipmap.xyt_renxiang);
+                        tvName1.setText("");
+                        tvGetPrice1.setText("");
+                        ivUserHead2.setImageResource(com.telvoro.talkmoney.R.mipmap.xyt_renxiang);
+                        tvName2.setText("");
+                        tvGetPrice2.setText("");
+                        ivUserHead3.setImageResource(com.telvoro.talkmoney.R.mipmap.xyt_renxiang);
+                        tvName3.setText("");
+                        tvGetPrice3.setText("");
                         // 第一页的前三名显示在头部，其余进入列表
                         for (int i = 0; i < result.getData().getRanking_list().size(); i++) {
                             RankListBean.RankingListBean bean = result.getData().getRanking_list().get(i);
