@@ -114,7 +114,7 @@ public class BlockPaymentActivity extends BaseActivity {
      * Always two decimals and at least one integer digit, e.g. 0.5 becomes "0.50".
      */
     DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-    private String typeSuffix;
+    private String typeSuffix = "";
 
     @Override
     public BasePresenter initPresenter() {
