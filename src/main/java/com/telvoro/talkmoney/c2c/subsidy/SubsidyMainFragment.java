@@ -327,6 +327,7 @@ public class SubsidyMainFragment extends BaseFragment {
                             if (data.getMy_order() != null && !TextUtils.isEmpty(data.getMy_order().getUrl())) {
                                 xygLl.setVisibility(View.VISIBLE);
                                 if (NumberParser.parseInt(data.getMy_order().getNum()) > 0) {
+                                    xygTv.setVisibility(View.VISIBLE);
                                     xygTv.setText(data.getMy_order().getNum());
                                 } else {
                                     xygTv.setVisibility(View.GONE);
