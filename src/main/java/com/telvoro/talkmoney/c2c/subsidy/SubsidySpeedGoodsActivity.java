@@ -195,8 +195,13 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
 
+                        ptr_layout.finishLoadMore(1);
+                        ptr_layout.finishRefresh(1);
                         ToastUtils.show(mContext, e.getMessage());
                         if (goodsList.size() == 0) {
+                            if (adapter.public__2() == 0) {
+                                showEmptyView(R.layout.view_custom_empty_data);
+                            }
                         }
 
                     }
