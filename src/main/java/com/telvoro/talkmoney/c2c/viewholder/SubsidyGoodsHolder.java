@@ -1,5 +1,6 @@
 package com.telvoro.talkmoney.c2c.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -36,6 +37,10 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
     TextView marketPrice;
     LinearLayout buyButton,couponLayout;
 
+    private Drawable defaultCouponBackground;
+    private ColorStateList defaultCouponTextColors;
+    private Drawable defaultImage;
+
     RequestOptions requestOptions;
 
 
@@ -48,6 +53,9 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         marketPrice = (TextView) else__2(R.id.goods_market_price);
         buyButton = (LinearLayout) else__2(R.id.btn);
         couponLayout = (LinearLayout) else__2(R.id.backLuckyLl);
+        defaultCouponBackground = couponLayout.getBackground();
+        defaultCouponTextColors = ((TextView) else__2(R.id.backLucky)).getTextColors();
+        defaultImage = image.getDrawable();
         // All four corners are rounded with a 4dp radius. The options are built once and reused
         // for every bind.
         RoundedCornerTransform transform = new RoundedCornerTransform(for__3(), DensityUtil.dpToPx(for__3(), 4.0F));
@@ -76,6 +84,9 @@ public class SubsidyGoodsHolder extends BaseViewHolder<SubsidyGoodsBean> {
         // The qebt badge is the default for g_type 1 and any unknown type. Type 2 swaps in jsfq
         // and type 3 swaps in yp.
         Drawable drawable = for__3().getResources().getDrawable(R.mipmap.subsidy_qebt_sign);
+        couponLayout.setBackground(defaultCouponBackground);
+        ((TextView) else__2(R.id.backLucky)).setTextColor(defaultCouponTextColors);
+        image.setImageDrawable(defaultImage);
         if (pddGoodsBean.getG_type()==1){
 
         }else if (pddGoodsBean.getG_type()==2) {
