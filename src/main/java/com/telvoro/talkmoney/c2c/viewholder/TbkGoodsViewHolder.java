@@ -43,6 +43,8 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
 
     private OnGoodsClickListener listener;
 
+    private SimpleTarget<Bitmap> badgeTarget;
+
     public void setOnItemClickListener(OnGoodsClickListener listener) {
         this.listener = listener;
     }
@@ -78,6 +80,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
         // With no name_img, the badge comes from a local icon chosen by platform_type. 1 uses jd,
         // 2 uses tm when user_type is "1" and tb otherwise, 3 uses pdd, and any other value keeps
         // tb.
+        if (badgeTarget != null) {
+            Glide.with(for__3()).clear(badgeTarget);
+        }
         if (TextUtils.isEmpty(bean.getName_img())) {
             int defaultImg = R.mipmap.tittleicon_tb;
             switch (bean.getPlatform_type()){
@@ -95,7 +100,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
                     defaultImg = R.mipmap.tittleicon_pdd;
                     break;
             }
-            Glide.with(for__3()).asBitmap().load(defaultImg).into(new SimpleTarget<Bitmap>() {
+            badgeTarget = Glide.with(for__3()).asBitmap().load(defaultImg).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // The first four characters are only there to be covered by the span at 0..4.
@@ -119,7 +124,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
             RequestBuilder<Bitmap> requestBuilder = Glide.with(for__3()).asBitmap();
             requestBuilder.load(bean.getName_img());
 
-            requestBuilder.into(new SimpleTarget<Bitmap>() {
+            badgeTarget = requestBuilder.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -150,7 +155,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean>{
         class__2(R.id.shop_price, "¥"+bean.getShop_price());
         class__2(R.id.shop_price_desc, bean.getShop_price_desc()+":");
         marketPrice.setText("¥"+bean.getMarket_price());
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         if (TextUtils.isEmpty(bean.getRebate_money_btn())){
             rebateMoneyBtn.setVisibility(View.GONE);
         }else {
