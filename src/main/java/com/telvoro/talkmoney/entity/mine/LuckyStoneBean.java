@@ -84,11 +84,11 @@ public class LuckyStoneBean implements Serializable {
 
     // the server sends line breaks as literal "\n"
     public String getChange_desc() {
-        // change_desc must not be null, because replace is called unconditionally and would throw
-        // NullPointerException. The converted text is not stored, so the field keeps the raw form.
+        // A null change_desc is returned as null; replace is only called on a value. The converted
+        // text is not stored, so the field keeps the raw form.
         // For example, a stored "a\nb" with a literal backslash-n comes back as the two lines "a"
         // and "b" on every read.
-        return change_desc.replace("\\n","\n");
+        return change_desc == null ? null : change_desc.replace("\\n","\n");
     }
 
     public String getChat_exchange_proportion() {
@@ -475,10 +475,13 @@ public class LuckyStoneBean implements Serializable {
         // maps the payment type code to its display text; unknown codes are returned as they are
         public String getPay_type() {
             String payTypeText;
-            // Switching on a null String throws NullPointerException, so a row without pay_type
-            // fails here rather than returning null. The getter returns display text, not the
+            // A row without pay_type returns null, since switching on a null String would throw
+            // NullPointerException. The getter returns display text, not the
             // stored code. Copying a bean through getPay_type and setPay_type therefore stores the
             // label, which afterwards falls to default and is returned as is.
+            if (pay_type == null) {
+                return null;
+            }
             switch (pay_type){
                 case "lucky":
                     payTypeText="兑换文版通";
