@@ -274,6 +274,9 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoClickL
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
