@@ -111,6 +111,7 @@ import com.zhouyou.http.EasyHttp;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -172,7 +173,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     /**
      * Written on the main thread in onDestroy and read by FriendSyncTask on its own thread.
      */
-    private boolean isDestroyed;//Fragmnet是否已销毁
+    private volatile boolean isDestroyed;//Fragmnet是否已销毁
     private boolean isAdmin;
 
     private List<View> views = new ArrayList<>();
@@ -448,15 +449,22 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                     }
                                 }
                                 final int recallCount = count;
-                                getActivity().runOnUiThread(() -> {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(() -> {
                                     setSelectMode(false);//单选
                                     if (recallCount == 0) {
-                                        ToastUtils.show(getActivity(), "只能撤回自己2分钟内发的消息");
+                                        ToastUtils.show(activity, "只能撤回自己2分钟内发的消息");
                                     }
                                 });
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
-                                getActivity().runOnUiThread(() -> ToastUtils.show(getActivity(), e.getMessage()));
+                                final Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> ToastUtils.show(activity, e.getMessage()));
+                                }
                             }
                         }).start();
                         break;
@@ -663,10 +671,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     Uri uri = data.getData();
                     if (uri != null) {
                         String filePath = EaseCompat.getPath(getActivity(), uri);
-                        File file = new File(filePath);
+                        File file = filePath != null ? new File(filePath) : null;
                         // The limit is 10 * 1024 * 1024 = 10485760 bytes. Larger files are refused
                         // before anything is sent.
-                        if (file.length() > 10 * 1024 * 1024) {
+                        if (file != null && file.length() > 10 * 1024 * 1024) {
                             ToastUtils.show(getActivity(), "发送的文件不能超过10MB");
                             Toast.makeText(getActivity(), "发送的视频不能超过10MB", Toast.LENGTH_LONG).show();
                             return;
@@ -1026,9 +1034,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     private final class CustomChatRowProvider implements EaseCustomChatRowProvider {
+        // Types 1-7 and 9 are used for text rows; each custom event below takes 10 + its index.
+        private final List<String> customEvents = Arrays.asList("ChatRowArchive", "ChatRowPersonalCard",
+                "ChatRowParty", "RedPacketMsg", "RedPacketGetMsg", "ChatRowShopMsg", "EventNoticeMsg",
+                "DynamicMsg", "InviteJoinGroup", "FreeloadStoreMsg", "FreeloadGoodMsg", "VipCard", "FeaturedArticles");
+
         @Override
         public int getCustomChatRowTypeCount() {//自定义消息类型数量
-            return 14;
+            return 9 + customEvents.size();
         }
 
         @Override
@@ -1043,14 +1056,20 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     return message.direct() == EMMessage.Direct.RECEIVE ? 4 : 3;
                 } else if (message.getBooleanAttribute("message_recall", false)) {
                     return 9;
+                } else if (message.getBooleanAttribute("message_clearAllMessages", false)) {
+                    return 7;
                 } else if (!"".equals(message.getStringAttribute("conferenceId", ""))) {//"conferenceId"=会议ID
                     return 5;
                 } else if ("invite".equals(message.getStringAttribute("em_conference_op", ""))) {
                     return 6;
                 }
+            } else if (message.getType() == EMMessage.Type.CUSTOM) {
+                int index = customEvents.indexOf(((EMCustomMessageBody) message.getBody()).event());
+                if (index >= 0) {
+                    return 10 + index;
+                }
             }
-            // Custom-body messages also get 0 here. Their presenter is chosen in getCustomChatRow
-            // by event name.
+            // Custom-body messages whose event has no row of its own also get 0 here.
             return 0;//返回0，显示默认的消息
         }
 
