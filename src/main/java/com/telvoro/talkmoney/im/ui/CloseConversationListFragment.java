@@ -142,7 +142,10 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                 // Pinned ids are kept as a JSON string list. It is read once here, and both the
                 // label and the toggle below use this same snapshot.
                 final String topChatListJson = PreferenceManager.getInstance().getTopChatListJson();
-                if (topChatListJson.contains(conversationId)) {
+                final List<String> pinnedIds = new Gson().fromJson(topChatListJson, new TypeToken<List<String>>() {
+                }.getType());
+                final boolean isPinned = pinnedIds != null && pinnedIds.contains(conversationId);
+                if (isPinned) {
                     menuItems.add("取消置顶");
                 } else {
                     menuItems.add("置顶聊天");
@@ -174,7 +177,7 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                             if (topChatList == null) topChatList = new ArrayList<>();
                             // This is the same check that chose the label, so the action always
                             // matches the text shown.
-                            if (topChatListJson.contains(conversationId)) {
+                            if (isPinned) {
                                 topChatList.remove(conversationId);
                             } else
                                 topChatList.add(conversationId);
