@@ -190,7 +190,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 // Pinned ids are kept as a JSON string list, read once here. Both the label and
                 // the toggle use this snapshot.
                 final String topChatListJson = PreferenceManager.getInstance().getTopChatListJson();
-                if (topChatListJson.contains(conversationId)) {
+                if (isTopChat(topChatListJson, conversationId)) {
                     menuItems.add("取消置顶");
                 } else {
                     menuItems.add("置顶聊天");
@@ -218,9 +218,9 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                             List<String> topChatList = new Gson().fromJson(topChatListJson, new TypeToken<List<String>>() {
                             }.getType());
                             if (topChatList == null) topChatList = new ArrayList<>();
-                            // This is the same check that chose the label, so the action always
-                            // matches the text shown.
-                            if (topChatListJson.contains(conversationId)) {
+                            // This is the same membership test that chose the label, so the action
+                            // always matches the text shown.
+                            if (topChatList.contains(conversationId)) {
                                 topChatList.remove(conversationId);
                             } else
                                 topChatList.add(conversationId);
@@ -248,6 +248,12 @@ public class ConversationListFragment extends EaseConversationListFragment imple
         llSystemMessage.setOnClickListener(this);
         llNoticeAssistant.setOnClickListener(this);
         llAssetNotice.setOnClickListener(this);
+    }
+
+    private static boolean isTopChat(String json, String id) {
+        List<String> list = new Gson().fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
+        return list != null && list.contains(id);
     }
 
     private void clearConversationHistory(EMConversation conversation) {
