@@ -237,6 +237,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
     @Override
     public void this__2(EMMessage item) {
       super.this__2(item);
+      itemView.setOnClickListener(null);
       class__2(R.id.rc_time,
           DateUtils3.formatMsgTime(new Date(item.getMsgTime())));
       try {
@@ -248,6 +249,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
 
           if (!TextUtils.isEmpty(sysMsgBean.getTable())) {
             class__2(R.id.table, sysMsgBean.getTable());
+            class__2(R.id.msg, "");
           } else if (item.getBody() instanceof EMTextMessageBody) {
             class__2(R.id.msg,
                 ((EMTextMessageBody) item.getBody()).getMessage());
