@@ -121,12 +121,12 @@ public class ChatRowArticle extends EaseChatRow {
         //如若 params 没有数据，取 message.ext赋值
         if(TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(title)){
             // Falls back to ext only when both share_img and title are empty in params. If either
-            // is set, all three values stay from params. In this branch each of the three keys
-            // must be present in ext, since toString is called on every lookup.
+            // is set, all three values stay from params. In this branch a key missing from ext
+            // yields null for that value.
             Map extOut = message.ext();
-            imageUrl = extOut.get("share_img").toString();
-            title = extOut.get("title").toString();
-            desc = extOut.get("desc").toString();
+            imageUrl = extString(extOut, "share_img");
+            title = extString(extOut, "title");
+            desc = extString(extOut, "desc");
         }
 
 
@@ -150,6 +150,11 @@ public class ChatRowArticle extends EaseChatRow {
             playIcon.setVisibility(VISIBLE);
             playIcon.setImageResource(R.drawable.ic_video_play);
         }
+    }
+
+    private static String extString(Map ext, String key) {
+        Object value = ext.get(key);
+        return value == null ? null : value.toString();
     }
 
     @Override
