@@ -77,7 +77,7 @@ class RewardLearningPopup(context: Context,listener:PriceSelectListener) : BaseP
             val price:String
             // Custom path: empty text formats to "0.00" and anything below 1 is rejected with a
             // toast, keeping the popup open.
-            if(selectedIndex == -1){
+            if(selectedIndex == -1 || customPrice.text.isNotEmpty()){
                 price = formatPrice(customPrice.text.toString())
                 if(NumberParser.parseDouble(price)< 1){
                     // Needs the popup's context to be an Activity.
