@@ -172,7 +172,7 @@ public class SearchInputActivity extends BaseActivity {
             // Only search and unspecified actions are handled. Returning false leaves the default
             // editor handling in place.
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null) {// 当按了搜索之后关闭软键盘
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {// 当按了搜索之后关闭软键盘
                     String mSearch = input.getText().toString().trim();
                     if (!TextUtils.isEmpty(mSearch)) {
                         hideKeyboard(input);
