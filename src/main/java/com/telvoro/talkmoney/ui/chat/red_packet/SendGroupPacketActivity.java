@@ -242,7 +242,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         if (packetNum == 0 || singleVoucher < 0.01) {
             disableSendButton();
         } else {
-            double totalVoucher = packetNum * singleVoucher;
+            double totalVoucher = Math.round(packetNum * singleVoucher * 100) / 100.0;
             tvTotalVoucher.setText("" + totalVoucher);
             enableSendButton();
         }
@@ -322,7 +322,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         if (!TextUtils.isEmpty(amount)) {
             String[] splits = amount.split("\\.");
             if (splits.length == 0) {
-                return amount + ".00";
+                return ".00";
             } else if (splits.length == 1) {
                 return splits[0] + ".00";
             } else if (splits[1].length() == 1) {
@@ -351,7 +351,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         // Lucky mode sends the per-packet amount, e.g. 4.5 over 3 gives "1.5". The other mode
         // sends the total shown.
         if (luckyMode) {
-            amount = "" + Double.parseDouble(tvTotalVoucher.getText().toString()) / Integer.parseInt(etRedPacketNum.getText().toString());
+            amount = "" + Math.round(Double.parseDouble(tvTotalVoucher.getText().toString()) / Integer.parseInt(etRedPacketNum.getText().toString()) * 100) / 100.0;
         } else {
             amount = tvTotalVoucher.getText().toString();
         }
