@@ -114,6 +114,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
     //权限
     private CirclePermissionBean permission;
     private TextView publishButton;
+    private CharSequence kejianLabel;
     private Map<String, Object> requestParams = new HashMap<>();
 
     /**
@@ -170,6 +171,8 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                 startActivityForResult(CirclePermissionActivity.createIntent(mContext, permission), 100);
                 break;
             case R.id.iv_delete_video:
+                contentMode = 1;
+                videoPath = null;
                 recyclerView.setVisibility(View.VISIBLE);
                 rlVideo.setVisibility(View.GONE);
                 setupPicGrid();
@@ -203,6 +206,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_circle);
         setTitle("发表朋友圈");
+        kejianLabel = tvKejian.getText();
 
         View rightView = LinearLayout.inflate(mContext, R.layout.layout_text, null);
         publishButton = rightView.findViewById(R.id.text);
@@ -411,6 +415,11 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                             // OPTION_CLOSEST_SYNC takes the sync frame nearest the start as the
                             // cover.
                             Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            try {
+                                mmr.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             FileCompressor.uploadBitmap(bitmap, new UploadCallback() {
                                 @Override
                                 public void onError(String message) {
@@ -593,6 +602,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             // This branch reads the extra without a null check, so a RESULT_OK reply to request
             // 100 must carry a "permission" extra.
             permission = (CirclePermissionBean) data.getSerializableExtra("permission");
+            tvKejian.setText(kejianLabel);
             if (permission.getType() == 1) {
                 ivKejian.setImageResource(R.drawable.ic_kejian_black);
                 tvKejian.setTextColor(0xff363636);
@@ -702,10 +712,10 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             int from = viewHolder.getAdapterPosition();
             int to = target.getAdapterPosition();
 
-            // Dropping onto the plus item is refused, so the plus item stays last and the other
-            // code can keep treating the final element as the plus slot.
+            // Dragging the plus item or dropping onto it is refused, so the plus item stays last
+            // and the other code can keep treating the final element as the plus slot.
             CirclePicItem targetItem = (CirclePicItem) adapter.getData().get(to);
-            if (targetItem.itemType == 0) {
+            if (targetItem.itemType == 0 || ((CirclePicItem) adapter.getData().get(from)).itemType == 0) {
                 return false;
             }
 
