@@ -336,6 +336,9 @@ public class CircleDynamicListActivity extends BaseActivity
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if(page > 1) {
+                            page = page - 1;
+                        }
                         ToastUtils.showToast(e.getMessage());
                     }
                 }));
