@@ -188,17 +188,21 @@ public class CircleListActivity extends BaseActivity {
         // Uses the indexes stored by the comment listener, so they must be set before the dialog's
         // delete action runs.
         CircleCommentBean bean = listBean.getMoment_comment_limit().get(selectedCommentPosition);
+        final int itemPosition = selectedItemPosition;
+        final int commentPosition = selectedCommentPosition;
         addDisposable(EasyHttp.delete("friend/v1/moment/comment")
                 .addParam("id", bean.getId() + "")
                 .request(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object response) {
-                        // Removes by the index stored when the dialog opened, then resets both
-                        // indexes.
-                        listBean.getMoment_comment_limit().remove(selectedCommentPosition);
-                        adapter.notifyItemChanged(selectedItemPosition);
-                        selectedItemPosition = 0;
-                        selectedCommentPosition = -1;
+                        // Removes the comment captured when the request was sent, then resets both
+                        // indexes if they were not changed meanwhile.
+                        listBean.getMoment_comment_limit().remove(bean);
+                        adapter.notifyItemChanged(itemPosition);
+                        if (selectedItemPosition == itemPosition && selectedCommentPosition == commentPosition) {
+                            selectedItemPosition = 0;
+                            selectedCommentPosition = -1;
+                        }
                     }
 
                     @Override
@@ -296,6 +300,7 @@ public class CircleListActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (page > 1) page--;
                         ToastUtils.show(e.getMessage());
                     }
                 }));
