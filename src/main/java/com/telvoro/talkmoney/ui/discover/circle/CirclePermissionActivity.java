@@ -66,11 +66,19 @@ public class CirclePermissionActivity extends BaseActivity {
         // row's list.
         if (requestCode == 99 && resultCode == RESULT_OK) {
             List<FriendBean> selectedFriends = (List<FriendBean>) data.getSerializableExtra("selectedFriends");
-            childItems.get(2).get(0).setSelectedFriends(selectedFriends);
+            if (childItems.get(2).isEmpty()) {
+                pendingIncludeFriends = selectedFriends;
+            } else {
+                childItems.get(2).get(0).setSelectedFriends(selectedFriends);
+            }
             adapter.notifyDataSetChanged();
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
             List<FriendBean> selectedFriends = (List<FriendBean>) data.getSerializableExtra("selectedFriends");
-            childItems.get(3).get(0).setSelectedFriends(selectedFriends);
+            if (childItems.get(3).isEmpty()) {
+                pendingExcludeFriends = selectedFriends;
+            } else {
+                childItems.get(3).get(0).setSelectedFriends(selectedFriends);
+            }
             adapter.notifyDataSetChanged();
         } else if (requestCode == 101 && resultCode == RESULT_OK) {
             int type = data.getIntExtra("type", 0);
@@ -135,7 +143,9 @@ public class CirclePermissionActivity extends BaseActivity {
                         tagList.add(bean.getTagBean());
                     }
                 }
-                permission.setSelectedFriends(childItems.get(type).get(0).getSelectedFriends());
+                permission.setSelectedFriends(childItems.get(type).isEmpty()
+                        ? (type == 2 ? pendingIncludeFriends : pendingExcludeFriends)
+                        : childItems.get(type).get(0).getSelectedFriends());
                 permission.setTagList(tagList);
                 // At least one friend or one checked tag is required. Otherwise a tip is shown and
                 // the screen stays open.
@@ -243,6 +253,8 @@ public class CirclePermissionActivity extends BaseActivity {
 
     private List<CirclePermissionBean> includeTags = new ArrayList<>();
     private List<CirclePermissionBean> excludeTags = new ArrayList<>();
+    private List<FriendBean> pendingIncludeFriends;
+    private List<FriendBean> pendingExcludeFriends;
 
     private void loadTags() {
         // With CACHEANDREMOTEDISTINCT, EasyHttp delivers the cached list first and then the remote
@@ -268,10 +280,14 @@ public class CirclePermissionActivity extends BaseActivity {
      * Rebuilds groups 2 and 3 from scratch: the contacts row, then one row per tag in mList order.
      * Clearing first means a second delivery replaces the rows instead of appending them. The
      * saved friends and tags are restored only into the group matching the permission type, and
-     * only when a tag list is present. Tag matching uses List.contains, so it depends on
+     * only when a tag list is present. On a later delivery the rows' current friends and checks
+     * are carried over. Tag matching uses List.contains, so it depends on
      * MemberTagBean equality.
      */
     private void onTagsLoaded(List<MemberTagBean> mList) {
+        boolean reloaded = !childItems.get(2).isEmpty();
+        List<CirclePermissionBean> oldInclude = new ArrayList<>(childItems.get(2));
+        List<CirclePermissionBean> oldExclude = new ArrayList<>(childItems.get(3));
         includeTags.clear();
         excludeTags.clear();
         childItems.get(2).clear();
@@ -305,7 +321,34 @@ public class CirclePermissionActivity extends BaseActivity {
                 }
             }
         }
+        if (reloaded) {
+            restoreRows(oldInclude, childItems.get(2));
+            restoreRows(oldExclude, childItems.get(3));
+        }
+        if (pendingIncludeFriends != null) {
+            childItems.get(2).get(0).setSelectedFriends(pendingIncludeFriends);
+            pendingIncludeFriends = null;
+        }
+        if (pendingExcludeFriends != null) {
+            childItems.get(3).get(0).setSelectedFriends(pendingExcludeFriends);
+            pendingExcludeFriends = null;
+        }
         adapter.notifyDataSetChanged();
+    }
+
+    private void restoreRows(List<CirclePermissionBean> oldRows, List<CirclePermissionBean> rows) {
+        rows.get(0).setSelectedFriends(oldRows.get(0).getSelectedFriends());
+        for (CirclePermissionBean old : oldRows) {
+            MemberTagBean oldTag = old.getTagBean();
+            if (oldTag == null) {
+                continue;
+            }
+            for (CirclePermissionBean bean : rows) {
+                if (bean.getTagBean() != null && bean.getTagBean().getId().equals(oldTag.getId())) {
+                    bean.setChecked(old.isChecked());
+                }
+            }
+        }
     }
 
     private class PermissionAdapter extends BaseExpandableListAdapter {
