@@ -84,6 +84,7 @@ public class NewsDetailsActivity extends BaseActivity {
             if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
+                return;
             }
         } else {
             newsId = getIntent().getStringExtra("newsId");
