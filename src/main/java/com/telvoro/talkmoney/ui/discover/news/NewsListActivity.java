@@ -85,6 +85,7 @@ public class NewsListActivity extends BaseActivity {
                     // Null data leaves the tabs unchanged and newsDataList null.
                     if (data != null) {
                         newsDataList = data;
+                        channelPopup = null;
                         // Fresh lists each time; fragments and channelNames stay index-aligned for
                         // the tab helper.
                         fragments = new ArrayList<>();
@@ -133,7 +134,7 @@ public class NewsListActivity extends BaseActivity {
             if(newsDataList==null){
                 return;
             }
-            // The popup is built once, from the list held at the first tap.
+            // The popup is built at the first tap after each channel load, from the list held then.
             if(channelPopup==null){
                 channelPopup = new NewsChannelPopup(mContext, newsDataList, new ChannelSelectListener(this));
             }
