@@ -284,6 +284,10 @@ public class ComplaintActivity extends BaseActivity {
         gridAdapter.setOnItemDeleteListener((adapter, view, position) -> {
             gridAdapter.notifyItemRemoved(position);
             gridAdapter.getData().remove(position);
+            if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != 0) {
+                picItems.add(new CirclePicItem(0, null));
+                gridAdapter.notifyItemInserted(picItems.size() - 1);
+            }
             // Keeps the "(n/9)" label in step after a removal.
             updateImageCount();
         });
