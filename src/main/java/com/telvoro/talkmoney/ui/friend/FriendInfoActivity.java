@@ -536,6 +536,7 @@ public class FriendInfoActivity extends BaseActivity {
             like_iv.setChecked(bean.getInfo().getIs_follow() == 1);
         }
         like_tv.setText(bean.getInfo().getIs_follow() == 1 ? "已关注" : "关注");
+        fans.setText(bean.getInfo().getFlower_num());
     }
 
     /**
