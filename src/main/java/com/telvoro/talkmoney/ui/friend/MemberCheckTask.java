@@ -1,5 +1,6 @@
 package com.telvoro.talkmoney.ui.friend;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -43,10 +44,16 @@ class MemberCheckTask implements Runnable {
             while (!TextUtils.isEmpty(resultCursor.getCursor()) && resultCursor.getData().size() == 2000);
 
             //检查申请的用户是否已经在群成员中
-            listener.fragment.getActivity().runOnUiThread(new MemberCheckCallback(this, members));
+            Activity activity = listener.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new MemberCheckCallback(this, members));
+            }
         } catch (HyphenateException e) {
             e.printStackTrace();
-            listener.fragment.getActivity().runOnUiThread(new FetchFailedCallback(this));
+            Activity activity = listener.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new FetchFailedCallback(this));
+            }
         }
     }
 }
