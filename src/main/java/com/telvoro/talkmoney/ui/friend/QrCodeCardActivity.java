@@ -49,10 +49,12 @@ public class QrCodeCardActivity extends BaseActivity {
             tvNickName.setText(userInfoBean.getNickname());
             // Province and city are joined with no separator. For example, "A" and "B" show as
             // "AB".
-            if (TextUtils.isEmpty(userInfoBean.getProvince() + userInfoBean.getCity())) {
+            String province = userInfoBean.getProvince() == null ? "" : userInfoBean.getProvince();
+            String city = userInfoBean.getCity() == null ? "" : userInfoBean.getCity();
+            if (TextUtils.isEmpty(province + city)) {
                 tvArea.setText("");
             } else {
-                tvArea.setText(userInfoBean.getProvince() + userInfoBean.getCity());
+                tvArea.setText(province + city);
             }
             tvHint.setText("我是" + userInfoBean.getNickname() + "，扫描二维码添加我为随时聊好友");
             // The payload is a JSON object such as {"type":"0","id":<uid>}. The type is the string
