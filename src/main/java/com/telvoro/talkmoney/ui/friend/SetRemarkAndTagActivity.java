@@ -86,10 +86,12 @@ public class SetRemarkAndTagActivity extends BaseActivity {
         map.put("mobile_arr", phoneList);
         map.put("is_block", friendReq.getIs_block() + "");
         map.put("desc", friendReq.getDesc());
-        // The server takes tag ids only. getTag() must not be null here, or the for-each throws.
+        // The server takes tag ids only. A null getTag() is sent as an empty id list.
         List<String> tagIds = new ArrayList<>();
-        for (MemberTagBean bean : friendReq.getTag()) {
-            tagIds.add(bean.getId());
+        if (friendReq.getTag() != null) {
+            for (MemberTagBean bean : friendReq.getTag()) {
+                tagIds.add(bean.getId());
+            }
         }
         map.put("tag_id_arr", tagIds);
         
