@@ -56,8 +56,8 @@ public class SetTagRemarkActivity extends BaseActivity {
      */
     private List<MemberTagBean> tagList = new ArrayList<>();
     /**
-     * Holds the ids selected when the screen opened. It is used only to pre-mark tags as they
-     * load.
+     * Holds the ids currently selected, starting from those selected when the screen opened. It is
+     * used only to pre-mark tags as they load.
      */
     private List<String> selectedTagIds = new ArrayList<>();
     private TagAdapter tagAdapter;
@@ -83,8 +83,8 @@ public class SetTagRemarkActivity extends BaseActivity {
                     public void onSuccess(List<MemberTagBean> data) {
                         tagList.clear();
                         for (MemberTagBean bean : data) {
-                            // Selection comes from the ids held when the screen opened. Rows
-                            // toggled before a later delivery are reset to that state.
+                            // Selection comes from the ids currently held, so rows toggled
+                            // before a later delivery keep their state.
                             bean.setSelected(selectedTagIds.contains(bean.getId()));
                             tagList.add(bean);
                         }
@@ -116,8 +116,10 @@ public class SetTagRemarkActivity extends BaseActivity {
         friendInfo = (FriendInfoBean) getIntent().getSerializableExtra("infoBean");
         
         // 获取已选标签ID列表
-        for (MemberTagBean tag : friendInfo.getFriend().getTag()) {
-            selectedTagIds.add(tag.getId());
+        if (friendInfo.getFriend().getTag() != null) {
+            for (MemberTagBean tag : friendInfo.getFriend().getTag()) {
+                selectedTagIds.add(tag.getId());
+            }
         }
         
         // 显示已选标签
@@ -139,6 +141,7 @@ public class SetTagRemarkActivity extends BaseActivity {
             MemberTagBean bean = tagList.get(position);
             bean.setSelected(!bean.isSelected());
             if (!bean.isSelected()) {
+                selectedTagIds.remove(bean.getId());
                 for (int i = 0; i < flexTag.getChildCount(); i++) {
                     MemberTagBean tag = (MemberTagBean) flexTag.getChildAt(i).getTag();
                     if (bean.getId().equals(tag.getId())) {
@@ -147,6 +150,7 @@ public class SetTagRemarkActivity extends BaseActivity {
                     }
                 }
             }else {
+                selectedTagIds.add(bean.getId());
                 View view1 = createTagView(bean);
                 flexTag.addView(view1, 0);
             }
