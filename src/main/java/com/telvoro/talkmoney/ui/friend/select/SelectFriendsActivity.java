@@ -190,7 +190,7 @@ public class SelectFriendsActivity extends BaseActivity{
             public void onClick(View v) {
                 int start = NumberParser.parseIntOrZero(etStartIndex.getText().toString());
                 int end = NumberParser.parseIntOrZero(etEndIndex.getText().toString());
-                if (start>=end) {
+                if (start>end) {
                     ToastUtils.showWarning(mContext, "左边数字不能大于右边数字");
                     return;
                 }
@@ -476,6 +476,7 @@ public class SelectFriendsActivity extends BaseActivity{
         // quick-select positions always refer to the full list in display order.
         if (isAll) {
             selectableFriends.clear();
+            selectedCount = 0;
         }
 
         // Groups are emitted in indexLetters order. Each is a header row (itemType 1, String data)
@@ -498,6 +499,9 @@ public class SelectFriendsActivity extends BaseActivity{
                         friendBean.setSelected(contains);
                         if (contains) {
                             friendBean.setSelectedCanEdit(selectedCanEdit);
+                            if (selectedCanEdit) {
+                                selectedCount++;
+                            }
                         }else {
                             //不在已选列表的好友是可编辑的
                             friendBean.setSelectedCanEdit(true);
@@ -509,6 +513,9 @@ public class SelectFriendsActivity extends BaseActivity{
             }
         }
         friendListAdapter.notifyDataSetChanged();
+        if (isAll) {
+            updateConfirmButton();
+        }
     }
 
     @Override
