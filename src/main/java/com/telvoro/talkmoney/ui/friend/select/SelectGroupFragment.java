@@ -203,7 +203,15 @@ public class SelectGroupFragment extends BaseFragment {
                     public void onSuccess(List<GroupInfoBean> result) {
                         groups.clear();
                         groups.addAll(result);
+                        checkedCount = getCheckedGroups().size();
                         showGroups(SelectGroupFragment.this.groups);
+                        getActivity().runOnUiThread(() -> {
+                            if (getActivity() instanceof SelectGroupsActivity) {
+                                ((SelectGroupsActivity) getActivity()).setSelectedCount(checkedCount);
+                            } else if (getActivity() instanceof SelectFriendGroupActivity) {
+                                ((SelectFriendGroupActivity) getActivity()).setGroupCount(checkedCount);
+                            }
+                        });
                     }
 
                     @Override
