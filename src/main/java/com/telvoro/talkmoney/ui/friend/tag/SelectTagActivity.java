@@ -83,6 +83,7 @@ public class SelectTagActivity extends BaseActivity {
                 refreshLayout.finishRefresh(true);
                 tagList.clear();
                 tagList.addAll(data);
+                selectedCount = 0;
                 // Preselects every tag whose id is in the list passed in. selectedCount grows once
                 // per match, so the confirm label starts at that number.
                 if (selectedTagIds != null && !selectedTagIds.isEmpty()) {
@@ -210,6 +211,10 @@ public class SelectTagActivity extends BaseActivity {
             } else if (type == 1) {
                 for (int i = 0; i < tagList.size(); i++) {
                     if (tagId.equals(tagList.get(i).getId())) {
+                        if (tagList.get(i).isSelected()) {
+                            selectedCount--;
+                            tvConfirm.setText("确定(" + selectedCount + ")");
+                        }
                         tagList.remove(i);
                         break;
                     }
