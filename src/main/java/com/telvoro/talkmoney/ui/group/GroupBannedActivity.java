@@ -75,7 +75,6 @@ public class GroupBannedActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Map<String, Long> value) {
                         runOnUiThread(() -> {
-                            tvBannedNum.setText("当前禁言(" + value.size() + ")");
                             for (Map.Entry<String, Long> entry : value.entrySet()) {
                                 String userId = entry.getKey();
                                 Long time = entry.getValue();
@@ -101,6 +100,7 @@ public class GroupBannedActivity extends BaseActivity {
                             } else {
                                 mutedMembers.putAll(value);
                             }
+                            tvBannedNum.setText("当前禁言(" + mutedMembers.size() + ")");
                             // A short page ends the loop. A total that is an exact multiple of 200
                             // costs one extra call, which returns fewer or zero entries.
                             if (value.size() == pageSize) {     //分页查询
