@@ -369,6 +369,7 @@ public class GroupCreateActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (autoAvatarEnabled) {
+                    headImageUrl = null;
                     if (s.length() > 0) {
                         // The default name "新的群聊" keeps the "群" avatar rather than using its first
                         // character.
