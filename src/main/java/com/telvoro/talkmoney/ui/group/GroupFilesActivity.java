@@ -142,7 +142,7 @@ public class GroupFilesActivity extends BaseActivity {
         for (EMMessage message : list) {
             String name = message.getStringAttribute("name", null);
             EMNormalFileMessageBody body = (EMNormalFileMessageBody) message.getBody();
-            if (name.contains(keyword) || body.getFileName().contains(keyword)) {
+            if ((name != null && name.contains(keyword)) || body.getFileName().contains(keyword)) {
                 fileMessages.add(new GroupFileMessage(message));
             }
         }
@@ -224,6 +224,8 @@ public class GroupFilesActivity extends BaseActivity {
                     } else {
                         tvDownloadStatus.setText(R.string.Did_not_download);
                     }
+                } else {
+                    tvDownloadStatus.setText("");
                 }
             }
 
