@@ -79,10 +79,9 @@ public class GroupGreetActivity extends BaseActivity {
                     // Otherwise the dialog just closes.
                     if(!welcome.equals(groupInfo.getWelcome())){
                         // The whole group map is sent with only "welcome" replaced. groupInfo is
-                        // updated before sending, so it holds the new text whatever the result.
+                        // updated only after the server accepts the change.
                         groupParams = groupInfo.objectToMap();
                         groupParams.put("welcome", welcome);
-                        groupInfo.setWelcome(welcome);
                         modifyGroup(groupParams);
                     }
                 });
@@ -109,6 +108,7 @@ public class GroupGreetActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 dismissLoadingDialog();
+                groupInfo.setWelcome((String) params.get("welcome"));
                 // Posts the updated groupInfo to EventBus subscribers.
                 EventBus.getDefault().post(groupInfo);
             }
