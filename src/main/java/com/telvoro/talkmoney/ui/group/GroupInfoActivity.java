@@ -196,6 +196,7 @@ public class GroupInfoActivity extends BaseActivity {
                 // again.
                 if ("group_name".equals(field)) {
                     String groupTitle = (String) params.get("group_name");
+                    groupInfo.setGroup_name(groupTitle);
                     groupName.setText(groupTitle);
 
                     EaseGroup easeGroup = ChatMessageSender.getInstance().getGroup(groupId);
@@ -214,6 +215,7 @@ public class GroupInfoActivity extends BaseActivity {
                 // "show" update flips it back.
                 if ("show".equals(field)) {
                     showNearGroup.setChecked(!showNearGroup.isChecked());
+                    groupInfo.setShow(showNearGroup.isChecked() ? 1 : 0);
                 }
             }
         }));
@@ -622,6 +624,10 @@ public class GroupInfoActivity extends BaseActivity {
         inputDialog.setTitle("群名称");
         inputDialog.setSureListener(v -> {
             String groupTitle = inputDialog.getEditText().getText().toString().trim();
+            if (TextUtils.isEmpty(groupTitle)) {
+                ToastUtils.showWarning("请输入群名称");
+                return;
+            }
             // An unchanged name skips the request but still shows the success toast. Input is
             // capped at 10 characters and trimmed.
             if (groupTitle.equals(groupInfo.getGroup_name())) {
@@ -629,7 +635,6 @@ public class GroupInfoActivity extends BaseActivity {
             } else {
                 Map<String, Object> map = groupInfo.objectToMap();
                 map.put("group_name", groupTitle);
-                groupInfo.setGroup_name(groupTitle);
                 updateGroupInfo("group_name", map);
             }
             inputDialog.dismiss();
