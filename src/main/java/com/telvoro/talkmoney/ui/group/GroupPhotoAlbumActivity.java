@@ -164,8 +164,9 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
             case R.id.ll_save://保存
                 //保存视频图片到本地
                 showLoadingDialog("正在下载...");
-                // Reset before starting. Every finished download, success or error, adds one, and
-                // the dialog closes only when the count equals selectedMessages.size().
+                // Reset before starting. Every finished download, success or error, and every
+                // skipped file adds one, and the dialog closes only when the count equals
+                // selectedMessages.size().
                 count_download = 0;
                 String url;
                 for (EMMessage emMessage : selectedMessages) {
@@ -179,7 +180,14 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                     // Only URLs without a local path from VideoDownloader are downloaded.
                     if (TextUtils.isEmpty(VideoDownloader.getLocalPath(url))) {//如果文件不存在就下载
                         downloadFile(url);
+                    } else {
+                        count_download++;
                     }
+                }
+                if (count_download == selectedMessages.size()) {
+                    toggleSelectMode();
+                    ToastUtils.show(mContext, "下载完成");
+                    dismissLoadingDialog();
                 }
                 break;
             case R.id.ll_output://导出
@@ -251,10 +259,10 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         Collections.sort(allMessages, new Comparator<EMMessage>() {
             @Override
             public int compare(EMMessage o1, EMMessage o2) {
-                // Sorts newest first. The gap is held in whole seconds: o2 at 5000 ms and o1 at
-                // 2500 ms give 2, so o1 goes after o2. Messages less than a second apart compare
+                // Sorts newest first. The gap is held in milliseconds: o2 at 5000 ms and o1 at
+                // 2500 ms give 2500, so o1 goes after o2. Messages with the same time compare
                 // equal and keep their order, because Collections.sort is stable.
-                int days = (int) ((o2.getMsgTime() - o1.getMsgTime()) / 1000);
+                long days = o2.getMsgTime() - o1.getMsgTime();
                 if (days > 0) {
                     return 1;
                 } else if (days == 0) {
