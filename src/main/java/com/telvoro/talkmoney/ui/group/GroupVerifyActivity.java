@@ -49,6 +49,8 @@ public class GroupVerifyActivity extends BaseActivity {
      * type that enables the price field.
      */
     private int verifyType = 1;
+    private int prevAllow;
+    private String prevPrice;
 
     private void modifyGroup(Map<String, Object> params) {
         showLoadingDialog("");
@@ -67,6 +69,8 @@ public class GroupVerifyActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
+                        groupInfo.setAllow(prevAllow);
+                        groupInfo.setPrice(prevPrice);
                         ToastUtils.showToast(mContext, e.getMessage());
                     }
                 }));
@@ -171,6 +175,8 @@ public class GroupVerifyActivity extends BaseActivity {
                 } else {
                     // groupInfo is updated before the request, and the whole object is sent as the
                     // JSON body.
+                    prevAllow = groupInfo.getAllow();
+                    prevPrice = groupInfo.getPrice();
                     groupInfo.setAllow(verifyType);
                     if (verifyType == 4) {
                         groupInfo.setPrice(price);
