@@ -278,8 +278,10 @@ public class MyGroupActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     if (data.isChecked()) {
                         selectedCount++;
+                        selectedIds.add(data.getId() + "");
                     } else {
                         selectedCount--;
+                        selectedIds.remove(data.getId() + "");
                     }
                     updateConfirmButton();
                 } else {
