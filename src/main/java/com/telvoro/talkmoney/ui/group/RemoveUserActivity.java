@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.noober.background.drawable.DrawableCreator;
 import com.telvoro.talkmoney.entity.friend.FriendBean;
@@ -63,7 +64,7 @@ public class RemoveUserActivity extends SelectFriendsActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        Toast.makeText(RemoveUserActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
