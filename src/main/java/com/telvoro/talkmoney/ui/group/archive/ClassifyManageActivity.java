@@ -292,6 +292,10 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                     }
                     sortMode = !sortMode;
                     updateToolbar();
+                    if (!sortMode){
+                        // Rebind every row so the sort icon is hidden again.
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -302,8 +306,10 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         showLoadingDialog("");
         HttpRequest request = EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory");
         request.params("group_id",groupId);
-        // The cache is kept per user uid.
-        request.cacheKey("group/v1/getUserCategory" + UserManager.getInstance().getUser().getUid());
+        // The cache is kept per user uid, and per group for group categories.
+        request.cacheKey(TextUtils.isEmpty(groupId)
+                ? "group/v1/getUserCategory" + UserManager.getInstance().getUser().getUid()
+                : "group/v1/getUserGroupCategory" + groupId + "_" + UserManager.getInstance().getUser().getUid());
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(((GetRequest)request).execute(new HttpCallback<UserCategoryBean>() {
             @Override
