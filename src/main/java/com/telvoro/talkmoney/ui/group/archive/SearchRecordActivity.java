@@ -137,9 +137,10 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
             @Override
             public void onSuccess(UserCategoryBean userCategoryBean) {
                 dismissLoadingDialog();
-                categories = userCategoryBean.getCategory();
-                if (categories == null) {
-                    categories = new ArrayList<>();
+                List<CategoryBean> fresh = userCategoryBean.getCategory();
+                categories.clear();
+                if (fresh != null) {
+                    categories.addAll(fresh);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -211,6 +212,9 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
         // answer.
         archiveList = (ArrayList<ArchhiveListBean>) getIntent().getSerializableExtra("list");
         categories = (ArrayList<CategoryBean>)getIntent().getSerializableExtra("categoryList");
+        if (categories == null) {
+            categories = new ArrayList<>();
+        }
         loadArchiveList();
         loadUserCategories();
     }
