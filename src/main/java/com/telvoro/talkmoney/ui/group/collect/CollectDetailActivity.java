@@ -158,9 +158,11 @@ public class CollectDetailActivity extends BaseActivity {
                     // Proceeds only when isFastClick returns true. The map and file rows use the
                     // same guard.
                     if (!ClickUtils.isFastClick()) return;
-                    // Playback gets the local paths only, even when the thumbnail above came from
-                    // the remote one.
-                    VideoPlayActivity.startWithTransition(mContext, collectDao.getLocalPath(), collectDao.getThumbnailLocalPath(), video);
+                    // Playback prefers the local paths and falls back to the remote ones, like the
+                    // thumbnail above.
+                    String videoPath = FileUtils.isFileExists(collectDao.getLocalPath()) ? collectDao.getLocalPath() : collectDao.getRemotePath();
+                    String thumbPath = FileUtils.isFileExists(collectDao.getThumbnailLocalPath()) ? collectDao.getThumbnailLocalPath() : collectDao.getThumbnailRemotePath();
+                    VideoPlayActivity.startWithTransition(mContext, videoPath, thumbPath, video);
                 });
                 break;
             //语音
@@ -211,9 +213,11 @@ public class CollectDetailActivity extends BaseActivity {
                             return;
                         }
                     }
-                    // localPath is the value captured at setup, not re-read from collectDao.
-                    if (!TextUtils.isEmpty(localPath)) {
-                        playVoice(localPath, id);
+                    // The path is re-read from collectDao, so a download that finished after the
+                    // page opened is picked up.
+                    String currentPath = collectDao.getLocalPath();
+                    if (!TextUtils.isEmpty(currentPath)) {
+                        playVoice(currentPath, id);
                     } else {
                         VideoDownloader.download(collectDao.getRemotePath(), new VoiceDownloadCallback(this, id));
                     }
@@ -555,5 +559,14 @@ public class CollectDetailActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voicePlayer != null && voicePlayer.isPlaying()
+                && (collectDao.getTimestamp() + "").equals(voicePlayer.getCurrentPlayingId())) {
+            voicePlayer.stop();
+        }
+        super.onDestroy();
     }
 }
