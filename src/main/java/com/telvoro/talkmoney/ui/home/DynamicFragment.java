@@ -72,12 +72,13 @@ public class DynamicFragment extends BaseFragment {
         fragments = new ArrayList<>();
         // Pager pages and tab positions both index into this list.
         fragments.add(DynamicListFragment.newInstance(0));
+        fragments.add(DynamicListFragment.newInstance(1));
+        fragments.add(DynamicListFragment.newInstance(2));
 
 
         FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(fragmentAdapter);
-        // Keeps every page alive. With one page the value is 0, which ViewPager raises to its
-        // minimum of 1.
+        // Keeps every page alive. With three pages the value is 2, so all of them stay loaded.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
