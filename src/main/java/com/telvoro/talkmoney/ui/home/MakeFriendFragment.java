@@ -146,6 +146,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
         addSubscription(((GetRequest) request).execute(new HttpCallback<List<HobbyBean>>() {
             @Override
             public void onSuccess(List<HobbyBean> data) {
+                boolean wasEmpty = hobbyList.isEmpty();
                 hobbyList.clear();
                 hobbyList.addAll(data);
 
@@ -163,6 +164,12 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
                 // ids already chosen in the filter.
                 if (queryParams.get("hobby_id_arr") == null) {
                     queryParams.put("hobby_id_arr", hobbyIds);
+                }
+
+                // The behavior list may have arrived first, so start the list here once.
+                if (wasEmpty && queryParams.get("behavior_type") != null) {
+                    pageNumber = 1;
+                    loadFriends();
                 }
             }
 
@@ -211,7 +218,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             // hobby is checked exactly when its id is in the current hobby_id_arr.
             List<String> hobbyIds = (List<String>) queryParams.get("hobby_id_arr");
             for (HobbyBean hobbyBean : hobbyList) {
-                if (hobbyBean.getId().equals(selectedHobby.getId())) {
+                if (selectedHobby != null && hobbyBean.getId().equals(selectedHobby.getId())) {
                     hobbyBean.setCanSelected(false);
                 } else {
                     hobbyBean.setCanSelected(true);
@@ -324,7 +331,8 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                recyclerView.scrollToPosition(0);
+                recyclerView.getSwipeToRefresh().refresh();
             }
         });
 
@@ -467,10 +475,10 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             });
 
             // is_vip 2 and 1 show different badges; any other value hides the badge.
-            if (data.getMember().getIs_vip() == 2) {
+            if (data.getMember() != null && data.getMember().getIs_vip() == 2) {
                 vipView.setVisibility(View.VISIBLE);
                 vipView.setImageResource(com.telvoro.talkmoney.R.drawable.ic_vip2);
-            } else if (data.getMember().getIs_vip() == 1) {
+            } else if (data.getMember() != null && data.getMember().getIs_vip() == 1) {
                 vipView.setVisibility(View.VISIBLE);
                 vipView.setImageResource(com.telvoro.talkmoney.R.drawable.ic_vip);
             } else {
