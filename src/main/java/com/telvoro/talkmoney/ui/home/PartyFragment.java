@@ -215,6 +215,7 @@ public class PartyFragment extends BaseFragment {
             }
         });
         // Added before selectTab(0), which walks this list; the order must match the pages above.
+        tabLayouts.clear();
         tabLayouts.add(llTab1);
         tabLayouts.add(llTab2);
         tabLayouts.add(llTab3);
@@ -283,9 +284,9 @@ public class PartyFragment extends BaseFragment {
                             //根据地址获取经纬度
                             GeocodeSearch geocodeSearch = new GeocodeSearch(context);
                             geocodeSearch.setOnGeocodeSearchListener(new PartyGeocodeSearchListener(PartyFragment.this));
-                            // Geocodes the newly shown text. The result goes to
+                            // Geocodes the full picked name without a city limit. The result goes to
                             // PartyGeocodeSearchListener, which holds this fragment.
-                            GeocodeQuery query = new GeocodeQuery(locationTv.getText().toString(), "29");
+                            GeocodeQuery query = new GeocodeQuery(areaName, "");
                             geocodeSearch.getFromLocationNameAsyn(query);
                         }
                     });
