@@ -729,6 +729,9 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
                 }
                 break;
             case R.id.ll_like:
+                if (dynamicInfo == null) {
+                    return;
+                }
                 PostRequest postRequest2 = EasyHttp.post("square/v1/like_dynamic");
                 postRequest2.addParam("dynamic_id", dynamicInfo.getId());
                 addDisposable(postRequest2.execute(new HttpCallback<DynamicLikeListBean.DynamicLikeBean>() {
@@ -1309,10 +1312,7 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
         dynamicInfo = groupEnvelopBean.getSquare_group();
         boolean status = dynamicInfo.getIs_expire() == 0 && NumberParser.parseDouble(groupEnvelopBean.getReceive_amount()) == 0 && dynamicInfo.getRemind_num() != 0;
 
-        if (!(!status || UserManager.getInstance().getUser().getUid().equals(dynamicInfo.getMember_id()))) {
-            if (!canExit) {
-                return;
-            }
+        if (canExit && !(!status || UserManager.getInstance().getUser().getUid().equals(dynamicInfo.getMember_id()))) {
             Disposable disposable = Observable.intervalRange(1, 16, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(num -> {
