@@ -152,7 +152,7 @@ public class DynamicListFragment extends ListFragment<Object> {
     /**
      * recommendPending makes only the first success start the dynamic list. CACHEANDREMOTEDISTINCT
      * can call onSuccess twice, once for the cached copy and once for a different remote copy. A
-     * second call only replaces sectionData.
+     * second call updates the topics of sectionData in place and redraws the list.
      */
     private void loadRecommendTopics() {
         recommendPending = true;
@@ -163,17 +163,22 @@ public class DynamicListFragment extends ListFragment<Object> {
         addSubscription(request.execute(new HttpCallback<List<TopicBean>>() {
             @Override
             public void onSuccess(List<TopicBean> data) {
-                sectionData = new SectionItem();
+                if (sectionData == null)
+                    sectionData = new SectionItem();
                 sectionData.setTopics(data);
                 if (recommendPending) {
                     recommendPending = false;
                     loadDynamicPage();
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             // A failure here leaves the dynamic list unrequested.
             @Override
             public void onError(ApiException e) {
+                if (recommendPending)
+                    showError(e.getMessage());
             }
         }));
     }
@@ -195,6 +200,7 @@ public class DynamicListFragment extends ListFragment<Object> {
 
             @Override
             public void onError(ApiException e) {
+                showError(e.getMessage());
             }
         }));
     }
@@ -489,7 +495,7 @@ public class DynamicListFragment extends ListFragment<Object> {
             }
             // Chooses the inner adapter by listType, independently of which field setData finds
             // non-null.
-            if (listType == 0 || listType == 1 || listType == 3)
+            if (listType == 0 || listType == 1)
                 adapter = new TopicAdapter(R.layout.item_dynamic_topic_layout, items);
             else
                 adapter = new FollowerAdapter(R.layout.item_dynamic_attention_layout, items);
