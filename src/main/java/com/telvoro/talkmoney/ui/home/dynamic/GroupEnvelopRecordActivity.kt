@@ -59,7 +59,7 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                 // test.
                 if (dynamicInfoBean.dynamic_video is List<*> || dynamicInfoBean.dynamic_video == null) {
                     intent.putExtra("mode", 1)
-                    intent.putExtra("pictureList", dynamicInfoBean.dynamic_images as Serializable)
+                    intent.putExtra("pictureList", dynamicInfoBean.dynamic_images as Serializable?)
                 } else {
                     // dynamic_video has no concrete type, so it is serialized back to JSON and
                     // parsed again as DynamicVideoBean to read url and icon.
@@ -101,8 +101,8 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
     }
 
     override fun onBackPressed() {
-        if (!iwHelper.handleBackPressed()) {
-            finish()
+        if (iwHelper.handleBackPressed()) {
+            return
         }
         super.onBackPressed()
     }
@@ -229,6 +229,8 @@ class GroupEnvelopRecordActivity : ListActivity<DynamicInfoBean>() {
                 }
             } else {
                 ivDelete.setImageResource(R.drawable.ic_delete_gray)
+                ivDelete.setOnClickListener(null)
+                ivDelete.isClickable = false
             }
         }
     }
