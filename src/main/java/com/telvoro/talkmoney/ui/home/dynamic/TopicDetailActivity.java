@@ -264,7 +264,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
 
                         // An empty page ends paging. More than 3 items may trigger further
                         // loading. A page of 1 to 3 items does neither.
-                        if (datas.getList().isEmpty()) {
+                        if (datas.getList() == null || datas.getList().isEmpty()) {
 
                             if (showNoMore) adapter.stopMore();
 
