@@ -626,6 +626,9 @@ public class ArticleDetailActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }));
     }
@@ -956,6 +959,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                replyPosition = -1;
                 ToastUtils.showToast(mContext, e.getMessage());
             }
         }));
