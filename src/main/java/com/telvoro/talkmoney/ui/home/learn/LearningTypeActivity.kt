@@ -103,6 +103,8 @@ class LearningTypeActivity : BaseActivity<BasePresenter>() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.customView
+            ?.findViewById<TextView>(R.id.tv_tab_name)?.textSize = 18f
     }
 
     override fun initData() {
