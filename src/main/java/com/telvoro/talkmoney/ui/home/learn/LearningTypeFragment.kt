@@ -77,6 +77,8 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.customView
+            ?.findViewById<TextView>(R.id.tv_tab_name)?.isSelected = true
 
     }
 
