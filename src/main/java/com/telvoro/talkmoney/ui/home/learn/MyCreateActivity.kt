@@ -137,6 +137,7 @@ class MyCreateActivity : BaseActivity<BasePresenter?>() {
         // getTabAt returns null and the !! throws.
         val tab = tabLayout.getTabAt(initialPosition)
         tab!!.select()
+        tab.customView?.findViewById<TextView>(R.id.tv_tab_name)?.textSize = 18f
     }
 
     companion object {
