@@ -253,8 +253,9 @@ public class PublishMediaActivity extends BaseActivity {
                 public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Log.i("TAG", what + "ERROR" + extra);
                     // Clearing the field lets a tap on rl_upload_voice open the audio picker again
-                    // for audio posts. Returning false makes MediaPlayer also call the completion
-                    // listener.
+                    // for audio posts. The player is released first, which also drops its
+                    // completion listener.
+                    mediaPlayer.release();
                     PublishMediaActivity.this.mediaPlayer = null;
                     return false;
                 }
@@ -267,6 +268,7 @@ public class PublishMediaActivity extends BaseActivity {
             Log.i("TAG", "ERROR");
             // A bad data source leaves no player. The audio row stays in its picker state, and a
             // tap picks again.
+            mediaPlayer.release();
             mediaPlayer = null;
             e.printStackTrace();
         }
@@ -531,6 +533,9 @@ public class PublishMediaActivity extends BaseActivity {
                     break;
                 case R.id.audition:
                     //播放或者暂停
+                    if (mediaPlayer == null) {
+                        break;
+                    }
                     if (!mediaPlayer.isPlaying()) {
                         //播放
                         mediaPlayer.start();
@@ -631,7 +636,7 @@ public class PublishMediaActivity extends BaseActivity {
                             File file = new File(path);
                             String bitrate;
 
-                            if (file.lastModified() - System.currentTimeMillis() > 10 * 60 * 1000 && file.length() > 99 * 1024 * 1024) {
+                            if (System.currentTimeMillis() - file.lastModified() > 10 * 60 * 1000 && file.length() > 99 * 1024 * 1024) {
                                 bitrate = "1024k";
                             } else {
                                 bitrate = "3072k";
@@ -848,9 +853,10 @@ public class PublishMediaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released here. The field is not cleared.
+        // The player is released here and the field is cleared.
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Deletes the picker's cache files, including any it produced for this screen.
         PictureFileUtils.deleteAllCacheDirFile(mContext);
@@ -860,7 +866,7 @@ public class PublishMediaActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
     }
 
