@@ -207,7 +207,7 @@ public class VoicePlayActivity extends BaseActivity {
      * Forwards the chosen playback speed to the bound service and returns its result.
      */
     private boolean seekTo(float speed) {
-        return musicBinder.setSpeed(speed);
+        return musicBinder != null && musicBinder.setSpeed(speed);
     }
 
     /**
@@ -252,6 +252,7 @@ public class VoicePlayActivity extends BaseActivity {
                 // replyIndex must hold the adapter position of commentBean before this request
                 // starts; onDelete sets it. The removal uses that index, not the bean.
                 comments.remove(replyIndex);
+                replyIndex = -1;
                 commentAdapter.notifyDataSetChanged();
 
                 int num = detail.getAudio().getComment() - 1;
@@ -273,6 +274,7 @@ public class VoicePlayActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                replyIndex = -1;
                 ToastUtils.showError(mContext, e.getMessage());
             }
         }));
@@ -533,6 +535,9 @@ public class VoicePlayActivity extends BaseActivity {
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
             }
         }));
     }
@@ -906,9 +911,11 @@ public class VoicePlayActivity extends BaseActivity {
                     public void run() {
                         int position[] = new int[2];
 
-                        view.getLocationOnScreen(position);
-                        int x = position[0];
-                        int y = position[1];
+                        int origin[] = new int[2];
+                        llCommentContent.getLocationOnScreen(position);
+                        nestedScrollView.getLocationOnScreen(origin);
+                        int x = 0;
+                        int y = position[1] - origin[1] + nestedScrollView.getScrollY();
 
                         nestedScrollView.smoothScrollTo(x, y);
                     }
@@ -1031,16 +1038,25 @@ public class VoicePlayActivity extends BaseActivity {
 
     // 快进
     public void playNext() {
+        if (musicBinder == null) {
+            return;
+        }
         musicBinder.skipForward(15);
     }
 
     // 快退
     public void playPrevious() {
+        if (musicBinder == null) {
+            return;
+        }
         musicBinder.skipBackward(15);
     }
 
     // 播放/暂停播放
     public void togglePlay() {
+        if (musicBinder == null) {
+            return;
+        }
         musicBinder.playOrPause();
         updatePlayButton();
     }
