@@ -25,10 +25,12 @@ public class PartyDynamicActivity extends BaseActivity implements do_.do__2 {
         memberId = intent.getStringExtra("memberID");
         // Installed in initData, before the fragment transaction is committed.
         imageWatcher = ImageWatcherInstaller.install(mContext);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.content, PartyDynamicFragment.newInstance(memberId))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.content, PartyDynamicFragment.newInstance(memberId))
+                    .commit();
+        }
     }
 
     @Override
