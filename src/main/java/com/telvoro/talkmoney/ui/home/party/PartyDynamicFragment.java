@@ -177,10 +177,14 @@ public class PartyDynamicFragment extends BaseFragment {
             if (!TextUtils.isEmpty(data.getSex())) {
                 switch (data.getSex()) {
                     case "1":
+                        genderIcon.setVisibility(View.VISIBLE);
+                        genderLayout.setVisibility(View.VISIBLE);
                         genderIcon.setImageResource(R.drawable.ic_sex_man);
                         genderLayout.setBackgroundResource(R.drawable.shape_round_blue);
                         break;
                     case "2":
+                        genderIcon.setVisibility(View.VISIBLE);
+                        genderLayout.setVisibility(View.VISIBLE);
                         genderIcon.setImageResource(R.drawable.ic_sex_woman);
                         genderLayout.setBackgroundResource(R.drawable.shape_round_red);
                         break;
