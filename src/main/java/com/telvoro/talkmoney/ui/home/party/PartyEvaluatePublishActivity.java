@@ -318,7 +318,9 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
                 });
                 break;
             case R.id.publish:
-                publishComment(content.getText().toString().trim(), selectedMedia, videoPath, coverPath);
+                if (party != null) {
+                    publishComment(content.getText().toString().trim(), selectedMedia, videoPath, coverPath);
+                }
                 break;
         }
     }
