@@ -148,11 +148,15 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
     }
     /**
-     * super is never called, so the back key cannot leave. Only a successful submit with a loaded
-     * party finishes this screen.
+     * super is called only while no attendee list has loaded; after that the back key cannot
+     * leave, and only a successful submit with a loaded party finishes this screen.
      */
     @Override
     public void onBackPressed() {
+        if (users == null) {
+            super.onBackPressed();
+            return;
+        }
         ToastUtils.show(mContext, "请提交评价");
     }
 
@@ -277,6 +281,8 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             class__2(R.id.tv_four_age, data.getAge());
             class__2(R.id.nickName, data.getNickname());
 
+            genderIcon.setVisibility(View.VISIBLE);
+            genderLayout.setVisibility(View.VISIBLE);
             switch (data.getSex()) {
                 case "1": //男
                     genderIcon.setImageResource(R.drawable.ic_sex_man);
@@ -289,6 +295,29 @@ public class PartyGoEvaluateActivity extends BaseActivity {
                 default:
                     genderIcon.setVisibility(View.GONE);
                     genderLayout.setVisibility(View.GONE);
+                    break;
+            }
+
+            String code = data.getType() == null ? "" : data.getType();
+            zanButton.setChecked("1".equals(code));
+            zanButton.setText("1".equals(code) ? "点赞+1" : "点赞");
+            reportButton.setChecked(true);
+            switch (code) {
+                case "2":
+                    reportButton.setText("爽约-2");
+                    break;
+                case "3":
+                    reportButton.setText("未付款-2");
+                    break;
+                case "4":
+                    reportButton.setText("骚扰-2");
+                    break;
+                case "5":
+                    reportButton.setText("低俗-2");
+                    break;
+                default:
+                    reportButton.setChecked(false);
+                    reportButton.setText("举报");
                     break;
             }
 
