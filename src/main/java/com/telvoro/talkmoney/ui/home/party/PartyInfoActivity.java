@@ -487,7 +487,8 @@ public class PartyInfoActivity extends BaseActivity {
             registeredNumber.setText(party.getNum() + "/" + party.getNumber());
             this.users = party.getUsers();
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
-            mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
+            if (mRecyclerView.getItemDecorationCount() == 0)
+                mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
             if (users != null) {
                 mRecyclerView.setAdapter(userAdapter = new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext, users) {
                     @Override
@@ -550,7 +551,7 @@ public class PartyInfoActivity extends BaseActivity {
         if (party != null) {
             // The group opens only for users in the member list. Everyone else gets a notice
             // instead.
-            for (PartyBean.UsersBean u : users) {
+            if (users != null) for (PartyBean.UsersBean u : users) {
                 if (u.getId().equals(UserManager.getInstance().getUserBean().getUid() + "")) {
                     ActivityNavigator.openGroupInfo(mContext, party.getGroupid(), "");
                     return;
