@@ -145,6 +145,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
           avatarViews.get(i).setVisibility(View.GONE);
           continue;
         }
+        avatarViews.get(i).setVisibility(View.VISIBLE);
         ImageLoader.load(
             mContext,
             ImageUrlUtils.getFullUrl(users.get(i).getAvatar()),
@@ -152,15 +153,16 @@ public class PartyListFragment extends ListFragment<PartyBean> {
       }
       class__2(R.id.number, bean.getNum());
       // start_time is in seconds: "1700000000" becomes 1700000000000 ms. A null or non-numeric
-      // value throws, and then both startime and total stay unset.
+      // value throws, and then startime is cleared.
+      class__2(R.id.total, "/" + bean.getNumber() + "人参与聚会");
       try {
         class__2(
             R.id.startime,
             DateUtils3.format(
                 DateUtils3.fromMillis(Long.valueOf(bean.getStart_time())
                     * 1000)));
-        class__2(R.id.total, "/" + bean.getNumber() + "人参与聚会");
       } catch (Exception e) {
+        class__2(R.id.startime, "");
       }
     }
   }
