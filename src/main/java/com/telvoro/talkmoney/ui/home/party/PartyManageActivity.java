@@ -116,6 +116,8 @@ public class PartyManageActivity extends BaseActivity {
       class__2(R.id.nickName, bean.getNickname());
       // sex "1" and "2" pick the badge and any other value hides it. A null sex throws, since
       // switch on a null String does.
+      genderIcon.setVisibility(View.VISIBLE);
+      genderLayout.setVisibility(View.VISIBLE);
       switch (bean.getSex()) {
         case "1":
           // 男
