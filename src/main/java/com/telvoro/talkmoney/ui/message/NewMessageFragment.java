@@ -93,7 +93,7 @@ public class NewMessageFragment extends BaseFragment {
     private MemusPopup2 menuPopup;
     /**
      * Static, and replaced with a new instance on every onInit. It is null until the first onInit
-     * runs.
+     * runs, and is cleared again when the fragment that set it is destroyed.
      */
     public static ConversationListFragment conversationFragment;
 
@@ -333,6 +333,14 @@ public class NewMessageFragment extends BaseFragment {
         } else if (msg.equals("RefreshDynamicUnRead")) {
             updateArticleNotice();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fragments.contains(conversationFragment)) {
+            conversationFragment = null;
+        }
+        super.onDestroy();
     }
 
     @Override
