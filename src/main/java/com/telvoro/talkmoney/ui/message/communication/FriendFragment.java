@@ -94,7 +94,7 @@ public class FriendFragment extends BaseFragment {
 
     private List<Object> allItems = new ArrayList<>();
     private List<BaseMultiItemEntity> displayItems = new ArrayList<>();
-    private boolean isSyncing;
+    private volatile boolean isSyncing;
     private AutoDisplayBean autoDisplay;
 
     @Override protected int getLayoutId() {
@@ -321,8 +321,8 @@ public class FriendFragment extends BaseFragment {
 
         // While a sync is running, this call is skipped; a later call to refreshList syncs again.
         if (!isSyncing && users.size() > 0) {
+            isSyncing = true;
             new Thread(() -> {
-                isSyncing = true;
                 try {
                     ChatMessageSender.getInstance().updateContactList(users);
                     ChatMessageSender.getInstance().getModel().setContactSynced(true);
@@ -340,7 +340,7 @@ public class FriendFragment extends BaseFragment {
      */
     private void loadAutoDisplay() {
         HttpRequest request = EasyHttp.get("friend/v1/auto/autoDisplay");
-        request.cacheKey("friend/v1/auto/autoDisplay");
+        request.cacheKey("friend/v1/auto/autoDisplay" + UserManager.getInstance().getUserInfo().getUid());
         request.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(((GetRequest) request).execute(new HttpCallback<AutoDisplayBean>() {
             @Override public void onError(ApiException e) {
@@ -354,8 +354,10 @@ public class FriendFragment extends BaseFragment {
                 // it passes to FriendingActivity.
                 if (autoDisplay.getIs_display() == 0) {
                     ivAutoAddFriend.setImageResource(R.drawable.friending);
+                    ivAutoAddFriend.setVisibility(View.VISIBLE);
                 } else if (autoDisplay.getIs_display() == 1) {
                     ivAutoAddFriend.setImageResource(R.drawable.friending);
+                    ivAutoAddFriend.setVisibility(View.VISIBLE);
                 } else {
                     ivAutoAddFriend.setVisibility(View.GONE);
                 }
