@@ -429,16 +429,13 @@ public class UserRelationFragment extends ListFragment < Object > {
                     addRequest(((JsonRequest) post).execute(new HttpCallback < Object > () {
                         @Override
                         public void onSuccess(Object response) {
-                            // getAdapterPosition() is -1 once the holder is no longer bound, and
-                            // the list may have shrunk while the request was running. The check
-                            // keeps both removals in range.
-                            if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size()) {
-                                // 搜索过滤后列表位置与完整名单不一致，按对象移除
-                                items.remove(friendBean);
-                                adapter.remove(getAdapterPosition());
-                            }
-                            // The count and the "RefreshFriendList" event run even when the row
-                            // was no longer in range to remove.
+                            // The holder may have been recycled or unbound while the request was
+                            // running, so both removals go by the bound object.
+                            // 搜索过滤后列表位置与完整名单不一致，按对象移除
+                            items.remove(friendBean);
+                            adapter.remove(friendBean);
+                            // The count and the "RefreshFriendList" event run after every
+                            // successful unblock.
                             updateFriendCount();
                             EventBus.getDefault().post("RefreshFriendList");
                         }
