@@ -33,8 +33,8 @@ public class CommonInputActivity extends BaseActivity {
     EditText inputName;
 
     /**
-     * Held in a static field, not the Intent, so it is whatever key the most recent start or
-     * startWithAlipay call passed. That key names the result extra.
+     * Held in a static field and also carried in the Intent, which restores it when the screen is
+     * recreated. That key names the result extra.
      */
     private static String resultExtraKey;
 
@@ -49,6 +49,7 @@ public class CommonInputActivity extends BaseActivity {
         Intent intent = new Intent(context, CommonInputActivity.class);
         intent.putExtra("COMMONTITLE", titleExtraKey);
         intent.putExtra("code", code);
+        intent.putExtra("resultExtraKey", resultExtraKey);
         // The code goes in as an extra and is also the request code, so the caller's
         // onActivityResult sees the same value.
         context.startActivityForResult(intent, code);
@@ -61,6 +62,7 @@ public class CommonInputActivity extends BaseActivity {
         intent.putExtra("code", code);
         intent.putExtra("alipay", alipayAccount);
         intent.putExtra("alipayName", alipayAccountName);
+        intent.putExtra("resultExtraKey", resultExtraKey);
         context.startActivityForResult(intent, code);
     }
 
@@ -76,6 +78,9 @@ public class CommonInputActivity extends BaseActivity {
         // Falls back to -1 when the extra is missing, so neither the 1002 nor the 1003 branch
         // applies.
         code = getIntent().getIntExtra("code", -1);
+        if (getIntent().hasExtra("resultExtraKey")) {
+            resultExtraKey = getIntent().getStringExtra("resultExtraKey");
+        }
         input.setHint(code == 1003 ? "请输入支付宝账户" : "请输入...");
         inputName.setVisibility(code == 1003 ? View.VISIBLE : View.GONE);
         if (code == 1002){
