@@ -217,7 +217,7 @@ public class MassAssistantActivity extends BaseActivity {
             }.getType());
             // The receiver count is the number of ids in the stored user-id JSON, so tags add
             // nothing to it.
-            helper.setText(R.id.tv_receive_num, receiveUserList.size() + "位接收人");
+            helper.setText(R.id.tv_receive_num, (receiveUserList == null ? 0 : receiveUserList.size()) + "位接收人");
 
             // getTime() is taken as epoch milliseconds and shown as yyyy-MM-dd HH:mm:ss.
             helper.setText(R.id.tv_create_time, DateUtils3.format(new Date(item.getTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
@@ -234,12 +234,16 @@ public class MassAssistantActivity extends BaseActivity {
                 flMedia.setVisibility(View.VISIBLE);
                 ivOneImage.setVisibility(View.VISIBLE);
                 ivPlay.setVisibility(View.VISIBLE);
+                multiImageView.setVisibility(View.GONE);
+                ivOneImage.setOnClickListener(null);
+                ivOneImage.setClickable(false);
                 Glide.with(mContext)
                         .load(item.getVideoIcon())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivOneImage);
             } else if (!TextUtils.isEmpty(item.getImageListJson())) {//照片
                 flMedia.setVisibility(View.VISIBLE);
+                ivPlay.setVisibility(View.GONE);
                 Gson imageTag = new Gson();
                 List<String> imageList = imageTag.fromJson(item.getImageListJson(), new TypeToken<List<String>>() {
                 }.getType());
