@@ -453,7 +453,7 @@ public class NewMineFragment extends BaseFragment {
         GetRequest request = EasyHttp.get("member/v1/member_hobby/hooby/list");
         request.tag("member/v1/member_hobby/hooby/list");
         addSubscription(request
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .cacheMode(CacheMode.FIRSTREMOTE)
                 .execute(new HttpCallback<List<HobbyBean>>() {
                     @Override
                     public void onSuccess(List<HobbyBean> hobbyBeanList) {
@@ -465,7 +465,7 @@ public class NewMineFragment extends BaseFragment {
                         hobbyList.addAll(hobbyBeanList);
                         for (int i = 0; i < hobbyList.size(); i++) {
                             hobbyList.get(i).setCanSelected(true);
-                            if (hobbyList.get(i).getId().equals(userInfo.getHobby_id())) {
+                            if ((hobbyList.get(i).getType() + "").equals(userInfo.getHobby_id())) {
                                 selectedHobby = hobbyList.get(i);
                                 selectedHobby.setSelected(true);
                             }
@@ -490,7 +490,7 @@ public class NewMineFragment extends BaseFragment {
         GetRequest request = EasyHttp.get("member/v1/member_hobby/behavior/list");
         request.tag("member/v1/member_hobby/behavior/list");
         addSubscription(request
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .cacheMode(CacheMode.FIRSTREMOTE)
                 .execute(new HttpCallback<List<BehaviorBean>>() {
                     @Override
                     public void onSuccess(List<BehaviorBean> behaviorBeanList) {
