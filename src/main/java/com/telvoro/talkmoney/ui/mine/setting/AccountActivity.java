@@ -213,6 +213,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 // identical to this one.
                 if(tvFourAccountWechat.getText().toString().equals("未绑定")) {
                     // The receiver is kept so onDestroy can unregister it.
+                    if (receiver != null) unregisterReceiver(receiver);
                     receiver = WxReceiverHelper.register(mContext);
                 } else {
                     final RxDialogSureCancel confirmDialog = new RxDialogSureCancel(mContext);
@@ -355,7 +356,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     //this function will receive when wechat send result
     @Subscribe(priority = 100)
     public void onWxlogin(BaseResp message) {
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().cancelEventDelivery(message);
         // Assumes every BaseResp delivered here is a SendAuth.Resp. Any other type throws
         // ClassCastException.
         final SendAuth.Resp resp = (SendAuth.Resp) message;
