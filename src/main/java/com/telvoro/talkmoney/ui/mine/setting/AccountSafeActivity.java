@@ -39,7 +39,7 @@ public class AccountSafeActivity extends BaseActivity {
     @BindView(R.id.ll_zhifu)
     LinearLayout llZhifu;
     /**
-     * Last result from checkSafetySet. It is false until that callback runs, and is then passed as
+     * Last known zhifu state, from checkSafetySet or a successful set. It is false until that callback runs, and is then passed as
      * the is_modify extra for the zhifu entry.
      */
     private boolean zhifuSet;
@@ -117,6 +117,7 @@ public class AccountSafeActivity extends BaseActivity {
                         .startIntent(intent)
                         .subscribe(activityResult -> {
                             if (activityResult.resultCode() == RESULT_OK) {//刷新设置状态
+                                zhifuSet = true;
                                 tvZhifu.setText("已设置");
                             }
                         }));
