@@ -71,6 +71,7 @@ public class AddMineWayActivity extends BaseActivity {
     private void bindSwitches() {
 
         //手机号码
+        switchWayPhone.setOnCheckedChangeListener(null);
         switchWayPhone.setChecked(memberSetting.getSetting().getIs_ban_mobile_friend_apply()==1);
         // setChecked runs before the listener is attached, so showing the loaded value does not
         // post it back to the server.
@@ -82,6 +83,7 @@ public class AddMineWayActivity extends BaseActivity {
             }
         });
         //聊天号
+        switchWayChatId.setOnCheckedChangeListener(null);
         switchWayChatId.setChecked(memberSetting.getSetting().getIs_ban_ping_id_friend_apply()==1);
         switchWayChatId.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -90,6 +92,7 @@ public class AddMineWayActivity extends BaseActivity {
             }
         });
         //二维码名片
+        switchWayQrCode.setOnCheckedChangeListener(null);
         switchWayQrCode.setChecked(memberSetting.getSetting().getIs_ban_qrcode_friend_apply()==1);
         switchWayQrCode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -98,6 +101,7 @@ public class AddMineWayActivity extends BaseActivity {
             }
         });
         //聊天群
+        switchWayGroup.setOnCheckedChangeListener(null);
         switchWayGroup.setChecked(memberSetting.getSetting().getIs_ban_group_friend_apply()==1);
         switchWayGroup.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
