@@ -272,8 +272,8 @@ public class BankEditActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
                 ToastUtils.showSuccess(mContext, myBank != null ? "修改成功" : "添加成功");
-                // Only the bank number is written back locally. The bank id stored earlier is
-                // kept.
+                // The bank id and bank number are written back locally.
+                userInfo.setBank_id(bankID);
                 userInfo.setBank_number(number);
                 //更新用户信息
                 UserManager.getInstance().saveUserInfo(userInfo);
