@@ -248,6 +248,10 @@ public class FeedbackActivity extends BaseActivity {
         gridAdapter.implements__2((adapter, view, position) -> {
             gridAdapter.notifyItemRemoved(position);
             gridAdapter.getData().remove(position);
+            if (picItems.get(picItems.size() - 1).itemType != 0) {
+                picItems.add(new CirclePicItem(0, null));
+                gridAdapter.notifyItemInserted(picItems.size() - 1);
+            }
         });
     }
 
