@@ -34,7 +34,8 @@ import unnamed.ActivityNavigator;
 
 public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean> {
     /**
-     * Row with id 1 from LitePal, read in init(); null when no such row exists.
+     * Row with id 1 from LitePal, read in init() and again before each withdrawal check; null
+     * when no such row exists.
      */
     UserInfoBean userInfo;
     /**
@@ -79,6 +80,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
                     .addParam("type", "3")
                     .execute(new ExchangeCallback(GamesEarningsActivity.this)));
         });
+        tip.setOnCancelListener(d -> luckyCoupon.setEnabled(true));
         tip.show();
     }
 
@@ -87,10 +89,11 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
      * 未绑定任何提现方式时提示前往绑定
      */
     private boolean isWithdrawAccountBound() {
-        // Returns false and offers to open AccountActivity only when Alipay, openid and bank
-        // number are all null or empty; any one of them is enough.
-        if (TextUtils.isEmpty(userInfo.getAlipay()) && TextUtils.isEmpty(userInfo.getOpenid())
-                && TextUtils.isEmpty(userInfo.getBank_number())) {
+        // Returns false and offers to open AccountActivity only when there is no stored user or
+        // Alipay, openid and bank number are all null or empty; any one of them is enough.
+        userInfo = LitePal.find(UserInfoBean.class, 1L);
+        if (userInfo == null || (TextUtils.isEmpty(userInfo.getAlipay()) && TextUtils.isEmpty(userInfo.getOpenid())
+                && TextUtils.isEmpty(userInfo.getBank_number()))) {
             RxDialogSureCancel confirm = new RxDialogSureCancel(mContext);
             confirm.setContent("您尚未绑定任何提现方式，是否立即前往绑定？");
             confirm.setSureListener(v -> {
@@ -267,6 +270,8 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
                     // Same hundredths rule as the header amounts, e.g. "250" shows as 2.5.
                     int price = Integer.valueOf(info.getPrice());
                     setText(R.id.tv_spread_income_money, price / 100f + "");
+                } else {
+                    setText(R.id.tv_spread_income_money, "");
                 }
             } catch (NumberFormatException e) {
                 setText(R.id.tv_spread_income_money, info.getPrice());
