@@ -329,6 +329,7 @@ public class OperatingCenterActivity extends BaseActivity {
                 readyGo(CouponActivity.class);
                 break;
             case R.id.present_jf:
+                if (spreadBean == null) return;
                 integralPopup = new IntegralPopup(this, 0);
                 integralPopup.setTransferListener(this::searchAndTransfer);
                 integralPopup.showPopupWindow();
@@ -532,6 +533,7 @@ public class OperatingCenterActivity extends BaseActivity {
         float ye_profit = Float.parseFloat(spreadBean.getTeam_service_info().getYe_profit());
         float currentMoney = Float.parseFloat(event.getMoney());
         spreadBean.getTeam_service_info().setYe_profit((ye_profit - currentMoney) + "");
+        balanceNum.setText(spreadBean.getTeam_service_info().getYe_profit());
         EasyHttp.removeCache("member/v1/operations_center" + userId);
     }
 
