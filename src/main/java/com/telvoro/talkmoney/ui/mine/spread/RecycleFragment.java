@@ -101,6 +101,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
         class__2(R.id.tv_collection_name, bean.getU_mobile());
         levelView.setVisibility(View.INVISIBLE);
         class__2(R.id.tv_collection_time, bean.getU_mobile());
+        class__2(R.id.tv_create_time, "");
       }
       // The listener is set again on every bind, so the copy reads the number currently shown:
       // mobile for active users, u_mobile otherwise.
