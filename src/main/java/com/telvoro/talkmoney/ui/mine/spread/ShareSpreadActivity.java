@@ -76,7 +76,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
             if (!DensityUtil.hasActivity(mContext, MainActivity.class)) {
                 ActivityNavigator.startMainPage(mContext);
             }
-            onBackPressed();
+            finish();
         });
         //从数据库中 获取个人信息
         UserInfoBean userInfoBean = LitePal.find(UserInfoBean.class, 1L);
