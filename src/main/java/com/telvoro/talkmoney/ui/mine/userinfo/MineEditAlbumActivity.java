@@ -152,7 +152,7 @@ public class MineEditAlbumActivity extends BaseActivity {
             public void onSuccess(BannerBean bannerBeans) {
                 dismissLoadingDialog();
 
-                if (!TextUtils.isEmpty(bannerBeans.getBg_img())) {
+                if (bannerBeans != null && !TextUtils.isEmpty(bannerBeans.getBg_img())) {
                     ImageLoader.load(mContext, bannerBeans.getBg_img(), backImage);
                 }
 
