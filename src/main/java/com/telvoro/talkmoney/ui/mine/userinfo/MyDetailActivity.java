@@ -359,6 +359,7 @@ public class MyDetailActivity extends BaseActivity {
             tv_wechat_bin.setText("点击绑定");
         } else if (!TextUtils.isEmpty(wx_nickname)) {
             tv_four_wechat.setText(wx_nickname);
+            tv_wechat_bin.setText("点击解绑");
         } else {
             tv_four_wechat.setText("已绑定");
             tv_wechat_bin.setText("点击解绑");
@@ -367,6 +368,7 @@ public class MyDetailActivity extends BaseActivity {
     }
 
     private void registerReceiver() {
+        if (receiver != null) unregisterReceiver(receiver);
         receiver = WxReceiverHelper.register(mContext);
     }
 
@@ -374,7 +376,7 @@ public class MyDetailActivity extends BaseActivity {
     public void onWxlogin(BaseResp bb) {
         // Priority 100 makes this subscriber receive the WeChat response before lower-priority
         // subscribers to BaseResp.
-        EventBus.getDefault().post(bb);
+        EventBus.getDefault().cancelEventDelivery(bb);
         String code = ((SendAuth.Resp) bb).code;
         showLoadingDialog("绑定微信中..");
         HttpRequest request = EasyHttp.post("wechat/v1/bind");
@@ -491,6 +493,9 @@ public class MyDetailActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
+                    if (params.containsKey("nickname")) {
+                        tvFourDetailName.setText(ActivityNavigator.formatText(userInfo.getNickname()));
+                    }
                     ToastUtils.showError(mContext, e.getMessage());
                 }
             }
