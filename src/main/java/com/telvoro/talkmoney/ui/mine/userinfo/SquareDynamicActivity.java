@@ -194,8 +194,8 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     public void onBackPressed() {
-        if(!imageWatcher.do__4()){
-            finish();
+        if(imageWatcher.do__4()){
+            return;
         }
         super.onBackPressed();
     }
@@ -424,8 +424,11 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                                         @Override
                                         public void onSuccess(Object body) {
                                             ToastUtils.showToast(mContext, "删除成功");
-                                            dataList.remove(getAdapterPosition());
-                                            adapter.remove(getAdapterPosition());
+                                            int position = dataList.indexOf(data);
+                                            if (position != -1) {
+                                                dataList.remove(position);
+                                                adapter.remove(position);
+                                            }
                                         }
 
                                         @Override
@@ -453,8 +456,8 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                         } else {
                             final DynamicInfoBean.DynamicVideoBean videoBean = new Gson().fromJson(new Gson().toJson(data.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
                             intent.putExtra("mode", 2);
-                            intent.putExtra("videoPath", videoBean.getUrl());
-                            intent.putExtra("videoCover", videoBean.getVideo_icon());
+                            intent.putExtra("videoPath", dynamicType == 0 ? videoBean.getVideo() : videoBean.getUrl());
+                            intent.putExtra("videoCover", dynamicType == 0 ? videoBean.getVideo_icon() : videoBean.getIcon());
                         }
                     }
                     intent.putExtra("content", data.getDynamic_content());
