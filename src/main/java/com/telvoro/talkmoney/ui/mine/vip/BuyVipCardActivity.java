@@ -71,6 +71,11 @@ public class BuyVipCardActivity extends BaseActivity implements AMapLocationList
      * fix, because onLocationChanged stops positioning then.
      */
     private void startLocation() {
+        if (null != locationClient) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化定位
         locationClient = new AMapLocationClient(this);
         //初始化定位参数
