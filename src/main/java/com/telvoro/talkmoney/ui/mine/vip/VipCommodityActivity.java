@@ -188,6 +188,10 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.startLocation();
+            return;
+        }
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
@@ -551,7 +555,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
     @Override
     public void onResume() {
         super.onResume();
-        if (playerView != null) {
+        if (playerView != null && playerView.getVisibility() == View.VISIBLE) {
             playerView.resume();
         }
     }
