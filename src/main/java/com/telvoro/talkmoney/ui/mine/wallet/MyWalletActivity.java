@@ -94,6 +94,8 @@ public class MyWalletActivity extends BaseActivity{
      * 18 when selected and 14 when not, with fake bold on the selected one.
      */
     private void selectTab(int currentIndex) {
+        if (viewPager.getAdapter() != null && currentIndex >= viewPager.getAdapter().getCount())
+            return;
         if (currentIndex == 0) {
             rlMyWallet.setSelected(true);
             tvMyWallet.setTextSize(18);
