@@ -259,6 +259,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(ApiException error) {
                 dismissLoadingDialog();
+                tvRechargeSure.setEnabled(true);
                 ToastUtils.showError(mContext, error.getMessage());
             }
         }));
