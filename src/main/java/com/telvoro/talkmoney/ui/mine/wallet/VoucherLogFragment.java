@@ -1,5 +1,6 @@
 package com.telvoro.talkmoney.ui.mine.wallet;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -28,7 +29,19 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
     public static Fragment newInstance(int logType) {
         VoucherLogFragment fragment = new VoucherLogFragment();
         fragment.logType = logType;
+        Bundle args = new Bundle();
+        args.putInt("logType", logType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("logType")) {
+            logType = args.getInt("logType");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
