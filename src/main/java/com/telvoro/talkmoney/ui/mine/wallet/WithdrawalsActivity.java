@@ -490,6 +490,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         addDisposable(get.execute(new HttpCallback<WithdrawalTipBean>() {
             @Override
             public void onSuccess(WithdrawalTipBean promotionCenterBean) {
+                if (promotionCenterBean == null) {
+                    return;
+                }
                 switch (tipType) {
                     case 0:
                         if (!TextUtils.isEmpty(promotionCenterBean.getAgent())) {
