@@ -97,7 +97,7 @@ public class PlayerSeekBar extends AppCompatSeekBar {
         if (thumbDrawable!=null){
             bounds = thumbDrawable.getBounds();
         }
-        super.setThumb(thumbDrawable);
+        super.setThumb(thumb);
         thumbDrawable = thumb;
         if(bounds!=null&&thumb!=null) {
             thumb.setBounds(bounds);
