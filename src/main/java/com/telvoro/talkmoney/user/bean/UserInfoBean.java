@@ -711,9 +711,11 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
             this.moments_background = userInfoBean.getFriend_setting().getBackground_url();
             this.isBanStrangeChat = userInfoBean.getFriend_setting().getIs_ban_stranger_chat();
         }
-        // Runs after the friend-setting block, so this value always replaces the background_url
-        // set there, even when it is null.
-        this.moments_background = userInfoBean.getMoments_background();
+        // Runs after the friend-setting block, so a non-empty value here replaces the
+        // background_url set there.
+        if (!TextUtils.isEmpty(userInfoBean.getMoments_background()) || userInfoBean.getFriend_setting() == null) {
+            this.moments_background = userInfoBean.getMoments_background();
+        }
         this.create_time = userInfoBean.getCreate_time();
     }
 }
