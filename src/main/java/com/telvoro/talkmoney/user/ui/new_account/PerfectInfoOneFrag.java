@@ -166,6 +166,7 @@ public class PerfectInfoOneFrag extends BaseFragment {
                         if (!newPicUrls.isEmpty()) {
                             avatarUrl = newPicUrls.get(0);
                             ImageLoader.load(mContext, avatarUrl, ivUserHead);
+                            updateConfirmButton();
                         }
                     }
 
