@@ -27,10 +27,11 @@ public class TopicListView extends TextView {
     private int highlightColor;
 
     /**
-     * This constructor never calls initColors, so both colors stay 0.
+     * This constructor sets the same fixed colors as the others.
      */
     public TopicListView(Context context) {
         super(context);
+        initColors(null);
     }
 
     public TopicListView(Context context, AttributeSet attrs) {
@@ -83,10 +84,10 @@ public class TopicListView extends TextView {
                 if (bean != null) {
                     // The "#" prefix is part of the clickable span, so tapping it also reports the
                     // topic.
-                    spannableStringBuilder.append(createTopicSpan("#"+bean.getTopic_title(), i));
-                    if (i != topicList.size() - 1) {
+                    if (spannableStringBuilder.length() > 0) {
                         spannableStringBuilder.append(", ");
                     }
+                    spannableStringBuilder.append(createTopicSpan("#"+bean.getTopic_title(), i));
                 }
             }
         }
