@@ -159,7 +159,17 @@ public class OptionPopup extends BasePopupWindow {
 
             // consume is a count of points, not of stones. It is capped at stone / ratio, and that
             // same count is sent as integral_num.
-            int consume = Integer.valueOf(content);
+            int consume;
+            try {
+                consume = Integer.valueOf(content);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(break__2(), "请输入积分数");
+                return;
+            }
+            if (consume <= 0) {
+                ToastUtils.show(break__2(), "请输入积分数");
+                return;
+            }
             if (consume > stone / ratio) {
                 ToastUtils.show(break__2(), "原石不足");
                 return;
@@ -212,7 +222,17 @@ public class OptionPopup extends BasePopupWindow {
                 return;
             }
 
-            int consume = Integer.valueOf(content);
+            int consume;
+            try {
+                consume = Integer.valueOf(content);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(break__2(), "输入期权数");
+                return;
+            }
+            if (consume <= 0) {
+                ToastUtils.show(break__2(), "输入期权数");
+                return;
+            }
 
             if (optionType == 0) {
                 // In type 0 the entered count is capped by the option balance itself.
