@@ -61,7 +61,7 @@ public class WXEntryActivity extends WechatHandlerActivity
                     // other code just closes the activity.
                     if (baseResp.errCode == 0)
                     {
-                        String code = ((SendAuth.Resp) baseResp).code;
+                        String code = baseResp instanceof SendAuth.Resp ? ((SendAuth.Resp) baseResp).code : null;
                         EventBus.getDefault().post(baseResp);
                     }
                     WXEntryActivity.this.finish();
