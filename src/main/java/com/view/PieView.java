@@ -206,6 +206,7 @@ public class PieView extends View {
         count = items.size();
         angles = new int[count];
         bitmaps = new Bitmap[count];
+        final Bitmap[] loadBitmaps = bitmaps;
         labels = new String[count];
         for (int i = 0; i < count; i++) {
             labels[i] = items.get(i).getLabel();
@@ -215,7 +216,7 @@ public class PieView extends View {
             Glide.with(getContext()).asBitmap().load(items.get(i).getUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    bitmaps[finalI1] = resource;
+                    loadBitmaps[finalI1] = resource;
                     post(() -> invalidate());
                 }
             });
