@@ -69,6 +69,7 @@ public class TabLayoutBuilder<T> {
     private int selectedPosition = 0;
 
     private int tabMinWidth; // tab的最小宽度
+    private boolean tabListenerAdded;
 
     private TabLayoutBuilder(Activity activity,TabLayout tabLayout,FragmentManager fragmentManager,ViewPager viewPager){
         this.tabLayout = tabLayout;
@@ -181,6 +182,10 @@ public class TabLayoutBuilder<T> {
     }
 
     private void addTabListener() {
+        if (tabListenerAdded) {
+            return;
+        }
+        tabListenerAdded = true;
         tabLayout.addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -222,6 +227,7 @@ public class TabLayoutBuilder<T> {
                             title.setTextColor(activity.getResources().getColor(unselectedTextColor));
                             title.setTextSize(TypedValue.COMPLEX_UNIT_SP,unselectedTextSize);
                             title.getPaint().setFakeBoldText(false);
+                            title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         }
                     }
                     if (tabSelectedListener != null){
