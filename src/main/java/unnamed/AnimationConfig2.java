@@ -109,12 +109,12 @@ public abstract class AnimationConfig2<T> {
     }
 
     /**
-     * Restores the constructor defaults and sets pivotX, pivotY and fromPivotY to 0.
+     * Restores the constructor defaults and sets pivotX, pivotY, fromPivotX and fromPivotY to 0.
      */
     void reset() {
         this.duration = DEFAULT_DURATION;
         this.interpolator = DEFAULT_INTERPOLATOR;
-        this.pivotX = 0;
+        this.fromPivotX = this.pivotX = 0;
         this.fromPivotY = this.pivotY = 0;
         this.fillBefore = false;
         this.fillAfter = true;
