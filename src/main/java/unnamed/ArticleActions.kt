@@ -226,6 +226,8 @@ object ArticleActions {
                             val selectList =
                                 data?.getSerializableExtra("selectedFriends") as List<FriendBean>
                             sendShareMessages(activity, selectList, null, shareInfo, id, type)
+                        } else {
+                            priceListener = null
                         }
                     }
                     1 -> activity.startActivityForResult(
@@ -235,6 +237,8 @@ object ArticleActions {
                             val selectList =
                                 data?.getSerializableExtra("selectedGroups") as List<GroupInfoBean>
                             sendShareMessages(activity, null, selectList, shareInfo, id, type)
+                        } else {
+                            priceListener = null
                         }
                     }
                     // The third argument is the WeChat scene: 0 for the chat item and 1 for the
@@ -324,7 +328,7 @@ object ArticleActions {
         }
 
         override fun onFailed(errorCode: Int, errorMessage: String?) {
-
+            priceListener = null
         }
     }
 
@@ -427,7 +431,7 @@ object ArticleActions {
         }
 
         override fun onError(e: ApiException) {
-
+            priceListener = null
         }
 
         private class NoOpSureCancelListener : SureCancelPopup.SureCancelListener {
@@ -657,7 +661,9 @@ object ArticleActions {
             // using the video id and type 2.
             val selectList =
                 data?.getSerializableExtra("selectedFriends") as List<FriendBean>
-            sendShareMessages(activity, selectList, null, detailBean.share_info, detailBean.video.id, 2)
+            detailBean.share_info?.let {
+                sendShareMessages(activity, selectList, null, it, detailBean.video.id, 2)
+            }
         }
     }
 
@@ -670,7 +676,9 @@ object ArticleActions {
         if (resultCode == Activity.RESULT_OK) {
             val selectList =
                 data?.getSerializableExtra("selectedGroups") as List<GroupInfoBean>
-            sendShareMessages(activity, null, selectList, detailBean.share_info, detailBean.video.id, 2)
+            detailBean.share_info?.let {
+                sendShareMessages(activity, null, selectList, it, detailBean.video.id, 2)
+            }
         }
     }
 
