@@ -25,6 +25,7 @@ open class AssetBitmapDecoder(context: Context) : BitmapDecoder {
 
     private fun decodeFileBitmap(filePath: String, inBitmap: Bitmap?): Bitmap? {
         val opts = BitmapFactory.Options()
+        opts.inMutable = true
         // Without a bitmap to reuse, BitmapFactory allocates a new one.
         if (inBitmap != null) {
             opts.inBitmap = inBitmap
@@ -57,7 +58,7 @@ open class AssetBitmapDecoder(context: Context) : BitmapDecoder {
         }
         try {
             // A missing asset makes assets.open throw IOException, which yields null.
-            return BitmapFactory.decodeStream(assets.open(filePath), null, opts)
+            return assets.open(filePath).use { BitmapFactory.decodeStream(it, null, opts) }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
@@ -68,7 +69,7 @@ open class AssetBitmapDecoder(context: Context) : BitmapDecoder {
                 opts.inBitmap = null
                 // The asset is opened again because the first stream was already read by the
                 // failed decode.
-                return BitmapFactory.decodeStream(assets.open(filePath), null, opts)
+                return assets.open(filePath).use { BitmapFactory.decodeStream(it, null, opts) }
             }
             throw throwable
         }
