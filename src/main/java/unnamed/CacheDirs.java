@@ -34,7 +34,9 @@ public class CacheDirs {
     /** By the file's extension. */
     public static boolean isVideoFile(String path) {
         if (path == null) return false;
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase());
+        String fileName = new File(path).getName();
+        int dot = fileName.lastIndexOf('.');
+        String type = dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(dot + 1).toLowerCase());
         return type != null && type.startsWith("video/");
     }
 
@@ -52,6 +54,7 @@ public class CacheDirs {
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             ToastUtils.show(context, "已保存到相册");
         } catch (Exception e) {
+            if (uri != null) context.getContentResolver().delete(uri, null, null);
             ToastUtils.show(context, "保存失败");
         }
     }
