@@ -47,6 +47,7 @@ object ChatRewardManager {
         // the reward message is ignored.
         if (bean != null) {
             bean.isHasReward = true
+            bean.saveOrUpdate("userId=? and toChatUserId=?", getCurrentUid(), assetBean.by_member_id)
             val toChatUserId = assetBean.by_member_id
             sendNoticeMessage("1", "恭喜您已获得幸运券奖励~", toChatUserId)
             // 发送 EventBus 供 EventBus 订阅者处理后续事件
