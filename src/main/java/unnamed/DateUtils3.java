@@ -43,15 +43,15 @@ public class DateUtils3 {
         if (minute < 60) {
             return minute + "分钟前";
         }
-        // Elapsed hours are compared with the hour of day of date. For example, at 09:00 plus 3
-        // hours, 3 < 9 gives "3小时前"; 30 hours later, 30 < 33 gives "昨天".
+        // Elapsed minutes are compared with the minutes since midnight now. For example, at 05:00
+        // a time 240 minutes old, 240 < 300, gives "4小时前"; one 1700 minutes old gives "昨天".
         int hour = getTimeDiff(date, new Date(), 1000 * 60 * 60);
-        SimpleDateFormat format = new SimpleDateFormat("HH");
-        int hourData = Integer.parseInt(format.format(date));
-        if (hour < hourData) {
+        Calendar now = Calendar.getInstance();
+        int minuteData = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        if (minute < minuteData) {
             return hour + "小时前";
         }
-        if (hour < hourData + 24) {
+        if (minute < minuteData + 24 * 60) {
             return "昨天";
         }
         int day = getTimeDiff(date, new Date(), 1000 * 60 * 60 * 24);
@@ -158,14 +158,14 @@ public class DateUtils3 {
         Calendar today = Calendar.getInstance();
         Calendar target = Calendar.getInstance();
 
-        // If parsing fails, the exception is only printed. Both calendars then stay near the
-        // current instant, their difference truncates to 0, and the result is "今天".
+        // If parsing fails, the exception is printed and the result is the empty string.
         try {
             target.setTime(sdf.parse(time));
             String date = formatNow("yyyy-MM-dd");
             today.setTime(sdf.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         long thisTime = today.getTimeInMillis();
@@ -331,7 +331,7 @@ public class DateUtils3 {
         Date birthDate = new SimpleDateFormat("yyyy-MM-dd").parse(birthDay);
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDate)) {
+        if (cal.getTime().before(birthDate)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
