@@ -90,7 +90,8 @@ public class DensityUtil {
 
     public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context, context.getPackageName());
-        return info == null ? 0 : (int) info.getLongVersionCode();
+        if (info == null) return 0;
+        return Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
