@@ -245,7 +245,7 @@ object DynamicShareHelper {
             .maxVideoSelectNum(1)
             .maxSelectNum(maxSelectNum) // 最多选择
             .imageSpanCount(4) // 每行显示个数
-            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .selectionMode(PictureConfig.MULTIPLE)//设置单选还是多选
             .isSingleDirectReturn(true)
             .isCamera(true)
@@ -314,10 +314,11 @@ object DynamicShareHelper {
         } else {
             map["id"] = dynamicInfo.dynamic_id
             map["content"] = dynamicInfo.content
-            // This branch sets videoCover but never videoUrl.
+            // This branch sets videoUrl and videoCover from video.
             if (dynamicInfo.video !is List<*> && dynamicInfo.video != null) {
                 val dynamicVideoBean = Gson().fromJson(Gson().toJson(dynamicInfo.video), DynamicInfoBean.DynamicVideoBean::class.java)
                 dynamicVideoBean?.let {
+                    map["videoUrl"] = it.video
                     map["videoCover"] = it.video_icon
                 }
             }
