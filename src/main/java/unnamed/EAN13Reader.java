@@ -88,7 +88,7 @@ public final class EAN13Reader extends UpcEanReader {
     rowOffset = middleRange[1];
 
     for (int x = 0; x < 6 && rowOffset < end; x++) {
-      int bestMatch = decodeDigit(row, counters, rowOffset, G_PATTERNS);
+      int bestMatch = decodeDigit(row, counters, rowOffset, L_PATTERNS);
       resultString.append((char) ('0' + bestMatch));
       for (int counter : counters) {
         rowOffset += counter;
