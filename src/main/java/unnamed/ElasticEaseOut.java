@@ -22,12 +22,11 @@ public class ElasticEaseOut extends BaseEasingMethod {
         // For d = 1, the period is 0.3 and the shift is 0.075.
         float period = d * 0.3f;
         float shift = period / 4.0f;
-        // Progress now lies in [-1, 0), so 2^(10 * progress) rises from 2^-10 toward 1.
-        progress--;
+        // Progress lies in (0, 1), so 2^(-10 * progress) falls from 1 toward 2^-10.
         // 6.2831855f is 2 * PI
-        float value = -(c * (float) Math.pow(2.0d, 10.0f * progress)
+        float value = (c * (float) Math.pow(2.0d, -10.0f * progress)
                 * (float) Math.sin((progress * d - shift) * 6.2831855f / period))
-                + b;
+                + c + b;
         return Float.valueOf(value);
     }
 }
