@@ -32,6 +32,7 @@ public class LongPressHelper {
                         handler.postDelayed(longPressAction, duration);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(longPressAction);
                         break;
                     case MotionEvent.ACTION_MOVE:
