@@ -14,7 +14,7 @@ public final class Message2 extends MessageBase {
     private String description = "";
     private ProtoOptionsBase extension = null;
     /**
-     * -1 means the size is not yet computed. Setters leave it unchanged.
+     * -1 means the size is not yet computed. Setters reset it to -1.
      */
     private int cachedSize = -1;
 
@@ -29,6 +29,7 @@ public final class Message2 extends MessageBase {
     public Message2 setName(String value) {
         hasName = true;
         name = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -43,6 +44,7 @@ public final class Message2 extends MessageBase {
     public Message2 setDescription(String value) {
         hasDescription = true;
         description = value;
+        cachedSize = -1;
         return this;
     }
 
@@ -61,6 +63,7 @@ public final class Message2 extends MessageBase {
         }
         hasExtension = true;
         extension = value;
+        cachedSize = -1;
         return this;
     }
 
