@@ -247,7 +247,8 @@ public class PictureHelper {
      * in as the preview path.
      */
     public static void uploadPreview(BaseActivity activity, ImageView iv, LocalMedia media, ResultCallback listener) {
-        iv.setVisibility(View.VISIBLE);
+        if (iv != null)
+            iv.setVisibility(View.VISIBLE);
         String realPath = getRealPath(media);
         File fileDir = CacheDirs.getCacheDir(activity);
         if (!fileDir.exists()) {
