@@ -52,7 +52,7 @@ public class PinyinUtil {
                     }
                     pybf.append(capitalize(pinyin));
                 } else if (pinyinArray.length>0 && pinyinArray[0].equals(pinyinArray[1])){
-                    pybf.append(capitalize(pinyinArray[0]));
+                    pybf.append(capitalize(pinyinArray[0].replace("u:", "v")));
                 } else {
                     boolean hasFond = false;
                     int len = chinese.length();
