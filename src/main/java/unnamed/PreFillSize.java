@@ -57,7 +57,7 @@ public final class PreFillSize {
     public int hashCode() {
         // Uses the usual 31 multiplier. For example, width 2 and height 3 give 2*31+3 = 65 before
         // config and weight are mixed in.
-        return (((((this.width * 31) + this.height) * 31) + this.config.hashCode()) * 31) + this.weight;
+        return (((((this.width * 31) + this.height) * 31) + (this.config != null ? this.config.hashCode() : 0)) * 31) + this.weight;
     }
 
     @Override
