@@ -71,11 +71,11 @@ public final class ProtoOptions extends MessageBase {
     }
 
     /**
-     * The first call computes and caches the size, and later calls reuse it.
+     * Each call recomputes the size from the current fields and caches it.
      */
     @Override
     public int getSerializedSize() {
-        if (memoizedSize < 0) computeSerializedSize();
+        computeSerializedSize();
         return memoizedSize;
     }
 
