@@ -225,6 +225,23 @@ public class SslUtils
 		{
 			LogUtils.logError(e);
 		}
+		finally
+		{
+			for (InputStream is : certificates)
+			{
+				if (is != null)
+				{
+					try
+					{
+						is.close();
+					}
+					catch (IOException e)
+					{
+						LogUtils.logError(e);
+					}
+				}
+			}
+		}
 		
 		return trustManagers;
 	}
