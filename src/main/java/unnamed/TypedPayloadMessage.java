@@ -21,6 +21,7 @@ public final class TypedPayloadMessage extends MessageBase {
     public TypedPayloadMessage setType(ByteString value) {
         this.hasType = true;
         this.type = value;
+        this.cachedSize = -1;
         return this;
     }
 
