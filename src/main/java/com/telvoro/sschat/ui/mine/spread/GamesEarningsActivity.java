@@ -79,8 +79,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
     @Override
     protected void init() {
-        // Loads the locally stored user record with id 1. checkWithdrawAccount reads it without a
-        // null check, so that row must exist before withdrawal is tapped.
+        // Loads the locally stored user record with id 1; checkWithdrawAccount reads it again.
         userInfo = LitePal.find(UserInfoBean.class, 1L);
 
         enableFirstPageLoadMore();
@@ -126,11 +125,12 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
     }
 
     /**
-     * Returns true if any one of Alipay, openid or bank number is set. With none of them, it
-     * offers the binding screen and returns false.
+     * Returns true if any one of Alipay, openid or bank number is set. With none of them, or no
+     * stored user, it offers the binding screen and returns false.
      */
     private boolean checkWithdrawAccount() {
-        if (TextUtils.isEmpty(userInfo.getAlipay()) && TextUtils.isEmpty(userInfo.getOpenid()) && TextUtils.isEmpty(userInfo.getBank_number())) {
+        userInfo = LitePal.find(UserInfoBean.class, 1L);
+        if (userInfo == null || (TextUtils.isEmpty(userInfo.getAlipay()) && TextUtils.isEmpty(userInfo.getOpenid()) && TextUtils.isEmpty(userInfo.getBank_number()))) {
             //未绑定任何提现方式
             RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(mContext);
             rxDialogSureCancel.setContent("您尚未绑定任何提现方式，是否立即前往绑定？");
@@ -265,10 +265,12 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
             try {
                 String dataPrice = data.getPrice();
                 if (!TextUtils.isEmpty(dataPrice)) {
-                    // Cents to yuan, for example "300" shows as "3.0". An empty price leaves the
-                    // view's previous text.
+                    // Cents to yuan, for example "300" shows as "3.0". An empty price shows
+                    // nothing.
                     int money = Integer.valueOf(dataPrice);
                     setText(R.id.tv_spread_income_money, money / 100.0f + "");
+                } else {
+                    setText(R.id.tv_spread_income_money, "");
                 }
             } catch (NumberFormatException ignored) {
                 setText(R.id.tv_spread_income_money, data.getPrice());
