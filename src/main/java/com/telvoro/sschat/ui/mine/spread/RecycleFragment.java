@@ -166,6 +166,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
                 setText(R.id.tv_collection_name, data.getU_mobile());
                 levelView.setVisibility(View.INVISIBLE);
                 setText(R.id.tv_collection_time, data.getU_mobile());
+                setText(R.id.tv_create_time, "");
             }
             // Long-pressing offers a single "copy" entry. Any popup click copies the text
             // currently shown, which is mobile or u_mobile depending on the branch above.
