@@ -184,7 +184,7 @@ public class MineEditAlbumActivity extends BaseActivity {
             public void onSuccess(BannerBean o) {
                 dismissLoadingDialog();
                 //获取封面图
-                if (!TextUtils.isEmpty(o.getBg_img())) {
+                if (o != null && !TextUtils.isEmpty(o.getBg_img())) {
                     ImageLoader.load(mContext, o.getBg_img(), backImage);
                 }
                 if (o != null && o.getImg() != null) {
