@@ -479,6 +479,7 @@ public class MyDetailActivity extends BaseActivity {
                 tv_wechat_bin.setText("点击解绑");
             } else {
                 tv_four_wechat.setRightText(wx_nc);
+                tv_wechat_bin.setText("点击解绑");
             }
         }
     }
