@@ -214,6 +214,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
                     return;
                 }
                 // The receiver is kept so onDestroy can unregister it.
+                if (wxLoginReceiver != null) unregisterReceiver(wxLoginReceiver);
                 wxLoginReceiver=WechatLoginHelper.startLogin(mContext);
 
                 break;
@@ -289,7 +290,7 @@ public class LoginNewActivity extends BaseActivity<BasePresenter> implements Reg
      */
     @Subscribe(priority = 50)
     public void onWxlogin(BaseResp resp) {
-        EventBus.getDefault().post(resp);
+        EventBus.getDefault().cancelEventDelivery(resp);
 
         // The cast expects resp to be a SendAuth.Resp; any other BaseResp would throw here.
         String code = ((SendAuth.Resp) resp).code;
