@@ -722,7 +722,9 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
             moments_background = memberBean.getFriend_setting().getBackground_url();
             isBanStrangeChat = memberBean.getFriend_setting().getIs_ban_stranger_chat();
         }
-        moments_background = memberBean.getMoments_background();
+        if (!TextUtils.isEmpty(memberBean.getMoments_background()) || memberBean.getFriend_setting() == null) {
+            moments_background = memberBean.getMoments_background();
+        }
         create_time = memberBean.getCreate_time();
     }
 
