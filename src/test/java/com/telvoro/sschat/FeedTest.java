@@ -12,6 +12,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.graphics.Bitmap;
@@ -236,5 +237,8 @@ public class FeedTest {
                 "click iv_discuss_white", "wait 500", "screen moment-messages"));
         assertNotNull(start.find("Seen it"));
         assertNotNull(start.find("TA赞了你  "));
+        // logged in again, a finds the cover on the circle's header
+        Members.logInAs(start, a).run(Arrays.asList("click tab_discover", "click rl_circle", "wait 1000"));
+        assertNotNull(((ImageView) start.find("iv_circle_bg")).getDrawable());
     }
 }
