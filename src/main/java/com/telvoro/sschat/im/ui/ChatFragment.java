@@ -121,6 +121,7 @@ import com.zhouyou.http.cache.model.CacheResult;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,7 +165,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
      */
     private List<String> adminIds = new ArrayList<>();
     private FriendCacheTask friendSaveTask;
-    private boolean destroyed;
+    private volatile boolean destroyed;
 
     /**
      * Static, so the double-tap window is shared across chat screens.
@@ -185,7 +186,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             String filePath = EaseCompat.getPath(getActivity(), fileUri);
                             // 10 * 1048576 = 10,485,760 bytes. Larger files are rejected before
                             // sendFileByUri.
-                            if (new File(filePath).length() > 10 * 1048576) {
+                            if (filePath != null && new File(filePath).length() > 10 * 1048576) {
                                 ToastUtils.showWarning(getActivity(), "发送的文件不能超过10MB");
                                 Toast.makeText(getActivity(), "发送的视频不能超过10MB", Toast.LENGTH_LONG).show();
                                 return;
@@ -1145,21 +1146,25 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     private final class ChatRowProvider implements EaseCustomChatRowProvider {
+        // Each custom event below takes 10 + its index as its row type.
+        private final List<String> customEvents = Arrays.asList("ChatRowArchive", "ChatRowPersonalCard",
+                "ChatRowParty", "RedPacketMsg", "RedPacketGetMsg", "ChatRowShopMsg", "EventNoticeMsg", "DynamicMsg",
+                "InviteJoinGroup", "FreeloadStoreMsg", "FreeloadGoodMsg", "VipCard", "VipCardDFMsg", "BeautifulNumDFMsg",
+                "FeaturedArticles", "FirstChatNotice");
 
         /**
-         * This must cover every value getCustomChatRowType returns (currently 0–6 and 9). Raise it
-         * before adding a new type number.
+         * This must cover every value getCustomChatRowType returns (currently 0–7, 9 and 10 on).
          */
         @Override
         public int getCustomChatRowTypeCount() {
-            return 14;
+            return 9 + customEvents.size();
         }
 
         @Override
         public int getCustomChatRowType(EMMessage message) {
             // The checks run in a fixed order, so a message with several flags gets the first
             // match. Call rows split by direction: voice is 1 to send and 2 to receive, video 3
-            // and 4. Custom-body messages always map to 0.
+            // and 4. Custom-body messages without a row of their own map to 0.
             if (message.getType() == EMMessage.Type.TXT) {
                 if (message.getBooleanAttribute("is_voice_call", false)) {
                     return message.direct() == EMMessage.Direct.RECEIVE ? 2 : 1;
@@ -1167,10 +1172,17 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     return message.direct() == EMMessage.Direct.RECEIVE ? 4 : 3;
                 } else if (message.getBooleanAttribute("message_recall", false)) {
                     return 9;
+                } else if (message.getBooleanAttribute("message_clearAllMessages", false)) {
+                    return 7;
                 } else if (!"".equals(message.getStringAttribute("conferenceId", ""))) {
                     return 5;
                 } else if ("invite".equals(message.getStringAttribute("em_conference_op", ""))) {
                     return 6;
+                }
+            } else if (message.getType() == EMMessage.Type.CUSTOM) {
+                int index = customEvents.indexOf(((EMCustomMessageBody) message.getBody()).event());
+                if (index >= 0) {
+                    return 10 + index;
                 }
             }
             return 0;
@@ -1178,9 +1190,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         @Override
         public EaseChatRowPresenter getCustomChatRow(EMMessage message, int position, BaseAdapter adapter) {
-            // The order matches getCustomChatRowType for calls, recall and conferences.
-            // clearAllMessages has no type number of its own and reports 0. Returns null when no
-            // branch matches.
+            // The order matches getCustomChatRowType for calls, recall, clearAllMessages and
+            // conferences. Returns null when no branch matches.
             if (message.getType() == EMMessage.Type.TXT) {
                 if (message.getBooleanAttribute("is_voice_call", false)) {
                     return new VoiceCallPresenter();
