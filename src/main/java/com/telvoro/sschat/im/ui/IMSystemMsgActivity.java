@@ -239,6 +239,7 @@ public class IMSystemMsgActivity extends ListActivity<EMMessage> {
                     //标题
                     if (!TextUtils.isEmpty(sysMsgBean.getTable())){
                         setText(R.id.table, sysMsgBean.getTable());
+                        setText(R.id.text1, "");
                     }else if (data.getBody() instanceof EMTextMessageBody) {
                         setText(R.id.text1, ((EMTextMessageBody) data.getBody()).getMessage());
                     }
