@@ -63,14 +63,13 @@ public class ChatRowArticle extends EaseChatRow {
         String headImage = params.get("share_img");
         String title = params.get("title");
         String content = params.get("desc");
-        // Falls back to the message ext only when both image and title are empty in params. The
-        // ext must then hold "share_img", "title" and "desc", because a missing key makes
-        // toString() throw.
+        // Falls back to the message ext only when both image and title are empty in params. A key
+        // missing from ext yields null for that value.
         if (TextUtils.isEmpty(headImage)&&TextUtils.isEmpty(title)){
             Map<String, Object> ext = message.ext();
-            headImage = ext.get("share_img").toString();
-            title = ext.get("title").toString();
-            content = ext.get("desc").toString();
+            headImage = extString(ext, "share_img");
+            title = extString(ext, "title");
+            content = extString(ext, "desc");
         }
         titleView.setText(title);
         contentView.setText(content);
@@ -93,6 +92,11 @@ public class ChatRowArticle extends EaseChatRow {
             typeView.setText("");
             playIcon.setVisibility(GONE);
         }
+    }
+
+    private static String extString(Map<String, Object> ext, String key) {
+        Object value = ext.get(key);
+        return value == null ? null : value.toString();
     }
 
     @Override
