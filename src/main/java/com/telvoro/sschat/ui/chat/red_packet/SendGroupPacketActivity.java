@@ -429,7 +429,7 @@ public class SendGroupPacketActivity extends BaseActivity {
         if (!TextUtils.isEmpty(amountStr)) {
             String[] split = amountStr.split("\\.");
             if (split.length == 0) {
-                return amountStr + ".00";
+                return ".00";
             } else if (split.length == 1) {
                 return split[0] + ".00";
             } else {
