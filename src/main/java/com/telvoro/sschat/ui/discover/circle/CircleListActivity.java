@@ -518,6 +518,7 @@ public class CircleListActivity extends BaseActivity {
 
     private void deleteComment() {
         final int itemPosition = commentItemPosition;
+        final int position = commentPosition;
         CircleListBean.ListBean listBean = (CircleListBean.ListBean) dataItems.get(commentItemPosition).data;
         CircleCommentBean commentBean = listBean.getMoment_comment_limit().get(commentPosition);
 
@@ -528,8 +529,10 @@ public class CircleListActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         listBean.getMoment_comment_limit().remove(commentBean);
                         adapter.notifyItemChanged(itemPosition);
-                        commentItemPosition = 0;
-                        commentPosition = -1;
+                        if (commentItemPosition == itemPosition && commentPosition == position) {
+                            commentItemPosition = 0;
+                            commentPosition = -1;
+                        }
                     }
 
                     @Override
