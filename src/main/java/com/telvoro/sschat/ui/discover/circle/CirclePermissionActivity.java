@@ -52,6 +52,8 @@ public class CirclePermissionActivity extends BaseActivity {
      */
     private List<CirclePermissionBean> partialVisibleItems = new ArrayList();
     private List<CirclePermissionBean> hideFromItems = new ArrayList();
+    /** Friends picked before the rows of group 2 or 3 exist; populateItems puts them on row 0. */
+    private List<FriendBean> pendingPartialFriends, pendingHideFriends;
 
     private class PermissionAdapter extends BaseExpandableListAdapter {
         private final LayoutInflater inflater;
@@ -263,6 +265,14 @@ public class CirclePermissionActivity extends BaseActivity {
                 }
             }
         }
+        if (this.pendingPartialFriends != null) {
+            this.childLists.get(2).get(0).setSelectedFriends(this.pendingPartialFriends);
+            this.pendingPartialFriends = null;
+        }
+        if (this.pendingHideFriends != null) {
+            this.childLists.get(3).get(0).setSelectedFriends(this.pendingHideFriends);
+            this.pendingHideFriends = null;
+        }
         this.adapter.notifyDataSetChanged();
     }
 
@@ -364,11 +374,19 @@ public class CirclePermissionActivity extends BaseActivity {
         // picked friends on row 0 of group 2, and code 100 on row 0 of group 3.
         if (requestCode == 99 && resultCode == -1) {
             List selectedFriends = (List) intent.getSerializableExtra("selectedFriends");
-            this.childLists.get(2).get(0).setSelectedFriends(selectedFriends);
+            if (this.childLists.get(2).isEmpty()) {
+                this.pendingPartialFriends = selectedFriends;
+            } else {
+                this.childLists.get(2).get(0).setSelectedFriends(selectedFriends);
+            }
             this.adapter.notifyDataSetChanged();
         } else if (requestCode == 100 && resultCode == -1) {
             List selectedFriends = (List) intent.getSerializableExtra("selectedFriends");
-            this.childLists.get(3).get(0).setSelectedFriends(selectedFriends);
+            if (this.childLists.get(3).isEmpty()) {
+                this.pendingHideFriends = selectedFriends;
+            } else {
+                this.childLists.get(3).get(0).setSelectedFriends(selectedFriends);
+            }
             this.adapter.notifyDataSetChanged();
         } else if (requestCode == 101 && resultCode == -1) {
             int intExtra = intent.getIntExtra("type", 0);
@@ -427,7 +445,9 @@ public class CirclePermissionActivity extends BaseActivity {
                         tagList.add(circlePermissionBean.getTagBean());
                     }
                 }
-                this.permissionBean.setSelectedFriends(this.childLists.get(type).isEmpty() ? null : this.childLists.get(type).get(0).getSelectedFriends());
+                this.permissionBean.setSelectedFriends(this.childLists.get(type).isEmpty()
+                        ? (type == 2 ? this.pendingPartialFriends : this.pendingHideFriends)
+                        : this.childLists.get(type).get(0).getSelectedFriends());
                 this.permissionBean.setTagList(tagList);
                 // When neither friends nor tags are chosen, a warning is shown and the screen
                 // stays open.
