@@ -77,6 +77,7 @@ public class NewsDetailsActivity extends BaseActivity {
             if (UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
+                return;
             }
         } else {
             newsId = getIntent().getStringExtra("newsId");
