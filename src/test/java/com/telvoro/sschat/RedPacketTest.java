@@ -87,7 +87,10 @@ public class RedPacketTest {
         String friend = ChatTest.befriend(start, friendPhone);
         ChatTest.createGroup(start, "Team", friend);
         start.run(Arrays.asList("click tab_mine", "wait 500", "click groupNumLl", "wait 500", "click Team(2人)", "wait 500",
-                "click +", "click 红包", "wait 300", "type et_red_packet_num 2", "type et_total_voucher 1"));
+                "click +", "click 红包", "wait 300", "type et_red_packet_num 2", "type et_total_voucher ."));
+        // a lone decimal point is no amount yet: nothing to send
+        assertFalse(start.find("tv_send_red_packet").isEnabled());
+        start.run(Arrays.asList("type et_total_voucher 1"));
         assertEquals("1.00", text(start, "tv_total_voucher"));
         pay(start, phone);
         start.run(Arrays.asList("click tv_card_title", "wait 500", "click iv_open_red_packet", "wait 1000", "back", "wait 300", "back", "back", "wait 300"));
