@@ -823,11 +823,8 @@ public class DynamicDetailActivity extends ListActivity<ReceiveDetailBean> {
     public void bindGroupEnvelop(GroupEnvelopBean bean) {
         dynamicInfo = bean.getSquare_group();
 
-        if (dynamicInfo.getIs_expire() == 0 && NumberParser.parseDouble(bean.getReceive_amount()) == 0 && dynamicInfo.getRemind_num() != 0
+        if (isReading && dynamicInfo.getIs_expire() == 0 && NumberParser.parseDouble(bean.getReceive_amount()) == 0 && dynamicInfo.getRemind_num() != 0
                 && !UserSession.getInstance().getUserInfo().getUid().equals(dynamicInfo.getMember_id())) {
-            if (!isReading) {
-                return;
-            }
             Disposable disposable = Observable.intervalRange(1, 16, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                         if (aLong == 16) {
