@@ -52,6 +52,8 @@ class LearningTypeActivity:BaseActivity() {
             }
 
         })
+        tabLayout.getTabAt(tabLayout.selectedTabPosition)?.customView
+            ?.findViewById<TextView>(R.id.tv_tab_name)?.setTextSize(18f)
     }
 
     private fun setupFragments(){
