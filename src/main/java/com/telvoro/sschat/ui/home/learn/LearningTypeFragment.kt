@@ -241,6 +241,9 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
             }
 
         })
+        requireView().findViewById<TabLayout>(R.id.tabLayout).run {
+            getTabAt(selectedTabPosition)?.customView?.findViewById<TextView>(R.id.tv_tab_name)?.isSelected = true
+        }
     }
 
     override fun requestPage() {
