@@ -819,6 +819,7 @@ public class PublishMediaActivity extends BaseActivity {
         //播放完 释放资源
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         PictureFileUtils.deleteAllCacheDirFile(mContext);
     }
