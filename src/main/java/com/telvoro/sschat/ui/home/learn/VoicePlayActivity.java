@@ -854,15 +854,17 @@ public class VoicePlayActivity extends BaseActivity {
      * switching tracks.
      */
     public void playNext() {
+        if (playerBinder == null) return;
         playerBinder.seekForward(15);
     }
 
     public void playPrevious() {
+        if (playerBinder == null) return;
         playerBinder.seekBackward(15);
     }
 
     private boolean setPlaybackSpeed(float speed) {
-        return playerBinder.setPlaySpeed(speed);
+        return playerBinder != null && playerBinder.setPlaySpeed(speed);
     }
 
     @Override
