@@ -28,7 +28,9 @@ public class PartyDynamicActivity extends BaseActivity implements ImageWatcher.d
     protected void initData() {
         memberId = getIntent().getStringExtra("memberID");
         imageWatcher = ImageWatcherHelper.with(mContext);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, PartyDynamicFragment.newInstance(memberId)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, PartyDynamicFragment.newInstance(memberId)).commit();
+        }
 
     }
 
