@@ -191,6 +191,30 @@ public class PartyGoEvaluateActivity extends BaseActivity {
                 genderLayout.setVisibility(View.GONE);
             }
 
+            // a recycled row shows this attendee's own type, not the last one's
+            String type = bean.getType() == null ? "" : bean.getType();
+            praiseButton.setChecked("1".equals(type));
+            praiseButton.setText("1".equals(type) ? "点赞+1" : "点赞");
+            reportButton.setChecked(true);
+            switch (type) {
+                case "2":
+                    reportButton.setText("爽约-2");
+                    break;
+                case "3":
+                    reportButton.setText("未付款-2");
+                    break;
+                case "4":
+                    reportButton.setText("骚扰-2");
+                    break;
+                case "5":
+                    reportButton.setText("低俗-2");
+                    break;
+                default:
+                    reportButton.setChecked(false);
+                    reportButton.setText("举报");
+                    break;
+            }
+
             // tapping report only marks the row; the type is set once a reason is picked in the
             // dialog
             reportButton.setOnClickListener(v -> {
@@ -325,9 +349,13 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         }));
     }
 
-    // leaving is only possible by submitting the evaluation
+    // once the attendees have loaded, leaving is only possible by submitting the evaluation
     @Override
     public void onBackPressed() {
+        if (users == null) {
+            super.onBackPressed();
+            return;
+        }
         const_.goto__2("请提交评价");
     }
 
