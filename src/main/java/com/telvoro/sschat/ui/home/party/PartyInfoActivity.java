@@ -392,7 +392,8 @@ public class PartyInfoActivity extends BaseActivity {
             users = data.getUsers();
             // The user grid has 5 columns, with a spacing decoration of 4.
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
-            mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
+            if (mRecyclerView.getItemDecorationCount() == 0)
+                mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
             if (users != null) {
                 userAdapter = new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext, users) {
                     @Override
@@ -629,7 +630,7 @@ public class PartyInfoActivity extends BaseActivity {
         if (partyInfoActivity.party != null) {
             List<PartyBean.UsersBean> users = partyInfoActivity.users;
             boolean isTake = false;
-            for (PartyBean.UsersBean usersBean : users) {
+            if (users != null) for (PartyBean.UsersBean usersBean : users) {
                 // Same id comparison as in showPartyInfo. The isTakePart extra is not consulted
                 // here.
                 if (usersBean.getId().equals("" + UserSession.getInstance().getUserInfo().getUid())) {
