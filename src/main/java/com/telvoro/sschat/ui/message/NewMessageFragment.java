@@ -285,6 +285,14 @@ public class NewMessageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (fragments.contains(conversationListFragment)) {
+            conversationListFragment = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadData() {
 
     }
