@@ -25,8 +25,10 @@ class AutoDisplayCallback extends HttpCallback<AutoDisplayBean> {
         fragment.autoDisplay = autoDisplayBean;
         if (fragment.autoDisplay.getIs_display() == 0) {
             fragment.autoAddImage.setImageResource(R.drawable.friending);
+            fragment.autoAddImage.setVisibility(View.VISIBLE);
         } else if (fragment.autoDisplay.getIs_display() == 1) {
             fragment.autoAddImage.setImageResource(R.drawable.friending);
+            fragment.autoAddImage.setVisibility(View.VISIBLE);
         } else {
             fragment.autoAddImage.setVisibility(View.GONE);
         }

@@ -29,6 +29,7 @@ import com.telvoro.sschat.entity.message.SystemUserBean;
 import com.telvoro.sschat.event.DeleteFriendEvent;
 import com.telvoro.sschat.event.UpdateFriendInfoEvent;
 import com.telvoro.sschat.im.ui.IMSystemMsgActivity;
+import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.friend.NewFriendActivity;
 import com.telvoro.sschat.ui.friend.tag.MyFriendTagActivity;
 import com.telvoro.sschat.ui.group.MyGroupActivity;
@@ -311,8 +312,8 @@ public class FriendFragment extends BaseFragment {
     @SingleClick
     private void getFriendDisplay() {
         HttpRequest request = EasyHttp.get("friend/v1/auto/autoDisplay");
-        // The cache entry is keyed by the request path.
-        request.cacheKey("friend/v1/auto/autoDisplay");
+        // The cache entry is keyed by the request path and the member.
+        request.cacheKey("friend/v1/auto/autoDisplay" + UserSession.getInstance().getUserInfo().getUid());
         GetRequest getRequest = (GetRequest) request;
         getRequest.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(getRequest.execute(new AutoDisplayCallback(this)));
