@@ -448,13 +448,10 @@ public class UserRelationFragment extends ListFragment<Object> {
                         .execute(new HttpCallback<Object>() {
                             @Override
                             public void onSuccess(Object o) {
-                                // The position is read after the network returns, when the row may
-                                // have moved or gone. It is range-checked against items; the
-                                // entry is removed from items by identity and from the adapter by index.
-                                if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size()) {
-                                    items.remove(bean);
-                                    adapter.remove(getAdapterPosition());
-                                }
+                                // The row may have been recycled or unbound while the request
+                                // ran, so the entry is removed from items and the adapter by identity.
+                                items.remove(bean);
+                                adapter.remove(bean);
                                 // Recomputed from items after the removal.
                                 updateCountText();
                                 // 通知刷新好友列表
