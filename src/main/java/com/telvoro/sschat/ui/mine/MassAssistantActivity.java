@@ -240,6 +240,7 @@ public class MassAssistantActivity extends BaseActivity {
                 ivVideoPlay.setVisibility(View.VISIBLE);
                 multiImageView.setVisibility(View.GONE);
                 singleImageView.setOnClickListener(null);
+                singleImageView.setClickable(false);
                 // A video row shows its cover from getVideoIcon in the single-image slot, with the
                 // play overlay on top.
                 Glide.with(mContext).load(item.getVideoIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(singleImageView);
