@@ -104,7 +104,7 @@ public class NewMineFragment extends BaseFragment {
      */
     private void loadHobbyList() {
         showLoading("");
-        addDisposable(EasyHttp.get("member/v1/member_hobby/hooby/list").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).cacheKey("member/v1/member_hobby/hooby/list").execute(new HttpCallback<List<HobbyBean>>() {
+        addDisposable(EasyHttp.get("member/v1/member_hobby/hooby/list").cacheMode(CacheMode.FIRSTREMOTE).cacheKey("member/v1/member_hobby/hooby/list").execute(new HttpCallback<List<HobbyBean>>() {
             @Override
             public void onSuccess(List<HobbyBean> hobbyBeans) {
                 // The list is replaced, not appended, so opening the popup again does not
@@ -140,7 +140,7 @@ public class NewMineFragment extends BaseFragment {
      */
     private void loadBehaviorList() {
 
-        addDisposable(EasyHttp.get("member/v1/member_hobby/behavior/list").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).cacheKey("member/v1/member_hobby/behavior/list").execute((new HttpCallback<List<BehaviorBean>>() {
+        addDisposable(EasyHttp.get("member/v1/member_hobby/behavior/list").cacheMode(CacheMode.FIRSTREMOTE).cacheKey("member/v1/member_hobby/behavior/list").execute((new HttpCallback<List<BehaviorBean>>() {
             @Override
             public void onSuccess(List<BehaviorBean> behaviorBeans) {
                 // Closes the dialog opened in loadHobbyList.
