@@ -248,6 +248,19 @@ public class LearningTest {
         assertNotNull(start.find("第二条"));
     }
 
+    /** J29: an audio opened from its player notice after it was deleted does not load; its skip and speed buttons then do nothing. */
+    @Test
+    public void skipAndSpeedOnAnAudioThatDidNotLoadDoNothing() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        String id = post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/a.mp3&cate_id=2")
+                .get("id").getAsString();
+        post(start, UserPrefs.getToken(), "study/v2/creation/delete", "id=" + id);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.home.learn.VoicePlayActivity audio_id=" + id, "wait 500",
+                "click playing_next", "wait 1100", "click playing_pre", "wait 1100", "click playing_speed", "wait 300", "click ×1.5", "wait 300"));
+        assertEquals("VoicePlayActivity", start.top().getClass().getSimpleName());
+        assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */
     @Test
     public void aMemberWhoIsNotAPartnerMayNotPublish() {
