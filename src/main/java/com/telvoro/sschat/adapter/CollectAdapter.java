@@ -486,6 +486,8 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             if (builder.length() > 0) {
                 Spannable span = EaseSmileUtils.getSmiledText(getContext(), builder.toString());
                 textView.setText(span, TextView.BufferType.SPANNABLE);
+            } else {
+                textView.setText("");
             }
             if (showSenderName) {
                 setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
