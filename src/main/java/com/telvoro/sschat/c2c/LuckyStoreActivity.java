@@ -231,6 +231,8 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                     String url = AppUrls.goodsPageUrl + list.get(position).getGoods_id();
                     ShoppingActivity.start(mContext, url);
                 });
+            } else {
+                goodsRecycler.setAdapter(null);
             }
         }
 
