@@ -557,6 +557,10 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }
         } else if (goods.getPlatform_type() == 1) {
             if (type == 1) {
+                if (TextUtils.isEmpty(goods.getCoupon_url())) {
+                    ToastUtils.show(mContext, "数据获取未完成，请稍等！");
+                    return;
+                }
                 // The callback code drives the UI. Code 1 shows the loading dialog and every other
                 // code dismisses it. Code 3 offers the market download, and 4, 2 and -1100 show
                 // toasts. 0 and any other code show nothing.
