@@ -391,7 +391,10 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                                     lastLayout.setVisibility(View.VISIBLE);
                                     lastTitleView.setText(data.getLast_rank().getTitle());
                                     lastList = data.getLast_rank().getList();
-                                    adapter2.addAll(lastList);
+                                    // Only the top three are shown here; the more link opens the
+                                    // full list.
+                                    adapter2.addAll(lastList.size() > 3
+                                            ? new ArrayList<RankListBean.ListBean>(lastList.subList(0, 3)) : lastList);
                                     // The second rule link is shown only when there is no previous
                                     // ranking. ruleView stays as the other way in.
                                     rule2View.setVisibility(View.GONE);
