@@ -100,10 +100,19 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
                     public void onSuccess(RankListBean rankListBean) {
                         List<RankListBean.RankingListBean> list = new ArrayList<>();
                         // On page 1, entries 0 to 2 fill the header and only index 3 onward
-                        // reaches the list. Later pages go to the list whole. If page 1 returns
-                        // fewer than three entries, the unfilled header slots keep whatever they
-                        // showed before.
+                        // reaches the list. Later pages go to the list whole. The header slots
+                        // are cleared first, so slots beyond the returned count show the
+                        // placeholder avatar and no name or amount.
                         if (page == 1) {
+                            ivUserHead1.setImageResource(R.drawable.xyt_renxiang);
+                            tvName1.setText("");
+                            tvGetPrice1.setText("");
+                            ivUserHead2.setImageResource(R.drawable.xyt_renxiang);
+                            tvName2.setText("");
+                            tvGetPrice2.setText("");
+                            ivUserHead3.setImageResource(R.drawable.xyt_renxiang);
+                            tvName3.setText("");
+                            tvGetPrice3.setText("");
                             //第一页前三名显示在头部，其余进入列表
                             for (int i = 0; i < rankListBean.getRanking_list().size(); i++) {
                                 RankListBean.RankingListBean rankingListBean = rankListBean.getRanking_list().get(i);
