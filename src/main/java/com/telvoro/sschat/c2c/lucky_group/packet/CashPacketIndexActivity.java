@@ -349,6 +349,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             if (UserSession.getInstance().getUserInfo() == null || TextUtils.isEmpty(UserPrefs.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
+                return;
             }
         }
 
@@ -496,13 +497,15 @@ public class CashPacketIndexActivity extends BaseActivity {
         @Override
         public void setData(LGroupBean data) {
             super.setData(data);
-            // An empty image URL skips the load entirely.
+            // An empty image URL skips the load and clears the thumbnail.
             if (!TextUtils.isEmpty(data.getGroup_img())) {
                 Glide.with(CashPacketIndexActivity.this.mContext)
                         .asBitmap()
                         .load(data.getGroup_img())
                         .apply(options)
                         .into(thumbImage);
+            } else {
+                Glide.with(CashPacketIndexActivity.this.mContext).clear(thumbImage);
             }
 
             setText(R.id.goods_name, data.getGroup_name());
