@@ -112,6 +112,7 @@ public class CashPacketIndexActivity extends BaseActivity {
     private CountDownTimer countDownTimer;
     private DecimalFormat timeFormat;
     private RecyclerArrayAdapter<LGroupBean> groupAdapter;
+    private float priceTextSize;
 
     /**
      * Shows the loading dialog, then fetches the page data. On success the result is stored and
@@ -232,10 +233,11 @@ public class CashPacketIndexActivity extends BaseActivity {
                 tvName1.setText(rankingListBean.getNickname());
                 tvGetPrice1.setText(spannableString);
                 // Long amounts get a smaller font. For example, money "12345678.9" makes 13 chars,
-                // which is over 10. Nothing resets the size, so the smaller font stays on this
-                // view.
+                // which is over 10. A shorter amount gets the layout's size back.
                 if(spannableString.length()>10){
                     tvGetPrice1.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_8));
+                }else{
+                    tvGetPrice1.setTextSize(TypedValue.COMPLEX_UNIT_PX,priceTextSize);
                 }
             } else if (i == 1) {
                 ImageLoader.load(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead2);
@@ -243,6 +245,8 @@ public class CashPacketIndexActivity extends BaseActivity {
                 tvGetPrice2.setText(spannableString);
                 if(spannableString.length()>10){
                     tvGetPrice2.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_8));
+                }else{
+                    tvGetPrice2.setTextSize(TypedValue.COMPLEX_UNIT_PX,priceTextSize);
                 }
             } else if (i == 2) {
                 ImageLoader.load(mContext, AppUrls.resolveUrl(rankingListBean.getAvatar()), R.drawable.xyt_renxiang, ivUserHead3);
@@ -250,6 +254,8 @@ public class CashPacketIndexActivity extends BaseActivity {
                 tvGetPrice3.setText(spannableString);
                 if(spannableString.length()>10){
                     tvGetPrice3.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_8));
+                }else{
+                    tvGetPrice3.setTextSize(TypedValue.COMPLEX_UNIT_PX,priceTextSize);
                 }
             }
         }
@@ -354,6 +360,7 @@ public class CashPacketIndexActivity extends BaseActivity {
         }
 
         registerEventBus();
+        priceTextSize = tvGetPrice1.getTextSize();
         // bindData uses groupAdapter, so the adapter must exist before the index response is
         // delivered.
         loadPacketIndex();
