@@ -222,8 +222,17 @@ public class CashPacketIndexActivity extends BaseActivity {
         // "补贴12.5元" has 8 chars, and chars 2–7 (amount plus "元") are red.
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#DE292A"));
 
-        // Only the first three entries fill the three slots; later entries are ignored. With fewer
-        // than three entries, the remaining slots keep whatever they showed before.
+        // Only the first three entries fill the three slots; later entries are ignored. The slots
+        // are cleared first, so with fewer than three entries the rest show the placeholder.
+        ivUserHead1.setImageResource(R.drawable.xyt_renxiang);
+        tvName1.setText("");
+        tvGetPrice1.setText("");
+        ivUserHead2.setImageResource(R.drawable.xyt_renxiang);
+        tvName2.setText("");
+        tvGetPrice2.setText("");
+        ivUserHead3.setImageResource(R.drawable.xyt_renxiang);
+        tvName3.setText("");
+        tvGetPrice3.setText("");
         for (int i = 0; i < indexBean.getRanking_list().size(); i++) {
             CashPacketIndexBean.RankingListBean rankingListBean = indexBean.getRanking_list().get(i);
             SpannableString spannableString = new SpannableString("补贴" + rankingListBean.getMoney() + "元");
