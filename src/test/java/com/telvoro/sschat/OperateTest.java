@@ -56,6 +56,9 @@ public class OperateTest {
         start.run(Arrays.asList("back", "wait 1100", "scroll exchange_qq", "click exchange_qq", "wait 500", "type mobile 1",
                 "click 换期权", "wait 500"));
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        // a count longer than a number holds is asked for again
+        start.run(Arrays.asList("type mobile 99999999999", "wait 1100", "click 换期权", "wait 500"));
+        assertEquals("输入期权数", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("click close", "wait 1100", "click exchange_jf", "wait 500"));
         assertNotNull(start.find("用期权兑换"));
         // credit is not given to oneself; the referral found by phone opens the transfer
