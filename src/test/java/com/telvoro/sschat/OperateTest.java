@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telvoro.sschat.c2c.lucky_group.LuckyRankingLastActivity;
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.mine.spread.PromotionRegisterActivity;
@@ -82,6 +84,8 @@ public class OperateTest {
         start.run(Arrays.asList("click 补贴榜", "wait 1000"));
         assertTrue(start.find("暂无补贴榜记录") != null || text(start, "tv_get_price1").startsWith("补贴"));
         start.run(Arrays.asList("click 幸运券榜", "wait 1000"));
+        // the earlier ranking shows its first three on the page
+        assertEquals(3, ((RecyclerView) start.find("periodRecyclerView")).getAdapter().getItemCount());
         start.run(Arrays.asList("scroll tv_lock_more", "click tv_lock_more", "wait 1000", "screen ranking-last"));
         assertTrue(start.top() instanceof LuckyRankingLastActivity);
         assertNotNull(start.find("m" + phone.substring(7)));
