@@ -62,10 +62,13 @@ public class PromotionRegisterActivity extends BaseActivity {
                 setTitle("会员活跃");
                 break;
         }
-        // If "district" was not put in the intent, the fragment receives null.
-        getSupportFragmentManager().beginTransaction()
-                .add(org.litepal.R.id.content, RecycleFragment.newInstance(type, getIntent().getStringExtra("district")))
-                .commit();
+        // If "district" was not put in the intent, the fragment receives null. A recreated
+        // screen keeps the fragment the system restored.
+        if (getSupportFragmentManager().findFragmentById(org.litepal.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(org.litepal.R.id.content, RecycleFragment.newInstance(type, getIntent().getStringExtra("district")))
+                    .commit();
+        }
     }
 
     @Override
