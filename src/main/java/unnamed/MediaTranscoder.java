@@ -132,7 +132,7 @@ public class MediaTranscoder {
         // The suffix match is case-sensitive. Any other format is reported through onSkip with the
         // original path, and no subscriber is returned.
         if (src.endsWith(".ogg") || src.endsWith(".aac") || src.endsWith(".ac3") || src.endsWith(".amr")) {
-            String trans_wav = CacheDirs.getCachePath(AppContext.getContext()) + System.currentTimeMillis() + "trans" + ".wav";
+            String trans_wav = CacheDirs.getCachePath(AppContext.getContext()) + File.separator + System.currentTimeMillis() + "trans" + ".wav";
             //需要转换为wav格式
             String[] cmds = buildConvertCommand(src, trans_wav);
             return runFfmpegCommand(src, trans_wav, cmds, callback);
