@@ -698,9 +698,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         PictureSelectionModel selectionModel = PictureSelector.create(getActivity()).openGallery(PictureMimeType.ofVideo())
                 .imageEngine(ImageEngine.createEngine()).isWeChatStyle(true);
         PictureHelper.applyStyle(selectionModel, getActivity());
-        // The second setRequestedOrientation(-1) overrides the first. Single selection with direct
-        // return, camera allowed, 1–600 s videos, 10 s recording.
-        selectionModel.setRequestedOrientation(1).selectionMode(1).isSingleDirectReturn(true).setRequestedOrientation(-1)
+        // Portrait, single selection with direct return, camera allowed, 1–600 s videos, 10 s
+        // recording.
+        selectionModel.setRequestedOrientation(1).selectionMode(1).isSingleDirectReturn(true)
                 .isCamera(true).isZoomAnim(true).isCompress(true).isPageStrategy(true, true).synOrAsy(true)
                 .queryMaxFileSize(10.0F).videoMinSecond(1).videoMaxSecond(600).recordVideoSecond(10)
                 .minimumCompressSize(100);
