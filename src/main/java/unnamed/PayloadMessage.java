@@ -100,11 +100,8 @@ public final class PayloadMessage extends MessageBase {
     
     @Override
     public int getSerializedSize() {
-        // Setters leave cachedSize unchanged. Only computeSerializedSize refreshes it, so a size
-        // cached earlier stays in effect after later setter calls.
-        if (this.cachedSize < 0) {
-            this.computeSerializedSize();
-        }
+        // Recomputed on every call, so a size cached earlier never outlives a later setter call.
+        this.computeSerializedSize();
         return this.cachedSize;
     }
     
