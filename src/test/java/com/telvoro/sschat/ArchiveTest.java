@@ -13,6 +13,7 @@ import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.group.archive.DerivedRecordActivity;
 import com.telvoro.sschat.ui.group.archive.RecordActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -89,9 +90,14 @@ public class ArchiveTest {
                 "click dot", "wait 300", "click 修改课程内容", "wait 1000", "click iv_edit", "wait 300", "click 向上移动一条", "wait 300"));
         assertEquals("已经是最上面一条了", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("wait 1000", "click iv_edit", "wait 300", "click 修改该条内容", "wait 300", "type et_sendmessage 后天见",
-                "click btn_send", "wait 300", "click 保存", "wait 1000", "click 编辑记录", "wait 1000"));
+                "click btn_send", "wait 300"));
+        // a video from the gallery is added as one more item
+        start.run(Arrays.asList("wait 1000", "click iv_edit", "wait 300", "click 新增一条内容", "wait 300", "click 下加一条", "wait 300",
+                "click +", "click 视频", "pick " + File.createTempFile("clip", ".mp4"), "wait 1000", "click 保存", "wait 1000",
+                "click 编辑记录", "wait 1000"));
         assertTrue(start.top() instanceof RecordActivity);
         assertNotNull(start.find("后天见"));
+        assertNotNull(start.find("chatting_content_iv"));
     }
 
     @Test
