@@ -1,6 +1,7 @@
 package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedTest {
 
     static String picture() throws IOException {
+        return picture(8, 8);
+    }
+
+    static String picture(int width, int height) throws IOException {
         File file = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
     }
@@ -219,6 +224,10 @@ public class FeedTest {
                 "pick " + picture(), "wait 500"));
         String cover = call(start, a, "GET", "friend/v1/setting", "").getAsJsonObject().getAsJsonObject("setting").get("background_url").getAsString();
         assertTrue(cover.startsWith(start.backend.baseUrl()));
+        // a photo as large as a phone's camera takes becomes the cover too
+        start.run(Arrays.asList("wait 1000", "click iv_circle_bg", "click 更换相册封面", "pick " + picture(2000, 1500), "wait 500"));
+        assertNotEquals(cover, call(start, a, "GET", "friend/v1/setting", "").getAsJsonObject().getAsJsonObject("setting")
+                .get("background_url").getAsString());
         ((CommonTitleBar) start.find("titleBar")).getRightImageButton().performClick();
         start.settle();
         start.run(Arrays.asList("click ll_select_photo", "pick " + picture(), "type et_content Not for c", "click ll_kejian", "wait 300",
