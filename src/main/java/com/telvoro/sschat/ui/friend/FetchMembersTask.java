@@ -1,5 +1,6 @@
 package com.telvoro.sschat.ui.friend;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -31,11 +32,17 @@ class FetchMembersTask implements Runnable {
         allMembers.addAll(result.getData());
       } while (!TextUtils.isEmpty(result.getCursor()) && result.getData().size() == 2000);
       // Both outcomes go back to the UI thread through the fragment's activity.
-      listener.fragment.getActivity().runOnUiThread(new CheckMemberRunnable(this, allMembers));
+      Activity activity = listener.fragment.getActivity();
+      if (activity != null) {
+        activity.runOnUiThread(new CheckMemberRunnable(this, allMembers));
+      }
     } catch (HyphenateException e) {
       e.printStackTrace();
       // On failure membership is unknown, so the menu is still offered.
-      listener.fragment.getActivity().runOnUiThread(new FetchFailedRunnable(this));
+      Activity activity = listener.fragment.getActivity();
+      if (activity != null) {
+        activity.runOnUiThread(new FetchFailedRunnable(this));
+      }
     }
   }
 }
