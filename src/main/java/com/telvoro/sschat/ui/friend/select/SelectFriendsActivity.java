@@ -373,8 +373,8 @@ public class SelectFriendsActivity extends BaseActivity {
             public void onClick(View v) {
                 int start = NumberParser.parseInt(etStartIndex.getText().toString());
                 int end = NumberParser.parseInt(etEndIndex.getText().toString());
-                // The range needs start < end, so equal values are rejected too.
-                if (start >= end) {
+                // The range needs start <= end, so one position alone can be selected.
+                if (start > end) {
                     ToastUtils.show(mContext, "左边数字不能大于右边数字");
                     return;
                 }
@@ -428,6 +428,7 @@ public class SelectFriendsActivity extends BaseActivity {
         listItems.clear();
         if (initData) {
             selectableFriends.clear();
+            selectedCount = 0;
         }
 
         // Only buckets whose tag appears in SideIndexBar.indexLetters are listed, in that array's
@@ -453,6 +454,9 @@ public class SelectFriendsActivity extends BaseActivity {
                         // friends are always editable.
                         if (hasSelected) {
                             f.setSelectedCanEdit(selectedCanEdit);
+                            if (selectedCanEdit) {
+                                selectedCount++;
+                            }
                         } else {
                             f.setSelectedCanEdit(true);
                         }
@@ -465,6 +469,9 @@ public class SelectFriendsActivity extends BaseActivity {
         }
 
         adapter.notifyDataSetChanged();
+        if (initData) {
+            updateConfirmButton();
+        }
     }
 
     protected void updateConfirmButton() {
