@@ -134,6 +134,7 @@ public class GroupCreateActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // After a successful picture upload, name edits no longer change the avatar.
                 if (autoAvatarEnabled) {
+                    headImageUrl = null;
 
                     // The avatar shows the first character of the name, e.g. "Alpha" gives "A".
                     // The name 新的群聊 and an empty field both show 群.
