@@ -209,6 +209,8 @@ public class GroupFilesActivity extends BaseActivity {
                     } else {
                         tvDownloadStatus.setText(R.string.Did_not_download);
                     }
+                } else {
+                    tvDownloadStatus.setText("");
                 }
             }
             // Opening tries the local path first, then the local uri, and otherwise starts
