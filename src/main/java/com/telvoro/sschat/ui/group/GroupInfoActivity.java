@@ -367,15 +367,18 @@ public class GroupInfoActivity extends BaseActivity {
         dialog.setTitle("群名称");
         dialog.setSureListener(v -> {
             String groupName = dialog.getEditText().getText().toString().trim();
+            if (TextUtils.isEmpty(groupName)) {
+                ToastUtils.showWarning(getString(R.string.input_group_name));
+                return;
+            }
             // An unchanged name reports success without sending a request.
             if (groupName.equals(groupInfo.getGroup_name())) {
                 ToastUtils.showSuccess("修改成功");
             } else {
                 Map<String, Object> hashMap = groupInfo.objectToMap();
                 hashMap.put("group_name", groupName);
-                // The local model is updated before the request, so later full-map requests carry
-                // the new name.
-                groupInfo.setGroup_name(groupName);
+                // The local model takes the new name once the request succeeds, so later full-map
+                // requests carry it.
                 modifyGroup("group_name", hashMap);
             }
             dialog.dismiss();
@@ -398,6 +401,7 @@ public class GroupInfoActivity extends BaseActivity {
                 dismissLoadingDialog();
                 //响应对应网络请求，设置界面完成修改
                 if ("group_name".equals(reqType)) {
+                    groupInfo.setGroup_name((String) params.get("group_name"));
                     groupName.setText((String) params.get("group_name"));
                     EaseGroup dbGroup = DemoHelper.getInstance().getGroupById(hxGroupId);
                     dbGroup.setGroupName(groupName.getText().toString());
