@@ -390,7 +390,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         Collections.sort(imageMessages, new Comparator<EMMessage>() {
             @Override
             public int compare(EMMessage o1, EMMessage o2) {
-                int ts = (int) ((o2.getMsgTime() - o1.getMsgTime()) / 1000);
+                long ts = o2.getMsgTime() - o1.getMsgTime();
                 if (ts > 0) {
                     return 1;
                 }
@@ -417,7 +417,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         Collections.sort(searchImageMessages, new Comparator<EMMessage>() {
             @Override
             public int compare(EMMessage o1, EMMessage o2) {
-                int ts = (int) ((o2.getMsgTime() - o1.getMsgTime()) / 1000);
+                long ts = o2.getMsgTime() - o1.getMsgTime();
                 if (ts > 0) {
                     return 1;
                 }
