@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
+import unnamed.ToastUtils;
 
 /**
  * 移除群聊、管理员
@@ -94,7 +95,7 @@ public class RemoveUserActivity extends SelectFriendsActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastUtils.show(e.getMessage());
                     }
                 });
     }
