@@ -356,9 +356,11 @@ public class CollectDetailActivity extends BaseActivity {
                     if (!ClickUtils.isFastClick()) {
                         return;
                     }
-                    // Playback always uses the local paths, even when the thumbnail shown came
-                    // from the remote path.
-                    VideoPlayActivity.startActivity(mContext, collectDao.getLocalPath(),collectDao.getThumbnailLocalPath(),video);
+                    // Playback prefers the local paths and falls back to the remote ones, like the
+                    // thumbnail above.
+                    String videoPath = CacheDirs.exists(collectDao.getLocalPath()) ? collectDao.getLocalPath() : collectDao.getRemotePath();
+                    String thumbPath = CacheDirs.exists(collectDao.getThumbnailLocalPath()) ? collectDao.getThumbnailLocalPath() : collectDao.getThumbnailRemotePath();
+                    VideoPlayActivity.startActivity(mContext, videoPath,thumbPath,video);
                 });
                 break;
             case "3":
@@ -614,5 +616,14 @@ public class CollectDetailActivity extends BaseActivity {
                 textView.setText(item);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voicePlayer != null && voicePlayer.isPlaying()
+                && ("" + collectDao.getTimestamp()).equals(voicePlayer.getCurrentPlayingId())) {
+            voicePlayer.stop();
+        }
+        super.onDestroy();
     }
 }
