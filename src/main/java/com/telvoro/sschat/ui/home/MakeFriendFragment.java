@@ -143,7 +143,8 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                refreshView.scrollToPosition(0);
+                refreshView.getSwipeToRefresh().startRefresh();
             }
         });
 
