@@ -215,6 +215,7 @@ public class PartyFragment extends BaseFragment {
         });
 
         // The order must match the pager: ll_tab1 is page 0 and ll_tab4 is page 3.
+        tabLayouts.clear();
         tabLayouts.add(llTab1);
         tabLayouts.add(llTab2);
         tabLayouts.add(llTab3);
@@ -327,11 +328,11 @@ public class PartyFragment extends BaseFragment {
                             if (addressString.equals(fragment.locationTv.getText().toString()))
                                 return;
                             fragment.locationTv.setText(addressString);
-                            // The geocode runs asynchronously. GeocodeResultListener handles the
-                            // result.
+                            // The full picked name is geocoded without a city limit. The geocode
+                            // runs asynchronously. GeocodeResultListener handles the result.
                             GeocodeSearch geocodeSearch = new GeocodeSearch(fragment.activity);
                             geocodeSearch.setOnGeocodeSearchListener(new GeocodeResultListener(fragment));
-                            GeocodeQuery query = new GeocodeQuery(fragment.locationTv.getText().toString(), "29");
+                            GeocodeQuery query = new GeocodeQuery(address, "");
                             geocodeSearch.getFromLocationNameAsyn(query);
                         }
 
