@@ -269,10 +269,10 @@ public class SelectFriendFragment extends BaseFragment  {
             @Override
             public void onClick(View v) {
                 // The range is 1-based and inclusive: start 3 and end 5 select sorted positions 3
-                // to 5 (indices 2 to 4). Start 5 and end 5 are rejected.
+                // to 5 (indices 2 to 4). Start 5 and end 5 select position 5 alone.
                 int startIndex = NumberParser.parseInt(etStartIndex.getText().toString());
                 int endIndex = NumberParser.parseInt(etEndIndex.getText().toString());
-                if (startIndex >= endIndex) {
+                if (startIndex > endIndex) {
                     ToastUtils.showError(activity, "左边数字不能大于右边数字");
                     return;
                 }
@@ -360,10 +360,14 @@ public class SelectFriendFragment extends BaseFragment  {
             public void onSuccess(List<FriendBean> friendBeans) {
                 // refreshList with true resets every friend to unselected and editable, so
                 // setSelectedIds must come after it.
+                int shownCount = selectedCount;
                 allFriends.clear();
                 allFriends.addAll(friendBeans);
                 refreshList(allFriends, true);
                 setSelectedIds(selectedIds);
+                if (selectedCount != shownCount) {
+                    notifySelectionChanged();
+                }
             }
 
             @Override
@@ -382,6 +386,7 @@ public class SelectFriendFragment extends BaseFragment  {
         listItems.clear();
         if (initSort) {
             sortedFriends.clear();
+            selectedCount = 0;
         }
         for (int i = 0; i < SideIndexBar.indexLetters.length; i++) {
             String letter = SideIndexBar.indexLetters[i];
