@@ -170,6 +170,10 @@ public class GroupsTest {
         assertEquals("请填写群介绍", ShadowToast.getTextOfLatestToast());
         start.run(Arrays.asList("wait 1100", "type input Hello", "click 修改", "wait 800"));
         assertEquals("Hello", ((TextView) start.find("group_introduce")).getText().toString());
+        // the name dialog starts empty: confirming it as it is is refused, so the changes below keep the name
+        start.run(Arrays.asList("wait 1100", "click ll_edit", "wait 300", "click 确定", "wait 800"));
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        start.run(Arrays.asList("click 取消", "wait 300"));
         tilesApart(start);
         // the members' last tile removes some
         ((RecyclerView) start.find("mRecyclerView")).findViewHolderForAdapterPosition(4).itemView.performClick();
