@@ -192,28 +192,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             }
 
             // a recycled row shows this attendee's own type, not the last one's
-            String type = bean.getType() == null ? "" : bean.getType();
-            praiseButton.setChecked("1".equals(type));
-            praiseButton.setText("1".equals(type) ? "点赞+1" : "点赞");
-            reportButton.setChecked(true);
-            switch (type) {
-                case "2":
-                    reportButton.setText("爽约-2");
-                    break;
-                case "3":
-                    reportButton.setText("未付款-2");
-                    break;
-                case "4":
-                    reportButton.setText("骚扰-2");
-                    break;
-                case "5":
-                    reportButton.setText("低俗-2");
-                    break;
-                default:
-                    reportButton.setChecked(false);
-                    reportButton.setText("举报");
-                    break;
-            }
+            showType(bean.getType(), reportButton, praiseButton);
 
             // tapping report only marks the row; the type is set once a reason is picked in the
             // dialog
@@ -226,12 +205,9 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             });
 
             praiseButton.setOnClickListener(v -> {
-                praiseButton.setChecked(true);
-                reportButton.setChecked(false);
-                praiseButton.setText("点赞+1");
-                reportButton.setText("举报");
                 // type "1" is praise; the labels show +1 for praise and -2 for any report
                 bean.setType("1");
+                showType("1", reportButton, praiseButton);
             });
         }
     }
@@ -241,47 +217,60 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         // each report reason sets its own type, "2" to "5"
         builder.addItem("爽约", (dialog, which) -> {
             dialog.dismiss();
-            reportButton.setChecked(true);
-            praiseButton.setChecked(false);
-            reportButton.setText("爽约-2");
-            praiseButton.setText("点赞");
             bean.setType("2");
+            showType("2", reportButton, praiseButton);
         });
         builder.addItem("未付款", (dialog, which) -> {
             dialog.dismiss();
-            reportButton.setChecked(true);
-            praiseButton.setChecked(false);
-            reportButton.setText("未付款-2");
-            praiseButton.setText("点赞");
             bean.setType("3");
+            showType("3", reportButton, praiseButton);
         });
         builder.addItem("骚扰", (dialog, which) -> {
             dialog.dismiss();
-            reportButton.setChecked(true);
-            praiseButton.setChecked(false);
-            reportButton.setText("骚扰-2");
-            praiseButton.setText("点赞");
             bean.setType("4");
+            showType("4", reportButton, praiseButton);
         });
         builder.addItem("低俗", (dialog, which) -> {
             dialog.dismiss();
-            reportButton.setChecked(true);
-            praiseButton.setChecked(false);
-            reportButton.setText("低俗-2");
-            praiseButton.setText("点赞");
             bean.setType("5");
+            showType("5", reportButton, praiseButton);
         });
         // cancelling without a reason falls back to praise, so a row never stays marked as a
         // report without a report type
         builder.setCancelListener((dialog, which) -> {
             dialog.dismiss();
-            praiseButton.setChecked(true);
-            reportButton.setChecked(false);
-            praiseButton.setText("点赞+1");
-            reportButton.setText("举报");
             bean.setType("1");
+            showType("1", reportButton, praiseButton);
         });
         builder.create().show();
+    }
+
+    // Marks and labels a row by its type: "1" praise, "2" to "5" a report reason, any other
+    // neither.
+    private static void showType(String type, RadioButton reportButton, RadioButton praiseButton) {
+        String report;
+        switch (type == null ? "" : type) {
+            case "2":
+                report = "爽约-2";
+                break;
+            case "3":
+                report = "未付款-2";
+                break;
+            case "4":
+                report = "骚扰-2";
+                break;
+            case "5":
+                report = "低俗-2";
+                break;
+            default:
+                report = null;
+                break;
+        }
+        reportButton.setChecked(report != null);
+        reportButton.setText(report == null ? "举报" : report);
+        // praise last: the two share a radio group, where checking one unchecks the other
+        praiseButton.setChecked("1".equals(type));
+        praiseButton.setText("1".equals(type) ? "点赞+1" : "点赞");
     }
 
     @OnClick(R.id.party_ll)
