@@ -299,8 +299,6 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             }
 
             String code = data.getType() == null ? "" : data.getType();
-            zanButton.setChecked("1".equals(code));
-            zanButton.setText("1".equals(code) ? "点赞+1" : "点赞");
             reportButton.setChecked(true);
             switch (code) {
                 case "2":
@@ -320,6 +318,9 @@ public class PartyGoEvaluateActivity extends BaseActivity {
                     reportButton.setText("举报");
                     break;
             }
+            // praise last: the two share a radio group, where checking one unchecks the other
+            zanButton.setChecked("1".equals(code));
+            zanButton.setText("1".equals(code) ? "点赞+1" : "点赞");
 
             // Marks the row as reported right away. The type changes only when a reason is picked
             // in the dialog.
