@@ -65,7 +65,6 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
     TextView luckyCoupon;
 
     GamesBean gamesBean;
-    UserInfoBean userInfo;
 
     @Override
     protected int showToolBarType() {
@@ -79,9 +78,6 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
     @Override
     protected void init() {
-        // Loads the locally stored user record with id 1; checkWithdrawAccount reads it again.
-        userInfo = LitePal.find(UserInfoBean.class, 1L);
-
         enableFirstPageLoadMore();
 
         idGetMoneyTv.setOnClickListener((View view) -> {
@@ -129,7 +125,8 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
      * stored user, it offers the binding screen and returns false.
      */
     private boolean checkWithdrawAccount() {
-        userInfo = LitePal.find(UserInfoBean.class, 1L);
+        // read on each tap, so an account bound since the screen opened counts
+        UserInfoBean userInfo = LitePal.find(UserInfoBean.class, 1L);
         if (userInfo == null || (TextUtils.isEmpty(userInfo.getAlipay()) && TextUtils.isEmpty(userInfo.getOpenid()) && TextUtils.isEmpty(userInfo.getBank_number()))) {
             //未绑定任何提现方式
             RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(mContext);
