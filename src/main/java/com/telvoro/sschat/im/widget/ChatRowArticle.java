@@ -66,10 +66,9 @@ public class ChatRowArticle extends EaseChatRow {
         // Falls back to the message ext only when both image and title are empty in params. A key
         // missing from ext yields null for that value.
         if (TextUtils.isEmpty(headImage)&&TextUtils.isEmpty(title)){
-            Map<String, Object> ext = message.ext();
-            headImage = extString(ext, "share_img");
-            title = extString(ext, "title");
-            content = extString(ext, "desc");
+            headImage = message.getStringAttribute("share_img", null);
+            title = message.getStringAttribute("title", null);
+            content = message.getStringAttribute("desc", null);
         }
         titleView.setText(title);
         contentView.setText(content);
@@ -92,11 +91,6 @@ public class ChatRowArticle extends EaseChatRow {
             typeView.setText("");
             playIcon.setVisibility(GONE);
         }
-    }
-
-    private static String extString(Map<String, Object> ext, String key) {
-        Object value = ext.get(key);
-        return value == null ? null : value.toString();
     }
 
     @Override
