@@ -346,20 +346,16 @@ public class CollectDetailActivity extends BaseActivity {
             case "2":
                 video.setVisibility(View.VISIBLE);
                 video.setVideo(true);
-                if (CacheDirs.exists(collectDao.getThumbnailLocalPath())) {
-                    ImageLoader.load(mContext, collectDao.getThumbnailLocalPath(),video);
-                } else {
-                    ImageLoader.load(mContext, collectDao.getThumbnailRemotePath(),video);
-                }
+                String thumbPath = CacheDirs.exists(collectDao.getThumbnailLocalPath()) ? collectDao.getThumbnailLocalPath() : collectDao.getThumbnailRemotePath();
+                ImageLoader.load(mContext, thumbPath,video);
                 video.setOnClickListener(view -> {
                     // Playback proceeds only when isFastClick() returns true.
                     if (!ClickUtils.isFastClick()) {
                         return;
                     }
-                    // Playback prefers the local paths and falls back to the remote ones, like the
-                    // thumbnail above.
+                    // Playback prefers the local video and falls back to the remote one, as the
+                    // thumbnail does.
                     String videoPath = CacheDirs.exists(collectDao.getLocalPath()) ? collectDao.getLocalPath() : collectDao.getRemotePath();
-                    String thumbPath = CacheDirs.exists(collectDao.getThumbnailLocalPath()) ? collectDao.getThumbnailLocalPath() : collectDao.getThumbnailRemotePath();
                     VideoPlayActivity.startActivity(mContext, videoPath,thumbPath,video);
                 });
                 break;
