@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59 ads: the ad stand-ins have none; a reward video says so, a banner place stays empty and its screen goes on (the splash: LaunchTest). */
+/** Ads: the ad stand-ins have none; a reward video says so, a banner place stays empty and its screen goes on (the splash: LaunchTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

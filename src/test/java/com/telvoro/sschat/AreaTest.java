@@ -22,7 +22,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 area lords: a district is bought from the square's lord header, its holder sets it and reads its notices. */
+/** Area lords: a district is bought from the square's lord header, its holder sets it and reads its notices. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = AreaTest.Nanshan.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47 cash red-packet campaign, its subsidy ranking and the change withdrawn; J49 subsidy mall. */
+/** The cash red-packet campaign, its subsidy ranking and the change withdrawn; the subsidy mall. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -51,8 +51,8 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.UserPrefs;
 
 /**
- * J06 the member's chat account logs in on the main screen; J07 the conversation list, official notices and global
- * search; J08 messages of each kind, calls, chat settings and @ in a group; a message reaches the friend who logs in later on the phone,
+ * The member's chat account logs in on the main screen; the conversation list, official notices and global
+ * search; messages of each kind, calls, chat settings and @ in a group; a message reaches the friend who logs in later on the phone,
  * who sees the sender by nickname.
  */
 @RunWith(RobolectricTestRunner.class)

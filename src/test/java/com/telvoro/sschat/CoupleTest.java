@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J42 couple welfare: an invitation's red packet on the main screen, the welfare tasks and the invite-friends packet; the daily chat popup. */
+/** Couple welfare: an invitation's red packet on the main screen, the welfare tasks and the invite-friends packet; the daily chat popup. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

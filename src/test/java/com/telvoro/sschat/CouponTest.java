@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserPrefs;
 
-/** J35 lucky coupons: balance and log, exchange for options and their record, the on-chain transfer and receipt; J36 the bonus pool. */
+/** Lucky coupons: balance and log, exchange for options and their record, the on-chain transfer and receipt; the bonus pool. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.UserPrefs;
 
-/** J27 business red envelopes: a post's envelope is grabbed, the sender sees who grabbed it. */
+/** Business red envelopes: a post's envelope is grabbed, the sender sees who grabbed it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 moments (post with a picture, like, comment, visibility, cover, messages) and J26 the square feed (post, feed, detail). */
+/** Moments (post with a picture, like, comment, visibility, cover, messages) and the square feed (post, feed, detail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

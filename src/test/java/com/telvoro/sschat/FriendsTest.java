@@ -35,8 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 contacts, J13 add a friend, J14 friend requests, J15 a member's profile, J16 friend settings and tags, J18 make friends,
- * J19 auto-add friends, J20 reports. */
+/** Contacts, adding a friend, friend requests, a member's profile, friend settings and tags, making friends,
+ * auto-adding friends, reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -142,7 +142,7 @@ public class FriendsTest {
         assertEquals("1", text(start, "fans"));
     }
 
-    /** J15: following a member from the profile counts the follower on that profile at once. */
+    /** Following a member from the profile counts the follower on that profile at once. */
     @Test
     public void followingFromTheProfileCountsTheNewFanAtOnce() {
         Start start = Members.onMain(Members.newPhone());
@@ -180,7 +180,7 @@ public class FriendsTest {
         assertNull(start.find(name(c)));
     }
 
-    /** J12: a member removed from a searched blacklist leaves it, and the other blocked member stays once the search is cleared. */
+    /** A member removed from a searched blacklist leaves it, and the other blocked member stays once the search is cleared. */
     @Test
     public void memberRemovedFromASearchedBlacklistLeavesTheOtherListed() {
         String a = Members.newPhone(), b = Members.newPhone(), c = Members.newPhone();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J01: a new user starts the app, sees the launcher under the privacy agreement, and agrees; a stored member goes on to the main screen. */
+/** A new user starts the app, sees the launcher under the privacy agreement, and agrees; a stored member goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

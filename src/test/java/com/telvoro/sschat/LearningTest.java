@@ -68,7 +68,7 @@ public class LearningTest {
         return file.getPath();
     }
 
-    /** J30: a partner (人脉卡 paid) publishes an article from the learning page; it is in My creations. */
+    /** A partner (人脉卡 paid) publishes an article from the learning page; it is in My creations. */
     @Test
     public void partnerPublishesAnArticleAndFindsItInMyCreations() throws Exception {
         String phone = Members.newPhone();
@@ -100,7 +100,7 @@ public class LearningTest {
         return start;
     }
 
-    /** J29: another member's article is opened from the learning page's articles, read, liked, commented on and shared to a friend. */
+    /** Another member's article is opened from the learning page's articles, read, liked, commented on and shared to a friend. */
     @Test
     public void anotherMembersArticleIsReadLikedAndCommented() throws Exception {
         Start start = readerOfAnotherMembersArticle("理财入门第一课", "reader");
@@ -122,7 +122,7 @@ public class LearningTest {
     }
 
     /**
-     * J29: a reader who hasn't paid sees the paid article clipped with the pay prompt; it is bought with the reader's lucky
+     * A reader who hasn't paid sees the paid article clipped with the pay prompt; it is bought with the reader's lucky
      * coupons (with too few the shortage shows), and once paid the whole text shows at once.
      */
     @Test
@@ -149,7 +149,7 @@ public class LearningTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("最后一句是全文才有的结尾。"));
     }
 
-    /** J29: in the tipping popup the amount tapped shows as picked, and stays so once the grid is laid out again. */
+    /** In the tipping popup the amount tapped shows as picked, and stays so once the grid is laid out again. */
     @Test
     public void theTappedRewardAmountShowsAsPicked() throws Exception {
         Start start = readerOfAnotherMembersArticle("打赏试读第一课", "tipper");
@@ -170,7 +170,7 @@ public class LearningTest {
         }
     }
 
-    /** J29: an amount typed in the tipping popup after a preset was tapped is the one tipped. */
+    /** An amount typed in the tipping popup after a preset was tapped is the one tipped. */
     @Test
     public void anAmountTypedAfterAPresetIsTheOneTipped() throws Exception {
         String author = Members.newPhone(), reader = Members.newPhone();
@@ -188,7 +188,7 @@ public class LearningTest {
         assertNotNull(start.find("8.00券"));
     }
 
-    /** J29: the learning search keeps its keyword and finds an audio, which plays and pauses, takes a like, a comment tap and a share to a friend; the player's back arrow closes it. */
+    /** The learning search keeps its keyword and finds an audio, which plays and pauses, takes a like, a comment tap and a share to a friend; the player's back arrow closes it. */
     @Test
     public void searchedAudioPlaysAndItsBackArrowClosesThePlayer() throws Exception {
         Start start = Members.onMain(Members.newPhone());
@@ -233,7 +233,7 @@ public class LearningTest {
         assertEquals("晨读", ((TextView) start.find("flexLayout").findViewById(R.id.tv_keyword)).getText().toString());
     }
 
-    /** J29: after the member deletes their comment on an audio, the next comment they send is posted. */
+    /** After the member deletes their comment on an audio, the next comment they send is posted. */
     @Test
     public void commentSentAfterDeletingOneOnAnAudioIsPosted() throws Exception {
         Start start = Members.onMain(Members.newPhone());
@@ -248,7 +248,7 @@ public class LearningTest {
         assertNotNull(start.find("第二条"));
     }
 
-    /** J29: an audio opened from its player notice after it was deleted does not load; its skip and speed buttons then do nothing. */
+    /** An audio opened from its player notice after it was deleted does not load; its skip and speed buttons then do nothing. */
     @Test
     public void skipAndSpeedOnAnAudioThatDidNotLoadDoNothing() throws Exception {
         Start start = Members.onMain(Members.newPhone());

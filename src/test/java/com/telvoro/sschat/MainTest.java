@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 
-/** J06 the main shell: its four tabs, the '+' menu, and the unread badge of the messages tab. */
+/** The main shell: its four tabs, the '+' menu, and the unread badge of the messages tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

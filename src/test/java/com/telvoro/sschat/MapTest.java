@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58 the map: a place is chosen on the map or found by search for the square post form; a moment's place opens its route; the region picker. */
+/** The map: a place is chosen on the map or found by search for the square post form; a moment's place opens its route; the region picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = MapTest.PlaceBook.class)

@@ -11,7 +11,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** New members made through the app's own sign-up, for the jobs that need one. */
+/** New members made through the app's own sign-up, for the tests that need one. */
 public class Members {
 
     /** A phone number no other test uses, so that the shared backend sees a new member. */
@@ -49,7 +49,7 @@ public class Members {
 
     /**
      * Another member, signed up on the backend by the calls the app's sign-up makes (SMS code, its token,
-     * register), for jobs between two members; answers the new member's uid.
+     * register), for tests between two members; answers the new member's uid.
      */
     public static String other(Start start, String phone) {
         return other(start, phone, "");

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05 passwords: the forgotten log-in password is reset by SMS; the payment password is set in account safety. */
+/** Passwords: the forgotten log-in password is reset by SMS; the payment password is set in account safety. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

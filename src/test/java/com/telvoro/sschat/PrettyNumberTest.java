@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 pretty numbers: a number bought in the market with lucky coupons, or found by the search and paid for by a friend, is listed
+/** Pretty numbers: a number bought in the market with lucky coupons, or found by the search and paid for by a friend, is listed
  * as mine; the chat ID is set and shows on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54 my profile: the profile's fields, album, project experience, social state and accounts, visitors, self videos and labels. */
+/** My profile: the profile's fields, album, project experience, social state and accounts, visitors, self videos and labels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 a friend recommended to another friend (资料设置 › 把TA推荐给朋友): the card reaches that friend's chat. */
+/** A friend recommended to another friend (资料设置 › 把TA推荐给朋友): the card reaches that friend's chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

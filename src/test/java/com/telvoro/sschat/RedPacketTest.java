@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserPrefs;
 
-/** J09 red packets in chat: to a friend, in a group, of lucky coupons; opened by the receivers. */
+/** Red packets in chat: to a friend, in a group, of lucky coupons; opened by the receivers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserPrefs;
 
-/** J56 settings: privacy, ways to add me, permissions, do not disturb, alerts, font size, chat background, forward interval, cache, about, log-out. */
+/** Settings: privacy, ways to add me, permissions, do not disturb, alerts, font size, chat background, forward interval, cache, about, log-out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

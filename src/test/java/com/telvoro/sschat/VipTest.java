@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 the VIP centre: active value and its log, a card bought with lucky coupons from its detail or the centre, or paid for by a
- * friend; J36 the active-value reward; J38 VIP goods exchanged to a shipping address. */
+/** The VIP centre: active value and its log, a card bought with lucky coupons from its detail or the centre, or paid for by a
+ * friend; the active-value reward; VIP goods exchanged to a shipping address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -57,7 +57,7 @@ public class VipTest {
         start.run(Arrays.asList("click tv_get_active_value", "wait 1000", "click ll_value_record", "wait 1000"));
         assertEquals("开通会员卡", text(start, "title"));
         assertEquals("+1", text(start, "num_text"));
-        // J36: the monthly reward page counts the active value, and my rewards open from it
+        // the monthly reward page counts the active value, and my rewards open from it
         start.run(Arrays.asList("click ll_month_reward", "wait 1000"));
         assertEquals("共\t1", text(start, "coupon_num_two"));
         start.run(Arrays.asList("click myLucky", "wait 1000"));

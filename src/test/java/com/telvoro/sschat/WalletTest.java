@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 wallet: recharge (unpaid until the order is paid), withdrawal with the payment password, vouchers; J40 daily sign-in. */
+/** Wallet: recharge (unpaid until the order is paid), withdrawal with the payment password, vouchers; daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
