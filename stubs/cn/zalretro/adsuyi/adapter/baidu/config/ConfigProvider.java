@@ -1,5 +1,5 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first
-// commit lacks: the adapter's switches. Its remote config can't be fetched, so every switch keeps its
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu):
+// the adapter's switches. Its remote config can't be fetched, so every switch keeps its
 // default.
 package cn.zalretro.adsuyi.adapter.baidu.config;
 

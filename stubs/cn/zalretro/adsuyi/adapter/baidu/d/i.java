@@ -1,5 +1,5 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks (its splash listener,
-// obfuscated name i as the callers name it): passes a Baidu splash's events to the ADSuyi listener.
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): its splash listener
+// (obfuscated name i as the callers name it), which passes a Baidu splash's events to the ADSuyi listener.
 package cn.zalretro.adsuyi.adapter.baidu.d;
 
 import com.baidu.mobads.sdk.api.SplashAd;

@@ -1,4 +1,4 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: bidding callbacks.
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): bidding callbacks.
 package cn.zalretro.adsuyi.adapter.baidu.listener;
 
 public class BiddingCallbacks {

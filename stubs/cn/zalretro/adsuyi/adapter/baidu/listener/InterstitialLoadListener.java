@@ -1,4 +1,4 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: passes a Baidu
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): passes a Baidu
 // interstitial's events to the ADSuyi interstitial listener and bid callback.
 package cn.zalretro.adsuyi.adapter.baidu.listener;
 

@@ -1,4 +1,4 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: passes a Baidu feed
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): passes a Baidu feed
 // request's outcome to the ADSuyi feed listener.
 package cn.zalretro.adsuyi.adapter.baidu.listener;
 

@@ -1,4 +1,4 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: passes a Baidu
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): passes a Baidu
 // reward video's events to the ADSuyi listener, and fails the load when it takes too long.
 package cn.zalretro.adsuyi.adapter.baidu.listener;
 

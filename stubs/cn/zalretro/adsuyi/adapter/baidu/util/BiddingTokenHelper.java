@@ -1,4 +1,4 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: hands a feed bid
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): hands a feed bid
 // token to the bid callback on the main thread, and keeps it as the ad id the next load uses.
 package cn.zalretro.adsuyi.adapter.baidu.util;
 

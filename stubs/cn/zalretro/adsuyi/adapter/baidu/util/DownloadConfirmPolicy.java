@@ -1,4 +1,4 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: app downloads from
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): app downloads from
 // an ad always ask the user first.
 package cn.zalretro.adsuyi.adapter.baidu.util;
 

@@ -1,4 +1,4 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks: a banner view that
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): a banner view that
 // requests its ad through Baidu's feed manager and reports a failure to the ADSuyi listener.
 package cn.zalretro.adsuyi.adapter.baidu.widget;
 

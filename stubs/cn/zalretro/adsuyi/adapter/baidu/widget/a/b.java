@@ -1,5 +1,5 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks (its notice ad view,
-// obfuscated name b as the callers name it).
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): its notice ad view
+// (obfuscated name b as the callers name it).
 package cn.zalretro.adsuyi.adapter.baidu.widget.a;
 
 import android.content.Context;

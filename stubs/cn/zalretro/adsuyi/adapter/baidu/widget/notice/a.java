@@ -1,5 +1,5 @@
-// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu) that the first commit lacks (the base of its notice ad
-// containers, obfuscated name a as the callers name it): holds one notice ad view.
+// Stand-in for a part of the ADSuyi Baidu adapter (cn.zalretro.adsuyi.adapter.baidu): the base of its notice ad
+// containers (obfuscated name a as the callers name it), which holds one notice ad view.
 package cn.zalretro.adsuyi.adapter.baidu.widget.notice;
 
 import android.content.Context;
