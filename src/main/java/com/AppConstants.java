@@ -5,8 +5,7 @@ package com;
  */
 public class AppConstants {
     /**
-     * The app key mixed into the Api-Token of every request. The first commit does not carry the key; this one is
-     * the local build's.
+     * The app key mixed into the Api-Token of every request; this one is the local build's.
      */
     private static final String SIGN = "sschat-local-sign";
 
