@@ -29,8 +29,8 @@ public class StandardVideoController extends FrameLayout {
     }
 
     /** Progress listener: position and duration in ms, about once a second while playing. */
-    public interface if_ {
-        void do__4(int position, int duration);
+    public interface OnProgressListener {
+        void onProgress(int position, int duration);
     }
 
     public interface OnLongPressListener {
@@ -40,7 +40,7 @@ public class StandardVideoController extends FrameLayout {
     private final List<Component> components = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private VideoView player;
-    private if_ progressListener;
+    private OnProgressListener progressListener;
     private boolean enableInNormal;
 
     private final Runnable progressTick = new Runnable() {
@@ -52,7 +52,7 @@ public class StandardVideoController extends FrameLayout {
             for (Component c : components) {
                 if (c instanceof VodControlView) ((VodControlView) c).setProgress(position, duration);
             }
-            if (progressListener != null) progressListener.do__4(position, duration);
+            if (progressListener != null) progressListener.onProgress(position, duration);
             handler.postDelayed(this, 1000);
         }
     };
@@ -100,7 +100,7 @@ public class StandardVideoController extends FrameLayout {
         return false;
     }
 
-    public void setOnProgressListener(if_ listener) {
+    public void setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
     }
 

@@ -36,8 +36,8 @@ public class PrepareView extends FrameLayout implements StandardVideoController.
         return thumb;
     }
 
-    /** setClickStart: a tap anywhere on the view starts playback. */
-    public void for__3() {
+    /** A tap anywhere on the view starts playback. */
+    public void setClickStart() {
         setOnClickListener(v -> {
             if (controller != null && controller.getMediaPlayer() != null) controller.getMediaPlayer().start();
         });

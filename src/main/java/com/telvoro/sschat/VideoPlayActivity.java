@@ -34,8 +34,8 @@ import com.dueeeke.videocontroller.component.ErrorView;
 import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.PrepareView;
 import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videocontroller.do_;
-import com.dueeeke.videocontroller.for_;
+import com.dueeeke.videocontroller.PreloadManager;
+import com.dueeeke.videocontroller.ProxyVideoCacheManager;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.hyphenate.util.UriUtils;
@@ -90,10 +90,10 @@ public class VideoPlayActivity extends BaseActivity {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     // Same URL handling as initData: URLs starting with "http" go through
-                    // for_.do__4(...).break__2, and other paths are set as given.
-                    String url = do_.if__3(mContext).for__3(videoUrl);
+                    // ProxyVideoCacheManager.getProxy(...).getProxyUrl, and other paths are set as given.
+                    String url = PreloadManager.getInstance(mContext).getPlayUrl(videoUrl);
                     if (url.startsWith("http")) {
-                        String proxyUrl = for_.do__4(mContext).break__2(url);
+                        String proxyUrl = ProxyVideoCacheManager.getProxy(mContext).getProxyUrl(url);
                         videoView.setUrl(proxyUrl);
                     } else {
                         videoView.setUrl(url);
@@ -190,9 +190,9 @@ public class VideoPlayActivity extends BaseActivity {
         });
 
         if (videoUrl.startsWith("http")) {
-            String proxyUrl = for_.do__4(this).break__2(videoUrl);
+            String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoUrl);
             videoView.setUrl(proxyUrl);
-            do_.if__3(mContext).do__4(videoUrl, 0);
+            PreloadManager.getInstance(mContext).addPreloadTask(videoUrl, 0);
         } else {
             videoView.setUrl(videoUrl);
         }
@@ -228,9 +228,9 @@ public class VideoPlayActivity extends BaseActivity {
             //长按保存
             controller.setOnLongPressListener(v -> showSaveDialog());
 
-            controller.setOnProgressListener(new StandardVideoController.if_() {
+            controller.setOnProgressListener(new StandardVideoController.OnProgressListener() {
                 @Override
-                public void do__4(int position, int duration) {
+                public void onProgress(int position, int duration) {
                     // Fires when within 3 s of the end. For example, duration 60000 and position
                     // 57000 give 3000 <= 3000. position > 0 keeps a clip of 3 s or less from
                     // counting at its first tick.

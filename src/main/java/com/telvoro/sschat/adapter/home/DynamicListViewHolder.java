@@ -170,7 +170,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
                 if (videoBean != null) {
                     ImageLoader.load(activity, videoBean.getVideo_icon(), oneImageView);
-                    com.dueeeke.videocontroller.do_.if__3(activity).do__4(videoBean.getVideo(), for__3());
+                    com.dueeeke.videocontroller.PreloadManager.getInstance(activity).addPreloadTask(videoBean.getVideo(), for__3());
                 } else {
                     imageContainer.setVisibility(View.GONE);
                 }

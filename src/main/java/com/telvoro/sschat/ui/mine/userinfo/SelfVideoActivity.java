@@ -31,8 +31,8 @@ import com.dueeeke.videocontroller.component.ErrorView;
 import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.PrepareView;
 import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videocontroller.do_;
-import com.dueeeke.videocontroller.for_;
+import com.dueeeke.videocontroller.PreloadManager;
+import com.dueeeke.videocontroller.ProxyVideoCacheManager;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.google.gson.Gson;
@@ -85,11 +85,11 @@ public class SelfVideoActivity extends BaseActivity {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     // As the transition has ended, we can now set the video url
-                    String url = do_.if__3(mContext).for__3(videoUrl);
+                    String url = PreloadManager.getInstance(mContext).getPlayUrl(videoUrl);
                     // Matches both "http" and "https". Only remote URLs go through the proxy;
                     // local paths are played as-is.
                     if (url.startsWith("http")) {
-                        String proxyUrl = for_.do__4(mContext).break__2(url);
+                        String proxyUrl = ProxyVideoCacheManager.getProxy(mContext).getProxyUrl(url);
                         videoView.setUrl(proxyUrl);
                     } else {
                         videoView.setUrl(url);
@@ -245,10 +245,10 @@ public class SelfVideoActivity extends BaseActivity {
 
 
         if (videoUrl.startsWith("http")) {
-            String proxyUrl = for_.do__4(this).break__2(videoUrl);
+            String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoUrl);
             videoView.setUrl(proxyUrl);
             // The original URL, not the proxy URL, is passed here with 0.
-            do_.if__3(mContext).do__4(videoUrl, 0);
+            PreloadManager.getInstance(mContext).addPreloadTask(videoUrl, 0);
         } else {
             videoView.setUrl(videoUrl);
         }
@@ -259,7 +259,7 @@ public class SelfVideoActivity extends BaseActivity {
         videoController.addControlComponent(new ErrorView(this));
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         thumbView = prepareView.getmThumb();
-        prepareView.for__3();
+        prepareView.setClickStart();
         // Must match the name used in startActivity. The listener below then resets the URL once
         // the transition finishes.
         ViewCompat.setTransitionName(thumbView, "detail:header:image");
