@@ -1,5 +1,6 @@
 // Stand-in for ImageWatcher (byc.imagewatcher, iielse), which no registry here serves: a full-screen image viewer
 // over the activity's content. Images are paged with androidx ViewPager and loaded by the caller's Loader.
+// It also takes the place of the library's ImageWatcherHelper (with, Provider.iwHelper).
 package byc.imagewatcher;
 
 import android.app.Activity;
@@ -27,9 +28,9 @@ public class ImageWatcher extends FrameLayout {
         void load(Context context, Uri uri, ImageView target);
     }
 
-    /** A screen that hands its viewer to the views inside it (new__2). */
-    public interface do__2 {
-        ImageWatcher new__2();
+    /** A screen that hands its viewer to the views inside it. */
+    public interface Provider {
+        ImageWatcher iwHelper();
     }
 
     /** A screen that hands its viewer to the views inside it and plays the videos it shows. */
@@ -86,7 +87,7 @@ public class ImageWatcher extends FrameLayout {
     }
 
     /** Puts a hidden viewer over the activity's content; it shows with show. */
-    public static ImageWatcher else__2(Context context, Loader loader) {
+    public static ImageWatcher with(Context context, Loader loader) {
         Context base = context;
         while (base instanceof ContextWrapper && !(base instanceof Activity)) base = ((ContextWrapper) base).getBaseContext();
         ImageWatcher watcher = new ImageWatcher(context, loader);

@@ -24,6 +24,6 @@ public final class ImageWatcherHelper {
                 if (content.getChildAt(i) instanceof ImageWatcher) return (ImageWatcher) content.getChildAt(i);
             }
         }
-        return ImageWatcher.else__2(context, new ImageWatcherLoader());
+        return ImageWatcher.with(context, new ImageWatcherLoader());
     }
 }

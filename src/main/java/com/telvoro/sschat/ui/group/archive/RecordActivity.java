@@ -436,7 +436,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
     protected void init() {
 
         intent = getIntent();
-        imageWatcher = byc.imagewatcher.ImageWatcher.else__2(mContext, new ImageWatcherLoader());
+        imageWatcher = byc.imagewatcher.ImageWatcher.with(mContext, new ImageWatcherLoader());
         // With no "type" extra the screen falls back to export preview.
         type = intent.getIntExtra("type", 1);
         groupId = intent.getStringExtra("groupId");

@@ -340,7 +340,7 @@ public class CollectDetailActivity extends BaseActivity {
                     ImageLoader.load(mContext, collectDao.getRemotePath(),image);
                     list.add(Uri.parse(collectDao.getRemotePath()));
                 }
-                imageWatcher = ImageWatcher.else__2(mContext, new ImageWatcherLoader());
+                imageWatcher = ImageWatcher.with(mContext, new ImageWatcherLoader());
                 image.setOnClickListener(view -> imageWatcher.show(list,0));
                 break;
             case "2":

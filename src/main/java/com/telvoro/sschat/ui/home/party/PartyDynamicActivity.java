@@ -12,7 +12,7 @@ import unnamed.ImageWatcherHelper;
  * Shows PartyDynamicFragment for the "memberID" extra and hands out the object from
  * ImagePreviewHelper.setup.
  */
-public class PartyDynamicActivity extends BaseActivity implements ImageWatcher.do__2 {
+public class PartyDynamicActivity extends BaseActivity implements ImageWatcher.Provider {
     private String memberId;
     private ImageWatcher imageWatcher;
 
@@ -35,7 +35,7 @@ public class PartyDynamicActivity extends BaseActivity implements ImageWatcher.d
     }
 
     @Override
-    public ImageWatcher new__2() {
+    public ImageWatcher iwHelper() {
         // This is null until initData has run.
         return imageWatcher;
     }

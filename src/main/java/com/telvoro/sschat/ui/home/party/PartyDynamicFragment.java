@@ -79,10 +79,10 @@ public class PartyDynamicFragment extends BaseFragment {
         // The key must match the one written in newInstance.
         memberId = getArguments().getString("memberID");
 
-        // The image viewer is only obtained when the host activity implements ImageWatcher.do__2; otherwise
+        // The image viewer is only obtained when the host activity implements ImageWatcher.Provider; otherwise
         // imageWatcher stays null.
-        if (getActivity() instanceof ImageWatcher.do__2) {
-            imageWatcher = ((ImageWatcher.do__2) getActivity()).new__2();
+        if (getActivity() instanceof ImageWatcher.Provider) {
+            imageWatcher = ((ImageWatcher.Provider) getActivity()).iwHelper();
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new RecyclerArrayAdapter<PartyEvaluateBean.ActivityJudgeOfBean>(activity) {
