@@ -57,7 +57,7 @@ public class JCameraView extends FrameLayout {
     }
 
     /** Whether a long press records (photo and video mode). */
-    public void return__2(boolean pressToRecord) {
+    public void setPressToRecord(boolean pressToRecord) {
         this.pressToRecord = pressToRecord;
     }
 
@@ -78,12 +78,12 @@ public class JCameraView extends FrameLayout {
     }
 
     /** The screen pauses: the preview stops. */
-    public void static__2() {
+    public void onPause() {
         previewing = false;
     }
 
     /** The screen resumes: the preview would start again. */
-    public void switch__2() {
+    public void onResume() {
         previewing = true;
     }
 }

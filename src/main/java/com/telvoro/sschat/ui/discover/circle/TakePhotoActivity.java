@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.AppContext;
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.do_;
+import com.cjt2325.cameralibrary.CameraInterface;
 import com.telvoro.sschat.R;
 
 import java.io.File;
@@ -34,13 +34,13 @@ public class TakePhotoActivity extends AppCompatActivity {
         cameraView = (JCameraView) findViewById(R.id.cameraView);
         if (mode == 259) {
             cameraView.setTip("点击拍照，长按录像");
-            cameraView.return__2(true);
-            do_.class__2().static__2(do_.private__2);
+            cameraView.setPressToRecord(true);
+            CameraInterface.getInstance().setMode(CameraInterface.MODE_BOTH);
         } else if (mode == 257) {
             cameraView.setTip("点击拍照");
         } else {
             cameraView.setTip("长按录像");
-            do_.class__2().static__2(do_.abstract__2);
+            CameraInterface.getInstance().setMode(CameraInterface.MODE_ONLY_RECORDER);
         }
         // The same mode value is passed on as the camera feature set.
         cameraView.setFeatures(mode);
@@ -97,7 +97,7 @@ public class TakePhotoActivity extends AppCompatActivity {
         super.onPause();
         if (cameraView != null) {
             // The camera view is driven by the activity's pause and resume.
-            cameraView.static__2();
+            cameraView.onPause();
         }
     }
 
@@ -105,7 +105,7 @@ public class TakePhotoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (cameraView != null) {
-            cameraView.switch__2();
+            cameraView.onResume();
         }
     }
 }
