@@ -4,21 +4,20 @@ import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.yuyashuai.frameanimation.do_.for_
-import com.yuyashuai.frameanimation.do_.interface__2
+import com.yuyashuai.frameanimation.FrameAnimation
 import java.io.IOException
 
 open class AssetBitmapDecoder(context: Context) : BitmapDecoder {
 
     private val assets: AssetManager = context.assets
 
-    override fun decodeBitmap(path: for_, bitmap: Bitmap?): Bitmap? {
+    override fun decodeBitmap(path: FrameAnimation.PathData, bitmap: Bitmap?): Bitmap? {
         val pathType = path.type
         // Only the two known path types are decoded. Any other type returns null without touching
         // the bitmap.
         return when {
-            pathType == interface__2.for__3() -> decodeFileBitmap(path.do__4(), bitmap)
-            pathType == interface__2.if__3() -> decodeStreamBitmap(path.do__4(), bitmap)
+            pathType == FrameAnimation.PATH_FILE -> decodeFileBitmap(path.path, bitmap)
+            pathType == FrameAnimation.PATH_ASSETS -> decodeStreamBitmap(path.path, bitmap)
             else -> null
         }
     }

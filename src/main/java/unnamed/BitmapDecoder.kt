@@ -1,11 +1,11 @@
 package unnamed
 
 import android.graphics.Bitmap
-import com.yuyashuai.frameanimation.do_.for_
+import com.yuyashuai.frameanimation.FrameAnimation
 
 /**
  * Implementations may reuse bitmap's memory. A null result means the path could not be decoded.
  */
 interface BitmapDecoder {
-    fun decodeBitmap(path: for_, bitmap: Bitmap?): Bitmap?
+    fun decodeBitmap(path: FrameAnimation.PathData, bitmap: Bitmap?): Bitmap?
 }

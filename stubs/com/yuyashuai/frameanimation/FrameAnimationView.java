@@ -1,6 +1,7 @@
 // Stand-in for FrameAnimation (com.yuyashuai.frameanimation): a view that plays the images of an
 // asset folder in name order, one every frame interval, decoded by the library's
-// unnamed.AssetBitmapDecoder. for__3(folder) starts it, do__4 stops it, if__3 goes on from there.
+// unnamed.AssetBitmapDecoder. playAnimationFromAssets(folder) starts it, stopAnimation stops it,
+// resumeAnimation goes on from there.
 package com.yuyashuai.frameanimation;
 
 import android.content.Context;
@@ -11,9 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.yuyashuai.frameanimation.do_.for_;
-import com.yuyashuai.frameanimation.do_.interface__2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +21,7 @@ import unnamed.AssetBitmapDecoder;
 
 public class FrameAnimationView extends View {
     private final AssetBitmapDecoder decoder;
-    private final List<for_> frames = new ArrayList<>();
+    private final List<FrameAnimation.PathData> frames = new ArrayList<>();
     private final Runnable tick = this::nextFrame;
     private FrameAnimation.RepeatMode repeatMode = FrameAnimation.RepeatMode.ONCE;
     private FrameAnimation.ScaleType scaleType = FrameAnimation.ScaleType.FIT_CENTER;
@@ -54,32 +52,32 @@ public class FrameAnimationView extends View {
     }
 
     /** Plays the frames of an asset folder from the first one. */
-    public void for__3(String assetFolder) {
-        do__4();
+    public void playAnimationFromAssets(String assetFolder) {
+        stopAnimation();
         frames.clear();
         try {
             final String[] names = getContext().getAssets().list(assetFolder);
             if (names != null) {
                 Arrays.sort(names);
                 for (String name : names) {
-                    frames.add(new for_(interface__2.if__3(), assetFolder + "/" + name));
+                    frames.add(new FrameAnimation.PathData(assetFolder + "/" + name, FrameAnimation.PATH_ASSETS));
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         index = 0;
-        if__3();
+        resumeAnimation();
     }
 
     /** Stops at the current frame. */
-    public void do__4() {
+    public void stopAnimation() {
         running = false;
         removeCallbacks(tick);
     }
 
     /** Goes on from the current frame, if frames were given. */
-    public void if__3() {
+    public void resumeAnimation() {
         if (!running && !frames.isEmpty()) {
             running = true;
             nextFrame();
@@ -107,7 +105,7 @@ public class FrameAnimationView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        do__4();
+        stopAnimation();
         super.onDetachedFromWindow();
     }
 

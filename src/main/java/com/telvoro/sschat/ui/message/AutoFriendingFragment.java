@@ -221,12 +221,12 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
         tvAddStatus.setText(autoFriendingBean.getAdd_btn());
         if (addBtnStatus == 0) {
             ivScanFriend.setVisibility(View.GONE);
-            ivScanFriend.do__4();
+            ivScanFriend.stopAnimation();
             tvAddStatus.setVisibility(View.VISIBLE);
             rlEmpty.setVisibility(View.VISIBLE);
         } else if (addBtnStatus == 1) {
             ivScanFriend.setVisibility(View.GONE);
-            ivScanFriend.do__4();
+            ivScanFriend.stopAnimation();
             tvAddStatus.setVisibility(View.VISIBLE);
             rlEmpty.setVisibility(View.GONE);
             // Without an item, the counters keep whatever text they had.
@@ -242,7 +242,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
             ivScanFriend.setRepeatMode(FrameAnimation.RepeatMode.INFINITE);
             ivScanFriend.setFrameInterval(50);
             ivScanFriend.setScaleType(FrameAnimation.ScaleType.FIT_XY);
-            ivScanFriend.for__3("scan_friend");
+            ivScanFriend.playAnimationFromAssets("scan_friend");
             ivScanFriend.setVisibility(View.VISIBLE);
             tvAddStatus.setVisibility(View.GONE);
             rlEmpty.setVisibility(View.GONE);
@@ -265,13 +265,13 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
     public void onPause() {
         super.onPause();
         // The same call is used when the scan view is hidden in showStatus().
-        ivScanFriend.do__4();
+        ivScanFriend.stopAnimation();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ivScanFriend.if__3();
+        ivScanFriend.resumeAnimation();
     }
     /**
      * Each banner entry shows the avatar and nickname of someone who turned on auto-add.

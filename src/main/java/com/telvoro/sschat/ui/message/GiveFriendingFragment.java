@@ -140,13 +140,13 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
     @Override
     public void onPause() {
         super.onPause();
-        ivScanFriend.do__4();
+        ivScanFriend.stopAnimation();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ivScanFriend.if__3();
+        ivScanFriend.resumeAnimation();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
                 if (data.getAdd_count() >= data.getLimit()) {
                     tvAddComplete.setVisibility(View.VISIBLE);
                     ivScanFriend.setVisibility(View.GONE);
-                    ivScanFriend.do__4();
+                    ivScanFriend.stopAnimation();
                     EventBus.getDefault().post("RefreshAutoFriending");
                     EventBus.getDefault().post("RefreshFriendList");
                 } else {
@@ -205,7 +205,7 @@ public class GiveFriendingFragment extends ListFragment<FriendBean> {
                     ivScanFriend.setRepeatMode(FrameAnimation.RepeatMode.INFINITE);
                     ivScanFriend.setFrameInterval(50);
                     ivScanFriend.setScaleType(FrameAnimation.ScaleType.FIT_XY);
-                    ivScanFriend.for__3("scan_friend");
+                    ivScanFriend.playAnimationFromAssets("scan_friend");
                 }
             }
 
