@@ -57,7 +57,7 @@ public class LikeView extends View implements Checkable {
     }
 
     /** Flips the state back without the animation (used to undo a toggle). */
-    public void implements__2() {
+    public void toggleWithoutAnimator() {
         setCheckedWithoutAnimator(!checked);
     }
 

@@ -260,7 +260,7 @@ public class NewsDetailsFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException uh) {
-                zanImg.implements__2();
+                zanImg.toggleWithoutAnimator();
                 ToastUtils.showToast(activity, uh.getMessage());
             }
         }));
