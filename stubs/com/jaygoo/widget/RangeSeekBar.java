@@ -46,14 +46,14 @@ public class RangeSeekBar extends SeekBar {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.do__4(RangeSeekBar.this, true);
+                    listener.onStartTrackingTouch(RangeSeekBar.this, true);
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.for__3(RangeSeekBar.this, true);
+                    listener.onStopTrackingTouch(RangeSeekBar.this, true);
                 }
             }
         });

@@ -106,12 +106,12 @@ public class PerfectInfoTwoFrag extends BaseFragment implements OnRangeChangedLi
     }
 
     @Override
-    public void do__4(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 
     @Override
-    public void for__3(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 }
