@@ -1,6 +1,7 @@
 // Stand-in for VerificationCodeView (com.tuo.customview), which no registry here serves: a row of
 // boxes (6 unless icv_et_number says otherwise) showing the digits typed into one EditText laid
-// over them. The listener hears if__3 when a digit is added and do__4 when one is deleted.
+// over them. The listener hears inputComplete when a digit is added and deleteContent when one is
+// deleted.
 package com.tuo.customview;
 
 import android.content.Context;
@@ -23,9 +24,9 @@ import com.telvoro.sschat.R;
 public class VerificationCodeView extends FrameLayout {
 
     public interface InputCompleteListener {
-        void do__4();
+        void deleteContent();
 
-        void if__3();
+        void inputComplete();
     }
 
     private final TextView[] boxes;
@@ -89,9 +90,9 @@ public class VerificationCodeView extends FrameLayout {
                     return;
                 }
                 if (s.length() > before) {
-                    listener.if__3();
+                    listener.inputComplete();
                 } else {
-                    listener.do__4();
+                    listener.deleteContent();
                 }
             }
         });

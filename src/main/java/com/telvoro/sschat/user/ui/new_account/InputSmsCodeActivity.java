@@ -106,12 +106,12 @@ public class InputSmsCodeActivity
 
         codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void do__4() {
+            public void deleteContent() {
                 updateNextButton(false);
             }
 
             @Override
-            public void if__3() {
+            public void inputComplete() {
                 // Next is enabled only once at least 6 characters are entered.
                 if (codeView.getInputContent().length() >= 6) {
                     updateNextButton(true);
