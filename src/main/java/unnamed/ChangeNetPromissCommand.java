@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.vivo.push.new_;
-import com.vivo.push.throw_;
+import com.vivo.push.BundleWapper;
+import com.vivo.push.PushCommand;
 
 /**
  * Command built with code 0 in the base class. Both message hooks do nothing.
  */
-public final class ChangeNetPromissCommand extends throw_ {
+public final class ChangeNetPromissCommand extends PushCommand {
     private boolean netChanged;
 
     protected ChangeNetPromissCommand() {
@@ -21,11 +21,11 @@ public final class ChangeNetPromissCommand extends throw_ {
     }
 
     @Override
-    protected final void break__2(new_ message) {
+    protected final void writeTo(BundleWapper message) {
     }
 
     @Override
-    protected final void goto__2(new_ message) {
+    protected final void readFrom(BundleWapper message) {
     }
 
     @Override

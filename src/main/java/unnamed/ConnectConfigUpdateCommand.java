@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both handler overrides are empty; the instance only passes 2001 to the base constructor.
  */
-public final class ConnectConfigUpdateCommand extends com.vivo.push.throw_ {
+public final class ConnectConfigUpdateCommand extends com.vivo.push.PushCommand {
 
     /**
      * 构造函数
@@ -13,11 +13,11 @@ public final class ConnectConfigUpdateCommand extends com.vivo.push.throw_ {
     }
 
     @Override
-    protected final void break__2(com.vivo.push.new_ pushRequest) {
+    protected final void writeTo(com.vivo.push.BundleWapper pushRequest) {
     }
 
     @Override
-    protected final void goto__2(com.vivo.push.new_ pushRequest) {
+    protected final void readFrom(com.vivo.push.BundleWapper pushRequest) {
     }
 
     @Override

@@ -2,10 +2,10 @@
 // read their request.
 package com.vivo.push;
 
-public abstract class throw_ {
+public abstract class PushCommand {
     private final int command;
 
-    protected throw_(int command) {
+    protected PushCommand(int command) {
         this.command = command;
     }
 
@@ -13,7 +13,7 @@ public abstract class throw_ {
         return command;
     }
 
-    protected abstract void break__2(new_ request);
+    protected abstract void writeTo(BundleWapper request);
 
-    protected abstract void goto__2(new_ request);
+    protected abstract void readFrom(BundleWapper request);
 }
