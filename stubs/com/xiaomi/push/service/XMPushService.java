@@ -7,20 +7,20 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class XMPushService extends Service {
-    public abstract static class break_ {
+    public abstract static class Job {
         protected final int type;
 
-        protected break_(int type) {
+        protected Job(int type) {
             this.type = type;
         }
 
-        public abstract String do__4();
+        public abstract String getDesc();
 
-        public abstract void if__3();
+        public abstract void process();
     }
 
     /** Closes the push connection for the given reason (there is none to close). */
-    public void import__2(int reason, Exception error) {
+    public void disconnect(int reason, Exception error) {
     }
 
     @Override

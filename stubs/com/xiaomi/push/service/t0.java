@@ -4,11 +4,11 @@ package com.xiaomi.push.service;
 public class t0 {
     private static final t0 INSTANCE = new t0();
 
-    public static t0 for__3(XMPushService service) {
+    public static t0 getInstance(XMPushService service) {
         return INSTANCE;
     }
 
     /** Records a missed pong (nothing to record without a connection). */
-    public void const__2() {
+    public void recordPongTimeout() {
     }
 }
