@@ -32,8 +32,8 @@ public final class FlingTask extends TimerTask {
             }
         }
         if (Math.abs(this.velocity) >= 0.0f && Math.abs(this.velocity) <= 20.0f) {
-            this.wheelView.do__4();
-            this.wheelView.try__2.sendEmptyMessage(2000);
+            this.wheelView.cancelFuture();
+            this.wheelView.handler.sendEmptyMessage(2000);
             return;
         }
         // Step is velocity/100 truncated toward zero: 2000 gives 20, -850 gives -8, and 99 or less
@@ -41,28 +41,28 @@ public final class FlingTask extends TimerTask {
         int i = (int) (((float) 10) * this.velocity / ((float) 1000));
         WheelView wheel = this.wheelView;
         float f = (float) i;
-        wheel.private__2 = wheel.private__2 - ((float) i);
+        wheel.totalScrollY = wheel.totalScrollY - ((float) i);
 
-        if (!wheel.default__2) {
-            float f2 = this.wheelView.native__2;
-            float f3 = ((float) (-this.wheelView.abstract__2)) * f2;
-            float itemsCount = ((float) (this.wheelView.getItemsCount() - 1)) - ((float) this.wheelView.abstract__2);
+        if (!wheel.isLoop) {
+            float f2 = this.wheelView.itemHeight;
+            float f3 = ((float) (-this.wheelView.initPosition)) * f2;
+            float itemsCount = ((float) (this.wheelView.getItemsCount() - 1)) - ((float) this.wheelView.initPosition);
             WheelView wheel2 = this.wheelView;
-            float f4 = itemsCount * wheel2.native__2;
+            float f4 = itemsCount * wheel2.itemHeight;
             // Within a quarter of native__2 beyond a limit, that limit becomes the offset before
             // this step, so the check below pins the offset there.
-            if (((double) this.wheelView.private__2) - (((double) f2) * 0.25d) < ((double) f3)) {
-                f3 = this.wheelView.private__2 + f;
-            } else if (((double) this.wheelView.private__2) + (((double) f2) * 0.25d) > ((double) f4)) {
-                f4 = this.wheelView.private__2 + f;
+            if (((double) this.wheelView.totalScrollY) - (((double) f2) * 0.25d) < ((double) f3)) {
+                f3 = this.wheelView.totalScrollY + f;
+            } else if (((double) this.wheelView.totalScrollY) + (((double) f2) * 0.25d) > ((double) f4)) {
+                f4 = this.wheelView.totalScrollY + f;
             }
             // Bounce back when scrolled past the first or last item
-            if (this.wheelView.private__2 <= f3) {
+            if (this.wheelView.totalScrollY <= f3) {
                 // After the decay below this becomes 20, which ends the fling on the next run.
                 this.velocity = 40.0f;
-                this.wheelView.private__2 = (float) ((int) f3);
-            } else if (this.wheelView.private__2 >= f4) {
-                this.wheelView.private__2 = (float) ((int) f4);
+                this.wheelView.totalScrollY = (float) ((int) f3);
+            } else if (this.wheelView.totalScrollY >= f4) {
+                this.wheelView.totalScrollY = (float) ((int) f4);
                 this.velocity = -40.0f;
             }
         }
@@ -72,6 +72,6 @@ public final class FlingTask extends TimerTask {
         } else {
             this.velocity -= 20.0f;
         }
-        this.wheelView.try__2.sendEmptyMessage(1000);
+        this.wheelView.handler.sendEmptyMessage(1000);
     }
 }

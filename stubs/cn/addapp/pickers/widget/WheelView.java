@@ -1,8 +1,8 @@
 // Stand-in for the AndroidPicker fork's wheel (cn.addapp.pickers.widget), which no registry here
 // serves: the scroll state that the fling code vendored into unnamed (FlingTask, WheelFlingListener)
-// drives, set going by dragging or flinging it. private__2 is the scroll offset, native__2 the item
-// height, abstract__2 the first position, default__2 whether the wheel loops; try__2 redraws (1000)
-// or settles on an item (2000).
+// drives, set going by dragging or flinging it. totalScrollY is the scroll offset, itemHeight the
+// item height, initPosition the first position, isLoop whether the wheel loops; handler redraws
+// (1000) or settles on an item (2000).
 package cn.addapp.pickers.widget;
 
 import android.content.Context;
@@ -20,21 +20,21 @@ import unnamed.FlingTask;
 import unnamed.WheelFlingListener;
 
 public class WheelView extends View {
-    public float private__2;
-    public float native__2;
-    public int abstract__2;
-    public boolean default__2;
+    public float totalScrollY;
+    public float itemHeight;
+    public int initPosition;
+    public boolean isLoop;
     private int itemsCount;
     private Timer timer;
     private TimerTask task;
     private final GestureDetector gestures;
     private float lastY;
 
-    public final Handler try__2 = new Handler(Looper.getMainLooper()) {
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(android.os.Message msg) {
-            if (msg.what == 2000 && native__2 > 0) {
-                private__2 = Math.round(private__2 / native__2) * native__2;
+            if (msg.what == 2000 && itemHeight > 0) {
+                totalScrollY = Math.round(totalScrollY / itemHeight) * itemHeight;
             }
             invalidate();
         }
@@ -46,7 +46,7 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        native__2 = 40 * getResources().getDisplayMetrics().density;
+        itemHeight = 40 * getResources().getDisplayMetrics().density;
         gestures = new GestureDetector(context, new WheelFlingListener(this));
     }
 
@@ -55,14 +55,14 @@ public class WheelView extends View {
         if (!gestures.onTouchEvent(event)) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    do__4();
+                    cancelFuture();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    private__2 += lastY - event.getY();
+                    totalScrollY += lastY - event.getY();
                     invalidate();
                     break;
                 case MotionEvent.ACTION_UP:
-                    try__2.sendEmptyMessage(2000);
+                    handler.sendEmptyMessage(2000);
                     break;
             }
         }
@@ -75,8 +75,8 @@ public class WheelView extends View {
     }
 
     /** Starts a fling at the given vertical speed. */
-    public void super__2(float velocityY) {
-        do__4();
+    public void scrollBy(float velocityY) {
+        cancelFuture();
         if (timer == null) {
             timer = new Timer(true);
         }
@@ -85,7 +85,7 @@ public class WheelView extends View {
     }
 
     /** Stops a running fling. */
-    public void do__4() {
+    public void cancelFuture() {
         if (task != null) {
             task.cancel();
             task = null;
