@@ -960,19 +960,19 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             menuTitles[i] = bean.getTitle();
             menuResIds[i] = bean.getResId();
         }
-        cn.andy.qpopuwindow.do_.if_ popupBuilder = cn.andy.qpopuwindow.do_.package__2(getActivity()).case__3
-                .new__2(messageList, 0)
-                .break__2(menuTitles)
-                .catch__2(menuResIds)
-                .class__2((int) getResources().getDimension(R.dimen.dp_23))
-                .case__3(false);
-        popupBuilder.const__2((int) getResources().getDimension(R.dimen.dp_13),
+        cn.andy.qpopuwindow.QPopuWindow.Builder popupBuilder = cn.andy.qpopuwindow.QPopuWindow.getInstance(getActivity()).builder
+                .bindView(messageList, 0)
+                .setPopupItemList(menuTitles)
+                .setTextDrawableRes(menuResIds)
+                .setTextSize((int) getResources().getDimension(R.dimen.dp_23))
+                .setDividerVisibility(false);
+        popupBuilder.setTextPadding((int) getResources().getDimension(R.dimen.dp_13),
                 (int) getResources().getDimension(R.dimen.dp_8),
                 (int) getResources().getDimension(R.dimen.dp_13),
                 (int) getResources().getDimension(R.dimen.dp_8));
         // Anchored at the last touch point; the host activity must be ChatActivity.
-        popupBuilder.this__2(((ChatActivity) getActivity()).getTouchX(), ((ChatActivity) getActivity()).getTouchY())
-                .goto__2((v, menuId, position) -> {
+        popupBuilder.setPointers(((ChatActivity) getActivity()).getTouchX(), ((ChatActivity) getActivity()).getTouchY())
+                .setOnPopuListItemClickListener((v, menuId, position) -> {
                     switch (menuTitles[position]) {
                         case "复制":
                             if (message.getBody() instanceof EMTextMessageBody) {
@@ -1046,7 +1046,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     }
 
                 })
-                .final__2();
+                .show();
 
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for QPopuWindow (cn.andy.qpopuwindow), which no registry here serves: the long-press
 // menu of the chat screen, a PopupWindow with rows of five items (icon over title) shown at a point of
-// the bound view. package__2(context) gives a menu whose builder is case__3: new__2(view, position)
-// binds it, break__2 titles, catch__2 icons, class__2 text size (px), case__3 arrow (not drawn),
-// const__2 item padding, this__2 the point, goto__2 the click listener, final__2 shows it.
+// the bound view. getInstance(context) gives a menu with its Builder in builder: bindView(view,
+// position) binds it, setPopupItemList titles, setTextDrawableRes icons, setTextSize text size
+// (px), setDividerVisibility dividers (not drawn), setTextPadding item padding, setPointers the
+// point, setOnPopuListItemClickListener the click listener, show shows it.
 package cn.andy.qpopuwindow;
 
 import android.content.Context;
@@ -16,82 +17,82 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class do_ {
+public class QPopuWindow {
 
     public interface OnItemClick {
         void onClick(View itemView, int anchorPosition, int position);
     }
 
-    public final if_ case__3;
+    public final Builder builder;
 
-    private do_(Context context) {
-        case__3 = new if_(context);
+    private QPopuWindow(Context context) {
+        builder = new Builder(context);
     }
 
-    public static do_ package__2(Context context) {
-        return new do_(context);
+    public static QPopuWindow getInstance(Context context) {
+        return new QPopuWindow(context);
     }
 
-    public static class if_ {
+    public static class Builder {
         private final Context context;
         private View anchor;
         private int anchorPosition;
         private String[] titles = new String[0];
         private Integer[] icons;
         private int textSize;
-        private boolean arrow;
+        private boolean dividerVisible;
         private int[] padding = {0, 0, 0, 0};
         private int x;
         private int y;
         private OnItemClick listener;
 
-        if_(Context context) {
+        Builder(Context context) {
             this.context = context;
         }
 
-        public if_ new__2(View view, int position) {
+        public Builder bindView(View view, int position) {
             anchor = view;
             anchorPosition = position;
             return this;
         }
 
-        public if_ break__2(String[] titles) {
+        public Builder setPopupItemList(String[] titles) {
             this.titles = titles;
             return this;
         }
 
-        public if_ catch__2(Integer[] icons) {
+        public Builder setTextDrawableRes(Integer[] icons) {
             this.icons = icons;
             return this;
         }
 
-        public if_ class__2(int px) {
+        public Builder setTextSize(int px) {
             textSize = px;
             return this;
         }
 
-        public if_ case__3(boolean showArrow) {
-            arrow = showArrow;
+        public Builder setDividerVisibility(boolean visibility) {
+            dividerVisible = visibility;
             return this;
         }
 
-        public if_ const__2(int left, int top, int right, int bottom) {
+        public Builder setTextPadding(int left, int top, int right, int bottom) {
             padding = new int[]{left, top, right, bottom};
             return this;
         }
 
-        public if_ this__2(int x, int y) {
+        public Builder setPointers(int x, int y) {
             this.x = x;
             this.y = y;
             return this;
         }
 
-        public if_ goto__2(OnItemClick listener) {
+        public Builder setOnPopuListItemClickListener(OnItemClick listener) {
             this.listener = listener;
             return this;
         }
 
-        public void final__2() {
+        public void show() {
             // the items in rows of five, so that a long menu stays on the screen
             final LinearLayout menu = new LinearLayout(context);
             menu.setOrientation(LinearLayout.VERTICAL);
