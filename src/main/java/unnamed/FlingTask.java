@@ -49,7 +49,7 @@ public final class FlingTask extends TimerTask {
             float itemsCount = ((float) (this.wheelView.getItemsCount() - 1)) - ((float) this.wheelView.initPosition);
             WheelView wheel2 = this.wheelView;
             float f4 = itemsCount * wheel2.itemHeight;
-            // Within a quarter of native__2 beyond a limit, that limit becomes the offset before
+            // Within a quarter of itemHeight beyond a limit, that limit becomes the offset before
             // this step, so the check below pins the offset there.
             if (((double) this.wheelView.totalScrollY) - (((double) f2) * 0.25d) < ((double) f3)) {
                 f3 = this.wheelView.totalScrollY + f;
