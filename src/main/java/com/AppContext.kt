@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.dueeeke.videoplayer.ijk.IjkPlayerFactory
 import com.dueeeke.videoplayer.player.VideoViewConfig
 import com.dueeeke.videoplayer.player.VideoViewManager
-import com.hjq.toast.const_
+import com.hjq.toast.ToastUtils
 import com.zhouyou.http.EasyHttp
 import com.zhouyou.http.model.HttpHeaders
 import java.net.Proxy
@@ -54,8 +54,8 @@ object AppContext {
             .setPlayerFactory(IjkPlayerFactory.create())
             .build())
 
-        const_.do__4(application)
-        const_.try__2(false)
+        ToastUtils.init(application)
+        ToastUtils.setDebugMode(false)
     }
 
     fun initHttp(application: Application?) {

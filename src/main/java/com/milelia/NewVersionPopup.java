@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dreamtobe.filedownloader.do_;
 
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.view.dialog.RxDialogSureCancel;
@@ -148,7 +148,7 @@ public class NewVersionPopup extends BasePopupWindow {
                 if (e.toString().equals("java.io.IOException: Permission denied"))
                     showPermissionDialog(context);
                 else
-                    const_.goto__2(context.getString(R.string.download_is_wrong) + ":" + e.toString());
+                    ToastUtils.show(context.getString(R.string.download_is_wrong) + ":" + e.toString());
             }
 
             @Override

@@ -27,7 +27,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         searchInput.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-                    const_.goto__2("搜索地点不能为空");
+                    ToastUtils.show("搜索地点不能为空");
                 } else {
                     hideKeyboard(searchInput);
                     // pageNum is reset before each new search so the results replace the old list
@@ -217,7 +217,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             finish();
         } else if (v.getId() == R.id.tvConfirm) {
             if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-                const_.goto__2("搜索地点不能为空");
+                ToastUtils.show("搜索地点不能为空");
             } else {
                 hideKeyboard(v);
                 pageNum = 1;

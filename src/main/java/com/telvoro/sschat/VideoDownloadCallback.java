@@ -1,6 +1,5 @@
 package com.telvoro.sschat;
 
-import com.hjq.toast.const_;
 
 import java.math.BigDecimal;
 
@@ -20,7 +19,7 @@ class VideoDownloadCallback extends FileDownloader.Callback {
     @Override
     public void onSuccess(String path) {
         activity.dismissLoadingDialog();
-        const_.goto__2("保存成功");
+        com.hjq.toast.ToastUtils.show("保存成功");
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.base.BaseActivity;
 import com.bean.PayRequest;
 import com.bean.PayResult;
 import com.bean.ShareInfoBean;
-import com.hjq.toast.const_;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -323,7 +322,7 @@ public class ShoppingActivity extends BaseActivity {
     @Subscribe
     public void onPayResult(PayResult result) {
         if (result.getResultStatus().equals("0")) {
-            const_.goto__2("支付成功");
+            com.hjq.toast.ToastUtils.show("支付成功");
             reloadWebView();
         } else {
             ToastUtils.show(mContext, result.getMemo());
@@ -471,7 +470,7 @@ public class ShoppingActivity extends BaseActivity {
         @JavascriptInterface
         public void toContactSeller(@NonNull String deviceId, @NonNull String channelName) {
             if (TextUtils.isEmpty(channelName) || TextUtils.isEmpty(deviceId)) {
-                const_.goto__2("商家手机号和昵称不能为空");
+                com.hjq.toast.ToastUtils.show("商家手机号和昵称不能为空");
             } else {
                 ActivityNavigator.openChat(mContext, channelName, deviceId, "");
             }
@@ -483,7 +482,7 @@ public class ShoppingActivity extends BaseActivity {
         @JavascriptInterface
         public void toContactSeller(@NonNull String deviceId, @NonNull String channelName, String appId, String memberId, String signature, String timestamp) {
             if (TextUtils.isEmpty(channelName) || TextUtils.isEmpty(deviceId)) {
-                const_.goto__2("商家手机号和昵称不能为空");
+                com.hjq.toast.ToastUtils.show("商家手机号和昵称不能为空");
             } else {
                 ActivityNavigator.openChat(mContext, channelName, deviceId, "");
             }
@@ -633,7 +632,7 @@ public class ShoppingActivity extends BaseActivity {
                 Log.e("JSONException", e.getMessage());
             }
             if (TextUtils.isEmpty(orderSn)) {
-                const_.goto__2("订单编号不能为空");
+                com.hjq.toast.ToastUtils.show("订单编号不能为空");
                 return;
             }
             backUrl = AppUrls.paySuccessUrl;

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.widget.EditText
 import android.widget.TextView
 import com.base.BaseActivity
-import com.hjq.toast.const_
+import com.hjq.toast.ToastUtils
 import com.telvoro.sschat.R
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -99,13 +99,13 @@ class GroupAddLotteryNumPopup(
     }
     private fun onConfirmClick(listener: OnCountConfirmedListener, view: View) {
         if(NumberParser.parseInt(input.text.toString())<1){
-            const_.goto__2("每次最少购买1次拼团次数")
+            ToastUtils.show("每次最少购买1次拼团次数")
             return
         }
         // Confirm needs couponCount to be at least twice the entered count. For example, 3 entries
         // need 6. Otherwise it shows a toast and the popup stays open.
         if(NumberParser.parseInt(input.text.toString())*2>NumberParser.parseFloat(couponCount)){
-            const_.goto__2("幸运券不足")
+            ToastUtils.show("幸运券不足")
             return
         }
         // Closes without the exit animation before the listener runs.

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import com.base.BaseActivity
-import com.hjq.toast.const_
 import com.telvoro.sschat.R
 import com.telvoro.sschat.entity.group_buy.GroupMemberInfoBean
 import com.telvoro.sschat.ui.group_buy.GroupBuyRecordActivity
@@ -133,7 +132,7 @@ class GroupAddLuckyPopup(
     private fun onConfirmClick(minCount: Int, context:BaseActivity,id: String, listener: OnLuckyConfirmListener, view: View) {
         // A value below minCount shows a toast and does not call the server.
         if (NumberParser.parseFloat(input.text.toString()) < minCount) {
-            const_.goto__2("每次最少增加" + minCount + "幸运券")
+            com.hjq.toast.ToastUtils.show("每次最少增加" + minCount + "幸运券")
             return
         }
 context.showLoadingDialog("")

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import com.base.BaseActivity
-import com.hjq.toast.const_
+import com.hjq.toast.ToastUtils
 import com.telvoro.sschat.R
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
@@ -120,7 +120,7 @@ class LuckyBuyBottlePopup(
      */
     private fun confirmPurchase(minCount: Int, listener: BuyListener, view: View) {
         if (NumberParser.parseDouble(input.text.toString()) < minCount) {
-            const_.goto__2("每次最少购买" + minCount + "幸运瓶")
+            ToastUtils.show("每次最少购买" + minCount + "幸运瓶")
             return
         }
         // Closes without animation, then hands the raw input text to the listener.

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.widget.EditText
 import android.widget.TextView
 import com.base.BaseActivity
-import com.hjq.toast.const_
+import com.hjq.toast.ToastUtils
 import com.telvoro.sschat.R
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -48,7 +48,7 @@ class LuckySellBottlePopup(
     private fun sellBottle(listener: SellListener, view: View) {
         // With no filled bottle a message is shown and the popup stays open.
         if (NumberParser.parseInt(bottleFillNum) < 1) {
-            const_.goto__2("暂无装满的幸运瓶可出售")
+            ToastUtils.show("暂无装满的幸运瓶可出售")
             return
         }
         // The listener is notified before the popup closes.

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.widget.EditText
 import android.widget.TextView
 import com.base.BaseActivity
-import com.hjq.toast.const_
+import com.hjq.toast.ToastUtils
 import com.telvoro.sschat.R
 import java.math.BigDecimal
 import razerdp.basepopup.BasePopupWindow
@@ -124,7 +124,7 @@ class LuckySellNullBottlePopup(
         // At least one bottle must be sold. An empty or zero quantity shows a toast and returns
         // before dismiss and the listener run.
         if (NumberParser.parseDouble(input.text.toString()) < 1){
-            const_.goto__2("每次最少出售1空瓶子")
+            ToastUtils.show("每次最少出售1空瓶子")
             return
         }
         // The listener gets the quantity as the raw input text, read after dismiss(false) has run.

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.hjq.toast.const_
+import com.hjq.toast.ToastUtils
 import com.telvoro.sschat.R
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AnimationFactory
@@ -93,7 +93,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
     }
 
     private fun onAmountTooLarge(it: Double) {
-        const_.goto__2("输入金额太大了！")
+        ToastUtils.show("输入金额太大了！")
     }
 
     private fun onCustomFocusChanged(
@@ -124,7 +124,7 @@ class RewardLearningPopup(context: Context, listener: RewardListener) : BasePopu
             // "0.00", which then fails the under-1 check.
             price = formatPrice(etCustomer.text.toString())
             if (NumberParser.parseDouble(price) < 1) {
-                const_.goto__2("自定义金额不能小于1")
+                ToastUtils.show("自定义金额不能小于1")
                 return
             }
         } else {

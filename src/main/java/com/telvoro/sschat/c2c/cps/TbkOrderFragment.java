@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.base.ListFragment;
-import com.hjq.toast.const_;
 import com.view.dialog.RxDialogSure;
 import com.view.dialog.SheetDialog;
 import com.telvoro.sschat.R;
@@ -192,7 +191,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
       // The listener is rebound on each setData, so it copies the current row's number.
       copyOrderView.setOnClickListener(view -> {
         ClipboardUtil.copy(activity, TextUtils.isEmpty(bean.getOrder_sn()) ? bean.getMedia_order_id() : bean.getOrder_sn());
-        const_.goto__2("订单号已复制");
+        com.hjq.toast.ToastUtils.show("订单号已复制");
       });
     }
   }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.aop.SingleClick;
 import com.base.BaseActivity;
-import com.hjq.toast.const_;
 import com.hyphenate.chat.EMMessage;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.entity.friend.AddFriendBean;
@@ -131,7 +130,7 @@ public class AddFriendApplyActivity extends BaseActivity {
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 dismissLoadingDialog();
-                const_.goto__2("申请已发送，等待对方同意");
+                com.hjq.toast.ToastUtils.show("申请已发送，等待对方同意");
                 finish();
             }, 500);
         } else {

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.google.gson.Gson;
-import com.hjq.toast.const_;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.noober.background.drawable.DrawableCreator;
@@ -361,7 +360,7 @@ public class ComplaintActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         dismissLoadingDialog();
-                        const_.goto__2("您的投诉我们已收到，我们会及时跟进处理");
+                        com.hjq.toast.ToastUtils.show("您的投诉我们已收到，我们会及时跟进处理");
                         // Returns the launching intent, so the caller gets reportId and reportType
                         // back along with RESULT_OK.
                         setResult(RESULT_OK, getIntent());

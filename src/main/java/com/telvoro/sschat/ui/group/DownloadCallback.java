@@ -1,6 +1,6 @@
 package com.telvoro.sschat.ui.group;
 
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 
 import unnamed.FileDownloader;
 
@@ -19,7 +19,7 @@ class DownloadCallback extends FileDownloader.Callback {
         activity.downloadedCount++;
         if (activity.downloadedCount == activity.selectedMessages.size()) {
             activity.toggleSelectMode();
-            const_.goto__2("保存完成");
+            ToastUtils.show("保存完成");
             activity.dismissLoadingDialog();
         }
     }
@@ -27,7 +27,7 @@ class DownloadCallback extends FileDownloader.Callback {
     @Override
     public void onError(Throwable error) {
         activity.downloadedCount++;
-        const_.goto__2("保存失败");
+        ToastUtils.show("保存失败");
         if (activity.downloadedCount == activity.selectedMessages.size()) {
             activity.toggleSelectMode();
             activity.dismissLoadingDialog();

@@ -16,7 +16,7 @@ import com.aop.SingleClickAspect;
 import com.base.BaseActivity;
 import com.bean.MenuBean;
 import com.google.gson.Gson;
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseUI;
@@ -132,11 +132,11 @@ public class GroupInviteActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.tv_copy_group_id) {
             ClipboardUtil.copy(groupInviteActivity.mContext, groupInviteActivity.groupInfo.getId() + "");
-            const_.goto__2("已复制到剪切板");
+            ToastUtils.show("已复制到剪切板");
         } else if (id == R.id.tv_save_to_album) {
             // Saves rlQrCode, the whole card container, rather than only the QR bitmap.
             ViewImageUtil.saveImage(groupInviteActivity.rlQrCode, groupInviteActivity.groupInfo.getId() + ".jpeg",
-                    (bitmap, str) -> const_.goto__2("保存成功"));
+                    (bitmap, str) -> ToastUtils.show("保存成功"));
         } else if (id != R.id.tv_share) {
         } else {
             SharePopup sharePopup = new SharePopup(groupInviteActivity.mContext);

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 import com.hjq.xtoast.XToast;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -302,7 +302,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 for (GroupInfoBean bean : groupBeans) {
                     forwardAll(EMMessage.ChatType.GroupChat, bean.getGroupid());
                 }
-                const_.goto__2("转发成功");
+                ToastUtils.show("转发成功");
                 toggleSelectMode();
             }
         });

@@ -26,7 +26,6 @@ import com.adapter.IBannerAdapter
 import com.aop.SingleClick
 import com.base.BaseActivity
 import com.bumptech.glide.load.MultiTransformation
-import com.hjq.toast.const_
 import com.network.glide.GlideHelper
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLImageView
@@ -697,7 +696,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
         if (NumberParser.parseFloat(currentDetail?.member_info?.coupon_num) <
             NumberParser.parseFloat(currentDetail?.member_info?.draw_buy_price)
         ) {
-            const_.goto__2("您的幸运券不足！")
+            com.hjq.toast.ToastUtils.show("您的幸运券不足！")
             return
         }
         GroupDrawNumPopup(

@@ -21,7 +21,6 @@ import com.AppUrls
 import com.aop.SingleClick
 import com.base.ListActivity
 import com.bumptech.glide.load.MultiTransformation
-import com.hjq.toast.const_
 import com.network.glide.GlideHelper
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
@@ -271,7 +270,7 @@ class GroupMainActivity : ListActivity<GroupListBean>() {
                     findViewById<TextView>(R.id.coupon_num).text.toString().parseFloat() <
                     drawPrice
                 ) {
-                    const_.goto__2("您的幸运券不足！")
+                    com.hjq.toast.ToastUtils.show("您的幸运券不足！")
                     return
                 }
                 GroupDrawNumPopup(

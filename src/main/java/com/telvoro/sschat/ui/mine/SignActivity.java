@@ -22,7 +22,6 @@ import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.beiyc.titlebar.widget.CommonTitleBar;
 import com.AppUrls;
-import com.hjq.toast.const_;
 import com.noober.background.drawable.DrawableCreator;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.telvoro.sschat.R;
@@ -177,7 +176,7 @@ public class SignActivity extends BaseActivity {
                     signRecord.getUser().setLucky_coupon_num(lucky_coupon_num + "");
                     showUserInfo(signRecord.getUser());
                     if (isPrivilegedUser) {
-                        const_.goto__2(String.format("签到：%s\n看视频：%s", signed ? "已完成" : "未完成", videoGoods.getNum() + "/" + videoGoods.getTotal()));
+                        com.hjq.toast.ToastUtils.show(String.format("签到：%s\n看视频：%s", signed ? "已完成" : "未完成", videoGoods.getNum() + "/" + videoGoods.getTotal()));
                         if (AppHolder.getInstance().getCurrentActivity() instanceof BaseActivity) {
                             autoClickVideo();
                             return;
@@ -229,7 +228,7 @@ public class SignActivity extends BaseActivity {
                             return;
                         }
                         if (videoPopup.getCountdownSeconds() > 0) {
-                            const_.goto__2("请休息一会再观看广告,下次可观看时间剩余" + videoPopup.getCountdownSeconds() + "秒");
+                            com.hjq.toast.ToastUtils.show("请休息一会再观看广告,下次可观看时间剩余" + videoPopup.getCountdownSeconds() + "秒");
                             return;
                         }
                         SignActivity.this.showLoadingDialog("获取视频中...");
@@ -502,7 +501,7 @@ public class SignActivity extends BaseActivity {
                 setResult(Activity.RESULT_OK, intent);
                 if (isPrivilegedUser) {
                     AppHolder.getInstance().getCurrentActivity().finish();
-                    const_.goto__2(String.format("签到：%s\n看视频：%s", signed ? "已完成" : "未完成", videoGoods.getNum() + "/" + videoGoods.getTotal()));
+                    com.hjq.toast.ToastUtils.show(String.format("签到：%s\n看视频：%s", signed ? "已完成" : "未完成", videoGoods.getNum() + "/" + videoGoods.getTotal()));
                     if (videoPopup != null && videoPopup.isShowing()) {
 
                     } else {
@@ -556,7 +555,7 @@ public class SignActivity extends BaseActivity {
     private void autoClickVideo() {
         if (isPrivilegedUser && videoPopup != null && videoPopup.isShowing()) {
             if (videoGoods.getTotal() <= videoGoods.getNum()) {
-                const_.goto__2("恭喜您！视频得券已完成！");
+                com.hjq.toast.ToastUtils.show("恭喜您！视频得券已完成！");
                 return;
             }
             videoPopup.getActionButton().postDelayed(() -> videoPopup.getActionButton().performClick(), 1000);

@@ -1,6 +1,6 @@
 package com.telvoro.sschat.ui.mine;
 
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 
 import unnamed.AdCallbacks;
 
@@ -17,7 +17,7 @@ class SignAdCallback implements AdCallbacks.AdCloseCallback {
     @Override
     public void onError(String str) {
         this.activity.dismissLoadingDialog();
-        const_.goto__2(str);
+        ToastUtils.show(str);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.aop.SingleClick
 import com.base.BaseActivity
-import com.hjq.toast.const_
+import com.hjq.toast.ToastUtils
 import com.telvoro.sschat.R
 import com.telvoro.sschat.entity.mine.SocialBean
 import com.telvoro.sschat.popup.SocialAccountInputPopup
@@ -69,7 +69,7 @@ class SocialAccountActivity : BaseActivity(), View.OnClickListener {
             && !findViewById<ImageView>(R.id.iv_wb).isSelected
             && !findViewById<ImageView>(R.id.iv_qq).isSelected
         ) {
-            const_.goto__2("请最少设置一项社交账号")
+            ToastUtils.show("请最少设置一项社交账号")
         } else
             finish()
     }

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.aop.SingleClick;
 import com.base.BaseActivity;
-import com.hjq.toast.const_;
 import com.view.ShowPassworkEditText;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.singleton.UserSession;
@@ -128,21 +127,21 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                 String pwd = passwordInput.getText().toString().trim();
                 String code = codeInput.getText().toString().trim();
                 if (TextUtils.isEmpty(mobile)) {
-                    const_.goto__2("手机号不能为空");
+                    com.hjq.toast.ToastUtils.show("手机号不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(passwordInput.getText().toString().trim())) {
-                    const_.goto__2("密码不能为空");
+                    com.hjq.toast.ToastUtils.show("密码不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    const_.goto__2("验证码不能为空");
+                    com.hjq.toast.ToastUtils.show("验证码不能为空");
                     return;
                 }
                 if (payPasswordMode) {
                     //修改支付密码
                     if (passwordInput.getText().toString().trim().length() != 6) {
-                        const_.goto__2("支付密码必须为6位数字");
+                        com.hjq.toast.ToastUtils.show("支付密码必须为6位数字");
                         return;
                     }
                     changePayPassword(mobile, pwd, code);
@@ -180,13 +179,13 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        const_.goto__2(e.getMessage());
+                        com.hjq.toast.ToastUtils.show(e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(Object bean) {
                         dismissLoadingDialog();
-                        const_.goto__2("修改成功");
+                        com.hjq.toast.ToastUtils.show("修改成功");
                         finish();
                     }
                 }));

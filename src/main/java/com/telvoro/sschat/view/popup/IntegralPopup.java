@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.ui.mine.spread.RecordActivity;
@@ -64,7 +64,7 @@ public class IntegralPopup extends BasePopupWindow {
             // instead of submitting.
             String mobile = mobileInput.getText().toString().trim();
             if (TextUtils.isEmpty(mobile)) {
-                const_.goto__2("手机号或ID不能为空");
+                ToastUtils.show("手机号或ID不能为空");
                 return;
             }
 
@@ -72,7 +72,7 @@ public class IntegralPopup extends BasePopupWindow {
             // no stored mobile.
             if (UserSession.getInstance().getUserInfo() != null
                     && !TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getMobile()) && mobile.equals(UserSession.getInstance().getUserInfo().getMobile())) {
-                const_.goto__2("不能赠送给自己");
+                ToastUtils.show("不能赠送给自己");
                 return;
             }
 

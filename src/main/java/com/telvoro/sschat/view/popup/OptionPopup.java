@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.BaseActivity;
-import com.hjq.toast.const_;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.ui.mine.spread.RecordActivity;
 
@@ -62,7 +61,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         confirmButton.setOnClickListener(view -> {
             String text=inputEdit.getText().toString().trim();
             if(TextUtils.isEmpty(text)) {
-                const_.goto__2("请输入积分数");
+                com.hjq.toast.ToastUtils.show("请输入积分数");
                 return;
             }
             // Non-digit text or a value beyond int range counts as 0, and 0 is refused like an
@@ -74,13 +73,13 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                 money=0;
             }
             if (money<=0){
-                const_.goto__2("请输入积分数");
+                com.hjq.toast.ToastUtils.show("请输入积分数");
                 return;
             }
             // The entered points may not exceed what the stones cover. For example, 250 stones at
             // rate 100 cap the input at 2.
             if (money>stone/rate){
-                const_.goto__2("原石不足");
+                com.hjq.toast.ToastUtils.show("原石不足");
                 return;
             }
             exchangeStoneExchange(activity,money,rate);
@@ -126,7 +125,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         confirmButton.setOnClickListener(view -> {
             String text=inputEdit.getText().toString().trim();
             if(TextUtils.isEmpty(text)) {
-                const_.goto__2("输入期权数");
+                com.hjq.toast.ToastUtils.show("输入期权数");
                 return;
             }
             int integral;
@@ -136,19 +135,19 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
                 integral=0;
             }
             if (integral<=0){
-                const_.goto__2("输入期权数");
+                com.hjq.toast.ToastUtils.show("输入期权数");
                 return;
             }
             if (type==0){
                 // For type 0 the input counts options, so it is capped by the options held.
                 if (integral>money){
-                    const_.goto__2("期权不足");
+                    com.hjq.toast.ToastUtils.show("期权不足");
                     return;
                 }
             }else if (type==1){
                 // For type 1 the input counts options to buy, so it is capped by money/rate.
                 if (integral>money/rate){
-                    const_.goto__2("积分不足");
+                    com.hjq.toast.ToastUtils.show("积分不足");
                     return;
                 }
             }
@@ -185,7 +184,7 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
             int integer= NumberParser.parseInt(inputEdit.getText().toString().trim());
             // Zero and negative values are rejected before any request is sent.
             if(integer<=0) {
-                const_.goto__2("请输入要使用的幸运值");
+                com.hjq.toast.ToastUtils.show("请输入要使用的幸运值");
                 return;
             }
             //幸运值兑换积分
@@ -215,12 +214,12 @@ public class OptionPopup extends BasePopupWindow implements AroundClosure {
         confirmButton.setOnClickListener(view -> {
             int integer= NumberParser.parseInt(inputEdit.getText().toString().trim());
             if(integer<=0) {
-                const_.goto__2("请输入要使用的期权数");
+                com.hjq.toast.ToastUtils.show("请输入要使用的期权数");
                 return;
             }
             // Enforces the minimum. For example, with titles "10", an input of 5 is rejected.
             if (integer<NumberParser.parseInt(titles)){
-                const_.goto__2("最少兑换期权数："+titles);
+                com.hjq.toast.ToastUtils.show("最少兑换期权数："+titles);
                 return;
             }
             //期权兑换

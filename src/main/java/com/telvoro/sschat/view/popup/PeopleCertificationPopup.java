@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 import com.telvoro.sschat.R;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -72,19 +72,19 @@ public class PeopleCertificationPopup extends BasePopupWindow implements AroundC
         authButton.setOnClickListener(view -> {
             String name=nameEdit.getText().toString().trim();
             if(TextUtils.isEmpty(name)) {
-                const_.goto__2("姓名不能为空");
+                ToastUtils.show("姓名不能为空");
                 return;
             }
             String idNum=idNumEdit.getText().toString().trim();
             if(TextUtils.isEmpty(idNum)) {
-                const_.goto__2("身份证号码不能为空");
+                ToastUtils.show("身份证号码不能为空");
                 return;
             }
             // IdCardUtils.validate returns "有效" for a valid number; any other string is shown to
             // the user as the reason.
             String validateResult=IdCardUtils.validate(idNum.toUpperCase());
             if (!validateResult.equals("有效")){
-                const_.goto__2(validateResult);
+                ToastUtils.show(validateResult);
                 return;
             }
             // Disabled to block repeat submits. Nothing here re-enables it; callers can do so

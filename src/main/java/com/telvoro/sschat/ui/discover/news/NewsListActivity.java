@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.hjq.toast.const_;
+import com.hjq.toast.ToastUtils;
 import com.view.TabLayoutBuilder;
 import com.telvoro.sschat.LauncherActivity;
 import com.telvoro.sschat.MainActivity;
@@ -93,7 +93,7 @@ public class NewsListActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException uh) {
-                const_.goto__2(uh.getMessage());
+                ToastUtils.show(uh.getMessage());
             }
         }));
     }

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import com.aop.SingleClick
 import com.base.BaseActivity
 import com.base.ListActivity
-import com.hjq.toast.const_
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -106,7 +105,7 @@ class AreaSetActivity  : ListActivity<LordSetBean>() {
             }
 
             override fun onSuccess(o: Any) {
-                const_.goto__2("操作成功")
+                com.hjq.toast.ToastUtils.show("操作成功")
                 // RESULT_OK tells the caller that the settings were saved.
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -31,7 +31,6 @@ import com.WebViewActivity;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.google.gson.Gson;
-import com.hjq.toast.const_;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -760,7 +759,7 @@ public class PublishMediaActivity extends BaseActivity {
         if (imgUrl.endsWith(".wav") || imgUrl.endsWith(".amr") || imgUrl.endsWith(".mp3")
                 || imgUrl.endsWith(".ogg") || imgUrl.endsWith(".aac") || imgUrl.endsWith(".ac3")) {
         } else {
-            const_.goto__2("不支持此格式音频，仅支持.wav .amr .mp3 .ogg .aac .ac3格式");
+            com.hjq.toast.ToastUtils.show("不支持此格式音频，仅支持.wav .amr .mp3 .ogg .aac .ac3格式");
             return;
         }
         File file = new File(imgUrl);

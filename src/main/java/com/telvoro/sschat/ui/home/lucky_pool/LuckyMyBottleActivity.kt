@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.base.ListActivity
-import com.hjq.toast.const_
 import com.noober.background.view.BLTextView
 import com.telvoro.sschat.R
 import com.telvoro.sschat.entity.group_buy.BottleInfoBean
@@ -96,7 +95,7 @@ class LuckyMyBottleActivity :
                         // With fewer than one empty bottle, only a toast is shown and no popup
                         // opens.
                         if (NumberParser.parseInt(mData.bottle_empty_num) < 1) {
-                            const_.goto__2("暂无空瓶子可出售")
+                            com.hjq.toast.ToastUtils.show("暂无空瓶子可出售")
                             return
                         }
                         LuckySellNullBottlePopup(

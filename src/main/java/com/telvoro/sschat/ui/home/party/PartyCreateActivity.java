@@ -16,7 +16,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
-import com.hjq.toast.const_;
 import com.telvoro.maplib.ChooseMapActivity;
 import com.telvoro.maplib.LocationManager;
 import com.telvoro.sschat.R;
@@ -204,7 +203,7 @@ public class PartyCreateActivity extends BaseActivity {
 
                     // A time earlier than now is rejected, and the view keeps its previous value.
                     if (DateUtils3.getMillis(DateUtils3.parseDate("yyyy-MM-dd HH:mm", date)) < System.currentTimeMillis()) {
-                        const_.goto__2("聚会时间不能小于当前时间");
+                        com.hjq.toast.ToastUtils.show("聚会时间不能小于当前时间");
                         return;
                     }
 
@@ -225,7 +224,7 @@ public class PartyCreateActivity extends BaseActivity {
                         int others = Integer.valueOf(woman.getText().toString());
 
                         if (current + others > 20) {
-                            const_.goto__2("总人数不能超过聚会最大人数20人");
+                            com.hjq.toast.ToastUtils.show("总人数不能超过聚会最大人数20人");
                             return;
                         }
 
@@ -240,7 +239,7 @@ public class PartyCreateActivity extends BaseActivity {
                         int others = Integer.valueOf(man.getText().toString());
 
                         if (current + others > 20) {
-                            const_.goto__2("总人数不能超过聚会最大人数20人");
+                            com.hjq.toast.ToastUtils.show("总人数不能超过聚会最大人数20人");
                             return;
                         }
 
@@ -269,7 +268,7 @@ public class PartyCreateActivity extends BaseActivity {
                     String date = year + "-" + month + "-" + day + " " + hour + ":" + minute;
 
                     if (DateUtils3.getMillis(DateUtils3.parseDate("yyyy-MM-dd HH:mm", date)) < System.currentTimeMillis()) {
-                        const_.goto__2("报名截止时间不能小于当前时间");
+                        com.hjq.toast.ToastUtils.show("报名截止时间不能小于当前时间");
                         return;
                     }
 
@@ -279,7 +278,7 @@ public class PartyCreateActivity extends BaseActivity {
                         long end_time = DateUtils3.getMillis(DateUtils3.parseDate("yyyy-MM-dd HH:mm", date));
                         long start_time = DateUtils3.getMillis(DateUtils3.parseDate("yyyy-MM-dd HH:mm", startTime.getText().toString()));
                         if (end_time >= start_time) {
-                            const_.goto__2("报名截止时间不能大于等于聚会开始时间");
+                            com.hjq.toast.ToastUtils.show("报名截止时间不能大于等于聚会开始时间");
                             return;
                         }
                     }
@@ -290,28 +289,28 @@ public class PartyCreateActivity extends BaseActivity {
                 // Checks run in this order and stop at the first failure, so only one message
                 // comes per tap.
                 if (TextUtils.isEmpty(categoryId)) {
-                    const_.goto__2("请选择活动类型");
+                    com.hjq.toast.ToastUtils.show("请选择活动类型");
                     return;
                 }
 
                 if (TextUtils.isEmpty(table.getText().toString().trim())) {
-                    const_.goto__2("请输入活动标题");
+                    com.hjq.toast.ToastUtils.show("请输入活动标题");
                     return;
                 }
 
                 // The trimmed title must have at least 3 characters.
                 if (table.getText().toString().trim().length() < 3) {
-                    const_.goto__2("请输入3-10字符的活动标题");
+                    com.hjq.toast.ToastUtils.show("请输入3-10字符的活动标题");
                     return;
                 }
 
                 if (TextUtils.isEmpty(startTime.getText().toString())) {
-                    const_.goto__2("请选择活动开始时间");
+                    com.hjq.toast.ToastUtils.show("请选择活动开始时间");
                     return;
                 }
 
                 if (TextUtils.isEmpty(endTime.getText().toString())) {
-                    const_.goto__2("请选择报名截止时间");
+                    com.hjq.toast.ToastUtils.show("请选择报名截止时间");
                     return;
                 }
 
@@ -320,34 +319,34 @@ public class PartyCreateActivity extends BaseActivity {
                 // that moment.
                 if (DateUtils3.getMillis(DateUtils3.parseDate("yyyy-MM-dd HH:mm", endTime.getText().toString()))
                         >= DateUtils3.getMillis(DateUtils3.parseDate("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
-                    const_.goto__2("报名截止时间不能大于等于聚会开始时间");
+                    com.hjq.toast.ToastUtils.show("报名截止时间不能大于等于聚会开始时间");
                     return;
                 }
 
                 if (TextUtils.isEmpty(locationAddress)) {
-                    const_.goto__2("请选择活动地点");
+                    com.hjq.toast.ToastUtils.show("请选择活动地点");
                     return;
                 }
 
                 if (TextUtils.isEmpty(man.getText().toString())) {
-                    const_.goto__2("请选择男生人数");
+                    com.hjq.toast.ToastUtils.show("请选择男生人数");
                     return;
                 }
 
                 if (TextUtils.isEmpty(woman.getText().toString())) {
-                    const_.goto__2("请选择女生人数");
+                    com.hjq.toast.ToastUtils.show("请选择女生人数");
                     return;
                 }
 
                 // This is checked again for the same reason: each side's picker only compared
                 // against the other count present when it ran.
                 if (Integer.valueOf(man.getText().toString()) + Integer.valueOf(woman.getText().toString()) > 20) {
-                    const_.goto__2("总人数不能超过聚会最大人数20人");
+                    com.hjq.toast.ToastUtils.show("总人数不能超过聚会最大人数20人");
                     return;
                 }
 
                 if (paymentTypeId == 0) {
-                    const_.goto__2("请选择人均费用");
+                    com.hjq.toast.ToastUtils.show("请选择人均费用");
                     return;
                 }
 
@@ -361,7 +360,7 @@ public class PartyCreateActivity extends BaseActivity {
                 // passed on.
                 int prestigeInt = NumberParser.parseInt(prestige);
                 if (prestigeInt <= 0) {
-                    const_.goto__2("请输入报名最低信誉值");
+                    com.hjq.toast.ToastUtils.show("请输入报名最低信誉值");
                     return;
                 }
 

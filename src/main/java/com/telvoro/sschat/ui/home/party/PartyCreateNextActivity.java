@@ -17,7 +17,6 @@ import com.adapter.ImageAdapter;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.google.gson.Gson;
-import com.hjq.toast.const_;
 import com.hyphenate.easeui.domain.EaseGroup;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -225,11 +224,11 @@ public class PartyCreateNextActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.nextBtn:
                 if (TextUtils.isEmpty(userDefined1.getText().toString().trim())) {
-                    const_.goto__2("集合时间地点");
+                    com.hjq.toast.ToastUtils.show("集合时间地点");
                 } else if (TextUtils.isEmpty(content.getText().toString().trim())) {
-                    const_.goto__2("其他描述不能为空");
+                    com.hjq.toast.ToastUtils.show("其他描述不能为空");
                 } else if (mediaList == null || mediaList.size() == 0) {
-                    const_.goto__2("图片描述不能为空");
+                    com.hjq.toast.ToastUtils.show("图片描述不能为空");
                 } else {
                     RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(mContext);
                     // Asks for confirmation before any upload starts, because dissolving a party

@@ -21,7 +21,6 @@ import com.AppUrls;
 import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.google.gson.Gson;
-import com.hjq.toast.const_;
 import com.view.dialog.SheetDialog;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.entity.party.PartyBean;
@@ -138,7 +137,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
 
         // with nobody left to rate, the screen closes at once
         if (users.size() == 0) {
-            const_.goto__2("没有可评价的聚会参与者");
+            com.hjq.toast.ToastUtils.show("没有可评价的聚会参与者");
             finish();
             return;
         }
@@ -345,7 +344,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             super.onBackPressed();
             return;
         }
-        const_.goto__2("请提交评价");
+        com.hjq.toast.ToastUtils.show("请提交评价");
     }
 
     @Override

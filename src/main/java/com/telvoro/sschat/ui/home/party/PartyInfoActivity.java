@@ -29,7 +29,6 @@ import com.aop.SingleClickAspect;
 import com.base.BaseActivity;
 import com.bean.ShareInfoBean;
 import com.google.gson.Gson;
-import com.hjq.toast.const_;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseGroup;
 import com.view.dialog.AdDialog;
@@ -207,12 +206,12 @@ public class PartyInfoActivity extends BaseActivity {
         addDisposable(((CallbackDeleteRequest) request).execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        const_.goto__2(e.getMessage());
+                        com.hjq.toast.ToastUtils.show(e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(Object data) {
-                        const_.goto__2("解散聚会成功");
+                        com.hjq.toast.ToastUtils.show("解散聚会成功");
                         // Both dismiss and quit post "PartyCreate" on the default EventBus before
                         // finishing, so party lists elsewhere can refresh.
                         EventBus.getDefault().post("PartyCreate");
@@ -354,7 +353,7 @@ public class PartyInfoActivity extends BaseActivity {
                             }
                             showPartyInfo(data);
                         } else {
-                            const_.goto__2("活动已过期");
+                            com.hjq.toast.ToastUtils.show("活动已过期");
                             finish();
                         }
                     }
@@ -502,7 +501,7 @@ public class PartyInfoActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        const_.goto__2(e.getMessage());
+                        com.hjq.toast.ToastUtils.show(e.getMessage());
                         RxDialogSure dialogSure = new RxDialogSure(mContext);
                         dialogSure.setContent(e.getMessage());
                         dialogSure.setSureListener(v -> {
@@ -524,7 +523,7 @@ public class PartyInfoActivity extends BaseActivity {
                         easeGroup.setMember_id(party.getUser_id());
                         easeGroup.setParty(true);
                         DemoHelper.getInstance().saveGroup(easeGroup);
-                        const_.goto__2("报名成功");
+                        com.hjq.toast.ToastUtils.show("报名成功");
                         // Both the dialog's own callback and its sure button post "PartyCreate"
                         // and finish, so either way out of the dialog leaves the screen.
                         RxDialogSure dialogSure = new RxDialogSure(mContext, true, dialog -> {
@@ -570,7 +569,7 @@ public class PartyInfoActivity extends BaseActivity {
             for (GroupInfoBean groupInfoBean:groupInfoBeans){
                 DemoHelper.getInstance().sendEventMessage("ChatRowParty",cardmap, groupInfoBean.getGroupid(), EMMessage.ChatType.GroupChat);
             }
-            const_.goto__2("分享成功");
+            com.hjq.toast.ToastUtils.show("分享成功");
         }else if (requestCode==111&&resultCode== Activity.RESULT_OK) {
             loadPartyInfo();
         }
@@ -641,7 +640,7 @@ public class PartyInfoActivity extends BaseActivity {
             if (isTake) {
                 ActivityNavigator.openGroupChat(partyInfoActivity.mContext, partyInfoActivity.party.getGroupid(),"");
             } else {
-                const_.goto__2("参加聚会的人才能进入聚会群");
+                com.hjq.toast.ToastUtils.show("参加聚会的人才能进入聚会群");
             }
         }
     }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.AppUrls;
 import com.base.BaseActivity;
-import com.hjq.toast.const_;
 import com.view.dialog.RxDialogParty;
 import com.telvoro.sschat.R;
 import com.telvoro.sschat.entity.party.PartyBean;
@@ -64,7 +63,7 @@ public class PartyManageActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Object data) {
-                        const_.goto__2(user.getNickname() + "已被踢出聚会");
+                        com.hjq.toast.ToastUtils.show(user.getNickname() + "已被踢出聚会");
                         // users is the party's own list, so this also removes the user from
                         // party.getUsers(). Both users and the adapter drop the entry so they stay
                         // in step.

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.aop.SingleClick
 import com.base.BaseActivity
-import com.hjq.toast.const_
 import com.hyphenate.chat.EMMessage
 import com.noober.background.drawable.DrawableCreator
 import com.view.DrawableTextView
@@ -131,7 +130,7 @@ class GoodNumDetailsActivity : BaseActivity() {
                                                                 // Returns the caller's own launch intent with
                                                                 // RESULT_OK so the opener can refresh its list.
                                                                 setResult(Activity.RESULT_OK, intent)
-                                                                const_.goto__2("购买成功")
+                                                                com.hjq.toast.ToastUtils.show("购买成功")
                                                                 finish()
                                                             }
 

@@ -17,7 +17,6 @@ import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.google.gson.Gson;
 import com.AppUrls;
-import com.hjq.toast.const_;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -539,7 +538,7 @@ public class MyDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
-                const_.goto__2("解绑成功");
+                com.hjq.toast.ToastUtils.show("解绑成功");
                 onWechatUnbound();
             }
 

@@ -33,7 +33,6 @@ import com.bean.ShareInfoBean;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.permissions.catch_;
-import com.hjq.toast.const_;
 import com.hjq.xtoast.XToast;
 import com.noober.background.drawable.DrawableCreator;
 import com.view.X5WebView;
@@ -538,11 +537,11 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
             LocationManager.getInstance().saveLocation(lastLocation);
             locationClient.stopLocation();
         } else if (aMapLocation.getErrorCode() == 4) {
-            const_.goto__2("网络异常，未连接到网络，请检查设备网络是否通畅");
+            com.hjq.toast.ToastUtils.show("网络异常，未连接到网络，请检查设备网络是否通畅");
         }else if (aMapLocation.getErrorCode() == 12) {
-            const_.goto__2("请检查是否开启定位权限");
+            com.hjq.toast.ToastUtils.show("请检查是否开启定位权限");
         }else if (aMapLocation.getErrorCode() == 19) {
-            const_.goto__2("定位失败，由于手机没插sim卡且WIFI功能被关闭");
+            com.hjq.toast.ToastUtils.show("定位失败，由于手机没插sim卡且WIFI功能被关闭");
         }
     }
 
