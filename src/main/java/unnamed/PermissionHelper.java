@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.hjq.permissions.catch_;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class PermissionHelper {
     }
 
     public static void request(Context context, PermissionGrant grant, String... permissions) {
-        if (catch_.for__3(context, permissions)) {
+        if (XXPermissions.isGranted(context, permissions)) {
             if (grant != null) grant.onGranted(Arrays.asList(permissions));
         } else if (context instanceof FragmentActivity) {
             RequestFragment fragment = new RequestFragment();
@@ -49,7 +49,7 @@ public class PermissionHelper {
 
     /** Whether the permission is granted; when it is not, it is asked for. */
     public static boolean checkPermission(Context context, String permission) {
-        boolean granted = catch_.for__3(context, permission);
+        boolean granted = XXPermissions.isGranted(context, permission);
         if (!granted) request(context, permission);
         return granted;
     }

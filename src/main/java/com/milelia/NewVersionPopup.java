@@ -66,7 +66,7 @@ public class NewVersionPopup extends BasePopupWindow {
             if (array.length > 1 && array[1].length() > 5 && DensityUtil.isAppInstalled(context, "com.tencent.android.qqdownloader")) {
                 DensityUtil.openAppMarket(context, array[1]);
             } else {
-                if (com.hjq.permissions.catch_.for__3(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (com.hjq.permissions.XXPermissions.isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     updateView.setEnabled(false);
                     downloadApk(getContext(), progressBar, content);
                 } else {

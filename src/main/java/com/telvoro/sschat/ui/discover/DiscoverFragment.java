@@ -18,7 +18,7 @@ import com.aop.SingleClick;
 import com.base.BaseFragment;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hjq.permissions.catch_;
+import com.hjq.permissions.XXPermissions;
 import com.noober.background.view.BLTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.view.dialog.RxDialogSureCancel;
@@ -158,7 +158,7 @@ public class DiscoverFragment extends BaseFragment {
                         // With the permission already granted the page opens at once. Otherwise a
                         // dialog explains the need first, and the page opens from the request
                         // callback.
-                        if (catch_.for__3(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (XXPermissions.isGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                             startActivity(new Intent(activity, WebPageNavigationActivity.class));
                         } else {
                             RxDialogSureCancel dialog = new RxDialogSureCancel(activity);

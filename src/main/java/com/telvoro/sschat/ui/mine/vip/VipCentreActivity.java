@@ -292,7 +292,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
                     showToast("请开启定位权限，开启定位后才能购买！！");
                     // Asks for permission if not yet granted; if granted but system location is
                     // off, offers to open the settings.
-                    if (!com.hjq.permissions.catch_.for__3(mContext, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (!com.hjq.permissions.XXPermissions.isGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         PermissionHelper.request(this, aBoolean -> startLocation(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                     } else {
                         if (!GpsHelper.isGpsOpen()) {

@@ -32,7 +32,7 @@ import com.bean.RecivedAddressBean;
 import com.bean.ShareInfoBean;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.android.material.tabs.TabLayout;
-import com.hjq.permissions.catch_;
+import com.hjq.permissions.XXPermissions;
 import com.hjq.xtoast.XToast;
 import com.noober.background.drawable.DrawableCreator;
 import com.view.X5WebView;
@@ -447,7 +447,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                                 // Permission is already granted here, so the dialog appears only
                                 // when the device location service is off. If the service is on,
                                 // only the toast is shown.
-                                if (catch_.for__3(mContext,"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION")){
+                                if (XXPermissions.isGranted(mContext,"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION")){
                                     if (!GpsHelper.isGpsOpen()){
                                         RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(mContext);
                                         rxDialogSureCancel.setTitle("检测到您未开启定位服务（位置服务、位置信息），需要开启定位服务才能购买");

@@ -1,5 +1,5 @@
-// Stand-in for the hjq permissions library (com.hjq.permissions, the shrunk name catch_), which no
-// registry here serves: asks Android whether permissions are granted.
+// Stand-in for the XXPermissions library (com.hjq.permissions), which no registry here serves: asks
+// Android whether permissions are granted.
 package com.hjq.permissions;
 
 import android.content.Context;
@@ -7,13 +7,13 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-public final class catch_ {
+public final class XXPermissions {
 
-    private catch_() {
+    private XXPermissions() {
     }
 
     /** True when every one of the permissions is granted to the app. */
-    public static boolean for__3(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
         }
