@@ -60,7 +60,7 @@ object AppContext {
 
     fun initHttp(application: Application?) {
         // http
-        EasyHttp.throws__2(application)
+        EasyHttp.init(application)
         HttpHeaders.setUserAgent(UserAgents.getUserAgent(AppContext.application))
 
         val headers = HttpHeaders()
@@ -72,26 +72,26 @@ object AppContext {
         headers.put("Login-Token", UserPrefs.getToken())
 
         EasyHttp.getInstance().run {
-            protected__2(10000)
-            synchronized__2(60000)
-            volatile__2(10000)
-            transient__2(0)
-            implements__2(500)
-            instanceof__2(500)
-            package__2(AppUrls.baseUrl)
-            private__2(CookieManager())
-            abstract__2(50L * 1024 * 1024)
-            continue__2(1)
-            strictfp__2()
+            setReadTimeOut(10000)
+            setWriteTimeOut(60000)
+            setConnectTimeout(10000)
+            setRetryCount(0)
+            setRetryDelay(500)
+            setRetryIncreaseDelay(500)
+            setBaseUrl(AppUrls.baseUrl)
+            setCookieStore(CookieManager())
+            setCacheMaxSize(50L * 1024 * 1024)
+            setCacheVersion(1)
+            setCertificates()
             // 设置请求头
-            do__4(headers)
-            if__3(TimeUtils())
+            addCommonHeaders(headers)
+            addInterceptor(TimeUtils())
             // 添加签名验证请求头
-            if__3 { chain -> addSignHeaders(chain) }
-            new__2("RxEasyHttp", false);
+            addInterceptor { chain -> addSignHeaders(chain) }
+            debug("RxEasyHttp", false);
             // The proxy is bypassed only when baseUrl equals exactly this string.
             if (AppUrls.baseUrl == "https://api.app.example") {
-                EasyHttp.getInstance().interface__2(Proxy.NO_PROXY)
+                EasyHttp.getInstance().setOkproxy(Proxy.NO_PROXY)
             }
         }
     }

@@ -1,7 +1,6 @@
 // Stand-in for RxEasyHttp (com.zhouyou.http.EasyHttp, a modified fork), which no registry here serves. It holds what
 // the app configures once (base URL, timeouts, retries, common headers, interceptors, cookies, proxy, cache) and
 // starts the requests; the requests (unnamed.HttpRequest and the names below it) do the real HTTP through OkHttp.
-// Members the app calls only by their mangled names keep those names (see AppContext.initHttp).
 package com.zhouyou.http;
 
 import android.app.Application;
@@ -35,8 +34,8 @@ public final class EasyHttp {
     private int cacheVersion;
     private String logTag;
 
-    /** Keeps the application (the library's init). */
-    public static void throws__2(Application application) {
+    /** Keeps the application. */
+    public static void init(Application application) {
         context = application;
     }
 
@@ -105,8 +104,8 @@ public final class EasyHttp {
         }
     }
 
-    /** Forgets everything the cache holds (the library's clearCache). */
-    public static void for__3() {
+    /** Forgets everything the cache holds. */
+    public static void clearCache() {
         File dir = getInstance().cacheDir();
         File[] files = dir == null ? null : dir.listFiles();
         if (files != null) {
@@ -117,93 +116,93 @@ public final class EasyHttp {
     }
 
     /** The read timeout in ms. */
-    public EasyHttp protected__2(long ms) {
+    public EasyHttp setReadTimeOut(long ms) {
         builder.readTimeout(ms, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** The write timeout in ms. */
-    public EasyHttp synchronized__2(long ms) {
+    public EasyHttp setWriteTimeOut(long ms) {
         builder.writeTimeout(ms, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** The connect timeout in ms. */
-    public EasyHttp volatile__2(long ms) {
+    public EasyHttp setConnectTimeout(long ms) {
         builder.connectTimeout(ms, TimeUnit.MILLISECONDS);
         client = null;
         return this;
     }
 
     /** How often a request that failed on the network is tried again. */
-    public EasyHttp transient__2(int count) {
+    public EasyHttp setRetryCount(int count) {
         retryCount = count;
         return this;
     }
 
     /** The wait before the first retry, in ms. */
-    public EasyHttp implements__2(long ms) {
+    public EasyHttp setRetryDelay(long ms) {
         retryDelay = ms;
         return this;
     }
 
     /** What each further retry waits longer, in ms. */
-    public EasyHttp instanceof__2(long ms) {
+    public EasyHttp setRetryIncreaseDelay(long ms) {
         retryIncreaseDelay = ms;
         return this;
     }
 
     /** The base URL that relative request paths are joined to. */
-    public EasyHttp package__2(String url) {
+    public EasyHttp setBaseUrl(String url) {
         baseUrl = url;
         return this;
     }
 
     /** The cookie store. */
-    public EasyHttp private__2(CookieJar cookieJar) {
+    public EasyHttp setCookieStore(CookieJar cookieJar) {
         builder.cookieJar(cookieJar);
         client = null;
         return this;
     }
 
     /** The cache size, in bytes; the oldest answers go first when it is full. */
-    public EasyHttp abstract__2(long bytes) {
+    public EasyHttp setCacheMaxSize(long bytes) {
         cacheMaxSize = bytes;
         return this;
     }
 
     /** The cache version: answers stored under another version are not read. */
-    public EasyHttp continue__2(int version) {
+    public EasyHttp setCacheVersion(int version) {
         cacheVersion = version;
         return this;
     }
 
     /** Certificates: the platform's trusted ones (none added). */
-    public EasyHttp strictfp__2() {
+    public EasyHttp setCertificates() {
         return this;
     }
 
     /** Headers sent with every request. */
-    public EasyHttp do__4(HttpHeaders headers) {
+    public EasyHttp addCommonHeaders(HttpHeaders headers) {
         commonHeaders.put(headers);
         return this;
     }
 
-    public EasyHttp if__3(Interceptor interceptor) {
+    public EasyHttp addInterceptor(Interceptor interceptor) {
         builder.addInterceptor(interceptor);
         client = null;
         return this;
     }
 
     /** Logging of requests and answers under this tag. */
-    public EasyHttp new__2(String tag, boolean printException) {
+    public EasyHttp debug(String tag, boolean printException) {
         logTag = tag;
         return this;
     }
 
-    public EasyHttp interface__2(Proxy proxy) {
+    public EasyHttp setOkproxy(Proxy proxy) {
         builder.proxy(proxy);
         client = null;
         return this;

@@ -42,7 +42,7 @@ public class ClearCacheActivity extends BaseActivity {
         RxDialogSureCancel dialogSureCancel = new RxDialogSureCancel(mContext);
         dialogSureCancel.setContent("是否清除缓存?");
         dialogSureCancel.setSureListener(view -> {
-            com.zhouyou.http.EasyHttp.for__3();
+            com.zhouyou.http.EasyHttp.clearCache();
             // Glide's in-memory cache is cleared here on the main thread, because Glide requires
             // clearMemory to run there.
             GlideHelper.getGlide(mContext).clearMemory();
