@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.dreamtobe.filedownloader.do_;
+import cn.dreamtobe.filedownloader.OkHttp3Connection;
 
 import com.hjq.toast.ToastUtils;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
@@ -84,8 +84,8 @@ public class NewVersionPopup extends BasePopupWindow {
 
     public static void initDownloader(Context context) {
         // 下载连接使用自定义的SSL配置
-        do_.do__2 connectionCreator = new do_.do__2();
-        connectionCreator.if__3().sslSocketFactory(SslUtils.getSocketFactory(null, null, null)).hostnameVerifier(new SslUtils.SystemHostnameVerifier());
+        OkHttp3Connection.Creator connectionCreator = new OkHttp3Connection.Creator();
+        connectionCreator.customize().sslSocketFactory(SslUtils.getSocketFactory(null, null, null)).hostnameVerifier(new SslUtils.SystemHostnameVerifier());
         DownloadMgrInitialParams.InitCustomMaker builder = new DownloadMgrInitialParams.InitCustomMaker();
         builder.connectionCreator(connectionCreator);
         FileDownloader.init(context, builder);

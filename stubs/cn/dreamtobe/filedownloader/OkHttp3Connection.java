@@ -1,6 +1,6 @@
-// Stand-in for FileDownloader's OkHttp connection (cn.dreamtobe.filedownloader, OkHttp3Connection under its
-// shrunk name do_), which no registry here serves: FileDownloader (com.liulishuo.filedownloader) fetches
-// through OkHttp with it. do__2 is its connection creator; if__3() gives the OkHttpClient.Builder to adjust.
+// Stand-in for FileDownloader's OkHttp connection (cn.dreamtobe.filedownloader.OkHttp3Connection), which no
+// registry here serves: FileDownloader (com.liulishuo.filedownloader) fetches through OkHttp with it.
+// Creator is its connection creator; customize() gives the OkHttpClient.Builder to adjust.
 package cn.dreamtobe.filedownloader;
 
 import com.liulishuo.filedownloader.connection.FileDownloadConnection;
@@ -15,13 +15,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class do_ implements FileDownloadConnection {
+public class OkHttp3Connection implements FileDownloadConnection {
     private final OkHttpClient client;
     private final Request.Builder builder;
     private Request request;
     private Response response;
 
-    do_(String url, OkHttpClient client) {
+    OkHttp3Connection(String url, OkHttpClient client) {
         this.client = client;
         this.builder = new Request.Builder().url(url);
     }
@@ -81,20 +81,20 @@ public class do_ implements FileDownloadConnection {
         response = null;
     }
 
-    public static class do__2 implements FileDownloadHelper.ConnectionCreator {
+    public static class Creator implements FileDownloadHelper.ConnectionCreator {
         private OkHttpClient.Builder clientBuilder;
         private OkHttpClient client;
 
         /** The builder of the OkHttpClient that the connections share; adjust it before the first download. */
-        public OkHttpClient.Builder if__3() {
+        public OkHttpClient.Builder customize() {
             if (clientBuilder == null) clientBuilder = new OkHttpClient.Builder();
             return clientBuilder;
         }
 
         @Override
         public FileDownloadConnection create(String url) {
-            if (client == null) client = if__3().build();
-            return new do_(url, client);
+            if (client == null) client = customize().build();
+            return new OkHttp3Connection(url, client);
         }
     }
 }
