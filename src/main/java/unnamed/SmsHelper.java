@@ -2,20 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
-import com.geetest.sdk.for_;
+import com.geetest.sdk.GT3GeetestUtils;
 
 /**
  * Runs the captcha check that comes before an SMS code is sent, and reports its outcome.
  */
 public class SmsHelper {
-    private for_ captcha;
+    private GT3GeetestUtils captcha;
 
     /** onVerified(challenge, validate, seccode), onClosed(times closed), onFailed(error). */
-    public interface Listener extends for_.Listener {
+    public interface Listener extends GT3GeetestUtils.Listener {
     }
 
     public void init(Context context, Listener listener) {
-        captcha = new for_(context);
+        captcha = new GT3GeetestUtils(context);
         captcha.setListener(listener);
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for the Geetest captcha SDK (com.geetest.sdk; the captcha flow under its obfuscated name
-// for_, as the callers name it), which no registry here serves. Its captcha server can't be reached,
+// Stand-in for the Geetest captcha SDK (com.geetest.sdk; the captcha flow, GT3GeetestUtils), which no
+// registry here serves. Its captcha server can't be reached,
 // so the check is a plain dialog the user passes with a tap. Passing it gives the listener a fresh
 // challenge, the validate value derived from it and the seccode, which the app forwards with the SMS
 // request (the backend stand-in does not check them). Cancelling it reports onClosed.
 //
-// Use: new for_(context); setListener(listener); startCustomFlow() shows the check;
+// Use: new GT3GeetestUtils(context); setListener(listener); startCustomFlow() shows the check;
 // changeDialogLayout() after a configuration change; destory() when the screen goes.
 package com.geetest.sdk;
 
@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
-public class for_ {
+public class GT3GeetestUtils {
 
     public interface Listener {
         void onVerified(String challenge, String validate, String seccode);
@@ -33,7 +33,7 @@ public class for_ {
     private AlertDialog dialog;
     private int closedCount;
 
-    public for_(Context context) {
+    public GT3GeetestUtils(Context context) {
         this.context = context;
     }
 
