@@ -70,7 +70,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
      * Needs recyclerView, so it is only called from attachTo.
      */
     private void initTouchHelper(){
-        touchCallback = new DefaultItemTouchHelpCallback(new DefaultItemTouchHelpCallback.do_(){
+        touchCallback = new DefaultItemTouchHelpCallback(new DefaultItemTouchHelpCallback.OnItemTouchCallbackListener(){
             @Override
             public boolean onMove(int fromPosition, int toPosition) {
                 // The footer item cannot be moved
@@ -88,12 +88,12 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
             }
 
             @Override
-            public void do__4(int position) {
+            public void onSwiped(int position) {
 
             }
         });
-        touchCallback.do__4(true);
-        touchCallback.if__3(true);
+        touchCallback.setDragEnable(true);
+        touchCallback.setSwipeEnable(true);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }

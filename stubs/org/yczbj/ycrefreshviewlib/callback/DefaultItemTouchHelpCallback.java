@@ -1,5 +1,5 @@
 // Stand-in for YCRefreshView (org.yczbj.ycrefreshviewlib), which no registry here serves: the ItemTouchHelper
-// callback that reports drags (onMove) and swipes (do__4) to a listener.
+// callback that reports drags (onMove) and swipes (onSwiped) to a listener.
 package org.yczbj.ycrefreshviewlib.callback;
 
 import androidx.annotation.NonNull;
@@ -9,26 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
 
-    public interface do_ {
+    public interface OnItemTouchCallbackListener {
         boolean onMove(int fromPosition, int toPosition);
 
-        void do__4(int position);
+        void onSwiped(int position);
     }
 
-    private final do_ listener;
+    private final OnItemTouchCallbackListener listener;
     private boolean dragEnabled, swipeEnabled;
 
-    public DefaultItemTouchHelpCallback(do_ listener) {
+    public DefaultItemTouchHelpCallback(OnItemTouchCallbackListener listener) {
         this.listener = listener;
     }
 
     /** Long-press dragging on or off. */
-    public void do__4(boolean enabled) {
+    public void setDragEnable(boolean enabled) {
         dragEnabled = enabled;
     }
 
     /** Swiping on or off. */
-    public void if__3(boolean enabled) {
+    public void setSwipeEnable(boolean enabled) {
         swipeEnabled = enabled;
     }
 
@@ -57,6 +57,6 @@ public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.do__4(viewHolder.getBindingAdapterPosition());
+        listener.onSwiped(viewHolder.getBindingAdapterPosition());
     }
 }
