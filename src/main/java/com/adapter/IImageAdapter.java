@@ -189,8 +189,8 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                 deleteButton.setVisibility(View.VISIBLE);
                 deleteButton.setOnClickListener(v -> {
                     // The position is reported before the item is removed.
-                    if (deleteListener != null && for__3() >= 0) {
-                        deleteListener.onDelete(for__3());
+                    if (deleteListener != null && getDataPosition() >= 0) {
+                        deleteListener.onDelete(getDataPosition());
                     }
                     remove(data);
                     // A delete can drop the count below maxCount again, so the footer returns.

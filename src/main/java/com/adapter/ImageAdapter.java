@@ -221,7 +221,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
             if (imageWatcher != null) {
                 // Keyed by adapter position, which matches the index in uris built from media
                 // below.
-                imageViews.put(for__3(), image);
+                imageViews.put(getDataPosition(), image);
                 image.setOnClickListener(v -> {
                     // Rebuilt on every click so the Uri order follows the current media order
                     // after drags. "http" paths are parsed directly and others go through a file
@@ -241,8 +241,8 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                 deleteButton.setVisibility(View.VISIBLE);
                 deleteButton.setOnClickListener(v -> {
                     // The position is reported before the item is removed.
-                    if (deleteListener != null && for__3() >= 0)
-                        deleteListener.onDelete(for__3());
+                    if (deleteListener != null && getDataPosition() >= 0)
+                        deleteListener.onDelete(getDataPosition());
                     // The item must leave both the backing list and the adapter so the count
                     // checks against maxCount stay in step.
                     media.remove(local);

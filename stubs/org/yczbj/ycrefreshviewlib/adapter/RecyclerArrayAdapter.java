@@ -349,7 +349,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
         int index = position - headers.size();
         if (index < data.size()) {
-            holder.break__2(data.get(index), index);
+            holder.setData(data.get(index), index);
         } else {
             footers.get(index - data.size()).onBindView(holder.itemView);
         }

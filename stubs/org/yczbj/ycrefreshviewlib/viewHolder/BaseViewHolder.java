@@ -32,7 +32,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     }
 
     /** Binds one item with its data position; by default setData. */
-    public void break__2(M data, int position) {
+    public void setData(M data, int position) {
         setData(data);
     }
 
@@ -70,12 +70,12 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder<M> else__2(int id, int color) {
+    public BaseViewHolder<M> setBackgroundColor(int id, int color) {
         getView(id).setBackgroundColor(color);
         return this;
     }
 
-    public BaseViewHolder<M> goto__2(int id, boolean checked) {
+    public BaseViewHolder<M> setChecked(int id, boolean checked) {
         ((Checkable) getView(id)).setChecked(checked);
         return this;
     }
@@ -87,11 +87,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return adapter instanceof RecyclerArrayAdapter ? position - ((RecyclerArrayAdapter<?>) adapter).getHeaderCount() : position;
     }
 
-    public int for__3() {
-        return getDataPosition();
-    }
-
-    /** Taps and long presses on this child view go to the adapter's child listeners (transient__2). */
+    /** Taps and long presses on this child view go to the adapter's child listeners. */
     public void addOnClickListener(int id) {
         View view = getView(id);
         view.setOnClickListener(v -> {
@@ -101,7 +97,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         view.setOnLongClickListener(v -> {
             RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) getBindingAdapter();
             if (adapter == null || adapter.childLongClickListener == null) return false;
-            adapter.childLongClickListener.onItemLongClick(v, for__3());
+            adapter.childLongClickListener.onItemLongClick(v, getDataPosition());
             return true;
         });
     }

@@ -310,7 +310,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                     stopVoiceAnimation();
                     String playId = voicePlayer.getCurrentPlayingId();
                     // a second tap on the item that is playing only stops it
-                    if (String.valueOf(for__3()).equals(playId)) {
+                    if (String.valueOf(getDataPosition()).equals(playId)) {
                         return;
                     }
                 }
@@ -319,7 +319,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 FileDownloader.downloadVoice(dao.getRemotePath(), false, new FileDownloader.Callback() {
                     @Override
                     public void onSuccess(final String path) {
-                        playVoice(path, for__3()+"");
+                        playVoice(path, getDataPosition()+"");
                     }
 
                     @Override

@@ -176,7 +176,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                     if (itemClickListener != null) {
                         // Reports this holder's current position, and only when a listener has
                         // been set.
-                        itemClickListener.onItemClick(for__3());
+                        itemClickListener.onItemClick(getDataPosition());
                     }
                 }
             });

@@ -92,8 +92,8 @@ public class PlaySpeedPopup extends BasePopupWindow {
         @Override
         public void setData(Float item) {
             super.setData(item);
-            // A row is yellow900 when selectedIndex equals for__3() and white otherwise.
-            if(selectedIndex == for__3()){
+            // A row is yellow900 when selectedIndex equals getDataPosition() and white otherwise.
+            if(selectedIndex == getDataPosition()){
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.yellow900));
             }else {
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));

@@ -256,7 +256,7 @@ public class SearchInputActivity extends BaseActivity {
         }
 
         @Override
-        public void break__2(String data, int position) {
+        public void setData(String data, int position) {
             super.setData(data);
             setText(R.id.tv_name, data);
             avatar.setVisibility(View.GONE);

@@ -170,7 +170,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
                 if (videoBean != null) {
                     ImageLoader.load(activity, videoBean.getVideo_icon(), oneImageView);
-                    com.dueeeke.videocontroller.PreloadManager.getInstance(activity).addPreloadTask(videoBean.getVideo(), for__3());
+                    com.dueeeke.videocontroller.PreloadManager.getInstance(activity).addPreloadTask(videoBean.getVideo(), getDataPosition());
                 } else {
                     imageContainer.setVisibility(View.GONE);
                 }

@@ -101,7 +101,7 @@ public class LuckyRankingLastActivity extends ListActivity {
         @Override
         public void setData(RankListBean.ListBean data) {
             super.setData(data);
-            int rank = for__3() + position;
+            int rank = getDataPosition() + position;
             switch (rank) {
                 case 0:
                     setVisible(R.id.allNum, true);

@@ -223,7 +223,7 @@ public class TbkScreenPopup extends BasePopupWindow {
     public void setData(RegionItem item) {
       super.setData( item );
       setText( R.id.title, item.regionName );
-      goto__2( R.id.title, item.selected );
+      setChecked( R.id.title, item.selected );
       // The listener is reattached on every bind so it always refers to the item this holder
       // currently shows.
       checkBox.setOnClickListener( v -> {

@@ -208,7 +208,7 @@ class GroupDrawRecordFragment() : ListFragment<GroupListBean>() {
             ).into(imageView)
             setText(R.id.price, "¥" + data.goods_price)
             setText(R.id.name, data.goods_name)
-            else__2(R.id.btn_bgll, ContextCompat.getColor(context, R.color.white))
+            setBackgroundColor(R.id.btn_bgll, ContextCompat.getColor(context, R.color.white))
             setText(R.id.price_group, data.coupon_num + "幸运券")
             // Type sets the header texts. Only types 1 and 3 start a countdown.
             when (data.type) {

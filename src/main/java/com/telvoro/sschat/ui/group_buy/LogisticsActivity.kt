@@ -86,7 +86,7 @@ class LogisticsActivity : BaseActivity() {
             when {
                 // Tested before the index-0 branch, so a one-entry list shows the shipped badge
                 // and never the signed-for one.
-                for__3() == expressList.size - 1 -> {
+                dataPosition == expressList.size - 1 -> {
                     setVisible(R.id.stateTv, true)
                     setVisible(R.id.dashView, false)
                     setText(R.id.stateTv, "已发货")
@@ -99,7 +99,7 @@ class LogisticsActivity : BaseActivity() {
                     stateView.layoutParams = layoutParams
                     stateView.text = "发"
                 }
-                for__3() == 0 -> {
+                dataPosition == 0 -> {
                     if (checkState == 1) {
                         setVisible(R.id.stateTv, true)
                         setText(R.id.stateTv, "已签收")

@@ -46,7 +46,7 @@ class RankingActivity : ListActivity<AwardBean>() {
 
             // Positions 0 to 2 get medal images and the tag, and every other position shows the
             // rank text. Each branch resets rankTv and the tag because holders are reused.
-            when (for__3()) {
+            when (dataPosition) {
                 0 -> {
                     rankingView.visibility = View.VISIBLE
                     setText(R.id.rankTv, "")

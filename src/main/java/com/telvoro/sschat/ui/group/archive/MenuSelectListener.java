@@ -59,7 +59,7 @@ class MenuSelectListener implements SingleSelectionPopup.SelectionListener<Menu>
 
                         // Uses the holder's position at the time of the result, since the row may
                         // have moved while the picker was open.
-                        holder.updateCategory(bean, categoryId, holder.for__3());
+                        holder.updateCategory(bean, categoryId, holder.getDataPosition());
                     }
                 });
                 break;

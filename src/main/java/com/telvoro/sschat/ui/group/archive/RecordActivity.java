@@ -998,7 +998,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                     voicePlayer.stop();
                     stopVoiceAnimation();
                     String id = voicePlayer.getCurrentPlayingId();
-                    if (String.valueOf(for__3()).equals(id))
+                    if (String.valueOf(getDataPosition()).equals(id))
                         return;
                 }
                 // play voice file

@@ -15,7 +15,7 @@ class UploadResultCallback extends FileDownloader.Callback {
     public void onSuccess(String filepath) {
         // An empty path uploads nothing, and download errors are ignored. The holder's index is
         // sent as a string.
-        if (!TextUtils.isEmpty(filepath)) outer.playVoice(filepath, "" + outer.for__3());
+        if (!TextUtils.isEmpty(filepath)) outer.playVoice(filepath, "" + outer.getDataPosition());
     }
 
     @Override

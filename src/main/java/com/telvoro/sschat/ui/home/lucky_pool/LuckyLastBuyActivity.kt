@@ -168,7 +168,7 @@ class LuckyLastBuyActivity : ListActivity<AwardBean?>(), CountdownTarget {
             )
             setText(com.jaygoo.widget.R.id.number, "预计瓜分" + item.coupon_num)
 
-            if (for__3() == 0) {
+            if (dataPosition == 0) {
                 setVisible(R.id.tag, true)
             } else {
                 setVisible(R.id.tag, false)
