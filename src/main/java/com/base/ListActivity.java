@@ -58,15 +58,15 @@ public abstract class ListActivity<T> extends BaseActivity {
     protected void enableLoadMore() {
         loadMoreEnabled = true;
         // The load-more callback is loadData, which requests using the current page value.
-        adapter.interface__2(R.layout.view_more, this::loadData);
-        adapter.protected__2(R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
+        adapter.setMore(R.layout.view_more, this::loadData);
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void if__3() {
+            public void onNoMoreShow() {
                 adapter.loadMoreEnd();
             }
 
             @Override
-            public void do__4() {
+            public void onNoMoreClick() {
             }
         });
     }
@@ -271,7 +271,7 @@ public abstract class ListActivity<T> extends BaseActivity {
     }
 
     protected void addItemDecoration(OnItemChildClickListener decoration) {
-        adapter.transient__2(decoration);
+        adapter.setOnItemChildClickListener(decoration);
     }
 
     protected abstract int getCustomLayoutId();

@@ -56,17 +56,17 @@ public abstract class ListFragment<T> extends BaseFragment {
     protected void enableLoadMore() {
         loadMoreEnabled = true;
         // Load more calls requestPage, which must use the current page value.
-        adapter.interface__2(R.layout.view_more, () -> {
+        adapter.setMore(R.layout.view_more, () -> {
             requestPage();
         });
-        adapter.protected__2(R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void if__3() {
+            public void onNoMoreShow() {
                 adapter.loadMoreEnd();
             }
 
             @Override
-            public void do__4() {
+            public void onNoMoreClick() {
             }
         });
     }
@@ -271,7 +271,7 @@ public abstract class ListFragment<T> extends BaseFragment {
     }
 
     protected void addItemDecoration(OnItemLongClickListener decoration) {
-        adapter.transient__2(decoration);
+        adapter.setOnItemChildLongClickListener(decoration);
     }
 
     protected void setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener listener) {

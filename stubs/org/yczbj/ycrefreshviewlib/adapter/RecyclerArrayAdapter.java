@@ -37,7 +37,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onLoadMore();
     }
 
-    /** Told when a child view registered with the holder's if__3 is tapped. */
+    /** Told when a child view registered with the holder's addOnClickListener is tapped. */
     public interface OnItemChildClickListener {
         void onItemChildClick(View view, int position);
     }
@@ -47,16 +47,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         boolean onItemLongClick(int position);
     }
 
-    /** Told when a child view registered with the holder's if__3 is long-pressed. */
+    /** Told when a child view registered with the holder's addOnClickListener is long-pressed. */
     public interface OnItemLongClickListener {
         void onItemLongClick(View view, int position);
     }
 
-    /** Told when the no-more footer shows (if__3) and when it is tapped (do__4). */
-    public interface catch_ {
-        void if__3();
+    /** Told when the no-more footer shows (onNoMoreShow) and when it is tapped (onNoMoreClick). */
+    public interface OnNoMoreListener {
+        void onNoMoreShow();
 
-        void do__4();
+        void onNoMoreClick();
     }
 
     private static final int TYPE_HEADER = -1000, TYPE_FOOTER = -2000;
@@ -135,10 +135,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRemoved(headers.size() + position);
     }
 
-    public void finally__2(int position) {
-        remove(position);
-    }
-
     /** Replaces the item at this data position. */
     public void update(T item, int position) {
         data.set(position, item);
@@ -180,15 +176,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         itemClickListener = listener;
     }
 
-    public void instanceof__2(OnItemLongPressListener listener) {
+    public void setOnItemLongClickListener(OnItemLongPressListener listener) {
         itemLongPressListener = listener;
     }
 
-    public void transient__2(OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         childClickListener = listener;
     }
 
-    public void transient__2(OnItemLongClickListener listener) {
+    public void setOnItemChildLongClickListener(OnItemLongClickListener listener) {
         childLongClickListener = listener;
     }
 
@@ -208,7 +204,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** Item taps closer together than this many milliseconds are dropped. */
-    public void volatile__2(int interval) {
+    public void setClickInterval(int interval) {
         clickInterval = interval;
     }
 
@@ -238,7 +234,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    public void abstract__2() {
+    public void removeAllFooter() {
         footers.clear();
         moreFooter = null;
         notifyDataSetChanged();
@@ -253,19 +249,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** Load-more footer: while it shows, listener asks for the next page. */
-    public void interface__2(int layoutId, OnLoadMoreListener listener) {
+    public void setMore(int layoutId, OnLoadMoreListener listener) {
         footer().moreLayout = layoutId;
         moreFooter.moreListener = listener;
     }
 
     /** Footer shown once loadMoreEnd says no more pages remain. */
-    public void protected__2(int layoutId, catch_ listener) {
+    public void setNoMore(int layoutId, OnNoMoreListener listener) {
         footer().noMoreLayout = layoutId;
         moreFooter.noMoreListener = listener;
-    }
-
-    public void synchronized__2(int layoutId, catch_ listener) {
-        protected__2(layoutId, listener);
     }
 
     public void noMore() {
@@ -367,7 +359,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         int state = MORE;
         int moreLayout, noMoreLayout;
         OnLoadMoreListener moreListener;
-        catch_ noMoreListener;
+        OnNoMoreListener noMoreListener;
 
         @Override
         public View onCreateView(ViewGroup parent) {
@@ -386,8 +378,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 frame.setOnClickListener(null);
                 if (moreListener != null && !data.isEmpty()) frame.post(moreListener::onLoadMore);
             } else if (noMoreListener != null) {
-                frame.setOnClickListener(v -> noMoreListener.do__4());
-                noMoreListener.if__3();
+                frame.setOnClickListener(v -> noMoreListener.onNoMoreClick());
+                noMoreListener.onNoMoreShow();
             }
         }
 

@@ -101,16 +101,16 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                     // Load-more is wired only when a page brings at least 10 items (page size is
                     // 20). The callback repeats the same keyword with the current pageNum.
                     if (poiResult.getPois().size() >= 10) {
-                        adapter.interface__2(R.layout.view_more, () -> searchPoi(keyword));
+                        adapter.setMore(R.layout.view_more, () -> searchPoi(keyword));
 
-                        adapter.protected__2(R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
+                        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
                             @Override
-                            public void if__3() {
+                            public void onNoMoreShow() {
                                 adapter.loadMoreEnd();
                             }
 
                             @Override
-                            public void do__4() {}
+                            public void onNoMoreClick() {}
                         });
                     }
                 } else {

@@ -79,7 +79,7 @@ public class LearnTagPopup extends BasePopupWindow {
             }
         };
         tagRecyclerView.setAdapter(tagAdapter);
-        tagAdapter.volatile__2(100);
+        tagAdapter.setClickInterval(100);
         // Tapping a row replaces selectedTag and redraws every row, so the previous highlight is
         // cleared.
         tagAdapter.setOnItemClickListener(position -> {

@@ -206,7 +206,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                     }
                 } else {
                     if (adapter.getFooterCount() > 0) {
-                        adapter.abstract__2();
+                        adapter.removeAllFooter();
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                     }
                 } else {
                     if (adapter.getFooterCount() > 0) {
-                        adapter.abstract__2();
+                        adapter.removeAllFooter();
                     }
                 }
             }

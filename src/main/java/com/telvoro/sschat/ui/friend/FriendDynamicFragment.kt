@@ -37,7 +37,7 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
         for (i in 0 until dataList.size) {
             if (dataList[i].dynamic_id == event.id) {
                 if (event.isDeleteDynamic) {
-                    adapter.finally__2(i)
+                    adapter.remove(i)
                 } else {
                     // Only the counters and like state are copied; other fields keep their loaded
                     // values.

@@ -26,7 +26,7 @@ public class GroupVoteListActivity extends ListActivity {
     protected void loadData() {
         // Only a tap on the states child opens the detail screen; taps on other child views are
         // ignored.
-        adapter.transient__2(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
                 if (view.getId() == R.id.states) {

@@ -106,7 +106,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
                     // Remove from dataList and the adapter at the same index so the two stay
                     // aligned.
                     dataList.remove(i);
-                    adapter.finally__2(i);
+                    adapter.remove(i);
                     break;
                 }
             }
@@ -177,7 +177,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
                     public void onSuccess(List<FriendBean> bean) {
                         dismissLoadingDialog();
                         dataList.remove(position);
-                        adapter.finally__2(position);
+                        adapter.remove(position);
                     }
 
                     @Override

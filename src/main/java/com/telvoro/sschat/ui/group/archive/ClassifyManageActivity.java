@@ -240,7 +240,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                     int position = viewHolder.getAdapterPosition();
                     adapter.notifyItemRemoved(position);
-                    adapter.finally__2(position);
+                    adapter.remove(position);
                 }
             };
             new ItemTouchHelper(dragCallback).attachToRecyclerView(refreshView.getRecyclerView());

@@ -29,7 +29,7 @@ class RemoveItemCallback extends HttpCallback<Object> {
     public void onSuccess(Object o) {
         // Removes the row at the position saved when the dialog was opened, then reloads from the
         // server. The caller then gets RESULT_OK.
-        parent.activity.adapter.finally__2(position);
+        parent.activity.adapter.remove(position);
         dialog.dismiss();
         parent.activity.dismissLoadingDialog();
         parent.activity.loadData();

@@ -172,20 +172,20 @@ public class PartyDynamicFragment extends BaseFragment {
                 // A full page (20 or more rows) means more may follow, so load-more fetches the
                 // next page. A shorter page, e.g. 7 rows, is treated as the end.
                 if (data.size() >= pageSize) {
-                    adapter.interface__2(com.telvoro.sschat.R.layout.view_more, () -> requestDynamics());
-                    adapter.protected__2(com.telvoro.sschat.R.layout.view_nomore, new RecyclerArrayAdapter.catch_() {
+                    adapter.setMore(com.telvoro.sschat.R.layout.view_more, () -> requestDynamics());
+                    adapter.setNoMore(com.telvoro.sschat.R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
                         @Override
-                        public void if__3() {
+                        public void onNoMoreShow() {
                             adapter.loadMoreEnd();
                         }
 
                         @Override
-                        public void do__4() {
+                        public void onNoMoreClick() {
 
                         }
                     });
                 } else {
-                    adapter.interface__2(com.telvoro.sschat.R.layout.view_more, () -> adapter.loadMoreEnd());
+                    adapter.setMore(com.telvoro.sschat.R.layout.view_more, () -> adapter.loadMoreEnd());
                 }
             }
         }));

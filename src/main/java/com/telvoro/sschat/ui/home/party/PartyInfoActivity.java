@@ -440,7 +440,7 @@ public class PartyInfoActivity extends BaseActivity {
                     return new ImageViewHolder(parent);
                 }
             });
-            imageAdapter.instanceof__2(position -> {
+            imageAdapter.setOnItemLongClickListener(position -> {
                 final SheetDialog.Builder builder = new SheetDialog.Builder(mContext);
                 builder.addItem("保存到手机", (dialog, which) -> {
                     dialog.dismiss();

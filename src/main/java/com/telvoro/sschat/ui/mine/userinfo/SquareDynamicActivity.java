@@ -285,7 +285,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             if (bean.getId().equals(event.getId())) {
                 if (event.isDeleteDynamic()) {
                     dataList.remove(i);
-                    adapter.finally__2(i);
+                    adapter.remove(i);
                 } else {
                     bean.setComment_num(event.getCommentNum());
                     bean.setIs_like(event.getIsLike());
@@ -515,7 +515,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                                         int position = dataList.indexOf(dynamicInfo);
                                         if (position >= 0) {
                                             dataList.remove(position);
-                                            adapter.finally__2(position);
+                                            adapter.remove(position);
                                         }
                                     }
                                 }));

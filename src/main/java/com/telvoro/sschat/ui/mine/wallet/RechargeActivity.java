@@ -232,7 +232,7 @@ public class RechargeActivity extends BaseActivity {
                 selectedPayType = paymentTypes.get(position).getType();
                 paymentAdapter.notifyDataSetChanged();
             });
-            paymentAdapter.volatile__2(50);
+            paymentAdapter.setClickInterval(50);
         }
     }
 

@@ -126,7 +126,7 @@ public class RechargePriceActivity extends BaseActivity {
             selectedIndex = position;
             adapter.notifyDataSetChanged();
         });
-        adapter.volatile__2(50);
+        adapter.setClickInterval(50);
         //自定义金额
         InputFilter[] filters = {new DecimalInputFilter(customAmountEdit, 10.0)};
         customAmountEdit.setFilters(filters);
