@@ -44,11 +44,6 @@ public class YCRefreshView extends FrameLayout {
         public void refresh() {
             autoRefresh();
         }
-
-        /** Pull to refresh on or off. */
-        public void finally__2(boolean enabled) {
-            setEnabled(enabled);
-        }
     }
 
     private final RefreshLayout refreshLayout;
@@ -190,7 +185,7 @@ public class YCRefreshView extends FrameLayout {
         show(emptyView);
     }
 
-    public void class__2() {
+    public void showError() {
         show(errorView);
     }
 
@@ -203,7 +198,7 @@ public class YCRefreshView extends FrameLayout {
     /** Sets the text of the error view's TextView with this id (or of the plain error view) and shows it. */
     public void setViewText(int id, CharSequence text) {
         setText(errorView, id, text);
-        class__2();
+        showError();
     }
 
     private static void setText(View parent, int id, CharSequence text) {
@@ -212,8 +207,8 @@ public class YCRefreshView extends FrameLayout {
         if (view instanceof TextView) ((TextView) view).setText(text);
     }
 
-    /** Ends a pull-to-refresh. */
-    public void this__2() {
-        refreshLayout.setRefreshing(false);
+    /** Shows or ends the pull-to-refresh spinner. */
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
     }
 }

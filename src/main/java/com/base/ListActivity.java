@@ -105,7 +105,7 @@ public abstract class ListActivity<T> extends BaseActivity {
         // Runs on the UI thread, so results can be delivered from a background callback.
         mContext.runOnUiThread(() -> {
             if (refreshView != null) {
-                refreshView.this__2();//收起下拉刷新视图
+                refreshView.setRefreshing(false);//收起下拉刷新视图
             }
             // Page 1 replaces all content. Both lists are cleared, and the no-more footer is taken
             // off before new items are added.
@@ -251,7 +251,7 @@ public abstract class ListActivity<T> extends BaseActivity {
         }
         // Null or empty tips use the call that takes no text.
         if (TextUtils.isEmpty(tips)) {
-            refreshView.class__2();
+            refreshView.showError();
         } else {
             refreshView.setViewText(R.id.tv_content, tips);
         }

@@ -77,7 +77,7 @@ public abstract class ListFragment<T> extends BaseFragment {
 
     /** Ends the pull-to-refresh. */
     public void finishRefresh() {
-        if (refreshView != null) refreshView.this__2();
+        if (refreshView != null) refreshView.setRefreshing(false);
     }
 
     public void onDataLoaded(List<T> dataList, String emptyTips) {
@@ -85,7 +85,7 @@ public abstract class ListFragment<T> extends BaseFragment {
         if (activity == null) return;
         activity.runOnUiThread(() -> {
             if (refreshView != null) {
-                refreshView.this__2();//收起下拉刷新视图
+                refreshView.setRefreshing(false);//收起下拉刷新视图
             }
             // Page 1 replaces all content: both lists are cleared and the no-more footer is
             // removed first.
@@ -147,7 +147,7 @@ public abstract class ListFragment<T> extends BaseFragment {
             return;
         }
         if (TextUtils.isEmpty(errorTips)) {
-            refreshView.class__2();
+            refreshView.showError();
         } else {
             refreshView.setViewText(R.id.tv_content, errorTips);
         }

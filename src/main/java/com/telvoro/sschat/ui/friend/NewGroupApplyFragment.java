@@ -58,7 +58,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
 
   @Override
   protected void initData() {
-    refreshView.getSwipeToRefresh().finally__2(true);
+    refreshView.getSwipeToRefresh().setEnabled(true);
 
     // A long press first checks group membership in ItemLongClickListener and only then opens the
     // menu.

@@ -151,7 +151,7 @@ public class DynamicListFragment extends ListFragment<Object> {
      * load-more state and advances page.
      */
     private void handleResult(DynamicListBean dynamicListBean) {
-        refreshView.this__2();
+        refreshView.setRefreshing(false);
         if (page == 1) {
             // The notice is replaced only by a non-empty one, so an empty notice keeps the
             // previous text. The parent must be a DynamicFragment.

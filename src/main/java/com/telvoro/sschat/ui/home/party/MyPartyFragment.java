@@ -182,7 +182,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.show(activity, e.getMessage());
-                        refreshView.this__2();
+                        refreshView.setRefreshing(false);
                         // The empty-state message is shown only when nothing is loaded yet. Rows
                         // that are already loaded stay visible after a failed page.
                         if (dataList.size() == 0) {
@@ -193,7 +193,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
     }
 
     private void showParties(List<PartyBean> list) {
-        refreshView.this__2();
+        refreshView.setRefreshing(false);
         if (page == 1) {
             // Page 1 replaces dataList with the response list, and later pages append to it. The
             // adapter always receives just the new page, so adapter positions match dataList

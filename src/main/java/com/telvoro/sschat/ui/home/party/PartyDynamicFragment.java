@@ -141,7 +141,7 @@ public class PartyDynamicFragment extends BaseFragment {
         addDisposable(((GetRequest) request).execute(new HttpCallback<List<PartyEvaluateBean.ActivityJudgeOfBean>>() {
             @Override
             public void onError(ApiException e) {
-                mRecyclerView.this__2();
+                mRecyclerView.setRefreshing(false);
                 if (mRecyclerView != null) {
                     mRecyclerView.setEmptyText(com.telvoro.sschat.R.id.tv_content, e.getMessage());
                 }
@@ -150,7 +150,7 @@ public class PartyDynamicFragment extends BaseFragment {
 
             @Override
             public void onSuccess(final List<PartyEvaluateBean.ActivityJudgeOfBean> data) {
-                mRecyclerView.this__2();
+                mRecyclerView.setRefreshing(false);
                 // The first page replaces both items and the adapter contents. Later pages are
                 // appended to the list the first page returned.
                 if (page == 1) {

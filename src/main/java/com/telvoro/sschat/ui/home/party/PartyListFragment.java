@@ -69,7 +69,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.show(mContext, e.getMessage());
-                        refreshView.this__2();
+                        refreshView.setRefreshing(false);
                         // The error text replaces the list only when nothing is loaded yet. A
                         // failed later page keeps the loaded rows and only shows a toast.
                         if (dataList.size() == 0) {
