@@ -230,8 +230,8 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
       this.setText(R.id.tv_user_name, item.getFrom_member().getNickname());
       this.setText(R.id.tv_postscript, item.getDesc());
 
-      // 0 is pending and gets the tappable yellow button. Only this case calls if__3. Any status
-      // other than 0, 1 or 2 is shown as expired.
+      // 0 is pending and gets the tappable yellow button. Only this case calls addOnClickListener.
+      // Any status other than 0, 1 or 2 is shown as expired.
       switch (item.getStatus_normal_circuit()) {
         case 0:
           Drawable bgView = new DrawableCreator.Builder()

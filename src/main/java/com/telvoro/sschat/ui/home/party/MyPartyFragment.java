@@ -115,7 +115,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
 
                 // Routing order: not started goes to details, evaluate "1" goes to the evaluation
                 // page, num <= 1 goes to details, and everything else goes to evaluate.
-                // PartyViewHolder.this__2 picks its labels with the same tests, so change both
+                // PartyViewHolder.setData picks its labels with the same tests, so change both
                 // together.
                 if (!TextUtils.isEmpty(dataList.get(position).getEvaluate())
                         && dataList.get(position).getEvaluate().equals("1")) {
