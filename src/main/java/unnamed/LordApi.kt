@@ -68,8 +68,7 @@ object LordApi {
     }
 
     /**
-     * page and per_page are sent as strings; this call uses import__2 with a typed list callback
-     * rather than execute.
+     * page and per_page are sent as strings.
      */
     fun getNoticePage(activity: BaseActivity,page:Int,per_page:Int, callBack: HttpCallback<BaseListBean<LordNoticeBean>>) {
         activity.addDisposable(

@@ -50,8 +50,8 @@ public class RealNameVerifier {
     }
 
     /**
-     * Clears the static instance first, so the next getInstance binds to a fresh activity. else__2
-     * is called only when super__2 returns true, but the popup reference is dropped either way.
+     * Clears the static instance first, so the next getInstance binds to a fresh activity. The popup
+     * is dismissed only when it is showing, but the popup reference is dropped either way.
      */
     public void dismiss() {
         instance = null;

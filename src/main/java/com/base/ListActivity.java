@@ -244,7 +244,7 @@ public abstract class ListActivity<T> extends BaseActivity {
 
     protected void showErrorView(String tips) {
         if (refreshView == null) return;
-         // With any header present, super__2 is called and the tips are ignored.
+         // With any header present, showContent is called and the tips are ignored.
          if (adapter.getHeaderCount() > 0) {
             refreshView.showContent();
             return;

@@ -238,7 +238,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
     private void updateMessageState(String state){
         // Requires the message body to be an EMCustomMessageBody, otherwise the cast throws. The
         // state is written into both the body params and a message attribute, the message is
-        // persisted, and then "updateRedPacketRow" is passed to catch__2 on the default EventBus.
+        // persisted, and then "updateRedPacketRow" is posted on the default EventBus.
         EMCustomMessageBody body = (EMCustomMessageBody) message.getBody();
         Map<String, String> params = body.getParams();
         params.put("state", state);

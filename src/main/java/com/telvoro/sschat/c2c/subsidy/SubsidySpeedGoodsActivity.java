@@ -287,7 +287,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                     page++;
                 }
             }
-            // finally__2 gets false for a batch of at most half a page and true otherwise, using
+            // setEnableLoadMore gets false for a batch of at most half a page and true otherwise, using
             // the same threshold as the page step.
             if (data.size() <= (pageSize / 2)) {
                 ptr_layout.setEnableLoadMore(false);

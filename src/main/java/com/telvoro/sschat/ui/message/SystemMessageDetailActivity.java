@@ -135,7 +135,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs only when imageWatcher is set and do__4() returns false;
+        // super.onBackPressed runs only when imageWatcher is set and handleBackPressed() returns false;
         // otherwise the press is used up here.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             super.onBackPressed();

@@ -70,7 +70,7 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
     class MyCommentViewHolder extends BaseViewHolder<UserCommentBean> {
         /**
          * A field initializer runs after the super constructor, so item_news_my_com is already in
-         * place when case__3 runs here.
+         * place when getView runs here.
          */
         ImageView imageView = (ImageView) getView(R.id.image);
 

@@ -725,7 +725,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     @Override
     public void onBackPressed() {
-        // Finishes only when imageWatcher is non-null, do__4() returns false and
+        // Finishes only when imageWatcher is non-null, handleBackPressed() returns false and
         // inputMenu.onBackPressed() returns true. Otherwise the press is consumed and the screen
         // stays.
         if (imageWatcher != null

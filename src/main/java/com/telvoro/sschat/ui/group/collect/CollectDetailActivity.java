@@ -534,7 +534,7 @@ public class CollectDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Once the image watcher exists, back goes to do__4() first, and the activity finishes
+        // Once the image watcher exists, back goes to handleBackPressed() first, and the activity finishes
         // only when that returns false.
         if (imageWatcher != null) {
             if (!imageWatcher.handleBackPressed()) {

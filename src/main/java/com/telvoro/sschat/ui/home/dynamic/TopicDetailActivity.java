@@ -442,7 +442,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     public void onBackPressed() {
-        // The page closes only when imageWatcher exists and do__4 returns false;
+        // The page closes only when imageWatcher exists and handleBackPressed returns false;
         // super.onBackPressed is never called.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();

@@ -246,7 +246,7 @@ public class MineEditAlbumActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When do__4() returns true, the back press is consumed here.
+        // When handleBackPressed() returns true, the back press is consumed here.
         if (imageWatcher.handleBackPressed()) {
             return;
         }
