@@ -270,8 +270,8 @@ public abstract class ListActivity<T> extends BaseActivity {
         }
     }
 
-    protected void addItemDecoration(OnItemChildClickListener decoration) {
-        adapter.setOnItemChildClickListener(decoration);
+    protected void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        adapter.setOnItemChildClickListener(listener);
     }
 
     protected abstract int getCustomLayoutId();

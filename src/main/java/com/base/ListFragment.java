@@ -270,8 +270,8 @@ public abstract class ListFragment<T> extends BaseFragment {
         halfPageSize = pageSize / 2;
     }
 
-    protected void addItemDecoration(OnItemLongClickListener decoration) {
-        adapter.setOnItemChildLongClickListener(decoration);
+    protected void setOnItemChildLongClickListener(OnItemLongClickListener listener) {
+        adapter.setOnItemChildLongClickListener(listener);
     }
 
     protected void setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener listener) {

@@ -157,7 +157,7 @@ public class NewFriendApplyFragment extends ListFragment<FriendNoticePageBean.Li
       }
     });
 
-    addItemDecoration(new OnItemLongClickListener() {
+    setOnItemChildLongClickListener(new OnItemLongClickListener() {
       @Override
       public void onItemLongClick(View view, int position) {
         FriendNoticePageBean.ListBean item = (FriendNoticePageBean.ListBean) dataList.get(position);

@@ -62,7 +62,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
 
     // A long press first checks group membership in ItemLongClickListener and only then opens the
     // menu.
-    addItemDecoration(new ItemLongClickListener(this));
+    setOnItemChildLongClickListener(new ItemLongClickListener(this));
     setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {

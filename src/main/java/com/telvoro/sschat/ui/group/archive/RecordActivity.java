@@ -705,7 +705,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         });
 
         // clicks on the edit icon of an item
-        addItemDecoration((view, position) -> {
+        setOnItemChildClickListener((view, position) -> {
             if (view.getId() == R.id.iv_edit) {
                 // Items without a user id ignore the tap. The author gets the full edit menu, with
                 // operation reset to -1 until an option is picked. Anyone else gets only delete.

@@ -27,7 +27,7 @@ class GoodNumMainActivity: ListActivity<GoodNumBean>() {
         setOnClickListener(R.id.searchRl, R.id.my_good_num, R.id.back)
 
         // The callback opens the category at this position in GoodNumListActivity.
-        addItemDecoration { _, position ->
+        setOnItemChildClickListener { _, position ->
             GoodNumListActivity.launch(mContext, adapter.getItem(position) as GoodNumBean)
         }
     }
