@@ -150,10 +150,10 @@ public class CirclePermissionActivity extends BaseActivity {
                 // The friends summary stays GONE until at least one contact is picked; a null list
                 // counts as empty.
                 if (selectedFriends == null || selectedFriends.isEmpty()) {
-                    contentView.setVisibility(8);
+                    contentView.setVisibility(View.GONE);
                 } else {
                     contentView.setText(circlePermissionBean.getContent());
-                    contentView.setVisibility(0);
+                    contentView.setVisibility(View.VISIBLE);
                 }
             } else {
                 ImageView selectedView = (ImageView) view.findViewById(com.telvoro.sschat.R.id.iv_selected);
@@ -167,9 +167,9 @@ public class CirclePermissionActivity extends BaseActivity {
                 }
                 // Only tag rows carry a tag bean, so only they get the edit icon.
                 if (circlePermissionBean.getTagBean() != null) {
-                    editView.setVisibility(0);
+                    editView.setVisibility(View.VISIBLE);
                 } else {
-                    editView.setVisibility(8);
+                    editView.setVisibility(View.GONE);
                 }
                 titleView.setText(circlePermissionBean.getTitle());
                 contentView.setText(circlePermissionBean.getContent());
