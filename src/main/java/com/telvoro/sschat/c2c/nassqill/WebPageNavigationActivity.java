@@ -334,7 +334,7 @@ public class WebPageNavigationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100 || requestCode == 120) {
             Uri resultUri = null;
-            if (intent != null && resultCode == -1) {
+            if (intent != null && resultCode == RESULT_OK) {
                 resultUri = intent.getData();
             }
 

@@ -1,5 +1,6 @@
 package com.telvoro.sschat.ui.group;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -42,7 +43,7 @@ class InviteShareHandler implements ViewImageUtil.ShareCallback {
                @Override
                public void onResult(int resultCode, @Nullable Intent data) {
                   // -1 is RESULT_OK. A cancelled picker or missing data sends nothing.
-                  if (resultCode == -1 && data != null) {
+                  if (resultCode == Activity.RESULT_OK && data != null) {
                      Iterator iterator = ((List)data.getSerializableExtra("selectedFriends")).iterator();
 
                      while(iterator.hasNext()) {
@@ -64,7 +65,7 @@ class InviteShareHandler implements ViewImageUtil.ShareCallback {
             groupHost.startActivityForResult(SelectGroupsActivity.getStartIntent(groupHost.mContext), new BaseActivity.ResultCallback() {
                @Override
                public void onResult(int resultCode, @Nullable Intent data) {
-                  if (resultCode == -1 && data != null) {
+                  if (resultCode == Activity.RESULT_OK && data != null) {
                      Iterator iterator = ((List)data.getSerializableExtra("selectedGroups")).iterator();
 
                      while(iterator.hasNext()) {

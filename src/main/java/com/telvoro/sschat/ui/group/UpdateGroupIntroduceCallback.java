@@ -1,5 +1,6 @@
 package com.telvoro.sschat.ui.group;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import unnamed.ApiException;
@@ -29,7 +30,7 @@ class UpdateGroupIntroduceCallback extends HttpCallback<Object> {
         // with the new text under "content".
         Intent intent = this.activity.getIntent();
         intent.putExtra("content", this.content);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

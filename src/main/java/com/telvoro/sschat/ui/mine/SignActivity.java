@@ -191,7 +191,7 @@ public class SignActivity extends BaseActivity {
                         new IntegralObtainPopup(mContext, 2, data.getResult(), "", data.getGive_tip()).showPopupWindow();
                     }
                 }
-                setResult(-1, getIntent());
+                setResult(Activity.RESULT_OK, getIntent());
             }
 
             @Override

@@ -372,7 +372,7 @@ public class CirclePermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK, so a cancelled picker keeps the previous selection. Code 99 stores the
         // picked friends on row 0 of group 2, and code 100 on row 0 of group 3.
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             List selectedFriends = (List) intent.getSerializableExtra("selectedFriends");
             if (this.childLists.get(2).isEmpty()) {
                 this.pendingPartialFriends = selectedFriends;
@@ -380,7 +380,7 @@ public class CirclePermissionActivity extends BaseActivity {
                 this.childLists.get(2).get(0).setSelectedFriends(selectedFriends);
             }
             this.adapter.notifyDataSetChanged();
-        } else if (requestCode == 100 && resultCode == -1) {
+        } else if (requestCode == 100 && resultCode == RESULT_OK) {
             List selectedFriends = (List) intent.getSerializableExtra("selectedFriends");
             if (this.childLists.get(3).isEmpty()) {
                 this.pendingHideFriends = selectedFriends;
@@ -388,7 +388,7 @@ public class CirclePermissionActivity extends BaseActivity {
                 this.childLists.get(3).get(0).setSelectedFriends(selectedFriends);
             }
             this.adapter.notifyDataSetChanged();
-        } else if (requestCode == 101 && resultCode == -1) {
+        } else if (requestCode == 101 && resultCode == RESULT_OK) {
             int intExtra = intent.getIntExtra("type", 0);
             String tagId = intent.getStringExtra("id");
             String tagName = intent.getStringExtra("tagName");
@@ -459,7 +459,7 @@ public class CirclePermissionActivity extends BaseActivity {
             // Returns the updated bean under the "permission" extra with RESULT_OK.
             Intent intent = new Intent();
             intent.putExtra("permission", this.permissionBean);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         });
         this.toolbar.setRightView(rightView);

@@ -1,5 +1,7 @@
 package com.telvoro.sschat.ui.home.learn;
 
+import android.app.Activity;
+
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -22,7 +24,7 @@ class DeleteCallback extends HttpCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         // -1 is RESULT_OK, so the opener knows the audio is gone. The screen then closes.
-        this.deleteConfirmListener.menuItemListener.titleBarListener.activity.setResult(-1);
+        this.deleteConfirmListener.menuItemListener.titleBarListener.activity.setResult(Activity.RESULT_OK);
         this.deleteConfirmListener.menuItemListener.titleBarListener.activity.finish();
     }
 }

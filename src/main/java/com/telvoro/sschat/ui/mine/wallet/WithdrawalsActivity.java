@@ -551,7 +551,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         startActivityForResult(MyDetailActivity.class, (resultCode, data) -> {
             // A resultCode of -1 is RESULT_OK. ONLYREMOTE skips the cache so the new WeChat
             // binding is fetched, and the cache key is per uid.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 //刷新用户信息
                 addDisposable(EasyHttp.get(AppUrls.ApiPath.memberAboutPath)
                         .cacheKey(AppUrls.ApiPath.memberAboutPath + UserSession.getInstance().getUserInfo().getUid())
@@ -570,7 +570,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         startActivity(new Intent(mContext, WithdrawRecordActivity.class));
         // Unlike the balance path, the promotion path returns RESULT_OK with the original intent
         // so the caller can refresh its spread data.
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -635,7 +635,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A bank edit reloads the list only on RESULT_OK with data.
-        if (requestCode == 1001 && resultCode == -1 && data != null) {
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             loadBankList();
         }
         // The Alipay page's result is not checked. The user row with id 1 is always reloaded from
