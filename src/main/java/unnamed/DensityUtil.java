@@ -27,7 +27,7 @@ public class DensityUtil {
 
     /** The name of this process, or "" when it can't be told. */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) return Application.getProcessName();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager != null && manager.getRunningAppProcesses() != null) {
             for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
@@ -91,7 +91,7 @@ public class DensityUtil {
     public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context, context.getPackageName());
         if (info == null) return 0;
-        return Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) info.getLongVersionCode() : info.versionCode;
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {

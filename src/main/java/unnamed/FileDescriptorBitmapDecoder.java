@@ -3,6 +3,7 @@ package unnamed;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,7 @@ import java.io.IOException;
  * Glide decoder for file descriptors. Both the handles check and decoding go to the Downsampler.
  * Options are passed on only when decoding.
  */
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public final class FileDescriptorBitmapDecoder
         implements ResourceDecoder<ParcelFileDescriptor, Bitmap> {
     private final Downsampler downsampler;

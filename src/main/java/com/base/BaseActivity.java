@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** Pads the view by the status bar's height, for layouts drawn under it. */
     protected void setStatusBarPadding(View view) {
         int top = 0;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
             if (insets != null) top = insets.getSystemWindowInsetTop();
         }

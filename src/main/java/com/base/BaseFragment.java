@@ -291,7 +291,7 @@ public abstract class BaseFragment extends Fragment implements KeyboardAware, Ar
     protected void applyStatusBarPadding(View contentView) {
         int paddingTop;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
                 // Root insets are null until the decor view is attached, so the helper height is
                 // used instead.

@@ -88,7 +88,7 @@ public class MaskImageView extends ImageView {
 
     public Bitmap blurBitmap(Context context, Bitmap bitmup, float radius, int scaledWidth, int scaledHeight) {
         // RenderScript blur needs API 17. Older devices get the input back unscaled and unblurred.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmup, scaledWidth, scaledHeight, false);
             // Gives a bitmap of the same size and config for the blur to write into.
             Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);

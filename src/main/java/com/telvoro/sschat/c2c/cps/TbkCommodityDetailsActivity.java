@@ -679,7 +679,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         try {
             // Build.VERSION.SDK is a string. If parsing fails the exception is swallowed and the
             // flag stays unset.
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 // 0x1000000 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED. It is set as
                 // both value and mask, so no other window flag changes.
                 this.getWindow().setFlags(0x1000000, 0x1000000);

@@ -227,7 +227,7 @@ public class WebPageNavigationActivity extends BaseActivity {
         contentIntent.setType("*/*");
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         this.cameraImagePath = this.activity.getCacheDir().getPath() + File.separator + System.currentTimeMillis() + ".jpg";
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this.activity, this.getPackageName() + ".fileprovider", new File(this.cameraImagePath)));
         } else {
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(this.cameraImagePath)));
@@ -352,7 +352,7 @@ public class WebPageNavigationActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(imagePath)) {
                     File selectedFile = new File(imagePath);
                     if (selectedFile.exists() && selectedFile.isFile()) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (this.filePathCallbackArray != null && resultUri != null) {
                                 this.filePathCallbackArray.onReceiveValue(new Uri[]{resultUri});
                                 this.filePathCallbackArray = null;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.transition.Transition;
@@ -75,7 +76,7 @@ public class SelfVideoActivity extends BaseActivity {
      * Defers setting the player URL until the shared-element enter transition ends. Returns false
      * when there is no such transition, in which case the URL from initData stays in place.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private boolean setupTransitionListener() {
         final Window window = getWindow();
         Transition transition = window.getSharedElementEnterTransition();
