@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -682,7 +683,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 // 0x1000000 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED. It is set as
                 // both value and mask, so no other window flag changes.
-                this.getWindow().setFlags(0x1000000, 0x1000000);
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
         }
