@@ -321,7 +321,7 @@ public class WebPageNavigationActivity extends BaseActivity {
     public void openAppStore(String packageName) {
         try {
             Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-            marketIntent.addFlags(268435456);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(marketIntent);
         } catch (Exception e) {
             Toast.makeText(this, "手机未安装应用商店", Toast.LENGTH_SHORT).show();
