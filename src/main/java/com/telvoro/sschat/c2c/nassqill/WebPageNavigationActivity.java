@@ -374,7 +374,7 @@ public class WebPageNavigationActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.goBackOrFinish();
             return true;
         } else {
