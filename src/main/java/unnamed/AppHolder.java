@@ -47,11 +47,11 @@ public class AppHolder implements Application.ActivityLifecycleCallbacks {
 
     /** The text size scale the user chose; 0 follows the system's. Applies to screens created after. */
     public float getFontScale() {
-        return application == null ? 0 : application.getSharedPreferences("app_holder", 0).getFloat("font_scale", 0);
+        return application == null ? 0 : application.getSharedPreferences("app_holder", Context.MODE_PRIVATE).getFloat("font_scale", 0);
     }
 
     public void setFontScale(float scale) {
-        if (application != null) application.getSharedPreferences("app_holder", 0).edit().putFloat("font_scale", scale).apply();
+        if (application != null) application.getSharedPreferences("app_holder", Context.MODE_PRIVATE).edit().putFloat("font_scale", scale).apply();
     }
 
     public void startActivity(Class<? extends Activity> target) {

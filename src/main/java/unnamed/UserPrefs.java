@@ -48,7 +48,7 @@ public class UserPrefs {
         }
         Object data = null;
         // Mode 0 is private mode; every preference in this class shares the "share_data" file.
-        SharedPreferences settings = context.getSharedPreferences("share_data", 0);
+        SharedPreferences settings = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             data = settings.getString(key, (String) defaultValue);
         } else if (defaultValue instanceof Integer) {
@@ -77,7 +77,7 @@ public class UserPrefs {
     }
 
     public static void removePreference(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences("share_data", 0);
+        SharedPreferences settings = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(key);
         EditorCommitter.applyEditor(editor);
@@ -110,7 +110,7 @@ public class UserPrefs {
         if (data == null) {
             return;
         }
-        SharedPreferences settings = context.getSharedPreferences("share_data", 0);
+        SharedPreferences settings = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (data instanceof String) {
             editor.putString(key, (String) data);
