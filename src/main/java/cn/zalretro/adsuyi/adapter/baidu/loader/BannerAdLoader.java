@@ -44,7 +44,7 @@ public class BannerAdLoader implements ADSuyiAdapterLoader<ADSuyiBannerAd, ADSuy
             adView = new BannerView(suyiAd.getActivity(), adSize, suyiAd.getAutoRefreshInterval() > 0,
                     platformPosId.getPlatformPosId(), adapterListener);
             // -1 fills the container width and -2 wraps the height.
-            suyiAd.getContainer().addView(adView, new ViewGroup.LayoutParams(-1, -2));
+            suyiAd.getContainer().addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
