@@ -1,6 +1,7 @@
 package com.milelia;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class FontSizePopup extends BasePopupWindow {
         setContentView(R.layout.popup_font_size);
         d(true);
 
-        setPopupGravity(80);
+        setPopupGravity(Gravity.BOTTOM);
 
         findViewById(R.id.fontSize16).setOnClickListener(view -> {
             dismiss();
