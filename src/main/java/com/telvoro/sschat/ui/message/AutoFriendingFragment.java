@@ -208,7 +208,7 @@ public class AutoFriendingFragment extends ListFragment<FriendBean> {
             int postion = random.nextInt(autoFriendingBean.getBanner().size());
             banner.setStartPosition(postion);
             banner.setAdapter(new LuckyBannerAdapter(activity, autoFriendingBean.getBanner()));
-            banner.setOrientation(1);
+            banner.setOrientation(Banner.VERTICAL);
             banner.setScrollTime(1500);
             banner.setLoopTime(3000).start();
             banner.addBannerLifecycleObserver(AutoFriendingFragment.this);

@@ -69,7 +69,7 @@ public class LuckyStampsListActivity extends BaseActivity {
                             int p = new Random().nextInt(data.size());
                             banner.setStartPosition(p);
                             banner.setAdapter(new ShufflingBannerAdapter(mContext, data));
-                            banner.setOrientation(1);
+                            banner.setOrientation(Banner.VERTICAL);
                             // Each slide animates for 1500 ms, and the banner moves on every 3000
                             // ms.
                             banner.setScrollTime(1500);
