@@ -674,7 +674,7 @@ class GroupBuyDetailsActivity : BaseActivity() {
 
         })
         findViewById<Banner<*, *>>(R.id.banner).setIndicator(CircleIndicator(mContext))
-        findViewById<Banner<*, *>>(R.id.banner).setIndicatorGravity(2)
+        findViewById<Banner<*, *>>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
         findViewById<Banner<*, *>>(R.id.banner).setIndicatorMargins(
             IndicatorConfig.Margins(0, 0, resources.getDimension(
             R.dimen.dp_15).toInt(), resources.getDimension(R.dimen.dp_25).toInt())
