@@ -192,7 +192,7 @@ public class DerivedRecordActivity extends BaseActivity {
         SpannableString spannableString = new SpannableString("   快速搜索");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_search_gray);
         drawable.setBounds(0, 0, (int) getResources().getDimension(R.dimen.dp_12), (int) getResources().getDimension(R.dimen.dp_12));
-        ImageSpan imageSpan = new ImageSpan(drawable, 1);
+        ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         // The image replaces the first of the leading spaces. The other spaces keep a gap before
         // the hint text.
         spannableString.setSpan(imageSpan, 0, 1, 17);
