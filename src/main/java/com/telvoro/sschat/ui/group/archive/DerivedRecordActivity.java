@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -195,7 +196,7 @@ public class DerivedRecordActivity extends BaseActivity {
         ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         // The image replaces the first of the leading spaces. The other spaces keep a gap before
         // the hint text.
-        spannableString.setSpan(imageSpan, 0, 1, 17);
+        spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         etKeyword.setHint(spannableString);
         etKeyword.setOnClickListener(v -> {
             if (!ClickUtils.isFastClick()){
