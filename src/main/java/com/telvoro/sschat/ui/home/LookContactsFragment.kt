@@ -1,6 +1,7 @@
 package com.telvoro.sschat.ui.home
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -35,14 +36,14 @@ class LookContactsFragment : BaseFragment() {
                 tab1.setSelected(true)
                 tab2.setSelected(false)
                 // Unit 0 means pixels, which matches the pixel value that getDimension returns.
-                tvTab1.setTextSize(0, resources.getDimension(R.dimen.sp_23))
-                tvTab2.setTextSize(0, resources.getDimension(R.dimen.sp_15))
+                tvTab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_23))
+                tvTab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_15))
             }
             1 -> {
                 tab1.setSelected(false)
                 tab2.setSelected(true)
-                tvTab1.setTextSize(0, resources.getDimension(R.dimen.sp_15))
-                tvTab2.setTextSize(0, resources.getDimension(R.dimen.sp_23))
+                tvTab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_15))
+                tvTab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_23))
             }
         }
     }
