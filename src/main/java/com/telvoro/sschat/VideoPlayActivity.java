@@ -270,7 +270,7 @@ public class VideoPlayActivity extends BaseActivity {
         //设置控制器
         videoView.setVideoController(controller);
         //默认缩放模式
-        videoView.setScreenScaleType(0);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
 
         // A thumbnail means the launch used the shared-element transition, so playback waits for
         // that transition to end when one was hooked.
