@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -700,7 +701,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         PictureHelper.applyStyle(selectionModel, getActivity());
         // Portrait, single selection with direct return, camera allowed, 1–600 s videos, 10 s
         // recording.
-        selectionModel.setRequestedOrientation(1).selectionMode(1).isSingleDirectReturn(true)
+        selectionModel.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).selectionMode(1).isSingleDirectReturn(true)
                 .isCamera(true).isZoomAnim(true).isCompress(true).isPageStrategy(true, true).synOrAsy(true)
                 .queryMaxFileSize(10.0F).videoMinSecond(1).videoMaxSecond(600).recordVideoSecond(10)
                 .minimumCompressSize(100);
