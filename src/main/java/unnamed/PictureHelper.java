@@ -16,6 +16,7 @@ import com.AppContext;
 import com.base.BaseActivity;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -78,11 +79,11 @@ public class PictureHelper {
                     .maxSelectNum(maxSelectNum)
                     .minSelectNum(1)
                     .imageSpanCount(4)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
             ;
         } else {
             model
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isSingleDirectReturn(true)
             ;
         }
@@ -156,7 +157,7 @@ public class PictureHelper {
                 .maxVideoSelectNum(maxVideoNum)
                 .minVideoSelectNum(0)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .previewVideo(true)
                 .enablePreviewAudio(false)

@@ -59,6 +59,7 @@ import com.hyphenate.util.EMLog;
 import com.hyphenate.util.VersionUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.view.dialog.RxDialogSure;
@@ -701,7 +702,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         PictureHelper.applyStyle(selectionModel, getActivity());
         // Portrait, single selection with direct return, camera allowed, 1–600 s videos, 10 s
         // recording.
-        selectionModel.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).selectionMode(1).isSingleDirectReturn(true)
+        selectionModel.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).selectionMode(PictureConfig.SINGLE).isSingleDirectReturn(true)
                 .isCamera(true).isZoomAnim(true).isCompress(true).isPageStrategy(true, true).synOrAsy(true)
                 .queryMaxFileSize(10.0F).videoMinSecond(1).videoMaxSecond(600).recordVideoSecond(10)
                 .minimumCompressSize(100);
