@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -182,7 +183,7 @@ public class PictureHelper {
      * width x height.
      */
     public static Bitmap getVideoThumbnail(String filePath, int width, int height) {
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 2);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         if(bitmap != null){
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, 0);
         }else{

@@ -2,6 +2,7 @@ package com.telvoro.sschat.im.ui;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ class VideoSelectResultCallback implements OnResultCallbackListener<LocalMedia>{
                 File file1 = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
                 // If any step throws, the error is logged and no message is sent.
                 try (FileOutputStream fos = new FileOutputStream(file1)) {
-                    Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(path, 3);
+                    Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND);
                     ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.close();
                     fragment.sendVideoMessage(path,file1.getAbsolutePath(), duration);
