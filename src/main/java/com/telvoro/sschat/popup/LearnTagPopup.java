@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.BaseActivity;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.noober.background.drawable.DrawableCreator;
 import com.telvoro.sschat.R;
@@ -70,7 +71,7 @@ public class LearnTagPopup extends BasePopupWindow {
         });
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         tagRecyclerView.setLayoutManager(layoutManager);
         tagAdapter = new RecyclerArrayAdapter<LearnTagBean>(getContext()) {
             @Override

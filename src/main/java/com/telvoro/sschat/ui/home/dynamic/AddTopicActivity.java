@@ -22,6 +22,7 @@ import com.aop.SingleClick;
 import com.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.noober.background.drawable.DrawableCreator;
 import com.telvoro.sschat.R;
@@ -157,7 +158,7 @@ public class AddTopicActivity extends BaseActivity {
         }
         selectedAdapter = new SelectedTopicAdapter(R.layout.item_tag_list_layout, selectedTopics);
         FlexboxLayoutManager selectedManager = new FlexboxLayoutManager(mContext);
-        selectedManager.setFlexWrap(1);
+        selectedManager.setFlexWrap(FlexWrap.WRAP);
         rcvSelectedTopic.setLayoutManager(selectedManager);
         rcvSelectedTopic.setAdapter(selectedAdapter);
         selectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -182,7 +183,7 @@ public class AddTopicActivity extends BaseActivity {
         // refreshes it.
         recommendAdapter = new RecommendTopicAdapter(R.layout.item_tag_list_layout, recommendTopics);
         FlexboxLayoutManager recommendManager = new FlexboxLayoutManager(mContext);
-        recommendManager.setFlexWrap(1);
+        recommendManager.setFlexWrap(FlexWrap.WRAP);
         rcvRecommendTopic.setLayoutManager(recommendManager);
         rcvRecommendTopic.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -28,6 +28,7 @@ import com.base.BaseActivity;
 import com.bean.MenuBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.hyphenate.chat.EMMessage;
 import com.noober.background.drawable.DrawableCreator;
@@ -151,7 +152,7 @@ public class VipCentreActivity extends BaseActivity implements AMapLocationListe
     @Override
     protected void initData() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.setFlexWrap(0);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.NOWRAP);
         connectionAdapter = new ConnectionCardAdapter(conditionList);
         connectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
