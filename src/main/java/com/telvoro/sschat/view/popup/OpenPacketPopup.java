@@ -84,7 +84,7 @@ public class OpenPacketPopup extends BasePopupWindow {
         // A repeat count of -1 keeps the flip running until a response or closing the popup clears
         // it.
         final Animation mFlipAnimation = new FlipAnimation();
-        mFlipAnimation.setRepeatCount(-1);
+        mFlipAnimation.setRepeatCount(Animation.INFINITE);
 
         openButton.startAnimation(mFlipAnimation);
 
