@@ -56,7 +56,7 @@ public class UserSession {
             SecretKey key = factory.generateSecret(desKeySpec);
             byte[] decode = Base64.decode(input, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, key);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             byte[] doFinal = cipher.doFinal(decode);
             decryptString = new String(doFinal);
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public class UserSession {
             SecretKeyFactory factory = SecretKeyFactory.getInstance("DES");
             SecretKey key = factory.generateSecret(desKeySpec);
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(1, key);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] encrypt = cipher.doFinal(message.getBytes("UTF-8"));
             encryptString = Base64.encodeToString(encrypt, Base64.DEFAULT);
         } catch (Exception e) {
