@@ -43,7 +43,7 @@ public interface BundleService extends IInterface {
                     }
                     // The default implementation is used only when transact returns false and one
                     // is set; otherwise readException rethrows any remote failure.
-                    if (this.remote.transact(1, parcel, parcel1, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, parcel1, 0) || Stub.getDefaultImpl() == null) {
                         parcel1.readException();
                     } else {
                         Stub.getDefaultImpl().sendBundle(bundle);
