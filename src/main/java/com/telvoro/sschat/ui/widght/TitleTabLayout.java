@@ -50,9 +50,9 @@ public class TitleTabLayout extends LinearLayout {
         }
 
         try {
-            tabHeight = a.getDimension(2, 0);
-            indicatorWidth = a.getDimension(1, 0);
-            indicatorHeight = a.getDimension(0, 0);
+            tabHeight = a.getDimension(R.styleable.TitleTabLayout_tabHeight, 0);
+            indicatorWidth = a.getDimension(R.styleable.TitleTabLayout_indicatorWidth, 0);
+            indicatorHeight = a.getDimension(R.styleable.TitleTabLayout_indicatorHeight, 0);
         } finally {
             a.recycle();
         }

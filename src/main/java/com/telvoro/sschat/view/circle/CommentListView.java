@@ -76,8 +76,8 @@ public class CommentListView extends LinearLayout {
         // swaps the colors.
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.PraiseListView, 0, 0);
         try {
-            normalColor = ta.getColor(0, getResources().getColor(R.color.praise_item_default));
-            pressedColor = ta.getColor(1, getResources().getColor(R.color.praise_item_selector_default));
+            normalColor = ta.getColor(R.styleable.PraiseListView_item_color, getResources().getColor(R.color.praise_item_default));
+            pressedColor = ta.getColor(R.styleable.PraiseListView_item_selector_color, getResources().getColor(R.color.praise_item_selector_default));
         } finally {
             // Recycled in finally so the TypedArray is returned even if a lookup throws.
             ta.recycle();

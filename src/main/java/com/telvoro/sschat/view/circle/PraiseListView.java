@@ -51,8 +51,8 @@ public class PraiseListView extends TextView {
         try {
             // Indexes 0 and 1 must match the attribute order declared in the PraiseListView
             // styleable.
-            textColor = typedArray.getColor(0, getResources().getColor(R.color.praise_item_default));
-            highlightColor = typedArray.getColor(1,getResources().getColor(R.color.praise_item_selector_default));
+            textColor = typedArray.getColor(R.styleable.PraiseListView_item_color, getResources().getColor(R.color.praise_item_default));
+            highlightColor = typedArray.getColor(R.styleable.PraiseListView_item_selector_color,getResources().getColor(R.color.praise_item_selector_default));
         } finally {
             // TypedArray objects are shared and must be recycled.
             typedArray.recycle();
