@@ -1,5 +1,6 @@
 package com.telvoro.maplib;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -240,7 +241,7 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
         resultIntent = getIntent();
         // Live location starts only after the location permissions are granted. Until then, the
         // cached fix below is used.
-        PermissionHelper.request(this, permissions -> initLocation(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        PermissionHelper.request(this, permissions -> initLocation(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         location = LocationManager.getInstance().getLocation();
         // initList and initMap must run before moveAndSearch, which uses adapter, aMap and

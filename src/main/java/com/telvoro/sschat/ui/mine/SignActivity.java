@@ -1,5 +1,6 @@
 package com.telvoro.sschat.ui.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -151,7 +152,7 @@ public class SignActivity extends BaseActivity {
         }
         try {
             PermissionHelper.requestPermission(mContext, "READ_PHONE_STATE", result -> {
-            }, "android.permission.READ_PHONE_STATE");
+            }, Manifest.permission.READ_PHONE_STATE);
         } catch (ActivityNotFoundException e) {
             CrashReport.postCatchedException(new ActivityNotFoundException(UserSession.getInstance().getMineInfo().getMobile() + e.toString()));
         }

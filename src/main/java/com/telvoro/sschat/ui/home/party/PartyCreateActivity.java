@@ -1,5 +1,6 @@
 package com.telvoro.sschat.ui.home.party;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -213,7 +214,7 @@ public class PartyCreateActivity extends BaseActivity {
             case R.id.address_ll:
                 PermissionHelper.request(PartyCreateActivity.this, granted -> {
                     startActivityForResult(new Intent(mContext, ChooseMapActivity.class), 1002);
-                }, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 break;
             case R.id.man_ll:
                 OptionPicker.show(personCounts, mContext, 3, "男生", (position, item) -> {
