@@ -201,7 +201,7 @@ public class RealNameVerifier {
                             // Set before the launch attempt, so it stays at 5 even when no app can
                             // take the intent.
                             retryCount = 5;
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             // The server URL is encoded because it sits inside another URI as a
                             // query value. This URLEncoder.encode overload uses the platform
                             // default charset.
@@ -218,7 +218,7 @@ public class RealNameVerifier {
                                         .setMessage("未检测到支付宝客户端，请安装后重试。")
                                         .setPositiveButton("立即安装", (dialog, which) -> {
                                             Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                            AppHolder.getInstance().getCurrentActivity().startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                            AppHolder.getInstance().getCurrentActivity().startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                         }).setNegativeButton("取消", null).show();
                             }
                         } else if (bean.getType() == 1) {

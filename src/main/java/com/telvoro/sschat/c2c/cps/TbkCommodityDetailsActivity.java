@@ -546,7 +546,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         // coupon_url is appended as the query string of the app's coupon landing
                         // page.
                         String platform_url = "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?" + goods.getCoupon_url();
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(platform_url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(platform_url)));
                     } else {
                         ToastUtils.show(mContext, "数据获取未完成，请稍等！");
                     }

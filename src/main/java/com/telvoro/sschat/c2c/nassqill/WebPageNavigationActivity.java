@@ -177,7 +177,7 @@ public class WebPageNavigationActivity extends BaseActivity {
                     } else if (url.startsWith("androidamap://")) {
                         try {
                             Intent amapIntent = new Intent();
-                            amapIntent.setAction("android.intent.action.VIEW");
+                            amapIntent.setAction(Intent.ACTION_VIEW);
                             amapIntent.setData(Uri.parse(url));
                             WebPageNavigationActivity.this.startActivity(amapIntent);
                         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class WebPageNavigationActivity extends BaseActivity {
                 } else {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         WebPageNavigationActivity.this.startActivity(intent);
                     } catch (Exception e) {
@@ -320,7 +320,7 @@ public class WebPageNavigationActivity extends BaseActivity {
 
     public void openAppStore(String packageName) {
         try {
-            Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(marketIntent);
         } catch (Exception e) {
@@ -343,7 +343,7 @@ public class WebPageNavigationActivity extends BaseActivity {
                 File cameraFile = new File(this.cameraImagePath);
                 if (cameraFile.exists()) {
                     resultUri = Uri.fromFile(cameraFile);
-                    this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", resultUri));
+                    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri));
                 }
             }
 
