@@ -180,9 +180,9 @@ public class VideoPlayActivity extends BaseActivity {
         // Action 2 asks before leaving. Action 4 opens the article menu and does nothing without
         // detailBean.
         appBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 confirmExit();
-            } else if (action == 4) {
+            } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                 if (detailBean == null) return;
 
                 ArticleActions.INSTANCE.showDetailMenu(VideoPlayActivity.this, detailBean);

@@ -70,10 +70,10 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
         // Action 2 closes the screen. Action 3 opens the btnUrl taken from the first page, or the
         // VIP centre when the server sent none.
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
-            if (action == 3) {
+            if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                 if (TextUtils.isEmpty(btnUrl)) {
                     startActivity(VipCentreActivity.class);
                 } else {

@@ -52,7 +52,7 @@ public class LuckyRankingLastActivity extends ListActivity {
     @Override
     protected void init() {
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) finish();
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) finish();
         });
 
         refreshView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"), (int) getResources().getDimension(R.dimen.dp_9_5)));

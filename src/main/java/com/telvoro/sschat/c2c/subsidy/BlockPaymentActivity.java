@@ -127,9 +127,9 @@ public class BlockPaymentActivity extends BaseActivity {
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
-            } else if (action == 4) {
+            } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
 
                 // The scanner opens only after the camera permission callback runs.
                 PermissionHelper.request(mContext, granted -> {

@@ -54,7 +54,7 @@ public class BlockReceiptActivity extends BaseActivity {
     protected void initData() {
         // Only title-bar action 2 closes the screen; other actions are ignored.
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

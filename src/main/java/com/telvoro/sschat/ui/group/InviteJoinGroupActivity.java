@@ -96,7 +96,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
         isAdmin = getIntent().getBooleanExtra("admin",false);
         // Title bar action 1 closes the screen.
         titleBar.setListener((v, action, extra) -> {
-            if (action == 1) {
+            if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
                 finish();
             }
         });

@@ -85,7 +85,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
         serverGroupId = getIntent().getStringExtra("serverGroupId");
 
         titleBar.setListener((view, action, extra) -> {
-            if (action == 1) {
+            if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
                 finish();
             }
         });

@@ -273,7 +273,7 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
             @Override
             public void onClicked(View view, int i, String s) {
                 // Only action 2 from the title bar is handled, and it closes the screen.
-                if(i==2){
+                if(i==CommonTitleBar.ACTION_LEFT_BUTTON){
                     finish();
                 }
             }

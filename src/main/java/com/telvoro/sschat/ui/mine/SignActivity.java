@@ -108,7 +108,7 @@ public class SignActivity extends BaseActivity {
     private MineBean user;
     CommonTitleBar.OnTitleBarListener listener = (titleBar, action, extra) -> {
         switch (action) {
-            case 2:
+            case CommonTitleBar.ACTION_LEFT_BUTTON:
                 confirmExit();
                 break;
         }

@@ -38,7 +38,7 @@ public class AboutLuckyActivity extends BaseActivity {
             public void onClicked(View v, int action, String extra) {
                 // Only title bar action 2 is handled, and it closes the page; all other actions
                 // are ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

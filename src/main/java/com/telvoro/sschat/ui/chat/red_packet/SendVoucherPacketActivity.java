@@ -121,7 +121,7 @@ public class SendVoucherPacketActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_voucher_packet);
         titleBar.setListener((v, action, extra) -> {//设置监听器
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

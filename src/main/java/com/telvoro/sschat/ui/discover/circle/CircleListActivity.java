@@ -114,9 +114,9 @@ public class CircleListActivity extends BaseActivity {
     @Override
     protected void initData() {
         titleBar.setListener((view, action, content) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
-            } else if (action == 9) {
+            } else if (action == CommonTitleBar.ACTION_CENTER_TEXT) {
                 // Scrolling to the top and refreshing only happen when
                 // ClickUtils.isFastDoubleClick() returns true.
                 if (ClickUtils.isFastDoubleClick()) {

@@ -219,9 +219,9 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
-                } else if (action == 9) {
+                } else if (action == CommonTitleBar.ACTION_CENTER_TEXT) {
                     refreshView.getRecyclerView().smoothScrollToPosition(0);
                 }
             }

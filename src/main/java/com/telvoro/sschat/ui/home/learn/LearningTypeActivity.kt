@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.adapter.FragmentAdapter
 import com.base.BaseActivity
+import com.beiyc.titlebar.widget.CommonTitleBar
 import com.google.android.material.tabs.TabLayout
 import com.telvoro.sschat.R
 import com.telvoro.sschat.entity.home.StudyArticleBean
@@ -93,9 +94,9 @@ class LearningTypeActivity:BaseActivity() {
         // Action 2 closes the screen and action 4 opens LearningSearchActivity. Other actions are
         // ignored.
         getTitleBar()?.setListener { view, action, extra ->
-            if (action == 2){
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                 finish()
-            }else if (action == 4){
+            }else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON){
                 startActivity(LearningSearchActivity::class.java)
             }
         }

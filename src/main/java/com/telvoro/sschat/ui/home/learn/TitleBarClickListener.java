@@ -22,9 +22,9 @@ class TitleBarClickListener implements CommonTitleBar.OnTitleBarListener {
 
     @Override
     public void onClicked(View view, int action, String title) {
-        if (action == 1) {
+        if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
             activity.handleBack();
-        }else if (action == 4){
+        }else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON){
             // Menu ids: 0 toggles favourite, 1 reports (non-owners only), 2 deletes (owner only).
             // MenuItemListener dispatches on these ids, not on list position.
             final List<MenuBean> list = new ArrayList<>();

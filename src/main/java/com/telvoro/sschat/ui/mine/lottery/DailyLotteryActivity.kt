@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.base.BaseActivity
 import com.bean.MenuBean
+import com.beiyc.titlebar.widget.CommonTitleBar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
@@ -122,8 +123,8 @@ class DailyLotteryActivity : BaseActivity() {
 
     private fun onTitleBarAction(view: View, action: Int, extra: String) {
         when (action) {
-            2 -> finish()
-            4 -> {
+            CommonTitleBar.ACTION_LEFT_BUTTON -> finish()
+            CommonTitleBar.ACTION_RIGHT_BUTTON -> {
                 val list = ArrayList<MenuBean>()
                 list.add(MenuBean(R.drawable.lucky_draw_record, "中奖记录", 1))
                 list.add(MenuBean(R.drawable.lucky_draw_rule, "抽奖规则", 2))
