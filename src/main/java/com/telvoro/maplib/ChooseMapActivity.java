@@ -280,7 +280,7 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         //定位成功
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             // The client is stopped after the first fix, so the map is centred on the device once
             // and later taps are not overridden.
             locationClient.stopLocation();
@@ -290,7 +290,7 @@ public class ChooseMapActivity extends BaseActivity implements AMapLocationListe
             LocationManager.getInstance().saveLocation(aMapLocation);
         } else if (aMapLocation.getErrorCode() == 4) {
             ToastUtils.show("网络异常，未连接到网络，请检查设备网络是否通畅");
-        } else if (aMapLocation.getErrorCode() == 12) {
+        } else if (aMapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
             ToastUtils.show("请检查是否开启定位权限");
         } else if (aMapLocation.getErrorCode() == 19) {
             ToastUtils.show("定位失败，由于手机没插sim卡且WIFI功能被关闭");

@@ -193,7 +193,7 @@ public class RouteActivity extends BaseActivity implements AMapLocationListener 
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             myLocation = aMapLocation;
 
             LocationManager.getInstance().saveLocation(aMapLocation);

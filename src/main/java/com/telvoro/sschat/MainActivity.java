@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import byc.imagewatcher.ImageWatcher;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.aop.CheckNet;
 import com.aop.SingleClick;
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity {
         updateMessageUnread();
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationListener(location -> {
-            if (location != null && location.getErrorCode() == 0) {
+            if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LocationManager.getInstance().saveLocation(location);
                 uploadLocation(location.getLatitude(), location.getLongitude());
             }
