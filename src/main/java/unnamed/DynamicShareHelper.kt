@@ -149,14 +149,14 @@ object DynamicShareHelper {
     private fun onShareMenuSelected(activity: BaseActivity, dynamicInfo: DynamicInfoBean, position: Int) {
         when (position) {
             0 -> {
-                activity.startActivityForResult(SelectFriendsActivity.createIntent(activity, 7, false)) { requestCode, data ->
-                    handleFriendSelection(activity, dynamicInfo, requestCode, data)
+                activity.startActivityForResult(SelectFriendsActivity.createIntent(activity, 7, false)) { resultCode, data ->
+                    handleFriendSelection(activity, dynamicInfo, resultCode, data)
                 }
             }
 
             1 -> {
-                activity.startActivityForResult(SelectGroupsActivity.getStartIntent(activity)) { requestCode, data ->
-                    handleGroupSelection(activity, dynamicInfo, requestCode, data)
+                activity.startActivityForResult(SelectGroupsActivity.getStartIntent(activity)) { resultCode, data ->
+                    handleGroupSelection(activity, dynamicInfo, resultCode, data)
                 }
             }
 
@@ -176,17 +176,15 @@ object DynamicShareHelper {
         }
     }
 
-    private fun handleFriendSelection(activity: BaseActivity, dynamicInfo: DynamicInfoBean, requestCode: Int, data: Intent?) {
-        // The first lambda argument is compared with RESULT_OK, so it is treated as the result
-        // code despite its name.
-        if (requestCode == Activity.RESULT_OK && data != null) {
+    private fun handleFriendSelection(activity: BaseActivity, dynamicInfo: DynamicInfoBean, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             val friendBeans = data.getSerializableExtra("selectedFriends") as List<FriendBean>
             sendDynamicMessages(activity, friendBeans, null, dynamicInfo)
         }
     }
 
-    private fun handleGroupSelection(activity: BaseActivity, dynamicInfo: DynamicInfoBean, requestCode: Int, data: Intent?) {
-        if (requestCode == Activity.RESULT_OK && data != null) {
+    private fun handleGroupSelection(activity: BaseActivity, dynamicInfo: DynamicInfoBean, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             val friendBeans = data.getSerializableExtra("selectedGroups") as List<GroupInfoBean>
             sendDynamicMessages(activity, null, friendBeans, dynamicInfo)
         }

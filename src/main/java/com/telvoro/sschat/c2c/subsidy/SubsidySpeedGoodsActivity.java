@@ -308,8 +308,8 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                 intent.putExtra("hot_words", hotWords);
                 // Only an OK result that carries data opens the search results screen, passing the
                 // chosen text and type 2.
-                startActivityForResult(intent, (requestCode, data) -> {
-                    if (requestCode == Activity.RESULT_OK && data != null) {
+                startActivityForResult(intent, (resultCode, data) -> {
+                    if (resultCode == Activity.RESULT_OK && data != null) {
                         String search = data.getStringExtra("search");
                         Intent intent1 = new Intent(mContext, SubsidySearchActivity.class);
                         intent1.putExtra("search", search);

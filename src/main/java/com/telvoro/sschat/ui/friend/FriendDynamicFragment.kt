@@ -123,7 +123,7 @@ class FriendDynamicFragment : ListFragment<DynamicInfoBean>() {
             startActivity(intent)
         } else if (dataList[position].type == 2) {
             startActivityForResult(CircleDetailActivity.newIntent(activity,
-                    dataList[position].dynamic_id)) { requestCode, data -> if (requestCode == Activity.RESULT_OK) {
+                    dataList[position].dynamic_id)) { resultCode, data -> if (resultCode == Activity.RESULT_OK) {
                 // Reached only when the callback's first value equals RESULT_OK; reload from the
                 // first page so the list reflects changes made there.
                 page = 1

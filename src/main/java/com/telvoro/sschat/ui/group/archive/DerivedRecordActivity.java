@@ -278,8 +278,8 @@ public class DerivedRecordActivity extends BaseActivity {
         Intent intent = ClassifyManageActivity.newGroupIntent(mContext, groupId);
         // Only the categories are refetched. The tabs are rebuilt with the archive list already
         // cached.
-        startActivityForResult(intent, (requestCode, data) -> {
-            if (requestCode == RESULT_OK) {
+        startActivityForResult(intent, (resultCode, data) -> {
+            if (resultCode == RESULT_OK) {
                 loadCategories();
             }
         });

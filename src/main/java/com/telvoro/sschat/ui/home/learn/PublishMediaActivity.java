@@ -180,8 +180,8 @@ public class PublishMediaActivity extends BaseActivity {
                     // The first lambda argument is compared with RESULT_OK, so it carries the
                     // result code. When the editor is left without saving, a new post drops its
                     // draft, but edit mode keeps the loaded title and content.
-                    startActivityForResult(PublishArticleActivity.createIntent(mContext, articleTitle, articleContent), (requestCode, data) -> {
-                        if (requestCode == RESULT_OK) {
+                    startActivityForResult(PublishArticleActivity.createIntent(mContext, articleTitle, articleContent), (resultCode, data) -> {
+                        if (resultCode == RESULT_OK) {
                             //更改
                             articleTitle = data.getStringExtra("title");
                             articleContent = data.getStringExtra("article");

@@ -153,8 +153,8 @@ class GoodNumDetailsActivity : BaseActivity() {
                                     override fun onSuccess(bean: PayPainBean) {
                                         dismissLoadingDialog()
                                         startActivityForResult(SelectFriendsActivity.createIntent(mContext,
-                                            7, false), { requestCode, data ->
-                                            if (requestCode == Activity.RESULT_OK) {
+                                            7, false), { resultCode, data ->
+                                            if (resultCode == Activity.RESULT_OK) {
                                                 shareToFriends(data!!.getSerializableExtra
                                                 ("selectedFriends") as List<FriendBean>?, bean)
                                             }

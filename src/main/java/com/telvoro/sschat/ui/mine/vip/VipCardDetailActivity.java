@@ -110,10 +110,10 @@ public class VipCardDetailActivity extends BaseActivity {
                     menus.add(iconItem2);
                     sharePopup.setItemsWithListener(menus, (item, position) -> {
                         if (position == 0) {
-                            startActivityForResult(SelectFriendsActivity.createIntent(mContext, 7, false), (requestCode, data) -> {
+                            startActivityForResult(SelectFriendsActivity.createIntent(mContext, 7, false), (resultCode, data) -> {
                                 // The first callback argument is compared with RESULT_OK, so it
                                 // carries the result code.
-                                if (requestCode == RESULT_OK) {
+                                if (resultCode == RESULT_OK) {
                                     List<FriendBean> friends = (List<FriendBean>) data.getSerializableExtra("selectedFriends");
                                     // Groups is passed as null, so only one-to-one chat messages
                                     // are sent.
@@ -121,8 +121,8 @@ public class VipCardDetailActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            startActivityForResult(SelectGroupsActivity.getStartIntent(mContext), (requestCode, data) -> {
-                                if (requestCode == RESULT_OK) {
+                            startActivityForResult(SelectGroupsActivity.getStartIntent(mContext), (resultCode, data) -> {
+                                if (resultCode == RESULT_OK) {
                                     List<GroupInfoBean> groups = (List<GroupInfoBean>) data.getSerializableExtra("selectedGroups");
                                     // Friends is passed as null, so only group chat messages are
                                     // sent.
@@ -273,10 +273,10 @@ public class VipCardDetailActivity extends BaseActivity {
                         intent.putExtra("isNew", newUser);
                         intent.putExtra("luckCoupleNum", cardDetail.getLucky_coupon_num());
                         intent.putExtra("shareDataBean", cardDetail.getShare_data());
-                        startActivityForResult(intent, (requestCode, data) -> {
+                        startActivityForResult(intent, (resultCode, data) -> {
                             // After a successful purchase this screen closes and passes RESULT_OK
                             // on to its own caller.
-                            if (requestCode == RESULT_OK) {
+                            if (resultCode == RESULT_OK) {
                                 setResult(RESULT_OK);
                                 finish();
                             }
