@@ -177,7 +177,7 @@ public class VideoPlayActivity extends BaseActivity {
             finish();
             return;
         }
-        // Action 2 asks before leaving. Action 4 opens the article menu and does nothing without
+        // ACTION_LEFT_BUTTON asks before leaving. ACTION_RIGHT_BUTTON opens the article menu and does nothing without
         // detailBean.
         appBar.setListener((v, action, extra) -> {
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {

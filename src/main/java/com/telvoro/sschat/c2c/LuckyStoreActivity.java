@@ -67,7 +67,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
         initRefreshListener();
         enableFirstPageLoadMore();
         setPageSize(10);
-        // Action 2 closes the screen. Action 3 opens the btnUrl taken from the first page, or the
+        // ACTION_LEFT_BUTTON closes the screen. ACTION_RIGHT_TEXT opens the btnUrl taken from the first page, or the
         // VIP centre when the server sent none.
         titleBar.setListener((v, action, extra) -> {
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {

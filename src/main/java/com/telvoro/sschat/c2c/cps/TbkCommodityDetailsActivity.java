@@ -681,8 +681,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             // Build.VERSION.SDK is a string. If parsing fails the exception is swallowed and the
             // flag stays unset.
             if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
-                // 0x1000000 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED. It is set as
-                // both value and mask, so no other window flag changes.
+                // The flag is set as both value and mask, so no other window flag changes.
                 this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {

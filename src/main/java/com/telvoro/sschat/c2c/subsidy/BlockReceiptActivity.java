@@ -52,7 +52,7 @@ public class BlockReceiptActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Only title-bar action 2 closes the screen; other actions are ignored.
+        // Only title-bar ACTION_LEFT_BUTTON closes the screen; other actions are ignored.
         titleBar.setListener((v, action, extra) -> {
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();

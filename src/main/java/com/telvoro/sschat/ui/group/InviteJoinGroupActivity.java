@@ -94,7 +94,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
         joinKey = getIntent().getStringExtra("key");
         String fromName = getIntent().getStringExtra("fromName");
         isAdmin = getIntent().getBooleanExtra("admin",false);
-        // Title bar action 1 closes the screen.
+        // Title bar ACTION_LEFT_TEXT closes the screen.
         titleBar.setListener((v, action, extra) -> {
             if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
                 finish();

@@ -42,7 +42,7 @@ class InviteShareHandler implements ViewImageUtil.ShareCallback {
             friendHost.startActivityForResult(SelectFriendsActivity.createIntent(friendHost.mContext, 7, false), new BaseActivity.ResultCallback() {
                @Override
                public void onResult(int resultCode, @Nullable Intent data) {
-                  // -1 is RESULT_OK. A cancelled picker or missing data sends nothing.
+                  // A cancelled picker or missing data sends nothing.
                   if (resultCode == Activity.RESULT_OK && data != null) {
                      Iterator iterator = ((List)data.getSerializableExtra("selectedFriends")).iterator();
 

@@ -26,8 +26,8 @@ class UpdateGroupIntroduceCallback extends HttpCallback<Object> {
     @Override
     public void onSuccess(Object result) {
         this.activity.dismissLoadingDialog();
-        // This reuses the launching intent, so its existing extras go back too. -1 is RESULT_OK,
-        // with the new text under "content".
+        // This reuses the launching intent, so its existing extras go back too. The result is
+        // RESULT_OK, with the new text under "content".
         Intent intent = this.activity.getIntent();
         intent.putExtra("content", this.content);
         this.activity.setResult(Activity.RESULT_OK, intent);

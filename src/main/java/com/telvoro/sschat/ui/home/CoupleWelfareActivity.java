@@ -272,7 +272,7 @@ public class CoupleWelfareActivity extends ListActivity<NewWelfareBean.TaskBean>
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int i, String s) {
-                // Only action 2 from the title bar is handled, and it closes the screen.
+                // Only ACTION_LEFT_BUTTON from the title bar is handled, and it closes the screen.
                 if(i==CommonTitleBar.ACTION_LEFT_BUTTON){
                     finish();
                 }

@@ -35,7 +35,6 @@ class LookContactsFragment : BaseFragment() {
             0 -> {
                 tab1.setSelected(true)
                 tab2.setSelected(false)
-                // Unit 0 means pixels, which matches the pixel value that getDimension returns.
                 tvTab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_23))
                 tvTab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_15))
             }

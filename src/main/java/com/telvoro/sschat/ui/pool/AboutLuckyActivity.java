@@ -36,7 +36,7 @@ public class AboutLuckyActivity extends BaseActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only title bar action 2 is handled, and it closes the page; all other actions
+                // Only title bar ACTION_LEFT_BUTTON is handled, and it closes the page; all other actions
                 // are ignored.
                 if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();

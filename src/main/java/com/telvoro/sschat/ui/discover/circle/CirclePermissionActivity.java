@@ -370,7 +370,7 @@ public class CirclePermissionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK, so a cancelled picker keeps the previous selection. Code 99 stores the
+        // Only RESULT_OK counts, so a cancelled picker keeps the previous selection. Code 99 stores the
         // picked friends on row 0 of group 2, and code 100 on row 0 of group 3.
         if (requestCode == 99 && resultCode == RESULT_OK) {
             List selectedFriends = (List) intent.getSerializableExtra("selectedFriends");

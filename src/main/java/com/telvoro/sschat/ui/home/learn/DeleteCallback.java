@@ -23,7 +23,7 @@ class DeleteCallback extends HttpCallback<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        // -1 is RESULT_OK, so the opener knows the audio is gone. The screen then closes.
+        // RESULT_OK tells the opener the audio is gone. The screen then closes.
         this.deleteConfirmListener.menuItemListener.titleBarListener.activity.setResult(Activity.RESULT_OK);
         this.deleteConfirmListener.menuItemListener.titleBarListener.activity.finish();
     }

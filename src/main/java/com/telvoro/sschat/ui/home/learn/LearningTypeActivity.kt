@@ -91,7 +91,7 @@ class LearningTypeActivity:BaseActivity() {
 
         getTitleBar()?.rightImageButton?.setPadding(15,15,15,15)
 
-        // Action 2 closes the screen and action 4 opens LearningSearchActivity. Other actions are
+        // ACTION_LEFT_BUTTON closes the screen and ACTION_RIGHT_BUTTON opens LearningSearchActivity. Other actions are
         // ignored.
         getTitleBar()?.setListener { view, action, extra ->
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON){

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Title bar handler. Action 1 is back and action 4 opens the more menu.
+ * Title bar handler. ACTION_LEFT_TEXT is back and ACTION_RIGHT_BUTTON opens the more menu.
  */
 class TitleBarClickListener implements CommonTitleBar.OnTitleBarListener {
     final VoicePlayActivity activity;

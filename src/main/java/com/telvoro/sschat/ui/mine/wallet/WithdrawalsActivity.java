@@ -549,7 +549,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     final void goToBindAccount() {
         startActivityForResult(MyDetailActivity.class, (resultCode, data) -> {
-            // A resultCode of -1 is RESULT_OK. ONLYREMOTE skips the cache so the new WeChat
+            // ONLYREMOTE skips the cache so the new WeChat
             // binding is fetched, and the cache key is per uid.
             if (resultCode == RESULT_OK) {
                 //刷新用户信息
