@@ -46,10 +46,10 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int i, int i2, @NonNull Options options) {
+    public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // Returns null when UrlSupport rejects the requested width and height, meaning this loader
         // cannot serve that request.
-        return MediaStoreUtil.isThumbnailSize(i, i2) ? new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri)) : null;
+        return MediaStoreUtil.isThumbnailSize(width, height) ? new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri)) : null;
     }
 
     @Override
