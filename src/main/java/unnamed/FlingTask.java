@@ -14,13 +14,13 @@ public final class FlingTask extends TimerTask {
         this.initialVelocity = initialVelocity;
         // Marker meaning the velocity is not yet set; the first run() replaces it with the clamped
         // initial velocity.
-        this.velocity = 2.14748365E9f;
+        this.velocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run() {
         // First run: clamp the initial velocity to +/-2000
-        if (this.velocity == 2.14748365E9f) {
+        if (this.velocity == Integer.MAX_VALUE) {
             if (Math.abs(this.initialVelocity) > 2000.0f) {
                 if (this.initialVelocity > 0.0f) {
                     this.velocity = 2000.0f;
@@ -38,31 +38,28 @@ public final class FlingTask extends TimerTask {
         }
         // Step is velocity/100 truncated toward zero: 2000 gives 20, -850 gives -8, and 99 or less
         // gives 0.
-        int i = (int) (((float) 10) * this.velocity / ((float) 1000));
-        WheelView wheel = this.wheelView;
-        float f = (float) i;
-        wheel.totalScrollY = wheel.totalScrollY - ((float) i);
+        int step = (int) (10 * this.velocity / 1000);
+        this.wheelView.totalScrollY = this.wheelView.totalScrollY - step;
 
-        if (!wheel.isLoop) {
-            float f2 = this.wheelView.itemHeight;
-            float f3 = ((float) (-this.wheelView.initPosition)) * f2;
-            float itemsCount = ((float) (this.wheelView.getItemsCount() - 1)) - ((float) this.wheelView.initPosition);
-            WheelView wheel2 = this.wheelView;
-            float f4 = itemsCount * wheel2.itemHeight;
+        if (!this.wheelView.isLoop) {
+            float itemHeight = this.wheelView.itemHeight;
+            float top = (-this.wheelView.initPosition) * itemHeight;
+            float itemsCount = (this.wheelView.getItemsCount() - 1) - this.wheelView.initPosition;
+            float bottom = itemsCount * itemHeight;
             // Within a quarter of itemHeight beyond a limit, that limit becomes the offset before
             // this step, so the check below pins the offset there.
-            if (((double) this.wheelView.totalScrollY) - (((double) f2) * 0.25d) < ((double) f3)) {
-                f3 = this.wheelView.totalScrollY + f;
-            } else if (((double) this.wheelView.totalScrollY) + (((double) f2) * 0.25d) > ((double) f4)) {
-                f4 = this.wheelView.totalScrollY + f;
+            if (this.wheelView.totalScrollY - itemHeight * 0.25d < top) {
+                top = this.wheelView.totalScrollY + step;
+            } else if (this.wheelView.totalScrollY + itemHeight * 0.25d > bottom) {
+                bottom = this.wheelView.totalScrollY + step;
             }
             // Bounce back when scrolled past the first or last item
-            if (this.wheelView.totalScrollY <= f3) {
+            if (this.wheelView.totalScrollY <= top) {
                 // After the decay below this becomes 20, which ends the fling on the next run.
                 this.velocity = 40.0f;
-                this.wheelView.totalScrollY = (float) ((int) f3);
-            } else if (this.wheelView.totalScrollY >= f4) {
-                this.wheelView.totalScrollY = (float) ((int) f4);
+                this.wheelView.totalScrollY = (int) top;
+            } else if (this.wheelView.totalScrollY >= bottom) {
+                this.wheelView.totalScrollY = (int) bottom;
                 this.velocity = -40.0f;
             }
         }
