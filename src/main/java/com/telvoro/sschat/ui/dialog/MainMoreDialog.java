@@ -58,8 +58,9 @@ public class MainMoreDialog extends Dialog {
         initJoinPoints();
     }
 
-    protected MainMoreDialog() {
-        super(null);
+    protected MainMoreDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     private static void initJoinPoints() {
