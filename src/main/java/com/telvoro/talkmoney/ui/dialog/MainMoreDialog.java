@@ -37,8 +37,8 @@ public class MainMoreDialog extends Dialog {
     private Context context;
 
     /**
-     * Never assigned here, yet every branch and onCreate go through it, so it must refer to an
-     * Activity: the handlers cast it to one.
+     * context is set by the constructor; every branch and onCreate go through it, so it must refer
+     * to an Activity: the handlers cast it to one.
      */
     @OnClick({R.id.ll_add_friend, R.id.ll_create_group, R.id.ll_scan})
     public void onClick(View view) {
@@ -79,8 +79,9 @@ public class MainMoreDialog extends Dialog {
         }
     }
 
-    protected MainMoreDialog() {
-        super(null);
+    protected MainMoreDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
