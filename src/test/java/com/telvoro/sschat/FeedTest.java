@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beiyc.titlebar.widget.CommonTitleBar;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -249,5 +250,24 @@ public class FeedTest {
         // logged in again, a finds the cover on the circle's header
         Members.logInAs(start, a).run(Arrays.asList("click tab_discover", "click rl_circle", "wait 1000"));
         assertNotNull(((ImageView) start.find("iv_circle_bg")).getDrawable());
+    }
+
+    @Test
+    public void replyToAFriendsCommentAfterMyEarlierOneIsDeletedGoesToTheFriendsComment() {
+        String a = Members.newPhone(), b = Members.newPhone();
+        Start start = Members.onMain(a);
+        befriend(start, a, b);
+        String id = call(start, a, "POST", "friend/v1/moment", "text=Weekend").getAsJsonObject().get("id").getAsString();
+        call(start, a, "POST", "friend/v1/moment/comment", "id=" + id + "&content=First");
+        call(start, b, "POST", "friend/v1/moment/comment", "id=" + id + "&content=Hi");
+        // on the moment's detail a deletes their own comment, then replies to b's, now the first row
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.discover.circle.CircleDetailActivity circleId=" + id, "wait 1000",
+                "click First", "click 删除", "wait 500", "click Hi", "type et_comment Thanks", "click tv_send_comment", "wait 500"));
+        JsonArray comments = call(start, a, "GET", "friend/v1/moment/like/page", "moment_id=" + id + "&page=1&per_page=20")
+                .getAsJsonObject().getAsJsonArray("comment_list");
+        assertEquals(2, comments.size());
+        JsonObject reply = comments.get(1).getAsJsonObject();
+        assertEquals("Thanks", reply.get("content").getAsString());
+        assertEquals(comments.get(0).getAsJsonObject().get("id").getAsString(), reply.get("comment_parent_id").getAsString());
     }
 }

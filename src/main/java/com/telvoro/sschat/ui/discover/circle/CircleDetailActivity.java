@@ -243,7 +243,7 @@ public class CircleDetailActivity extends BaseActivity {
     private void sendComment(String content) {
         CircleCommentBean comment = null;
         if (selectedCommentPosition != -1) {
-            comment = moment.getMoment_comment_limit().get(selectedCommentPosition);
+            comment = commentList.get(selectedCommentPosition);
         }
         PostRequest request = EasyHttp.post("friend/v1/moment/comment")
                 .param("id", moment.getId())
