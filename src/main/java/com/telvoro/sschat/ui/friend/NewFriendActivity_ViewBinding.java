@@ -42,7 +42,7 @@ public class NewFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.rl_apply_friend, "field 'rlApplyFriend' and method 'onViewClicked'");
     target.rlApplyFriend = Utils.castView(view, R.id.rl_apply_friend, "field 'rlApplyFriend'", RelativeLayout.class);
     rlApplyFriendView = view;
