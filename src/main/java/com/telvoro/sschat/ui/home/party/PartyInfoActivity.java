@@ -556,8 +556,9 @@ public class PartyInfoActivity extends BaseActivity {
             cardmap.put("type",party.getCategory_name());
             cardmap.put("location",party.getAddress());
             cardmap.put("time",DateUtils3.formatChatTime(DateUtils3.fromMillis(Long.valueOf(party.getStart_time()) * 1000)));
-            // people_num is the size of the loaded user list, not the server's num field.
-            cardmap.put("people_num",""+party.getUsers().size());
+            // people_num is the size of the loaded user list, not the server's num field; no list
+            // counts 0.
+            cardmap.put("people_num",""+(party.getUsers() == null ? 0 : party.getUsers().size()));
             cardmap.put("banner",party.getBanner());
             // PartyMsg "1" is sent in every card.
             cardmap.put("PartyMsg","1");

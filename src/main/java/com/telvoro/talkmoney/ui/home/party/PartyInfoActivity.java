@@ -180,8 +180,8 @@ public class PartyInfoActivity extends BaseActivity {
             // 1600000000 becomes 1600000000000.
             body.put("time", DateUtils3.formatDate(DateUtils3.toDate(Long.valueOf(party.getStart_time()) * 1000)));
             // The people count comes from the size of the users list, not from the num field shown
-            // on screen.
-            body.put("people_num", party.getUsers().size() + "");
+            // on screen; no list counts 0.
+            body.put("people_num", (party.getUsers() == null ? 0 : party.getUsers().size()) + "");
             body.put("banner", party.getBanner());
             body.put("PartyMsg", "1");
             // The same body map goes to every selected friend as a single chat and to every
