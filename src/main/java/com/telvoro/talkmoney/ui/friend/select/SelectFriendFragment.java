@@ -263,8 +263,10 @@ public class SelectFriendFragment extends BaseFragment {
 
         displayItems.clear(); // 清空列表
 
-        if (resetSelected)
+        if (resetSelected) {
             visibleFriends.clear();
+            selectedCount = 0;
+        }
         // Groups are emitted only for keys present in LETTERS, in that array's order; a bucket
         // whose key is missing from LETTERS is never shown.
         for (int i = 0; i < SideIndexBar.LETTERS.length; i++) {
@@ -298,12 +300,17 @@ public class SelectFriendFragment extends BaseFragment {
                     public void onSuccess(List<FriendBean> data) {
                         // Each delivery replaces the list and reapplies preselection, so a
                         // repeated success leaves the same state.
+                        int shownCount = selectedCount;
                         friends.clear();
                         friends.addAll(data);
-                        // Order matters: the reset refresh clears all flags, and selectByIds then
-                        // reapplies the preselection. Reversed, the preselection would be wiped.
+                        // Order matters: the reset refresh clears all flags and the count, and
+                        // selectByIds then reapplies the preselection. Reversed, the preselection
+                        // would be wiped.
                         refreshList(friends, true);
                         selectByIds(preselectedIds);
+                        if (selectedCount != shownCount) {
+                            notifySelectionChanged();
+                        }
                     }
 
                     @Override
