@@ -43,6 +43,14 @@ public class ImConfig {
         prefs.edit().putBoolean("receive_voice_video", value).apply();
     }
 
+    public boolean getShowNewMsgInfo() {
+        return prefs.getBoolean("show_new_msg_info", true);
+    }
+
+    public void setShowNewMsgInfo(boolean value) {
+        prefs.edit().putBoolean("show_new_msg_info", value).apply();
+    }
+
     public boolean getVoiceTip() {
         return prefs.getBoolean("voice_tip", true);
     }

@@ -128,4 +128,13 @@ public class SettingsTest {
         // and the app started again stays on the launcher
         assertTrue(new Start().run(Arrays.asList("wait 500")).top() instanceof LauncherActivity);
     }
+
+    @Test
+    public void showNewMessageInfoSwitchIsKeptOnReopening() {
+        Start start = onSettings();
+        start.run(Arrays.asList("click rl_new_message", "wait 300"));
+        boolean shown = checked(start, "switch_show_new_msg_info");
+        start.run(Arrays.asList("click switch_show_new_msg_info", "back", "wait 300", "click rl_new_message", "wait 300"));
+        assertEquals(!shown, checked(start, "switch_show_new_msg_info"));
+    }
 }

@@ -50,6 +50,13 @@ public class NewMsgRemindActivity extends BaseActivity {
                 settings.setReceiveVoiceVideo(isChecked);
             }
         });
+        switchShowNewMsgInfo.setChecked(settings.getShowNewMsgInfo());
+        switchShowNewMsgInfo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                settings.setShowNewMsgInfo(isChecked);
+            }
+        });
         switchVoiceTip.setChecked(settings.getVoiceTip());
         switchVoiceTip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -59,6 +59,14 @@ public class NewMsgRemindActivity extends BaseActivity {
             }
         });
 
+        switchShowNewMsgInfo.setChecked(settings.isShowNewMsgInfo());
+        switchShowNewMsgInfo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                settings.setShowNewMsgInfo(isChecked);
+            }
+        });
+
         switchVoiceTip.setChecked(settings.isVoiceTip());
         switchVoiceTip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
