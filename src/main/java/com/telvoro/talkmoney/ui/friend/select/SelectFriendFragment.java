@@ -372,12 +372,11 @@ public class SelectFriendFragment extends BaseFragment {
             public void onClick(View v) {
                 // Both values are 1-based positions in visibleFriends. Start 0 or below clamps to
                 // the first friend, and an end past the list stops at the last. For example, 3 and
-                // 5 select indexes 2 to 4, three friends.
+                // 5 select indexes 2 to 4, three friends; 5 and 5 select the fifth alone.
                 int start = NumberParser.parseInt(etStartIndex.getText().toString());
                 int end = NumberParser.parseInt(etEndIndex.getText().toString());
 
-                // Equal values are rejected as well.
-                if (start >= end) {
+                if (start > end) {
                     ToastUtils.showToast(mContext, "左边数字不能大于右边数字");
                     return;
                 }
@@ -391,9 +390,9 @@ public class SelectFriendFragment extends BaseFragment {
                         selectedCount++;
                 }
                 for (int i = Math.max(0, start - 1); i < end && i < visibleFriends.size(); ++i) {
-                    // This cap is fixed at 1000 and independent of maxSelect. Friends already
-                    // selected inside the range do not raise the count.
-                    if (selectedCount >= 1000) // 最多选1000人
+                    // The cap is maxSelect, as for single taps. Friends already selected inside
+                    // the range do not raise the count.
+                    if (selectedCount >= maxSelect)
                         break;
                     if (!visibleFriends.get(i).isSelected())
                         selectedCount++;
