@@ -81,6 +81,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                     changeListener.onChanged();
                 if (media != null) {
                     Collections.swap(media, fromPosition, toPosition);
+                    Collections.swap(getAllData(), fromPosition, toPosition);
                     notifyItemMoved(fromPosition, toPosition);
                     return true;
                 }

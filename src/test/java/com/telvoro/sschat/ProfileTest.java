@@ -182,4 +182,33 @@ public class ProfileTest {
             return data.isJsonObject() && data.getAsJsonObject().has("token") ? data.getAsJsonObject().get("token").getAsString() : null;
         }
     }
+
+    @Test
+    public void albumPictureDraggedOntoAnothersPlaceKeepsThatPlaceWhenOthersAreDeletedAndTheAlbumSaved() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("click tab_mine", "wait 500", "click personal_ll", "wait 500", "scroll album_ll", "click album_ll", "wait 500"));
+        // three pictures added to the album, in turn
+        for (int i = 0; i < 3; i++) {
+            ViewGroup grid = (ViewGroup) start.find("mRecyclerView");
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+            start.run(Arrays.asList("wait 300", "pick " + picture(), "wait 1000"));
+        }
+        RecyclerView grid = (RecyclerView) start.find("mRecyclerView");
+        com.adapter.ImageAdapter adapter = (com.adapter.ImageAdapter) grid.getAdapter();
+        String first = adapter.getItem(0).getPath();
+        // the first picture is dragged onto the second's place (the grid's drag helper moves it there)
+        org.yczbj.ycrefreshviewlib.callback.DefaultItemTouchHelpCallback drag =
+                org.robolectric.util.ReflectionHelpers.getField(adapter, "touchCallback");
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+        start.do_("wait 300");
+        // the third picture is deleted, then the one now first (the second picture)
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete).performClick();
+        start.do_("wait 300");
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        start.run(Arrays.asList("wait 300", "click 保存", "wait 500", "back", "wait 300", "scroll album_ll", "click album_ll", "wait 500"));
+        // the album holds the dragged picture alone
+        RecyclerView again = (RecyclerView) start.find("mRecyclerView");
+        assertEquals(2, again.getAdapter().getItemCount());
+        assertEquals(first, ((com.adapter.ImageAdapter) again.getAdapter()).getItem(0).getPath());
+    }
 }
