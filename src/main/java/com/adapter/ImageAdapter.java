@@ -22,7 +22,6 @@ import com.yuan.basemodule.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.yczbj.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
@@ -76,12 +75,12 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                 // The footer item cannot be moved
                 if(getFooterCount() > 0 && (fromPosition >= media.size() || toPosition >= media.size()))
                     return true;
-                // The listener is told before the swap happens.
+                // The listener is told before the move happens.
                 if(changeListener != null)
                     changeListener.onChanged();
                 if (media != null) {
-                    Collections.swap(media, fromPosition, toPosition);
-                    Collections.swap(getAllData(), fromPosition, toPosition);
+                    media.add(toPosition, media.remove(fromPosition));
+                    getAllData().add(toPosition, getAllData().remove(fromPosition));
                     notifyItemMoved(fromPosition, toPosition);
                     return true;
                 }

@@ -211,4 +211,31 @@ public class ProfileTest {
         assertEquals(2, again.getAdapter().getItemCount());
         assertEquals(first, ((com.adapter.ImageAdapter) again.getAdapter()).getItem(0).getPath());
     }
+
+    @Test
+    public void albumPictureDraggedDownARowIsSavedWhereTheGridShowsIt() throws IOException {
+        Start start = Members.onMain(Members.newPhone());
+        start.run(Arrays.asList("click tab_mine", "wait 500", "click personal_ll", "wait 500", "scroll album_ll", "click album_ll", "wait 500"));
+        // five pictures added to the album (four a row), in turn
+        for (int i = 0; i < 5; i++) {
+            ViewGroup grid = (ViewGroup) start.find("mRecyclerView");
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+            start.run(Arrays.asList("wait 300", "pick " + picture(), "wait 1000"));
+        }
+        RecyclerView grid = (RecyclerView) start.find("mRecyclerView");
+        com.adapter.ImageAdapter adapter = (com.adapter.ImageAdapter) grid.getAdapter();
+        java.util.List<String> order = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) order.add(adapter.getItem(i).getPath());
+        // the first picture is dragged straight down onto the fifth (the grid's drag helper moves it there; the
+        // grid shows the others moved up one place and it last)
+        org.yczbj.ycrefreshviewlib.callback.DefaultItemTouchHelpCallback drag =
+                org.robolectric.util.ReflectionHelpers.getField(adapter, "touchCallback");
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(4));
+        order.add(4, order.remove(0));
+        start.run(Arrays.asList("wait 300", "click 保存", "wait 500", "back", "wait 300", "scroll album_ll", "click album_ll", "wait 500"));
+        com.adapter.ImageAdapter again = (com.adapter.ImageAdapter) ((RecyclerView) start.find("mRecyclerView")).getAdapter();
+        java.util.List<String> saved = new java.util.ArrayList<>();
+        for (int i = 0; i < again.getCount(); i++) saved.add(again.getItem(i).getPath());
+        assertEquals(order, saved);
+    }
 }
