@@ -27,11 +27,13 @@ public class Tasks {
             return TaskRunner.unwrapResult(task);
         }
 
-        // Success and failure both release this same one-count latch.
+        // Success, failure and cancellation all release this same one-count latch; the complete
+        // listener is the one a canceled task still calls.
         TaskRunner.BlockingCompletionListener listener =
                 new TaskRunner.BlockingCompletionListener();
         task.addOnSuccessListener(listener);
         task.addOnFailureListener(listener);
+        task.addOnCompleteListener(completed -> listener.latch.countDown());
         listener.latch.await();
 
         return TaskRunner.unwrapResult(task);
