@@ -2,6 +2,7 @@ package com.telvoro.sschat.ui.friend
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.base.ListFragment
 import com.telvoro.sschat.R
@@ -25,6 +26,8 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
      */
     var type = 0
     override fun initData() {
+        type = requireArguments().getInt("type")
+        uid = requireArguments().getString("uid", "")
         enableFirstPageLoadMore()
         // Blank header, R.dimen.dp_65 tall, that pushes the first row down; binding does nothing.
         adapter.addHeader(object : RecyclerArrayAdapter.ItemView {
@@ -102,8 +105,7 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
         @JvmStatic
         fun newInstance(type: Int, uid: String): Fragment {
             val fragment = FriendLearnFragment()
-            fragment.type = type
-            fragment.uid = uid
+            fragment.arguments = bundleOf("type" to type, "uid" to uid)
             return fragment
         }
     }

@@ -1,6 +1,7 @@
 package com.telvoro.talkmoney.ui.friend
 
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.base.ListFragment
 import com.telvoro.talkmoney.R
@@ -30,8 +31,7 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
         @JvmStatic
         fun newInstance(contentType: Int, uid: String): Fragment {
             val fragment = FriendLearnFragment()
-            fragment.contentType = contentType
-            fragment.memberId = uid
+            fragment.arguments = bundleOf("contentType" to contentType, "memberId" to uid)
             return fragment
         }
     }
@@ -75,6 +75,8 @@ class FriendLearnFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
 
 
     override fun initView() {
+        contentType = requireArguments().getInt("contentType")
+        memberId = requireArguments().getString("memberId", "")
         initRefresh()
         initEmptyView()
         setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener { position ->
