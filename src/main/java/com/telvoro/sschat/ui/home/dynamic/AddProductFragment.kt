@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -27,7 +28,7 @@ class AddProductFragment : ListFragment<DynamicGoodsBean>() {
          */
         fun create(type: Int): Fragment {
             val fragment = AddProductFragment()
-            fragment.type = type
+            fragment.arguments = bundleOf("type" to type)
             return fragment
         }
     }
@@ -42,6 +43,7 @@ class AddProductFragment : ListFragment<DynamicGoodsBean>() {
     }
 
     override fun initData() {
+        type = requireArguments().getInt("type")
 
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // Items are never shifted between spans to fill gaps.
