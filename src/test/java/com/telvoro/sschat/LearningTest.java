@@ -270,4 +270,17 @@ public class LearningTest {
         start.run(Arrays.asList("click 去兑换", "wait 500"));
         assertEquals("VipCardDetailActivity", start.top().getClass().getSimpleName());
     }
+
+    /** The audio list a member opened keeps listing audio after the system recreates its screen (a rotation). */
+    @Test
+    public void audioListStillListsAudioAfterItsScreenIsRecreated() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/a.mp3&cate_id=2");
+        start.run(Arrays.asList("click rl_learn", "wait 1000", "click ll_audio", "wait 1000"));
+        assertNotNull(start.find("晨读音频"));
+        start.top().recreate();
+        start.run(Arrays.asList("wait 1000"));
+        assertEquals("LearningTypeActivity", start.top().getClass().getSimpleName());
+        assertNotNull(start.find("晨读音频"));
+    }
 }

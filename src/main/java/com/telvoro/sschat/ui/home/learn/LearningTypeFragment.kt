@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -39,9 +40,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
          */
         fun newInstance(type: Int, cateId: String,keyword:String?): Fragment {
             val fragment = LearningTypeFragment()
-            fragment.setType(type)
-            fragment.setCateId(cateId)
-            fragment.setKeyword(keyword)
+            fragment.arguments = bundleOf("type" to type, "cateId" to cateId, "keyword" to keyword)
             return fragment
         }
     }
@@ -92,6 +91,9 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     }
 
     override fun initData() {
+        type = requireArguments().getInt("type")
+        cateId = requireArguments().getString("cateId", "")
+        keyword = requireArguments().getString("keyword")
 
         // Audio uses a two-column grid, both on its own and as the home audio category ("1").
         if (type == 1 || (type==3&&"1"==cateId)) {//音频

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -199,6 +200,9 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     }
 
     override fun setupRecyclerView() {
+        fragmentType = requireArguments().getInt("fragmentType")
+        cateType = requireArguments().getString("cateType", "")
+        keyword = requireArguments().getString("keyword")
         // Only audio lists (type 1, or type 3 with cateType "1") use a two-column grid; all others
         // are a single column.
         if(fragmentType!=1&&!(fragmentType==3&&cateType=="1")){
@@ -333,9 +337,7 @@ class LearningTypeFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
          */
         fun newInstance(fragmentType: Int,cateId:String, keyword: String?):Fragment{
             val fragment = LearningTypeFragment()
-            fragment.fragmentType = fragmentType
-            fragment.cateType = cateId
-            fragment.keyword = keyword
+            fragment.arguments = bundleOf("fragmentType" to fragmentType, "cateType" to cateId, "keyword" to keyword)
             return fragment
         }
     }
