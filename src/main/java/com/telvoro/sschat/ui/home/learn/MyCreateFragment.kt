@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.WebViewActivity
 import com.base.BaseActivity
@@ -580,6 +581,8 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     }
 
     override fun initData() {
+        type = requireArguments().getInt("type")
+        resId = requireArguments().getInt("resId")
         initRefreshListener()
         enableFirstPageLoadMore()
         setOnItemClickListener { position: Int ->
@@ -642,13 +645,12 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
 
     companion object Factory {
         /**
-         * type and resId must be set before the fragment loads, because createViewHolder, initData
-         * and requestPage all read them.
+         * type and resId go into the arguments, which initData reads back before createViewHolder
+         * and requestPage use them, so a fragment the system recreates keeps them.
          */
         fun create(type: Int, resId: Int): Fragment {
             val fragment = MyCreateFragment()
-            fragment.type = (type)
-            fragment.resId = (resId)
+            fragment.arguments = bundleOf("type" to type, "resId" to resId)
             return fragment
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.WebViewActivity
 import com.base.BaseActivity
@@ -172,6 +173,8 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
     }
 
     override fun setupListeners() {
+        category = requireArguments().getInt("category")
+        contentType = requireArguments().getInt("contentType")
         setupRefresh()
         setupLoadMore()
         setOnItemClickListener(object : RecyclerArrayAdapter.OnItemClickListener {
@@ -224,8 +227,7 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
          */
         fun newInstance(category: Int, contentType: Int): Fragment {
             val f = MyCreateFragment()
-            f.category = category
-            f.contentType = contentType
+            f.arguments = bundleOf("category" to category, "contentType" to contentType)
             return f
         }
     }
