@@ -283,4 +283,20 @@ public class LearningTest {
         assertEquals("LearningTypeActivity", start.top().getClass().getSimpleName());
         assertNotNull(start.find("晨读音频"));
     }
+
+    /** Two approved videos in My creations, deleted one after the other from the top, both leave the list. */
+    @Test
+    public void twoVideosDeletedOneAfterTheOtherBothLeaveMyCreations() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        post(start, UserPrefs.getToken(), "study/v2/video/release", "title=第一段视频&url=http://localhost/a.mp4&cate_id=2");
+        post(start, UserPrefs.getToken(), "study/v2/video/release", "title=第二段视频&url=http://localhost/b.mp4&cate_id=2");
+        start.run(Arrays.asList("click tab_mine", "wait 1000", "click learning_center_ll", "wait 500", "click ll_my_create", "wait 1000",
+                "click 视频", "wait 1000"));
+        assertNotNull(start.find("第二段视频"));
+        assertNotNull(start.find("第一段视频"));
+        start.run(Arrays.asList("click tv_delete", "wait 300", "click 确定", "wait 1100", "click tv_delete", "wait 300", "click 确定",
+                "wait 1100", "screen two-videos-deleted"));
+        assertNull(start.find("第二段视频"));
+        assertNull(start.find("第一段视频"));
+    }
 }

@@ -483,10 +483,11 @@ class MyCreateFragment : ListFragment<StudyArticleBean.AllArticleBean>() {
                                                                     object : HttpCallback<Any>() {
                                                                         public override fun onSuccess(data: Any) {
                                                                             // On success the row disappears locally without a
-                                                                            // reload. The index is the one captured when the bar
-                                                                            // was bound.
-                                                                            dataList.removeAt(position)
-                                                                            adapter.remove(position)
+                                                                            // reload. It is found by its item, because an earlier
+                                                                            // removal shifts the index captured when the bar was
+                                                                            // bound.
+                                                                            dataList.remove(item)
+                                                                            adapter.remove(item)
                                                                         }
 
                                                                         public override fun onError(e: ApiException) {
