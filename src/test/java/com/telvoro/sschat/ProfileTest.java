@@ -183,23 +183,34 @@ public class ProfileTest {
         }
     }
 
-    @Test
-    public void albumPictureDraggedOntoAnothersPlaceKeepsThatPlaceWhenOthersAreDeletedAndTheAlbumSaved() throws IOException {
+    /** A new member's album editor, with this many pictures added one after the other. */
+    private static Start albumWith(int pictures) throws IOException {
         Start start = Members.onMain(Members.newPhone());
         start.run(Arrays.asList("click tab_mine", "wait 500", "click personal_ll", "wait 500", "scroll album_ll", "click album_ll", "wait 500"));
-        // three pictures added to the album, in turn
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < pictures; i++) {
             ViewGroup grid = (ViewGroup) start.find("mRecyclerView");
             grid.getChildAt(grid.getChildCount() - 1).performClick();
             start.run(Arrays.asList("wait 300", "pick " + picture(), "wait 1000"));
         }
+        return start;
+    }
+
+    /** Moves the album picture at one place onto another, as the grid's drag helper does. */
+    private static void drag(RecyclerView grid, int from, int to) {
+        org.yczbj.ycrefreshviewlib.callback.DefaultItemTouchHelpCallback drag =
+                org.robolectric.util.ReflectionHelpers.getField(grid.getAdapter(), "touchCallback");
+        drag.onMove(grid, grid.findViewHolderForAdapterPosition(from), grid.findViewHolderForAdapterPosition(to));
+    }
+
+    @Test
+    public void albumPictureDraggedOntoAnothersPlaceKeepsThatPlaceWhenOthersAreDeletedAndTheAlbumSaved() throws IOException {
+        // three pictures added to the album, in turn
+        Start start = albumWith(3);
         RecyclerView grid = (RecyclerView) start.find("mRecyclerView");
         com.adapter.ImageAdapter adapter = (com.adapter.ImageAdapter) grid.getAdapter();
         String first = adapter.getItem(0).getPath();
         // the first picture is dragged onto the second's place (the grid's drag helper moves it there)
-        org.yczbj.ycrefreshviewlib.callback.DefaultItemTouchHelpCallback drag =
-                org.robolectric.util.ReflectionHelpers.getField(adapter, "touchCallback");
-        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+        drag(grid, 0, 1);
         start.do_("wait 300");
         // the third picture is deleted, then the one now first (the second picture)
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete).performClick();
@@ -214,23 +225,15 @@ public class ProfileTest {
 
     @Test
     public void albumPictureDraggedDownARowIsSavedWhereTheGridShowsIt() throws IOException {
-        Start start = Members.onMain(Members.newPhone());
-        start.run(Arrays.asList("click tab_mine", "wait 500", "click personal_ll", "wait 500", "scroll album_ll", "click album_ll", "wait 500"));
         // five pictures added to the album (four a row), in turn
-        for (int i = 0; i < 5; i++) {
-            ViewGroup grid = (ViewGroup) start.find("mRecyclerView");
-            grid.getChildAt(grid.getChildCount() - 1).performClick();
-            start.run(Arrays.asList("wait 300", "pick " + picture(), "wait 1000"));
-        }
+        Start start = albumWith(5);
         RecyclerView grid = (RecyclerView) start.find("mRecyclerView");
         com.adapter.ImageAdapter adapter = (com.adapter.ImageAdapter) grid.getAdapter();
         java.util.List<String> order = new java.util.ArrayList<>();
         for (int i = 0; i < 5; i++) order.add(adapter.getItem(i).getPath());
         // the first picture is dragged straight down onto the fifth (the grid's drag helper moves it there; the
         // grid shows the others moved up one place and it last)
-        org.yczbj.ycrefreshviewlib.callback.DefaultItemTouchHelpCallback drag =
-                org.robolectric.util.ReflectionHelpers.getField(adapter, "touchCallback");
-        drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(4));
+        drag(grid, 0, 4);
         order.add(4, order.remove(0));
         start.run(Arrays.asList("wait 300", "click 保存", "wait 500", "back", "wait 300", "scroll album_ll", "click album_ll", "wait 500"));
         com.adapter.ImageAdapter again = (com.adapter.ImageAdapter) ((RecyclerView) start.find("mRecyclerView")).getAdapter();
