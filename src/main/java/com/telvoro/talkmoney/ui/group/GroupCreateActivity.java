@@ -210,7 +210,7 @@ public class GroupCreateActivity extends BaseActivity {
         map.put("longitude", longitude);
         map.put("latitude", latitude);
         map.put("address", address);
-        map.put("level", 0);
+        map.put("level", selectedGroupType != null ? selectedGroupType.getLevel() : 0);
         // The member list is sent as a JSON string nested inside the JSON body, not as an array.
         map.put("member", new Gson().toJson(members));
         map.put("head_image", headImageUrl);
@@ -476,9 +476,12 @@ public class GroupCreateActivity extends BaseActivity {
                 new SingleSelectionPopup<GroupTypeBean>(mContext).setItems(GroupIdCache.getInstance().getGroupTypes(), new SingleSelectionPopup.OnItemSelectListener<GroupTypeBean>() {
                     @Override
                     public void onItemClick(GroupTypeBean bean, int position) {
-                        // Choosing a type only updates the label. The member limit set in onCreate
-                        // is unchanged.
+                        // Choosing a type sets the label, the member limit and the level the group
+                        // is created at.
                         groupType.setText(bean.getTitle());
+                        selectedGroupType = bean;
+                        maxMembers = bean.getPeople();
+                        membersNum.setText(memberItems.size() + "/" + maxMembers);
                     }
 
                     @Override
