@@ -418,8 +418,8 @@ public class OperatingCenterActivity extends BaseActivity {
 
     /**
      * Looks up the entered ID. An empty uid in the result stops with a toast. Otherwise the popup
-     * is closed and the transfer screen opens with the typed uid and the credit string from the
-     * bean.
+     * is closed and the transfer screen opens with the typed uid, the found member's uid and the
+     * credit string from the bean.
      */
     private void searchAndTransfer(String uid) {
         showLoadingDialog("");
@@ -437,7 +437,7 @@ public class OperatingCenterActivity extends BaseActivity {
                             integralPopup.try__2();
                         }
                         //跳转用户转账页面
-                        TransferIntegralActivity.start(OperatingCenterActivity.this.mContext, uid, 0, spreadBean.getMember().getCredit_num());
+                        TransferIntegralActivity.start(OperatingCenterActivity.this.mContext, uid, loginBean.getMember().getUid(), 0, spreadBean.getMember().getCredit_num());
                     }
 
                     @Override

@@ -147,9 +147,10 @@ public class TransferIntegralActivity extends BaseActivity {
      * Opens this screen with request code 77. The caller gets RESULT_OK only after a gift
      * succeeds.
      */
-    public static void start(Activity activity, String mobile, int type, String number) {
+    public static void start(Activity activity, String mobile, String id, int type, String number) {
         Intent intent = new Intent(activity, TransferIntegralActivity.class);
         intent.putExtra("mobile", mobile);
+        intent.putExtra("id", id);
         intent.putExtra("type", type);
         intent.putExtra("number", number);
         activity.startActivityForResult(intent, 77);
