@@ -446,7 +446,7 @@ public class SignActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SignRecordBean result) {
                         videoGoods = result.getVideo();
-                        if (videoGoods.getNum() < videoGoods.getTotal() && signRecord == null) {
+                        if (videoGoods != null && videoGoods.getNum() < videoGoods.getTotal() && signRecord == null) {
                             AdManager.getInstance().setVideoAdListener(mContext, videoAdListener);
                         }
                         signRecord = result;
