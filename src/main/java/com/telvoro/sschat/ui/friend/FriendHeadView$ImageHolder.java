@@ -16,7 +16,8 @@ public class FriendHeadView$ImageHolder extends BaseViewHolder<String> {
         ImageLoader.load(getContext(),data,imageView);
     }
 
-    protected FriendHeadView$ImageHolder() {
-        super(null);
+    protected FriendHeadView$ImageHolder(ImageView imageView) {
+        super(imageView);
+        this.imageView = imageView;
     }
 }

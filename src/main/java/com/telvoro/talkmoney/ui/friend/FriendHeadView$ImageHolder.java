@@ -17,7 +17,8 @@ public class FriendHeadView$ImageHolder extends BaseViewHolder<String> {
         ImageLoader.load(getContext(), url, imageView);
     }
 
-    protected FriendHeadView$ImageHolder() {
-        super(null);
+    protected FriendHeadView$ImageHolder(ImageView imageView) {
+        super(imageView);
+        this.imageView = imageView;
     }
 }
