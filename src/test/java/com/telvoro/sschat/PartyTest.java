@@ -2,6 +2,7 @@ package com.telvoro.sschat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -10,6 +11,8 @@ import android.content.DialogInterface;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.hyphenate.easeui.domain.EaseGroup;
 import com.telvoro.sschat.start.Start;
 
 import java.io.IOException;
@@ -18,6 +21,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -97,5 +101,23 @@ public class PartyTest {
         start.run(Arrays.asList("open com.telvoro.sschat.ui.home.party.PartyDynamicActivity memberID=" + guestId, "wait 800"));
         assertNotNull(start.find("很开心"));
         assertNotNull(start.find("#周末火锅局>"));
+    }
+
+    @Test
+    public void joiningAPartyKeepsItsChatGroupLocallyAsAPartyGroupWithTheServerGroupId() throws IOException {
+        String host = Members.newPhone();
+        Start start = Members.onMain(Members.newPhone());
+        Members.other(start, host);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject party = FeedTest.call(start, host, "POST", "party/v1/release_party", "category_id=1&table=湖边烧烤&start_time="
+                + (now + 86400) + "&end_time=" + (now + 3600) + "&men=3&woman=3&type=1").getAsJsonObject();
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.home.party.PartyInfoActivity partyId=" + party.get("id").getAsString(),
+                "wait 800", "click apply", "click 确认参与", "wait 1000"));
+        assertNotNull(start.find("报名成功"));
+        // the party's chat group (the chat's group id) is kept as a party group of the host, with the server's group id
+        EaseGroup group = LitePal.where("groupId=?", party.get("groupid").getAsString()).findFirst(EaseGroup.class);
+        assertTrue(group.isParty());
+        assertEquals(party.get("group_id").getAsString(), group.getServerGroupId());
+        assertEquals(party.get("user_id").getAsString(), group.getMember_id());
     }
 }

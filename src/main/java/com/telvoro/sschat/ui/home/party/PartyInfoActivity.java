@@ -517,7 +517,7 @@ public class PartyInfoActivity extends BaseActivity {
                         // group with the creator as member_id, before the confirmation dialog
                         // opens.
                         EaseGroup easeGroup = new EaseGroup(party.getGroupid());
-                        easeGroup.setGroupId(party.getGroup_id());
+                        easeGroup.setServerGroupId(party.getGroup_id());
                         easeGroup.setGroupName(party.getTable());
                         easeGroup.setAvatar(party.getBanner());
                         easeGroup.setMember_id(party.getUser_id());

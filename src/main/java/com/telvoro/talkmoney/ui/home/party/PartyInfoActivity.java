@@ -345,9 +345,9 @@ public class PartyInfoActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
                 // After joining, the party's group is saved locally so it can be opened as a party
-                // chat. It uses both the string groupid and the numeric group_id.
+                // chat: the chat's groupid as its group id, the numeric group_id as its server id.
                 EaseGroup group = new EaseGroup(party.getGroupid());
-                group.setGroupId(party.getGroup_id());
+                group.setServerGroupId(party.getGroup_id());
                 group.setGroupName(party.getTable());
                 group.setAvatar(party.getBanner());
                 group.setMember_id(party.getUser_id());
