@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
+import com.telvoro.sschat.c2c.ShoppingActivity;
 import com.telvoro.sschat.singleton.UserSession;
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.group.GroupCreateActivity;
 import com.telvoro.sschat.ui.mine.vip.VipCentreActivity;
+import com.telvoro.sschat.ui.mine.vip.VipCommodityActivity;
 import com.telvoro.sschat.ui.mine.vip.VipCommodityListActivity;
 
 import java.util.Arrays;
@@ -99,7 +101,12 @@ public class VipTest {
         start.run(Arrays.asList("type et_shipping_phone 13800000000", "wait 1000", "click tv_save", "wait 1000",
                 "click 张三 13800000000", "wait 300", "click 确定", "wait 1000"));
         assertEquals("收货地址：广东省深圳市南山区科技园1号", text(start, "tv_shipping_address"));
-        start.run(Arrays.asList("click go_pay", "wait 1000", "back", "wait 1200", "click my_vip_ll", "wait 1500"));
+        start.run(Arrays.asList("click go_pay", "wait 1000"));
+        // the success popup stays on the goods page until the member picks 查看订单, which opens the orders in the shop
+        assertTrue(start.top() instanceof VipCommodityActivity);
+        start.run(Arrays.asList("click 查看订单", "wait 1000"));
+        assertTrue(start.top() instanceof ShoppingActivity);
+        start.run(Arrays.asList("back", "wait 1200", "back", "wait 1200", "click my_vip_ll", "wait 1500"));
         assertEquals("人脉会员", text(start, "tv_identify"));
     }
 

@@ -39,16 +39,14 @@ class VipExchangeCallback extends HttpCallback<Object> {
         SuccessPopup successPopup = new SuccessPopup(activity.mContext, "兑换成功", "", "返回", "查看订单", new SuccessPopup.OptionListener() {
             @Override
             public void onOptionClick(int i) {
-                // Only option 1 opens the shopping page. Other options do nothing here.
+                // Option 1 opens the shopping page. Either option then closes this screen.
                 if (i == 1) {
                     ShoppingActivity.start(activity.mContext, AppUrls.mineUrl);
-                    activity.finish();
-
                 }
+                activity.finish();
             }
         });
         successPopup.showPopup();
-        activity.finish();
     }
 
     @Override
