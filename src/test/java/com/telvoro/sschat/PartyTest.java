@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.hyphenate.easeui.domain.EaseGroup;
 import com.telvoro.sschat.start.Start;
+import com.telvoro.sschat.ui.home.party.PartyInfoActivity;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -119,5 +120,18 @@ public class PartyTest {
         assertTrue(group.isParty());
         assertEquals(party.get("group_id").getAsString(), group.getServerGroupId());
         assertEquals(party.get("user_id").getAsString(), group.getMember_id());
+    }
+
+    @Test
+    public void sharingAPartyWhoseDetailsDidNotLoadToAPickedFriendLeavesTheScreenOpen() throws IOException {
+        String friend = Members.newPhone();
+        Start start = Members.onMain(Members.newPhone());
+        ChatTest.befriend(start, friend);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.home.party.PartyInfoActivity partyId=0", "wait 800"));
+        assertEquals("聚会不存在或已解散", ShadowToast.getTextOfLatestToast());
+        ((Toolbar) start.find("toolbar")).getMenu().performIdentifierAction(R.id.share_chat, 0);
+        start.run(Arrays.asList("wait 800", "click 用户" + friend.substring(7), "click 确定(1)", "wait 500"));
+        assertTrue(start.top() instanceof PartyInfoActivity);
+        assertEquals("聚会不存在或已解散", ShadowToast.getTextOfLatestToast());
     }
 }

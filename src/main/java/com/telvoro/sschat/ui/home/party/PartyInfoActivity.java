@@ -548,8 +548,8 @@ public class PartyInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 88 is the share picker started from the share menu items. Each selected
         // friend gets a one-to-one ChatRowParty message and each selected group a group message,
-        // all carrying the same card map.
-        if (requestCode==88&&resultCode== Activity.RESULT_OK&&data!=null){
+        // all carrying the same card map; nothing is shared until the party has loaded.
+        if (requestCode==88&&resultCode== Activity.RESULT_OK&&data!=null&&party!=null){
             Map<String,Object> cardmap = new HashMap<>();
             cardmap.put("id",party.getId());
             cardmap.put("title",party.getTable());

@@ -167,8 +167,8 @@ public class PartyInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 88 comes from both share menu items and carries the picker's friends and groups.
-        // It uses the bean already loaded into this screen.
-        if (requestCode == 88 && resultCode == RESULT_OK && data != null) {
+        // It uses the bean already loaded into this screen, so nothing is shared before one has.
+        if (requestCode == 88 && resultCode == RESULT_OK && data != null && party != null) {
             List<FriendBean> friendBeans = (List<FriendBean>) data.getSerializableExtra("selectedFriends");
             List<GroupInfoBean> infoBeans = (List<GroupInfoBean>) data.getSerializableExtra("selectedGroups");
             Map<String, String> body = new HashMap<>();
