@@ -140,8 +140,8 @@ public class MineEditAlbumActivity extends BaseActivity {
 
         HttpRequest baseRequest = EasyHttp.get(ImageUrlUtils.ApiUrls.USER_ALBUM_URL);
         // The user id comes from UserManager's stored user info, which must already be present
-        // when this screen opens.
-        baseRequest.appendPath(ImageUrlUtils.ApiUrls.USER_ALBUM_URL + UserManager.getInstance().getUserInfo().getUid());
+        // when this screen opens. The path with the id replaces the URL the request was created with.
+        baseRequest.setUrl(ImageUrlUtils.ApiUrls.USER_ALBUM_URL + UserManager.getInstance().getUserInfo().getUid());
 
         GetRequest getRequest = (GetRequest) baseRequest;
         // This cache mode can deliver a cached result and later a differing network result, so
