@@ -2,6 +2,7 @@ package com.telvoro.sschat;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -37,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.UserPrefs;
@@ -259,6 +263,20 @@ public class LearningTest {
                 "click playing_next", "wait 1100", "click playing_pre", "wait 1100", "click playing_speed", "wait 300", "click ×1.5", "wait 300"));
         assertEquals("VoicePlayActivity", start.top().getClass().getSimpleName());
         assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An audio of a study task whose stream fails is not reported as played to the end, and the task stays undone. */
+    @Test
+    public void anAudioWhoseStreamFailsIsNotReportedAsPlayedToTheEnd() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        String id = post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/broken.mp3&cate_id=2")
+                .get("id").getAsString();
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(60000, 0);
+        broken.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/broken.mp3"), broken);
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.home.learn.VoicePlayActivity audio_id=" + id + " field=study_task", "wait 2000"));
+        assertFalse(ShadowToast.showedToast("播放完成"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(start.top(), "taskCompleted"));
     }
 
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */

@@ -454,10 +454,10 @@ public class MusicService extends Service {
                     Intent intent = new Intent(updateAction);
                     intent.putExtra(btnKeyExtra,3);
                     appContext.sendBroadcast(intent);
-                    // Returning false means MediaPlayer also calls the completion listener after
-                    // an error, so a failed stream also shows the completion toast and can send
-                    // the study-done request.
-                    return false;
+                    // Returning true marks the error handled, so MediaPlayer does not also call the
+                    // completion listener: a failed stream shows no completion toast and sends no
+                    // study-done request.
+                    return true;
                 }
             });
             mediaPlayer.prepareAsync();
