@@ -265,6 +265,22 @@ public class LearningTest {
         assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An audio still getting ready when the member opens another audio never starts playing later: it is let go for the new one. */
+    @Test
+    public void anAudioStillGettingReadyWhenAnotherIsOpenedNeverStartsPlaying() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        String slow = post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/slow.mp3&cate_id=2")
+                .get("id").getAsString();
+        String next = post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=夜读音频&url=http://localhost/b.mp3&cate_id=2")
+                .get("id").getAsString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/slow.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 10000));
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.home.learn.VoicePlayActivity audio_id=" + slow, "wait 500"));
+        MediaPlayer first = ReflectionHelpers.getStaticField(MusicService.class, "mediaPlayer");
+        start.run(Arrays.asList("back", "wait 300", "open com.telvoro.sschat.ui.home.learn.VoicePlayActivity audio_id=" + next, "wait 10000"));
+        assertNotEquals(first, ReflectionHelpers.getStaticField(MusicService.class, "mediaPlayer"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
     /** An audio of a study task whose stream fails is not reported as played to the end, and the task stays undone. */
     @Test
     public void anAudioWhoseStreamFailsIsNotReportedAsPlayedToTheEnd() throws Exception {

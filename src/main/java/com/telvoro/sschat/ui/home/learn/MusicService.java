@@ -390,10 +390,10 @@ public class MusicService extends Service {
         // requested URL even if that one failed to load.
         audioUrl = audio.getUrl();
         Log.i(logTag, "path:" + audioUrl);
-        //如果正在播放，则停止并重置
-        if (mediaPlayer!=null&&mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            mediaPlayer.reset();
+        // The previous player is released whether playing, paused or still preparing, so an old
+        // one can't start later on its own prepared callback.
+        if (mediaPlayer!=null) {
+            mediaPlayer.release();
         }
         //初始化mediaPlayer
         mediaPlayer = new MediaPlayer();
