@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -33,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -293,6 +296,22 @@ public class LearningTest {
         start.run(Arrays.asList("open com.telvoro.sschat.ui.home.learn.VoicePlayActivity audio_id=" + id + " field=study_task", "wait 2000"));
         assertFalse(ShadowToast.showedToast("播放完成"));
         assertFalse(ReflectionHelpers.<Boolean>getField(start.top(), "taskCompleted"));
+    }
+
+    /** Once the audio player's service is destroyed, the audio stops and the notice's buttons no longer reach it. */
+    @Test
+    public void anAudioStopsAndItsNoticeButtonsAreLetGoWhenItsServiceIsDestroyed() throws Exception {
+        Start start = Members.onMain(Members.newPhone());
+        String id = post(start, UserPrefs.getToken(), "study/v2/audio/release", "title=晨读音频&url=http://localhost/a.mp3&cate_id=2")
+                .get("id").getAsString();
+        start.run(Arrays.asList("open com.telvoro.sschat.ui.home.learn.VoicePlayActivity audio_id=" + id, "wait 1000"));
+        MediaPlayer player = ReflectionHelpers.getStaticField(MusicService.class, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        start.run(Arrays.asList("back", "wait 300"));
+        Map<String, Service> running = ReflectionHelpers.getField(ReflectionHelpers.getField(start, "services"), "running");
+        running.remove(MusicService.class.getName()).onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(shadowOf(start.app).hasReceiverForIntent(new Intent("action_play_pause")));
     }
 
     /** Only partners publish: a new member is sent to exchange a 人脉卡 instead. */

@@ -494,6 +494,16 @@ public class MusicService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(controlReceiver);
+        if (mediaPlayer!=null) {
+            mediaPlayer.release();
+            mediaPlayer=null;
+        }
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(null!=intent) {
             // The "data" extra must hold an ArticleDetailBean whose audio is non-null.
