@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class ShowPassworkEditText extends AppCompatEditText {
     private final Drawable eyeDrawable;
     private boolean visible;
+    private DigitsKeyListener lettersAndDigits;
 
     public ShowPassworkEditText(Context context) {
         this(context, null);
@@ -37,13 +38,15 @@ public class ShowPassworkEditText extends AppCompatEditText {
 
     private void applyVisibility() {
         setInputType(InputType.TYPE_CLASS_TEXT | (visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        // setInputType puts back the plain text key listener; the password's shown or hidden form stays.
+        if (lettersAndDigits != null) setKeyListener(lettersAndDigits);
         eyeDrawable.setAlpha(visible ? 255 : 96);
         setSelection(length());
     }
 
     /** With true, lets only digits and letters be typed. */
     public void setNumbersOrletters(boolean only) {
-        if (only) setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+        lettersAndDigits = only ? DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ") : null;
         applyVisibility();
     }
 

@@ -3,6 +3,9 @@ package com.telvoro.sschat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.widget.TextView;
+
 import com.telvoro.sschat.start.Start;
 import com.telvoro.sschat.ui.mine.setting.AccountSafeActivity;
 import com.telvoro.sschat.user.ui.ForgetPWDActivity;
@@ -31,7 +34,13 @@ public class PasswordTest {
         start.run(Arrays.asList("open com.telvoro.sschat.user.ui.new_account.LoginNewActivity", "click tv_forget_pwd",
                 "type et_login_phone " + phone, "click tv_next_step", "wait 300", "click 点击验证", "wait 300"));
         start.do_("type codeView " + start.backend.lastSmsCode(phone));
-        start.run(Arrays.asList("click tv_next_step", "wait 300", "type et_login_pwd new456", "type et_login_pwd_again new456",
+        start.run(Arrays.asList("click tv_next_step", "wait 300", "type et_login_pwd"));
+        // the new password takes letters and digits only
+        TextView password = (TextView) start.find("et_login_pwd");
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_POUND));
+        assertEquals("1", password.getText().toString());
+        start.run(Arrays.asList("type et_login_pwd new456", "type et_login_pwd_again new456",
                 "click tv_confirm", "wait 1500"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(start.top() instanceof LoginNewActivity);
