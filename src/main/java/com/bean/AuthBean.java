@@ -1,10 +1,12 @@
 package com.bean;
 
+import java.io.Serializable;
+
 /**
  * One verification of a member: its kind (type_info_id 1 phone, 2 ID card, 4 WeChat), whether it
  * passed (status "1"), whether it included the face check (is_bio) and the verified real name.
  */
-public class AuthBean {
+public class AuthBean implements Serializable {
     private String type_info_id;
     private String status;
     private String is_bio;
