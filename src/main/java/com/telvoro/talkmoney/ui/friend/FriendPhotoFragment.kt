@@ -58,7 +58,7 @@ class FriendPhotoFragment : BaseFragment<BasePresenter>() {
         // Each call builds a new adapter and replaces the previous one.
         val adapter: RecyclerArrayAdapter<String> =
             object : RecyclerArrayAdapter<String>(mContext, photoList) {
-                override fun if__3(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
+                override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*>? {
                     return PhotoViewHolder(parent)
                 }
             }
